@@ -1,0 +1,6 @@
+package app.codec;
+
+import app.crypto.BlockCipherParams;
+
+public abstract class AbstractFilter extends BlockCipherParams {
+}

@@ -1,0 +1,7 @@
+package app.codec;
+
+public abstract class ByteConsumer {
+
+	abstract public void consume (byte[] nextBytes);
+	
+}

@@ -1,0 +1,5 @@
+package app.codec;
+
+public interface Callback {
+    void onValue(int value);
+}

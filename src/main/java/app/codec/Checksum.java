@@ -1,0 +1,8 @@
+package app.codec;
+
+public interface Checksum {
+
+	void update (byte[] data, int off, int limit );
+	long getValue();
+	
+}

@@ -1,0 +1,8 @@
+package app.codec;
+
+import app.crypto.ObjectIdentifier;
+
+public class DefaultSession extends ObjectIdentifier
+{
+  
+}

@@ -1,0 +1,6 @@
+package app.codec;
+
+import app.crypto.MethodSwitchFilter;
+
+public class PassThroughFilter extends MethodSwitchFilter {
+}

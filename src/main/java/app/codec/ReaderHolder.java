@@ -1,0 +1,11 @@
+package app.codec;
+
+import app.crypto.IntField;
+
+public class ReaderHolder extends IntField {
+	
+	public ReaderHolder() {
+		super();
+	}
+	
+}

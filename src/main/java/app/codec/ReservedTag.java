@@ -1,0 +1,6 @@
+package app.codec;
+
+import app.crypto.InflateEncoder;
+
+public class ReservedTag extends InflateEncoder {
+}

@@ -1,0 +1,5 @@
+package app.codec;
+
+import app.crypto.MethodSwitchFilter;
+
+public class SessionBase extends MethodSwitchFilter {}

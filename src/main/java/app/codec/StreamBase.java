@@ -1,0 +1,6 @@
+package app.codec;
+
+import app.crypto.ObjectIdentifier;
+
+public class StreamBase extends ObjectIdentifier {
+}

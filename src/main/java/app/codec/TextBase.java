@@ -1,0 +1,11 @@
+package app.codec;
+
+import app.crypto.StatusExtension;
+
+public class TextBase extends StatusExtension {
+
+	public TextBase() {
+		super();
+	}
+	
+}

@@ -1,0 +1,88 @@
+package maps
+
+import mapmodel.BoundsBuilder
+import mapmodel.CameraUpdate
+import mapmodel.Circle
+import mapmodel.CircleOptions
+import mapmodel.HeatMapOptions
+import mapmodel.LatLng2
+import mapmodel.Marker
+import mapmodel.MarkerOptions2
+import mapmodel.Polyline
+import mapmodel.PolylineOptions
+
+/**
+ * Map operations go through this interface, so callers do not depend on one map implementation.
+ */
+interface MapApi {
+
+    val mapType: CameraUpdate
+
+    val cameraPosition: MarkerOptions2
+
+    val projection: PolylineOptions
+
+    val locationSource: CircleOptions
+
+    val uiSettings: HeatMapOptions
+
+    /**
+     * Nullable, so callers must handle a missing value before use.
+     */
+    val cameraState: BoundsBuilder?
+
+    fun setIndoorEnabled(enabled: Boolean)
+
+    fun setMyLocationEnabled(enabled: Boolean)
+
+    fun setBuildingsEnabled(enabled: Boolean)
+
+    fun setTrafficEnabled(enabled: Boolean)
+
+    fun refresh()
+
+    fun reset()
+
+    fun setMapType(bounds: BoundsBuilder, width: Int)
+
+    /**
+     * The arguments are in the order top, start, end, bottom, not in the Android View padding
+     * order.
+     */
+    fun setPadding(top: Int, start: Int, end: Int, bottom: Int)
+
+    fun setPaddingArea(bounds: BoundsBuilder, width: Int, height: Int, padding: Int)
+
+    fun setMinZoom(min: Float)
+
+    fun animateCamera(latLng: LatLng2, zoom: Float)
+
+    fun moveCamera(latLng: LatLng2)
+
+    fun setCameraZoom(latLng: LatLng2, zoom: Float)
+
+    fun createCameraUpdate(bounds: BoundsBuilder): LatLng2
+
+    fun addMarker(markerOptions: MarkerOptions2): Marker
+
+    fun addCircle(circleOptions: CircleOptions): Circle
+
+    fun addPolyline(polylineOptions: PolylineOptions): Polyline
+
+    fun clear()
+
+    fun setOnLoadedListener(func: OnLoadedListener)
+
+    fun onRelease()
+
+    /**
+     * Registered through setOnLoadedListener.
+     */
+    interface OnLoadedListener {
+        fun onLoaded()
+    }
+
+    fun setScrollGesturesEnabled(enabled: Boolean)
+    fun setZoomGesturesEnabled(enabled: Boolean)
+    fun setRotateGesturesEnabled(enabled: Boolean)
+}

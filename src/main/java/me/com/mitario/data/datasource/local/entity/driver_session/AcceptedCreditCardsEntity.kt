@@ -1,0 +1,5 @@
+package me.com.mitario.data.datasource.local.entity.driver_session
+
+data class AcceptedCreditCardsEntity(
+    var card: String
+)

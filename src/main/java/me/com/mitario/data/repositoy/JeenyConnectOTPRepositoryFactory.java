@@ -1,0 +1,71 @@
+package me.com.mitario.data.repositoy;
+
+import me.com.mitario.core.provider.HeaderProvider;
+import me.com.mitario.data.datasource.remote.deewan.DeewanApiService;
+import me.com.mitario.data.datasource.remote.deewan.DeewanApiServiceV2;
+import me.com.mitario.utils.AppConfig;
+import me.com.mitario.utils.DeviceUtil;
+import me.com.mitario.utils.ResourceProvider;
+import pi.a_2;
+
+/**
+ * Implements a_2 for JeenyConnectOTPRepositoryImpl. It holds one a_2 per constructor argument and
+ * builds a fresh repository on every get().
+ */
+public final class JeenyConnectOTPRepositoryFactory implements a_2<JeenyConnectOTPRepositoryImpl> {
+  private final a_2<DeewanApiService> deewanApiServiceProvider;
+
+  private final a_2<DeewanApiServiceV2> deewanApiServiceV2Provider;
+
+  private final a_2<DeviceUtil> preferenceStoreProvider;
+
+  private final a_2<HeaderProvider> contextProvider;
+
+  private final a_2<AppConfig> appConfigProvider;
+
+  private final a_2<ResourceProvider> resourceProvider;
+
+  public JeenyConnectOTPRepositoryFactory(a_2<DeewanApiService> deewanApiServiceProvider,
+      a_2<DeewanApiServiceV2> deewanApiServiceV2Provider,
+      a_2<DeviceUtil> preferenceStoreProvider, a_2<HeaderProvider> contextProvider,
+      a_2<AppConfig> appConfigProvider, a_2<ResourceProvider> resourceProvider) {
+    // Stored without null checks. A null argument is accepted here and only fails, with
+    // NullPointerException, when get() calls it.
+    this.deewanApiServiceProvider = deewanApiServiceProvider;
+    this.deewanApiServiceV2Provider = deewanApiServiceV2Provider;
+    this.preferenceStoreProvider = preferenceStoreProvider;
+    this.contextProvider = contextProvider;
+    this.appConfigProvider = appConfigProvider;
+    this.resourceProvider = resourceProvider;
+  }
+
+  /**
+   * Each call fetches all six values again, left to right as Java evaluates arguments. If one
+   * get() throws, the later ones are not called and nothing is built.
+   */
+  @Override
+  public JeenyConnectOTPRepositoryImpl get() {
+    return newInstance(deewanApiServiceProvider.get(), deewanApiServiceV2Provider.get(), preferenceStoreProvider.get(), contextProvider.get(), appConfigProvider.get(), resourceProvider.get());
+  }
+
+  /**
+   * Static counterpart of the constructor. It adds no checks or caching.
+   */
+  public static JeenyConnectOTPRepositoryFactory create(
+      a_2<DeewanApiService> deewanApiServiceProvider,
+      a_2<DeewanApiServiceV2> deewanApiServiceV2Provider,
+      a_2<DeviceUtil> preferenceStoreProvider, a_2<HeaderProvider> contextProvider,
+      a_2<AppConfig> appConfigProvider, a_2<ResourceProvider> resourceProvider) {
+    return new JeenyConnectOTPRepositoryFactory(deewanApiServiceProvider, deewanApiServiceV2Provider, preferenceStoreProvider, contextProvider, appConfigProvider, resourceProvider);
+  }
+
+  /**
+   * Builds the repository directly from ready values, without the a_2 holders. Each call yields a
+   * new object.
+   */
+  public static JeenyConnectOTPRepositoryImpl newInstance(DeewanApiService deewanApiService,
+      DeewanApiServiceV2 deewanApiServiceV2, DeviceUtil preferenceStore,
+      HeaderProvider context, AppConfig appConfig, ResourceProvider resource) {
+    return new JeenyConnectOTPRepositoryImpl(deewanApiService, deewanApiServiceV2, preferenceStore, context, appConfig, resource);
+  }
+}

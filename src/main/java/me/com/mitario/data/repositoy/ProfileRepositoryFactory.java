@@ -1,0 +1,69 @@
+package me.com.mitario.data.repositoy;
+
+import me.com.mitario.core.provider.HeaderProvider;
+import me.com.mitario.data.datasource.local.DBManager;
+import me.com.mitario.data.datasource.remote.documentservice.DocumentApiService;
+import me.com.mitario.data.datasource.remote.service.ApiService;
+import me.com.mitario.domain.manager.DriverManager;
+import me.com.mitario.utils.AppConfig;
+import pi.a_2;
+
+/**
+ * Builds ProfileRepositoryImpl. Besides the shared ApiService, HeaderProvider, AppConfig and
+ * DBManager, it needs DocumentApiService and DriverManager.
+ */
+public final class ProfileRepositoryFactory implements a_2<ProfileRepositoryImpl> {
+  private final a_2<ApiService> apiServiceProvider;
+
+  private final a_2<DocumentApiService> documentApiServiceProvider;
+
+  private final a_2<HeaderProvider> contextProvider;
+
+  private final a_2<AppConfig> appConfigProvider;
+
+  private final a_2<DBManager> dbManagerProvider;
+
+  private final a_2<DriverManager> userManagerProvider;
+
+  public ProfileRepositoryFactory(a_2<ApiService> apiServiceProvider,
+      a_2<DocumentApiService> documentApiServiceProvider,
+      a_2<HeaderProvider> contextProvider, a_2<AppConfig> appConfigProvider,
+      a_2<DBManager> dbManagerProvider, a_2<DriverManager> userManagerProvider) {
+    // Stored as given, so construction never fails here, even for nulls. Nulls only fail when
+    // get() runs.
+    this.apiServiceProvider = apiServiceProvider;
+    this.documentApiServiceProvider = documentApiServiceProvider;
+    this.contextProvider = contextProvider;
+    this.appConfigProvider = appConfigProvider;
+    this.dbManagerProvider = dbManagerProvider;
+    this.userManagerProvider = userManagerProvider;
+  }
+
+  /**
+   * Resolves six values left to right per call. If the documentApiService get() throws, the
+   * remaining four are not requested and nothing is built.
+   */
+  @Override
+  public ProfileRepositoryImpl get() {
+    return newInstance(apiServiceProvider.get(), documentApiServiceProvider.get(), contextProvider.get(), appConfigProvider.get(), dbManagerProvider.get(), userManagerProvider.get());
+  }
+
+  /**
+   * Equivalent to the constructor, with no extra work.
+   */
+  public static ProfileRepositoryFactory create(a_2<ApiService> apiServiceProvider,
+      a_2<DocumentApiService> documentApiServiceProvider,
+      a_2<HeaderProvider> contextProvider, a_2<AppConfig> appConfigProvider,
+      a_2<DBManager> dbManagerProvider, a_2<DriverManager> userManagerProvider) {
+    return new ProfileRepositoryFactory(apiServiceProvider, documentApiServiceProvider, contextProvider, appConfigProvider, dbManagerProvider, userManagerProvider);
+  }
+
+  /**
+   * Constructs directly from resolved values. Each call gives a distinct object.
+   */
+  public static ProfileRepositoryImpl newInstance(ApiService apiService,
+      DocumentApiService documentApiService, HeaderProvider context, AppConfig appConfig,
+      DBManager dbManager, DriverManager userManager) {
+    return new ProfileRepositoryImpl(apiService, documentApiService, context, appConfig, dbManager, userManager);
+  }
+}

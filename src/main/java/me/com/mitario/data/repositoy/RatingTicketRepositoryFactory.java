@@ -1,0 +1,58 @@
+package me.com.mitario.data.repositoy;
+
+import me.com.mitario.core.provider.HeaderProvider;
+import me.com.mitario.data.datasource.local.DBManager;
+import me.com.mitario.data.datasource.remote.service.ApiService;
+import me.com.mitario.utils.AppConfig;
+import me.com.mitario.utils.DeviceUtil;
+import pi.a_2;
+
+/**
+ * Builds RatingTicketRepositoryImpl from five held a_2 values, DeviceUtil among them.
+ */
+public final class RatingTicketRepositoryFactory implements a_2<RatingTicketRepositoryImpl> {
+  private final a_2<ApiService> apiServiceProvider;
+
+  private final a_2<DeviceUtil> preferenceStoreProvider;
+
+  private final a_2<HeaderProvider> contextProvider;
+
+  private final a_2<AppConfig> appConfigProvider;
+
+  private final a_2<DBManager> dbManagerProvider;
+
+  public RatingTicketRepositoryFactory(a_2<ApiService> apiServiceProvider,
+      a_2<DeviceUtil> preferenceStoreProvider, a_2<HeaderProvider> contextProvider,
+      a_2<AppConfig> appConfigProvider, a_2<DBManager> dbManagerProvider) {
+    // Assigned once. A null is accepted now and fails later in get().
+    this.apiServiceProvider = apiServiceProvider;
+    this.preferenceStoreProvider = preferenceStoreProvider;
+    this.contextProvider = contextProvider;
+    this.appConfigProvider = appConfigProvider;
+    this.dbManagerProvider = dbManagerProvider;
+  }
+
+  /**
+   * Each call fetches the five values left to right and constructs a new repository. An exception
+   * from any get() stops the rest.
+   */
+  @Override
+  public RatingTicketRepositoryImpl get() {
+    return newInstance(apiServiceProvider.get(), preferenceStoreProvider.get(), contextProvider.get(), appConfigProvider.get(), dbManagerProvider.get());
+  }
+
+  public static RatingTicketRepositoryFactory create(a_2<ApiService> apiServiceProvider,
+      a_2<DeviceUtil> preferenceStoreProvider, a_2<HeaderProvider> contextProvider,
+      a_2<AppConfig> appConfigProvider, a_2<DBManager> dbManagerProvider) {
+    return new RatingTicketRepositoryFactory(apiServiceProvider, preferenceStoreProvider, contextProvider, appConfigProvider, dbManagerProvider);
+  }
+
+  /**
+   * These parameters carry the holder field names but take resolved values, not a_2 holders.
+   */
+  public static RatingTicketRepositoryImpl newInstance(ApiService apiService,
+      DeviceUtil preferenceStore, HeaderProvider contextProvider, AppConfig appConfigProvider,
+      DBManager dbManagerProvider) {
+    return new RatingTicketRepositoryImpl(apiService, preferenceStore, contextProvider, appConfigProvider, dbManagerProvider);
+  }
+}

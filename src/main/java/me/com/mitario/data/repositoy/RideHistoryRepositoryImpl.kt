@@ -1,0 +1,74 @@
+package me.com.mitario.data.repositoy
+
+import kotlinx.coroutines.flow.Flow
+import ol.RideHistoryService
+import me.com.mitario.core.provider.HeaderProvider
+import me.com.mitario.data.datasource.local.DBManager
+import me.com.mitario.data.datasource.local.entity.driver_session.JobHistoryLabelEntity
+import me.com.mitario.data.datasource.local.entity.driver_session.PaymentMethodsValuesEntity
+import me.com.mitario.data.datasource.remote.model.Result
+import me.com.mitario.data.datasource.remote.model.response.RideHistoryResponse
+import me.com.mitario.data.datasource.remote.service.ApiHelper
+import me.com.mitario.data.datasource.remote.service.ApiService
+import me.com.mitario.utils.PreferenceStore
+
+/**
+ * Ride history comes from the API through serviceCall, while payment methods and job labels are
+ * read only from the local database.
+ */
+class RideHistoryRepositoryImpl constructor(
+    private val apiService: ApiService,
+    apiHeaderProvider: HeaderProvider,
+    sharedPrefs: PreferenceStore,
+    private val dbManager: DBManager
+
+) : ApiHelper(apiHeaderProvider, sharedPrefs),RideHistoryService {
+
+
+
+    override suspend fun getClosedWeekHistory(): Flow<Result<RideHistoryResponse>> {
+        val headers = apiHeaderProvider.buildRequestHeaders()
+        // queryParams is a member, not a local, so it is cleared first so that keys from an
+        // earlier request are not sent with this one.
+        queryParams.clear()
+        queryParams["period_type"] = "last_week"
+
+        return serviceCall(false) {
+            apiService.getRideHistory(headers, queryParams)
+        }
+    }
+
+    override suspend fun getMonthlyHistory(
+        month: Int,
+        year: Int
+    ): Flow<Result<RideHistoryResponse>> {
+        val headers = apiHeaderProvider.buildRequestHeaders()
+        queryParams.clear()
+        // month and year overwrite any earlier values under the same keys in monthQueryParams.
+        monthQueryParams["month"] = month
+        monthQueryParams["year"] = year
+
+        return serviceCall(false) {
+            apiService.fetchMonthlyRideHistory(headers, monthQueryParams)
+        }
+    }
+
+    override suspend fun fetchPaymentMethods(): List<PaymentMethodsValuesEntity> {
+        return dbManager.getPaymentMethodsValues()
+    }
+
+    override suspend fun getLastWeekHistory(): Flow<Result<RideHistoryResponse>> {
+        val headers = apiHeaderProvider.buildRequestHeaders()
+        queryParams.clear()
+        // Same endpoint as getClosedWeekHistory; only period_type differs.
+        queryParams["period_type"] = "last_seven_days"
+        return serviceCall(false) {
+            apiService.getRideHistory(headers, queryParams)
+        }
+    }
+
+    override suspend fun fetchJobLabels() : List<JobHistoryLabelEntity> {
+        return dbManager.getJobHistoryLabels()
+    }
+
+}

@@ -1,0 +1,7 @@
+package me.com.mitario.di
+
+import javax.inject.Qualifier
+
+@Retention(AnnotationRetention.BINARY)
+@Qualifier
+annotation class ApiRetrofit

@@ -1,0 +1,9 @@
+package me.com.mitario.di
+
+import javax.inject.Qualifier
+
+/**
+ * Qualifier for a CoroutineDispatcher; AppModule binds it to Dispatchers.Main.
+ */
+@Qualifier
+annotation class DefaultDispatcher

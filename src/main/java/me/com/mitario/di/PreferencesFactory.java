@@ -1,0 +1,30 @@
+package me.com.mitario.di;
+
+import checks.Preconditions;
+import document.GetBankDetailsUseCase;
+import inject.Provider;
+import ol.DocumentService;
+
+/**
+ * Yields GetBankDetailsUseCase from a DocumentService. SettingsFactory takes the same input type.
+ */
+public final class PreferencesFactory implements Provider<GetBankDetailsUseCase> {
+    private final Provider<DocumentService> sourceProvider;
+
+    public PreferencesFactory(Provider<DocumentService> sourceProvider) {
+        this.sourceProvider = sourceProvider;
+    }
+
+    public static PreferencesFactory create(Provider<DocumentService> sourceProvider) {
+        return new PreferencesFactory(sourceProvider);
+    }
+
+    public static GetBankDetailsUseCase providePreferences(DocumentService source) {
+        return Preconditions.checkNotNull(DependencyProvider.instance.provideGetBankDetailsUseCase(source));
+    }
+
+    @Override
+    public GetBankDetailsUseCase get() {
+        return providePreferences(sourceProvider.get());
+    }
+}

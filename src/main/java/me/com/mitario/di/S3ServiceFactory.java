@@ -1,0 +1,29 @@
+package me.com.mitario.di;
+
+import me.com.mitario.data.datasource.remote.s3service.S3Service;
+import retrofit2.Retrofit;
+
+/**
+ * Builds an S3Service from whichever Retrofit the wiring supplies. The type alone does not choose
+ * between the Retrofit factories.
+ */
+public final class S3ServiceFactory implements pi.a_2 {
+  private final pi.a_2<Retrofit> retrofitProvider;
+
+  public S3ServiceFactory(pi.a_2<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  public static S3ServiceFactory create(pi.a_2<Retrofit> retrofitProvider) {
+    return new S3ServiceFactory(retrofitProvider);
+  }
+
+  public static S3Service provideS3Service(Retrofit retrofit) {
+    return pg.d_2.d(NetworkModule.INSTANCE.provideS3Service(retrofit));
+  }
+
+  @Override
+  public S3Service get() {
+    return provideS3Service(retrofitProvider.get());
+  }
+}

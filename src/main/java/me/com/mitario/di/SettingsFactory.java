@@ -1,0 +1,31 @@
+package me.com.mitario.di;
+
+import checks.Preconditions;
+import document.GetAreaDocumentUseCase;
+import inject.Provider;
+import ol.DocumentService;
+
+/**
+ * The name does not match the product: this yields GetAreaDocumentUseCase from a DocumentService.
+ * PreferencesFactory takes the same input type.
+ */
+public final class SettingsFactory implements Provider<GetAreaDocumentUseCase> {
+    private final Provider<DocumentService> sourceProvider;
+
+    public SettingsFactory(Provider<DocumentService> sourceProvider) {
+        this.sourceProvider = sourceProvider;
+    }
+
+    public static SettingsFactory create(Provider<DocumentService> sourceProvider) {
+        return new SettingsFactory(sourceProvider);
+    }
+
+    public static GetAreaDocumentUseCase provideSettings(DocumentService source) {
+        return Preconditions.checkNotNull(DependencyProvider.instance.provideGetAreaDocumentUseCase(source));
+    }
+
+    @Override
+    public GetAreaDocumentUseCase get() {
+        return provideSettings(sourceProvider.get());
+    }
+}

@@ -1,0 +1,33 @@
+package me.com.mitario.di;
+
+import checks.Preconditions;
+import document.UpdateDocumentUseCase;
+import inject.Provider;
+import ol.DocumentService;
+
+/**
+ * Builds UpdateDocumentUseCase, but the module method it calls is provideProfileUseCase. Search
+ * for that name rather than the class name.
+ */
+public final class VehicleProviderFactory implements Provider<UpdateDocumentUseCase> {
+
+  private final Provider<DocumentService> provider;
+
+  public VehicleProviderFactory(Provider<DocumentService> provider) {
+    this.provider = provider;
+  }
+
+  public static VehicleProviderFactory create(Provider<DocumentService> provider) {
+    return new VehicleProviderFactory(provider);
+  }
+
+  public static UpdateDocumentUseCase provideVehicleValue(DocumentService value) {
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.provideProfileUseCase(value));
+  }
+
+  @Override
+  public UpdateDocumentUseCase get() {
+    // The service is looked up again on each call.
+    return provideVehicleValue(provider.get());
+  }
+}

@@ -1,0 +1,7 @@
+package me.com.mitario.domain.rules;
+
+/**
+ * Final class with no fields or methods, so it cannot be subclassed.
+ */
+public final class RuleSetAlpha {
+}

@@ -1,0 +1,13 @@
+package me.com.mitario.endpoints.payment;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * JSON body returned after a payment is posted.
+ */
+public class PaymentResponse {
+    @SerializedName("payment_id")
+    public String paymentId;
+    @SerializedName("first_ride_completed")
+    public Boolean firstRideCompleted;
+}

@@ -1,0 +1,48 @@
+package me.com.mitario.pubnub;
+
+import me.com.mitario.domain.manager.MessageManager;
+import me.com.mitario.utils.PreferenceStore;
+
+import inject.Provider;
+import injector.MembersInjectorType;
+
+/**
+ * Writes sharedPrefs and then messageManager onto a PubNubService, querying both providers on
+ * every injectMembers call.
+ */
+public final class PubNubServiceMembersInjector implements MembersInjectorType<PubNubService> {
+  private final Provider<PreferenceStore> utilProvider;
+
+  private final Provider<MessageManager> messageManagerProvider;
+
+  public PubNubServiceMembersInjector(
+      Provider<PreferenceStore> utilProvider,
+      Provider<MessageManager> messageManagerProvider) {
+    this.utilProvider = utilProvider;
+    this.messageManagerProvider = messageManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(PubNubService instance) {
+    // Fields are assigned in this order; if a provider throws, the fields after it stay unset.
+    injectSharedPrefs(instance, utilProvider.get());
+    injectMessageManager(instance, messageManagerProvider.get());
+  }
+
+  public static MembersInjectorType<PubNubService> create(
+      Provider<PreferenceStore> utilProvider,
+      Provider<MessageManager> messageManagerProvider) {
+    return new PubNubServiceMembersInjector(utilProvider, messageManagerProvider);
+  }
+
+  /**
+   * The static helpers let other code assign a single field without building an injector.
+   */
+  public static void injectSharedPrefs(PubNubService instance, PreferenceStore sharedPrefs) {
+    instance.sharedPrefs = sharedPrefs;
+  }
+
+  public static void injectMessageManager(PubNubService instance, MessageManager messageManager) {
+    instance.messageManager = messageManager;
+  }
+}

@@ -1,0 +1,35 @@
+package me.com.mitario.service;
+
+import inject.Provider;
+import injector.MembersInjectorType;
+
+import usecase.TimeProviderUseCase;
+
+/**
+ * Sets timeProviderUseCase on a TimeChangeReceiver, fetching a value from the provider on each
+ * injectMembers call.
+ */
+public final class TimeChangeReceiverMembersInjector
+    implements MembersInjectorType<TimeChangeReceiver> {
+  private final Provider<TimeProviderUseCase> timeClientProvider;
+
+  public TimeChangeReceiverMembersInjector(Provider<TimeProviderUseCase> timeClientProvider) {
+    this.timeClientProvider = timeClientProvider;
+  }
+
+  @Override
+  public void injectMembers(TimeChangeReceiver instance) {
+    injectTimeProviderUseCase(instance, timeClientProvider.get());
+  }
+
+  public static MembersInjectorType<TimeChangeReceiver> create(
+      Provider<TimeProviderUseCase> timeClientProvider) {
+    return new TimeChangeReceiverMembersInjector(timeClientProvider);
+  }
+
+  public static void injectTimeProviderUseCase(TimeChangeReceiver instance,
+      TimeProviderUseCase timeProviderUseCase) {
+    // Plain field write, so calling it again replaces the previous use case.
+    instance.timeProviderUseCase = timeProviderUseCase;
+  }
+}

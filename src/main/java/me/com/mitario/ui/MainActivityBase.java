@@ -1,0 +1,38 @@
+package me.com.mitario.ui;
+
+import android.content.Context;
+
+import me.com.mitario.core.base.BaseActivity;
+
+/**
+ * Holds the injection once-guard shared by the context callback and any direct call to inject.
+ */
+public abstract class MainActivityBase extends BaseActivity {
+  private boolean injected = false;
+  public MainActivityBase() {
+    registerInjection();
+  }
+
+  // Injects the activity as soon as its context becomes available.
+  private void registerInjection() {
+    Z(new a.b_2() {
+      @Override
+      public void a(Context context) {
+        MainActivityBase.this.inject();
+      }
+    });
+  }
+
+  @Override
+  public void inject() {
+    // Guard so repeated calls, from the registered callback or elsewhere, set the fields only
+    // once.
+    if (injected) {
+      return;
+    }
+    // Set before injecting, so a re-entrant call returns early.
+    injected = true;
+    MainActivityInjector injector = (MainActivityInjector) ((og.c_2) og.e_2.a(this)).h();
+    injector.injectMainActivity((MainActivity) og.e_2.a(this));
+  }
+}

@@ -1,0 +1,34 @@
+package me.com.mitario.ui;
+
+import pg.d_2;
+
+/**
+ * Stateless provider of MainViewModel's class-name key. create always returns the one holder
+ * instance, built on first use of NameProviderHolder.
+ */
+public final class MainViewModelNameProvider implements pi.a_2<String> {
+  public static MainViewModelNameProvider create() {
+    return NameProviderHolder.getInstance();
+  }
+
+  public static String className() {
+    return d_2.d(MainViewModelMap.Keys.className());
+  }
+
+  @Override
+  public String get() {
+    return className();
+  }
+
+  public static final class NameProviderHolder {
+    private static final MainViewModelNameProvider INSTANCE =
+        new MainViewModelNameProvider();
+
+    private NameProviderHolder() {
+    }
+
+    public static MainViewModelNameProvider getInstance() {
+      return INSTANCE;
+    }
+  }
+}

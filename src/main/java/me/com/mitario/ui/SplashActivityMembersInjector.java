@@ -1,0 +1,104 @@
+package me.com.mitario.ui;
+
+import me.com.mitario.core.base.BaseInjectionHelper;
+import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
+import me.com.mitario.di.HostOverrideInterceptor;
+import me.com.mitario.utils.DeviceUtil;
+import me.com.mitario.utils.LogoutUtil;
+import me.com.mitario.utils.PreferenceStore;
+import me.com.mitario.utils.TranslationHelper;
+
+/**
+ * Fills SplashActivity's injected fields. Providers are identified by type parameter, not name;
+ * get runs at injection time.
+ */
+public final class SplashActivityMembersInjector implements fg.a_2<SplashActivity> {
+  private final pi.a_2<DeviceUtil> appUtilsProvider;
+
+  private final pi.a_2<PreferenceStore> networkUtilsProvider;
+
+  private final pi.a_2<TranslationHelper> prefsUtilsProvider;
+
+  private final pi.a_2<LogoutUtil> logoutUtilProvider;
+
+  private final pi.a_2<DataStoreManager> dataStoreManagerProvider;
+
+  /**
+   * A second PreferenceStore provider. The first fills the base-class field through
+   * BaseInjectionHelper, this one fills SplashActivity.preferenceStore; whether both get calls
+   * return one instance depends on the providers.
+   */
+  private final pi.a_2<PreferenceStore> networkUtilsProvider2;
+
+  /**
+   * Supplies the HostOverrideInterceptor that injectComponent stores in hostOverrideInterceptor.
+   */
+  private final pi.a_2<HostOverrideInterceptor> componentProvider;
+
+  /**
+   * Both PreferenceStore providers share one type, so swapping them still compiles. Keep the
+   * base-class provider second and the subclass provider sixth.
+   */
+  public SplashActivityMembersInjector(pi.a_2<DeviceUtil> appUtilsProvider,
+      pi.a_2<PreferenceStore> networkUtilsProvider,
+      pi.a_2<TranslationHelper> prefsUtilsProvider, pi.a_2<LogoutUtil> logoutUtilProvider,
+      pi.a_2<DataStoreManager> dataStoreManagerProvider,
+      pi.a_2<PreferenceStore> networkUtilsProvider2,
+      pi.a_2<HostOverrideInterceptor> componentProvider) {
+    this.appUtilsProvider = appUtilsProvider;
+    this.networkUtilsProvider = networkUtilsProvider;
+    this.prefsUtilsProvider = prefsUtilsProvider;
+    this.logoutUtilProvider = logoutUtilProvider;
+    this.dataStoreManagerProvider = dataStoreManagerProvider;
+    this.networkUtilsProvider2 = networkUtilsProvider2;
+    this.componentProvider = componentProvider;
+  }
+
+  public static fg.a_2<SplashActivity> create(pi.a_2<DeviceUtil> appUtilsProvider,
+      pi.a_2<PreferenceStore> networkUtilsProvider,
+      pi.a_2<TranslationHelper> prefsUtilsProvider, pi.a_2<LogoutUtil> logoutUtilProvider,
+      pi.a_2<DataStoreManager> dataStoreManagerProvider,
+      pi.a_2<PreferenceStore> networkUtilsProvider2,
+      pi.a_2<HostOverrideInterceptor> componentProvider) {
+    return new SplashActivityMembersInjector(appUtilsProvider, networkUtilsProvider, prefsUtilsProvider, logoutUtilProvider, dataStoreManagerProvider, networkUtilsProvider2, componentProvider);
+  }
+
+  public static void injectDataStoreManager(SplashActivity instance,
+      DataStoreManager dataStoreManager) {
+    instance.dataStoreManager = dataStoreManager;
+  }
+
+  public static void injectComponent(SplashActivity instance,
+      HostOverrideInterceptor hostSelectionInterceptor) {
+    instance.hostOverrideInterceptor = hostSelectionInterceptor;
+  }
+
+  public static void injectLogoutUtil(SplashActivity instance, LogoutUtil logoutUtil) {
+    instance.logoutUtil = logoutUtil;
+  }
+
+  public static void injectNetworkUtils(SplashActivity instance, PreferenceStore sharedPref) {
+    instance.preferenceStore = sharedPref;
+  }
+
+  /**
+   * Untyped entry point; anything other than a SplashActivity throws ClassCastException here.
+   */
+  public void injectMembers(Object instance) {
+    injectFields((SplashActivity) instance);
+  }
+
+  /**
+   * Base-class fields first, then SplashActivity's own; each provider is asked exactly once per
+   * call.
+   */
+  public void injectFields(SplashActivity instance) {
+    BaseInjectionHelper.injectDeviceUtil(instance, appUtilsProvider.get());
+    BaseInjectionHelper.injectPreferenceStore(instance, networkUtilsProvider.get());
+    BaseInjectionHelper.injectTranslationHelper(instance, prefsUtilsProvider.get());
+    injectLogoutUtil(instance, logoutUtilProvider.get());
+    injectDataStoreManager(instance, dataStoreManagerProvider.get());
+    injectNetworkUtils(instance, networkUtilsProvider2.get());
+    injectComponent(instance, componentProvider.get());
+  }
+}

@@ -1,0 +1,73 @@
+package me.com.mitario.ui.blockeduser;
+
+import fg.a_2;
+
+import me.com.mitario.data.datasource.local.DBManager;
+import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
+import me.com.mitario.utils.LogoutUtil;
+import me.com.mitario.utils.TranslationHelper;
+
+/**
+ * Fills BlockUserFragment's four injected fields. Unlike the activity injectors, nothing goes
+ * through BaseInjectionHelper, so no base-class field is set here.
+ */
+public final class BlockUserFragmentMembersInjector implements a_2<BlockUserFragment> {
+  private final pi.a_2<LogoutUtil> logoutUtilProvider;
+
+  private final pi.a_2<DataStoreManager> dataStoreManagerProvider;
+
+  private final pi.a_2<DBManager> dbManagerProvider;
+
+  private final pi.a_2<TranslationHelper> translationHelperProvider;
+
+  public BlockUserFragmentMembersInjector(pi.a_2<LogoutUtil> logoutUtilProvider,
+      pi.a_2<DataStoreManager> dataStoreManagerProvider,
+      pi.a_2<DBManager> dbManagerProvider, pi.a_2<TranslationHelper> translationHelperProvider) {
+    this.logoutUtilProvider = logoutUtilProvider;
+    this.dataStoreManagerProvider = dataStoreManagerProvider;
+    this.dbManagerProvider = dbManagerProvider;
+    this.translationHelperProvider = translationHelperProvider;
+  }
+
+  public static a_2<BlockUserFragment> create(pi.a_2<LogoutUtil> logoutUtilProvider,
+      pi.a_2<DataStoreManager> dataStoreManagerProvider,
+      pi.a_2<DBManager> dbManagerProvider, pi.a_2<TranslationHelper> translationHelperProvider) {
+    return new BlockUserFragmentMembersInjector(logoutUtilProvider, dataStoreManagerProvider, dbManagerProvider, translationHelperProvider);
+  }
+
+  public static void injectDataStoreManager(BlockUserFragment instance,
+      DataStoreManager dataStoreManager) {
+    instance.dataStoreManager = dataStoreManager;
+  }
+
+  public static void injectDBManager(BlockUserFragment instance, DBManager dbManager) {
+    instance.dbManager = dbManager;
+  }
+
+  public static void injectLogoutUtil(BlockUserFragment instance, LogoutUtil logoutUtil) {
+    instance.logoutUtil = logoutUtil;
+  }
+
+  public static void injectTranslationHelper(BlockUserFragment instance,
+      TranslationHelper translationHelper) {
+    instance.translationHelper = translationHelper;
+  }
+
+  /**
+   * Untyped entry point; anything other than a BlockUserFragment throws ClassCastException here.
+   */
+  public void injectMembers(Object instance) {
+    injectFields((BlockUserFragment) instance);
+  }
+
+  /**
+   * Each call pulls fresh values from every provider, so a second call overwrites the fields
+   * already set.
+   */
+  public void injectFields(BlockUserFragment instance) {
+    injectLogoutUtil(instance, logoutUtilProvider.get());
+    injectDataStoreManager(instance, dataStoreManagerProvider.get());
+    injectDBManager(instance, dbManagerProvider.get());
+    injectTranslationHelper(instance, translationHelperProvider.get());
+  }
+}

@@ -1,0 +1,8 @@
+package me.com.mitario.ui.chat;
+
+/**
+ * Implemented by the object h() returns; ChatFragmentHiltBase casts to it once per fragment.
+ */
+public interface ChatFragmentInjector {
+  void injectChatFragment(ChatFragment chatFragment);
+}

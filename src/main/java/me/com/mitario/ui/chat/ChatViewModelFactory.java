@@ -1,0 +1,40 @@
+package me.com.mitario.ui.chat;
+
+import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
+import me.com.mitario.domain.manager.MessageManager;
+
+import pi.a_2;
+
+/**
+ * Each get() builds a new ChatViewModel, so keeping one instance is left to whoever holds the
+ * result.
+ */
+public final class ChatViewModelFactory implements a_2<ChatViewModel> {
+  private final a_2<MessageManager> messageManagerProvider;
+
+  private final a_2<DataStoreManager> dataStoreManagerProvider;
+
+  public ChatViewModelFactory(a_2<MessageManager> messageManagerProvider,
+      a_2<DataStoreManager> dataStoreManagerProvider) {
+    this.messageManagerProvider = messageManagerProvider;
+    this.dataStoreManagerProvider = dataStoreManagerProvider;
+  }
+
+  public static ChatViewModelFactory create(a_2<MessageManager> messageManagerProvider,
+      a_2<DataStoreManager> dataStoreManagerProvider) {
+    return new ChatViewModelFactory(messageManagerProvider, dataStoreManagerProvider);
+  }
+
+  /**
+   * Builds the view model from already resolved managers, skipping the providers.
+   */
+  public static ChatViewModel newInstance(MessageManager messageManager,
+      DataStoreManager dataStoreManager) {
+    return new ChatViewModel(messageManager, dataStoreManager);
+  }
+
+  @Override
+  public ChatViewModel get() {
+    return newInstance(messageManagerProvider.get(), dataStoreManagerProvider.get());
+  }
+}

@@ -1,0 +1,39 @@
+package me.com.mitario.ui.dashboard;
+
+import fg.a_2;
+
+import me.com.mitario.utils.ParserUtil;
+
+/**
+ * Writes DashboardFragment.parserUtil directly, so that field must be visible to this package.
+ */
+public final class DashboardFragmentMembersInjector implements a_2<DashboardFragment> {
+  private final pi.a_2<ParserUtil> userPreferencesProvider;
+
+  public DashboardFragmentMembersInjector(pi.a_2<ParserUtil> userPreferencesProvider) {
+    this.userPreferencesProvider = userPreferencesProvider;
+  }
+
+  public static a_2<DashboardFragment> create(
+      pi.a_2<ParserUtil> userPreferencesProvider) {
+    return new DashboardFragmentMembersInjector(userPreferencesProvider);
+  }
+
+  public static void injectUserPreferences(DashboardFragment instance, ParserUtil userPreferences) {
+    instance.parserUtil = userPreferences;
+  }
+
+  /**
+   * Throws ClassCastException for anything that is not a DashboardFragment.
+   */
+  public void injectMembersUnchecked(Object instance) {
+    injectMembers((DashboardFragment) instance);
+  }
+
+  /**
+   * Takes a fresh ParserUtil from the provider on every call.
+   */
+  public void injectMembers(DashboardFragment instance) {
+    injectUserPreferences(instance, userPreferencesProvider.get());
+  }
+}

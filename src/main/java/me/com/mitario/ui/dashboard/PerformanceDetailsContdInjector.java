@@ -1,0 +1,9 @@
+package me.com.mitario.ui.dashboard;
+
+/**
+ * Cast target for h() in DriverKPIsPerformanceDetailsContdHiltBase, called once per fragment.
+ */
+public interface PerformanceDetailsContdInjector {
+  void injectPerformanceDetailsContd(
+      DriverKPIsPerformanceDetailsFragmentContd driverKPIsPerformanceDetailsFragmentContd);
+}

@@ -1,0 +1,8 @@
+package me.com.mitario.ui.dashboard;
+
+/**
+ * Cast target for h() in DriverKPIsPerformanceFragmentHiltBase, called once per fragment.
+ */
+public interface PerformanceFragmentInjector {
+  void injectPerformanceFragment(DriverKPIsPerformanceFragment driverKPIsPerformanceFragment);
+}

@@ -1,0 +1,111 @@
+package me.com.mitario.ui.deleteAccount
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.findNavController
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.FragmentDeleteAccountBinding
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import me.com.mitario.R
+import me.com.mitario.analytics.clevertap.CleverTapTracking
+import me.com.mitario.core.widgets.toolbarview.ToolBarView
+import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.data.datasource.remote.model.Result
+import me.com.mitario.utils.LogoutUtil
+import me.com.mitario.utils.ToastUtils
+
+@AndroidEntryPoint
+class DeleteAccountFragment : DeleteAccountBaseFragment(R.layout.fragment_delete_account),
+    ToolBarView.OnToolBarViewClickListener {
+
+    @Inject
+    lateinit var logoutUtil: LogoutUtil
+
+    private val viewModel: DeleteAccountViewModel by viewModels()
+
+    override fun observeViewModel() {
+    }
+
+    override fun setupListeners() {
+        // getBinding() can return null, and then no listener is attached.
+        getBinding()?.toolBar?.setOnToolBarViewClickListener(this)
+        getBinding()?.confirmButton?.setOnClickListener {
+            deleteAccount()
+        }
+        getBinding()?.cancelButton?.setOnClickListener {
+            // Cancel goes to settings through the navigation action rather than by popping the
+            // back stack.
+            view?.findNavController()?.navigate(
+                DeleteAccountFragmentDirections.actionToSettingsFragment()
+            )
+        }
+    }
+
+    override fun initViews() {
+        getBinding()?.messageText?.text = getString(
+            R.string.delete_account_condition_2,
+            DriverSessionState.driverSessionResponse?.deActivationGracePeriod.toString()
+        )
+    }
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentDeleteAccountBinding {
+        return FragmentDeleteAccountBinding.inflate(inflater, parent, false)
+    }
+
+    override fun onBackClicked() {
+        requireActivity().onBackPressed()
+    }
+
+    private fun deleteAccount() {
+        // Collection stops when the view drops below STARTED, and this block runs again, calling
+        // deleteAccount() anew, each time it returns to STARTED.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.deleteAccount().collect {
+                    when (it) {
+                        is Result.Success -> {
+                            // Both Success and Failure close the dialog that Loading opened before
+                            // doing anything else.
+                            dismissDialog(progressDialog)
+                            trackDeletionEvent()
+                            logoutUtil.logout(isDeleteAccount = false, requireContext())
+                        }
+                        is Result.Failure -> {
+                            dismissDialog(progressDialog)
+                            // An empty server message falls back to the generic server error text.
+                            if (it.message.isNotEmpty()) {
+                                ToastUtils.showLongToast(
+                                    requireContext(),
+                                    it.message
+                                )
+                            } else {
+                                ToastUtils.showLongToast(
+                                    requireContext(),
+                                    resources.getString(R.string.generic_server_error)
+                                )
+                            }
+                        }
+                        is Result.Loading -> {
+                            // Loading is the StateFlow's initial value, so the dialog shows as
+                            // soon as collection starts.
+                            showProgressDialog()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun trackDeletionEvent() {
+        val draftText = DriverSessionState.getDraftText()
+        // The event is pushed only when the draft text is neither null nor empty.
+        if (!draftText.isNullOrEmpty()) {
+            CleverTapTracking.getInstance().pushEvent(requireContext(), draftText)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package me.com.mitario.ui.deleteAccount;
+
+/**
+ * The component returned by h() is cast to this type so the fragment can inject itself.
+ */
+public interface DeleteAccountFragmentInjector {
+	void inject(DeleteAccountFragment deleteAccountFragment);
+}

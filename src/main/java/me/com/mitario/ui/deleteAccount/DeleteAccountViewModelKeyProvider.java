@@ -1,0 +1,36 @@
+package me.com.mitario.ui.deleteAccount;
+
+import pi.a_2;
+
+public final class DeleteAccountViewModelKeyProvider implements a_2{
+
+    /**
+     * This always returns the one shared instance. The holder class defers creating it until first
+     * use.
+     */
+    public static DeleteAccountViewModelKeyProvider create(){
+        return KeyProviderHolder.getInstance();
+    }
+
+    public static final class KeyProviderHolder {
+        private static final DeleteAccountViewModelKeyProvider INSTANCE = new DeleteAccountViewModelKeyProvider();
+
+        private KeyProviderHolder(){
+        }
+
+        public static DeleteAccountViewModelKeyProvider getInstance(){
+            return INSTANCE;
+        }
+    }
+
+    public static String keyName(){
+        return pg.d_2.d(DeleteAccountViewModelModule.ViewModelKeyName.keyClassName());
+    }
+
+    @Override
+    public String get() {
+        // The key is recomputed on every call rather than stored.
+        return keyName();
+    }
+
+}

@@ -1,0 +1,35 @@
+package me.com.mitario.ui.ewallet;
+
+import pi.a_2;
+
+public final class EWalletViewModelKeyProvider implements a_2{
+
+    /**
+     * This always returns the one shared instance, which the holder class creates lazily.
+     */
+    public static EWalletViewModelKeyProvider create(){
+        return KeyProviderHolder.getInstance();
+    }
+
+    public static final class KeyProviderHolder {
+        private static final EWalletViewModelKeyProvider INSTANCE = new EWalletViewModelKeyProvider();
+
+        private KeyProviderHolder(){
+        }
+
+        public static EWalletViewModelKeyProvider getInstance(){
+            return INSTANCE;
+        }
+    }
+
+    public static String keyName(){
+        return pg.d_2.d(EWalletViewModelModule.ViewModelKeyName.keyClassName());
+    }
+
+    @Override
+    public String get() {
+        // The key is recomputed on every call rather than stored.
+        return keyName();
+    }
+
+}

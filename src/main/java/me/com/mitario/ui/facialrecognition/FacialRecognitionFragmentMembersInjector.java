@@ -1,0 +1,68 @@
+package me.com.mitario.ui.facialrecognition;
+
+import fg.a_2;
+
+import me.com.mitario.domain.manager.FacialRecognitionManager;
+import me.com.mitario.utils.DeviceUtil;
+import me.com.mitario.utils.ParserUtil;
+import me.com.mitario.utils.PreferenceStore;
+
+/**
+ * This fills four fields of FacialRecognitionFragment: parserUtil, preferences, deviceUtils and
+ * facialRecognitionManager. Each field is filled from its own provider.
+ */
+public final class FacialRecognitionFragmentMembersInjector implements a_2<FacialRecognitionFragment>{
+
+    private final pi.a_2<ParserUtil> utilityOneProvider;
+    private final pi.a_2<PreferenceStore> utilityTwoProvider;
+    private final pi.a_2<DeviceUtil> utilityThreeProvider;
+    private final pi.a_2<FacialRecognitionManager> domainManagerProvider;
+
+    public FacialRecognitionFragmentMembersInjector(pi.a_2<ParserUtil> utilityOneProvider, pi.a_2<PreferenceStore> utilityTwoProvider, pi.a_2<DeviceUtil> utilityThreeProvider, pi.a_2<FacialRecognitionManager> domainManagerProvider){ 
+        this.utilityOneProvider = utilityOneProvider;
+        this.utilityTwoProvider = utilityTwoProvider;
+        this.utilityThreeProvider = utilityThreeProvider;
+        this.domainManagerProvider = domainManagerProvider;
+    }
+
+    public static a_2<FacialRecognitionFragment> create(pi.a_2<ParserUtil> utilityOneProvider, pi.a_2<PreferenceStore> utilityTwoProvider, pi.a_2<DeviceUtil> utilityThreeProvider, pi.a_2<FacialRecognitionManager> domainManagerProvider){
+        return new FacialRecognitionFragmentMembersInjector(utilityOneProvider, utilityTwoProvider, utilityThreeProvider, domainManagerProvider);
+    }
+
+    public static void injectUtilityThree(FacialRecognitionFragment facialRecognitionFragment, DeviceUtil deviceUtil){
+        facialRecognitionFragment.deviceUtils = deviceUtil;
+    }
+
+    public static void injectDomainManager(FacialRecognitionFragment facialRecognitionFragment, FacialRecognitionManager domainManager){
+        facialRecognitionFragment.facialRecognitionManager = domainManager;
+    }
+
+    public static void injectUtilityOne(FacialRecognitionFragment facialRecognitionFragment, ParserUtil utility){
+        facialRecognitionFragment.parserUtil = utility;
+    }
+
+    public static void injectUtilityTwo(FacialRecognitionFragment facialRecognitionFragment, PreferenceStore preferenceStore){
+        facialRecognitionFragment.preferences = preferenceStore;
+    }
+
+    /**
+     * This is the untyped entry point. Passing anything other than a FacialRecognitionFragment
+     * throws ClassCastException.
+     */
+    public void d(Object instance){
+        injectFragment((FacialRecognitionFragment) instance);
+    }
+
+    /**
+     * Fields are set in a fixed order: parser, preferences, device, then manager. Each provider is
+     * asked once per call, so re-injecting may assign new instances. If a provider throws, the
+     * fields set before it keep their new values.
+     */
+    public void injectFragment(FacialRecognitionFragment fragment){
+        injectUtilityOne(fragment, utilityOneProvider.get());
+        injectUtilityTwo(fragment, utilityTwoProvider.get());
+        injectUtilityThree(fragment, utilityThreeProvider.get());
+        injectDomainManager(fragment, domainManagerProvider.get());
+    }
+
+}

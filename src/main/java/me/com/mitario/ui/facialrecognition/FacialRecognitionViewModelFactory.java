@@ -1,0 +1,40 @@
+package me.com.mitario.ui.facialrecognition;
+
+import pi.a_2;
+
+import providers.Block;
+import providers.Cipher2;
+import providers.SkipVerificationServiceUseCase;
+
+public final class FacialRecognitionViewModelFactory implements a_2{
+
+    private final a_2<Block> firstDependencyProvider;
+    private final a_2<SkipVerificationServiceUseCase> secondDependencyProvider;
+    private final a_2<Cipher2> thirdDependencyProvider;
+
+    public FacialRecognitionViewModelFactory(a_2<Block> firstDependencyProvider, a_2<SkipVerificationServiceUseCase> secondDependencyProvider, a_2<Cipher2> thirdDependencyProvider){ 
+        this.firstDependencyProvider = firstDependencyProvider;
+        this.secondDependencyProvider = secondDependencyProvider;
+        this.thirdDependencyProvider = thirdDependencyProvider;
+    }
+
+    public static FacialRecognitionViewModelFactory create(a_2<Block> firstDependencyProvider, a_2<SkipVerificationServiceUseCase> secondDependencyProvider, a_2<Cipher2> thirdDependencyProvider){
+        return new FacialRecognitionViewModelFactory(firstDependencyProvider, secondDependencyProvider, thirdDependencyProvider);
+    }
+
+    /**
+     * Argument order must match the FacialRecognitionViewModel constructor: Block, the
+     * skip-verification use case, then Cipher2.
+     */
+    public static FacialRecognitionViewModel newInstance(Block firstDependency, SkipVerificationServiceUseCase secondDependency, Cipher2 thirdDependency){
+        return new FacialRecognitionViewModel(firstDependency, secondDependency, thirdDependency);
+    }
+
+    @Override
+    public FacialRecognitionViewModel get() {
+        // The providers are queried in constructor order, and every get() builds a new view model
+        // with no caching.
+        return newInstance(firstDependencyProvider.get(), secondDependencyProvider.get(), thirdDependencyProvider.get());
+    }
+
+}

@@ -1,0 +1,229 @@
+package me.com.mitario.ui.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Base64;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.safetynet.SafetyNet;
+import com.google.android.gms.safetynet.SafetyNetClient;
+import com.google.android.gms.safetynet.b;
+import com.google.android.gms.tasks.Task;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.Serializable;
+import java.security.SecureRandom;
+
+import me.com.mitario.EasyApp;
+import me.com.mitario.utils.AppUtils;
+import me.com.mitario.utils.ParserUtil;
+import me.com.mitario.utils.StringUtils;
+
+public class SafetyNetFragment extends Fragment implements GoogleApiClient.b, GoogleApiClient.c {
+
+    // Constants
+    private static final String TAG = SafetyNetFragment.class.getSimpleName();
+
+    // Member Variables
+    private GoogleApiClient googleApiClient;
+    private SecureRandom random = new SecureRandom();
+    private SafetyNetListener listener;
+
+    // region Public Interface
+    public static <ParentFragment extends Fragment & SafetyNetListener>
+    SafetyNetFragment getFromFragment(ParentFragment parent) {
+        return findOrAddFragment(parent.getChildFragmentManager());
+    }
+
+    public static <ParentActivity extends FragmentActivity & SafetyNetListener>
+    SafetyNetFragment getFromActivity(ParentActivity parent) {
+        return findOrAddFragment(parent.getSupportFragmentManager());
+    }
+
+    public static void removeFromActivity(FragmentActivity parent) {
+        removeFragment(parent.getSupportFragmentManager());
+    }
+    // endregion
+
+    // region Lifecycle
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        buildGoogleApiClient();
+        listener.onSafetyNetStarted();
+    }
+
+    @Override
+    public void G(Bundle bundle) {
+        requestAttestation();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        Fragment parentFragment = getParentFragment();
+        if (parentFragment != null) {
+            try {
+                listener = (SafetyNetListener) parentFragment;
+            } catch (ClassCastException cce) {
+                throw new ClassCastException("Parent fragment must implement OnSafetyNetListener");
+            }
+        } else {
+            try {
+                listener = (SafetyNetListener) context;
+            } catch (ClassCastException cce) {
+                throw new ClassCastException("Activity must implement OnSafetyNetListener");
+            }
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        googleApiClient.q(this);
+        googleApiClient.r(this);
+        googleApiClient.e();
+        googleApiClient = null;
+    }
+
+    private static SafetyNetFragment findOrAddFragment(FragmentManager fragmentManager) {
+        SafetyNetFragment safetyNetFragment =
+                (SafetyNetFragment) fragmentManager.i0(TAG);
+        if (safetyNetFragment == null) {
+            safetyNetFragment = new SafetyNetFragment();
+
+            FragmentTransaction ft = fragmentManager.m();
+            ft.add(safetyNetFragment, TAG);
+            ft.j();
+        }
+        return safetyNetFragment;
+    }
+
+    public static void removeFragment(FragmentManager fragmentManager) {
+        SafetyNetFragment safetyNetFragment =
+                (SafetyNetFragment) fragmentManager.i0(TAG);
+        if (safetyNetFragment != null) {
+            FragmentTransaction ft = fragmentManager.m();
+            ft.p(safetyNetFragment);
+            ft.j();
+        }
+    }
+    // endregion
+
+    // region Private Methods
+
+    protected synchronized void buildGoogleApiClient() {
+        GoogleApiClient.Builder googleApiClientBuilder =
+                new GoogleApiClient.Builder(getContext());
+        googleApiClientBuilder.addApi(SafetyNet.API);
+        googleApiClientBuilder.enableAutoManage(getActivity(), this);
+        googleApiClientBuilder.b(this);
+        googleApiClient = googleApiClientBuilder.build();
+    }
+
+    private void requestAttestation() {
+        String nonceData = AppUtils.getNonceData(getActivity());
+        if (StringUtils.isEmpty(nonceData)) {
+            return;
+        }
+        byte[] nonce = buildNonce(nonceData);
+
+        SafetyNetClient safetyNetClient = SafetyNet.getClient(EasyApp.getInstance());
+
+        Task<b> task = null;
+        // Call the SafetyNet attestation API, which returns a JWS message.
+        if (nonce != null) {
+            task = safetyNetClient.attest(nonce, "YOUR_SAFETYNET_API_KEY");
+        }
+        if (task != null) {
+            task.addOnSuccessListener(result -> handleResponse(result));
+            task.addOnFailureListener(exception -> handleError(exception));
+        }
+    }
+
+    private byte[] buildNonce(String nonceData) {
+
+        ByteArrayOutputStream bs = new ByteArrayOutputStream();
+        byte[] nonce = new byte[24];
+        random.nextBytes(nonce);
+        try {
+            bs.write(nonce);
+            bs.write(nonceData.getBytes());
+        } catch (IOException e) {
+            return null;
+        }
+        return bs.toByteArray();
+    }
+
+    private void handleResponse(b result) {
+
+        String jwsResult = result.c();
+
+        SafetyNetResponse response = parseResponse(jwsResult);
+        if (response != null) {
+            listener.onSafetyNetResult(response.ctsProfileMatch, response.basicIntegrity);
+        } else {
+            listener.onSafetyNetFailed();
+        }
+    }
+
+    private void handleError(Exception e) {
+
+        listener.onSafetyNetFailed();
+    }
+
+    private SafetyNetResponse parseResponse(String jwsResult) {
+        if (jwsResult == null) {
+            return null;
+        }
+        final String[] jwtParts = jwsResult.split("\\.");
+
+        if (jwtParts.length == 3) {
+            String decodedPayload = new String(Base64.decode(jwtParts[1], 0));
+            return SafetyNetResponse.fromJson(decodedPayload);
+        } else {
+            return null;
+        }
+    }
+    // endregion
+
+    // region Listener Interface
+    public interface SafetyNetListener {
+
+        void onSafetyNetStarted();
+
+        void onSafetyNetFailed();
+
+        void onSafetyNetResult(boolean ctsProfileMatch, boolean basicIntegrity);
+    }
+    // endregion
+
+    // region Callbacks
+    @Override
+    public void onConnectionSuspended(int i) {}
+
+
+    @Override
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+        listener.onSafetyNetFailed();
+    }
+    // endregion
+
+    private static class SafetyNetResponse implements Serializable {
+
+        public boolean ctsProfileMatch;
+        public boolean basicIntegrity;
+
+        public static SafetyNetResponse fromJson(String json) {
+            return ParserUtil.parse(json, SafetyNetResponse.class);
+        }
+    }
+}

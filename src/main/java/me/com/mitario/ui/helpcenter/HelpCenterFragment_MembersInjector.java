@@ -1,0 +1,66 @@
+package me.com.mitario.ui.helpcenter;
+
+import fg.a_2;
+import me.com.mitario.domain.rules.MoneyFormatter;
+import me.com.mitario.utils.ParserUtil;
+import me.com.mitario.utils.TranslationHelper;
+
+/**
+ * Sets parserUtil, currencyRules and translationManager on a fragment that already exists, never
+ * through its constructor.
+ */
+public final class HelpCenterFragment_MembersInjector implements a_2<HelpCenterFragment> {
+  /**
+   * The fields are matched to their values by type argument. viewProvider supplies ParserUtil and
+   * rulesProvider supplies MoneyFormatter.
+   */
+  private final pi.a_2<ParserUtil> viewProvider;
+
+  private final pi.a_2<MoneyFormatter> rulesProvider;
+
+  private final pi.a_2<TranslationHelper> utilsProvider;
+
+  public HelpCenterFragment_MembersInjector(pi.a_2<ParserUtil> viewProvider,
+      pi.a_2<MoneyFormatter> rulesProvider, pi.a_2<TranslationHelper> utilsProvider) {
+    this.viewProvider = viewProvider;
+    this.rulesProvider = rulesProvider;
+    this.utilsProvider = utilsProvider;
+  }
+
+  public static a_2<HelpCenterFragment> create(pi.a_2<ParserUtil> viewProvider,
+      pi.a_2<MoneyFormatter> rulesProvider, pi.a_2<TranslationHelper> utilsProvider) {
+    return new HelpCenterFragment_MembersInjector(viewProvider, rulesProvider, utilsProvider);
+  }
+
+  /**
+   * These static setters each assign one field directly, for callers that hold a value rather than
+   * a provider.
+   */
+  public static void injectRules(HelpCenterFragment instance, MoneyFormatter rules) {
+    instance.currencyRules = rules;
+  }
+
+  public static void injectView(HelpCenterFragment instance, ParserUtil view) {
+    instance.parserUtil = view;
+  }
+
+  public static void injectUtils(HelpCenterFragment instance, TranslationHelper utils) {
+    instance.translationManager = utils;
+  }
+
+  /**
+   * This is the untyped entry point. Any argument that is not a HelpCenterFragment throws
+   * ClassCastException.
+   */
+  public void c(Object instance) {
+    injectFragment((HelpCenterFragment) instance);
+  }
+
+  public void injectFragment(HelpCenterFragment helpCenterFragment) {
+    // All three providers are asked again on every call. The fields are set in the order
+    // parserUtil, currencyRules, translationManager.
+    injectView(helpCenterFragment, viewProvider.get());
+    injectRules(helpCenterFragment, rulesProvider.get());
+    injectUtils(helpCenterFragment, utilsProvider.get());
+  }
+}

@@ -1,0 +1,37 @@
+package me.com.mitario.ui.helpcenter.descriptive;
+
+import fg.a_2;
+import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
+
+/**
+ * Sets dataStoreManager on a fragment that already exists, never through its constructor.
+ */
+public final class DescriptiveFragment_MembersInjector implements a_2<DescriptiveFragment> {
+  private final pi.a_2<DataStoreManager> dataStoreProvider;
+
+  public DescriptiveFragment_MembersInjector(pi.a_2<DataStoreManager> dataStoreProvider) {
+    this.dataStoreProvider = dataStoreProvider;
+  }
+
+  public static a_2<DescriptiveFragment> create(
+      pi.a_2<DataStoreManager> dataStoreProvider) {
+    return new DescriptiveFragment_MembersInjector(dataStoreProvider);
+  }
+
+  public static void injectDataStore(DescriptiveFragment instance, DataStoreManager dataStore) {
+    instance.dataStoreManager = dataStore;
+  }
+
+  /**
+   * This is the untyped entry point. Any argument that is not a DescriptiveFragment throws
+   * ClassCastException.
+   */
+  public void c(Object instance) {
+    injectFragment((DescriptiveFragment) instance);
+  }
+
+  public void injectFragment(DescriptiveFragment descriptiveFragment) {
+    // The provider is asked again on every call.
+    injectDataStore(descriptiveFragment, dataStoreProvider.get());
+  }
+}

@@ -1,0 +1,121 @@
+package me.com.mitario.ui.helpcenter.descriptive;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import me.com.mitario.core.base.BaseFragment;
+
+/**
+ * injectIfNeeded casts og.e_2.a(this) to DescriptiveFragment, so the concrete fragment must pass
+ * that cast.
+ */
+public abstract class DescriptiveHiltFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements og.c_2 {
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public DescriptiveHiltFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public final Object h() {
+    return componentManager().h();
+  }
+
+  /**
+   * The volatile field is checked twice, around the lock, so racing threads still create only one
+   * component manager.
+   */
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public og.b_2 generatedComponent() {
+    return componentManager();
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  public void injectIfNeeded() {
+    if (!injected) {
+      // The flag is set before injecting, so a later onAttach through either overload does not
+      // inject a second time.
+      injected = true;
+      ((DescriptiveFragmentInjector) h()).injectDescriptiveFragment((DescriptiveFragment) og.e_2.a(this));
+    }
+  }
+
+  private ContextWrapper contextWrapper;
+
+  /**
+   * The first wrapper is kept. Later calls keep it even if super.getContext() has changed since
+   * then.
+   */
+  private void ensureContext() {
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // This is read before ensureContext, so the check compares against a wrapper left over from an
+    // earlier attach. On the first attach it is null and the check passes.
+    ContextWrapper wrapper = contextWrapper;
+    // Fails when the fragment is attached again to a different activity.
+    og.d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContext();
+    // The context is wrapped first and fields are injected after that.
+    injectIfNeeded();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContext();
+    injectIfNeeded();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    // A new wrapper is built on every call and is not stored in contextWrapper.
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+  }
+
+  @Override
+  public Context getContext() {
+    // This returns null only before any wrapper exists. Once one is made, it is returned even
+    // after the base context is gone.
+    if (super.getContext() == null && contextWrapper == null) {
+      return null;
+    }
+    ensureContext();
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Passes this fragment and the superclass factory to mg.a_2.b and returns its result.
+    return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,78 @@
+package me.com.mitario.ui.helpcenter.descriptive
+
+import androidx.lifecycle.ViewModel
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import me.com.mitario.data.datasource.remote.model.Result
+import me.com.mitario.data.datasource.remote.model.response.helpcenter.ContactUsResponse
+import usecase.PostComplainBlockUserUseCase
+import usecase.PostComplainUseCase
+
+class DescriptiveViewModel(
+    private val postComplainUseCase: PostComplainUseCase,
+    private val postComplainBlockUserUseCase: PostComplainBlockUserUseCase
+) : ViewModel() {
+
+    /**
+     * SupervisorJob keeps one failing request from cancelling the other flows shared in this
+     * scope.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    /**
+     * Each call builds a new StateFlow that starts as Result.Loading. The upstream keeps running
+     * for 5000 ms after the last collector leaves, so a resubscribe within 5 s reuses it.
+     */
+    suspend fun postTicketComplain(
+        imageFile: File?,
+        categoryId: String?,
+        details: String?,
+        rideId: String?,
+        phone: String?,
+        email: String?,
+        isOrderIssue: Boolean
+    ): StateFlow<Result<ContactUsResponse>> = postComplainUseCase(
+        imageFile = imageFile,
+        categoryId = categoryId,
+        details = details,
+        rideId = rideId,
+        phone = phone,
+        email = email,
+        isOrderIssue = isOrderIssue
+    ).stateIn(
+        scope,
+        SharingStarted.WhileSubscribed(5000),
+        Result.Loading("Loading...")
+    )
+
+    /**
+     * Same sharing rules as postTicketComplain, but this one passes driverId instead of
+     * isOrderIssue.
+     */
+    suspend fun postTicketComplainBlockUser(
+        imageFile: File?,
+        categoryId: String?,
+        details: String?,
+        rideId: String?,
+        phone: String?,
+        email: String?,
+        driverId: String?
+    ): StateFlow<Result<ContactUsResponse>> = postComplainBlockUserUseCase(
+        imageFile = imageFile,
+        categoryId = categoryId,
+        details = details,
+        rideId = rideId,
+        phone = phone,
+        email = email,
+        driverId = driverId
+    ).stateIn(
+        scope,
+        SharingStarted.WhileSubscribed(5000),
+        Result.Loading("Loading...")
+    )
+}

@@ -1,0 +1,35 @@
+package me.com.mitario.ui.helpcenter.descriptive;
+
+import pg.d_2;
+import pi.a_2;
+
+/**
+ * Only one instance is shared, through ViewModelKeyHolder. get() and keyName() return the same
+ * key.
+ */
+public final class DescriptiveViewModelKeyProvider implements a_2 {
+  public static DescriptiveViewModelKeyProvider create() {
+    return ViewModelKeyHolder.getInstance();
+  }
+
+  public static String keyName() {
+    // Moving or renaming DescriptiveViewModel without updating className() changes this key.
+    return d_2.d(DescriptiveViewModelModule.ViewModelClassName.className());
+  }
+
+  @Override
+  public String get() {
+    return keyName();
+  }
+
+  public static final class ViewModelKeyHolder {
+    private static final DescriptiveViewModelKeyProvider INSTANCE = new DescriptiveViewModelKeyProvider();
+
+    private ViewModelKeyHolder() {
+    }
+
+    public static DescriptiveViewModelKeyProvider getInstance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,86 @@
+package me.com.mitario.ui.login;
+
+import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
+import me.com.mitario.domain.manager.DriverManager;
+import me.com.mitario.utils.DeviceUtil;
+import me.com.mitario.utils.PreferenceStore;
+import me.com.mitario.utils.TranslationHelper;
+
+/**
+ * Fills LoginFragmentV2's fields. That class keeps its own deviceUtils field, because its base
+ * extends Fragment rather than LoginBase.
+ */
+public final class LoginFragmentV2MembersInjector implements fg.a_2<LoginFragmentV2> {
+  private final pi.a_2<DataStoreManager> dataStoreManagerProvider;
+
+  private final pi.a_2<DriverManager> driverManagerProvider;
+
+  private final pi.a_2<PreferenceStore> sharedPrefsProvider;
+
+  private final pi.a_2<TranslationHelper> translationManagerProvider;
+
+  private final pi.a_2<DeviceUtil> deviceUtilsProvider;
+
+  public LoginFragmentV2MembersInjector(pi.a_2<DataStoreManager> dataStoreManagerProvider,
+      pi.a_2<DriverManager> driverManagerProvider, pi.a_2<PreferenceStore> sharedPrefsProvider,
+      pi.a_2<TranslationHelper> translationManagerProvider, pi.a_2<DeviceUtil> deviceUtilsProvider) {
+    this.dataStoreManagerProvider = dataStoreManagerProvider;
+    this.driverManagerProvider = driverManagerProvider;
+    this.sharedPrefsProvider = sharedPrefsProvider;
+    this.translationManagerProvider = translationManagerProvider;
+    this.deviceUtilsProvider = deviceUtilsProvider;
+  }
+
+  /**
+   * Providers are stored unresolved. get() runs only inside injectMembers.
+   */
+  public static fg.a_2<LoginFragmentV2> create(
+      pi.a_2<DataStoreManager> dataStoreManagerProvider,
+      pi.a_2<DriverManager> driverManagerProvider, pi.a_2<PreferenceStore> sharedPrefsProvider,
+      pi.a_2<TranslationHelper> translationManagerProvider, pi.a_2<DeviceUtil> deviceUtilsProvider) {
+    return new LoginFragmentV2MembersInjector(dataStoreManagerProvider, driverManagerProvider, sharedPrefsProvider, translationManagerProvider, deviceUtilsProvider);
+  }
+
+  public static void injectDataStoreManager(LoginFragmentV2 instance,
+      DataStoreManager dataStoreManager) {
+    instance.dataStoreManager = dataStoreManager;
+  }
+
+  public static void injectDeviceUtils(LoginFragmentV2 instance, DeviceUtil deviceUtils) {
+    instance.deviceUtils = deviceUtils;
+  }
+
+  /**
+   * Assigns the driverManager field.
+   */
+  public static void injectDomainManager(LoginFragmentV2 instance, DriverManager driverManager) {
+    instance.driverManager = driverManager;
+  }
+
+  public static void injectSharedPrefs(LoginFragmentV2 instance, PreferenceStore sharedPrefs) {
+    instance.sharedPrefs = sharedPrefs;
+  }
+
+  public static void injectTranslationManager(LoginFragmentV2 instance, TranslationHelper translationManager) {
+    instance.translationManager = translationManager;
+  }
+
+  /**
+   * Throws ClassCastException for anything other than a LoginFragmentV2.
+   */
+  public void injectInstance(Object instance) {
+    injectMembers((LoginFragmentV2) instance);
+  }
+
+  /**
+   * One get() per provider per call. A repeated injection replaces every field with fresh provider
+   * results.
+   */
+  public void injectMembers(LoginFragmentV2 instance) {
+    injectDataStoreManager(instance, dataStoreManagerProvider.get());
+    injectDomainManager(instance, driverManagerProvider.get());
+    injectSharedPrefs(instance, sharedPrefsProvider.get());
+    injectTranslationManager(instance, translationManagerProvider.get());
+    injectDeviceUtils(instance, deviceUtilsProvider.get());
+  }
+}

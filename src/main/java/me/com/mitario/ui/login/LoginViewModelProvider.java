@@ -1,0 +1,47 @@
+package me.com.mitario.ui.login;
+
+import ride.GetActiveRideUseCase;
+import app.login.CreditCardTopUpConfigUseCase;
+import app.login.DriverSessionUseCase;
+
+/**
+ * Builds a new LoginViewModel on every get(). Its three use cases are resolved at that moment, not
+ * when this provider is created.
+ */
+public final class LoginViewModelProvider implements pi.a_2 {
+  private final pi.a_2<DriverSessionUseCase> driverSessionUseCaseProvider;
+
+  private final pi.a_2<CreditCardTopUpConfigUseCase> creditCardTopUpConfigUseCaseProvider;
+
+  private final pi.a_2<GetActiveRideUseCase> getActiveRideUseCaseProvider;
+
+  public LoginViewModelProvider(pi.a_2<DriverSessionUseCase> driverSessionUseCaseProvider,
+      pi.a_2<CreditCardTopUpConfigUseCase> creditCardTopUpConfigUseCaseProvider,
+      pi.a_2<GetActiveRideUseCase> getActiveRideUseCaseProvider) {
+    this.driverSessionUseCaseProvider = driverSessionUseCaseProvider;
+    this.creditCardTopUpConfigUseCaseProvider = creditCardTopUpConfigUseCaseProvider;
+    this.getActiveRideUseCaseProvider = getActiveRideUseCaseProvider;
+  }
+
+  public static LoginViewModelProvider create(
+      pi.a_2<DriverSessionUseCase> driverSessionUseCaseProvider,
+      pi.a_2<CreditCardTopUpConfigUseCase> creditCardTopUpConfigUseCaseProvider,
+      pi.a_2<GetActiveRideUseCase> getActiveRideUseCaseProvider) {
+    return new LoginViewModelProvider(driverSessionUseCaseProvider, creditCardTopUpConfigUseCaseProvider, getActiveRideUseCaseProvider);
+  }
+
+  /**
+   * Always constructs a fresh instance. Callers that need one shared view model must cache it
+   * themselves.
+   */
+  public static LoginViewModel provideLoginViewModel(DriverSessionUseCase driverSessionUseCase,
+      CreditCardTopUpConfigUseCase creditCardTopUpConfigUseCase,
+      GetActiveRideUseCase getActiveRideUseCase) {
+    return new LoginViewModel(driverSessionUseCase, creditCardTopUpConfigUseCase, getActiveRideUseCase);
+  }
+
+  @Override
+  public LoginViewModel get() {
+    return provideLoginViewModel(driverSessionUseCaseProvider.get(), creditCardTopUpConfigUseCaseProvider.get(), getActiveRideUseCaseProvider.get());
+  }
+}

@@ -1,0 +1,122 @@
+package me.com.mitario.ui.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Component wiring for OnboardFragment. It wraps the context once, builds the manager lazily and
+ * injects on the first attach.
+ */
+public abstract class OnboardFragmentHiltBase
+        extends Fragment
+        implements og.c_2 {
+    private ContextWrapper componentContext;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    public OnboardFragmentHiltBase() {
+        super();
+    }
+
+    public OnboardFragmentHiltBase(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        boolean sameActivity;
+        // False only when a wrapper from an earlier attach belongs to a different activity.
+        if (contextWrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) != activity) {
+            sameActivity = false;
+        } else {
+            sameActivity = true;
+        }
+
+        og.d_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // Both steps are guarded, so the second overload's call on the same attach does nothing.
+        this.initializeComponentContext();
+        this.injectIfNeeded();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.initializeComponentContext();
+        this.injectIfNeeded();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        // A new wrapper per call, kept apart from componentContext.
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+    }
+
+    @Override
+    public Context getContext() {
+        // Null only before the first attach. The cached wrapper is still returned after detach.
+        if (super.getContext() == null && this.componentContext == null) {
+            return null;
+        } else {
+            this.initializeComponentContext();
+            return this.componentContext;
+        }
+    }
+
+    @Override
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    private void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+
+    }
+
+    // Injects the fragment's members only on the first attach.
+    public void injectIfNeeded() {
+        if (!injected) {
+            // Set before inject, so an exception is not retried on a later attach. The cast
+            // requires the concrete subclass to be an OnboardFragment.
+            injected = true;
+            ((OnboardFragmentComponent) this.h()).inject((OnboardFragment)og.e_2.a(this));
+        }
+    }
+
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
+        // The volatile field and the locked recheck guarantee a single manager even under
+        // concurrent first calls.
+        if (this.componentManager == null) {
+            Object lock = this.componentManagerLock;
+            synchronized(lock){
+                if (this.componentManager == null) {
+                    this.componentManager = this.createComponentManager();
+                }
+            }
+        }
+
+        return this.componentManager;
+    }
+
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+    }
+
+    @Override
+    public final Object h() {
+        return this.getComponentManager().generatedComponent();
+    }
+
+    public og.b_2 getGeneratedComponentManager() {
+        return this.getComponentManager();
+    }
+}

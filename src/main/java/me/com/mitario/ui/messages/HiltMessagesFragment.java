@@ -1,0 +1,102 @@
+package me.com.mitario.ui.messages;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.l0_2;
+
+import me.com.mitario.core.base.BaseFragment;
+
+public abstract class HiltMessagesFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements og.c_2 {
+    private ContextWrapper componentContext;
+    private final Object componentLock = new Object();
+    /**
+     * volatile lets a thread that skips the lock in componentManager() see only a fully built
+     * manager.
+     */
+    private volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+    /**
+     * With an activity host, androidx calls onAttach(Activity) from inside onAttach(Context), so
+     * both paths reach inject(). This flag is never reset.
+     */
+    private boolean injected = false;
+    public HiltMessagesFragment(int layoutId) {
+        super(layoutId);
+    }
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = dagger.hilt.android.internal.managers.g_2.b(super.getContext(), this);
+        }
+    }
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapperContext = componentContext;
+        // Holds on the first attach, when there is no wrapper yet. On later attaches, g_2.d of the
+        // existing wrapper must be this same activity, which a fragment kept across activities
+        // would fail.
+        og.d_2.d(
+                wrapperContext == null || dagger.hilt.android.internal.managers.g_2.d(wrapperContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return LayoutInflater.from(
+                dagger.hilt.android.internal.managers.g_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    }
+    public final dagger.hilt.android.internal.managers.g_2 componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+    public og.b_2 X3() {
+        return componentManager();
+    }
+    public dagger.hilt.android.internal.managers.g_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.g_2(this);
+    }
+    // Members are injected only on the first attach.
+    public void inject() {
+        if (!injected) {
+            // The casts require h() to be a MessagesFragmentInjector and og.e_2.a(this) to be a
+            // MessagesFragment.
+            injected = true;
+            ((MessagesFragmentInjector) h()).inject((MessagesFragment) og.e_2.a(this));
+        }
+    }
+    @Override
+    public final Object h() {
+        return componentManager().h();
+    }
+    @Override
+    public l0_2.b_2 getDefaultViewModelProviderFactory() {
+        return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+    @Override
+    public Context getContext() {
+        // Before any attach there is no host context, so null is returned instead of building a
+        // wrapper.
+        if (super.getContext() == null && componentContext == null) {
+            return null;
+        }
+        // Once built, the wrapper is returned even if the host context later becomes null.
+        initializeComponentContext();
+        return componentContext;
+    }
+}

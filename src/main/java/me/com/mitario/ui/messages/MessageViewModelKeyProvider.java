@@ -1,0 +1,33 @@
+package me.com.mitario.ui.messages;
+
+/**
+ * create() always returns the single InstanceHolder object, and get() recomputes the key on every
+ * call.
+ */
+public final class MessageViewModelKeyProvider implements pi.a_2 {
+  @Override
+  public String get() {
+    return keyName();
+  }
+
+  public static MessageViewModelKeyProvider create() {
+    return InstanceHolder.instance();
+  }
+
+  public static String keyName() {
+    // The key derives from the MessageViewModelHiltModule class-name string.
+    return pg.d_2.d(MessageViewModelHiltModule.ViewModelClassNames.className());
+  }
+
+  /** Lazily holds the single shared instance. */
+  public static final class InstanceHolder {
+    private static final MessageViewModelKeyProvider INSTANCE = new MessageViewModelKeyProvider();
+
+    private InstanceHolder() {
+    }
+
+    public static MessageViewModelKeyProvider instance() {
+      return INSTANCE;
+    }
+  }
+}

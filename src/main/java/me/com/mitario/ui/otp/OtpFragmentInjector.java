@@ -1,0 +1,9 @@
+package me.com.mitario.ui.otp;
+
+/**
+ * HiltOtpFragment.inject casts the result of h() to this interface, so the component must
+ * implement it.
+ */
+public interface OtpFragmentInjector {
+  void inject(OtpFragment fragment);
+}

@@ -1,0 +1,49 @@
+package me.com.mitario.ui.otp;
+
+import driver.UpdateDeviceUseCase;
+import ride.GetActiveRideUseCase;
+import app.login.DeewanAuthUseCase;
+
+/**
+ * Factory that knows how to construct a {@link OtpViewModel} using
+ * constructor-based dependency injection.
+ */
+public final class OtpViewModelFactory implements pi.a_2 {
+  /**
+   * Names do not match types. sessionProvider supplies GetActiveRideUseCase and authProvider
+   * supplies DeewanAuthUseCase.
+   */
+  private final pi.a_2<UpdateDeviceUseCase> useCaseProvider;
+
+  private final pi.a_2<GetActiveRideUseCase> sessionProvider;
+
+  private final pi.a_2<DeewanAuthUseCase> authProvider;
+
+  public OtpViewModelFactory(pi.a_2<UpdateDeviceUseCase> useCaseProvider,
+      pi.a_2<GetActiveRideUseCase> sessionProvider, pi.a_2<DeewanAuthUseCase> authProvider) {
+    this.useCaseProvider = useCaseProvider;
+    this.sessionProvider = sessionProvider;
+    this.authProvider = authProvider;
+  }
+
+  /**
+   * Creates a OtpViewModel using constructor-based dependency injection.
+   */
+  @Override
+  public OtpViewModel get() {
+    // Each call builds a new OtpViewModel.
+    return newInstance(useCaseProvider.get(), sessionProvider.get(), authProvider.get());
+  }
+
+  public static OtpViewModelFactory create(pi.a_2<UpdateDeviceUseCase> useCaseProvider,
+      pi.a_2<GetActiveRideUseCase> sessionProvider, pi.a_2<DeewanAuthUseCase> authProvider) {
+    return new OtpViewModelFactory(useCaseProvider, sessionProvider, authProvider);
+  }
+
+  public static OtpViewModel newInstance(UpdateDeviceUseCase useCase, GetActiveRideUseCase session,
+      DeewanAuthUseCase auth) {
+    // Order follows the OtpViewModel constructor. All three types differ, so a swapped argument
+    // does not compile.
+    return new OtpViewModel(useCase, session, auth);
+  }
+}

@@ -1,0 +1,123 @@
+package me.com.mitario.ui.pos;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import me.com.mitario.core.base.BaseFragment;
+
+/**
+ *  Base fragment that wraps its context for Hilt and injects {@link PointOfSaleFragment} when attached.
+ */
+public abstract class PointOfSaleBaseFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements og.c_2 {
+  /**
+   * Built once and reused. It stays null until onAttach or getContext runs while a base context
+   * exists.
+   */
+  private ContextWrapper componentContext;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  public PointOfSaleBaseFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  private void initComponentContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Read before ensuring the wrapper, so a wrapper from an earlier attach is compared with the
+    // new activity. On the first attach it is null and the condition holds.
+    ContextWrapper wrapper = componentContext;
+    og.d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) ==
+        activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    initComponentContext();
+    injectIfNeeded();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentContext();
+    injectIfNeeded();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    // This builds a new wrapper on every call. componentContext, by contrast, is built once.
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(
+        super.onGetLayoutInflater(savedInstanceState), this));
+  }
+
+  /**
+   * Returns the component manager, creating it once under {@code componentLock}.
+   */
+  public final FragmentComponentManager getComponentManager() {
+    // The double check is only sound because componentManager is volatile.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public og.b_2 getHiltComponentManager() {
+    return getComponentManager();
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * The flag is set before injecting, so attach paths that run twice inject once. If injection
+   * throws, it is not retried.
+   */
+  public void injectIfNeeded() {
+    if (!injected) {
+      injected = true;
+      // Throws ClassCastException if the component object is not a PointOfSaleFragmentInjector.
+      PointOfSaleFragmentInjector injector = (PointOfSaleFragmentInjector) h();
+      injector.injectPointOfSaleFragment((PointOfSaleFragment) og.e_2.a(this));
+    }
+  }
+
+  @Override
+  public final Object h() {
+    return getComponentManager().h();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null only before any wrapper exists. After that, the wrapper is returned even when
+    // the base context is gone.
+    if (super.getContext() == null && componentContext == null) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+}

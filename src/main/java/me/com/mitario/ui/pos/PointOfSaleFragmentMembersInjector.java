@@ -1,0 +1,39 @@
+package me.com.mitario.ui.pos;
+
+import fg.a_2;
+
+import me.com.mitario.utils.TranslationHelper;
+
+/**
+ * This writes translationManager directly. The field must therefore stay visible within this
+ * package.
+ */
+public final class PointOfSaleFragmentMembersInjector implements a_2<PointOfSaleFragment> {
+  private final pi.a_2<TranslationHelper> translationManagerProvider;
+
+  public PointOfSaleFragmentMembersInjector(pi.a_2<TranslationHelper> translationManagerProvider) {
+    this.translationManagerProvider = translationManagerProvider;
+  }
+
+  public static a_2<PointOfSaleFragment> create(
+      pi.a_2<TranslationHelper> translationManagerProvider) {
+    return new PointOfSaleFragmentMembersInjector(translationManagerProvider);
+  }
+
+  /**
+   * The cast is unchecked here, so any other type throws ClassCastException.
+   */
+  public void injectInstance(Object instance) {
+    injectMembers((PointOfSaleFragment) instance);
+  }
+
+  public void injectMembers(PointOfSaleFragment instance) {
+    // The value is taken from the provider at injection time, not at construction.
+    injectTranslationManager(instance, translationManagerProvider.get());
+  }
+
+  public static void injectTranslationManager(PointOfSaleFragment instance,
+      TranslationHelper translationManager) {
+    instance.translationManager = translationManager;
+  }
+}

@@ -1,0 +1,127 @@
+package me.com.mitario.ui.profile;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import me.com.mitario.core.base.BaseFragment;
+
+import og.b_2;
+
+import w4.a_2;
+
+/**
+ *  Base fragment that wraps its context for Hilt and injects {@link BankDetailFragment} when attached.
+ */
+public abstract class BankDetailBaseFragment<Binding extends a_2> extends BaseFragment<Binding> implements og.c_2 {
+  /**
+   * Built once and reused. It stays null until onAttach or getContext runs while a base context
+   * exists.
+   */
+  private ContextWrapper contextWrapper;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  public BankDetailBaseFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  private void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Captured before ensuring the wrapper, so a re-attach is compared against the first activity.
+    // On the first attach it is null and the condition holds.
+    ContextWrapper wrapper = contextWrapper;
+    og.d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) ==
+        activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    // This builds a new wrapper on every call. contextWrapper, by contrast, is built once.
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(
+        super.onGetLayoutInflater(savedInstanceState), this));
+  }
+
+  /**
+   * Returns the component manager, creating it once under {@code componentLock}.
+   */
+  public final FragmentComponentManager getComponentManager() {
+    // The double check is only sound because componentManager is volatile.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public b_2 getGeneratedComponent() {
+    return getComponentManager();
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * The flag is set first, so both attach paths inject once. If injection throws, it is not
+   * retried.
+   */
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      // Throws ClassCastException if the component object is not a BankDetailFragmentInjector.
+      BankDetailFragmentInjector injector = (BankDetailFragmentInjector) h();
+      injector.injectBankDetailFragment((BankDetailFragment) og.e_2.a(this));
+    }
+  }
+
+  @Override
+  public final Object h() {
+    return getComponentManager().h();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null only before any wrapper exists. After that, the wrapper is returned even when
+    // the base context is gone.
+    if (super.getContext() == null && contextWrapper == null) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+}

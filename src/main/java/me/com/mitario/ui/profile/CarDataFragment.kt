@@ -1,0 +1,309 @@
+package me.com.mitario.ui.profile
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.viewModels
+import androidx.fragment.app.navArgs
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.findNavController
+import app.databinding.FragmentCarDataBinding
+import kotlinx.coroutines.launch
+import me.com.mitario.R
+import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.data.datasource.remote.model.Result
+import me.com.mitario.domain.manager.DriverManager
+import me.com.mitario.utils.ToastUtils
+import java.util.Calendar
+
+class CarDataFragment : CarDataBaseFragment(R.layout.fragment_car_data) {
+
+    /**
+     * Must be assigned before initViews or sendData runs. Otherwise reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var driverManager: DriverManager
+    val viewModel: ProfileViewModel by viewModels()
+    /**
+     * Null until the request succeeds. It is replaced on every Success emission.
+     */
+    private var brands: ArrayList<String>? = null
+    private var models: ArrayList<String>? = null
+    private var colors: ArrayList<String>? = null
+
+    private val navArgs: CarDataFragmentArgs by navArgs()
+    /**
+     * Empty means no value came back from the search screen.
+     */
+    var pendingValue: String = ""
+    var originalValue: String = ""
+
+
+    private fun onSaveClick(view: View) {
+        if (isFormValid()) {
+            sendData()
+        } else {
+            ToastUtils.instance.showLongToast(
+                requireContext(),
+                resources.getString(R.string.error_empty_fields)
+            )
+        }
+    }
+
+    private fun getCarBrands() {
+        lifecycleScope.launch {
+            // Collection lasts while the lifecycle is at least CREATED and is cancelled when the
+            // fragment is destroyed.
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.getCarBrands().collect { result ->
+                    when (result) {
+                        is Result.Loading -> {
+                        }
+
+                        is Result.Success -> {
+                            brands = result.data
+                        }
+
+                        is Result.Failure -> {
+                            // A failure with an empty message falls back to the generic server
+                            // error text.
+                            if (result.message.isNotEmpty()) {
+                                ToastUtils.instance.showLongToast(requireContext(), result.message)
+                            } else {
+                                ToastUtils.instance.showLongToast(
+                                    requireContext(),
+                                    resources.getString(R.string.generic_server_error)
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun getCarColors() {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.getCarColors().collect { result ->
+                    when (result) {
+                        is Result.Loading -> {
+                        }
+
+                        is Result.Success -> {
+                            colors = result.data
+                        }
+
+                        is Result.Failure -> {
+                            if (result.message.isNotEmpty()) {
+                                ToastUtils.instance.showLongToast(requireContext(), result.message)
+                            } else {
+                                ToastUtils.instance.showLongToast(
+                                    requireContext(),
+                                    resources.getString(R.string.generic_server_error)
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun getCarModels() {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                // Models are requested once, with the plateNumberInput text present when
+                // observeViewModel runs. Later edits do not trigger a new request.
+                viewModel.getCarModels(getBinding()?.plateNumberInput?.text.toString()).collect { result ->
+                    when (result) {
+                        is Result.Loading -> {
+                        }
+
+                        is Result.Success -> {
+                            models = result.data
+                        }
+
+                        is Result.Failure -> {
+                            if (result.message.isNotEmpty()) {
+                                ToastUtils.instance.showLongToast(requireContext(), result.message)
+                            } else {
+                                ToastUtils.instance.showLongToast(
+                                    requireContext(),
+                                    resources.getString(R.string.generic_server_error)
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Fields are checked in order and the first empty one fails the form.
+     */
+    private fun isFormValid(): Boolean {
+        return when {
+            getBinding()?.plateNumberInput?.text?.isEmpty() == true -> false
+            getBinding()?.colorInput?.text?.isEmpty() == true -> false
+            getBinding()?.modelInput?.text?.isEmpty() == true -> false
+            getBinding()?.yearInput?.text?.isEmpty() == true -> false
+            getBinding()?.seatsInput?.text?.isEmpty() == true -> false
+            // The entered year may be at most one year ahead of the current one
+            getBinding()?.seatsInput?.text.toString()
+                .toInt() > Calendar.getInstance()[Calendar.YEAR] + 1 -> false
+
+            else -> true
+        }
+    }
+
+    private fun sendData() {
+        lifecycleScope.launch {
+            // Each call starts its own collector, and each collector runs one update request.
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.updateCarData(
+                    "${driverManager.driver?.id}",
+                    getBinding()?.yearInput?.text.toString(),
+                    getBinding()?.plateNumberInput?.text.toString(),
+                    getBinding()?.colorInput?.text.toString(),
+                    getBinding()?.seatsInput?.text.toString(),
+                    getBinding()?.modelInput?.text.toString(),
+                    DriverSessionState.area?.code
+                ).collect { result ->
+                    when (result) {
+                        is Result.Loading -> {
+                            showProgressDialog()
+                        }
+
+                        is Result.Success -> {
+                            // The progress dialog is closed before leaving the screen, so it does
+                            // not outlive this view.
+                            dismissSafely(progressDialog)
+                            Toast.makeText(requireContext(), "Profile Updated", Toast.LENGTH_SHORT).show()
+                            view?.findNavController()?.navigate(
+                                CarDataFragmentDirections.actionToProfileFragment()
+
+                            )
+                        }
+
+                        is Result.Failure -> {
+                            // The dialog is closed on failure too, so the form can be submitted
+                            // again.
+                            dismissSafely(progressDialog)
+                            if (result.message.isNotEmpty()) {
+                                ToastUtils.instance.showLongToast(requireContext(), result.message)
+                            } else {
+                                ToastUtils.instance.showLongToast(
+                                    requireContext(),
+                                    resources.getString(R.string.generic_server_error)
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    private fun onModelClick(view: View) {
+        // Does nothing while the list is null (not loaded yet or failed) or empty.
+        models?.let { models ->
+            if (models.isNotEmpty()) {
+                this.view?.findNavController()?.navigate(
+                    CarDataFragmentDirections.actionToSearchDataFragment(
+                        models.toTypedArray(),
+                        getBinding()?.seatsLabel?.text.toString()
+                    )
+                )
+            }
+        }
+    }
+
+    private fun onBrandClick(view: View) {
+        // Does nothing while the list is null (not loaded yet or failed) or empty.
+        brands?.let { brand ->
+            if (brand.isNotEmpty()) {
+                this.view?.findNavController()?.navigate(
+                    CarDataFragmentDirections.actionToSearchDataFragment(
+                        brand.toTypedArray(),
+                        getBinding()?.colorLabel?.text.toString()
+                    )
+                )
+            }
+        }
+    }
+
+    private fun onColorClick(view: View) {
+        // Does nothing while the list is null (not loaded yet or failed) or empty.
+        colors?.let { color ->
+            if (color.isNotEmpty()) {
+                this.view?.findNavController()?.navigate(
+                    CarDataFragmentDirections.actionToSearchDataFragment(
+                        color.toTypedArray(),
+                        getBinding()?.yearLabel?.text.toString()
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Each input opens the list whose handler it is bound to. Changing a binding here also changes
+     * which label, and so which input, initViews fills on return.
+     */
+    override fun setupListeners() {
+        getBinding()?.colorInput?.setOnClickListener(::onModelClick)
+        getBinding()?.plateNumberInput?.setOnClickListener(::onBrandClick)
+        getBinding()?.modelInput?.setOnClickListener(::onColorClick)
+        getBinding()?.submitButton?.setOnClickListener(::onSaveClick)
+    }
+
+    override fun observeViewModel() {
+        getCarBrands()
+        getCarColors()
+        getCarModels()
+    }
+
+    override fun initViews() {
+        // A non-empty updatedInfo is a value picked on the search screen. selectedField is the
+        // label text this fragment passed there, and the label decides which input receives the
+        // value.
+        pendingValue = navArgs.updatedInfo
+        originalValue = navArgs.selectedField
+
+        // Driver values seed the inputs first, so a returned search value below overwrites only
+        // its own input.
+        getBinding()?.plateNumberInput?.setText(driverManager.driver?.brand)
+        getBinding()?.modelInput?.setText(driverManager.driver?.color)
+        getBinding()?.colorInput?.setText(driverManager.driver?.model)
+        getBinding()?.yearInput?.setText(driverManager.driver?.licensePlate)
+        getBinding()?.seatsInput?.setText(driverManager.driver?.year)
+
+        if (pendingValue.isNotEmpty()) {
+            // colorLabel is sent by onBrandClick, so the value goes back to plateNumberInput, the
+            // input that opened the list. The other two labels pair the same way.
+            if (originalValue == getBinding()?.colorLabel?.text) {
+                getBinding()?.plateNumberInput?.setText(pendingValue)
+            }
+            if (originalValue == getBinding()?.yearLabel?.text) {
+                getBinding()?.modelInput?.setText(pendingValue)
+            }
+            if (originalValue == getBinding()?.seatsLabel?.text) {
+                getBinding()?.colorInput?.setText(pendingValue)
+            }
+        }
+    }
+
+
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ) = FragmentCarDataBinding.inflateInto(inflater, container, false)
+
+}

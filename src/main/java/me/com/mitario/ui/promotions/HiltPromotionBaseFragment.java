@@ -1,0 +1,118 @@
+package me.com.mitario.ui.promotions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Base for PromotionFragment only. inject() casts this fragment to that class, so any other
+ * subclass fails with a ClassCastException on first attach.
+ */
+public abstract class HiltPromotionBaseFragment extends Fragment implements og.c_2 {
+
+    private ContextWrapper contextWrapper;
+
+    private volatile FragmentComponentManager componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    public HiltPromotionBaseFragment() {
+    }
+
+    public HiltPromotionBaseFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    private void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = contextWrapper;
+        // This holds on the first attach, when no wrapper exists yet, or when the wrapper was
+        // built for this same activity. Reattaching to another activity breaks it.
+        og.d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! " +
+                        "Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        // A volatile field with a second null check under the lock means createComponentManager
+        // runs at most once, even when threads race.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public og.b_2 getGeneratedComponent() {
+        return getComponentManager();
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    // Injects the concrete fragment only once.
+    public void inject() {
+        if (!injected) {
+            // The flag is set before injecting. Both onAttach overloads call inject, and this
+            // keeps it to one injection per instance.
+            injected = true;
+            ((PromotionFragmentComponent) h()).injectFragment((PromotionFragment) og.e_2.a(this));
+        }
+    }
+
+    @Override
+    public final Object h() {
+        return getComponentManager().h();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public Context getContext() {
+        // This returns null only before any attach. Once built, the wrapper is returned even after
+        // detach, because nothing clears it.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+}

@@ -1,0 +1,116 @@
+package me.com.mitario.ui.ratepassenger;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import og.c_2;
+import og.d_2;
+import og.e_2;
+
+/**
+ * Base for RatePassengerDialog only. inject() casts this dialog to that class, so any other
+ * subclass fails with a ClassCastException on first attach.
+ */
+public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment implements c_2 {
+
+    private ContextWrapper contextWrapper;
+
+    private volatile FragmentComponentManager componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    private void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = contextWrapper;
+        // This holds on the first attach, when no wrapper exists yet, or when the wrapper was
+        // built for this same activity. Reattaching to another activity breaks it.
+        d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+            "onAttach called multiple times with different Context! " +
+            "Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        // A volatile field with a second null check under the lock means createComponentManager
+        // runs at most once, even when threads race.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public og.b_2 getGeneratedComponent() {
+        return getComponentManager();
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public final Object h() {
+        return getComponentManager().h();
+    }
+
+    // Injects the concrete dialog only once.
+    public void inject() {
+        if (!injected) {
+            // The flag is set before injecting. Both onAttach overloads call inject, and this
+            // keeps it to one injection per instance.
+            injected = true;
+            ((RatePassengerDialogComponent) h()).injectDialog((RatePassengerDialog) e_2.a(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public Context getContext() {
+        // This returns null only before any attach. Once built, the wrapper is returned even after
+        // detach, because nothing clears it.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+}

@@ -1,0 +1,8 @@
+package me.com.mitario.ui.ratepassenger;
+
+/**
+ * Whatever h() returns in HiltBottomSheetBase must implement this, or the cast in inject() fails.
+ */
+public interface RatePassengerDialogComponent {
+    void injectDialog(RatePassengerDialog ratePassengerDialog);
+}

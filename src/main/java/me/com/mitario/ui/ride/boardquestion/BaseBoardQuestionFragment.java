@@ -1,0 +1,122 @@
+package me.com.mitario.ui.ride.boardquestion;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import me.com.mitario.core.base.BaseFragment;
+
+public abstract class BaseBoardQuestionFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements og.c_2 {
+  private ContextWrapper componentContext;
+
+  private boolean injected = false;
+
+  private final Object componentLock = new Object();
+
+  private volatile FragmentComponentManager componentManager;
+
+  public BaseBoardQuestionFragment(int layoutRes) {
+    super(layoutRes);
+  }
+
+  /**
+   * Get the component manager which manages the component
+   */
+  public final FragmentComponentManager getComponentManager() {
+    // Double-checked locking. The volatile field makes a manager built inside the lock visible to
+    // other threads, and the inner check stops two threads each creating one.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager used by getComponentManager().
+   * This method will be called only once when getComponentManager() is called first time.
+   */
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  private void ensureContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.v0(), this);
+    }
+  }
+
+  @Override
+  public Context v0() {
+    // Returns null only before any context exists. Once the wrapper is made, it keeps being
+    // returned even if super's value later becomes null.
+    if (super.v0() == null && componentContext == null) {
+      return null;
+    }
+    ensureContext();
+    return componentContext;
+  }
+
+  /**
+   * Returns the component manager of this fragment.
+   */
+  public og.b_2 getGeneratedComponent() {
+    return getComponentManager();
+  }
+
+  @Override
+  public ViewModelProvider.Factory s() {
+    return mg.a_2.b(this, super.s());
+  }
+
+  /**
+   * Injects the fragment's members the first time it is attached.
+   */
+  public void injectIfNecessary() {
+    if (!injected) {
+      // The flag is set before injecting. A repeated or re-entrant call therefore skips injection,
+      // and an inject that throws is not attempted again.
+      injected = true;
+      ((BoardQuestionFragmentInjector) h()).inject((BoardQuestionDialogFragment) og.e_2.a(this));
+    }
+  }
+
+  @Override
+  public final Object h() {
+    return getComponentManager().h();
+  }
+
+  @Override
+  public void D1(Activity activity) {
+    super.D1(activity);
+    ContextWrapper wrapper = componentContext;
+    // The condition holds when no wrapper exists yet, or when the existing wrapper resolves to
+    // this same activity.
+    og.d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContext();
+    injectIfNecessary();
+  }
+
+  @Override
+  public void E1(Context context) {
+    super.E1(context);
+    ensureContext();
+    injectIfNecessary();
+  }
+
+  @Override
+  public LayoutInflater Q1(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.Q1(savedInstanceState);
+    // Views inflated here get a context wrapped for this fragment rather than the inflater's plain
+    // one.
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+}

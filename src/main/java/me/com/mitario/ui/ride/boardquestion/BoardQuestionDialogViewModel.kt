@@ -1,0 +1,90 @@
+package me.com.mitario.ui.ride.boardquestion
+
+import android.os.CountDownTimer
+import android.text.format.DateUtils
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import boarding.PutRideBoardingUseCase
+import cancelride.CancelRideFromDBUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import me.com.mitario.data.datasource.remote.model.Result
+import me.com.mitario.data.datasource.remote.model.request.rideboard.RideBoardRequest
+import me.com.mitario.data.datasource.remote.model.response.RideBoardResponse
+import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideData
+import ride.GetActiveRideUseCase
+import ride.UpdateRideUseCase
+import java.util.concurrent.TimeUnit
+
+class BoardQuestionDialogViewModel(
+    private val putRideBoardingUseCase: PutRideBoardingUseCase,
+    private val cancelRideFromDBUseCase: CancelRideFromDBUseCase,
+    private val getActiveRideUseCase: GetActiveRideUseCase,
+    private val updateRideUseCase: UpdateRideUseCase
+) : ViewModel() {
+
+    /**
+     * SupervisorJob keeps one failed launch from cancelling the other flows and jobs in this
+     * scope.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    /**
+     * Starts as an empty tick so collectors have a value before any countdown runs.
+     */
+    private val mutableState = MutableStateFlow<BoardQuestionEvent>(BoardQuestionEvent.TickEvent(""))
+    val state: StateFlow<BoardQuestionEvent> = mutableState
+
+    fun cancelRideFromPassenger(rideId: String) = scope.launch { cancelRideFromDBUseCase(rideId) }
+
+    /**
+     * Each call builds a new StateFlow that shows Loading first and keeps the upstream alive for 5
+     * s after the last collector leaves.
+     */
+    suspend fun getActiveRide() = getActiveRideUseCase().stateIn(
+        scope = scope, started = SharingStarted.WhileSubscribed(5000),
+        initialValue = Result.Loading("Loading...")
+    )
+
+    suspend fun putRideToBoardingState(id: String, request: List<RideBoardRequest>) = putRideBoardingUseCase(id, request).stateIn(
+        scope = scope, started = SharingStarted.WhileSubscribed(5000),
+        initialValue = Result.Loading("Loading...")
+    )
+
+    fun startCountDown(seconds: Long) {
+        val millis = TimeUnit.SECONDS.toMillis(seconds)
+        val countDownTimer = object : CountDownTimer(millis, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                // Whole seconds, truncated: 89 500 ms left gives 89, formatted as "01:29".
+                val timeInSeconds = millisUntilFinished / 1000
+                // emit suspends, so each tick is sent from viewModelScope rather than directly
+                // from the timer callback.
+                viewModelScope.launch {
+                    mutableState.emit(
+                        BoardQuestionEvent.TickEvent(
+                            DateUtils.formatElapsedTime(
+                                timeInSeconds
+                            )
+                        )
+                    )
+                }
+            }
+
+            override fun onFinish() {
+                viewModelScope.launch { mutableState.emit(BoardQuestionEvent.EmptyEvent) }
+            }
+        }
+        // Each call starts its own timer, and every timer writes to the same state.
+        countDownTimer.start()
+    }
+
+    suspend fun updateRide() = updateRideUseCase().stateIn(
+            scope = scope, started = SharingStarted.WhileSubscribed(5000),
+            initialValue = Result.Loading("Loading...")
+        )
+}

@@ -1,0 +1,121 @@
+package me.com.mitario.ui.ride.inride;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import me.com.mitario.core.base.BaseFragment;
+
+public abstract class BaseInRideFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements og.c_2 {
+  private ContextWrapper componentContext;
+
+  private boolean injected = false;
+
+  private final Object componentLock = new Object();
+
+  private volatile FragmentComponentManager componentManager;
+
+  public BaseInRideFragment(int layoutRes) {
+    super(layoutRes);
+  }
+
+  /**
+   * Get the component manager which manages the component
+   */
+  public final FragmentComponentManager getComponentManager() {
+    // Double-checked locking. Volatile publishes the manager safely to other threads, and the
+    // inner check keeps creation to a single instance.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager used by getComponentManager().
+   * This method will be called only once when getComponentManager() is called first time.
+   */
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  private void ensureContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.v0(), this);
+    }
+  }
+
+  @Override
+  public Context v0() {
+    // Null only while neither super's context nor the wrapper exists. After that the cached
+    // wrapper is always returned.
+    if (super.v0() == null && componentContext == null) {
+      return null;
+    }
+    ensureContext();
+    return componentContext;
+  }
+
+  /**
+   * Returns the component manager of this fragment.
+   */
+  public og.b_2 getGeneratedComponent() {
+    return getComponentManager();
+  }
+
+  @Override
+  public ViewModelProvider.Factory s() {
+    return mg.a_2.b(this, super.s());
+  }
+
+  /**
+   * Injects the fragment's members the first time it is attached.
+   */
+  public void injectIfNecessary() {
+    if (!injected) {
+      // Set before the inject call, so later or nested calls never inject twice. If inject throws,
+      // it is not retried.
+      injected = true;
+      ((InRideFragmentInjector) h()).inject((InRideFragment) og.e_2.a(this));
+    }
+  }
+
+  @Override
+  public final Object h() {
+    return getComponentManager().h();
+  }
+
+  @Override
+  public void D1(Activity activity) {
+    super.D1(activity);
+    ContextWrapper wrapper = componentContext;
+    // Passes when no wrapper exists yet, or when the wrapper's activity is the one now given.
+    og.d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContext();
+    injectIfNecessary();
+  }
+
+  @Override
+  public void E1(Context context) {
+    super.E1(context);
+    ensureContext();
+    injectIfNecessary();
+  }
+
+  @Override
+  public LayoutInflater Q1(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.Q1(savedInstanceState);
+    // Inflation uses a context wrapped for this fragment instead of the inflater's original
+    // context.
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+}

@@ -1,0 +1,120 @@
+package me.com.mitario.ui.ride.paymentreceipt;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.g_2;
+
+import me.com.mitario.core.base.BaseFragment;
+
+/**
+ * Subclasses must be PaymentReceiptFragment, because injectOnce casts the fragment to that type.
+ * Anything else fails with ClassCastException on first attach.
+ */
+public abstract class HiltBaseFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements og.c_2 {
+    private ContextWrapper contextWrapper;
+    /**
+     * Volatile so the unlocked first read in componentManager sees a fully built instance, which
+     * double-checked locking requires.
+     */
+    private volatile g_2 componentManager;
+    private final Object componentLock = new Object();
+    /**
+     * Guards injectOnce so a second attach does not inject again.
+     */
+    private boolean injected = false;
+
+    public HiltBaseFragment(int i) {
+        super(i);
+    }
+
+    private void initializeContext() {
+        // Built at most once. Later calls keep the first wrapper even if super.getContext() has
+        // changed.
+        if (contextWrapper == null) {
+            this.contextWrapper = g_2.b(super.getContext(), this);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // This reads the wrapper left by an earlier attach, so it must run before
+        // initializeContext. Reattaching to a different activity fails the condition.
+        og.d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeContext();
+        injectOnce();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // super.onAttach(context) may also call onAttach(Activity). Because injectOnce checks its
+        // flag, the second call does not inject again.
+        initializeContext();
+        injectOnce();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        return LayoutInflater.from(g_2.c(super.onGetLayoutInflater(bundle), this));
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    public final g_2 componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public og.b_2 componentManagerInterface() {
+        return componentManager();
+    }
+
+    public g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    // Injects this fragment's dependencies only on the first attach.
+    public void injectOnce() {
+        if (!this.injected) {
+            // The flag is set before inject runs, so if inject throws, injection is not retried on
+            // a later attach.
+            this.injected = true;
+            ((PaymentReceiptFragmentInjector) h()).inject((PaymentReceiptFragment) og.e_2.a(this));
+        }
+    }
+
+    @Override
+    public final Object h() {
+        return componentManager().h();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    // Returns null while the fragment has no context yet.
+    @Override
+    public Context getContext() {
+        // Returns null only when neither a base context nor an earlier wrapper exists. Once built,
+        // the wrapper is returned even after detach.
+        if (super.getContext() == null && this.contextWrapper == null) {
+            return null;
+        }
+        initializeContext();
+        return this.contextWrapper;
+    }
+}

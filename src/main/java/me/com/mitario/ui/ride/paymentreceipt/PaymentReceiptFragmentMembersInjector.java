@@ -1,0 +1,56 @@
+package me.com.mitario.ui.ride.paymentreceipt;
+
+import me.com.mitario.domain.manager.PositionManager;
+import me.com.mitario.domain.rules.MoneyFormatter;
+import me.com.mitario.utils.TranslationManager;
+
+/**
+ * Fills three fields of PaymentReceiptFragment. Each injectMembers call invokes get() once on each
+ * provider.
+ */
+public final class PaymentReceiptFragmentMembersInjector implements fg.a_2<PaymentReceiptFragment> {
+    private final pi.a_2<MoneyFormatter> rulesProvider;
+    private final pi.a_2<PositionManager> positionManagerProvider;
+    private final pi.a_2<TranslationManager> utilsProvider;
+
+    public PaymentReceiptFragmentMembersInjector(pi.a_2<MoneyFormatter> provider, pi.a_2<PositionManager> provider2, pi.a_2<TranslationManager> provider3) {
+        this.rulesProvider = provider;
+        this.positionManagerProvider = provider2;
+        this.utilsProvider = provider3;
+    }
+
+    public static fg.a_2<PaymentReceiptFragment> create(pi.a_2<MoneyFormatter> provider, pi.a_2<PositionManager> provider2, pi.a_2<TranslationManager> provider3) {
+        return new PaymentReceiptFragmentMembersInjector(provider, provider2, provider3);
+    }
+
+    /**
+     * Setter names follow the provider fields, not the target fields. injectRules writes
+     * currencyRules and injectUtils writes translationManager.
+     */
+    public static void injectRules(PaymentReceiptFragment paymentReceiptFragment, MoneyFormatter moneyFormatter) {
+        paymentReceiptFragment.currencyRules = moneyFormatter;
+    }
+
+    public static void injectPositionManager(PaymentReceiptFragment paymentReceiptFragment, PositionManager positionManager) {
+        paymentReceiptFragment.positionManager = positionManager;
+    }
+
+    public static void injectUtils(PaymentReceiptFragment paymentReceiptFragment, TranslationManager translationManager) {
+        paymentReceiptFragment.translationManager = translationManager;
+    }
+
+    /**
+     * Untyped entry point. An argument that is not a PaymentReceiptFragment throws
+     * ClassCastException.
+     */
+    public void injectMembers(Object instance) {
+        injectMembers((PaymentReceiptFragment) instance);
+    }
+
+    public void injectMembers(PaymentReceiptFragment paymentReceiptFragment) {
+        // Fields are set in this order. If a provider throws, the later fields stay unset.
+        injectRules(paymentReceiptFragment, this.rulesProvider.get());
+        injectPositionManager(paymentReceiptFragment, this.positionManagerProvider.get());
+        injectUtils(paymentReceiptFragment, this.utilsProvider.get());
+    }
+}

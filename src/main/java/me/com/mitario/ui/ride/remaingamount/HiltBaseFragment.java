@@ -1,0 +1,117 @@
+package me.com.mitario.ui.ride.remaingamount;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.g_2;
+
+import me.com.mitario.core.base.BaseFragment;
+
+/**
+ * Subclasses must be RemainingAmountWaitingFragment, because injectOnce casts the fragment to that
+ * type on first attach.
+ */
+public abstract class HiltBaseFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements og.c_2 {
+    private ContextWrapper contextWrapper;
+    /**
+     * Volatile so the unlocked first read in componentManager sees a fully built instance.
+     */
+    private volatile g_2 componentManager;
+    private final Object componentLock = new Object();
+    /**
+     * Keeps injection to a single run across repeated attach callbacks.
+     */
+    private boolean injected = false;
+
+    public HiltBaseFragment(int i) {
+        super(i);
+    }
+
+    private void initializeContext() {
+        // Built at most once. A later change in super.getContext() does not replace it.
+        if (contextWrapper == null) {
+            this.contextWrapper = g_2.b(super.getContext(), this);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // Checks the wrapper from a previous attach, so it has to come before initializeContext. A
+        // different activity on reattach fails the condition.
+        og.d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeContext();
+        injectOnce();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // This overload and onAttach(Activity) can both run for one attach. injectOnce makes the
+        // repeat a no-op.
+        initializeContext();
+        injectOnce();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        return LayoutInflater.from(g_2.c(super.onGetLayoutInflater(bundle), this));
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    public final g_2 componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public og.b_2 componentManagerInterface() {
+        return componentManager();
+    }
+
+    public g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    // Injects this fragment's dependencies only on the first attach.
+    public void injectOnce() {
+        if (!this.injected) {
+            // Set before inject, so an exception from inject is not followed by a retry.
+            this.injected = true;
+            ((RemainingAmountWaitingFragmentInjector) h()).inject((RemainingAmountWaitingFragment) og.e_2.a(this));
+        }
+    }
+
+    @Override
+    public final Object h() {
+        return componentManager().h();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    // Returns null while the fragment has no context yet.
+    @Override
+    public Context getContext() {
+        // Null only when neither a base context nor a wrapper exists. An existing wrapper is still
+        // returned after detach.
+        if (super.getContext() == null && this.contextWrapper == null) {
+            return null;
+        }
+        initializeContext();
+        return this.contextWrapper;
+    }
+}

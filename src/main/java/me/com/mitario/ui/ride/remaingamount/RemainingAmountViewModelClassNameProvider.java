@@ -1,0 +1,34 @@
+package me.com.mitario.ui.ride.remaingamount;
+
+/**
+ * Stateless, so one shared INSTANCE serves every create() call.
+ */
+public final class RemainingAmountViewModelClassNameProvider implements pi.a_2 {
+    public static RemainingAmountViewModelClassNameProvider create() {
+        return InstanceHolder.getInstance();
+    }
+
+    public static String provideViewModelClassName() {
+        return pg.d_2.d(RemainingAmountViewModelModule.ViewModelClassNames.viewModelClassName());
+    }
+
+    @Override
+    public String get() {
+        // Returns the same class-name string on every call.
+        return provideViewModelClassName();
+    }
+
+    /**
+     * Holder class, so INSTANCE is created only when getInstance is first called.
+     */
+    public static final class InstanceHolder {
+        private static final RemainingAmountViewModelClassNameProvider INSTANCE = new RemainingAmountViewModelClassNameProvider();
+
+        private InstanceHolder() {
+        }
+
+        public static RemainingAmountViewModelClassNameProvider getInstance() {
+            return INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package me.com.mitario.ui.ride.remaingamount;
+
+/**
+ * injectOnce casts the result of h() to this type, so that object must implement it.
+ */
+public interface RemainingAmountWaitingFragmentInjector {
+    void inject(RemainingAmountWaitingFragment remainingAmountWaitingFragment);
+}

@@ -1,0 +1,7 @@
+package me.com.mitario.ui.ride.rideassigned
+
+internal suspend fun RideAssignedFragment.cancelRideObserverCoroutine() {
+
+    // Suspends while the view model's result flow keeps emitting.
+    getViewModel().resultFlow().collect(CancelRideResultCollector(this))
+}

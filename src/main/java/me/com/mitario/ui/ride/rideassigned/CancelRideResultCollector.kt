@@ -1,0 +1,25 @@
+package me.com.mitario.ui.ride.rideassigned
+
+import app.analytics.AnalyticsTracker
+import kotlinx.coroutines.flow.FlowCollector
+import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.data.datasource.remote.model.Result
+
+class CancelRideResultCollector(private val fragment:RideAssignedFragment) : FlowCollector<Result<Void>> {
+    override suspend fun emit(value: Result<Void>){
+        // Failed results are ignored and trigger no navigation.
+        if (value is Result.Success) {
+            // Without a ride id, only navigateHomeIfNeeded below runs.
+            fragment.getRide()?.rideId?.run {
+                fragment.logCancelByDriver(this)
+                AnalyticsTracker.getInstance()?.cleverTapAction152()
+                fragment.getViewModel().cancelRide(this)
+                DriverSessionState.setCurrentRide(null)
+                fragment.navigateHomeAsFree()
+            }
+
+            // Runs on every success, even after navigateHomeAsFree above.
+            fragment.navigateHomeIfNeeded()
+        }
+    }
+}

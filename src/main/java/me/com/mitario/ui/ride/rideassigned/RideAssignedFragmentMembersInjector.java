@@ -1,0 +1,88 @@
+package me.com.mitario.ui.ride.rideassigned;
+
+import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
+import me.com.mitario.domain.manager.MessageManager;
+import me.com.mitario.domain.manager.PositionManager;
+import me.com.mitario.utils.AlarmSoundPlayer;
+import me.com.mitario.utils.NavigationLauncher;
+import me.com.mitario.utils.TranslationManager;
+
+/**
+ * Fills six fields of RideAssignedFragment. Each injectMembers call invokes get() once on each
+ * provider.
+ */
+public final class RideAssignedFragmentMembersInjector implements fg.a_2<RideAssignedFragment> {
+    private final pi.a_2<DataStoreManager> dataStoreManagerProvider;
+    private final pi.a_2<PositionManager> positionManagerProvider;
+    private final pi.a_2<MessageManager> messageManagerProvider;
+    private final pi.a_2<NavigationLauncher> optionProvider;
+    private final pi.a_2<AlarmSoundPlayer> settingsProvider;
+    private final pi.a_2<TranslationManager> utilsProvider;
+
+    /**
+     * Parameter order is data store, position, message, navigation launcher, alarm player,
+     * translation. create() passes them through in the same order.
+     */
+    public RideAssignedFragmentMembersInjector(pi.a_2<DataStoreManager> provider, pi.a_2<PositionManager> provider2, pi.a_2<MessageManager> provider3, pi.a_2<NavigationLauncher> provider4, pi.a_2<AlarmSoundPlayer> provider5, pi.a_2<TranslationManager> provider6) {
+        this.dataStoreManagerProvider = provider;
+        this.positionManagerProvider = provider2;
+        this.messageManagerProvider = provider3;
+        this.optionProvider = provider4;
+        this.settingsProvider = provider5;
+        this.utilsProvider = provider6;
+    }
+
+    public static fg.a_2<RideAssignedFragment> create(pi.a_2<DataStoreManager> provider, pi.a_2<PositionManager> provider2, pi.a_2<MessageManager> provider3, pi.a_2<NavigationLauncher> provider4, pi.a_2<AlarmSoundPlayer> provider5, pi.a_2<TranslationManager> provider6) {
+        return new RideAssignedFragmentMembersInjector(provider, provider2, provider3, provider4, provider5, provider6);
+    }
+
+    /**
+     * Setter names follow the provider fields, not the target fields. injectSettings writes
+     * cancelHorn, injectOption writes navigationUtils and injectUtils writes translationManager.
+     */
+    public static void injectSettings(RideAssignedFragment rideAssignedFragment, AlarmSoundPlayer alarmSoundPlayer) {
+        rideAssignedFragment.cancelHorn = alarmSoundPlayer;
+    }
+
+    public static void injectDataStoreManager(RideAssignedFragment rideAssignedFragment, DataStoreManager dataStoreManager) {
+        rideAssignedFragment.dataStoreManager = dataStoreManager;
+    }
+
+    public static void injectMessageManager(RideAssignedFragment rideAssignedFragment, MessageManager messageManager) {
+        rideAssignedFragment.messageManager = messageManager;
+    }
+
+    public static void injectOption(RideAssignedFragment rideAssignedFragment, NavigationLauncher navigationLauncher) {
+        rideAssignedFragment.navigationUtils = navigationLauncher;
+    }
+
+    public static void injectPositionManager(RideAssignedFragment rideAssignedFragment, PositionManager positionManager) {
+        rideAssignedFragment.positionManager = positionManager;
+    }
+
+    public static void injectUtils(RideAssignedFragment rideAssignedFragment, TranslationManager translationManager) {
+        rideAssignedFragment.translationManager = translationManager;
+    }
+
+    /**
+     * Untyped entry point. An argument that is not a RideAssignedFragment throws
+     * ClassCastException.
+     */
+    public void injectMembers(Object instance) {
+        injectMembers((RideAssignedFragment) instance);
+    }
+
+    /**
+     * Fields are set in this order, which differs from the order the setters are declared in. If a
+     * provider throws, the later fields stay unset, so cancelHorn and translationManager are the
+     * most exposed.
+     */
+    public void injectMembers(RideAssignedFragment rideAssignedFragment) {
+        injectDataStoreManager(rideAssignedFragment, this.dataStoreManagerProvider.get());
+        injectPositionManager(rideAssignedFragment, this.positionManagerProvider.get());
+        injectMessageManager(rideAssignedFragment, this.messageManagerProvider.get());
+        injectOption(rideAssignedFragment, this.optionProvider.get());
+        injectSettings(rideAssignedFragment, this.settingsProvider.get());
+        injectUtils(rideAssignedFragment, this.utilsProvider.get());
+    }
+}

@@ -1,0 +1,26 @@
+package me.com.mitario.ui.ride.rideassigned
+
+import kotlinx.coroutines.flow.FlowCollector
+import me.com.mitario.data.datasource.local.DriverSessionState
+
+class RideCanceledCollector(private val fragment:RideAssignedFragment) : FlowCollector<Int?> {
+    /**
+     * The emitted value is never read. Any emission counts as a cancellation.
+     */
+    override suspend fun emit(value: Int?){
+        fragment.getRide()?.rideId?.run {
+            fragment.getViewModel().cancelRide(this)
+            DriverSessionState.setCurrentRide(null)
+            DriverSessionState.setEnabled(true)
+        }
+
+        // Driver-initiated cancels skip the horn and dialog, but the session cleanup above still
+        // runs.
+        if (fragment.isRideActive() && !fragment.isCanceledByDriver()) {
+            fragment.navigateHomeIfNeeded()
+            fragment.cancelHorn.play()
+            fragment.showRideCanceledDialog()
+            fragment.navigateHomeAsFree()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package me.com.mitario.ui.ride.rideassigned
+
+internal suspend fun RideAssignedFragment.suggestionMessagesCoroutine() {
+    // Sends each suggestion message as the data store emits it.
+    dataStoreManager.suggestionMessages().collect(SuggestionMessageCollector(this))
+}

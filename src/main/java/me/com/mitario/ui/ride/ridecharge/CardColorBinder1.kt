@@ -1,0 +1,22 @@
+package me.com.mitario.ui.ride.ridecharge
+
+import android.view.View
+import me.com.mitario.R
+import me.com.mitario.utils.ExpandableCardView
+
+/**
+ * Selected cards show light_gray_13 and unselected ones show white. The view argument is not read.
+ */
+internal class CardColorBinder1(private val thisApply: ExpandableCardView) : (View, Boolean) -> Unit {
+    override fun invoke(view: View, selected: Boolean) {
+        updateCardColor(view, selected)
+    }
+
+    private fun updateCardColor(view: View, selected: Boolean) {
+        if (selected) {
+            thisApply.setCardColor(R.color.light_gray_13)
+        } else {
+            thisApply.setCardColor(R.color.white)
+        }
+    }
+}

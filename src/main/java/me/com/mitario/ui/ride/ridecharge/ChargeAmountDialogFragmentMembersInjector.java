@@ -1,0 +1,35 @@
+package me.com.mitario.ui.ride.ridecharge;
+
+import fg.a_2;
+
+import me.com.mitario.domain.rules.MoneyFormatter;
+
+/**
+ * Copies a MoneyFormatter from its provider into the currencyRules field of a
+ * ChargeAmountDialogFragment.
+ */
+public final class ChargeAmountDialogFragmentMembersInjector implements a_2<ChargeAmountDialogFragment> {
+  private final pi.a_2<MoneyFormatter> currencyRulesProvider;
+
+  public ChargeAmountDialogFragmentMembersInjector(pi.a_2<MoneyFormatter> currencyRulesProvider) {
+    this.currencyRulesProvider = currencyRulesProvider;
+  }
+
+  public static a_2<ChargeAmountDialogFragment> create(
+      pi.a_2<MoneyFormatter> currencyRulesProvider) {
+    return new ChargeAmountDialogFragmentMembersInjector(currencyRulesProvider);
+  }
+
+  public void injectMembers(ChargeAmountDialogFragment instance) {
+    // The provider is asked again on every injection; nothing is cached in this injector.
+    injectCurrencyRules(instance, currencyRulesProvider.get());
+  }
+
+  /**
+   * Static, so the field can be set without building an injector instance.
+   */
+  public static void injectCurrencyRules(ChargeAmountDialogFragment instance,
+      MoneyFormatter currencyRules) {
+    instance.currencyRules = currencyRules;
+  }
+}

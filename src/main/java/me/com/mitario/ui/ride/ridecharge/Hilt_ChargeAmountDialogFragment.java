@@ -1,0 +1,148 @@
+package me.com.mitario.ui.ride.ridecharge;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import mg.a_2;
+
+import og.b_2;
+import og.c_2;
+import og.d_2;
+import og.e_2;
+
+/**
+ * Base for ChargeAmountDialogFragment that wraps its context in a component context and injects
+ * fields once.
+ */
+public abstract class Hilt_ChargeAmountDialogFragment extends d.l_2 implements c_2 {
+  /** The component context wrapping this Fragment's base context. */
+  private ContextWrapper componentContext;
+
+  /** The component manager for this Fragment instance. */
+  private volatile FragmentComponentManager generatedComponentManager;
+
+  /** Lock guarding the lazy creation of the component manager. */
+  private final Object componentManagerLock = new Object();
+
+  /** Tracking if we've injected this Fragment. */
+  private boolean injected = false;
+
+  public Hilt_ChargeAmountDialogFragment() {
+    super();
+  }
+
+  public Hilt_ChargeAmountDialogFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  /**
+   * Built once and then kept. Later calls reuse the first wrapper even if the base context has
+   * changed since.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.v0(), this);
+
+    }
+  }
+
+  @Override
+  public void D1(Activity activity) {
+    super.D1(activity);
+    ContextWrapper contextWrapper = componentContext;
+    // The condition holds on first attach, when no wrapper exists yet, or when reattaching to the
+    // same activity the kept wrapper was built for. A different activity fails it, because the
+    // wrapper is never rebuilt.
+    d_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    injectIfNeeded();
+  }
+
+  @Override
+  public void E1(Context context) {
+    super.E1(context);
+    initializeComponentContext();
+    injectIfNeeded();
+  }
+
+  @Override
+  public Context v0() {
+    // Returns null, rather than wrapping a null base context, until a base context or wrapper
+    // exists.
+    if (super.v0() == null && componentContext == null) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater Q1(Bundle savedInstanceState) {
+    // The inflater is wrapped again so views it inflates see the component context and not the
+    // plain one.
+    LayoutInflater tracker = super.Q1(savedInstanceState);
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(tracker, this));
+  }
+
+  /**
+   * Returns the component manager for this Fragment, creating it on first use.
+   */
+  public final FragmentComponentManager componentManager() {
+    // Double-checked locking. The volatile read skips the lock once the manager is set, and the
+    // second check inside the lock ensures only one manager is ever created.
+    if (generatedComponentManager == null) {
+      synchronized (componentManagerLock) {
+        if (generatedComponentManager == null) {
+          generatedComponentManager = createComponentManager();
+        }
+      }
+    }
+    return generatedComponentManager;
+  }
+
+  /**
+   * Returns the component manager as its base type.
+   */
+  public b_2 componentManagerAsBase() {
+    return componentManager();
+  }
+
+  /**
+   * Creates the component manager.
+   */
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * Both attach overrides call this. The flag limits injection to the first call.
+   */
+  public void injectIfNeeded() {
+    if (!injected) {
+      // The flag is set before inject runs, so a re-entrant call does not inject twice. If inject
+      // throws, the fragment still counts as injected.
+      injected = true;
+      ((ChargeAmountDialogFragmentComponent) h())
+          .inject((ChargeAmountDialogFragment) e_2.a(this));
+    }
+  }
+
+  @Override
+  public final Object h() {
+    return componentManager().h();
+  }
+
+  @Override
+  public ViewModelProvider.Factory s() {
+    return a_2
+        .b(this, super.s());
+  }
+}

@@ -1,0 +1,138 @@
+package me.com.mitario.ui.ride.ridecharge;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import me.com.mitario.core.base.BaseFragment;
+
+import og.b_2;
+import og.c_2;
+import og.d_2;
+import og.e_2;
+
+import w4.a_2;
+
+/**
+ * Base for PaymentChargeFragment, generic over its binding type. It wraps the context and injects
+ * fields once.
+ */
+public abstract class Hilt_PaymentChargeFragment<Binding extends a_2> extends BaseFragment<Binding> implements c_2 {
+  /** The component context wrapping this Fragment's base context. */
+  private ContextWrapper componentContext;
+
+  /** The component manager for this Fragment instance. */
+  private volatile FragmentComponentManager generatedComponentManager;
+
+  /** Lock guarding the lazy creation of the component manager. */
+  private final Object componentManagerLock = new Object();
+
+  /** Tracking if we've injected this Fragment. */
+  private boolean injected = false;
+
+  public Hilt_PaymentChargeFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  /**
+   * Only the first call creates the wrapper, and later changes to the base context are ignored.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.v0(), this);
+
+    }
+  }
+
+  @Override
+  public void D1(Activity activity) {
+    super.D1(activity);
+    ContextWrapper contextWrapper = componentContext;
+    // True when no wrapper exists yet or when the new activity is the one the existing wrapper
+    // belongs to. Any other activity breaks the condition.
+    d_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    injectIfNeeded();
+  }
+
+  @Override
+  public void E1(Context context) {
+    super.E1(context);
+    initializeComponentContext();
+    injectIfNeeded();
+  }
+
+  @Override
+  public Context v0() {
+    // Null only while neither a base context nor a wrapper exists.
+    if (super.v0() == null && componentContext == null) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater Q1(Bundle savedInstanceState) {
+    LayoutInflater tracker = super.Q1(savedInstanceState);
+    // Rewrapping the inflater's context makes inflated views resolve the component context.
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(tracker, this));
+  }
+
+  /**
+   * Returns the component manager for this Fragment, creating it on first use.
+   */
+  public final FragmentComponentManager componentManager() {
+    // The outer check avoids locking after creation, and the inner check keeps two threads from
+    // both creating a manager.
+    if (generatedComponentManager == null) {
+      synchronized (componentManagerLock) {
+        if (generatedComponentManager == null) {
+          generatedComponentManager = createComponentManager();
+        }
+      }
+    }
+    return generatedComponentManager;
+  }
+
+  /**
+   * Returns the component manager as its base type.
+   */
+  public b_2 componentManagerAsBase() {
+    return componentManager();
+  }
+
+  /**
+   * Creates the component manager.
+   */
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  public void injectIfNeeded() {
+    // Marked before injecting, so a nested call returns at once. A failed inject is not retried.
+    if (!injected) {
+      injected = true;
+      ((PaymentChargeFragmentComponent) h())
+          .inject((PaymentChargeFragment) e_2.a(this));
+    }
+  }
+
+  @Override
+  public final Object h() {
+    return componentManager().h();
+  }
+
+  @Override
+  public ViewModelProvider.Factory s() {
+    return mg.a_2
+        .b(this, super.s());
+  }
+}

@@ -1,0 +1,28 @@
+package me.com.mitario.ui.ride.ridecharge;
+
+import pg.d_2;
+
+import pi.a_2;
+
+public final class PaymentChargeViewModelKey implements a_2 {
+  @Override
+  public String get() {
+    return provideViewModelKey();
+  }
+
+  /**
+   * The key holds no state, so one shared instance serves all callers. The holder class defers
+   * creating it until first use.
+   */
+  public static PaymentChargeViewModelKey create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provideViewModelKey() {
+    return d_2.d(PaymentChargeViewModelModules.KeyModule.keyName());
+  }
+
+  private static final class InstanceHolder {
+    private static final PaymentChargeViewModelKey INSTANCE = new PaymentChargeViewModelKey();
+  }
+}

@@ -1,0 +1,45 @@
+package me.com.mitario.ui.ride.ridecharge;
+
+import paymentcharge.ChargeSessionUseCase;
+import paymentcharge.ReportsUseCase;
+import paymentcharge.SessionUseCase;
+
+import pi.a_2;
+
+/**
+ * Creates a new PaymentChargeViewModel on each get(). The providers are read in constructor order.
+ */
+public final class PaymentChargeViewModel_Factory implements a_2 {
+  private final a_2<SessionUseCase> firstProvider;
+
+  private final a_2<ChargeSessionUseCase> secondProvider;
+
+  private final a_2<ReportsUseCase> thirdProvider;
+
+  public PaymentChargeViewModel_Factory(a_2<SessionUseCase> firstProvider,
+      a_2<ChargeSessionUseCase> secondProvider, a_2<ReportsUseCase> thirdProvider) {
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+    this.thirdProvider = thirdProvider;
+  }
+
+  @Override
+  public PaymentChargeViewModel get() {
+    // Each provider is called on every get(), so a new view model receives whatever each binding
+    // hands out at that moment.
+    return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get());
+  }
+
+  public static PaymentChargeViewModel_Factory create(a_2<SessionUseCase> firstProvider,
+      a_2<ChargeSessionUseCase> secondProvider, a_2<ReportsUseCase> thirdProvider) {
+    return new PaymentChargeViewModel_Factory(firstProvider, secondProvider, thirdProvider);
+  }
+
+  /**
+   * Builds the view model directly from values already at hand, with no provider involved.
+   */
+  public static PaymentChargeViewModel newInstance(SessionUseCase sessionUseCase,
+      ChargeSessionUseCase chargeSessionUseCase, ReportsUseCase reportsUseCase) {
+    return new PaymentChargeViewModel(sessionUseCase, chargeSessionUseCase, reportsUseCase);
+  }
+}

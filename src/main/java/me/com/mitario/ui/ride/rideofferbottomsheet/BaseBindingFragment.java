@@ -1,0 +1,138 @@
+package me.com.mitario.ui.ride.rideofferbottomsheet;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import me.com.mitario.core.base.BaseFragment;
+
+import og.b_2;
+import og.c_2;
+import og.d_2;
+import og.e_2;
+
+import w4.a_2;
+
+/**
+ * Base for RideOfferBottomSheetFragment. Despite the generic name, injection goes only through
+ * RideOfferBottomSheetFragmentComponent.
+ */
+public abstract class BaseBindingFragment<Binding extends a_2> extends BaseFragment<Binding> implements c_2 {
+  /** The component context wrapping this Fragment's base context. */
+  private ContextWrapper componentContext;
+
+  /** The component manager for this Fragment instance. */
+  private volatile FragmentComponentManager generatedComponentManager;
+
+  /** Lock guarding the lazy creation of the component manager. */
+  private final Object componentManagerLock = new Object();
+
+  /** Tracking if we've injected this Fragment. */
+  private boolean injected = false;
+
+  public BaseBindingFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  /**
+   * Wraps the base context once, and the first wrapper is kept from then on.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.v0(), this);
+
+    }
+  }
+
+  @Override
+  public void D1(Activity activity) {
+    super.D1(activity);
+    ContextWrapper contextWrapper = componentContext;
+    // Passes on first attach or on reattach to the same activity. A different activity fails,
+    // because the stored wrapper still points at the old one.
+    d_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    injectIfNeeded();
+  }
+
+  @Override
+  public void E1(Context context) {
+    super.E1(context);
+    initializeComponentContext();
+    injectIfNeeded();
+  }
+
+  @Override
+  public Context v0() {
+    // Null until a base context or a wrapper is available.
+    if (super.v0() == null && componentContext == null) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater Q1(Bundle savedInstanceState) {
+    LayoutInflater tracker = super.Q1(savedInstanceState);
+    // The inflater is given a component-context wrapper so inflated views use it.
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(tracker, this));
+  }
+
+  /**
+   * Returns the component manager for this Fragment, creating it on first use.
+   */
+  public final FragmentComponentManager componentManager() {
+    // Double-checked locking on a volatile field, so concurrent first calls yield a single
+    // manager.
+    if (generatedComponentManager == null) {
+      synchronized (componentManagerLock) {
+        if (generatedComponentManager == null) {
+          generatedComponentManager = createComponentManager();
+        }
+      }
+    }
+    return generatedComponentManager;
+  }
+
+  /**
+   * Returns the component manager as its base type.
+   */
+  public b_2 componentManagerAsBase() {
+    return componentManager();
+  }
+
+  /**
+   * Creates the component manager.
+   */
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  public void injectIfNeeded() {
+    // The flag is set first, which blocks re-entry and any retry after a failed inject.
+    if (!injected) {
+      injected = true;
+      ((RideOfferBottomSheetFragmentComponent) h())
+          .inject((RideOfferBottomSheetFragment) e_2.a(this));
+    }
+  }
+
+  @Override
+  public final Object h() {
+    return componentManager().h();
+  }
+
+  @Override
+  public ViewModelProvider.Factory s() {
+    return mg.a_2
+        .b(this, super.s());
+  }
+}

@@ -1,0 +1,100 @@
+package me.com.mitario.ui.ride.rideofferbottomsheet;
+
+import fg.a_2;
+
+import me.com.mitario.domain.manager.MessageManager;
+import me.com.mitario.domain.manager.PositionManager;
+import me.com.mitario.domain.manager.RideAcceptRejectManager;
+import me.com.mitario.domain.manager.RideOfferEventsManager;
+import me.com.mitario.domain.rules.MoneyFormatter;
+import me.com.mitario.utils.TranslationHelper;
+
+/**
+ * Sets six fields of RideOfferBottomSheetFragment, each from its own provider.
+ */
+public final class RideOfferBottomSheetFragmentMembersInjector implements a_2<RideOfferBottomSheetFragment> {
+  private final pi.a_2<PositionManager> positionManagerProvider;
+
+  private final pi.a_2<TranslationHelper> translationManagerProvider;
+
+  private final pi.a_2<RideAcceptRejectManager> rideAcceptRejectManagerProvider;
+
+  private final pi.a_2<RideOfferEventsManager> rideOfferEventsManagerProvider;
+
+  private final pi.a_2<MoneyFormatter> currencyRulesProvider;
+
+  private final pi.a_2<MessageManager> messageManagerProvider;
+
+  public RideOfferBottomSheetFragmentMembersInjector(
+      pi.a_2<PositionManager> positionManagerProvider,
+      pi.a_2<TranslationHelper> translationManagerProvider,
+      pi.a_2<RideAcceptRejectManager> rideAcceptRejectManagerProvider,
+      pi.a_2<RideOfferEventsManager> rideOfferEventsManagerProvider,
+      pi.a_2<MoneyFormatter> currencyRulesProvider,
+      pi.a_2<MessageManager> messageManagerProvider) {
+    this.positionManagerProvider = positionManagerProvider;
+    this.translationManagerProvider = translationManagerProvider;
+    this.rideAcceptRejectManagerProvider = rideAcceptRejectManagerProvider;
+    this.rideOfferEventsManagerProvider = rideOfferEventsManagerProvider;
+    this.currencyRulesProvider = currencyRulesProvider;
+    this.messageManagerProvider = messageManagerProvider;
+  }
+
+  public static a_2<RideOfferBottomSheetFragment> create(
+      pi.a_2<PositionManager> positionManagerProvider,
+      pi.a_2<TranslationHelper> translationManagerProvider,
+      pi.a_2<RideAcceptRejectManager> rideAcceptRejectManagerProvider,
+      pi.a_2<RideOfferEventsManager> rideOfferEventsManagerProvider,
+      pi.a_2<MoneyFormatter> currencyRulesProvider,
+      pi.a_2<MessageManager> messageManagerProvider) {
+    // The arguments follow the constructor's order. Each provider has a distinct type argument, so
+    // a swapped pair does not compile.
+    return new RideOfferBottomSheetFragmentMembersInjector(positionManagerProvider, translationManagerProvider, rideAcceptRejectManagerProvider, rideOfferEventsManagerProvider, currencyRulesProvider, messageManagerProvider);
+  }
+
+  /**
+   * Fields are assigned in this order. A throwing provider leaves the earlier fields set and the
+   * later ones unset.
+   */
+  public void injectMembers(RideOfferBottomSheetFragment instance) {
+    injectPositionManager(instance, positionManagerProvider.get());
+    injectTranslationManager(instance, translationManagerProvider.get());
+    injectRideAcceptRejectManager(instance, rideAcceptRejectManagerProvider.get());
+    injectRideOfferEventsManager(instance, rideOfferEventsManagerProvider.get());
+    injectCurrencyRules(instance, currencyRulesProvider.get());
+    injectMessageManager(instance, messageManagerProvider.get());
+  }
+
+  /**
+   * Each setter is static so a single field can be assigned without an injector instance.
+   */
+  public static void injectPositionManager(RideOfferBottomSheetFragment instance,
+      PositionManager positionManager) {
+    instance.positionManager = positionManager;
+  }
+
+  public static void injectTranslationManager(RideOfferBottomSheetFragment instance,
+      TranslationHelper translationManager) {
+    instance.translationManager = translationManager;
+  }
+
+  public static void injectRideAcceptRejectManager(RideOfferBottomSheetFragment instance,
+      RideAcceptRejectManager rideAcceptRejectManager) {
+    instance.rideAcceptRejectManager = rideAcceptRejectManager;
+  }
+
+  public static void injectRideOfferEventsManager(RideOfferBottomSheetFragment instance,
+      RideOfferEventsManager rideOfferEventsManager) {
+    instance.rideOfferEventsManager = rideOfferEventsManager;
+  }
+
+  public static void injectCurrencyRules(RideOfferBottomSheetFragment instance,
+      MoneyFormatter currencyRules) {
+    instance.currencyRules = currencyRules;
+  }
+
+  public static void injectMessageManager(RideOfferBottomSheetFragment instance,
+      MessageManager messageManager) {
+    instance.messageManager = messageManager;
+  }
+}

@@ -1,0 +1,28 @@
+package me.com.mitario.ui.ride.rideofferbottomsheet;
+
+import pg.d_2;
+
+import pi.a_2;
+
+public final class RideOfferBottomSheetViewModelKey implements a_2 {
+  @Override
+  public String get() {
+    return provideViewModelKey();
+  }
+
+  /**
+   * Always returns one shared, stateless instance. The holder class creates it lazily, on first
+   * use.
+   */
+  public static RideOfferBottomSheetViewModelKey create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provideViewModelKey() {
+    return d_2.d(RideOfferBottomSheetViewModelModules.KeyModule.keyName());
+  }
+
+  private static final class InstanceHolder {
+    private static final RideOfferBottomSheetViewModelKey INSTANCE = new RideOfferBottomSheetViewModelKey();
+  }
+}

@@ -1,0 +1,42 @@
+package me.com.mitario.ui.ride.rideofferbottomsheet;
+
+import pi.a_2;
+
+import rideoffer.AcceptRideUseCase;
+import rideoffer.ManagerImpl;
+
+/**
+ * Each get() creates a new RideOfferBottomSheetViewModel from ManagerImpl and AcceptRideUseCase
+ * providers.
+ */
+public final class RideOfferBottomSheetViewModel_Factory implements a_2 {
+  private final a_2<ManagerImpl> managerProvider;
+
+  private final a_2<AcceptRideUseCase> acceptRideUseCaseProvider;
+
+  public RideOfferBottomSheetViewModel_Factory(a_2<ManagerImpl> managerProvider,
+      a_2<AcceptRideUseCase> acceptRideUseCaseProvider) {
+    this.managerProvider = managerProvider;
+    this.acceptRideUseCaseProvider = acceptRideUseCaseProvider;
+  }
+
+  @Override
+  public RideOfferBottomSheetViewModel get() {
+    // Both providers are called on every get(), in constructor order.
+    return newInstance(managerProvider.get(), acceptRideUseCaseProvider.get());
+  }
+
+  public static RideOfferBottomSheetViewModel_Factory create(
+      a_2<ManagerImpl> managerProvider,
+      a_2<AcceptRideUseCase> acceptRideUseCaseProvider) {
+    return new RideOfferBottomSheetViewModel_Factory(managerProvider, acceptRideUseCaseProvider);
+  }
+
+  /**
+   * Builds the view model directly from values already at hand, with no provider involved.
+   */
+  public static RideOfferBottomSheetViewModel newInstance(ManagerImpl managerImpl,
+      AcceptRideUseCase acceptRideUseCase) {
+    return new RideOfferBottomSheetViewModel(managerImpl, acceptRideUseCase);
+  }
+}

@@ -1,0 +1,122 @@
+package me.com.mitario.ui.stcpay.confirmation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import hilt.Casts;
+import hilt.Checks;
+import hilt.ComponentManager;
+import hilt.ComponentManagerHolder;
+
+import viewmodels.ViewModelFactories;
+
+/**
+ * Bottom-sheet base for STCPayConfirmationFragment that hooks the component into context, inflater
+ * and view-model factory. inject casts this to STCPayConfirmationFragment, so only that class may
+ * extend it.
+ */
+public abstract class STCPayConfirmationBaseSheet extends BottomSheetDialogFragment implements ComponentManagerHolder {
+    private ContextWrapper componentContext;
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    /** Lazily wraps the base context with the fragment's component context. */
+    private void ensureComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = componentContext;
+        // Re-attaching to a different activity would leave the wrapper bound to the old one, so
+        // this check fails instead.
+        Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return LayoutInflater.from(
+                FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+    }
+
+    /**
+     * Double-checked locking. The volatile read avoids the lock after the first creation, and only
+     * one manager is ever built.
+     */
+    public final FragmentComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /** Exposes the component manager through its interface type. */
+    public ComponentManager generatedComponentManager() {
+        return componentManager();
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /** Injects the fragment if it wasn't done. */
+    public void inject() {
+        // Both onAttach overloads may run for a single attach. This flag keeps injection to once
+        // per instance.
+        if (!injected) {
+            injected = true;
+            ((STCPayConfirmationFragmentInjector) generatedComponent()).inject(
+                    (STCPayConfirmationFragment) Casts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach, with no wrapper yet, this returns null. Otherwise it always returns the
+        // wrapped context, creating it if needed.
+        if (super.getContext() == null && componentContext == null) {
+            return null;
+        }
+
+        ensureComponentContext();
+        return componentContext;
+    }
+}

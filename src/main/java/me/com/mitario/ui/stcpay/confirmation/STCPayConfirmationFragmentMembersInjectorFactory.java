@@ -1,0 +1,52 @@
+package me.com.mitario.ui.stcpay.confirmation;
+
+import inject.Provider;
+
+import injection.MembersInjector;
+
+import me.com.mitario.utils.PreferenceStore;
+import me.com.mitario.utils.TranslationManager;
+
+/**
+ * preferencesProvider supplies the TranslationManager stored in the preferences field.
+ * utilsProvider supplies the PreferenceStore stored in preferenceStore. Both providers are asked
+ * again on every injectMembers call.
+ */
+public final class STCPayConfirmationFragmentMembersInjectorFactory implements MembersInjector<STCPayConfirmationFragment> {
+    private final Provider<TranslationManager> preferencesProvider;
+
+    private final Provider<PreferenceStore> utilsProvider;
+
+    public STCPayConfirmationFragmentMembersInjectorFactory(
+            Provider<TranslationManager> preferencesProvider,
+            Provider<PreferenceStore> utilsProvider) {
+        this.preferencesProvider = preferencesProvider;
+        this.utilsProvider = utilsProvider;
+    }
+
+    public static MembersInjector<STCPayConfirmationFragment> create(
+            Provider<TranslationManager> preferencesProvider,
+            Provider<PreferenceStore> utilsProvider) {
+        return new STCPayConfirmationFragmentMembersInjectorFactory(preferencesProvider, utilsProvider);}
+
+    public static void injectUtils(STCPayConfirmationFragment instance, PreferenceStore utils) {
+        instance.preferenceStore = utils;
+    }
+
+    public static void injectPreferences(STCPayConfirmationFragment instance,
+                                         TranslationManager preferences) {
+        instance.preferences = preferences;
+    }
+
+    /**
+     * Throws ClassCastException for anything that is not an STCPayConfirmationFragment.
+     */
+    public void injectUnchecked(Object instance) {
+        injectMembers((STCPayConfirmationFragment) instance);
+    }
+
+    public void injectMembers(STCPayConfirmationFragment instance) {
+        injectPreferences(instance, preferencesProvider.get());
+        injectUtils(instance, utilsProvider.get());
+    }
+}

@@ -1,0 +1,128 @@
+package me.com.mitario.ui.stcpay.entermobile;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import me.com.mitario.core.base.BaseFragment;
+
+import og.b_2;
+import og.c_2;
+import og.d_2;
+import og.e_2;
+
+/**
+ * Base for the enter-mobile fragment. It keeps one component manager per fragment, injects members
+ * on attach, and hands out a context and inflater wrapped for that component.
+ */
+public abstract class STCPayEnterMobileBaseFragment<Binding extends w4.a_2> extends BaseFragment<Binding>
+        implements c_2 {
+  private ContextWrapper componentContext;
+
+  private volatile FragmentComponentManager cachedComponentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+    public STCPayEnterMobileBaseFragment(int layoutId) {
+        super(layoutId);
+    }
+
+    /**
+     * Only the first call creates the wrapper. Later attaches reuse it rather than wrapping the
+     * new host context.
+     */
+    private void initComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A null wrapper means this is the first attach. Otherwise the existing wrapper must belong to
+    // this same activity.
+    ContextWrapper wrapper = componentContext;
+    d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    // Same order as the Context overload: wrap the context first, then inject.
+    initComponentContext();
+    injectIfNecessary();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentContext();
+    injectIfNecessary();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflating through a wrapped inflater lets views created here resolve against this fragment's
+    // component.
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  public final FragmentComponentManager componentManager() {
+    // Double-checked locking. The volatile field makes the unlocked read see a fully built
+    // manager, and the second check stops two threads from each creating one.
+    if (cachedComponentManager == null) {
+      synchronized (componentManagerLock) {
+        if (cachedComponentManager == null) {
+          cachedComponentManager = createComponentManager();
+        }
+      }
+    }
+    return cachedComponentManager;
+  }
+
+  public b_2 generatedComponent() {
+    return componentManager();
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  // Injects the fragment's members only on the first attach.
+  public void injectIfNecessary() {
+    if (!injected) {
+      // The flag is set before injecting, so a later attach skips injection even if this call
+      // throws.
+      injected = true;
+      ((STCPayEnterMobileFragmentInjector) h()).inject((STCPayEnterMobileFragment) e_2.a(this));
+    }
+  }
+
+  @Override
+  public final Object h() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public Context getContext() {
+    // Null only before any attach. Once a wrapper exists it is returned even after the host
+    // context is gone.
+    if (super.getContext() == null && componentContext == null) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+}

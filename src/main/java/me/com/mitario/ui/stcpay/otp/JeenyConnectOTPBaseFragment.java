@@ -1,0 +1,124 @@
+package me.com.mitario.ui.stcpay.otp;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import me.com.mitario.core.base.BaseFragment;
+
+import og.b_2;
+import og.c_2;
+import og.d_2;
+import og.e_2;
+
+/**
+ * Base for the OTP fragment. It has one component manager per fragment, injection on attach, and a
+ * context and inflater wrapped for that component.
+ */
+public abstract class JeenyConnectOTPBaseFragment<Binding extends w4.a_2> extends BaseFragment<Binding>
+        implements c_2 {
+  private ContextWrapper componentContext;
+
+  private volatile FragmentComponentManager cachedComponentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+    public JeenyConnectOTPBaseFragment(int layoutId) {
+        super(layoutId);
+    }
+
+    /**
+     * Wraps only once. A later attach keeps the first wrapper instead of wrapping the new host.
+     */
+    private void initComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // On first attach the wrapper is null. On a repeat attach it must wrap the same activity.
+    ContextWrapper wrapper = componentContext;
+    d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    // Wrap the context, then inject, as the Context overload also does.
+    initComponentContext();
+    injectIfNecessary();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentContext();
+    injectIfNecessary();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // The wrapped inflater gives views inflated here access to this fragment's component.
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  public final FragmentComponentManager componentManager() {
+    // The unlocked check avoids locking once set. The locked recheck keeps racing threads from
+    // creating two managers.
+    if (cachedComponentManager == null) {
+      synchronized (componentManagerLock) {
+        if (cachedComponentManager == null) {
+          cachedComponentManager = createComponentManager();
+        }
+      }
+    }
+    return cachedComponentManager;
+  }
+
+  public b_2 generatedComponent() {
+    return componentManager();
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  // Injects the fragment's members only on the first attach.
+  public void injectIfNecessary() {
+    if (!injected) {
+      // Marking injected first means a second attach never injects again, even if this call threw.
+      injected = true;
+      ((JeenyConnectOTPFragmentInjector) h()).inject((JeenyConnectOTPFragment) e_2.a(this));
+    }
+  }
+
+  @Override
+  public final Object h() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null only until the first attach. After that the stored wrapper is returned
+    // regardless of the host.
+    if (super.getContext() == null && componentContext == null) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+}

@@ -1,0 +1,19 @@
+package me.com.mitario.ui.stcpay.otp
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+
+class NavArgsProducer(
+    private val `$this`: Fragment
+) : () -> Bundle {
+    /**
+     * Returns the fragment's arguments; throws IllegalStateException when none were set.
+     */
+    override fun invoke(): Bundle {
+        val fragment = `$this`
+        return fragment.arguments
+            ?: throw IllegalStateException(
+                "Fragment $fragment has null arguments"
+            )
+    }
+}

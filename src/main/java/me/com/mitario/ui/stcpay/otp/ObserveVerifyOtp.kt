@@ -1,0 +1,10 @@
+package me.com.mitario.ui.stcpay.otp
+
+/**
+ * Suspends while the verify flow is collected, passing each result to VerifyOtpCollector.
+ */
+internal suspend fun JeenyConnectOTPFragment.observeVerifyOtp() {
+    peekViewModel
+        .verifyOtpFlow()
+        .collect(VerifyOtpCollector(this))
+}

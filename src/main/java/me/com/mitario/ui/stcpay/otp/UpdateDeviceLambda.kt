@@ -1,0 +1,11 @@
+package me.com.mitario.ui.stcpay.otp
+
+import me.com.mitario.data.datasource.local.DriverSessionState
+
+internal suspend fun updateDeviceLambda(fragment: JeenyConnectOTPFragment) {
+    // Without a draft text there is no id, so no update is requested.
+    val id = DriverSessionState.draftText ?: return
+    JeenyConnectOTPFragment.peekViewModel(fragment)
+        .updateDevice(id)
+        .collect(UpdateDeviceResultCollector(fragment))
+}

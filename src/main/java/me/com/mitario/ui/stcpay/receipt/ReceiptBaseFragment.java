@@ -1,0 +1,143 @@
+package me.com.mitario.ui.stcpay.receipt;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import hilt.ComponentHelper;
+import hilt.ComponentManagerHolder;
+import hilt.GeneratedComponentManager;
+import hilt.Preconditions;
+import viewmodels.ViewModelFactories;
+
+/**
+ * Base class that sets up dependency injection for {@link STCPayReceiptFragment}.
+ */
+public abstract class ReceiptBaseFragment<Binding extends viewbinding.ViewBinding> extends me.com.mitario.core.base.BaseFragment<Binding> implements ComponentManagerHolder {
+
+  // Lock used to guard the lazy init of the component manager.
+  private final Object componentLock = new Object();
+
+  // Used to cache the context wrapper and the lazily created component manager.
+  private ContextWrapper componentContext;
+  /**
+   * Volatile so the unlocked null check in getComponentManager never sees a partly built manager.
+   */
+  private volatile FragmentComponentManager componentManager;
+
+  private void ensureContextWrapper() {
+    if (componentContext == null) {
+      // Built once from the context held at that moment, then kept, including after detach, since
+      // nothing here clears it.
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A repeat attach with a cached wrapper must come from the same activity, because the wrapper
+    // still points at the first one.
+    Preconditions.checkState(
+        componentContext == null
+            || FragmentComponentManager.findActivity(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    injectIfNeeded();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    // Injection runs during attach, so fields are set before onCreate.
+    injectIfNeeded();
+  }
+
+  /**
+   * Returns an inflater whose context is wrapped for this fragment's component.
+   */
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // A new wrapper is made on each call; it is not the cached componentContext.
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  /**
+   * Returns the component manager of this fragment, creating it on first use.
+   */
+  public final FragmentComponentManager getComponentManager() {
+    // Double-checked locking: the lock is taken only while the manager is still null.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public GeneratedComponentManager generatedComponentManager() {
+    return getComponentManager();
+  }
+
+  /**
+   * Returns a new component manager for this fragment.
+   */
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * Injects this fragment once.
+   */
+  public void injectIfNeeded() {
+    if (!injected) {
+      // Set before injecting, so a failed inject is not retried. The casts fail unless the
+      // component is a ReceiptFragmentInjector and this is an STCPayReceiptFragment.
+      injected = true;
+      ((ReceiptFragmentInjector) generatedComponent()).inject(
+          (STCPayReceiptFragment) ComponentHelper.unwrap(this));
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.createViewModelFactory(
+        this,
+        super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public Context getContext() {
+    // Null only until a context or wrapper exists; afterwards the cached wrapper is returned.
+    if (super.getContext() == null && componentContext == null) {
+      return null;
+    }
+    ensureContextWrapper();
+    return componentContext;
+  }
+
+  /**
+   * A tracker to ensure that we don't accidentally enqueue down multiple injection requests
+   * for the same Receipt instance.
+   */
+  private boolean injected = false;
+
+  public ReceiptBaseFragment(int contentLayoutId) {
+    super(contentLayoutId);
+    }
+}

@@ -1,0 +1,8 @@
+package me.com.mitario.ui.wallet;
+
+/**
+ * The fragment's component must implement this; injectIfNeeded casts to it.
+ */
+public interface WalletFragmentInjector {
+  void inject(WalletFragment arg0);
+}

@@ -1,0 +1,56 @@
+package me.com.mitario.ui.wallet
+
+import androidx.lifecycle.ViewModel
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+
+import me.com.mitario.data.datasource.remote.model.Result
+import me.com.mitario.data.datasource.remote.model.response.WalletHistoryResponse
+
+import oj.t1_2
+import oj.w0_2
+
+import usecase.GetDailyTransactionUseCase
+import usecase.GetMonthlyTransactionUseCase
+
+/**
+ * View model responsible to provide transaction data for UI purpose
+ * @property getDailyTransactionUseCase use case fetching daily transactions
+ * @property getMonthlyTransactionUseCase use case fetching monthly transactions
+ */
+class WalletViewModel(
+    private val getDailyTransactionUseCase: GetDailyTransactionUseCase,
+    private val getMonthlyTransactionUseCase: GetMonthlyTransactionUseCase
+) : ViewModel() {
+    /**
+     * Nothing in this class cancels this scope, so its collections are independent of
+     * viewModelScope.
+     */
+    private val scope = CoroutineScope(t1_2.b(null, 1, null).plus(w0_2.b()))
+
+    /**
+     * Function responsible to provide daily transactions
+     */
+    suspend fun getDailyTransaction(): StateFlow<Result<WalletHistoryResponse>> =
+        getDailyTransactionUseCase().stateIn(
+            scope,
+            SharingStarted.WhileSubscribed(5000L),
+            Result.Loading("Loading...")
+        )
+
+    /**
+     * Function responsible to provide monthly transactions
+     */
+    suspend fun getMonthlyTransaction(
+        days: Int,
+        transactionType: Int
+    ): StateFlow<Result<WalletHistoryResponse>> =
+        getMonthlyTransactionUseCase(days, transactionType).stateIn(
+            scope,
+            SharingStarted.WhileSubscribed(5000L),
+            Result.Loading("Loading...")
+        )
+}

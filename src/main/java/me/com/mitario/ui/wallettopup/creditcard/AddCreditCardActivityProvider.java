@@ -1,0 +1,35 @@
+package me.com.mitario.ui.wallettopup.creditcard;
+
+import android.app.Activity;
+
+import androidx.fragment.app.h_2;
+
+import com.oppwa.mobile.connect.threeds.b_2;
+
+/**
+ * Activity lookup for the add-card screen, backed by one fragment that is set once.
+ */
+public final class AddCreditCardActivityProvider implements qf.l_2 {
+
+    public final h_2 fragment;
+
+    public AddCreditCardActivityProvider(h_2 fragment) {
+      this.fragment = fragment;
+    }
+
+    /**
+     * Looks the activity up from the fragment on every call instead of storing it.
+     */
+    @Override
+    public final Activity a() {
+        return AddCreditCardFragment.asActivity(fragment);
+    }
+
+    /**
+     * Passes this provider itself to qf.k_2.a.
+     */
+    @Override
+    public b_2 b() {
+        return qf.k_2.a(this);
+    }
+}

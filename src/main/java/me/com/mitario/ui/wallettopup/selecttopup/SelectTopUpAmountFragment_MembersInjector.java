@@ -1,0 +1,50 @@
+package me.com.mitario.ui.wallettopup.selecttopup;
+
+import fg.a_2;
+
+import me.com.mitario.data.datasource.local.DBManager;
+import me.com.mitario.domain.rules.MoneyFormatter;
+
+/**
+ * Sets the database manager first, then the formatter, on a SelectTopUpAmountFragment. This is the
+ * reverse of the add-card injector's order.
+ */
+public final class SelectTopUpAmountFragment_MembersInjector implements a_2<SelectTopUpAmountFragment> {
+
+  private final pi.a_2<DBManager> dbManagerProvider;
+  private final pi.a_2<MoneyFormatter> rulesProvider;
+
+  public SelectTopUpAmountFragment_MembersInjector(
+      pi.a_2<DBManager> dbManagerProvider, pi.a_2<MoneyFormatter> rulesProvider) {
+    this.dbManagerProvider = dbManagerProvider;
+    this.rulesProvider = rulesProvider;
+  }
+
+  public static a_2<SelectTopUpAmountFragment> create(
+      pi.a_2<DBManager> dbManagerProvider, pi.a_2<MoneyFormatter> rulesProvider) {
+    return new SelectTopUpAmountFragment_MembersInjector(dbManagerProvider, rulesProvider);
+  }
+
+  /**
+   * Anything other than a SelectTopUpAmountFragment fails the cast.
+   */
+  public void d(Object instance) {
+    injectMembers((SelectTopUpAmountFragment) instance);
+  }
+
+  public void injectMembers(SelectTopUpAmountFragment instance) {
+    injectDbManager(instance, dbManagerProvider.get());
+    injectRules(instance, rulesProvider.get());
+  }
+
+  /**
+   * The static setters let one field be set without the other. Both fields need package access.
+   */
+  public static void injectDbManager(SelectTopUpAmountFragment instance, DBManager dbManager) {
+    instance.dbManager = dbManager;
+  }
+
+  public static void injectRules(SelectTopUpAmountFragment instance, MoneyFormatter rules) {
+    instance.currencyRules = rules;
+  }
+}

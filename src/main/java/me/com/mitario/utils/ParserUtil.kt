@@ -1,0 +1,31 @@
+package me.com.mitario.utils
+
+import com.google.gson.Gson
+import java.lang.reflect.Type
+
+class ParserUtil(private val gson: Gson) {
+
+    /**
+     * Gson returns null for null or empty json. T is unbounded, so callers can pick a nullable
+     * type.
+     */
+    fun <T> fromJson(json: String?, classOfT: Class<T>?): T {
+        return gson.fromJson(json, classOfT)
+    }
+
+    /**
+     * Use a Type for generic targets such as lists, whose element type a Class cannot carry.
+     */
+    fun <T> fromJson(json: String?, typeOfT: Type?): T {
+        return gson.fromJson(json, typeOfT)
+    }
+
+    fun toJson(src: Any?): String {
+        return gson.toJson(src)
+    }
+
+    fun valueOrDefault(value: String?, defaultValue: String?): String? {
+        // Only null falls back; an empty string is kept.
+        return value ?: defaultValue
+    }
+}

@@ -1,0 +1,19 @@
+package ol
+
+interface DriverStateService {
+    suspend fun updateDriverState(availability: me.com.mitario.data.datasource.remote.model.request.Availability): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.DriverStateResponse>>
+    /**
+     * setOnline and isOnline suspend but use no Flow; they return directly.
+     */
+    suspend fun setOnline(online: Boolean)
+    /**
+     * Both points are ag.LatLng; their order decides which end is from and which is to.
+     */
+    suspend fun fetchRoute(from: ag.LatLng, to: ag.LatLng): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.local.entity.ride.Route>>
+    suspend fun fetchTaxiPosition(
+        location: android.location.Location,
+        isOnline: Boolean
+    ): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.taxiposition.TaxiPositionData>>
+    suspend fun fetchHeatMap(location: android.location.Location): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.HeatMapResponse>>
+    suspend fun isOnline(): Boolean
+}

@@ -1,0 +1,12 @@
+package ol
+
+interface LastSyncStore {
+    /**
+     * Suspends and returns nothing, so failures can only surface as exceptions.
+     */
+    suspend fun clearCache(id: String)
+    /**
+     * Not suspend, so it can be read outside a coroutine.
+     */
+    fun lastSyncTime(): Long
+}

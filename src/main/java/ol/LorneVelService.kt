@@ -1,0 +1,13 @@
+package ol
+
+interface LorneVelService {
+    suspend fun fetchKpis(driverId: String): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.dashboard.DriverKPIs>>
+    /**
+     * Emits plain Strings, not Result, so the type carries no failure case.
+     */
+    suspend fun getCachedDriverId(): kotlinx.coroutines.flow.Flow<String>
+    /**
+     * Takes the KPIs unwrapped, not the Result from fetchKpis.
+     */
+    suspend fun saveKpis(kpis: me.com.mitario.data.datasource.remote.model.response.dashboard.DriverKPIs)
+}

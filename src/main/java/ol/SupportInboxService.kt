@@ -1,0 +1,21 @@
+package ol
+
+interface SupportInboxService {
+    /**
+     * Paging starts from the page number the caller passes; nothing here fixes its base.
+     */
+    suspend fun fetchInbox(page: Int): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.helpcenter.SupportInboxResponse>>
+    suspend fun saveInboxEntity(entity: me.com.mitario.data.datasource.local.entity.helpcenter.SupportInboxEntity)
+    /**
+     * The count is returned directly, not through a Flow, so it is a single value per call.
+     */
+    suspend fun countInboxItems(filter: String): Int
+    /**
+     * Same response type as fetchInbox, with a language added.
+     */
+    suspend fun fetchInboxPage(
+        page: Int,
+        language: String
+    ): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.helpcenter.SupportInboxResponse>>
+    suspend fun countUnreadItems(filter: String): Int
+}

@@ -1,0 +1,8 @@
+package selection
+
+interface OptionSelectListener {
+    /**
+     * Receives the raw option value, not its translated label.
+     */
+    fun onOptionSelected(option: String)
+}

@@ -1,0 +1,24 @@
+package transition
+
+import image.ErrorResult
+import image.ImageResult
+import image.SuccessResult
+
+/**
+ * A transition that just sets the drawable.
+ */
+object NoneTransition : TransitionTarget {
+
+    /**
+     * Results that are neither SuccessResult nor ErrorResult leave the target unchanged.
+     */
+    override suspend fun transition(target: Target, result: ImageResult) {
+        if (result is SuccessResult) {
+            target.onSuccess(result.drawable)
+        } else if (result is ErrorResult) {
+            target.onError(result.drawable)
+        }
+    }
+
+    override fun toString(): String = "coil.transition.NoneTransition"
+}

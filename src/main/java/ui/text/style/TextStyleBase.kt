@@ -1,0 +1,6 @@
+package ui.text.style
+
+/**
+ * Declares no members and serves only as a common supertype.
+ */
+abstract class TextStyleBase

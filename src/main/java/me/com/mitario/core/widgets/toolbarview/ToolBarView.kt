@@ -1,0 +1,33 @@
+package me.com.mitario.core.widgets.toolbarview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.databinding.ToolbarViewBinding
+
+/**
+ * The screens' top bar (layout_toolbar_view): a title and a back icon that reports to the listener.
+ */
+class ToolBarView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    interface OnToolBarViewClickListener {
+        fun onBackClicked()
+    }
+
+    val binding: ToolbarViewBinding = ToolbarViewBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private var listener: OnToolBarViewClickListener? = null
+
+    init {
+        binding.ivLeftIcon.setOnClickListener { listener?.onBackClicked() }
+    }
+
+    fun setOnToolBarViewClickListener(listener: OnToolBarViewClickListener?) {
+        this.listener = listener
+    }
+}

@@ -1,0 +1,64 @@
+package app.databinding
+
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import org.robolectric.RuntimeEnvironment
+import me.com.mitario.R
+import me.com.mitario.ui.StickyHeaderNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class BindingInflationTest {
+    private val inflater: LayoutInflater = LayoutInflater.from(
+        ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+    )
+
+    @Test
+    fun dataBindingUtilBuildsTheImplOfTheLayout() {
+        val binding = DataBindingUtil.inflate<LoginFragmentBinding>(inflater, R.layout.login_fragment, null, false)
+        assertTrue(binding is LoginBindingImpl)
+        assertEquals(R.id.btnLogin, binding.btnSignIn.id)
+        assertTrue(binding.root is android.widget.ScrollView)
+        assertEquals(binding, DataBindingUtil.getBinding<LoginFragmentBinding>(binding.root))
+    }
+
+    @Test
+    fun includedLayoutGetsItsOwnBinding() {
+        val binding = FragmentInRideBinding.inflate(inflater)
+        assertTrue(binding is RideTaximeterBinding)
+        val included = binding.statusIncluded
+        assertTrue(included is NewRideBindingImpl)
+        assertNotNull(included!!.root.parent)
+    }
+
+    @Test
+    fun viewBindingInflatesAndReachesItsViews() {
+        val binding = ActivityMainBinding.inflate(inflater)
+        assertTrue(binding.navView is StickyHeaderNavigationView)
+        assertEquals(binding.root, binding.drawerLayout)
+        assertNotNull(binding.appBarMain.progressBar)
+    }
+
+    @Test
+    fun mapperRejectsARootFromAnotherLayout() {
+        val otherRoot = inflater.inflate(R.layout.otp_fragment, null, false)
+        try {
+            LoginFragmentBinding.bind(otherRoot)
+            fail("a login_fragment binding was built on an otp_fragment root")
+        } catch (expected: IllegalArgumentException) {
+        }
+        try {
+            LoginFragmentBinding.bind(FrameLayout(inflater.context))
+            fail("an untagged root was bound")
+        } catch (expected: RuntimeException) {
+        }
+    }
+}

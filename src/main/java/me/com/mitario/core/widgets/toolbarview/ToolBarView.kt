@@ -23,7 +23,15 @@ class ToolBarView @JvmOverloads constructor(
 
     private var listener: OnToolBarViewClickListener? = null
 
-    init {
+    var tbTitleText: String
+        get() = binding.toolbarTitle.text.toString()
+        set(value) {
+            binding.toolbarTitle.text = value
+        }
+
+    /** Wires the back icon to the listener; the screens call it once their view exists. */
+    fun initToolbar() {
+        binding.ivLeftIcon.visibility = VISIBLE
         binding.ivLeftIcon.setOnClickListener { listener?.onBackClicked() }
     }
 

@@ -1,7 +1,7 @@
 package datastore.prefs
 
 import androidx.datastore.core.CorruptionException
-import androidx.datastore.preferences.a_2
+import androidx.datastore.preferences.PreferencesProto.PreferenceMap as a_2
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import java.io.InputStream
@@ -11,7 +11,7 @@ class PreferencesProtoReader {
         @Throws(IOException::class)
         fun readFrom(input: InputStream): a_2 {
             try {
-                return a_2.S(input)
+                return a_2.parseFrom(input)
             } catch (exception: InvalidProtocolBufferException) {
                 throw CorruptionException("Unable to parse preferences proto.", exception)
             }

@@ -1,6 +1,6 @@
 package garvonor
 
-import garvonor.Buffer
+import okio.Buffer
 import okio.Sink
 import okio.Timeout
 

@@ -1,6 +1,7 @@
 package transition
 
-import image.ImageResult
+import coil.request.ImageResult
+import coil.target.Target
 
 /**
  * Applies the result of an image request to a [Target].

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import xc.AttributeResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ColorUtils {
 
@@ -16,11 +16,11 @@ public class ColorUtils {
     public static int withAlpha(int color, int alpha) {
         int opacity = Color.alpha(color);
         int alphaComponent = opacity * alpha / 255;
-        return s2.ColorMath.setAlphaComponent(color, alphaComponent);
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, alphaComponent);
     }
 
     public static int resolveAttrInt(Context context, int attr, int fallback) {
-        TypedValue out = AttributeResolver.resolve(context, attr);
+        TypedValue out = MaterialAttributes.resolve(context, attr);
         // The fallback is used only when the attribute cannot be resolved.
         if (out != null) {
             return out.data;
@@ -30,12 +30,12 @@ public class ColorUtils {
     }
 
     public static int resolveColorRes(Context context, int attr, String overrideOption) {
-        int attr2 = AttributeResolver.resolveData(context, attr, overrideOption);
+        int attr2 = MaterialAttributes.resolveOrThrow(context, attr, overrideOption);
         return attr2;
     }
 
     public static int getViewColor(View view, int attr) {
-        return AttributeResolver.resolveViewData(view, attr);
+        return MaterialAttributes.resolveOrThrow(view, attr);
     }
 
     public static int getViewColorOr(View view, int attr, int fallback) {
@@ -45,11 +45,11 @@ public class ColorUtils {
     public static boolean isLight(int color) {
         // Only the exact value 0 is excluded, not every alpha-0 color. Luminance must be strictly
         // above 0.5.
-        return color != Color.TRANSPARENT && s2.ColorMath.calculateLuminance(color) > 0.5;
+        return color != Color.TRANSPARENT && androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.5;
     }
 
     public static int withAlphaFrom(int colorWithAlpha, int colorWithoutAlpha) {
-        return s2.ColorMath.compositeColors(colorWithoutAlpha, colorWithAlpha);
+        return androidx.core.graphics.ColorUtils.compositeColors(colorWithoutAlpha, colorWithAlpha);
     }
 
     public static int blendWithAlpha(int colorA, int colorB, float ratio) {
@@ -57,7 +57,7 @@ public class ColorUtils {
         // With ratio in 0..1 the scaled alpha stays in 0..255. For example, alpha 200 at ratio 0.5
         // gives 100.
         int alphaBScaled = Math.round(alphaB * ratio);
-        colorB = s2.ColorMath.setAlphaComponent(colorB, alphaBScaled);
+        colorB = androidx.core.graphics.ColorUtils.setAlphaComponent(colorB, alphaBScaled);
         return withAlphaFrom(colorA, colorB);
     }
 

@@ -10,7 +10,7 @@ import java.net.Socket;
 
 public final class j_2 {
     public static final Sink a(File file) throws FileNotFoundException {
-        return k_2.b(file);
+        return Okio.appendingSink(file);
     }
 
     public static final Sink b() {
@@ -26,34 +26,34 @@ public final class j_2 {
     }
 
     public static final boolean e(AssertionError error) {
-        return k_2.c(error);
+        return Okio.isAndroidGetsocknameError(error);
     }
 
     public static final Sink f(File file, boolean append) throws FileNotFoundException {
-        return k_2.d(file, append);
+        return Okio.sink(file, append);
     }
 
     public static final Sink g(OutputStream outputStream) {
-        return k_2.e(outputStream);
+        return Okio.sink(outputStream);
     }
 
     public static final Sink h(Socket socket) throws IOException {
-        return k_2.f(socket);
+        return Okio.sink(socket);
     }
 
     public static Sink i(File file, boolean append, int mask, Object marker) throws FileNotFoundException {
-        return k_2.g(file, append, mask, marker);
+        return Okio.sink(file, (mask & 2) == 0 && append); // bit 1 of mask: append left at its default, false
     }
 
     public static final Source j(File file) throws FileNotFoundException {
-        return k_2.h(file);
+        return Okio.source(file);
     }
 
     public static final Source k(InputStream inputStream) {
-        return k_2.i(inputStream);
+        return Okio.source(inputStream);
     }
 
     public static final Source l(Socket socket) throws IOException {
-        return k_2.j(socket);
+        return Okio.source(socket);
     }
 }

@@ -1,8 +1,9 @@
 package transition
 
-import image.ErrorResult
-import image.ImageResult
-import image.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
+import coil.target.Target
 
 /**
  * A transition that just sets the drawable.

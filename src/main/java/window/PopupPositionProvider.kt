@@ -1,7 +1,7 @@
 package window
 
 import androidx.compose.ui.unit.LayoutDirection
-import geometry.CipherBase
+import androidx.compose.ui.unit.IntRect as CipherBase
 
 /**
  * An interface that can be used to calculate the screen offset at which the popup should appear.

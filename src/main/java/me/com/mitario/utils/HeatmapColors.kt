@@ -1,6 +1,7 @@
 package me.com.mitario.utils
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 import me.com.mitario.R
 
 object HeatmapColors {
@@ -13,15 +14,15 @@ object HeatmapColors {
      */
     fun getHeatmapColor(surgeMultiplier: Double, context: Context): Int {
         return when {
-            surgeMultiplier < 1.3 -> p2.a_2.d(context, R.color.heatmap_one)
+            surgeMultiplier < 1.3 -> ContextCompat.getColor(context, R.color.heatmap_one)
 
-            surgeMultiplier in 1.3..<1.5 -> p2.a_2.d(context, R.color.heatmap_two)
+            surgeMultiplier in 1.3..<1.5 -> ContextCompat.getColor(context, R.color.heatmap_two)
 
-            surgeMultiplier in 1.5..<1.9 -> p2.a_2.d(context, R.color.heatmap_three)
+            surgeMultiplier in 1.5..<1.9 -> ContextCompat.getColor(context, R.color.heatmap_three)
 
-            surgeMultiplier in 1.9..<2.3 -> p2.a_2.d(context, R.color.heatmap_four)
+            surgeMultiplier in 1.9..<2.3 -> ContextCompat.getColor(context, R.color.heatmap_four)
 
-            else -> p2.a_2.d(context, R.color.heatmap_default)
+            else -> ContextCompat.getColor(context, R.color.heatmap_default)
         }
     }
 

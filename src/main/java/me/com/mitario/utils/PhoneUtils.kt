@@ -33,11 +33,11 @@ object PhoneUtils {
 
     fun isValidPhoneNumber(phoneNumber: String): Boolean {
         return try {
-            val phone = PhoneNumberUtil.q().J(phoneNumber, null)
+            val phone = PhoneNumberUtil.getInstance().parse(phoneNumber, null)
             // The length counts the raw input, including "+" and spaces. For example,
             // "+966501234567" is 13 characters.
             phoneNumber.length > MIN_NUMBER_LENGTH &&
-                    isValidForCountry(phone.c(), phone.f().toString())
+                    isValidForCountry(phone.countryCode, phone.nationalNumber.toString())
         } catch (e: java.lang.Exception) {
             false
         }

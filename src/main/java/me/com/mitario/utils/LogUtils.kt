@@ -1,7 +1,9 @@
 package me.com.mitario.utils
 
+import timber.log.Timber
+
 /**
- * Each level forwards to jo.a_2.a, with or without a throwable.
+ * Each level forwards to Timber, with or without a throwable.
  */
 object LogUtils {
 
@@ -9,35 +11,35 @@ object LogUtils {
      * The spread operator passes the individual values, not a single array argument.
      */
     fun logTrace(message: String?, vararg objects: Any?) {
-        jo.a_2.a.a(message, *objects)
+        Timber.v(message, *objects)
     }
 
     fun logTraceWithThrowable(throwable: Throwable?, message: String?, vararg objects: Any?) {
-        jo.a_2.a.b(throwable, message, *objects)
+        Timber.v(throwable, message, *objects)
     }
 
     fun logDebug(message: String?, vararg objects: Any?) {
-        jo.a_2.a.c(message, *objects)
+        Timber.d(message, *objects)
     }
 
     fun logDebugWithThrowable(throwable: Throwable?, message: String?, vararg objects: Any?) {
-        jo.a_2.a.d(throwable, message, *objects)
+        Timber.d(throwable, message, *objects)
     }
 
     fun logInfo(message: String?, vararg objects: Any?) {
-        jo.a_2.a.e(message, *objects)
+        Timber.i(message, *objects)
     }
 
     fun logInfoWithThrowable(throwable: Throwable?, message: String?, vararg objects: Any?) {
-        jo.a_2.a.f(throwable, message, *objects)
+        Timber.i(throwable, message, *objects)
     }
 
     fun logWarning(message: String?, vararg objects: Any?) {
-        jo.a_2.a.g(message, *objects)
+        Timber.w(message, *objects)
     }
 
     fun logWarningWithThrowable(throwable: Throwable?, message: String?, vararg objects: Any?) {
-        jo.a_2.a.h(throwable, message, *objects)
+        Timber.w(throwable, message, *objects)
     }
 
     fun noop() {

@@ -2,6 +2,7 @@ package me.com.mitario.utils
 
 import android.location.Location
 import ch.hsr.geohash.GeoHash
+import geo.LatLng2
 
 object GeoUtils {
 
@@ -16,11 +17,11 @@ object GeoUtils {
      * @return the point if geoHash can be parsed; null otherwise.
      */
     @Suppress("DEPRECATION")
-    private fun parseGeoHash(geoHash: String?): ag.a_2? = if (CodeValidator.isValid(geoHash)) {
+    private fun parseGeoHash(geoHash: String?): LatLng2? = if (isValid(geoHash)) {
         // Only strings accepted by CodeValidator reach the decoder. Anything else, null included,
         // gives null.
-        val geohash = GeoHash.h(geoHash)
-        ag.a_2(geohash.k().a(), geohash.k().b())
+        val geohash = GeoHash.fromGeohashString(geoHash)
+        LatLng2(geohash.boundingBoxCenter.latitude, geohash.boundingBoxCenter.longitude)
     } else {
         null
     }
@@ -32,7 +33,7 @@ object GeoUtils {
      *
      * @return the point if geoHash can be parsed; null otherwise.
      */
-    fun parseGeoHashOrNull(geoHash: String?): ag.a_2? = parseGeoHash(geoHash)
+    fun parseGeoHashOrNull(geoHash: String?): LatLng2? = parseGeoHash(geoHash)
 
     /**
      * Parses geoHash and returns a latitude/longitude point. Returns 0;0 if parsing failed.
@@ -41,7 +42,7 @@ object GeoUtils {
      *
      * @return the point if geoHash can be parsed; 0;0 location otherwise.
      */
-    fun parseGeoHashOrZero(geoHash: String?): ag.a_2 = parseGeoHash(geoHash) ?: ag.a_2(0.0, 0.0)
+    fun parseGeoHashOrZero(geoHash: String?): LatLng2 = parseGeoHash(geoHash) ?: LatLng2(0.0, 0.0)
 
     /**
      * Checks if two locations are within a minimum proximity to each other.

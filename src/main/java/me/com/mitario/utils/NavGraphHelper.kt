@@ -29,14 +29,14 @@ object NavGraphHelper {
         val graph = fragment.findNavController().navInflater.inflate(targetGraphId)
 
         // Finding the NavHostFragment inside the given container
-        val navFragment = fragment.u0().j0(fragmentContainerId) as? NavHostFragment
+        val navFragment = fragment.childFragmentManager.findFragmentById(fragmentContainerId) as? NavHostFragment
         var contNavController: NavController? = null
         // If the container does not hold a NavHostFragment, the controller is null and both graph
         // calls below are skipped.
         contNavController = navFragment?.navController
         // The start destination is set on the inflated graph before it is attached, so setGraph
         // starts there.
-        graph.W(startDestResId)
+        graph.setStartDestination(startDestResId)
 
         // Navigate to the active target graph
         contNavController?.setGraph(graph, argument)

@@ -1,6 +1,6 @@
 package app.provider;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 import ol.WalletTopUpService;
 
 public final class Utf8BufferProvider implements Provider {

@@ -2,15 +2,17 @@ package me.com.mitario.di;
 
 import me.com.mitario.data.datasource.local.JeenyDatabase;
 import me.com.mitario.data.datasource.local.dao.driver_session.AllStepsDao;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AllStepsDao, which AppModule takes from the JeenyDatabase the source yields on each
  * call.
  */
-public final class AllStepsDaoFactory implements pi.a_2<AllStepsDao> {
-  private final pi.a_2<JeenyDatabase> databaseProvider;
+public final class AllStepsDaoFactory implements Provider<AllStepsDao> {
+  private final Provider<JeenyDatabase> databaseProvider;
 
-  public AllStepsDaoFactory(pi.a_2<JeenyDatabase> databaseProvider) {
+  public AllStepsDaoFactory(Provider<JeenyDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -19,12 +21,12 @@ public final class AllStepsDaoFactory implements pi.a_2<AllStepsDao> {
     return provideAllStepsDao(databaseProvider.get());
   }
 
-  public static AllStepsDaoFactory create(pi.a_2<JeenyDatabase> databaseProvider) {
+  public static AllStepsDaoFactory create(Provider<JeenyDatabase> databaseProvider) {
     return new AllStepsDaoFactory(databaseProvider);
   }
 
   /** Proxies {@link AppModule#getAllStepsDao(JeenyDatabase)}. */
   public static AllStepsDao provideAllStepsDao(JeenyDatabase database) {
-    return pg.d_2.d(AppModule.instance.getAllStepsDao(database));
+    return Preconditions.checkNotNullFromProvides(AppModule.instance.getAllStepsDao(database));
   }
 }

@@ -4,27 +4,29 @@ import me.com.mitario.core.provider.HeaderProvider;
 import me.com.mitario.data.datasource.remote.service.ApiService;
 import me.com.mitario.utils.PreferenceStore;
 import ol.DeleteAccountService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a DeleteAccountService from the API service, header provider and preference store.
  * Nothing is cached, so every get() rebuilds it.
  */
-public final class ApiEntityFactory implements pi.a_2 {
-  private final pi.a_2<ApiService> apiServiceProvider;
+public final class ApiEntityFactory implements Provider {
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final pi.a_2<HeaderProvider> providerProvider;
+  private final Provider<HeaderProvider> providerProvider;
 
-  private final pi.a_2<PreferenceStore> utilsProvider;
+  private final Provider<PreferenceStore> utilsProvider;
 
-  public ApiEntityFactory(pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<HeaderProvider> providerProvider, pi.a_2<PreferenceStore> utilsProvider) {
+  public ApiEntityFactory(Provider<ApiService> apiServiceProvider,
+      Provider<HeaderProvider> providerProvider, Provider<PreferenceStore> utilsProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.providerProvider = providerProvider;
     this.utilsProvider = utilsProvider;
   }
 
-  public static ApiEntityFactory create(pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<HeaderProvider> providerProvider, pi.a_2<PreferenceStore> utilsProvider) {
+  public static ApiEntityFactory create(Provider<ApiService> apiServiceProvider,
+      Provider<HeaderProvider> providerProvider, Provider<PreferenceStore> utilsProvider) {
     return new ApiEntityFactory(apiServiceProvider, providerProvider, utilsProvider);
   }
 
@@ -34,7 +36,7 @@ public final class ApiEntityFactory implements pi.a_2 {
    */
   public static DeleteAccountService provideApiEntity(ApiService apiService,
       HeaderProvider provider, PreferenceStore utils) {
-    return pg.d_2.d(DependencyProvider.INSTANCE.provideDeleteAccountRepository(apiService, provider, utils));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.provideDeleteAccountRepository(apiService, provider, utils));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package me.com.mitario.di;
 
-import checks.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Stateless and shared. Like BaseUrlFactory2 it is a Provider<String>, so the two can be told

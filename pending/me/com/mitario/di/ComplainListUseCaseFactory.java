@@ -1,7 +1,7 @@
 package me.com.mitario.di;
 
-import checks.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ol.ContactUsService;
 import support.ComplainListUseCase;
 

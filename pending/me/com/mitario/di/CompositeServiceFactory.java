@@ -9,41 +9,43 @@ import me.com.mitario.domain.manager.DriverOfferTracker;
 import me.com.mitario.utils.ParserUtil;
 import me.com.mitario.utils.PreferenceStore;
 import ol.DriverStateService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * The widest factory here: eight providers feed provideHomeRepository to build a
  * DriverStateService. Nothing is cached, so each get() resolves all eight and rebuilds.
  */
-public final class CompositeServiceFactory implements pi.a_2 {
-  private final pi.a_2<ApiService> apiServiceProvider;
+public final class CompositeServiceFactory implements Provider {
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final pi.a_2<EMapApiService> eMapApiServiceProvider;
+  private final Provider<EMapApiService> eMapApiServiceProvider;
 
-  private final pi.a_2<HeaderProvider> providerProvider;
+  private final Provider<HeaderProvider> providerProvider;
 
-  private final pi.a_2<PreferenceStore> utilsProvider;
+  private final Provider<PreferenceStore> utilsProvider;
 
-  private final pi.a_2<DBManager> dbManagerProvider;
+  private final Provider<DBManager> dbManagerProvider;
 
-  private final pi.a_2<ParserUtil> parserUtilProvider;
+  private final Provider<ParserUtil> parserUtilProvider;
 
-  private final pi.a_2<DataStoreManager> dataStoreManagerProvider;
+  private final Provider<DataStoreManager> dataStoreManagerProvider;
 
-  private final pi.a_2<DriverOfferTracker> managerProvider;
+  private final Provider<DriverOfferTracker> managerProvider;
 
   /**
    * The constructor only stores providers and resolves none of them. An unavailable dependency
    * therefore surfaces on the first get(), not here.
    */
   public CompositeServiceFactory(
-      pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<EMapApiService> eMapApiServiceProvider,
-      pi.a_2<HeaderProvider> providerProvider,
-      pi.a_2<PreferenceStore> utilsProvider,
-      pi.a_2<DBManager> dbManagerProvider,
-      pi.a_2<ParserUtil> parserUtilProvider,
-      pi.a_2<DataStoreManager> dataStoreManagerProvider,
-      pi.a_2<DriverOfferTracker> managerProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<EMapApiService> eMapApiServiceProvider,
+      Provider<HeaderProvider> providerProvider,
+      Provider<PreferenceStore> utilsProvider,
+      Provider<DBManager> dbManagerProvider,
+      Provider<ParserUtil> parserUtilProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<DriverOfferTracker> managerProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.eMapApiServiceProvider = eMapApiServiceProvider;
     this.providerProvider = providerProvider;
@@ -55,14 +57,14 @@ public final class CompositeServiceFactory implements pi.a_2 {
   }
 
   public static CompositeServiceFactory create(
-      pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<EMapApiService> eMapApiServiceProvider,
-      pi.a_2<HeaderProvider> providerProvider,
-      pi.a_2<PreferenceStore> utilsProvider,
-      pi.a_2<DBManager> dbManagerProvider,
-      pi.a_2<ParserUtil> parserUtilProvider,
-      pi.a_2<DataStoreManager> dataStoreManagerProvider,
-      pi.a_2<DriverOfferTracker> managerProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<EMapApiService> eMapApiServiceProvider,
+      Provider<HeaderProvider> providerProvider,
+      Provider<PreferenceStore> utilsProvider,
+      Provider<DBManager> dbManagerProvider,
+      Provider<ParserUtil> parserUtilProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<DriverOfferTracker> managerProvider) {
     return new CompositeServiceFactory(apiServiceProvider, eMapApiServiceProvider, providerProvider, utilsProvider, dbManagerProvider, parserUtilProvider, dataStoreManagerProvider, managerProvider);
   }
 
@@ -75,7 +77,7 @@ public final class CompositeServiceFactory implements pi.a_2 {
       EMapApiService eMapApiService, HeaderProvider provider, PreferenceStore utils,
       DBManager dbManager, ParserUtil parserUtil, DataStoreManager dataStoreManager,
       DriverOfferTracker manager) {
-    return pg.d_2.d(DependencyProvider.INSTANCE.provideHomeRepository(apiService,
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.provideHomeRepository(apiService,
         eMapApiService,
         provider,
         utils,

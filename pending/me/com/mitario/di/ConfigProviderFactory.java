@@ -1,8 +1,8 @@
 package me.com.mitario.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import config.ConfigProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies ConfigProvider from AppModule with no inputs. The factory itself is shared, but each

@@ -1,9 +1,12 @@
 package me.com.mitario.di;
 
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 /**
  * This class has no state, so one shared instance serves every caller.
  */
-public final class ConstantStringFactory implements pi.a_2 {
+public final class ConstantStringFactory implements Provider {
   @Override
   public String get() {
     return provideString();
@@ -14,7 +17,7 @@ public final class ConstantStringFactory implements pi.a_2 {
   }
 
   public static String provideString() {
-    return pg.d_2.d(NetworkModule.INSTANCE.provideConstantString());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideConstantString());
   }
 
   /**

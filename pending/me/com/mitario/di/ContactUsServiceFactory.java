@@ -6,31 +6,33 @@ import me.com.mitario.data.datasource.remote.service.ApiService;
 import me.com.mitario.utils.DeviceUtil;
 import me.com.mitario.utils.PreferenceStore;
 import ol.ContactUsService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ContactUsService. DependencyProvider.provideComplainRepository builds it from the same
  * five sources as the splash repository.
  */
-public final class ContactUsServiceFactory implements pi.a_2<ContactUsService> {
-  private final pi.a_2<ApiService> apiServiceProvider;
+public final class ContactUsServiceFactory implements Provider<ContactUsService> {
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final pi.a_2<DeviceUtil> deviceUtilProvider;
+  private final Provider<DeviceUtil> deviceUtilProvider;
 
-  private final pi.a_2<HeaderProvider> headerProvider;
+  private final Provider<HeaderProvider> headerProvider;
 
-  private final pi.a_2<PreferenceStore> preferenceStoreProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final pi.a_2<DBManager> dbManagerProvider;
+  private final Provider<DBManager> dbManagerProvider;
 
   /**
    * Sources are kept unresolved until get(), so creating the factory builds nothing.
    */
   public ContactUsServiceFactory(
-      pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<DeviceUtil> deviceUtilProvider,
-      pi.a_2<HeaderProvider> headerProvider,
-      pi.a_2<PreferenceStore> preferenceStoreProvider,
-      pi.a_2<DBManager> dbManagerProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<DeviceUtil> deviceUtilProvider,
+      Provider<HeaderProvider> headerProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<DBManager> dbManagerProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.deviceUtilProvider = deviceUtilProvider;
     this.headerProvider = headerProvider;
@@ -52,11 +54,11 @@ public final class ContactUsServiceFactory implements pi.a_2<ContactUsService> {
   }
 
   public static ContactUsServiceFactory create(
-      pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<DeviceUtil> deviceUtilProvider,
-      pi.a_2<HeaderProvider> headerProvider,
-      pi.a_2<PreferenceStore> preferenceStoreProvider,
-      pi.a_2<DBManager> dbManagerProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<DeviceUtil> deviceUtilProvider,
+      Provider<HeaderProvider> headerProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<DBManager> dbManagerProvider) {
     return new ContactUsServiceFactory(
         apiServiceProvider,
         deviceUtilProvider,
@@ -72,9 +74,9 @@ public final class ContactUsServiceFactory implements pi.a_2<ContactUsService> {
       HeaderProvider headerProvider,
       PreferenceStore preferenceStore,
       DBManager dbManager) {
-    // Whatever DependencyProvider returns goes through pg.d_2.d before it reaches the caller.
+    // Whatever DependencyProvider returns goes through Preconditions.checkNotNullFromProvides before it reaches the caller.
     return
-        pg.d_2.d(
+        Preconditions.checkNotNullFromProvides(
             DependencyProvider.instance.provideComplainRepository(
                 apiService, deviceUtil, headerProvider, preferenceStore, dbManager));
   }

@@ -1,12 +1,14 @@
 package me.com.mitario.di;
 
 import me.com.mitario.utils.CountDownHelper;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Has no inputs, so one shared factory serves all callers. Each get() still asks
  * DependencyProvider for a helper.
  */
-public final class CountDownHelperFactory implements pi.a_2<CountDownHelper> {
+public final class CountDownHelperFactory implements Provider<CountDownHelper> {
   @Override
   public CountDownHelper get() {
     return provideCountDownHelper();
@@ -18,7 +20,7 @@ public final class CountDownHelperFactory implements pi.a_2<CountDownHelper> {
 
   /** Proxies {@link DependencyProvider#provideCountDown()}. */
   public static CountDownHelper provideCountDownHelper() {
-    return pg.d_2.d(DependencyProvider.instance.provideCountDown());
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.instance.provideCountDown());
   }
 
   /**

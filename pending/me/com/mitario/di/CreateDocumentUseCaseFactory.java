@@ -2,14 +2,16 @@ package me.com.mitario.di;
 
 import profile.CreateDocumentUseCase;
 import ol.DocumentService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the CreateDocumentUseCase that DependencyProvider builds from a DocumentService.
  */
-public final class CreateDocumentUseCaseFactory implements pi.a_2<CreateDocumentUseCase> {
-  private final pi.a_2<DocumentService> documentServiceProvider;
+public final class CreateDocumentUseCaseFactory implements Provider<CreateDocumentUseCase> {
+  private final Provider<DocumentService> documentServiceProvider;
 
-  public CreateDocumentUseCaseFactory(pi.a_2<DocumentService> documentServiceProvider) {
+  public CreateDocumentUseCaseFactory(Provider<DocumentService> documentServiceProvider) {
     this.documentServiceProvider = documentServiceProvider;
   }
 
@@ -20,13 +22,13 @@ public final class CreateDocumentUseCaseFactory implements pi.a_2<CreateDocument
   }
 
   public static CreateDocumentUseCaseFactory create(
-      pi.a_2<DocumentService> documentServiceProvider) {
+      Provider<DocumentService> documentServiceProvider) {
     return new CreateDocumentUseCaseFactory(documentServiceProvider);
   }
 
   /** Proxies {@link DependencyProvider#provideCreateDocumentUseCase(DocumentService)}. */
   public static CreateDocumentUseCase provideCreateDocumentUseCase(
       DocumentService documentService) {
-    return pg.d_2.d(DependencyProvider.instance.provideCreateDocumentUseCase(documentService));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.instance.provideCreateDocumentUseCase(documentService));
   }
 }

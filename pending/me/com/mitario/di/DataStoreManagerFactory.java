@@ -2,8 +2,8 @@ package me.com.mitario.di;
 
 import android.content.Context;
 
-import checks.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
 
 /**

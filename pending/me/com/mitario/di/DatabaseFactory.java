@@ -2,10 +2,10 @@ package me.com.mitario.di;
 
 import android.content.Context;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import database.DateConverter;
 import database.NameProvider;
-import inject.Provider;
+import javax.inject.Provider;
 import me.com.mitario.data.datasource.local.JeenyDatabase;
 
 /**

@@ -5,24 +5,26 @@ import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.data.datasource.remote.service.ApiService;
 import me.com.mitario.utils.PreferenceStore;
 import ol.WalletTypeService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a WalletTypeService. Unlike the other wallet factories, it also needs a DBManager.
  */
-public final class DbManagerEntityFactory implements pi.a_2 {
-  private final pi.a_2<ApiService> apiServiceProvider;
+public final class DbManagerEntityFactory implements Provider {
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final pi.a_2<HeaderProvider> providerProvider;
+  private final Provider<HeaderProvider> providerProvider;
 
-  private final pi.a_2<PreferenceStore> utilsProvider;
+  private final Provider<PreferenceStore> utilsProvider;
 
-  private final pi.a_2<DBManager> dbManagerProvider;
+  private final Provider<DBManager> dbManagerProvider;
 
   public DbManagerEntityFactory(
-      pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<HeaderProvider> providerProvider,
-      pi.a_2<PreferenceStore> utilsProvider,
-      pi.a_2<DBManager> dbManagerProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<HeaderProvider> providerProvider,
+      Provider<PreferenceStore> utilsProvider,
+      Provider<DBManager> dbManagerProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.providerProvider = providerProvider;
     this.utilsProvider = utilsProvider;
@@ -30,10 +32,10 @@ public final class DbManagerEntityFactory implements pi.a_2 {
   }
 
   public static DbManagerEntityFactory create(
-      pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<HeaderProvider> providerProvider,
-      pi.a_2<PreferenceStore> utilsProvider,
-      pi.a_2<DBManager> dbManagerProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<HeaderProvider> providerProvider,
+      Provider<PreferenceStore> utilsProvider,
+      Provider<DBManager> dbManagerProvider) {
     return new DbManagerEntityFactory(apiServiceProvider, providerProvider, utilsProvider, dbManagerProvider);
   }
 
@@ -43,7 +45,7 @@ public final class DbManagerEntityFactory implements pi.a_2 {
    */
   public static WalletTypeService provideDbEntity(ApiService apiService, HeaderProvider provider,
       PreferenceStore utils, DBManager dbManager) {
-    return pg.d_2.d(DependencyProvider.INSTANCE.provideEWalletRepository(apiService,
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.provideEWalletRepository(apiService,
         provider, utils, dbManager));
   }
 

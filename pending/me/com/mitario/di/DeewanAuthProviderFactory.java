@@ -1,8 +1,8 @@
 package me.com.mitario.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import app.login.DeewanAuthUseCase;
-import inject.Provider;
+import javax.inject.Provider;
 import ol.DeewanService;
 
 /**

@@ -2,24 +2,26 @@ package me.com.mitario.di;
 
 import me.com.mitario.data.datasource.local.JeenyDatabase;
 import me.com.mitario.data.datasource.local.dao.driver_session.GeoHashDao;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Returns a GeoHashDao from AppModule.provideDriverLocationDao. The database provider is asked
  * again on every get() call, and nothing is held here.
  */
-public final class DriverLocationDaoFactory implements pi.a_2 {
-  private final pi.a_2<JeenyDatabase> databaseProvider;
+public final class DriverLocationDaoFactory implements Provider {
+  private final Provider<JeenyDatabase> databaseProvider;
 
-  public DriverLocationDaoFactory(pi.a_2<JeenyDatabase> databaseProvider) {
+  public DriverLocationDaoFactory(Provider<JeenyDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
-  public static DriverLocationDaoFactory create(pi.a_2<JeenyDatabase> databaseProvider) {
+  public static DriverLocationDaoFactory create(Provider<JeenyDatabase> databaseProvider) {
     return new DriverLocationDaoFactory(databaseProvider);
   }
 
   public static GeoHashDao provideDriverLocationDao(JeenyDatabase database) {
-    return pg.d_2.d(AppModule.INSTANCE.provideDriverLocationDao(database));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDriverLocationDao(database));
   }
 
   @Override

@@ -2,16 +2,18 @@ package me.com.mitario.di;
 
 import me.com.mitario.data.datasource.local.JeenyDatabase;
 import me.com.mitario.data.datasource.local.dao.driver_session.AcceptedCreditCardsDao;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AcceptedCreditCardsDao, which AppModule.getAcceptedCreditCardsDao takes from the
  * JeenyDatabase.
  */
 public final class DriverSessionDaoFactory
-    implements pi.a_2<AcceptedCreditCardsDao> {
-  private final pi.a_2<JeenyDatabase> databaseProvider;
+    implements Provider<AcceptedCreditCardsDao> {
+  private final Provider<JeenyDatabase> databaseProvider;
 
-  public DriverSessionDaoFactory(pi.a_2<JeenyDatabase> databaseProvider) {
+  public DriverSessionDaoFactory(Provider<JeenyDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -22,12 +24,12 @@ public final class DriverSessionDaoFactory
   }
 
   public static DriverSessionDaoFactory create(
-      pi.a_2<JeenyDatabase> databaseProvider) {
+      Provider<JeenyDatabase> databaseProvider) {
     return new DriverSessionDaoFactory(databaseProvider);
   }
 
   /** Proxies {@link AppModule#getAcceptedCreditCardsDao(JeenyDatabase)}. */
   public static AcceptedCreditCardsDao provideDriverSessionDao(JeenyDatabase database) {
-    return pg.d_2.d(AppModule.instance.getAcceptedCreditCardsDao(database));
+    return Preconditions.checkNotNullFromProvides(AppModule.instance.getAcceptedCreditCardsDao(database));
   }
 }

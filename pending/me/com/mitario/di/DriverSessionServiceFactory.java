@@ -6,32 +6,34 @@ import me.com.mitario.data.datasource.remote.service.ApiService;
 import me.com.mitario.utils.DeviceUtil;
 import me.com.mitario.utils.PreferenceStore;
 import ol.DriverSessionService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies DriverSessionService from the same five sources as SplashRepositoryFactory. The object
  * comes from DependencyProvider.provideSplashRepository, not from a constructor here.
  */
-public final class DriverSessionServiceFactory implements pi.a_2<DriverSessionService> {
-  private final pi.a_2<ApiService> apiServiceProvider;
+public final class DriverSessionServiceFactory implements Provider<DriverSessionService> {
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final pi.a_2<DeviceUtil> deviceUtilProvider;
+  private final Provider<DeviceUtil> deviceUtilProvider;
 
-  private final pi.a_2<HeaderProvider> headerProvider;
+  private final Provider<HeaderProvider> headerProvider;
 
-  private final pi.a_2<PreferenceStore> preferenceStoreProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final pi.a_2<DBManager> dbManagerProvider;
+  private final Provider<DBManager> dbManagerProvider;
 
   /**
    * All five source types are distinct, so calling with the arguments in the wrong order fails to
    * compile.
    */
   public DriverSessionServiceFactory(
-      pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<DeviceUtil> deviceUtilProvider,
-      pi.a_2<HeaderProvider> headerProvider,
-      pi.a_2<PreferenceStore> preferenceStoreProvider,
-      pi.a_2<DBManager> dbManagerProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<DeviceUtil> deviceUtilProvider,
+      Provider<HeaderProvider> headerProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<DBManager> dbManagerProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.deviceUtilProvider = deviceUtilProvider;
     this.headerProvider = headerProvider;
@@ -52,11 +54,11 @@ public final class DriverSessionServiceFactory implements pi.a_2<DriverSessionSe
   }
 
   public static DriverSessionServiceFactory create(
-      pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<DeviceUtil> deviceUtilProvider,
-      pi.a_2<HeaderProvider> headerProvider,
-      pi.a_2<PreferenceStore> preferenceStoreProvider,
-      pi.a_2<DBManager> dbManagerProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<DeviceUtil> deviceUtilProvider,
+      Provider<HeaderProvider> headerProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<DBManager> dbManagerProvider) {
     return new DriverSessionServiceFactory(
         apiServiceProvider,
         deviceUtilProvider,
@@ -72,9 +74,9 @@ public final class DriverSessionServiceFactory implements pi.a_2<DriverSessionSe
       HeaderProvider headerProvider,
       PreferenceStore preferenceStore,
       DBManager dbManager) {
-    // The returned object comes from DependencyProvider.instance and then goes through pg.d_2.d.
+    // The returned object comes from DependencyProvider.instance and then goes through Preconditions.checkNotNullFromProvides.
     return
-        pg.d_2.d(
+        Preconditions.checkNotNullFromProvides(
             DependencyProvider.instance.provideSplashRepository(
                 apiService, deviceUtil, headerProvider, preferenceStore, dbManager));
   }

@@ -2,14 +2,16 @@ package me.com.mitario.di;
 
 import app.login.DriverSessionUseCase;
 import ol.DriverRideService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the DriverSessionUseCase that DependencyProvider builds from a DriverRideService.
  */
-public final class DriverSessionUseCaseFactory implements pi.a_2<DriverSessionUseCase> {
-  private final pi.a_2<DriverRideService> driverRideServiceProvider;
+public final class DriverSessionUseCaseFactory implements Provider<DriverSessionUseCase> {
+  private final Provider<DriverRideService> driverRideServiceProvider;
 
-  public DriverSessionUseCaseFactory(pi.a_2<DriverRideService> driverRideServiceProvider) {
+  public DriverSessionUseCaseFactory(Provider<DriverRideService> driverRideServiceProvider) {
     this.driverRideServiceProvider = driverRideServiceProvider;
   }
 
@@ -21,13 +23,13 @@ public final class DriverSessionUseCaseFactory implements pi.a_2<DriverSessionUs
   }
 
   public static DriverSessionUseCaseFactory create(
-      pi.a_2<DriverRideService> driverRideServiceProvider) {
+      Provider<DriverRideService> driverRideServiceProvider) {
     return new DriverSessionUseCaseFactory(driverRideServiceProvider);
   }
 
   /** Proxies {@link DependencyProvider#provideDriverSessionUseCase(DriverRideService)}. */
   public static DriverSessionUseCase provideDriverSessionUseCase(
       DriverRideService driverRideService) {
-    return pg.d_2.d(DependencyProvider.instance.provideDriverSessionUseCase(driverRideService));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.instance.provideDriverSessionUseCase(driverRideService));
   }
 }

@@ -2,15 +2,17 @@ package me.com.mitario.di;
 
 import home.DriverStateSyncUseCase;
 import ol.DriverStateService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies DriverStateSyncUseCase from the same DriverStateService source type as
  * DriverStateUseCaseFactory.
  */
-public final class DriverStateSyncUseCaseFactory implements pi.a_2<DriverStateSyncUseCase> {
-  private final pi.a_2<DriverStateService> driverStateServiceProvider;
+public final class DriverStateSyncUseCaseFactory implements Provider<DriverStateSyncUseCase> {
+  private final Provider<DriverStateService> driverStateServiceProvider;
 
-  public DriverStateSyncUseCaseFactory(pi.a_2<DriverStateService> driverStateServiceProvider) {
+  public DriverStateSyncUseCaseFactory(Provider<DriverStateService> driverStateServiceProvider) {
     this.driverStateServiceProvider = driverStateServiceProvider;
   }
 
@@ -21,13 +23,13 @@ public final class DriverStateSyncUseCaseFactory implements pi.a_2<DriverStateSy
   }
 
   public static DriverStateSyncUseCaseFactory create(
-      pi.a_2<DriverStateService> driverStateServiceProvider) {
+      Provider<DriverStateService> driverStateServiceProvider) {
     return new DriverStateSyncUseCaseFactory(driverStateServiceProvider);
   }
 
   /** Proxies {@link DependencyProvider#provideDriverStateSyncUseCase(DriverStateService)}. */
   public static DriverStateSyncUseCase provideDriverStateSyncUseCase(
       DriverStateService driverStateService) {
-    return pg.d_2.d(DependencyProvider.instance.provideDriverStateSyncUseCase(driverStateService));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.instance.provideDriverStateSyncUseCase(driverStateService));
   }
 }

@@ -2,15 +2,17 @@ package me.com.mitario.di;
 
 import home.DriverStateUseCase;
 import ol.DriverStateService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies DriverStateUseCase from a DriverStateService. DriverStateSyncUseCaseFactory takes the
  * same source type.
  */
-public final class DriverStateUseCaseFactory implements pi.a_2<DriverStateUseCase> {
-  private final pi.a_2<DriverStateService> driverStateServiceProvider;
+public final class DriverStateUseCaseFactory implements Provider<DriverStateUseCase> {
+  private final Provider<DriverStateService> driverStateServiceProvider;
 
-  public DriverStateUseCaseFactory(pi.a_2<DriverStateService> driverStateServiceProvider) {
+  public DriverStateUseCaseFactory(Provider<DriverStateService> driverStateServiceProvider) {
     this.driverStateServiceProvider = driverStateServiceProvider;
   }
 
@@ -22,13 +24,13 @@ public final class DriverStateUseCaseFactory implements pi.a_2<DriverStateUseCas
   }
 
   public static DriverStateUseCaseFactory create(
-      pi.a_2<DriverStateService> driverStateServiceProvider) {
+      Provider<DriverStateService> driverStateServiceProvider) {
     return new DriverStateUseCaseFactory(driverStateServiceProvider);
   }
 
   /** Proxies {@link DependencyProvider#provideDriverStateUseCase(DriverStateService)}. */
   public static DriverStateUseCase provideDriverStateUseCase(
       DriverStateService driverStateService) {
-    return pg.d_2.d(DependencyProvider.instance.provideDriverStateUseCase(driverStateService));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.instance.provideDriverStateUseCase(driverStateService));
   }
 }

@@ -2,14 +2,16 @@ package me.com.mitario.di;
 
 import main.DriverUseCase;
 import ol.DriverDataService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the DriverUseCase that DependencyProvider builds from a DriverDataService.
  */
-public final class DriverUseCaseFactory implements pi.a_2<DriverUseCase> {
-  private final pi.a_2<DriverDataService> driverDataServiceProvider;
+public final class DriverUseCaseFactory implements Provider<DriverUseCase> {
+  private final Provider<DriverDataService> driverDataServiceProvider;
 
-  public DriverUseCaseFactory(pi.a_2<DriverDataService> driverDataServiceProvider) {
+  public DriverUseCaseFactory(Provider<DriverDataService> driverDataServiceProvider) {
     this.driverDataServiceProvider = driverDataServiceProvider;
   }
 
@@ -20,12 +22,12 @@ public final class DriverUseCaseFactory implements pi.a_2<DriverUseCase> {
   }
 
   public static DriverUseCaseFactory create(
-      pi.a_2<DriverDataService> driverDataServiceProvider) {
+      Provider<DriverDataService> driverDataServiceProvider) {
     return new DriverUseCaseFactory(driverDataServiceProvider);
   }
 
   /** Proxies {@link DependencyProvider#provideDriverUseCase(DriverDataService)}. */
   public static DriverUseCase provideDriverUseCase(DriverDataService driverDataService) {
-    return pg.d_2.d(DependencyProvider.instance.provideDriverUseCase(driverDataService));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.instance.provideDriverUseCase(driverDataService));
   }
 }

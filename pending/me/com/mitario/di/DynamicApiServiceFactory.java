@@ -2,14 +2,16 @@ package me.com.mitario.di;
 
 import me.com.mitario.data.datasource.remote.dynamicservice.DynamicApiService;
 import retrofit2.Retrofit;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the DynamicApiService that NetworkModule creates from a Retrofit instance.
  */
-public final class DynamicApiServiceFactory implements pi.a_2<DynamicApiService> {
-  private final pi.a_2<Retrofit> retrofitProvider;
+public final class DynamicApiServiceFactory implements Provider<DynamicApiService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public DynamicApiServiceFactory(pi.a_2<Retrofit> retrofitProvider) {
+  public DynamicApiServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -20,12 +22,12 @@ public final class DynamicApiServiceFactory implements pi.a_2<DynamicApiService>
     return provideDynamicApiService(retrofitProvider.get());
   }
 
-  public static DynamicApiServiceFactory create(pi.a_2<Retrofit> retrofitProvider) {
+  public static DynamicApiServiceFactory create(Provider<Retrofit> retrofitProvider) {
     return new DynamicApiServiceFactory(retrofitProvider);
   }
 
   /** Proxies {@link NetworkModule#createDynamicApiService(Retrofit)}. */
   public static DynamicApiService provideDynamicApiService(Retrofit retrofit) {
-    return pg.d_2.d(NetworkModule.instance.createDynamicApiService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.instance.createDynamicApiService(retrofit));
   }
 }

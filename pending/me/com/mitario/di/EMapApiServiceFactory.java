@@ -2,15 +2,17 @@ package me.com.mitario.di;
 
 import me.com.mitario.data.datasource.remote.emapservice.EMapApiService;
 import retrofit2.Retrofit;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the EMapApiService that NetworkModule creates from whatever Retrofit the source returns
  * on that call.
  */
-public final class EMapApiServiceFactory implements pi.a_2<EMapApiService> {
-  private final pi.a_2<Retrofit> retrofitProvider;
+public final class EMapApiServiceFactory implements Provider<EMapApiService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public EMapApiServiceFactory(pi.a_2<Retrofit> retrofitProvider) {
+  public EMapApiServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -19,12 +21,12 @@ public final class EMapApiServiceFactory implements pi.a_2<EMapApiService> {
     return provideEMapApiService(retrofitProvider.get());
   }
 
-  public static EMapApiServiceFactory create(pi.a_2<Retrofit> retrofitProvider) {
+  public static EMapApiServiceFactory create(Provider<Retrofit> retrofitProvider) {
     return new EMapApiServiceFactory(retrofitProvider);
   }
 
   /** Proxies {@link NetworkModule#createEMapApiService(Retrofit)}. */
   public static EMapApiService provideEMapApiService(Retrofit retrofit) {
-    return pg.d_2.d(NetworkModule.instance.createEMapApiService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.instance.createEMapApiService(retrofit));
   }
 }

@@ -2,15 +2,17 @@ package me.com.mitario.di;
 
 import app.login.GetDriverSessionUseCase;
 import ol.DriverRideService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies GetDriverSessionUseCase from a DriverRideService. SessionSaveUseCaseFactory and
  * DriverSessionUseCaseFactory take the same source type.
  */
-public final class GetDriverSessionUseCaseFactory implements pi.a_2<GetDriverSessionUseCase> {
-  private final pi.a_2<DriverRideService> driverRideServiceProvider;
+public final class GetDriverSessionUseCaseFactory implements Provider<GetDriverSessionUseCase> {
+  private final Provider<DriverRideService> driverRideServiceProvider;
 
-  public GetDriverSessionUseCaseFactory(pi.a_2<DriverRideService> driverRideServiceProvider) {
+  public GetDriverSessionUseCaseFactory(Provider<DriverRideService> driverRideServiceProvider) {
     this.driverRideServiceProvider = driverRideServiceProvider;
   }
 
@@ -22,13 +24,13 @@ public final class GetDriverSessionUseCaseFactory implements pi.a_2<GetDriverSes
   }
 
   public static GetDriverSessionUseCaseFactory create(
-      pi.a_2<DriverRideService> driverRideServiceProvider) {
+      Provider<DriverRideService> driverRideServiceProvider) {
     return new GetDriverSessionUseCaseFactory(driverRideServiceProvider);
   }
 
   /** Proxies {@link DependencyProvider#provideGetDriverSessionUseCase(DriverRideService)}. */
   public static GetDriverSessionUseCase provideGetDriverSessionUseCase(
       DriverRideService driverRideService) {
-    return pg.d_2.d(DependencyProvider.instance.provideGetDriverSessionUseCase(driverRideService));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.instance.provideGetDriverSessionUseCase(driverRideService));
   }
 }

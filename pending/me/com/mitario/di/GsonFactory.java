@@ -2,8 +2,8 @@ package me.com.mitario.di;
 
 import com.google.gson.Gson;
 
-import checks.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Holds no state, so create() always returns the same instance. Each get() still asks AppModule

@@ -1,10 +1,12 @@
 package me.com.mitario.di;
 
+
+import javax.inject.Provider;
 /**
  * Has no inputs, so one shared factory is enough. Each get() still builds a new
  * HostOverrideInterceptor.
  */
-public final class HostOverrideInterceptorFactory implements pi.a_2<HostOverrideInterceptor> {
+public final class HostOverrideInterceptorFactory implements Provider<HostOverrideInterceptor> {
   @Override
   public HostOverrideInterceptor get() {
     return provideHostOverrideInterceptor();

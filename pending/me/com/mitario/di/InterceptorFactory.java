@@ -2,9 +2,9 @@ package me.com.mitario.di;
 
 import android.content.Context;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import com.chuckerteam.chucker.api.ChuckerInterceptor;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the ChuckerInterceptor from a Context; both HttpClient factories take this interceptor

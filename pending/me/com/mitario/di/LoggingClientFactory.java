@@ -3,29 +3,31 @@ package me.com.mitario.di;
 import com.chuckerteam.chucker.api.ChuckerInterceptor;
 
 import okhttp3.logging.HttpLoggingInterceptor;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Passes both interceptors to NetworkModule.provideLoggingClient and returns its an.p_2 result.
  */
-public final class LoggingClientFactory implements pi.a_2 {
-  private final pi.a_2<HttpLoggingInterceptor> interceptorProvider;
+public final class LoggingClientFactory implements Provider {
+  private final Provider<HttpLoggingInterceptor> interceptorProvider;
 
-  private final pi.a_2<ChuckerInterceptor> chuckerProvider;
+  private final Provider<ChuckerInterceptor> chuckerProvider;
 
-  public LoggingClientFactory(pi.a_2<HttpLoggingInterceptor> interceptorProvider,
-      pi.a_2<ChuckerInterceptor> chuckerProvider) {
+  public LoggingClientFactory(Provider<HttpLoggingInterceptor> interceptorProvider,
+      Provider<ChuckerInterceptor> chuckerProvider) {
     this.interceptorProvider = interceptorProvider;
     this.chuckerProvider = chuckerProvider;
   }
 
-  public static LoggingClientFactory create(pi.a_2<HttpLoggingInterceptor> interceptorProvider,
-      pi.a_2<ChuckerInterceptor> chuckerProvider) {
+  public static LoggingClientFactory create(Provider<HttpLoggingInterceptor> interceptorProvider,
+      Provider<ChuckerInterceptor> chuckerProvider) {
     return new LoggingClientFactory(interceptorProvider, chuckerProvider);
   }
 
   public static an.p_2 provideLoggingClient(HttpLoggingInterceptor interceptor,
       ChuckerInterceptor chucker) {
-    return pg.d_2.d(NetworkModule.INSTANCE.provideLoggingClient(interceptor, chucker));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideLoggingClient(interceptor, chucker));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package me.com.mitario.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import http.HttpClient;
-import inject.Provider;
+import javax.inject.Provider;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**

@@ -5,27 +5,29 @@ import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.data.datasource.remote.service.ApiService;
 import me.com.mitario.utils.PreferenceStore;
 import ol.MessageCache;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the MessageCache that DependencyProvider.provideMessagesRepository returns.
  */
-public final class MessageCacheFactory implements pi.a_2<MessageCache> {
-  private final pi.a_2<ApiService> apiServiceProvider;
+public final class MessageCacheFactory implements Provider<MessageCache> {
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final pi.a_2<HeaderProvider> headerProvider;
+  private final Provider<HeaderProvider> headerProvider;
 
-  private final pi.a_2<PreferenceStore> preferenceStoreProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final pi.a_2<DBManager> dbManagerProvider;
+  private final Provider<DBManager> dbManagerProvider;
 
   /**
    * The four sources are stored as given and only resolved inside get().
    */
   public MessageCacheFactory(
-      pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<HeaderProvider> headerProvider,
-      pi.a_2<PreferenceStore> preferenceStoreProvider,
-      pi.a_2<DBManager> dbManagerProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<HeaderProvider> headerProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<DBManager> dbManagerProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.headerProvider = headerProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
@@ -45,10 +47,10 @@ public final class MessageCacheFactory implements pi.a_2<MessageCache> {
   }
 
   public static MessageCacheFactory create(
-      pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<HeaderProvider> headerProvider,
-      pi.a_2<PreferenceStore> preferenceStoreProvider,
-      pi.a_2<DBManager> dbManagerProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<HeaderProvider> headerProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<DBManager> dbManagerProvider) {
     return new MessageCacheFactory(
         apiServiceProvider, headerProvider, preferenceStoreProvider, dbManagerProvider);
   }
@@ -59,9 +61,9 @@ public final class MessageCacheFactory implements pi.a_2<MessageCache> {
       HeaderProvider headerProvider,
       PreferenceStore preferenceStore,
       DBManager dbManager) {
-    // The instance comes from DependencyProvider.instance and then goes through pg.d_2.d.
+    // The instance comes from DependencyProvider.instance and then goes through Preconditions.checkNotNullFromProvides.
     return
-        pg.d_2.d(
+        Preconditions.checkNotNullFromProvides(
             DependencyProvider.instance.provideMessagesRepository(
                 apiService, headerProvider, preferenceStore, dbManager));
   }

@@ -1,9 +1,9 @@
 package me.com.mitario.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import com.chuckerteam.chucker.api.ChuckerInterceptor;
 import http.HttpClient;
-import inject.Provider;
+import javax.inject.Provider;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**

@@ -2,8 +2,8 @@ package me.com.mitario.di;
 
 import com.chuckerteam.chucker.api.ChuckerInterceptor;
 
-import checks.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import network.HttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 

@@ -2,15 +2,17 @@ package me.com.mitario.di;
 
 import com.google.gson.Gson;
 import me.com.mitario.utils.ParserUtil;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ParserUtil that DependencyProvider builds around a Gson instance, taken from the
  * source on each call.
  */
-public final class ParserUtilFactory implements pi.a_2<ParserUtil> {
-  private final pi.a_2<Gson> gsonProvider;
+public final class ParserUtilFactory implements Provider<ParserUtil> {
+  private final Provider<Gson> gsonProvider;
 
-  public ParserUtilFactory(pi.a_2<Gson> gsonProvider) {
+  public ParserUtilFactory(Provider<Gson> gsonProvider) {
     this.gsonProvider = gsonProvider;
   }
 
@@ -19,12 +21,12 @@ public final class ParserUtilFactory implements pi.a_2<ParserUtil> {
     return provideParserUtil(gsonProvider.get());
   }
 
-  public static ParserUtilFactory create(pi.a_2<Gson> gsonProvider) {
+  public static ParserUtilFactory create(Provider<Gson> gsonProvider) {
     return new ParserUtilFactory(gsonProvider);
   }
 
   /** Proxies {@link DependencyProvider#provideParserUtil(Gson)}. */
   public static ParserUtil provideParserUtil(Gson gson) {
-    return pg.d_2.d(DependencyProvider.instance.provideParserUtil(gson));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.instance.provideParserUtil(gson));
   }
 }

@@ -5,29 +5,31 @@ import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.data.datasource.remote.service.ApiService;
 import me.com.mitario.utils.PreferenceStore;
 import ol.PaymentService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies PaymentService through DependencyProvider.providePaymentRepository.
  * PaymentUseCaseFactory consumes this type.
  */
-public final class PaymentServiceFactory implements pi.a_2<PaymentService> {
-  private final pi.a_2<ApiService> apiServiceProvider;
+public final class PaymentServiceFactory implements Provider<PaymentService> {
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final pi.a_2<HeaderProvider> headerProvider;
+  private final Provider<HeaderProvider> headerProvider;
 
-  private final pi.a_2<PreferenceStore> preferenceStoreProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final pi.a_2<DBManager> dbManagerProvider;
+  private final Provider<DBManager> dbManagerProvider;
 
   /**
    * The four sources have distinct types and are stored without being resolved. Passing them in
    * the wrong order fails to compile.
    */
   public PaymentServiceFactory(
-      pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<HeaderProvider> headerProvider,
-      pi.a_2<PreferenceStore> preferenceStoreProvider,
-      pi.a_2<DBManager> dbManagerProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<HeaderProvider> headerProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<DBManager> dbManagerProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.headerProvider = headerProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
@@ -46,10 +48,10 @@ public final class PaymentServiceFactory implements pi.a_2<PaymentService> {
   }
 
   public static PaymentServiceFactory create(
-      pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<HeaderProvider> headerProvider,
-      pi.a_2<PreferenceStore> preferenceStoreProvider,
-      pi.a_2<DBManager> dbManagerProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<HeaderProvider> headerProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<DBManager> dbManagerProvider) {
     return new PaymentServiceFactory(
         apiServiceProvider, headerProvider, preferenceStoreProvider, dbManagerProvider);
   }
@@ -60,9 +62,9 @@ public final class PaymentServiceFactory implements pi.a_2<PaymentService> {
       HeaderProvider headerProvider,
       PreferenceStore preferenceStore,
       DBManager dbManager) {
-    // The returned object goes through pg.d_2.d, as with every DependencyProvider delegation here.
+    // The returned object goes through Preconditions.checkNotNullFromProvides, as with every DependencyProvider delegation here.
     return
-        pg.d_2.d(
+        Preconditions.checkNotNullFromProvides(
             DependencyProvider.instance.providePaymentRepository(
                 apiService, headerProvider, preferenceStore, dbManager));
   }

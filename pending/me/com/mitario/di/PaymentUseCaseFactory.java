@@ -2,15 +2,17 @@ package me.com.mitario.di;
 
 import payment.PaymentUseCase;
 import ol.PaymentService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies PaymentUseCase. DependencyProvider.instance builds it, so this class sets nothing about
  * how long the instance lives.
  */
-public final class PaymentUseCaseFactory implements pi.a_2<PaymentUseCase> {
-  private final pi.a_2<PaymentService> paymentServiceProvider;
+public final class PaymentUseCaseFactory implements Provider<PaymentUseCase> {
+  private final Provider<PaymentService> paymentServiceProvider;
 
-  public PaymentUseCaseFactory(pi.a_2<PaymentService> paymentServiceProvider) {
+  public PaymentUseCaseFactory(Provider<PaymentService> paymentServiceProvider) {
     this.paymentServiceProvider = paymentServiceProvider;
   }
 
@@ -20,12 +22,12 @@ public final class PaymentUseCaseFactory implements pi.a_2<PaymentUseCase> {
     return providePaymentUseCase(paymentServiceProvider.get());
   }
 
-  public static PaymentUseCaseFactory create(pi.a_2<PaymentService> paymentServiceProvider) {
+  public static PaymentUseCaseFactory create(Provider<PaymentService> paymentServiceProvider) {
     return new PaymentUseCaseFactory(paymentServiceProvider);
   }
 
   /** Proxies {@link DependencyProvider#providePaymentUseCase(PaymentService)}. */
   public static PaymentUseCase providePaymentUseCase(PaymentService paymentService) {
-    return pg.d_2.d(DependencyProvider.instance.providePaymentUseCase(paymentService));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.instance.providePaymentUseCase(paymentService));
   }
 }

@@ -5,31 +5,33 @@ import android.content.Context;
 import me.com.mitario.domain.manager.PositionManager;
 import me.com.mitario.utils.RideOfferAlert;
 import me.com.mitario.utils.SettingsPrefs;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a RideOfferAlert through provideSettingsManager from settings, a PositionManager and an
  * Android Context. No result is kept between calls.
  */
-public final class PositionFactory implements pi.a_2 {
-  private final pi.a_2<SettingsPrefs> settingsPrefsProvider;
+public final class PositionFactory implements Provider {
+  private final Provider<SettingsPrefs> settingsPrefsProvider;
 
-  private final pi.a_2<PositionManager> positionManagerProvider;
+  private final Provider<PositionManager> positionManagerProvider;
 
-  private final pi.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public PositionFactory(
-      pi.a_2<SettingsPrefs> settingsPrefsProvider,
-      pi.a_2<PositionManager> positionManagerProvider,
-      pi.a_2<Context> contextProvider) {
+      Provider<SettingsPrefs> settingsPrefsProvider,
+      Provider<PositionManager> positionManagerProvider,
+      Provider<Context> contextProvider) {
     this.settingsPrefsProvider = settingsPrefsProvider;
     this.positionManagerProvider = positionManagerProvider;
     this.contextProvider = contextProvider;
   }
 
   public static PositionFactory create(
-      pi.a_2<SettingsPrefs> settingsPrefsProvider,
-      pi.a_2<PositionManager> positionManagerProvider,
-      pi.a_2<Context> contextProvider) {
+      Provider<SettingsPrefs> settingsPrefsProvider,
+      Provider<PositionManager> positionManagerProvider,
+      Provider<Context> contextProvider) {
     return new PositionFactory(settingsPrefsProvider, positionManagerProvider, contextProvider);
   }
 
@@ -37,7 +39,7 @@ public final class PositionFactory implements pi.a_2 {
       Context context) {
     // The Context goes last, matching provideSettingsManager. The three types differ, so a
     // misordered call does not compile.
-    return pg.d_2.d(DependencyProvider.INSTANCE.provideSettingsManager(settingsPrefs, position, context));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.provideSettingsManager(settingsPrefs, position, context));
   }
 
   @Override

@@ -4,33 +4,35 @@ import me.com.mitario.core.provider.HeaderProvider;
 import me.com.mitario.data.datasource.remote.service.ApiService;
 import me.com.mitario.utils.PreferenceStore;
 import ol.WalletTopUpService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a WalletTopUpService from the API service, header provider and preferences. The three
  * providers are left untouched until get().
  */
-public final class PriceFactory implements pi.a_2 {
-  private final pi.a_2<ApiService> apiServiceProvider;
+public final class PriceFactory implements Provider {
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final pi.a_2<HeaderProvider> providerProvider;
+  private final Provider<HeaderProvider> providerProvider;
 
-  private final pi.a_2<PreferenceStore> utilsProvider;
+  private final Provider<PreferenceStore> utilsProvider;
 
-  public PriceFactory(pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<HeaderProvider> providerProvider, pi.a_2<PreferenceStore> utilsProvider) {
+  public PriceFactory(Provider<ApiService> apiServiceProvider,
+      Provider<HeaderProvider> providerProvider, Provider<PreferenceStore> utilsProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.providerProvider = providerProvider;
     this.utilsProvider = utilsProvider;
   }
 
-  public static PriceFactory create(pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<HeaderProvider> providerProvider, pi.a_2<PreferenceStore> utilsProvider) {
+  public static PriceFactory create(Provider<ApiService> apiServiceProvider,
+      Provider<HeaderProvider> providerProvider, Provider<PreferenceStore> utilsProvider) {
     return new PriceFactory(apiServiceProvider, providerProvider, utilsProvider);
   }
 
   public static WalletTopUpService providePrice(ApiService apiService, HeaderProvider provider,
       PreferenceStore utils) {
-    return pg.d_2.d(DependencyProvider.INSTANCE.provideWalletTopUpRepository(apiService, provider, utils));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.provideWalletTopUpRepository(apiService, provider, utils));
   }
 
   @Override

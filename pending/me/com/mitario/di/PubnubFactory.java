@@ -2,24 +2,26 @@ package me.com.mitario.di;
 
 import me.com.mitario.domain.manager.DriverManager;
 import me.com.mitario.pubnub.RideOfferSubscriber;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a RideOfferSubscriber from a DriverManager through providePubnubRideManager. The module
  * is called again on every get().
  */
-public final class PubnubFactory implements pi.a_2 {
-  private final pi.a_2<DriverManager> managerProvider;
+public final class PubnubFactory implements Provider {
+  private final Provider<DriverManager> managerProvider;
 
-  public PubnubFactory(pi.a_2<DriverManager> managerProvider) {
+  public PubnubFactory(Provider<DriverManager> managerProvider) {
     this.managerProvider = managerProvider;
   }
 
-  public static PubnubFactory create(pi.a_2<DriverManager> managerProvider) {
+  public static PubnubFactory create(Provider<DriverManager> managerProvider) {
     return new PubnubFactory(managerProvider);
   }
 
   public static RideOfferSubscriber providePubnubClient(DriverManager manager) {
-    return pg.d_2.d(DependencyProvider.INSTANCE.providePubnubRideManager(manager));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.providePubnubRideManager(manager));
   }
 
   @Override

@@ -4,35 +4,37 @@ import me.com.mitario.core.provider.HeaderProvider;
 import me.com.mitario.data.datasource.remote.rateapiservice.RatingApiService;
 import me.com.mitario.utils.PreferenceStore;
 import ol.FileUploadService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Uses RatingApiService rather than ApiService and produces a FileUploadService through
  * provideRatePassengerRepository.
  */
-public final class RatingFactory implements pi.a_2 {
-  private final pi.a_2<RatingApiService> ratingApiServiceProvider;
+public final class RatingFactory implements Provider {
+  private final Provider<RatingApiService> ratingApiServiceProvider;
 
-  private final pi.a_2<HeaderProvider> providerProvider;
+  private final Provider<HeaderProvider> providerProvider;
 
-  private final pi.a_2<PreferenceStore> utilsProvider;
+  private final Provider<PreferenceStore> utilsProvider;
 
   public RatingFactory(
-      pi.a_2<RatingApiService> ratingApiServiceProvider, pi.a_2<HeaderProvider> providerProvider,
-      pi.a_2<PreferenceStore> utilsProvider) {
+      Provider<RatingApiService> ratingApiServiceProvider, Provider<HeaderProvider> providerProvider,
+      Provider<PreferenceStore> utilsProvider) {
     this.ratingApiServiceProvider = ratingApiServiceProvider;
     this.providerProvider = providerProvider;
     this.utilsProvider = utilsProvider;
   }
 
   public static RatingFactory create(
-      pi.a_2<RatingApiService> ratingApiServiceProvider, pi.a_2<HeaderProvider> providerProvider,
-      pi.a_2<PreferenceStore> utilsProvider) {
+      Provider<RatingApiService> ratingApiServiceProvider, Provider<HeaderProvider> providerProvider,
+      Provider<PreferenceStore> utilsProvider) {
     return new RatingFactory(ratingApiServiceProvider, providerProvider, utilsProvider);
   }
 
   public static FileUploadService provideRating(RatingApiService ratingApiService,
       HeaderProvider provider, PreferenceStore utils) {
-    return pg.d_2.d(DependencyProvider.INSTANCE.provideRatePassengerRepository(ratingApiService, provider, utils));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.provideRatePassengerRepository(ratingApiService, provider, utils));
   }
 
   @Override

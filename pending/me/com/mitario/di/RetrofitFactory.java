@@ -2,9 +2,9 @@ package me.com.mitario.di;
 
 import com.google.gson.Gson;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import http.HttpClient;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**

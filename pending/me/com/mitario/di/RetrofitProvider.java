@@ -1,9 +1,9 @@
 package me.com.mitario.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import com.google.gson.Gson;
 import http.HttpClient;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**

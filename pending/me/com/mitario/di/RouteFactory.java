@@ -2,24 +2,26 @@ package me.com.mitario.di;
 
 import app.login.LogoutUseCase;
 import ol.DriverRideService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a LogoutUseCase from a DriverRideService through provideLoginUseCaseV. No result is
  * kept between get() calls.
  */
-public final class RouteFactory implements pi.a_2 {
-  private final pi.a_2<DriverRideService> routeProvider;
+public final class RouteFactory implements Provider {
+  private final Provider<DriverRideService> routeProvider;
 
-  public RouteFactory(pi.a_2<DriverRideService> routeProvider) {
+  public RouteFactory(Provider<DriverRideService> routeProvider) {
     this.routeProvider = routeProvider;
   }
 
-  public static RouteFactory create(pi.a_2<DriverRideService> routeProvider) {
+  public static RouteFactory create(Provider<DriverRideService> routeProvider) {
     return new RouteFactory(routeProvider);
   }
 
   public static LogoutUseCase provideRoute(DriverRideService route) {
-    return pg.d_2.d(DependencyProvider.INSTANCE.provideLoginUseCaseV(route));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.provideLoginUseCaseV(route));
   }
 
   @Override

@@ -4,27 +4,29 @@ import me.com.mitario.core.provider.HeaderProvider;
 import me.com.mitario.data.datasource.remote.service.ApiService;
 import me.com.mitario.utils.PreferenceStore;
 import ol.FacialRecognitionService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a FacialRecognitionService from the API service, header provider and preferences.
  * Nothing is cached, so each get() rebuilds it.
  */
-public final class RouteServiceFactory implements pi.a_2 {
-  private final pi.a_2<ApiService> apiServiceProvider;
+public final class RouteServiceFactory implements Provider {
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final pi.a_2<HeaderProvider> providerProvider;
+  private final Provider<HeaderProvider> providerProvider;
 
-  private final pi.a_2<PreferenceStore> utilsProvider;
+  private final Provider<PreferenceStore> utilsProvider;
 
-  public RouteServiceFactory(pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<HeaderProvider> providerProvider, pi.a_2<PreferenceStore> utilsProvider) {
+  public RouteServiceFactory(Provider<ApiService> apiServiceProvider,
+      Provider<HeaderProvider> providerProvider, Provider<PreferenceStore> utilsProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.providerProvider = providerProvider;
     this.utilsProvider = utilsProvider;
   }
 
-  public static RouteServiceFactory create(pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<HeaderProvider> providerProvider, pi.a_2<PreferenceStore> utilsProvider) {
+  public static RouteServiceFactory create(Provider<ApiService> apiServiceProvider,
+      Provider<HeaderProvider> providerProvider, Provider<PreferenceStore> utilsProvider) {
     return new RouteServiceFactory(apiServiceProvider, providerProvider, utilsProvider);
   }
 
@@ -34,7 +36,7 @@ public final class RouteServiceFactory implements pi.a_2 {
    */
   public static FacialRecognitionService provideRouteService(ApiService apiService,
       HeaderProvider provider, PreferenceStore utils) {
-    return pg.d_2.d(DependencyProvider.INSTANCE.provideFacialRecognitionRepository(apiService, provider, utils));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.provideFacialRecognitionRepository(apiService, provider, utils));
   }
 
   @Override

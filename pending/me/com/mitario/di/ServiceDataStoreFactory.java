@@ -5,25 +5,27 @@ import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
 import me.com.mitario.data.datasource.remote.service.ApiService;
 import me.com.mitario.utils.PreferenceStore;
 import ol.HelpCenterService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a HelpCenterService from four providers. No result is cached here, so each get() call
  * repeats the whole build.
  */
-public final class ServiceDataStoreFactory implements pi.a_2 {
-  private final pi.a_2<ApiService> apiServiceProvider;
+public final class ServiceDataStoreFactory implements Provider {
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final pi.a_2<HeaderProvider> providerProvider;
+  private final Provider<HeaderProvider> providerProvider;
 
-  private final pi.a_2<PreferenceStore> utilsProvider;
+  private final Provider<PreferenceStore> utilsProvider;
 
-  private final pi.a_2<DataStoreManager> dataStoreManagerProvider;
+  private final Provider<DataStoreManager> dataStoreManagerProvider;
 
   public ServiceDataStoreFactory(
-      pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<HeaderProvider> providerProvider,
-      pi.a_2<PreferenceStore> utilsProvider,
-      pi.a_2<DataStoreManager> dataStoreManagerProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<HeaderProvider> providerProvider,
+      Provider<PreferenceStore> utilsProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider) {
     // Providers are only stored. None is resolved until get() runs.
     this.apiServiceProvider = apiServiceProvider;
     this.providerProvider = providerProvider;
@@ -32,18 +34,18 @@ public final class ServiceDataStoreFactory implements pi.a_2 {
   }
 
   public static ServiceDataStoreFactory create(
-      pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<HeaderProvider> providerProvider,
-      pi.a_2<PreferenceStore> utilsProvider,
-      pi.a_2<DataStoreManager> dataStoreManagerProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<HeaderProvider> providerProvider,
+      Provider<PreferenceStore> utilsProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider) {
     return new ServiceDataStoreFactory(apiServiceProvider, providerProvider, utilsProvider, dataStoreManagerProvider);
   }
 
   public static HelpCenterService provideServiceDataStore(ApiService apiService,
       HeaderProvider provider, PreferenceStore utils, DataStoreManager dataStoreManager) {
-    // The value from provideHelpCenterRepository goes through pg.d_2.d, and callers receive what
+    // The value from provideHelpCenterRepository goes through Preconditions.checkNotNullFromProvides, and callers receive what
     // that returns.
-    return pg.d_2.d(DependencyProvider.INSTANCE.provideHelpCenterRepository(apiService,
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.provideHelpCenterRepository(apiService,
         provider, utils, dataStoreManager));
   }
 

@@ -2,15 +2,17 @@ package me.com.mitario.di;
 
 import app.login.SessionSaveUseCase;
 import ol.DriverRideService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SessionSaveUseCase. It shares the DriverRideService dependency with the other session
  * use-case factories.
  */
-public final class SessionSaveUseCaseFactory implements pi.a_2<SessionSaveUseCase> {
-  private final pi.a_2<DriverRideService> driverRideServiceProvider;
+public final class SessionSaveUseCaseFactory implements Provider<SessionSaveUseCase> {
+  private final Provider<DriverRideService> driverRideServiceProvider;
 
-  public SessionSaveUseCaseFactory(pi.a_2<DriverRideService> driverRideServiceProvider) {
+  public SessionSaveUseCaseFactory(Provider<DriverRideService> driverRideServiceProvider) {
     this.driverRideServiceProvider = driverRideServiceProvider;
   }
 
@@ -21,13 +23,13 @@ public final class SessionSaveUseCaseFactory implements pi.a_2<SessionSaveUseCas
   }
 
   public static SessionSaveUseCaseFactory create(
-      pi.a_2<DriverRideService> driverRideServiceProvider) {
+      Provider<DriverRideService> driverRideServiceProvider) {
     return new SessionSaveUseCaseFactory(driverRideServiceProvider);
   }
 
   /** Proxies {@link DependencyProvider#provideSessionSaveUseCase(DriverRideService)}. */
   public static SessionSaveUseCase provideSessionSaveUseCase(
       DriverRideService driverRideService) {
-    return pg.d_2.d(DependencyProvider.instance.provideSessionSaveUseCase(driverRideService));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.instance.provideSessionSaveUseCase(driverRideService));
   }
 }

@@ -1,10 +1,13 @@
 package me.com.mitario.di;
 
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 /**
  * Supplies the String from NetworkModule.getBaseUrl. It has no inputs, so a single shared factory
  * is used.
  */
-public final class StringProviderFactory implements pi.a_2<String> {
+public final class StringProviderFactory implements Provider<String> {
   @Override
   public String get() {
     return provideString();
@@ -16,7 +19,7 @@ public final class StringProviderFactory implements pi.a_2<String> {
 
   /** Proxies {@link NetworkModule#getBaseUrl()}. */
   public static String provideString() {
-    return pg.d_2.d(NetworkModule.instance.getBaseUrl());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.instance.getBaseUrl());
   }
 
   public static final class InstanceHolder {

@@ -2,14 +2,16 @@ package me.com.mitario.di;
 
 import app.promotion.SubscribePromotionUseCase;
 import ol.PromotionService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SubscribePromotionUseCase that DependencyProvider builds from a PromotionService.
  */
-public final class SubscribePromotionUseCaseFactory implements pi.a_2<SubscribePromotionUseCase> {
-  private final pi.a_2<PromotionService> promotionServiceProvider;
+public final class SubscribePromotionUseCaseFactory implements Provider<SubscribePromotionUseCase> {
+  private final Provider<PromotionService> promotionServiceProvider;
 
-  public SubscribePromotionUseCaseFactory(pi.a_2<PromotionService> promotionServiceProvider) {
+  public SubscribePromotionUseCaseFactory(Provider<PromotionService> promotionServiceProvider) {
     this.promotionServiceProvider = promotionServiceProvider;
   }
 
@@ -21,13 +23,13 @@ public final class SubscribePromotionUseCaseFactory implements pi.a_2<SubscribeP
   }
 
   public static SubscribePromotionUseCaseFactory create(
-      pi.a_2<PromotionService> promotionServiceProvider) {
+      Provider<PromotionService> promotionServiceProvider) {
     return new SubscribePromotionUseCaseFactory(promotionServiceProvider);
   }
 
   /** Proxies {@link DependencyProvider#provideSubscribePromotionUseCase(PromotionService)}. */
   public static SubscribePromotionUseCase provideSubscribePromotionUseCase(
       PromotionService promotionService) {
-    return pg.d_2.d(DependencyProvider.instance.provideSubscribePromotionUseCase(promotionService));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.instance.provideSubscribePromotionUseCase(promotionService));
   }
 }

@@ -1,8 +1,8 @@
 package me.com.mitario.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import converter.DateConverter;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class TaskDispatcherProvider implements Provider<DateConverter> {
 

@@ -2,14 +2,16 @@ package me.com.mitario.di;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the TelephonyManager that AppModule derives from a Context.
  */
-public final class TelephonyManagerFactory implements pi.a_2<TelephonyManager> {
-  private final pi.a_2<Context> contextProvider;
+public final class TelephonyManagerFactory implements Provider<TelephonyManager> {
+  private final Provider<Context> contextProvider;
 
-  public TelephonyManagerFactory(pi.a_2<Context> contextProvider) {
+  public TelephonyManagerFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -18,14 +20,14 @@ public final class TelephonyManagerFactory implements pi.a_2<TelephonyManager> {
     return provideTelephonyManager(contextProvider.get());
   }
 
-  public static TelephonyManagerFactory create(pi.a_2<Context> contextProvider) {
+  public static TelephonyManagerFactory create(Provider<Context> contextProvider) {
     return new TelephonyManagerFactory(contextProvider);
   }
 
   /** Proxies {@link AppModule#getTelephonyManager(Context)}. */
   public static TelephonyManager provideTelephonyManager(Context context) {
-    // The AppModule result goes through pg.d_2.d before it is returned, as in every delegating
+    // The AppModule result goes through Preconditions.checkNotNullFromProvides before it is returned, as in every delegating
     // factory here.
-    return pg.d_2.d(AppModule.instance.getTelephonyManager(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.instance.getTelephonyManager(context));
   }
 }

@@ -3,20 +3,22 @@ package me.com.mitario.di;
 import android.content.Context;
 import me.com.mitario.utils.PreferenceStore;
 import me.com.mitario.utils.TranslationHelper;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the TranslationHelper that AppModule builds from a PreferenceStore and a Context.
  */
-public final class TranslationHelperFactory implements pi.a_2<TranslationHelper> {
-  private final pi.a_2<PreferenceStore> preferenceStoreProvider;
+public final class TranslationHelperFactory implements Provider<TranslationHelper> {
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final pi.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * The two sources have different types, so passing them in the wrong order fails to compile.
    */
   public TranslationHelperFactory(
-      pi.a_2<PreferenceStore> preferenceStoreProvider, pi.a_2<Context> contextProvider) {
+      Provider<PreferenceStore> preferenceStoreProvider, Provider<Context> contextProvider) {
     this.preferenceStoreProvider = preferenceStoreProvider;
     this.contextProvider = contextProvider;
   }
@@ -29,13 +31,13 @@ public final class TranslationHelperFactory implements pi.a_2<TranslationHelper>
   }
 
   public static TranslationHelperFactory create(
-      pi.a_2<PreferenceStore> preferenceStoreProvider, pi.a_2<Context> contextProvider) {
+      Provider<PreferenceStore> preferenceStoreProvider, Provider<Context> contextProvider) {
     return new TranslationHelperFactory(preferenceStoreProvider, contextProvider);
   }
 
   /** Proxies {@link AppModule#createTranslationHelper(PreferenceStore, Context)}. */
   public static TranslationHelper provideTranslationHelper(
       PreferenceStore preferenceStore, Context context) {
-    return pg.d_2.d(AppModule.instance.createTranslationHelper(preferenceStore, context));
+    return Preconditions.checkNotNullFromProvides(AppModule.instance.createTranslationHelper(preferenceStore, context));
   }
 }

@@ -1,8 +1,8 @@
 package me.com.mitario.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import driver.CacheDriverDataUseCase;
-import inject.Provider;
+import javax.inject.Provider;
 import ol.DriverRideService;
 
 /**

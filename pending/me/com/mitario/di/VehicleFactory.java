@@ -2,24 +2,26 @@ package me.com.mitario.di;
 
 import helpcenter.GetHelpCenterUseCase;
 import ol.HelpCenterService;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a GetHelpCenterUseCase from a HelpCenterService. Each get() call resolves the service
  * anew and rebuilds the use case.
  */
-public final class VehicleFactory implements pi.a_2 {
-  private final pi.a_2<HelpCenterService> modelProvider;
+public final class VehicleFactory implements Provider {
+  private final Provider<HelpCenterService> modelProvider;
 
-  public VehicleFactory(pi.a_2<HelpCenterService> modelProvider) {
+  public VehicleFactory(Provider<HelpCenterService> modelProvider) {
     this.modelProvider = modelProvider;
   }
 
-  public static VehicleFactory create(pi.a_2<HelpCenterService> modelProvider) {
+  public static VehicleFactory create(Provider<HelpCenterService> modelProvider) {
     return new VehicleFactory(modelProvider);
   }
 
   public static GetHelpCenterUseCase provideVehicle(HelpCenterService model) {
-    return pg.d_2.d(DependencyProvider.INSTANCE.provideHelpCenterUseCaseW(model));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.provideHelpCenterUseCaseW(model));
   }
 
   @Override

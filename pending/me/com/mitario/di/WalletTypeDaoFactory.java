@@ -2,14 +2,16 @@ package me.com.mitario.di;
 
 import me.com.mitario.data.datasource.local.JeenyDatabase;
 import me.com.mitario.data.datasource.local.dao.driver_session.WalletTypeDao;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies WalletTypeDao, which AppModule obtains from the JeenyDatabase given by the source.
  */
-public final class WalletTypeDaoFactory implements pi.a_2<WalletTypeDao> {
-  private final pi.a_2<JeenyDatabase> databaseProvider;
+public final class WalletTypeDaoFactory implements Provider<WalletTypeDao> {
+  private final Provider<JeenyDatabase> databaseProvider;
 
-  public WalletTypeDaoFactory(pi.a_2<JeenyDatabase> databaseProvider) {
+  public WalletTypeDaoFactory(Provider<JeenyDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -19,12 +21,12 @@ public final class WalletTypeDaoFactory implements pi.a_2<WalletTypeDao> {
     return provideWalletTypeDao(databaseProvider.get());
   }
 
-  public static WalletTypeDaoFactory create(pi.a_2<JeenyDatabase> databaseProvider) {
+  public static WalletTypeDaoFactory create(Provider<JeenyDatabase> databaseProvider) {
     return new WalletTypeDaoFactory(databaseProvider);
   }
 
   /** Proxies {@link AppModule#getWalletTypeDao(JeenyDatabase)}. */
   public static WalletTypeDao provideWalletTypeDao(JeenyDatabase database) {
-    return pg.d_2.d(AppModule.instance.getWalletTypeDao(database));
+    return Preconditions.checkNotNullFromProvides(AppModule.instance.getWalletTypeDao(database));
   }
 }

@@ -2,7 +2,7 @@ package me.com.mitario.pubnub;
 
 import me.com.mitario.domain.manager.DriverManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provides a new RideOfferSubscriber on every get(), built around the DriverManager the provider

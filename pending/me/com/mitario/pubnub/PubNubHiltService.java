@@ -2,16 +2,16 @@ package me.com.mitario.pubnub;
 
 import android.app.Service;
 
-import component.Casts;
-import component.ComponentHolder;
-import component.ComponentManager;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for the PubNub Service that creates its component manager lazily and
  * member-injects the service on creation.
  */
-public abstract class PubNubHiltService extends Service implements ComponentHolder {
+public abstract class PubNubHiltService extends Service implements GeneratedComponentManagerHolder {
 
   private final Object componentLock = new Object();
   private boolean injected = false;
@@ -48,7 +48,7 @@ public abstract class PubNubHiltService extends Service implements ComponentHold
     return getComponentManager().generatedComponent();
   }
 
-  public ComponentManager getComponent() {
+  public GeneratedComponentManager getComponent() {
     return getComponentManager();
   }
 
@@ -61,7 +61,7 @@ public abstract class PubNubHiltService extends Service implements ComponentHold
     if (!injected) {
       injected = true;
       ((PubNubServiceComponent) generatedComponent())
-          .inject(((PubNubService) Casts.cast(this)));
+          .inject(((PubNubService) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -3,14 +3,14 @@ package me.com.mitario.pubnub;
 import me.com.mitario.domain.manager.MessageManager;
 import me.com.mitario.utils.PreferenceStore;
 
-import inject.Provider;
-import injector.MembersInjectorType;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Writes sharedPrefs and then messageManager onto a PubNubService, querying both providers on
  * every injectMembers call.
  */
-public final class PubNubServiceMembersInjector implements MembersInjectorType<PubNubService> {
+public final class PubNubServiceMembersInjector implements MembersInjector<PubNubService> {
   private final Provider<PreferenceStore> utilProvider;
 
   private final Provider<MessageManager> messageManagerProvider;
@@ -29,7 +29,7 @@ public final class PubNubServiceMembersInjector implements MembersInjectorType<P
     injectMessageManager(instance, messageManagerProvider.get());
   }
 
-  public static MembersInjectorType<PubNubService> create(
+  public static MembersInjector<PubNubService> create(
       Provider<PreferenceStore> utilProvider,
       Provider<MessageManager> messageManagerProvider) {
     return new PubNubServiceMembersInjector(utilProvider, messageManagerProvider);

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import component.Casts;
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for the time change BroadcastReceiver that member-injects the receiver the first
@@ -35,7 +35,7 @@ public abstract class HiltTimeChangeReceiver extends BroadcastReceiver {
         // Rechecked under the lock so two concurrent broadcasts inject only once.
         if (!registered) {
           ((TimeChangeReceiverComponent) BroadcastReceiverComponentManager.generatedComponent(context))
-              .inject(((TimeChangeReceiver) Casts.cast(this)));
+              .inject(((TimeChangeReceiver) UnsafeCasts.unsafeCast(this)));
           // Set only after inject returns, so a failed injection is tried again on the next
           // broadcast.
           registered = true;

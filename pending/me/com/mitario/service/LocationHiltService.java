@@ -2,16 +2,16 @@ package me.com.mitario.service;
 
 import android.app.Service;
 
-import component.Casts;
-import component.ComponentHolder;
-import component.ComponentManager;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for the location tracking Service that creates its component manager lazily and
  * member-injects the service on creation.
  */
-public abstract class LocationHiltService extends Service implements ComponentHolder {
+public abstract class LocationHiltService extends Service implements GeneratedComponentManagerHolder {
 
   private final Object componentLock = new Object();
   private boolean injected = false;
@@ -48,7 +48,7 @@ public abstract class LocationHiltService extends Service implements ComponentHo
     return getComponentManager().generatedComponent();
   }
 
-  public ComponentManager getComponent() {
+  public GeneratedComponentManager getComponent() {
     return getComponentManager();
   }
 
@@ -62,7 +62,7 @@ public abstract class LocationHiltService extends Service implements ComponentHo
       injected = true;
       ((LocationServiceComponent) generatedComponent())
           .inject(
-              (LocationTrackingService) Casts.cast(this));
+              (LocationTrackingService) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -11,15 +11,15 @@ import me.com.mitario.utils.DriverEventFlow;
 import me.com.mitario.utils.LogoutUtil;
 import me.com.mitario.utils.RideOfferAlert;
 
-import inject.Provider;
-import injector.MembersInjectorType;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Assigns ten dependencies onto a LocationTrackingService in a fixed order, fetching each from its
  * provider on every injectMembers call.
  */
 public final class LocationTrackingMembersInjector
-    implements MembersInjectorType<LocationTrackingService> {
+    implements MembersInjector<LocationTrackingService> {
   /**
    * Provider field names do not follow their types; the generic type and the inject call decide
    * which service field gets set.
@@ -89,7 +89,7 @@ public final class LocationTrackingMembersInjector
   /**
    * Adds nothing beyond the constructor; the argument order must match its parameter list.
    */
-  public static MembersInjectorType<LocationTrackingService> create(
+  public static MembersInjector<LocationTrackingService> create(
       Provider<RideOfferSubscriber> pubNubClientProvider,
       Provider<PositionManager> positionManagerProvider,
       Provider<RideOfferAlert> locationUtilProvider,

@@ -1,7 +1,7 @@
 package me.com.mitario.service;
 
-import inject.Provider;
-import injector.MembersInjectorType;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 import usecase.TimeProviderUseCase;
 
@@ -10,7 +10,7 @@ import usecase.TimeProviderUseCase;
  * injectMembers call.
  */
 public final class TimeChangeReceiverMembersInjector
-    implements MembersInjectorType<TimeChangeReceiver> {
+    implements MembersInjector<TimeChangeReceiver> {
   private final Provider<TimeProviderUseCase> timeClientProvider;
 
   public TimeChangeReceiverMembersInjector(Provider<TimeProviderUseCase> timeClientProvider) {
@@ -22,7 +22,7 @@ public final class TimeChangeReceiverMembersInjector
     injectTimeProviderUseCase(instance, timeClientProvider.get());
   }
 
-  public static MembersInjectorType<TimeChangeReceiver> create(
+  public static MembersInjector<TimeChangeReceiver> create(
       Provider<TimeProviderUseCase> timeClientProvider) {
     return new TimeChangeReceiverMembersInjector(timeClientProvider);
   }

@@ -3,6 +3,8 @@ package me.com.mitario.ui;
 import android.content.Context;
 
 import me.com.mitario.core.base.BaseActivity;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Holds the injection once-guard shared by the context callback and any direct call to inject.
@@ -32,7 +34,7 @@ public abstract class MainActivityBase extends BaseActivity {
     }
     // Set before injecting, so a re-entrant call returns early.
     injected = true;
-    MainActivityInjector injector = (MainActivityInjector) ((og.c_2) og.e_2.a(this)).h();
-    injector.injectMainActivity((MainActivity) og.e_2.a(this));
+    MainActivityInjector injector = (MainActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).h();
+    injector.injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));
   }
 }

@@ -11,51 +11,53 @@ import me.com.mitario.utils.DeviceUtil;
 import me.com.mitario.utils.LogoutUtil;
 import me.com.mitario.utils.PreferenceStore;
 import me.com.mitario.utils.TranslationHelper;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills MainActivity's injected fields, one provider per dependency. Every get runs at injection
  * time, so the providers alone decide whether instances are shared or new.
  */
-public final class MainActivityMembersInjector implements fg.a_2<MainActivity> {
+public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
   /**
    * Go by the type parameter, not the name: appUtilsProvider supplies DeviceUtil,
    * networkUtilsProvider PreferenceStore, prefsUtilsProvider TranslationHelper.
    */
-  private final pi.a_2<DeviceUtil> appUtilsProvider;
+  private final Provider<DeviceUtil> appUtilsProvider;
 
-  private final pi.a_2<PreferenceStore> networkUtilsProvider;
+  private final Provider<PreferenceStore> networkUtilsProvider;
 
-  private final pi.a_2<TranslationHelper> prefsUtilsProvider;
+  private final Provider<TranslationHelper> prefsUtilsProvider;
 
-  private final pi.a_2<MessageManager> messageManagerProvider;
+  private final Provider<MessageManager> messageManagerProvider;
 
-  private final pi.a_2<LogoutUtil> logoutUtilProvider;
+  private final Provider<LogoutUtil> logoutUtilProvider;
 
-  private final pi.a_2<DataStoreManager> dataStoreManagerProvider;
+  private final Provider<DataStoreManager> dataStoreManagerProvider;
 
-  private final pi.a_2<RideAcceptRejectManager> rideAcceptRejectManagerProvider;
+  private final Provider<RideAcceptRejectManager> rideAcceptRejectManagerProvider;
 
-  private final pi.a_2<DBManager> dbManagerProvider;
+  private final Provider<DBManager> dbManagerProvider;
 
   /**
    * Supplies the DriverManager that ends up in MainActivity.driverManager.
    */
-  private final pi.a_2<DriverManager> domainManagerProvider;
+  private final Provider<DriverManager> domainManagerProvider;
 
-  private final pi.a_2<PositionManager> positionManagerProvider;
+  private final Provider<PositionManager> positionManagerProvider;
 
   /**
    * All ten type parameters differ, so swapped arguments fail to compile rather than inject the
    * wrong object.
    */
-  public MainActivityMembersInjector(pi.a_2<DeviceUtil> appUtilsProvider,
-      pi.a_2<PreferenceStore> networkUtilsProvider,
-      pi.a_2<TranslationHelper> prefsUtilsProvider,
-      pi.a_2<MessageManager> messageManagerProvider, pi.a_2<LogoutUtil> logoutUtilProvider,
-      pi.a_2<DataStoreManager> dataStoreManagerProvider,
-      pi.a_2<RideAcceptRejectManager> rideAcceptRejectManagerProvider,
-      pi.a_2<DBManager> dbManagerProvider, pi.a_2<DriverManager> domainManagerProvider,
-      pi.a_2<PositionManager> positionManagerProvider) {
+  public MainActivityMembersInjector(Provider<DeviceUtil> appUtilsProvider,
+      Provider<PreferenceStore> networkUtilsProvider,
+      Provider<TranslationHelper> prefsUtilsProvider,
+      Provider<MessageManager> messageManagerProvider, Provider<LogoutUtil> logoutUtilProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<RideAcceptRejectManager> rideAcceptRejectManagerProvider,
+      Provider<DBManager> dbManagerProvider, Provider<DriverManager> domainManagerProvider,
+      Provider<PositionManager> positionManagerProvider) {
     this.appUtilsProvider = appUtilsProvider;
     this.networkUtilsProvider = networkUtilsProvider;
     this.prefsUtilsProvider = prefsUtilsProvider;
@@ -68,14 +70,14 @@ public final class MainActivityMembersInjector implements fg.a_2<MainActivity> {
     this.positionManagerProvider = positionManagerProvider;
   }
 
-  public static fg.a_2<MainActivity> create(pi.a_2<DeviceUtil> appUtilsProvider,
-      pi.a_2<PreferenceStore> networkUtilsProvider,
-      pi.a_2<TranslationHelper> prefsUtilsProvider,
-      pi.a_2<MessageManager> messageManagerProvider, pi.a_2<LogoutUtil> logoutUtilProvider,
-      pi.a_2<DataStoreManager> dataStoreManagerProvider,
-      pi.a_2<RideAcceptRejectManager> rideAcceptRejectManagerProvider,
-      pi.a_2<DBManager> dbManagerProvider, pi.a_2<DriverManager> domainManagerProvider,
-      pi.a_2<PositionManager> positionManagerProvider) {
+  public static MembersInjector<MainActivity> create(Provider<DeviceUtil> appUtilsProvider,
+      Provider<PreferenceStore> networkUtilsProvider,
+      Provider<TranslationHelper> prefsUtilsProvider,
+      Provider<MessageManager> messageManagerProvider, Provider<LogoutUtil> logoutUtilProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<RideAcceptRejectManager> rideAcceptRejectManagerProvider,
+      Provider<DBManager> dbManagerProvider, Provider<DriverManager> domainManagerProvider,
+      Provider<PositionManager> positionManagerProvider) {
     return new MainActivityMembersInjector(appUtilsProvider, networkUtilsProvider, prefsUtilsProvider, messageManagerProvider, logoutUtilProvider, dataStoreManagerProvider, rideAcceptRejectManagerProvider, dbManagerProvider, domainManagerProvider, positionManagerProvider);
   }
 

@@ -2,28 +2,29 @@ package me.com.mitario.ui;
 
 import driver.GetDriverPropertiesUseCase;
 import launch.AppVersionUpdateUseCase;
+import javax.inject.Provider;
 
 /**
- * Builds a new MainViewModel on every get; the covariant return type narrows the raw pi.a_2.
+ * Builds a new MainViewModel on every get; the covariant return type narrows the raw Provider.
  */
-public final class MainViewModelFactory implements pi.a_2 {
+public final class MainViewModelFactory implements Provider {
   /**
    * Go by type: sessionProvider yields GetDriverPropertiesUseCase, repositoryProvider yields
    * AppVersionUpdateUseCase.
    */
-  private final pi.a_2<GetDriverPropertiesUseCase> sessionProvider;
+  private final Provider<GetDriverPropertiesUseCase> sessionProvider;
 
-  private final pi.a_2<AppVersionUpdateUseCase> repositoryProvider;
+  private final Provider<AppVersionUpdateUseCase> repositoryProvider;
 
-  public MainViewModelFactory(pi.a_2<GetDriverPropertiesUseCase> sessionProvider,
-      pi.a_2<AppVersionUpdateUseCase> repositoryProvider) {
+  public MainViewModelFactory(Provider<GetDriverPropertiesUseCase> sessionProvider,
+      Provider<AppVersionUpdateUseCase> repositoryProvider) {
     this.sessionProvider = sessionProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
   public static MainViewModelFactory create(
-      pi.a_2<GetDriverPropertiesUseCase> sessionProvider,
-      pi.a_2<AppVersionUpdateUseCase> repositoryProvider) {
+      Provider<GetDriverPropertiesUseCase> sessionProvider,
+      Provider<AppVersionUpdateUseCase> repositoryProvider) {
     return new MainViewModelFactory(sessionProvider, repositoryProvider);
   }
 

@@ -1,18 +1,19 @@
 package me.com.mitario.ui;
 
-import pg.d_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless provider of MainViewModel's class-name key. create always returns the one holder
  * instance, built on first use of NameProviderHolder.
  */
-public final class MainViewModelNameProvider implements pi.a_2<String> {
+public final class MainViewModelNameProvider implements Provider<String> {
   public static MainViewModelNameProvider create() {
     return NameProviderHolder.getInstance();
   }
 
   public static String className() {
-    return d_2.d(MainViewModelMap.Keys.className());
+    return Preconditions.checkNotNullFromProvides(MainViewModelMap.Keys.className());
   }
 
   @Override

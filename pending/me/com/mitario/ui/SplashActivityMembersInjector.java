@@ -7,44 +7,46 @@ import me.com.mitario.utils.DeviceUtil;
 import me.com.mitario.utils.LogoutUtil;
 import me.com.mitario.utils.PreferenceStore;
 import me.com.mitario.utils.TranslationHelper;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills SplashActivity's injected fields. Providers are identified by type parameter, not name;
  * get runs at injection time.
  */
-public final class SplashActivityMembersInjector implements fg.a_2<SplashActivity> {
-  private final pi.a_2<DeviceUtil> appUtilsProvider;
+public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
+  private final Provider<DeviceUtil> appUtilsProvider;
 
-  private final pi.a_2<PreferenceStore> networkUtilsProvider;
+  private final Provider<PreferenceStore> networkUtilsProvider;
 
-  private final pi.a_2<TranslationHelper> prefsUtilsProvider;
+  private final Provider<TranslationHelper> prefsUtilsProvider;
 
-  private final pi.a_2<LogoutUtil> logoutUtilProvider;
+  private final Provider<LogoutUtil> logoutUtilProvider;
 
-  private final pi.a_2<DataStoreManager> dataStoreManagerProvider;
+  private final Provider<DataStoreManager> dataStoreManagerProvider;
 
   /**
    * A second PreferenceStore provider. The first fills the base-class field through
    * BaseInjectionHelper, this one fills SplashActivity.preferenceStore; whether both get calls
    * return one instance depends on the providers.
    */
-  private final pi.a_2<PreferenceStore> networkUtilsProvider2;
+  private final Provider<PreferenceStore> networkUtilsProvider2;
 
   /**
    * Supplies the HostOverrideInterceptor that injectComponent stores in hostOverrideInterceptor.
    */
-  private final pi.a_2<HostOverrideInterceptor> componentProvider;
+  private final Provider<HostOverrideInterceptor> componentProvider;
 
   /**
    * Both PreferenceStore providers share one type, so swapping them still compiles. Keep the
    * base-class provider second and the subclass provider sixth.
    */
-  public SplashActivityMembersInjector(pi.a_2<DeviceUtil> appUtilsProvider,
-      pi.a_2<PreferenceStore> networkUtilsProvider,
-      pi.a_2<TranslationHelper> prefsUtilsProvider, pi.a_2<LogoutUtil> logoutUtilProvider,
-      pi.a_2<DataStoreManager> dataStoreManagerProvider,
-      pi.a_2<PreferenceStore> networkUtilsProvider2,
-      pi.a_2<HostOverrideInterceptor> componentProvider) {
+  public SplashActivityMembersInjector(Provider<DeviceUtil> appUtilsProvider,
+      Provider<PreferenceStore> networkUtilsProvider,
+      Provider<TranslationHelper> prefsUtilsProvider, Provider<LogoutUtil> logoutUtilProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<PreferenceStore> networkUtilsProvider2,
+      Provider<HostOverrideInterceptor> componentProvider) {
     this.appUtilsProvider = appUtilsProvider;
     this.networkUtilsProvider = networkUtilsProvider;
     this.prefsUtilsProvider = prefsUtilsProvider;
@@ -54,12 +56,12 @@ public final class SplashActivityMembersInjector implements fg.a_2<SplashActivit
     this.componentProvider = componentProvider;
   }
 
-  public static fg.a_2<SplashActivity> create(pi.a_2<DeviceUtil> appUtilsProvider,
-      pi.a_2<PreferenceStore> networkUtilsProvider,
-      pi.a_2<TranslationHelper> prefsUtilsProvider, pi.a_2<LogoutUtil> logoutUtilProvider,
-      pi.a_2<DataStoreManager> dataStoreManagerProvider,
-      pi.a_2<PreferenceStore> networkUtilsProvider2,
-      pi.a_2<HostOverrideInterceptor> componentProvider) {
+  public static MembersInjector<SplashActivity> create(Provider<DeviceUtil> appUtilsProvider,
+      Provider<PreferenceStore> networkUtilsProvider,
+      Provider<TranslationHelper> prefsUtilsProvider, Provider<LogoutUtil> logoutUtilProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<PreferenceStore> networkUtilsProvider2,
+      Provider<HostOverrideInterceptor> componentProvider) {
     return new SplashActivityMembersInjector(appUtilsProvider, networkUtilsProvider, prefsUtilsProvider, logoutUtilProvider, dataStoreManagerProvider, networkUtilsProvider2, componentProvider);
   }
 

@@ -6,36 +6,37 @@ import session.CreateSessionUseCase;
 import launch.ValidateSessionUseCase;
 import app.login.CreateOtpSessionUseCase;
 import me.com.mitario.core.provider.HeaderProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new SplashViewModel on every get, taking each use case from its provider at that
  * moment.
  */
-public final class SplashViewModelFactory implements pi.a_2 {
+public final class SplashViewModelFactory implements Provider {
   /**
    * Go by type: authManagerProvider yields ValidateSessionUseCase, tripRepositoryProvider
    * CreateOtpSessionUseCase, locationProvider CreateSessionUseCase, cacheProvider
    * CacheDriverSessionUseCase, analyticsProvider CacheDriverDataUseCase, resourceProvider
    * HeaderProvider.
    */
-  private final pi.a_2<ValidateSessionUseCase> authManagerProvider;
+  private final Provider<ValidateSessionUseCase> authManagerProvider;
 
-  private final pi.a_2<CreateOtpSessionUseCase> tripRepositoryProvider;
+  private final Provider<CreateOtpSessionUseCase> tripRepositoryProvider;
 
-  private final pi.a_2<CreateSessionUseCase> locationProvider;
+  private final Provider<CreateSessionUseCase> locationProvider;
 
-  private final pi.a_2<CacheDriverSessionUseCase> cacheProvider;
+  private final Provider<CacheDriverSessionUseCase> cacheProvider;
 
-  private final pi.a_2<CacheDriverDataUseCase> analyticsProvider;
+  private final Provider<CacheDriverDataUseCase> analyticsProvider;
 
-  private final pi.a_2<HeaderProvider> resourceProvider;
+  private final Provider<HeaderProvider> resourceProvider;
 
-  public SplashViewModelFactory(pi.a_2<ValidateSessionUseCase> authManagerProvider,
-      pi.a_2<CreateOtpSessionUseCase> tripRepositoryProvider,
-      pi.a_2<CreateSessionUseCase> locationProvider,
-      pi.a_2<CacheDriverSessionUseCase> cacheProvider,
-      pi.a_2<CacheDriverDataUseCase> analyticsProvider,
-      pi.a_2<HeaderProvider> resourceProvider) {
+  public SplashViewModelFactory(Provider<ValidateSessionUseCase> authManagerProvider,
+      Provider<CreateOtpSessionUseCase> tripRepositoryProvider,
+      Provider<CreateSessionUseCase> locationProvider,
+      Provider<CacheDriverSessionUseCase> cacheProvider,
+      Provider<CacheDriverDataUseCase> analyticsProvider,
+      Provider<HeaderProvider> resourceProvider) {
     this.authManagerProvider = authManagerProvider;
     this.tripRepositoryProvider = tripRepositoryProvider;
     this.locationProvider = locationProvider;
@@ -45,12 +46,12 @@ public final class SplashViewModelFactory implements pi.a_2 {
   }
 
   public static SplashViewModelFactory create(
-      pi.a_2<ValidateSessionUseCase> authManagerProvider,
-      pi.a_2<CreateOtpSessionUseCase> tripRepositoryProvider,
-      pi.a_2<CreateSessionUseCase> locationProvider,
-      pi.a_2<CacheDriverSessionUseCase> cacheProvider,
-      pi.a_2<CacheDriverDataUseCase> analyticsProvider,
-      pi.a_2<HeaderProvider> resourceProvider) {
+      Provider<ValidateSessionUseCase> authManagerProvider,
+      Provider<CreateOtpSessionUseCase> tripRepositoryProvider,
+      Provider<CreateSessionUseCase> locationProvider,
+      Provider<CacheDriverSessionUseCase> cacheProvider,
+      Provider<CacheDriverDataUseCase> analyticsProvider,
+      Provider<HeaderProvider> resourceProvider) {
     return new SplashViewModelFactory(authManagerProvider, tripRepositoryProvider, locationProvider, cacheProvider, analyticsProvider, resourceProvider);
   }
 

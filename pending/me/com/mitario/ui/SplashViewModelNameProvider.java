@@ -1,18 +1,19 @@
 package me.com.mitario.ui;
 
-import pg.d_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless provider of SplashViewModel's class-name key. create always returns the one holder
  * instance, built on first use of NameProviderHolder.
  */
-public final class SplashViewModelNameProvider implements pi.a_2<String> {
+public final class SplashViewModelNameProvider implements Provider<String> {
   public static SplashViewModelNameProvider create() {
     return NameProviderHolder.getInstance();
   }
 
   public static String className() {
-    return d_2.d(SplashViewModelMap.Keys.className());
+    return Preconditions.checkNotNullFromProvides(SplashViewModelMap.Keys.className());
   }
 
   @Override

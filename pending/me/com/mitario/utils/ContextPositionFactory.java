@@ -3,22 +3,23 @@ package me.com.mitario.utils;
 import android.content.Context;
 
 import me.com.mitario.domain.manager.PositionManager;
+import javax.inject.Provider;
 
 /**
  * Produces RideOfferAlert from settings, position manager and context. Each get() fetches all
  * three and builds a new alert.
  */
-public final class ContextPositionFactory implements pi.a_2 {
-  private final pi.a_2<SettingsPrefs> settingsPrefsProvider;
+public final class ContextPositionFactory implements Provider {
+  private final Provider<SettingsPrefs> settingsPrefsProvider;
 
-  private final pi.a_2<PositionManager> positionManagerProvider;
+  private final Provider<PositionManager> positionManagerProvider;
 
-  private final pi.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ContextPositionFactory(
-      pi.a_2<SettingsPrefs> settingsPrefsProvider,
-      pi.a_2<PositionManager> positionManagerProvider,
-      pi.a_2<Context> contextProvider) {
+      Provider<SettingsPrefs> settingsPrefsProvider,
+      Provider<PositionManager> positionManagerProvider,
+      Provider<Context> contextProvider) {
     this.settingsPrefsProvider = settingsPrefsProvider;
     this.positionManagerProvider = positionManagerProvider;
     this.contextProvider = contextProvider;
@@ -30,9 +31,9 @@ public final class ContextPositionFactory implements pi.a_2 {
   }
 
   public static ContextPositionFactory create(
-      pi.a_2<SettingsPrefs> settingsPrefsProvider,
-      pi.a_2<PositionManager> positionManagerProvider,
-      pi.a_2<Context> contextProvider) {
+      Provider<SettingsPrefs> settingsPrefsProvider,
+      Provider<PositionManager> positionManagerProvider,
+      Provider<Context> contextProvider) {
     return new ContextPositionFactory(settingsPrefsProvider, positionManagerProvider, contextProvider);
   }
 

@@ -1,14 +1,15 @@
 package me.com.mitario.utils;
 
 import me.com.mitario.domain.manager.DriverManager;
+import javax.inject.Provider;
 
 /**
  * Produces DocumentRules from a DriverManager. Every get() creates a new instance.
  */
-public final class DomainManagerFactory implements pi.a_2 {
-  private final pi.a_2<DriverManager> managerProvider;
+public final class DomainManagerFactory implements Provider {
+  private final Provider<DriverManager> managerProvider;
 
-  public DomainManagerFactory(pi.a_2<DriverManager> managerProvider) {
+  public DomainManagerFactory(Provider<DriverManager> managerProvider) {
     this.managerProvider = managerProvider;
   }
 
@@ -17,7 +18,7 @@ public final class DomainManagerFactory implements pi.a_2 {
     return newInstance(managerProvider.get());
   }
 
-  public static DomainManagerFactory create(pi.a_2<DriverManager> managerProvider) {
+  public static DomainManagerFactory create(Provider<DriverManager> managerProvider) {
     return new DomainManagerFactory(managerProvider);
   }
 

@@ -1,9 +1,11 @@
 package me.com.mitario.utils;
 
+
+import javax.inject.Provider;
 /**
  * The factory is a shared singleton, but every get() returns a fresh DriverEventFlow.
  */
-public final class EmptyFactory implements pi.a_2 {
+public final class EmptyFactory implements Provider {
 
   public static final class InstanceHolder {
 

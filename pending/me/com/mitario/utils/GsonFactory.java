@@ -1,14 +1,15 @@
 package me.com.mitario.utils;
 
 import com.google.gson.Gson;
+import javax.inject.Provider;
 
 /**
  * Produces a new ParserUtil on each get(), around whatever Gson the provider returns.
  */
-public final class GsonFactory implements pi.a_2 {
-  private final pi.a_2<Gson> gsonProvider;
+public final class GsonFactory implements Provider {
+  private final Provider<Gson> gsonProvider;
 
-  public GsonFactory(pi.a_2<Gson> gsonProvider) {
+  public GsonFactory(Provider<Gson> gsonProvider) {
     this.gsonProvider = gsonProvider;
   }
 
@@ -17,7 +18,7 @@ public final class GsonFactory implements pi.a_2 {
     return newInstance(gsonProvider.get());
   }
 
-  public static GsonFactory create(pi.a_2<Gson> gsonProvider) {
+  public static GsonFactory create(Provider<Gson> gsonProvider) {
     return new GsonFactory(gsonProvider);
   }
 

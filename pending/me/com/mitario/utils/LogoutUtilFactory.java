@@ -5,28 +5,29 @@ import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
 import me.com.mitario.domain.manager.DriverManager;
 import me.com.mitario.domain.manager.PositionManager;
 import me.com.mitario.pubnub.RideOfferSubscriber;
+import javax.inject.Provider;
 
 /**
  * Supplies LogoutUtil with the ride-offer subscriber and the driver, position, data store and
  * database managers. Each get() pulls from all five providers and builds a new instance.
  */
-public final class LogoutUtilFactory implements pi.a_2 {
-  private final pi.a_2<RideOfferSubscriber> pubnubProvider;
+public final class LogoutUtilFactory implements Provider {
+  private final Provider<RideOfferSubscriber> pubnubProvider;
 
-  private final pi.a_2<DriverManager> managerProvider;
+  private final Provider<DriverManager> managerProvider;
 
-  private final pi.a_2<PositionManager> positionManagerProvider;
+  private final Provider<PositionManager> positionManagerProvider;
 
-  private final pi.a_2<DataStoreManager> dataStoreProvider;
+  private final Provider<DataStoreManager> dataStoreProvider;
 
-  private final pi.a_2<DBManager> dbManagerProvider;
+  private final Provider<DBManager> dbManagerProvider;
 
   public LogoutUtilFactory(
-      pi.a_2<RideOfferSubscriber> pubnubProvider,
-      pi.a_2<DriverManager> managerProvider,
-      pi.a_2<PositionManager> positionManagerProvider,
-      pi.a_2<DataStoreManager> dataStoreProvider,
-      pi.a_2<DBManager> dbManagerProvider) {
+      Provider<RideOfferSubscriber> pubnubProvider,
+      Provider<DriverManager> managerProvider,
+      Provider<PositionManager> positionManagerProvider,
+      Provider<DataStoreManager> dataStoreProvider,
+      Provider<DBManager> dbManagerProvider) {
     this.pubnubProvider = pubnubProvider;
     this.managerProvider = managerProvider;
     this.positionManagerProvider = positionManagerProvider;
@@ -40,11 +41,11 @@ public final class LogoutUtilFactory implements pi.a_2 {
   }
 
   public static LogoutUtilFactory create(
-      pi.a_2<RideOfferSubscriber> pubnubProvider,
-      pi.a_2<DriverManager> managerProvider,
-      pi.a_2<PositionManager> positionManagerProvider,
-      pi.a_2<DataStoreManager> dataStoreProvider,
-      pi.a_2<DBManager> dbManagerProvider) {
+      Provider<RideOfferSubscriber> pubnubProvider,
+      Provider<DriverManager> managerProvider,
+      Provider<PositionManager> positionManagerProvider,
+      Provider<DataStoreManager> dataStoreProvider,
+      Provider<DBManager> dbManagerProvider) {
     return new LogoutUtilFactory(
         pubnubProvider, managerProvider, positionManagerProvider, dataStoreProvider, dbManagerProvider);
   }

@@ -1,13 +1,15 @@
 package me.com.mitario.utils;
 
+
+import javax.inject.Provider;
 /**
  * Creates a new NavigationLauncher from the provided SettingsPrefs each time get() is called.
  */
-public final class NavigationLauncherFactory implements pi.a_2 {
+public final class NavigationLauncherFactory implements Provider {
 
-  private final pi.a_2<SettingsPrefs> settingsPrefsProvider;
+  private final Provider<SettingsPrefs> settingsPrefsProvider;
 
-  public NavigationLauncherFactory(pi.a_2<SettingsPrefs> settingsPrefsProvider) {
+  public NavigationLauncherFactory(Provider<SettingsPrefs> settingsPrefsProvider) {
     this.settingsPrefsProvider = settingsPrefsProvider;
   }
 
@@ -16,7 +18,7 @@ public final class NavigationLauncherFactory implements pi.a_2 {
     return newInstance(settingsPrefsProvider.get());
   }
 
-  public static NavigationLauncherFactory create(pi.a_2<SettingsPrefs> settingsPrefsProvider) {
+  public static NavigationLauncherFactory create(Provider<SettingsPrefs> settingsPrefsProvider) {
     return new NavigationLauncherFactory(settingsPrefsProvider);
   }
 

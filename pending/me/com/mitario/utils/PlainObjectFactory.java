@@ -1,10 +1,12 @@
 package me.com.mitario.utils;
 
+
+import javax.inject.Provider;
 /**
  * One shared factory instance, yet get() builds a new CountDownHelper each time, with no
  * dependencies.
  */
-public final class PlainObjectFactory implements pi.a_2 {
+public final class PlainObjectFactory implements Provider {
 
   public static final class InstanceHolder {
 

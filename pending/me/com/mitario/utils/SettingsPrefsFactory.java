@@ -1,14 +1,16 @@
 package me.com.mitario.utils;
 
+
+import javax.inject.Provider;
 /**
  * Creates a new SettingsPrefs over the provided PreferenceStore on every get(). Nothing is cached
  * here.
  */
-public final class SettingsPrefsFactory implements pi.a_2 {
+public final class SettingsPrefsFactory implements Provider {
 
-  private final pi.a_2<PreferenceStore> preferenceStoreProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  public SettingsPrefsFactory(pi.a_2<PreferenceStore> preferenceStoreProvider) {
+  public SettingsPrefsFactory(Provider<PreferenceStore> preferenceStoreProvider) {
     this.preferenceStoreProvider = preferenceStoreProvider;
   }
 
@@ -17,7 +19,7 @@ public final class SettingsPrefsFactory implements pi.a_2 {
     return newInstance(preferenceStoreProvider.get());
   }
 
-  public static SettingsPrefsFactory create(pi.a_2<PreferenceStore> preferenceStoreProvider) {
+  public static SettingsPrefsFactory create(Provider<PreferenceStore> preferenceStoreProvider) {
     return new SettingsPrefsFactory(preferenceStoreProvider);
   }
 

@@ -2,23 +2,24 @@ package me.com.mitario.utils;
 
 import android.app.Application;
 import android.telephony.TelephonyManager;
+import javax.inject.Provider;
 
 /**
  * Produces DeviceUtil from the application, preference store and TelephonyManager, with a new
  * instance per get().
  */
-public final class TelephonyServiceFactory implements pi.a_2 {
+public final class TelephonyServiceFactory implements Provider {
 
-  private final pi.a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final pi.a_2<PreferenceStore> preferenceStoreProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final pi.a_2<TelephonyManager> telephonyManagerProvider;
+  private final Provider<TelephonyManager> telephonyManagerProvider;
 
   public TelephonyServiceFactory(
-      pi.a_2<Application> applicationProvider,
-      pi.a_2<PreferenceStore> preferenceStoreProvider,
-      pi.a_2<TelephonyManager> telephonyManagerProvider) {
+      Provider<Application> applicationProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<TelephonyManager> telephonyManagerProvider) {
     this.applicationProvider = applicationProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
     this.telephonyManagerProvider = telephonyManagerProvider;
@@ -30,9 +31,9 @@ public final class TelephonyServiceFactory implements pi.a_2 {
   }
 
   public static TelephonyServiceFactory create(
-      pi.a_2<Application> applicationProvider,
-      pi.a_2<PreferenceStore> preferenceStoreProvider,
-      pi.a_2<TelephonyManager> telephonyManagerProvider) {
+      Provider<Application> applicationProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<TelephonyManager> telephonyManagerProvider) {
     return new TelephonyServiceFactory(applicationProvider, preferenceStoreProvider, telephonyManagerProvider);
   }
 

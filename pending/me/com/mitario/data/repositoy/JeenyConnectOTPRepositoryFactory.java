@@ -6,7 +6,8 @@ import me.com.mitario.data.datasource.remote.deewan.DeewanApiServiceV2;
 import me.com.mitario.utils.AppConfig;
 import me.com.mitario.utils.DeviceUtil;
 import me.com.mitario.utils.ResourceProvider;
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
 
 /**
  * Implements a_2 for JeenyConnectOTPRepositoryImpl. It holds one a_2 per constructor argument and

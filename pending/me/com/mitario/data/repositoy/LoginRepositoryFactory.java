@@ -6,7 +6,8 @@ import me.com.mitario.data.datasource.remote.service.ApiService;
 import me.com.mitario.domain.manager.DriverManager;
 import me.com.mitario.utils.AppConfig;
 import me.com.mitario.utils.DeviceUtil;
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
 
 /**
  * Builds LoginRepositoryImpl from six held a_2 values. Nothing is cached here, so every get()

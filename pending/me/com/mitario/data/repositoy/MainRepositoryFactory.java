@@ -6,7 +6,8 @@ import me.com.mitario.data.datasource.remote.s3service.S3Service;
 import me.com.mitario.data.datasource.remote.service.ApiService;
 import me.com.mitario.utils.AppConfig;
 import me.com.mitario.utils.DeviceUtil;
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
 
 /**
  * Produces MainRepositoryImpl, which needs the S3Service and DynamicApiService holders in addition

@@ -6,7 +6,8 @@ import me.com.mitario.data.datasource.remote.documentservice.DocumentApiService;
 import me.com.mitario.data.datasource.remote.service.ApiService;
 import me.com.mitario.domain.manager.DriverManager;
 import me.com.mitario.utils.AppConfig;
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
 
 /**
  * Builds ProfileRepositoryImpl. Besides the shared ApiService, HeaderProvider, AppConfig and

@@ -4,7 +4,8 @@ import me.com.mitario.core.provider.HeaderProvider;
 import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.data.datasource.remote.drmService.DrmApiService;
 import me.com.mitario.utils.AppConfig;
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
 
 /**
  * Builds PromotionRepositoryImpl. Unlike the other factories here it takes no ApiService, and

@@ -3,7 +3,8 @@ package me.com.mitario.data.repositoy;
 import me.com.mitario.core.provider.HeaderProvider;
 import me.com.mitario.data.datasource.remote.rateapiservice.RatingApiService;
 import me.com.mitario.utils.AppConfig;
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
 
 /**
  * Builds RatePassengerRepositoryImpl from a RatingApiService plus HeaderProvider and AppConfig. It

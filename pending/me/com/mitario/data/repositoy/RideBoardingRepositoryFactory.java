@@ -4,7 +4,8 @@ import me.com.mitario.core.provider.HeaderProvider;
 import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.data.datasource.remote.service.ApiService;
 import me.com.mitario.utils.AppConfig;
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
 
 /**
  * Builds RideBoardingRepositoryImpl from ApiService, HeaderProvider, AppConfig and DBManager.

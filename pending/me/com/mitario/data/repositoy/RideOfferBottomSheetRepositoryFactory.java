@@ -5,7 +5,8 @@ import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.data.datasource.remote.service.ApiService;
 import me.com.mitario.utils.AppConfig;
 import me.com.mitario.utils.DeviceUtil;
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
 
 /**
  * Builds RideOfferBottomSheetRepositoryImpl from five held a_2 values, including DeviceUtil and

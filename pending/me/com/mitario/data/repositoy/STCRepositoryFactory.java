@@ -3,7 +3,8 @@ package me.com.mitario.data.repositoy;
 import me.com.mitario.core.provider.HeaderProvider;
 import me.com.mitario.data.datasource.remote.service.ApiService;
 import me.com.mitario.utils.AppConfig;
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
 
 /**
  * Builds STCRepositoryImpl from ApiService, HeaderProvider and AppConfig only.

@@ -5,32 +5,33 @@ import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.data.datasource.remote.service.ApiService;
 import me.com.mitario.utils.DeviceUtil;
 import me.com.mitario.utils.PreferenceStore;
+import javax.inject.Provider;
 
 /**
  * Supplies SplashRepositoryImpl from five dependency sources. It keeps no instance, so every get()
  * builds a new repository.
  */
-public final class SplashRepositoryFactory implements pi.a_2<SplashRepositoryImpl> {
-  private final pi.a_2<ApiService> apiServiceProvider;
+public final class SplashRepositoryFactory implements Provider<SplashRepositoryImpl> {
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final pi.a_2<DeviceUtil> deviceUtilProvider;
+  private final Provider<DeviceUtil> deviceUtilProvider;
 
-  private final pi.a_2<HeaderProvider> headerProvider;
+  private final Provider<HeaderProvider> headerProvider;
 
-  private final pi.a_2<PreferenceStore> preferenceStoreProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final pi.a_2<DBManager> dbManagerProvider;
+  private final Provider<DBManager> dbManagerProvider;
 
   /**
    * Only stores the sources. Nothing is resolved until get(), so the factory can be wired up
    * before its dependencies exist.
    */
   public SplashRepositoryFactory(
-      pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<DeviceUtil> deviceUtilProvider,
-      pi.a_2<HeaderProvider> headerProvider,
-      pi.a_2<PreferenceStore> preferenceStoreProvider,
-      pi.a_2<DBManager> dbManagerProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<DeviceUtil> deviceUtilProvider,
+      Provider<HeaderProvider> headerProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<DBManager> dbManagerProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.deviceUtilProvider = deviceUtilProvider;
     this.headerProvider = headerProvider;
@@ -55,11 +56,11 @@ public final class SplashRepositoryFactory implements pi.a_2<SplashRepositoryImp
    * Static counterpart of the constructor; its arguments follow the same order.
    */
   public static SplashRepositoryFactory create(
-      pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<DeviceUtil> deviceUtilProvider,
-      pi.a_2<HeaderProvider> headerProvider,
-      pi.a_2<PreferenceStore> preferenceStoreProvider,
-      pi.a_2<DBManager> dbManagerProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<DeviceUtil> deviceUtilProvider,
+      Provider<HeaderProvider> headerProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<DBManager> dbManagerProvider) {
     return new SplashRepositoryFactory(
         apiServiceProvider,
         deviceUtilProvider,

@@ -5,32 +5,33 @@ import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.data.datasource.remote.service.ApiService;
 import me.com.mitario.utils.DeviceUtil;
 import me.com.mitario.utils.PreferenceStore;
+import javax.inject.Provider;
 
 /**
  * Supplies SupportInboxRepositoryImpl. provideSupportInboxRepository always calls new, so two
  * get() calls never return the same repository.
  */
 public final class SupportInboxRepositoryFactory
-    implements pi.a_2<SupportInboxRepositoryImpl> {
-  private final pi.a_2<ApiService> apiServiceProvider;
+    implements Provider<SupportInboxRepositoryImpl> {
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final pi.a_2<DeviceUtil> deviceUtilProvider;
+  private final Provider<DeviceUtil> deviceUtilProvider;
 
-  private final pi.a_2<HeaderProvider> headerProvider;
+  private final Provider<HeaderProvider> headerProvider;
 
-  private final pi.a_2<PreferenceStore> preferenceStoreProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final pi.a_2<DBManager> dbManagerProvider;
+  private final Provider<DBManager> dbManagerProvider;
 
   /**
    * Keeps the five sources unresolved; each is read only when get() runs.
    */
   public SupportInboxRepositoryFactory(
-      pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<DeviceUtil> deviceUtilProvider,
-      pi.a_2<HeaderProvider> headerProvider,
-      pi.a_2<PreferenceStore> preferenceStoreProvider,
-      pi.a_2<DBManager> dbManagerProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<DeviceUtil> deviceUtilProvider,
+      Provider<HeaderProvider> headerProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<DBManager> dbManagerProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.deviceUtilProvider = deviceUtilProvider;
     this.headerProvider = headerProvider;
@@ -52,11 +53,11 @@ public final class SupportInboxRepositoryFactory
   }
 
   public static SupportInboxRepositoryFactory create(
-      pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<DeviceUtil> deviceUtilProvider,
-      pi.a_2<HeaderProvider> headerProvider,
-      pi.a_2<PreferenceStore> preferenceStoreProvider,
-      pi.a_2<DBManager> dbManagerProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<DeviceUtil> deviceUtilProvider,
+      Provider<HeaderProvider> headerProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<DBManager> dbManagerProvider) {
     return new SupportInboxRepositoryFactory(
         apiServiceProvider,
         deviceUtilProvider,

@@ -4,26 +4,27 @@ import me.com.mitario.core.provider.HeaderProvider;
 import me.com.mitario.data.datasource.remote.service.ApiService;
 import me.com.mitario.utils.PreferenceStore;
 import ol.TimeProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies TimeProviderRepositoryImpl from four sources. It takes a TimeProvider and no DeviceUtil
  * or DBManager.
  */
 public final class TimeProviderRepositoryFactory
-    implements pi.a_2<TimeProviderRepositoryImpl> {
-  private final pi.a_2<ApiService> apiServiceProvider;
+    implements Provider<TimeProviderRepositoryImpl> {
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final pi.a_2<HeaderProvider> headerProvider;
+  private final Provider<HeaderProvider> headerProvider;
 
-  private final pi.a_2<PreferenceStore> preferenceStoreProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final pi.a_2<TimeProvider> timeProviderProvider;
+  private final Provider<TimeProvider> timeProviderProvider;
 
   public TimeProviderRepositoryFactory(
-      pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<HeaderProvider> headerProvider,
-      pi.a_2<PreferenceStore> preferenceStoreProvider,
-      pi.a_2<TimeProvider> timeProviderProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<HeaderProvider> headerProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<TimeProvider> timeProviderProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.headerProvider = headerProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
@@ -43,10 +44,10 @@ public final class TimeProviderRepositoryFactory
   }
 
   public static TimeProviderRepositoryFactory create(
-      pi.a_2<ApiService> apiServiceProvider,
-      pi.a_2<HeaderProvider> headerProvider,
-      pi.a_2<PreferenceStore> preferenceStoreProvider,
-      pi.a_2<TimeProvider> timeProviderProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<HeaderProvider> headerProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<TimeProvider> timeProviderProvider) {
     return new TimeProviderRepositoryFactory(
         apiServiceProvider, headerProvider, preferenceStoreProvider, timeProviderProvider);
   }

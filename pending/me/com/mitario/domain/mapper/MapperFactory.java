@@ -1,6 +1,6 @@
 package me.com.mitario.domain.mapper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class MapperFactory implements Provider<PromotionMapper> {
   /**

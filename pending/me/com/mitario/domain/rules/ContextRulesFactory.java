@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.driver.DriverSettingsCache;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provides a new MoneyFormatter on every get(), built from a DriverSettingsCache and a Context.

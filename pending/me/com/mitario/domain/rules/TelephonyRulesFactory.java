@@ -5,7 +5,7 @@ import android.telephony.TelephonyManager;
 
 import me.com.mitario.utils.PreferenceStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds CountryPhoneRules from a Context and a TelephonyManager, then sets its preferences field.

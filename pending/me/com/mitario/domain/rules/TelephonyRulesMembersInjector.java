@@ -2,15 +2,15 @@ package me.com.mitario.domain.rules;
 
 import me.com.mitario.utils.PreferenceStore;
 
-import inject.Provider;
-import injector.MembersInjectorType;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the preferences field on an existing CountryPhoneRules, fetching a new value from the
  * provider on each injectMembers call.
  */
 public final class TelephonyRulesMembersInjector
-    implements MembersInjectorType<CountryPhoneRules> {
+    implements MembersInjector<CountryPhoneRules> {
   private final Provider<PreferenceStore> utilProvider;
 
   public TelephonyRulesMembersInjector(Provider<PreferenceStore> utilProvider) {
@@ -22,7 +22,7 @@ public final class TelephonyRulesMembersInjector
     injectPreferences(instance, utilProvider.get());
   }
 
-  public static MembersInjectorType<CountryPhoneRules> create(Provider<PreferenceStore> utilProvider) {
+  public static MembersInjector<CountryPhoneRules> create(Provider<PreferenceStore> utilProvider) {
     return new TelephonyRulesMembersInjector(utilProvider);
   }
 

@@ -10,19 +10,21 @@ import androidx.lifecycle.l0_2;
 
 import dagger.hilt.android.internal.managers.g_2;
 
-import og.b_2;
-import og.c_2;
 
 import w4.a_2;
 
 import me.com.mitario.core.base.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that injects once on attach, using a lazily created component manager and a
  * wrapped context.
  */
 public abstract class BlockUserFragmentBase<Binding extends a_2> extends BaseFragment<Binding>
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
   private final Object componentLock = new Object();
 
   /**
@@ -45,7 +47,7 @@ public abstract class BlockUserFragmentBase<Binding extends a_2> extends BaseFra
     ContextWrapper wrapper = componentContext;
     // componentContext is made once and never replaced, so attaching with a different activity is
     // checked here.
-    og.d_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     // Both attach overloads call inject; the injected flag keeps the fields from being set twice.
     inject();
@@ -85,7 +87,7 @@ public abstract class BlockUserFragmentBase<Binding extends a_2> extends BaseFra
     return componentManager;
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getHiltComponentManager();
   }
 
@@ -105,7 +107,7 @@ public abstract class BlockUserFragmentBase<Binding extends a_2> extends BaseFra
     // Set before injecting, so a re-entrant call returns early.
     injected = true;
     BlockUserFragmentInjector injector = (BlockUserFragmentInjector) h();
-    injector.injectBlockUserFragment((BlockUserFragment) og.e_2.a(this));
+    injector.injectBlockUserFragment((BlockUserFragment) UnsafeCasts.unsafeCast(this));
   }
 
   @Override

@@ -1,37 +1,39 @@
 package me.com.mitario.ui.blockeduser;
 
-import fg.a_2;
+import MembersInjector;
 
 import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
 import me.com.mitario.utils.LogoutUtil;
 import me.com.mitario.utils.TranslationHelper;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills BlockUserFragment's four injected fields. Unlike the activity injectors, nothing goes
  * through BaseInjectionHelper, so no base-class field is set here.
  */
 public final class BlockUserFragmentMembersInjector implements a_2<BlockUserFragment> {
-  private final pi.a_2<LogoutUtil> logoutUtilProvider;
+  private final Provider<LogoutUtil> logoutUtilProvider;
 
-  private final pi.a_2<DataStoreManager> dataStoreManagerProvider;
+  private final Provider<DataStoreManager> dataStoreManagerProvider;
 
-  private final pi.a_2<DBManager> dbManagerProvider;
+  private final Provider<DBManager> dbManagerProvider;
 
-  private final pi.a_2<TranslationHelper> translationHelperProvider;
+  private final Provider<TranslationHelper> translationHelperProvider;
 
-  public BlockUserFragmentMembersInjector(pi.a_2<LogoutUtil> logoutUtilProvider,
-      pi.a_2<DataStoreManager> dataStoreManagerProvider,
-      pi.a_2<DBManager> dbManagerProvider, pi.a_2<TranslationHelper> translationHelperProvider) {
+  public BlockUserFragmentMembersInjector(Provider<LogoutUtil> logoutUtilProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<DBManager> dbManagerProvider, Provider<TranslationHelper> translationHelperProvider) {
     this.logoutUtilProvider = logoutUtilProvider;
     this.dataStoreManagerProvider = dataStoreManagerProvider;
     this.dbManagerProvider = dbManagerProvider;
     this.translationHelperProvider = translationHelperProvider;
   }
 
-  public static a_2<BlockUserFragment> create(pi.a_2<LogoutUtil> logoutUtilProvider,
-      pi.a_2<DataStoreManager> dataStoreManagerProvider,
-      pi.a_2<DBManager> dbManagerProvider, pi.a_2<TranslationHelper> translationHelperProvider) {
+  public static a_2<BlockUserFragment> create(Provider<LogoutUtil> logoutUtilProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<DBManager> dbManagerProvider, Provider<TranslationHelper> translationHelperProvider) {
     return new BlockUserFragmentMembersInjector(logoutUtilProvider, dataStoreManagerProvider, dbManagerProvider, translationHelperProvider);
   }
 

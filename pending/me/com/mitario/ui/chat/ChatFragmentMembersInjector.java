@@ -1,27 +1,29 @@
 package me.com.mitario.ui.chat;
 
-import fg.a_2;
+import MembersInjector;
 
 import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
 import me.com.mitario.domain.manager.MessageManager;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Assigns ChatFragment's fields directly, so those fields must stay at least package-visible.
  */
 public final class ChatFragmentMembersInjector implements a_2<ChatFragment> {
-  private final pi.a_2<MessageManager> messageManagerProvider;
+  private final Provider<MessageManager> messageManagerProvider;
 
-  private final pi.a_2<DataStoreManager> dataStoreManagerProvider;
+  private final Provider<DataStoreManager> dataStoreManagerProvider;
 
-  public ChatFragmentMembersInjector(pi.a_2<MessageManager> messageManagerProvider,
-      pi.a_2<DataStoreManager> dataStoreManagerProvider) {
+  public ChatFragmentMembersInjector(Provider<MessageManager> messageManagerProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider) {
     this.messageManagerProvider = messageManagerProvider;
     this.dataStoreManagerProvider = dataStoreManagerProvider;
   }
 
   public static a_2<ChatFragment> create(
-      pi.a_2<MessageManager> messageManagerProvider,
-      pi.a_2<DataStoreManager> dataStoreManagerProvider) {
+      Provider<MessageManager> messageManagerProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider) {
     return new ChatFragmentMembersInjector(messageManagerProvider, dataStoreManagerProvider);
   }
 

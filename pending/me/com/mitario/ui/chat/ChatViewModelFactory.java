@@ -3,7 +3,8 @@ package me.com.mitario.ui.chat;
 import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
 import me.com.mitario.domain.manager.MessageManager;
 
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ChatViewModel, so keeping one instance is left to whoever holds the

@@ -1,8 +1,9 @@
 package me.com.mitario.ui.chat;
 
-import pg.d_2;
 
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Holds no state, so every caller shares the one instance in Holder.
@@ -13,7 +14,7 @@ public final class ChatViewModelKeyProvider implements a_2<String> {
   }
 
   public static String getClassName() {
-    return d_2.d(ChatViewModelModule.ChatViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(ChatViewModelModule.ChatViewModelClassName.getClassName());
   }
 
   @Override

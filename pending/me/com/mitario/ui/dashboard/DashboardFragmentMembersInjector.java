@@ -1,21 +1,23 @@
 package me.com.mitario.ui.dashboard;
 
-import fg.a_2;
+import MembersInjector;
 
 import me.com.mitario.utils.ParserUtil;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Writes DashboardFragment.parserUtil directly, so that field must be visible to this package.
  */
 public final class DashboardFragmentMembersInjector implements a_2<DashboardFragment> {
-  private final pi.a_2<ParserUtil> userPreferencesProvider;
+  private final Provider<ParserUtil> userPreferencesProvider;
 
-  public DashboardFragmentMembersInjector(pi.a_2<ParserUtil> userPreferencesProvider) {
+  public DashboardFragmentMembersInjector(Provider<ParserUtil> userPreferencesProvider) {
     this.userPreferencesProvider = userPreferencesProvider;
   }
 
   public static a_2<DashboardFragment> create(
-      pi.a_2<ParserUtil> userPreferencesProvider) {
+      Provider<ParserUtil> userPreferencesProvider) {
     return new DashboardFragmentMembersInjector(userPreferencesProvider);
   }
 

@@ -9,7 +9,8 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import me.com.mitario.domain.mapper.PromotionMapper;
 import me.com.mitario.utils.TranslationHelper;
 
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DashboardViewModel from the current value of each of the six providers.

@@ -1,8 +1,9 @@
 package me.com.mitario.ui.dashboard;
 
-import pg.d_2;
 
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the DashboardViewModel class-name string. Holds no state, so one instance serves all
@@ -20,7 +21,7 @@ public final class DashboardViewModelKeyProvider implements a_2<String> {
   }
 
   public static String getClassName() {
-    return d_2.d(DashboardViewModelModule.DashboardViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(DashboardViewModelModule.DashboardViewModelClassName.getClassName());
   }
 
   public static final class InstanceHolder {

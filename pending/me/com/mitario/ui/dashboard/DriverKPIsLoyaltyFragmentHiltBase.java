@@ -12,16 +12,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import mg.a_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import og.b_2;
-import og.c_2;
-import og.d_2;
-import og.e_2;
 
 /**
  * Hilt base for {@link DriverKPIsLoyaltyFragment}: wraps its context for the fragment component and injects it on first attach.
  */
-public abstract class DriverKPIsLoyaltyFragmentHiltBase extends Fragment implements c_2 {
+public abstract class DriverKPIsLoyaltyFragmentHiltBase extends Fragment implements GeneratedComponentManagerHolder {
   /**
    * Unlike the other bases, this one extends Fragment directly and also offers a no-argument
    * constructor.
@@ -55,7 +55,7 @@ public abstract class DriverKPIsLoyaltyFragmentHiltBase extends Fragment impleme
     return componentManager;
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -64,7 +64,7 @@ public abstract class DriverKPIsLoyaltyFragmentHiltBase extends Fragment impleme
     super.onAttach(activity);
     // Passes on the first attach, or when the cached wrapper still belongs to this activity. A
     // retained fragment re-attached to another activity fails it.
-    d_2.d(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Only the Activity overload checks the activity. Both overloads build the wrapper before
     // injecting.
     initContext();
@@ -122,7 +122,7 @@ public abstract class DriverKPIsLoyaltyFragmentHiltBase extends Fragment impleme
       // The flag is set before injecting and never reset, so detaching and re-attaching does not
       // inject again.
       injected = true;
-      ((LoyaltyFragmentInjector) h()).injectLoyaltyFragment(e_2.<DriverKPIsLoyaltyFragment>a(this));
+      ((LoyaltyFragmentInjector) h()).injectLoyaltyFragment(UnsafeCasts.<DriverKPIsLoyaltyFragment>unsafeCast(this));
     }
   }
 }

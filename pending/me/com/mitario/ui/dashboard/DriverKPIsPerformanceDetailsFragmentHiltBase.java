@@ -12,17 +12,17 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import me.com.mitario.core.base.BaseFragment;
 
-import og.b_2;
-import og.c_2;
-import og.d_2;
-import og.e_2;
 
 import w4.a_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for {@link DriverKPIsPerformanceDetailsFragment}: wraps its context for the fragment component and injects it on first attach.
  */
-public abstract class DriverKPIsPerformanceDetailsFragmentHiltBase<Binding extends a_2> extends BaseFragment<Binding> implements c_2 {
+public abstract class DriverKPIsPerformanceDetailsFragmentHiltBase<Binding extends a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -40,7 +40,7 @@ public abstract class DriverKPIsPerformanceDetailsFragmentHiltBase<Binding exten
     super.onAttach(activity);
     // Passes on the first attach, or when the cached wrapper still belongs to this activity. A
     // retained fragment re-attached to another activity fails it.
-    d_2.d(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Only the Activity overload checks the activity. Both overloads build the wrapper before
     // injecting.
     initContext();
@@ -73,7 +73,7 @@ public abstract class DriverKPIsPerformanceDetailsFragmentHiltBase<Binding exten
     return componentManager;
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -94,7 +94,7 @@ public abstract class DriverKPIsPerformanceDetailsFragmentHiltBase<Binding exten
       // The flag is set before injecting and never reset, so detaching and re-attaching does not
       // inject again.
       injected = true;
-      ((PerformanceDetailsFragmentInjector) h()).injectPerformanceDetailsFragment(e_2.<DriverKPIsPerformanceDetailsFragment>a(this));
+      ((PerformanceDetailsFragmentInjector) h()).injectPerformanceDetailsFragment(UnsafeCasts.<DriverKPIsPerformanceDetailsFragment>unsafeCast(this));
     }
   }
 

@@ -1,23 +1,25 @@
 package me.com.mitario.ui.dashboard;
 
-import fg.a_2;
+import MembersInjector;
 
 import me.com.mitario.utils.ParserUtil;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Writes DriverKPIsPerformanceFragment.parserUtil directly, so that field must be visible to this
  * package.
  */
 public final class DriverKPIsPerformanceFragmentMembersInjector implements a_2<DriverKPIsPerformanceFragment> {
-  private final pi.a_2<ParserUtil> userPreferencesProvider;
+  private final Provider<ParserUtil> userPreferencesProvider;
 
   public DriverKPIsPerformanceFragmentMembersInjector(
-      pi.a_2<ParserUtil> userPreferencesProvider) {
+      Provider<ParserUtil> userPreferencesProvider) {
     this.userPreferencesProvider = userPreferencesProvider;
   }
 
   public static a_2<DriverKPIsPerformanceFragment> create(
-      pi.a_2<ParserUtil> userPreferencesProvider) {
+      Provider<ParserUtil> userPreferencesProvider) {
     return new DriverKPIsPerformanceFragmentMembersInjector(userPreferencesProvider);
   }
 

@@ -1,21 +1,23 @@
 package me.com.mitario.ui.deleteAccount;
 
-import fg.a_2;
+import MembersInjector;
 
 import me.com.mitario.utils.LogoutUtil;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills DeleteAccountFragment's logoutUtil field from a provider.
  */
 public final class DeleteAccountFragmentMembersInjector implements a_2<DeleteAccountFragment>{
 
-    private final pi.a_2<LogoutUtil> logoutUtilProvider;
+    private final Provider<LogoutUtil> logoutUtilProvider;
 
-    public DeleteAccountFragmentMembersInjector(pi.a_2<LogoutUtil> logoutUtilProvider){ 
+    public DeleteAccountFragmentMembersInjector(Provider<LogoutUtil> logoutUtilProvider){ 
         this.logoutUtilProvider = logoutUtilProvider;
     }
 
-    public static a_2<DeleteAccountFragment> create(pi.a_2<LogoutUtil> logoutUtilProvider){
+    public static a_2<DeleteAccountFragment> create(Provider<LogoutUtil> logoutUtilProvider){
         return new DeleteAccountFragmentMembersInjector(logoutUtilProvider);
     }
 

@@ -2,7 +2,8 @@ package me.com.mitario.ui.deleteAccount;
 
 import account.DeleteAccountUseCase;
 
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
 
 public final class DeleteAccountViewModelFactory implements a_2{
 

@@ -1,6 +1,8 @@
 package me.com.mitario.ui.deleteAccount;
 
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class DeleteAccountViewModelKeyProvider implements a_2{
 
@@ -24,7 +26,7 @@ public final class DeleteAccountViewModelKeyProvider implements a_2{
     }
 
     public static String keyName(){
-        return pg.d_2.d(DeleteAccountViewModelModule.ViewModelKeyName.keyClassName());
+        return Preconditions.checkNotNullFromProvides(DeleteAccountViewModelModule.ViewModelKeyName.keyClassName());
     }
 
     @Override

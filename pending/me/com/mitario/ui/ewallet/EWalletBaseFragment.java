@@ -12,15 +12,15 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import me.com.mitario.core.base.BaseFragment;
 
-import og.b_2;
 
 import w4.a_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import og.c_2;
-import og.d_2;
-import og.e_2;
 
-public abstract class EWalletBaseFragment<Binding extends a_2> extends BaseFragment<Binding> implements c_2{
+public abstract class EWalletBaseFragment<Binding extends a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder{
 
     private final Object componentLock = new Object();
     /**
@@ -51,7 +51,7 @@ public abstract class EWalletBaseFragment<Binding extends a_2> extends BaseFragm
         ContextWrapper contextWrapper = this.contextWrapper;
         // A wrapper left from an earlier attach must belong to this same activity, otherwise the
         // check fails with the message below.
-        d_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         // The wrapper has to exist before injection, because the component manager may need the
         // fragment's context.
@@ -87,7 +87,7 @@ public abstract class EWalletBaseFragment<Binding extends a_2> extends BaseFragm
         return componentManagerInstance;
     }
 
-    public b_2 componentManagerAsInterface(){
+    public GeneratedComponentManager componentManagerAsInterface(){
         return componentManager();
     }
 
@@ -100,7 +100,7 @@ public abstract class EWalletBaseFragment<Binding extends a_2> extends BaseFragm
             // The flag is set before injecting, so a re-entrant call returns without injecting
             // twice.
             injected = true;
-            ((EWalletFragmentInjector)h()).inject((EWalletInfoFragment)e_2.a(this));
+            ((EWalletFragmentInjector)h()).inject((EWalletInfoFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -2,10 +2,11 @@ package me.com.mitario.ui.ewallet;
 
 import driver.DriverUseCase;
 
-import pi.a_2;
+import Provider;
 
 import wallet.EWalletDataUseCase;
 import wallet.EWalletInfoUseCase;
+import javax.inject.Provider;
 
 public final class EWalletViewModelFactory implements a_2{
 

@@ -1,6 +1,8 @@
 package me.com.mitario.ui.ewallet;
 
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class EWalletViewModelKeyProvider implements a_2{
 
@@ -23,7 +25,7 @@ public final class EWalletViewModelKeyProvider implements a_2{
     }
 
     public static String keyName(){
-        return pg.d_2.d(EWalletViewModelModule.ViewModelKeyName.keyClassName());
+        return Preconditions.checkNotNullFromProvides(EWalletViewModelModule.ViewModelKeyName.keyClassName());
     }
 
     @Override

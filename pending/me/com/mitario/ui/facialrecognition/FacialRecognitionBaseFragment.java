@@ -12,14 +12,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import me.com.mitario.core.base.BaseFragment;
 
-import og.b_2;
-import og.c_2;
-import og.d_2;
-import og.e_2;
 
 import w4.a_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class FacialRecognitionBaseFragment<Binding extends a_2> extends BaseFragment<Binding> implements c_2{
+public abstract class FacialRecognitionBaseFragment<Binding extends a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder{
 
     private final Object componentLock = new Object();
     /**
@@ -50,7 +50,7 @@ public abstract class FacialRecognitionBaseFragment<Binding extends a_2> extends
         ContextWrapper contextWrapper = this.contextWrapper;
         // A wrapper left from an earlier attach must belong to this same activity, otherwise the
         // check fails with the message below.
-        d_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         // The wrapper has to exist before injection, because the component manager may need the
         // fragment's context.
@@ -86,7 +86,7 @@ public abstract class FacialRecognitionBaseFragment<Binding extends a_2> extends
         return componentManagerInstance;
     }
 
-    public b_2 componentManagerAsInterface(){
+    public GeneratedComponentManager componentManagerAsInterface(){
         return componentManager();
     }
 
@@ -99,7 +99,7 @@ public abstract class FacialRecognitionBaseFragment<Binding extends a_2> extends
             // The flag is set before injecting, so a re-entrant call during injection returns
             // without injecting a second time.
             injected = true;
-            ((FacialRecognitionFragmentInjector)h()).inject((FacialRecognitionFragment)e_2.a(this));
+            ((FacialRecognitionFragmentInjector)h()).inject((FacialRecognitionFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,11 +1,13 @@
 package me.com.mitario.ui.facialrecognition;
 
-import fg.a_2;
+import MembersInjector;
 
 import me.com.mitario.domain.manager.FacialRecognitionManager;
 import me.com.mitario.utils.DeviceUtil;
 import me.com.mitario.utils.ParserUtil;
 import me.com.mitario.utils.PreferenceStore;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * This fills four fields of FacialRecognitionFragment: parserUtil, preferences, deviceUtils and
@@ -13,19 +15,19 @@ import me.com.mitario.utils.PreferenceStore;
  */
 public final class FacialRecognitionFragmentMembersInjector implements a_2<FacialRecognitionFragment>{
 
-    private final pi.a_2<ParserUtil> utilityOneProvider;
-    private final pi.a_2<PreferenceStore> utilityTwoProvider;
-    private final pi.a_2<DeviceUtil> utilityThreeProvider;
-    private final pi.a_2<FacialRecognitionManager> domainManagerProvider;
+    private final Provider<ParserUtil> utilityOneProvider;
+    private final Provider<PreferenceStore> utilityTwoProvider;
+    private final Provider<DeviceUtil> utilityThreeProvider;
+    private final Provider<FacialRecognitionManager> domainManagerProvider;
 
-    public FacialRecognitionFragmentMembersInjector(pi.a_2<ParserUtil> utilityOneProvider, pi.a_2<PreferenceStore> utilityTwoProvider, pi.a_2<DeviceUtil> utilityThreeProvider, pi.a_2<FacialRecognitionManager> domainManagerProvider){ 
+    public FacialRecognitionFragmentMembersInjector(Provider<ParserUtil> utilityOneProvider, Provider<PreferenceStore> utilityTwoProvider, Provider<DeviceUtil> utilityThreeProvider, Provider<FacialRecognitionManager> domainManagerProvider){ 
         this.utilityOneProvider = utilityOneProvider;
         this.utilityTwoProvider = utilityTwoProvider;
         this.utilityThreeProvider = utilityThreeProvider;
         this.domainManagerProvider = domainManagerProvider;
     }
 
-    public static a_2<FacialRecognitionFragment> create(pi.a_2<ParserUtil> utilityOneProvider, pi.a_2<PreferenceStore> utilityTwoProvider, pi.a_2<DeviceUtil> utilityThreeProvider, pi.a_2<FacialRecognitionManager> domainManagerProvider){
+    public static a_2<FacialRecognitionFragment> create(Provider<ParserUtil> utilityOneProvider, Provider<PreferenceStore> utilityTwoProvider, Provider<DeviceUtil> utilityThreeProvider, Provider<FacialRecognitionManager> domainManagerProvider){
         return new FacialRecognitionFragmentMembersInjector(utilityOneProvider, utilityTwoProvider, utilityThreeProvider, domainManagerProvider);
     }
 

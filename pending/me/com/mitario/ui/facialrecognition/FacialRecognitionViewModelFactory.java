@@ -1,10 +1,11 @@
 package me.com.mitario.ui.facialrecognition;
 
-import pi.a_2;
+import Provider;
 
 import providers.Block;
 import providers.Cipher2;
 import providers.SkipVerificationServiceUseCase;
+import javax.inject.Provider;
 
 public final class FacialRecognitionViewModelFactory implements a_2{
 

@@ -1,8 +1,9 @@
 package me.com.mitario.ui.facialrecognition;
 
-import pg.d_2;
 
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class FacialRecognitionViewModelKeyProvider implements a_2{
 
@@ -26,7 +27,7 @@ public final class FacialRecognitionViewModelKeyProvider implements a_2{
     }
 
     public static String keyName(){
-        return d_2.d(FacialRecognitionViewModelModule.ViewModelKeyName.keyClassName());
+        return Preconditions.checkNotNullFromProvides(FacialRecognitionViewModelModule.ViewModelKeyName.keyClassName());
     }
 
     @Override

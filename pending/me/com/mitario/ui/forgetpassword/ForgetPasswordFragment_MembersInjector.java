@@ -1,26 +1,28 @@
 package me.com.mitario.ui.forgetpassword;
 
-import fg.a_2;
+import MembersInjector;
 import me.com.mitario.domain.rules.CountryPhoneRules;
 import me.com.mitario.utils.TranslationHelper;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets countryRules and translationManager on a fragment that already exists, so these values
  * never go through the fragment's constructor.
  */
 public final class ForgetPasswordFragment_MembersInjector implements a_2<ForgetPasswordFragment> {
-  private final pi.a_2<CountryPhoneRules> rulesProvider;
+  private final Provider<CountryPhoneRules> rulesProvider;
 
-  private final pi.a_2<TranslationHelper> utilsProvider;
+  private final Provider<TranslationHelper> utilsProvider;
 
-  public ForgetPasswordFragment_MembersInjector(pi.a_2<CountryPhoneRules> rulesProvider,
-      pi.a_2<TranslationHelper> utilsProvider) {
+  public ForgetPasswordFragment_MembersInjector(Provider<CountryPhoneRules> rulesProvider,
+      Provider<TranslationHelper> utilsProvider) {
     this.rulesProvider = rulesProvider;
     this.utilsProvider = utilsProvider;
   }
 
   public static a_2<ForgetPasswordFragment> create(
-      pi.a_2<CountryPhoneRules> rulesProvider, pi.a_2<TranslationHelper> utilsProvider) {
+      Provider<CountryPhoneRules> rulesProvider, Provider<TranslationHelper> utilsProvider) {
     return new ForgetPasswordFragment_MembersInjector(rulesProvider, utilsProvider);
   }
 

@@ -1,7 +1,8 @@
 package me.com.mitario.ui.forgetpassword;
 
-import pg.d_2;
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Only one instance is shared, through ViewModelKeyHolder. get() and keyName() return the same
@@ -14,7 +15,7 @@ public final class ForgetPasswordViewModelKeyProvider implements a_2 {
 
   public static String keyName() {
     // Moving or renaming ForgetPasswordViewModel without updating className() changes this key.
-    return d_2.d(ForgetPasswordViewModelModule.ViewModelClassName.className());
+    return Preconditions.checkNotNullFromProvides(ForgetPasswordViewModelModule.ViewModelClassName.className());
   }
 
   @Override

@@ -1,7 +1,8 @@
 package me.com.mitario.ui.forgetpassword;
 
 import forgetpassword.ForgetPasswordUseCase;
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ForgetPasswordViewModel with whatever the provider returns at that

@@ -1,9 +1,11 @@
 package me.com.mitario.ui.helpcenter;
 
-import fg.a_2;
+import MembersInjector;
 import me.com.mitario.domain.rules.MoneyFormatter;
 import me.com.mitario.utils.ParserUtil;
 import me.com.mitario.utils.TranslationHelper;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets parserUtil, currencyRules and translationManager on a fragment that already exists, never
@@ -14,21 +16,21 @@ public final class HelpCenterFragment_MembersInjector implements a_2<HelpCenterF
    * The fields are matched to their values by type argument. viewProvider supplies ParserUtil and
    * rulesProvider supplies MoneyFormatter.
    */
-  private final pi.a_2<ParserUtil> viewProvider;
+  private final Provider<ParserUtil> viewProvider;
 
-  private final pi.a_2<MoneyFormatter> rulesProvider;
+  private final Provider<MoneyFormatter> rulesProvider;
 
-  private final pi.a_2<TranslationHelper> utilsProvider;
+  private final Provider<TranslationHelper> utilsProvider;
 
-  public HelpCenterFragment_MembersInjector(pi.a_2<ParserUtil> viewProvider,
-      pi.a_2<MoneyFormatter> rulesProvider, pi.a_2<TranslationHelper> utilsProvider) {
+  public HelpCenterFragment_MembersInjector(Provider<ParserUtil> viewProvider,
+      Provider<MoneyFormatter> rulesProvider, Provider<TranslationHelper> utilsProvider) {
     this.viewProvider = viewProvider;
     this.rulesProvider = rulesProvider;
     this.utilsProvider = utilsProvider;
   }
 
-  public static a_2<HelpCenterFragment> create(pi.a_2<ParserUtil> viewProvider,
-      pi.a_2<MoneyFormatter> rulesProvider, pi.a_2<TranslationHelper> utilsProvider) {
+  public static a_2<HelpCenterFragment> create(Provider<ParserUtil> viewProvider,
+      Provider<MoneyFormatter> rulesProvider, Provider<TranslationHelper> utilsProvider) {
     return new HelpCenterFragment_MembersInjector(viewProvider, rulesProvider, utilsProvider);
   }
 

@@ -11,12 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import me.com.mitario.core.base.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * injectIfNeeded casts og.e_2.a(this) to HelpCenterFragment, so the concrete fragment must pass
+ * injectIfNeeded casts UnsafeCasts.unsafeCast(this) to HelpCenterFragment, so the concrete fragment must pass
  * that cast.
  */
-public abstract class HelpCenterHiltFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements og.c_2 {
+public abstract class HelpCenterHiltFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -47,7 +51,7 @@ public abstract class HelpCenterHiltFragment<Binding extends w4.a_2> extends Bas
     return componentManager;
   }
 
-  public og.b_2 generatedComponent() {
+  public GeneratedComponentManager generatedComponent() {
     return componentManager();
   }
 
@@ -60,7 +64,7 @@ public abstract class HelpCenterHiltFragment<Binding extends w4.a_2> extends Bas
       // The flag is set before injecting, so a later onAttach through either overload does not
       // inject again.
       injected = true;
-      ((HelpCenterFragmentInjector) h()).injectHelpCenterFragment((HelpCenterFragment) og.e_2.a(this));
+      ((HelpCenterFragmentInjector) h()).injectHelpCenterFragment((HelpCenterFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -82,7 +86,7 @@ public abstract class HelpCenterHiltFragment<Binding extends w4.a_2> extends Bas
     // attach. On the first attach it is null and the check passes.
     ContextWrapper wrapper = contextWrapper;
     // Fails when the fragment is attached again to a different activity.
-    og.d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     // The context is wrapped first and fields are injected after that.
     injectIfNeeded();

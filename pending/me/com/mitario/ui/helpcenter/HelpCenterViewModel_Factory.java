@@ -6,7 +6,8 @@ import helpcenter.GetSupportInboxUseCase;
 import helpcenter.GetUnreadSupportInboxUseCase;
 import helpcenter.HelpCenterForBlockedUserUseCase;
 import helpcenter.InsertSupportInboxToDBUseCase;
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new HelpCenterViewModel from six use cases fetched at that moment.

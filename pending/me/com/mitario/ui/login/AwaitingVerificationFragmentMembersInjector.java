@@ -6,29 +6,31 @@ import me.com.mitario.utils.DeviceUtil;
 import me.com.mitario.utils.ParserUtil;
 import me.com.mitario.utils.PreferenceStore;
 import me.com.mitario.utils.TranslationHelper;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Copies one object from each provider into the fragment's fields. The fields must not be private,
  * because the static setters assign them directly.
  */
-public final class AwaitingVerificationFragmentMembersInjector implements fg.a_2<AwaitingVerificationFragment> {
-  private final pi.a_2<ParserUtil> parserUtilProvider;
+public final class AwaitingVerificationFragmentMembersInjector implements MembersInjector<AwaitingVerificationFragment> {
+  private final Provider<ParserUtil> parserUtilProvider;
 
-  private final pi.a_2<DataStoreManager> dataStoreManagerProvider;
+  private final Provider<DataStoreManager> dataStoreManagerProvider;
 
-  private final pi.a_2<TranslationHelper> translationManagerProvider;
+  private final Provider<TranslationHelper> translationManagerProvider;
 
-  private final pi.a_2<FcmPushHandler> fcmPushHandlerProvider;
+  private final Provider<FcmPushHandler> fcmPushHandlerProvider;
 
-  private final pi.a_2<PreferenceStore> sharedPrefsProvider;
+  private final Provider<PreferenceStore> sharedPrefsProvider;
 
-  private final pi.a_2<DeviceUtil> deviceUtilsProvider;
+  private final Provider<DeviceUtil> deviceUtilsProvider;
 
   public AwaitingVerificationFragmentMembersInjector(
-      pi.a_2<ParserUtil> parserUtilProvider, pi.a_2<DataStoreManager> dataStoreManagerProvider,
-      pi.a_2<TranslationHelper> translationManagerProvider,
-      pi.a_2<FcmPushHandler> fcmPushHandlerProvider, pi.a_2<PreferenceStore> sharedPrefsProvider,
-      pi.a_2<DeviceUtil> deviceUtilsProvider) {
+      Provider<ParserUtil> parserUtilProvider, Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<TranslationHelper> translationManagerProvider,
+      Provider<FcmPushHandler> fcmPushHandlerProvider, Provider<PreferenceStore> sharedPrefsProvider,
+      Provider<DeviceUtil> deviceUtilsProvider) {
     this.parserUtilProvider = parserUtilProvider;
     this.dataStoreManagerProvider = dataStoreManagerProvider;
     this.translationManagerProvider = translationManagerProvider;
@@ -40,11 +42,11 @@ public final class AwaitingVerificationFragmentMembersInjector implements fg.a_2
   /**
    * The providers are only stored here. Nothing is resolved until injectMembers runs.
    */
-  public static fg.a_2<AwaitingVerificationFragment> create(
-      pi.a_2<ParserUtil> parserUtilProvider, pi.a_2<DataStoreManager> dataStoreManagerProvider,
-      pi.a_2<TranslationHelper> translationManagerProvider,
-      pi.a_2<FcmPushHandler> fcmPushHandlerProvider, pi.a_2<PreferenceStore> sharedPrefsProvider,
-      pi.a_2<DeviceUtil> deviceUtilsProvider) {
+  public static MembersInjector<AwaitingVerificationFragment> create(
+      Provider<ParserUtil> parserUtilProvider, Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<TranslationHelper> translationManagerProvider,
+      Provider<FcmPushHandler> fcmPushHandlerProvider, Provider<PreferenceStore> sharedPrefsProvider,
+      Provider<DeviceUtil> deviceUtilsProvider) {
     return new AwaitingVerificationFragmentMembersInjector(parserUtilProvider, dataStoreManagerProvider, translationManagerProvider, fcmPushHandlerProvider, sharedPrefsProvider, deviceUtilsProvider);
   }
 

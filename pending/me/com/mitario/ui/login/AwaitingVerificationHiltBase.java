@@ -7,6 +7,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Ties the fragment to its generated component. It wraps the fragment's context once, builds the
@@ -14,7 +18,7 @@ import androidx.fragment.app.Fragment;
  */
 public abstract class AwaitingVerificationHiltBase
         extends Fragment
-        implements og.c_2 {
+        implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -41,7 +45,7 @@ public abstract class AwaitingVerificationHiltBase
             sameActivity = true;
         }
 
-        og.d_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Both onAttach overloads run these steps. The null check and the injected flag make a
         // second run do nothing, so calling both overloads on one attach is harmless.
         this.initializeComponentContext();
@@ -96,7 +100,7 @@ public abstract class AwaitingVerificationHiltBase
             // a later attach. The cast requires the concrete subclass to be an
             // AwaitingVerificationFragment.
             injected = true;
-            ((AwaitingVerificationFragmentComponent) this.h()).inject((AwaitingVerificationFragment)og.e_2.a(this));
+            ((AwaitingVerificationFragmentComponent) this.h()).inject((AwaitingVerificationFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -132,7 +136,7 @@ public abstract class AwaitingVerificationHiltBase
         return this.getComponentManager().generatedComponent();
     }
 
-    public og.b_2 getGeneratedComponentManager() {
+    public GeneratedComponentManager getGeneratedComponentManager() {
         return this.getComponentManager();
     }
 }

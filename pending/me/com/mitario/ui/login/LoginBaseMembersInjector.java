@@ -1,20 +1,22 @@
 package me.com.mitario.ui.login;
 
 import me.com.mitario.utils.DeviceUtil;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the deviceUtil field that LoginBase declares. LoginFragmentMembersInjector reuses
  * injectDeviceUtil for its subclass.
  */
-public final class LoginBaseMembersInjector<B extends w4.a_2> implements fg.a_2<LoginBase<B>> {
-  private final pi.a_2<DeviceUtil> deviceUtilProvider;
+public final class LoginBaseMembersInjector<B extends w4.a_2> implements MembersInjector<LoginBase<B>> {
+  private final Provider<DeviceUtil> deviceUtilProvider;
 
-  public LoginBaseMembersInjector(pi.a_2<DeviceUtil> deviceUtilProvider) {
+  public LoginBaseMembersInjector(Provider<DeviceUtil> deviceUtilProvider) {
     this.deviceUtilProvider = deviceUtilProvider;
   }
 
-  public static <B extends w4.a_2> fg.a_2<LoginBase<B>> create(
-      pi.a_2<DeviceUtil> deviceUtilProvider) {
+  public static <B extends w4.a_2> MembersInjector<LoginBase<B>> create(
+      Provider<DeviceUtil> deviceUtilProvider) {
     return new LoginBaseMembersInjector<B>(deviceUtilProvider);
   }
 

@@ -7,34 +7,36 @@ import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
 import me.com.mitario.domain.manager.DriverManager;
 import me.com.mitario.utils.DeviceUtil;
 import me.com.mitario.utils.TranslationHelper;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the injectable fields of a LoginByPhoneFragment from six providers. The constructor only
  * stores them, so no provider is read until injection.
  */
-public final class LoginByPhoneFragmentMembersInjector implements fg.a_2<LoginByPhoneFragment> {
+public final class LoginByPhoneFragmentMembersInjector implements MembersInjector<LoginByPhoneFragment> {
   /**
    * Field names do not follow their types. This one supplies a DeviceUtil, and preferencesProvider
    * supplies a TranslationHelper.
    */
-  private final pi.a_2<DeviceUtil> appPreferencesProvider;
+  private final Provider<DeviceUtil> appPreferencesProvider;
 
-  private final pi.a_2<TelephonyManager> telephonyManagerProvider;
+  private final Provider<TelephonyManager> telephonyManagerProvider;
 
-  private final pi.a_2<JeenyDatabase> databaseProvider;
+  private final Provider<JeenyDatabase> databaseProvider;
 
-  private final pi.a_2<DriverManager> domainManagerProvider;
+  private final Provider<DriverManager> domainManagerProvider;
 
-  private final pi.a_2<DataStoreManager> dataStoreManagerProvider;
+  private final Provider<DataStoreManager> dataStoreManagerProvider;
 
-  private final pi.a_2<TranslationHelper> preferencesProvider;
+  private final Provider<TranslationHelper> preferencesProvider;
 
-  public LoginByPhoneFragmentMembersInjector(pi.a_2<DeviceUtil> appPreferencesProvider,
-      pi.a_2<TelephonyManager> telephonyManagerProvider,
-      pi.a_2<JeenyDatabase> databaseProvider,
-      pi.a_2<DriverManager> domainManagerProvider,
-      pi.a_2<DataStoreManager> dataStoreManagerProvider,
-      pi.a_2<TranslationHelper> preferencesProvider) {
+  public LoginByPhoneFragmentMembersInjector(Provider<DeviceUtil> appPreferencesProvider,
+      Provider<TelephonyManager> telephonyManagerProvider,
+      Provider<JeenyDatabase> databaseProvider,
+      Provider<DriverManager> domainManagerProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<TranslationHelper> preferencesProvider) {
     this.appPreferencesProvider = appPreferencesProvider;
     this.telephonyManagerProvider = telephonyManagerProvider;
     this.databaseProvider = databaseProvider;
@@ -43,12 +45,12 @@ public final class LoginByPhoneFragmentMembersInjector implements fg.a_2<LoginBy
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static fg.a_2<LoginByPhoneFragment> create(
-      pi.a_2<DeviceUtil> appPreferencesProvider,
-      pi.a_2<TelephonyManager> telephonyManagerProvider,
-      pi.a_2<JeenyDatabase> databaseProvider, pi.a_2<DriverManager> domainManagerProvider,
-      pi.a_2<DataStoreManager> dataStoreManagerProvider,
-      pi.a_2<TranslationHelper> preferencesProvider) {
+  public static MembersInjector<LoginByPhoneFragment> create(
+      Provider<DeviceUtil> appPreferencesProvider,
+      Provider<TelephonyManager> telephonyManagerProvider,
+      Provider<JeenyDatabase> databaseProvider, Provider<DriverManager> domainManagerProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<TranslationHelper> preferencesProvider) {
     return new LoginByPhoneFragmentMembersInjector(appPreferencesProvider, telephonyManagerProvider, databaseProvider, domainManagerProvider, dataStoreManagerProvider, preferencesProvider);
   }
 

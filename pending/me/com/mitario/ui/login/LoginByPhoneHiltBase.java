@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Same component wiring as the other HiltBases, placed above LoginBase. LoginBase's own onAttach
@@ -12,7 +16,7 @@ import android.view.LayoutInflater;
  */
 public abstract class LoginByPhoneHiltBase<V extends w4.a_2>
         extends LoginBase<V>
-        implements og.c_2 {
+        implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -42,7 +46,7 @@ public abstract class LoginByPhoneHiltBase<V extends w4.a_2>
             sameActivity = true;
         }
 
-        og.d_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Guarded by the null check and the injected flag, so repeating these steps on a second
         // onAttach does nothing.
         this.initializeComponentContext();
@@ -77,7 +81,7 @@ public abstract class LoginByPhoneHiltBase<V extends w4.a_2>
         return this.componentManager;
     }
 
-    public og.b_2 getGeneratedComponentManager() {
+    public GeneratedComponentManager getGeneratedComponentManager() {
         return this.getComponentManager();
     }
 
@@ -96,7 +100,7 @@ public abstract class LoginByPhoneHiltBase<V extends w4.a_2>
             // Set before inject, so a failure inside inject is not retried. The cast requires the
             // concrete subclass to be a LoginByPhoneFragment.
             injected = true;
-            ((LoginByPhoneFragmentComponent) this.h()).inject((LoginByPhoneFragment)og.e_2.a(this));
+            ((LoginByPhoneFragmentComponent) this.h()).inject((LoginByPhoneFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 

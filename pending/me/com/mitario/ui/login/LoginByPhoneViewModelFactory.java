@@ -6,34 +6,35 @@ import ride.GetActiveRideUseCase;
 import app.login.CreateOtpSessionUseCase;
 import app.login.CreditCardTopUpConfigUseCase;
 import app.login.DriverSessionUseCase;
+import javax.inject.Provider;
 
 /**
  * Factory that knows how to construct a {@link LoginByPhoneViewModel} using
  * constructor-based dependency injection.
  */
-public final class LoginByPhoneViewModelFactory implements pi.a_2 {
+public final class LoginByPhoneViewModelFactory implements Provider {
   /**
    * Provider names do not match their types. sessionProvider gives the top-up config use case,
    * authProvider the active-ride one, phoneProvider the driver one and configProvider the
    * OTP-session one.
    */
-  private final pi.a_2<DriverSessionUseCase> useCaseProvider;
+  private final Provider<DriverSessionUseCase> useCaseProvider;
 
-  private final pi.a_2<CreditCardTopUpConfigUseCase> sessionProvider;
+  private final Provider<CreditCardTopUpConfigUseCase> sessionProvider;
 
-  private final pi.a_2<GetActiveRideUseCase> authProvider;
+  private final Provider<GetActiveRideUseCase> authProvider;
 
-  private final pi.a_2<DriverUseCase> phoneProvider;
+  private final Provider<DriverUseCase> phoneProvider;
 
-  private final pi.a_2<CreateOtpSessionUseCase> configProvider;
+  private final Provider<CreateOtpSessionUseCase> configProvider;
 
-  private final pi.a_2<CountryPhoneRules> rulesProvider;
+  private final Provider<CountryPhoneRules> rulesProvider;
 
-  public LoginByPhoneViewModelFactory(pi.a_2<DriverSessionUseCase> useCaseProvider,
-      pi.a_2<CreditCardTopUpConfigUseCase> sessionProvider,
-      pi.a_2<GetActiveRideUseCase> authProvider, pi.a_2<DriverUseCase> phoneProvider,
-      pi.a_2<CreateOtpSessionUseCase> configProvider,
-      pi.a_2<CountryPhoneRules> rulesProvider) {
+  public LoginByPhoneViewModelFactory(Provider<DriverSessionUseCase> useCaseProvider,
+      Provider<CreditCardTopUpConfigUseCase> sessionProvider,
+      Provider<GetActiveRideUseCase> authProvider, Provider<DriverUseCase> phoneProvider,
+      Provider<CreateOtpSessionUseCase> configProvider,
+      Provider<CountryPhoneRules> rulesProvider) {
     this.useCaseProvider = useCaseProvider;
     this.sessionProvider = sessionProvider;
     this.authProvider = authProvider;
@@ -52,11 +53,11 @@ public final class LoginByPhoneViewModelFactory implements pi.a_2 {
   }
 
   public static LoginByPhoneViewModelFactory create(
-      pi.a_2<DriverSessionUseCase> useCaseProvider,
-      pi.a_2<CreditCardTopUpConfigUseCase> sessionProvider,
-      pi.a_2<GetActiveRideUseCase> authProvider, pi.a_2<DriverUseCase> phoneProvider,
-      pi.a_2<CreateOtpSessionUseCase> configProvider,
-      pi.a_2<CountryPhoneRules> rulesProvider) {
+      Provider<DriverSessionUseCase> useCaseProvider,
+      Provider<CreditCardTopUpConfigUseCase> sessionProvider,
+      Provider<GetActiveRideUseCase> authProvider, Provider<DriverUseCase> phoneProvider,
+      Provider<CreateOtpSessionUseCase> configProvider,
+      Provider<CountryPhoneRules> rulesProvider) {
     return new LoginByPhoneViewModelFactory(useCaseProvider, sessionProvider, authProvider, phoneProvider, configProvider, rulesProvider);
   }
 

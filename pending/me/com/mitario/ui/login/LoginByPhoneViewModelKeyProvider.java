@@ -1,9 +1,12 @@
 package me.com.mitario.ui.login;
 
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 /**
  * Holds no state, so create() always returns the one InstanceHolder object.
  */
-public final class LoginByPhoneViewModelKeyProvider implements pi.a_2 {
+public final class LoginByPhoneViewModelKeyProvider implements Provider {
   /** Lazily holds the single shared instance. */
   public static final class InstanceHolder {
     /**
@@ -30,6 +33,6 @@ public final class LoginByPhoneViewModelKeyProvider implements pi.a_2 {
 
   public static String keyName() {
     // The key is derived from the class-name string in LoginByPhoneViewModelModule.
-    return pg.d_2.d(LoginByPhoneViewModelModule.ViewModelClassNames.className());
+    return Preconditions.checkNotNullFromProvides(LoginByPhoneViewModelModule.ViewModelClassNames.className());
   }
 }

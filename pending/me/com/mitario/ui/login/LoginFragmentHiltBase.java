@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Component wiring for LoginFragment on top of LoginBase. LoginBase's onAttach runs first through
@@ -12,7 +16,7 @@ import android.view.LayoutInflater;
  */
 public abstract class LoginFragmentHiltBase<V extends w4.a_2>
         extends LoginBase<V>
-        implements og.c_2 {
+        implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -41,7 +45,7 @@ public abstract class LoginFragmentHiltBase<V extends w4.a_2>
             sameActivity = true;
         }
 
-        og.d_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Repeating these steps is a no-op after the first attach, because of the null check and
         // the injected flag.
         this.initializeComponentContext();
@@ -76,7 +80,7 @@ public abstract class LoginFragmentHiltBase<V extends w4.a_2>
         return this.componentManager;
     }
 
-    public og.b_2 getGeneratedComponentManager() {
+    public GeneratedComponentManager getGeneratedComponentManager() {
         return this.getComponentManager();
     }
 
@@ -95,7 +99,7 @@ public abstract class LoginFragmentHiltBase<V extends w4.a_2>
             // Marked before injecting, so an exception from inject leaves the fragment uninjected
             // for good. The cast requires the concrete subclass to be a LoginFragment.
             injected = true;
-            ((LoginFragmentComponent) this.h()).inject((LoginFragment)og.e_2.a(this));
+            ((LoginFragmentComponent) this.h()).inject((LoginFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 

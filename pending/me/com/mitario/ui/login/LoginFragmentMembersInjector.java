@@ -6,28 +6,30 @@ import me.com.mitario.domain.manager.DriverManager;
 import me.com.mitario.utils.DeviceUtil;
 import me.com.mitario.utils.PreferenceStore;
 import me.com.mitario.utils.TranslationHelper;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills LoginFragment's fields. deviceUtil belongs to LoginBase, so it is set through
  * LoginBaseMembersInjector.
  */
-public final class LoginFragmentMembersInjector implements fg.a_2<LoginFragment> {
-  private final pi.a_2<DeviceUtil> deviceUtilProvider;
+public final class LoginFragmentMembersInjector implements MembersInjector<LoginFragment> {
+  private final Provider<DeviceUtil> deviceUtilProvider;
 
-  private final pi.a_2<JeenyDatabase> databaseProvider;
+  private final Provider<JeenyDatabase> databaseProvider;
 
-  private final pi.a_2<DriverManager> driverManagerProvider;
+  private final Provider<DriverManager> driverManagerProvider;
 
-  private final pi.a_2<DataStoreManager> dataStoreManagerProvider;
+  private final Provider<DataStoreManager> dataStoreManagerProvider;
 
-  private final pi.a_2<PreferenceStore> sharedPrefsProvider;
+  private final Provider<PreferenceStore> sharedPrefsProvider;
 
-  private final pi.a_2<TranslationHelper> translationManagerProvider;
+  private final Provider<TranslationHelper> translationManagerProvider;
 
-  public LoginFragmentMembersInjector(pi.a_2<DeviceUtil> deviceUtilProvider,
-      pi.a_2<JeenyDatabase> databaseProvider, pi.a_2<DriverManager> driverManagerProvider,
-      pi.a_2<DataStoreManager> dataStoreManagerProvider, pi.a_2<PreferenceStore> sharedPrefsProvider,
-      pi.a_2<TranslationHelper> translationManagerProvider) {
+  public LoginFragmentMembersInjector(Provider<DeviceUtil> deviceUtilProvider,
+      Provider<JeenyDatabase> databaseProvider, Provider<DriverManager> driverManagerProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider, Provider<PreferenceStore> sharedPrefsProvider,
+      Provider<TranslationHelper> translationManagerProvider) {
     this.deviceUtilProvider = deviceUtilProvider;
     this.databaseProvider = databaseProvider;
     this.driverManagerProvider = driverManagerProvider;
@@ -39,10 +41,10 @@ public final class LoginFragmentMembersInjector implements fg.a_2<LoginFragment>
   /**
    * Only stores the providers. Resolution happens in injectMembers.
    */
-  public static fg.a_2<LoginFragment> create(pi.a_2<DeviceUtil> deviceUtilProvider,
-      pi.a_2<JeenyDatabase> databaseProvider, pi.a_2<DriverManager> driverManagerProvider,
-      pi.a_2<DataStoreManager> dataStoreManagerProvider, pi.a_2<PreferenceStore> sharedPrefsProvider,
-      pi.a_2<TranslationHelper> translationManagerProvider) {
+  public static MembersInjector<LoginFragment> create(Provider<DeviceUtil> deviceUtilProvider,
+      Provider<JeenyDatabase> databaseProvider, Provider<DriverManager> driverManagerProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider, Provider<PreferenceStore> sharedPrefsProvider,
+      Provider<TranslationHelper> translationManagerProvider) {
     return new LoginFragmentMembersInjector(deviceUtilProvider, databaseProvider, driverManagerProvider, dataStoreManagerProvider, sharedPrefsProvider, translationManagerProvider);
   }
 

@@ -7,6 +7,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Component wiring for LoginFragmentV2 directly on Fragment. It wraps the context once, builds the
@@ -14,7 +18,7 @@ import androidx.fragment.app.Fragment;
  */
 public abstract class LoginFragmentV2HiltBase
         extends Fragment
-        implements og.c_2 {
+        implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -40,7 +44,7 @@ public abstract class LoginFragmentV2HiltBase
             sameActivity = true;
         }
 
-        og.d_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The null check and the injected flag make a repeated onAttach skip both steps.
         this.initializeComponentContext();
         this.injectIfNeeded();
@@ -89,7 +93,7 @@ public abstract class LoginFragmentV2HiltBase
             // The flag is set first, so a throwing inject is never retried. The cast requires the
             // concrete subclass to be a LoginFragmentV2.
             injected = true;
-            ((LoginFragmentV2Component) this.h()).inject((LoginFragmentV2)og.e_2.a(this));
+            ((LoginFragmentV2Component) this.h()).inject((LoginFragmentV2)UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -117,7 +121,7 @@ public abstract class LoginFragmentV2HiltBase
         return this.getComponentManager().generatedComponent();
     }
 
-    public og.b_2 getGeneratedComponentManager() {
+    public GeneratedComponentManager getGeneratedComponentManager() {
         return this.getComponentManager();
     }
 }

@@ -5,25 +5,27 @@ import me.com.mitario.domain.manager.DriverManager;
 import me.com.mitario.utils.DeviceUtil;
 import me.com.mitario.utils.PreferenceStore;
 import me.com.mitario.utils.TranslationHelper;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills LoginFragmentV2's fields. That class keeps its own deviceUtils field, because its base
  * extends Fragment rather than LoginBase.
  */
-public final class LoginFragmentV2MembersInjector implements fg.a_2<LoginFragmentV2> {
-  private final pi.a_2<DataStoreManager> dataStoreManagerProvider;
+public final class LoginFragmentV2MembersInjector implements MembersInjector<LoginFragmentV2> {
+  private final Provider<DataStoreManager> dataStoreManagerProvider;
 
-  private final pi.a_2<DriverManager> driverManagerProvider;
+  private final Provider<DriverManager> driverManagerProvider;
 
-  private final pi.a_2<PreferenceStore> sharedPrefsProvider;
+  private final Provider<PreferenceStore> sharedPrefsProvider;
 
-  private final pi.a_2<TranslationHelper> translationManagerProvider;
+  private final Provider<TranslationHelper> translationManagerProvider;
 
-  private final pi.a_2<DeviceUtil> deviceUtilsProvider;
+  private final Provider<DeviceUtil> deviceUtilsProvider;
 
-  public LoginFragmentV2MembersInjector(pi.a_2<DataStoreManager> dataStoreManagerProvider,
-      pi.a_2<DriverManager> driverManagerProvider, pi.a_2<PreferenceStore> sharedPrefsProvider,
-      pi.a_2<TranslationHelper> translationManagerProvider, pi.a_2<DeviceUtil> deviceUtilsProvider) {
+  public LoginFragmentV2MembersInjector(Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<DriverManager> driverManagerProvider, Provider<PreferenceStore> sharedPrefsProvider,
+      Provider<TranslationHelper> translationManagerProvider, Provider<DeviceUtil> deviceUtilsProvider) {
     this.dataStoreManagerProvider = dataStoreManagerProvider;
     this.driverManagerProvider = driverManagerProvider;
     this.sharedPrefsProvider = sharedPrefsProvider;
@@ -34,10 +36,10 @@ public final class LoginFragmentV2MembersInjector implements fg.a_2<LoginFragmen
   /**
    * Providers are stored unresolved. get() runs only inside injectMembers.
    */
-  public static fg.a_2<LoginFragmentV2> create(
-      pi.a_2<DataStoreManager> dataStoreManagerProvider,
-      pi.a_2<DriverManager> driverManagerProvider, pi.a_2<PreferenceStore> sharedPrefsProvider,
-      pi.a_2<TranslationHelper> translationManagerProvider, pi.a_2<DeviceUtil> deviceUtilsProvider) {
+  public static MembersInjector<LoginFragmentV2> create(
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<DriverManager> driverManagerProvider, Provider<PreferenceStore> sharedPrefsProvider,
+      Provider<TranslationHelper> translationManagerProvider, Provider<DeviceUtil> deviceUtilsProvider) {
     return new LoginFragmentV2MembersInjector(dataStoreManagerProvider, driverManagerProvider, sharedPrefsProvider, translationManagerProvider, deviceUtilsProvider);
   }
 

@@ -1,9 +1,12 @@
 package me.com.mitario.ui.login;
 
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 /**
  * Stateless provider of the LoginViewModel class name. A single shared instance is enough.
  */
-public final class LoginViewModelClassNameProvider implements pi.a_2 {
+public final class LoginViewModelClassNameProvider implements Provider {
   @Override
   public String get() {
     return provideViewModelClassName();
@@ -14,10 +17,10 @@ public final class LoginViewModelClassNameProvider implements pi.a_2 {
   }
 
   /**
-   * Every call returns the name from LoginViewModelModule, passed through pg.d_2.d.
+   * Every call returns the name from LoginViewModelModule, passed through Preconditions.checkNotNullFromProvides.
    */
   public static String provideViewModelClassName() {
-    return pg.d_2.d(LoginViewModelModule.LoginViewModelClassNames.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(LoginViewModelModule.LoginViewModelClassNames.getViewModelClassName());
   }
 
   /**

@@ -3,30 +3,31 @@ package me.com.mitario.ui.login;
 import ride.GetActiveRideUseCase;
 import app.login.CreditCardTopUpConfigUseCase;
 import app.login.DriverSessionUseCase;
+import javax.inject.Provider;
 
 /**
  * Builds a new LoginViewModel on every get(). Its three use cases are resolved at that moment, not
  * when this provider is created.
  */
-public final class LoginViewModelProvider implements pi.a_2 {
-  private final pi.a_2<DriverSessionUseCase> driverSessionUseCaseProvider;
+public final class LoginViewModelProvider implements Provider {
+  private final Provider<DriverSessionUseCase> driverSessionUseCaseProvider;
 
-  private final pi.a_2<CreditCardTopUpConfigUseCase> creditCardTopUpConfigUseCaseProvider;
+  private final Provider<CreditCardTopUpConfigUseCase> creditCardTopUpConfigUseCaseProvider;
 
-  private final pi.a_2<GetActiveRideUseCase> getActiveRideUseCaseProvider;
+  private final Provider<GetActiveRideUseCase> getActiveRideUseCaseProvider;
 
-  public LoginViewModelProvider(pi.a_2<DriverSessionUseCase> driverSessionUseCaseProvider,
-      pi.a_2<CreditCardTopUpConfigUseCase> creditCardTopUpConfigUseCaseProvider,
-      pi.a_2<GetActiveRideUseCase> getActiveRideUseCaseProvider) {
+  public LoginViewModelProvider(Provider<DriverSessionUseCase> driverSessionUseCaseProvider,
+      Provider<CreditCardTopUpConfigUseCase> creditCardTopUpConfigUseCaseProvider,
+      Provider<GetActiveRideUseCase> getActiveRideUseCaseProvider) {
     this.driverSessionUseCaseProvider = driverSessionUseCaseProvider;
     this.creditCardTopUpConfigUseCaseProvider = creditCardTopUpConfigUseCaseProvider;
     this.getActiveRideUseCaseProvider = getActiveRideUseCaseProvider;
   }
 
   public static LoginViewModelProvider create(
-      pi.a_2<DriverSessionUseCase> driverSessionUseCaseProvider,
-      pi.a_2<CreditCardTopUpConfigUseCase> creditCardTopUpConfigUseCaseProvider,
-      pi.a_2<GetActiveRideUseCase> getActiveRideUseCaseProvider) {
+      Provider<DriverSessionUseCase> driverSessionUseCaseProvider,
+      Provider<CreditCardTopUpConfigUseCase> creditCardTopUpConfigUseCaseProvider,
+      Provider<GetActiveRideUseCase> getActiveRideUseCaseProvider) {
     return new LoginViewModelProvider(driverSessionUseCaseProvider, creditCardTopUpConfigUseCaseProvider, getActiveRideUseCaseProvider);
   }
 

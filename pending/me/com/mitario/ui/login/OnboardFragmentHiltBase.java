@@ -7,6 +7,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Component wiring for OnboardFragment. It wraps the context once, builds the manager lazily and
@@ -14,7 +18,7 @@ import androidx.fragment.app.Fragment;
  */
 public abstract class OnboardFragmentHiltBase
         extends Fragment
-        implements og.c_2 {
+        implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -40,7 +44,7 @@ public abstract class OnboardFragmentHiltBase
             sameActivity = true;
         }
 
-        og.d_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Both steps are guarded, so the second overload's call on the same attach does nothing.
         this.initializeComponentContext();
         this.injectIfNeeded();
@@ -88,7 +92,7 @@ public abstract class OnboardFragmentHiltBase
             // Set before inject, so an exception is not retried on a later attach. The cast
             // requires the concrete subclass to be an OnboardFragment.
             injected = true;
-            ((OnboardFragmentComponent) this.h()).inject((OnboardFragment)og.e_2.a(this));
+            ((OnboardFragmentComponent) this.h()).inject((OnboardFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -116,7 +120,7 @@ public abstract class OnboardFragmentHiltBase
         return this.getComponentManager().generatedComponent();
     }
 
-    public og.b_2 getGeneratedComponentManager() {
+    public GeneratedComponentManager getGeneratedComponentManager() {
         return this.getComponentManager();
     }
 }

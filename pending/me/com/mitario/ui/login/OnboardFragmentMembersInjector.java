@@ -1,20 +1,22 @@
 package me.com.mitario.ui.login;
 
 import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets OnboardFragment's single injected field. The field must not be private, because it is
  * assigned directly.
  */
-public final class OnboardFragmentMembersInjector implements fg.a_2<OnboardFragment> {
-  private final pi.a_2<DataStoreManager> dataStoreManagerProvider;
+public final class OnboardFragmentMembersInjector implements MembersInjector<OnboardFragment> {
+  private final Provider<DataStoreManager> dataStoreManagerProvider;
 
-  public OnboardFragmentMembersInjector(pi.a_2<DataStoreManager> dataStoreManagerProvider) {
+  public OnboardFragmentMembersInjector(Provider<DataStoreManager> dataStoreManagerProvider) {
     this.dataStoreManagerProvider = dataStoreManagerProvider;
   }
 
-  public static fg.a_2<OnboardFragment> create(
-      pi.a_2<DataStoreManager> dataStoreManagerProvider) {
+  public static MembersInjector<OnboardFragment> create(
+      Provider<DataStoreManager> dataStoreManagerProvider) {
     return new OnboardFragmentMembersInjector(dataStoreManagerProvider);
   }
 

@@ -9,8 +9,12 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.l0_2;
 
 import me.com.mitario.core.base.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltMessagesFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements og.c_2 {
+public abstract class HiltMessagesFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private final Object componentLock = new Object();
     /**
@@ -38,7 +42,7 @@ public abstract class HiltMessagesFragment<Binding extends w4.a_2> extends BaseF
         // Holds on the first attach, when there is no wrapper yet. On later attaches, g_2.d of the
         // existing wrapper must be this same activity, which a fragment kept across activities
         // would fail.
-        og.d_2.d(
+        Preconditions.checkState(
                 wrapperContext == null || dagger.hilt.android.internal.managers.g_2.d(wrapperContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -65,7 +69,7 @@ public abstract class HiltMessagesFragment<Binding extends w4.a_2> extends BaseF
         }
         return componentManager;
     }
-    public og.b_2 X3() {
+    public GeneratedComponentManager X3() {
         return componentManager();
     }
     public dagger.hilt.android.internal.managers.g_2 createComponentManager() {
@@ -74,10 +78,10 @@ public abstract class HiltMessagesFragment<Binding extends w4.a_2> extends BaseF
     // Members are injected only on the first attach.
     public void inject() {
         if (!injected) {
-            // The casts require h() to be a MessagesFragmentInjector and og.e_2.a(this) to be a
+            // The casts require h() to be a MessagesFragmentInjector and UnsafeCasts.unsafeCast(this) to be a
             // MessagesFragment.
             injected = true;
-            ((MessagesFragmentInjector) h()).inject((MessagesFragment) og.e_2.a(this));
+            ((MessagesFragmentInjector) h()).inject((MessagesFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     @Override

@@ -1,18 +1,19 @@
 package me.com.mitario.ui.messages;
 
 import mapping.Mapper;
+import javax.inject.Provider;
 
 /**
  * Factory that knows how to construct a {@link MessageViewModel} using
  * constructor-based dependency injection.
  */
-public final class MessageViewModelFactory implements pi.a_2 {
+public final class MessageViewModelFactory implements Provider {
   /**
    * Named repositoryProvider but supplies a Mapper.
    */
-  private final pi.a_2<Mapper> repositoryProvider;
+  private final Provider<Mapper> repositoryProvider;
 
-  public MessageViewModelFactory(pi.a_2<Mapper> repositoryProvider) {
+  public MessageViewModelFactory(Provider<Mapper> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -25,7 +26,7 @@ public final class MessageViewModelFactory implements pi.a_2 {
     return newInstance(repositoryProvider.get());
   }
 
-  public static MessageViewModelFactory create(pi.a_2<Mapper> repositoryProvider) {
+  public static MessageViewModelFactory create(Provider<Mapper> repositoryProvider) {
     return new MessageViewModelFactory(repositoryProvider);
   }
 

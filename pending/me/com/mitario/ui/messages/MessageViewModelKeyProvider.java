@@ -1,10 +1,13 @@
 package me.com.mitario.ui.messages;
 
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 /**
  * create() always returns the single InstanceHolder object, and get() recomputes the key on every
  * call.
  */
-public final class MessageViewModelKeyProvider implements pi.a_2 {
+public final class MessageViewModelKeyProvider implements Provider {
   @Override
   public String get() {
     return keyName();
@@ -16,7 +19,7 @@ public final class MessageViewModelKeyProvider implements pi.a_2 {
 
   public static String keyName() {
     // The key derives from the MessageViewModelHiltModule class-name string.
-    return pg.d_2.d(MessageViewModelHiltModule.ViewModelClassNames.className());
+    return Preconditions.checkNotNullFromProvides(MessageViewModelHiltModule.ViewModelClassNames.className());
   }
 
   /** Lazily holds the single shared instance. */

@@ -1,19 +1,21 @@
 package me.com.mitario.ui.messages;
 
 import me.com.mitario.utils.TranslationHelper;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets only the preferences field, from a TranslationHelper provider read once per injection.
  */
-public final class MessagesFragment_MembersInjector implements fg.a_2<MessagesFragment> {
-  private final pi.a_2<TranslationHelper> preferencesProvider;
+public final class MessagesFragment_MembersInjector implements MembersInjector<MessagesFragment> {
+  private final Provider<TranslationHelper> preferencesProvider;
 
-  public MessagesFragment_MembersInjector(pi.a_2<TranslationHelper> preferencesProvider) {
+  public MessagesFragment_MembersInjector(Provider<TranslationHelper> preferencesProvider) {
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static fg.a_2<MessagesFragment> create(
-      pi.a_2<TranslationHelper> preferencesProvider) {
+  public static MembersInjector<MessagesFragment> create(
+      Provider<TranslationHelper> preferencesProvider) {
     return new MessagesFragment_MembersInjector(preferencesProvider);
   }
 

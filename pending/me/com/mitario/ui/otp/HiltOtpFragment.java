@@ -11,12 +11,13 @@ import androidx.lifecycle.l0_2;
 import dagger.hilt.android.internal.managers.g_2;
 
 import me.com.mitario.core.base.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import og.c_2;
-import og.d_2;
-import og.e_2;
 
-public abstract class HiltOtpFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements c_2 {
+public abstract class HiltOtpFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
   /**
    * Pairs with the check-lock-check in componentManager(), so readers outside the lock never see a
    * half-built g_2.
@@ -46,7 +47,7 @@ public abstract class HiltOtpFragment<Binding extends w4.a_2> extends BaseFragme
     ContextWrapper wrapperContext = componentContext;
     // The first attach has no wrapper. On later attaches the wrapper, passed through g_2.d, must
     // match the activity.
-    d_2.d(
+    Preconditions.checkState(
         wrapperContext == null || g_2.d(wrapperContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
@@ -78,7 +79,7 @@ public abstract class HiltOtpFragment<Binding extends w4.a_2> extends BaseFragme
     return componentManager;
   }
 
-  public og.b_2 X3() {
+  public GeneratedComponentManager X3() {
     return componentManager();
   }
 
@@ -89,11 +90,11 @@ public abstract class HiltOtpFragment<Binding extends w4.a_2> extends BaseFragme
   // Members are injected only on the first attach.
   public void inject() {
     if (!injected) {
-      // Set before injecting. The casts need h() to be an OtpFragmentInjector and e_2.a(this) to
+      // Set before injecting. The casts need h() to be an OtpFragmentInjector and UnsafeCasts.unsafeCast(this) to
       // be an OtpFragment.
       injected = true;
       ((OtpFragmentInjector) h()).inject(
-          ((OtpFragment) e_2.a(this)));
+          ((OtpFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -5,29 +5,31 @@ import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
 import me.com.mitario.domain.manager.DriverManager;
 import me.com.mitario.utils.CountDownHelper;
 import me.com.mitario.utils.DeviceUtil;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills five OtpFragment fields. The providers are stored at construction and read only during
  * injectFields.
  */
-public final class OtpFragment_MembersInjector implements fg.a_2<OtpFragment> {
-  private final pi.a_2<DeviceUtil> appPreferencesProvider;
+public final class OtpFragment_MembersInjector implements MembersInjector<OtpFragment> {
+  private final Provider<DeviceUtil> appPreferencesProvider;
 
-  private final pi.a_2<JeenyDatabase> databaseProvider;
+  private final Provider<JeenyDatabase> databaseProvider;
 
-  private final pi.a_2<DriverManager> domainManagerProvider;
+  private final Provider<DriverManager> domainManagerProvider;
 
-  private final pi.a_2<DataStoreManager> dataStoreManagerProvider;
+  private final Provider<DataStoreManager> dataStoreManagerProvider;
 
   /**
    * Despite its name, this supplies a CountDownHelper.
    */
-  private final pi.a_2<CountDownHelper> preferencesProvider;
+  private final Provider<CountDownHelper> preferencesProvider;
 
-  public OtpFragment_MembersInjector(pi.a_2<DeviceUtil> appPreferencesProvider,
-      pi.a_2<JeenyDatabase> databaseProvider, pi.a_2<DriverManager> domainManagerProvider,
-      pi.a_2<DataStoreManager> dataStoreManagerProvider,
-      pi.a_2<CountDownHelper> preferencesProvider) {
+  public OtpFragment_MembersInjector(Provider<DeviceUtil> appPreferencesProvider,
+      Provider<JeenyDatabase> databaseProvider, Provider<DriverManager> domainManagerProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<CountDownHelper> preferencesProvider) {
     this.appPreferencesProvider = appPreferencesProvider;
     this.databaseProvider = databaseProvider;
     this.domainManagerProvider = domainManagerProvider;
@@ -35,11 +37,11 @@ public final class OtpFragment_MembersInjector implements fg.a_2<OtpFragment> {
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static fg.a_2<OtpFragment> create(
-      pi.a_2<DeviceUtil> appPreferencesProvider,
-      pi.a_2<JeenyDatabase> databaseProvider, pi.a_2<DriverManager> domainManagerProvider,
-      pi.a_2<DataStoreManager> dataStoreManagerProvider,
-      pi.a_2<CountDownHelper> preferencesProvider) {
+  public static MembersInjector<OtpFragment> create(
+      Provider<DeviceUtil> appPreferencesProvider,
+      Provider<JeenyDatabase> databaseProvider, Provider<DriverManager> domainManagerProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider,
+      Provider<CountDownHelper> preferencesProvider) {
     return new OtpFragment_MembersInjector(appPreferencesProvider, databaseProvider, domainManagerProvider, dataStoreManagerProvider, preferencesProvider);
   }
 

@@ -3,24 +3,25 @@ package me.com.mitario.ui.otp;
 import driver.UpdateDeviceUseCase;
 import ride.GetActiveRideUseCase;
 import app.login.DeewanAuthUseCase;
+import javax.inject.Provider;
 
 /**
  * Factory that knows how to construct a {@link OtpViewModel} using
  * constructor-based dependency injection.
  */
-public final class OtpViewModelFactory implements pi.a_2 {
+public final class OtpViewModelFactory implements Provider {
   /**
    * Names do not match types. sessionProvider supplies GetActiveRideUseCase and authProvider
    * supplies DeewanAuthUseCase.
    */
-  private final pi.a_2<UpdateDeviceUseCase> useCaseProvider;
+  private final Provider<UpdateDeviceUseCase> useCaseProvider;
 
-  private final pi.a_2<GetActiveRideUseCase> sessionProvider;
+  private final Provider<GetActiveRideUseCase> sessionProvider;
 
-  private final pi.a_2<DeewanAuthUseCase> authProvider;
+  private final Provider<DeewanAuthUseCase> authProvider;
 
-  public OtpViewModelFactory(pi.a_2<UpdateDeviceUseCase> useCaseProvider,
-      pi.a_2<GetActiveRideUseCase> sessionProvider, pi.a_2<DeewanAuthUseCase> authProvider) {
+  public OtpViewModelFactory(Provider<UpdateDeviceUseCase> useCaseProvider,
+      Provider<GetActiveRideUseCase> sessionProvider, Provider<DeewanAuthUseCase> authProvider) {
     this.useCaseProvider = useCaseProvider;
     this.sessionProvider = sessionProvider;
     this.authProvider = authProvider;
@@ -35,8 +36,8 @@ public final class OtpViewModelFactory implements pi.a_2 {
     return newInstance(useCaseProvider.get(), sessionProvider.get(), authProvider.get());
   }
 
-  public static OtpViewModelFactory create(pi.a_2<UpdateDeviceUseCase> useCaseProvider,
-      pi.a_2<GetActiveRideUseCase> sessionProvider, pi.a_2<DeewanAuthUseCase> authProvider) {
+  public static OtpViewModelFactory create(Provider<UpdateDeviceUseCase> useCaseProvider,
+      Provider<GetActiveRideUseCase> sessionProvider, Provider<DeewanAuthUseCase> authProvider) {
     return new OtpViewModelFactory(useCaseProvider, sessionProvider, authProvider);
   }
 

@@ -1,8 +1,9 @@
 package me.com.mitario.ui.otp;
 
-import pg.d_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class OtpViewModelKeyProvider implements pi.a_2 {
+public final class OtpViewModelKeyProvider implements Provider {
   /** Lazily holds the single shared instance. */
   public static final class InstanceHolder {
     /**
@@ -29,6 +30,6 @@ public final class OtpViewModelKeyProvider implements pi.a_2 {
 
   public static String keyName() {
     // Derived from the OtpViewModelHiltModule class-name string.
-    return d_2.d(OtpViewModelHiltModule.ViewModelClassNames.className());
+    return Preconditions.checkNotNullFromProvides(OtpViewModelHiltModule.ViewModelClassNames.className());
   }
 }

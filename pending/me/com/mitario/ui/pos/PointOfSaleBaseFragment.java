@@ -11,11 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import me.com.mitario.core.base.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  *  Base fragment that wraps its context for Hilt and injects {@link PointOfSaleFragment} when attached.
  */
-public abstract class PointOfSaleBaseFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements og.c_2 {
+public abstract class PointOfSaleBaseFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
   /**
    * Built once and reused. It stays null until onAttach or getContext runs while a base context
    * exists.
@@ -44,7 +48,7 @@ public abstract class PointOfSaleBaseFragment<Binding extends w4.a_2> extends Ba
     // Read before ensuring the wrapper, so a wrapper from an earlier attach is compared with the
     // new activity. On the first attach it is null and the condition holds.
     ContextWrapper wrapper = componentContext;
-    og.d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) ==
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) ==
         activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     initComponentContext();
     injectIfNeeded();
@@ -79,7 +83,7 @@ public abstract class PointOfSaleBaseFragment<Binding extends w4.a_2> extends Ba
     return componentManager;
   }
 
-  public og.b_2 getHiltComponentManager() {
+  public GeneratedComponentManager getHiltComponentManager() {
     return getComponentManager();
   }
 
@@ -96,7 +100,7 @@ public abstract class PointOfSaleBaseFragment<Binding extends w4.a_2> extends Ba
       injected = true;
       // Throws ClassCastException if the component object is not a PointOfSaleFragmentInjector.
       PointOfSaleFragmentInjector injector = (PointOfSaleFragmentInjector) h();
-      injector.injectPointOfSaleFragment((PointOfSaleFragment) og.e_2.a(this));
+      injector.injectPointOfSaleFragment((PointOfSaleFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,22 +1,24 @@
 package me.com.mitario.ui.pos;
 
-import fg.a_2;
+import MembersInjector;
 
 import me.com.mitario.utils.TranslationHelper;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * This writes translationManager directly. The field must therefore stay visible within this
  * package.
  */
 public final class PointOfSaleFragmentMembersInjector implements a_2<PointOfSaleFragment> {
-  private final pi.a_2<TranslationHelper> translationManagerProvider;
+  private final Provider<TranslationHelper> translationManagerProvider;
 
-  public PointOfSaleFragmentMembersInjector(pi.a_2<TranslationHelper> translationManagerProvider) {
+  public PointOfSaleFragmentMembersInjector(Provider<TranslationHelper> translationManagerProvider) {
     this.translationManagerProvider = translationManagerProvider;
   }
 
   public static a_2<PointOfSaleFragment> create(
-      pi.a_2<TranslationHelper> translationManagerProvider) {
+      Provider<TranslationHelper> translationManagerProvider) {
     return new PointOfSaleFragmentMembersInjector(translationManagerProvider);
   }
 

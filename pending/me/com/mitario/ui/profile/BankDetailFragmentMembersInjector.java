@@ -1,21 +1,23 @@
 package me.com.mitario.ui.profile;
 
-import fg.a_2;
+import MembersInjector;
 
 import me.com.mitario.domain.manager.DriverManager;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * This assigns driverManager directly, so the field must stay visible within this package.
  */
 public final class BankDetailFragmentMembersInjector implements a_2<BankDetailFragment> {
-  private final pi.a_2<DriverManager> domainManagerProvider;
+  private final Provider<DriverManager> domainManagerProvider;
 
-  public BankDetailFragmentMembersInjector(pi.a_2<DriverManager> domainManagerProvider) {
+  public BankDetailFragmentMembersInjector(Provider<DriverManager> domainManagerProvider) {
     this.domainManagerProvider = domainManagerProvider;
   }
 
   public static a_2<BankDetailFragment> create(
-      pi.a_2<DriverManager> domainManagerProvider) {
+      Provider<DriverManager> domainManagerProvider) {
     return new BankDetailFragmentMembersInjector(domainManagerProvider);
   }
 

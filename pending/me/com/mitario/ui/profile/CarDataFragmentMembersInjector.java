@@ -1,21 +1,23 @@
 package me.com.mitario.ui.profile;
 
-import fg.a_2;
+import MembersInjector;
 
 import me.com.mitario.domain.manager.DriverManager;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * This assigns driverManager directly, so the field must stay visible within this package.
  */
 public final class CarDataFragmentMembersInjector implements a_2<CarDataFragment> {
-  private final pi.a_2<DriverManager> domainManagerProvider;
+  private final Provider<DriverManager> domainManagerProvider;
 
-  public CarDataFragmentMembersInjector(pi.a_2<DriverManager> domainManagerProvider) {
+  public CarDataFragmentMembersInjector(Provider<DriverManager> domainManagerProvider) {
     this.domainManagerProvider = domainManagerProvider;
   }
 
   public static a_2<CarDataFragment> create(
-      pi.a_2<DriverManager> domainManagerProvider) {
+      Provider<DriverManager> domainManagerProvider) {
     return new CarDataFragmentMembersInjector(domainManagerProvider);
   }
 

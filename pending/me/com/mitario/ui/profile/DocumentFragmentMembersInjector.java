@@ -1,28 +1,30 @@
 package me.com.mitario.ui.profile;
 
-import fg.a_2;
+import MembersInjector;
 
 import me.com.mitario.domain.manager.DriverManager;
 import me.com.mitario.utils.DeviceUtil;
 import me.com.mitario.utils.DocumentRules;
 import me.com.mitario.utils.PreferenceStore;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets four package-visible fields on DocumentFragment. None of them can become private while this
  * class writes them.
  */
 public final class DocumentFragmentMembersInjector implements a_2<DocumentFragment> {
-  private final pi.a_2<DriverManager> domainManagerProvider;
+  private final Provider<DriverManager> domainManagerProvider;
 
-  private final pi.a_2<PreferenceStore> sharedPrefsProvider;
+  private final Provider<PreferenceStore> sharedPrefsProvider;
 
-  private final pi.a_2<DocumentRules> documentRulesProvider;
+  private final Provider<DocumentRules> documentRulesProvider;
 
-  private final pi.a_2<DeviceUtil> deviceUtilProvider;
+  private final Provider<DeviceUtil> deviceUtilProvider;
 
-  public DocumentFragmentMembersInjector(pi.a_2<DriverManager> domainManagerProvider,
-      pi.a_2<PreferenceStore> sharedPrefsProvider, pi.a_2<DocumentRules> documentRulesProvider,
-      pi.a_2<DeviceUtil> deviceUtilProvider) {
+  public DocumentFragmentMembersInjector(Provider<DriverManager> domainManagerProvider,
+      Provider<PreferenceStore> sharedPrefsProvider, Provider<DocumentRules> documentRulesProvider,
+      Provider<DeviceUtil> deviceUtilProvider) {
     this.domainManagerProvider = domainManagerProvider;
     this.sharedPrefsProvider = sharedPrefsProvider;
     this.documentRulesProvider = documentRulesProvider;
@@ -30,8 +32,8 @@ public final class DocumentFragmentMembersInjector implements a_2<DocumentFragme
   }
 
   public static a_2<DocumentFragment> create(
-      pi.a_2<DriverManager> domainManagerProvider, pi.a_2<PreferenceStore> sharedPrefsProvider,
-      pi.a_2<DocumentRules> documentRulesProvider, pi.a_2<DeviceUtil> deviceUtilProvider) {
+      Provider<DriverManager> domainManagerProvider, Provider<PreferenceStore> sharedPrefsProvider,
+      Provider<DocumentRules> documentRulesProvider, Provider<DeviceUtil> deviceUtilProvider) {
     return new DocumentFragmentMembersInjector(domainManagerProvider, sharedPrefsProvider, documentRulesProvider, deviceUtilProvider);
   }
 

@@ -12,15 +12,18 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import me.com.mitario.core.base.BaseFragment;
 
-import og.b_2;
 
 import w4.a_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SearchDataFragment only. inject() casts this fragment to that class, so any other
  * subclass fails with a ClassCastException on first attach.
  */
-public abstract class HiltSearchBindingFragment<Binding extends a_2> extends BaseFragment<Binding> implements og.c_2 {
+public abstract class HiltSearchBindingFragment<Binding extends a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 
@@ -46,7 +49,7 @@ public abstract class HiltSearchBindingFragment<Binding extends a_2> extends Bas
         ContextWrapper wrapper = contextWrapper;
         // This holds on the first attach, when no wrapper exists yet, or when the wrapper was
         // built for this same activity. Reattaching to a different activity breaks it.
-        og.d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -79,7 +82,7 @@ public abstract class HiltSearchBindingFragment<Binding extends a_2> extends Bas
         return componentManager;
     }
 
-    public b_2 getGeneratedComponent() {
+    public GeneratedComponentManager getGeneratedComponent() {
         return getComponentManager();
     }
 
@@ -93,7 +96,7 @@ public abstract class HiltSearchBindingFragment<Binding extends a_2> extends Bas
             // The flag is set before injecting. Both onAttach overloads call inject, and this
             // keeps it to one injection per instance.
             injected = true;
-            ((SearchDataFragmentInjector) h()).injectSearchDataFragment((SearchDataFragment) og.e_2.a(this));
+            ((SearchDataFragmentInjector) h()).injectSearchDataFragment((SearchDataFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

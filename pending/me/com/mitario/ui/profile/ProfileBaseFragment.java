@@ -12,14 +12,17 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import me.com.mitario.core.base.BaseFragment;
 
-import og.b_2;
 
 import w4.a_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  *  Base fragment that wraps its context for Hilt and injects {@link ProfileFragment} when attached.
  */
-public abstract class ProfileBaseFragment<Binding extends a_2> extends BaseFragment<Binding> implements og.c_2 {
+public abstract class ProfileBaseFragment<Binding extends a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
   /**
    * Built once and reused. It stays null until onAttach or getContext runs while a base context
    * exists.
@@ -48,7 +51,7 @@ public abstract class ProfileBaseFragment<Binding extends a_2> extends BaseFragm
     // Captured before ensuring the wrapper, so a re-attach is compared against the first activity.
     // On the first attach it is null and the condition holds.
     ContextWrapper wrapper = contextWrapper;
-    og.d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) ==
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) ==
         activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
@@ -83,7 +86,7 @@ public abstract class ProfileBaseFragment<Binding extends a_2> extends BaseFragm
     return componentManager;
   }
 
-  public b_2 getGeneratedComponent() {
+  public GeneratedComponentManager getGeneratedComponent() {
     return getComponentManager();
   }
 
@@ -100,7 +103,7 @@ public abstract class ProfileBaseFragment<Binding extends a_2> extends BaseFragm
       injected = true;
       // Throws ClassCastException if the component object is not a ProfileFragmentInjector.
       ProfileFragmentInjector injector = (ProfileFragmentInjector) h();
-      injector.injectProfileFragment((ProfileFragment) og.e_2.a(this));
+      injector.injectProfileFragment((ProfileFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

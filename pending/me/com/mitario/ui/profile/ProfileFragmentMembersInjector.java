@@ -1,26 +1,28 @@
 package me.com.mitario.ui.profile;
 
-import fg.a_2;
+import MembersInjector;
 
 import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.domain.manager.DriverManager;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * This assigns package-visible fields on ProfileFragment, so those fields cannot become private.
  */
 public final class ProfileFragmentMembersInjector implements a_2<ProfileFragment> {
-  private final pi.a_2<DBManager> dbManagerProvider;
+  private final Provider<DBManager> dbManagerProvider;
 
-  private final pi.a_2<DriverManager> domainManagerProvider;
+  private final Provider<DriverManager> domainManagerProvider;
 
-  public ProfileFragmentMembersInjector(pi.a_2<DBManager> dbManagerProvider,
-      pi.a_2<DriverManager> domainManagerProvider) {
+  public ProfileFragmentMembersInjector(Provider<DBManager> dbManagerProvider,
+      Provider<DriverManager> domainManagerProvider) {
     this.dbManagerProvider = dbManagerProvider;
     this.domainManagerProvider = domainManagerProvider;
   }
 
-  public static a_2<ProfileFragment> create(pi.a_2<DBManager> dbManagerProvider,
-      pi.a_2<DriverManager> domainManagerProvider) {
+  public static a_2<ProfileFragment> create(Provider<DBManager> dbManagerProvider,
+      Provider<DriverManager> domainManagerProvider) {
     return new ProfileFragmentMembersInjector(dbManagerProvider, domainManagerProvider);
   }
 

@@ -11,11 +11,12 @@ import profile.UpdateBankDetailsUseCase;
 import profile.UpdateCarDataUseCase;
 import profile.UpdateDocumentUseCase;
 
-import pi.a_2;
+import Provider;
 
 import driver.DriverUseCase;
 
 import properties.GetDriverPropertiesUseCase;
+import javax.inject.Provider;
 
 /**
  * Builds ProfileViewModel from twelve use-case providers. The constructor, create and newInstance

@@ -1,6 +1,9 @@
 package me.com.mitario.ui.profile;
 
-public final class ProfileViewModelKeyProvider implements pi.a_2 {
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+public final class ProfileViewModelKeyProvider implements Provider {
   @Override
   public String get() {
     return getClassName();
@@ -14,10 +17,10 @@ public final class ProfileViewModelKeyProvider implements pi.a_2 {
   }
 
   /**
-   * The module's class name is passed through pg.d_2.d before being returned.
+   * The module's class name is passed through Preconditions.checkNotNullFromProvides before being returned.
    */
   public static String getClassName() {
-    return pg.d_2.d(ProfileViewModelModule.ProfileViewModelKey.getClassName());
+    return Preconditions.checkNotNullFromProvides(ProfileViewModelModule.ProfileViewModelKey.getClassName());
   }
 
   public static final class InstanceHolder {

@@ -1,6 +1,6 @@
 package me.com.mitario.ui.profile;
 
-import fg.a_2;
+import MembersInjector;
 
 import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
@@ -8,31 +8,33 @@ import me.com.mitario.domain.manager.DriverManager;
 import me.com.mitario.utils.ParserUtil;
 import me.com.mitario.utils.PreferenceStore;
 import me.com.mitario.utils.TranslationHelper;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets six package-visible fields on UpdateProfileFragment. None of them can become private while
  * this class writes them.
  */
 public final class UpdateProfileFragmentMembersInjector implements a_2<UpdateProfileFragment> {
-  private final pi.a_2<DBManager> dbManagerProvider;
+  private final Provider<DBManager> dbManagerProvider;
 
-  private final pi.a_2<PreferenceStore> sharedPrefsProvider;
+  private final Provider<PreferenceStore> sharedPrefsProvider;
 
-  private final pi.a_2<DriverManager> domainManagerProvider;
+  private final Provider<DriverManager> domainManagerProvider;
 
-  private final pi.a_2<TranslationHelper> translationManagerProvider;
+  private final Provider<TranslationHelper> translationManagerProvider;
 
-  private final pi.a_2<ParserUtil> parserUtilProvider;
+  private final Provider<ParserUtil> parserUtilProvider;
 
-  private final pi.a_2<DataStoreManager> dataStoreManagerProvider;
+  private final Provider<DataStoreManager> dataStoreManagerProvider;
 
   /**
    * Only stores the providers. Nothing is requested from them until injectMembers runs.
    */
-  public UpdateProfileFragmentMembersInjector(pi.a_2<DBManager> dbManagerProvider,
-      pi.a_2<PreferenceStore> sharedPrefsProvider, pi.a_2<DriverManager> domainManagerProvider,
-      pi.a_2<TranslationHelper> translationManagerProvider, pi.a_2<ParserUtil> parserUtilProvider,
-      pi.a_2<DataStoreManager> dataStoreManagerProvider) {
+  public UpdateProfileFragmentMembersInjector(Provider<DBManager> dbManagerProvider,
+      Provider<PreferenceStore> sharedPrefsProvider, Provider<DriverManager> domainManagerProvider,
+      Provider<TranslationHelper> translationManagerProvider, Provider<ParserUtil> parserUtilProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider) {
     this.dbManagerProvider = dbManagerProvider;
     this.sharedPrefsProvider = sharedPrefsProvider;
     this.domainManagerProvider = domainManagerProvider;
@@ -41,10 +43,10 @@ public final class UpdateProfileFragmentMembersInjector implements a_2<UpdatePro
     this.dataStoreManagerProvider = dataStoreManagerProvider;
   }
 
-  public static a_2<UpdateProfileFragment> create(pi.a_2<DBManager> dbManagerProvider,
-      pi.a_2<PreferenceStore> sharedPrefsProvider, pi.a_2<DriverManager> domainManagerProvider,
-      pi.a_2<TranslationHelper> translationManagerProvider, pi.a_2<ParserUtil> parserUtilProvider,
-      pi.a_2<DataStoreManager> dataStoreManagerProvider) {
+  public static a_2<UpdateProfileFragment> create(Provider<DBManager> dbManagerProvider,
+      Provider<PreferenceStore> sharedPrefsProvider, Provider<DriverManager> domainManagerProvider,
+      Provider<TranslationHelper> translationManagerProvider, Provider<ParserUtil> parserUtilProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider) {
     return new UpdateProfileFragmentMembersInjector(dbManagerProvider, sharedPrefsProvider, domainManagerProvider, translationManagerProvider, parserUtilProvider, dataStoreManagerProvider);
   }
 

@@ -10,12 +10,16 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PromotionFragment only. inject() casts this fragment to that class, so any other
  * subclass fails with a ClassCastException on first attach.
  */
-public abstract class HiltPromotionBaseFragment extends Fragment implements og.c_2 {
+public abstract class HiltPromotionBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 
@@ -44,7 +48,7 @@ public abstract class HiltPromotionBaseFragment extends Fragment implements og.c
         ContextWrapper wrapper = contextWrapper;
         // This holds on the first attach, when no wrapper exists yet, or when the wrapper was
         // built for this same activity. Reattaching to another activity breaks it.
-        og.d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -77,7 +81,7 @@ public abstract class HiltPromotionBaseFragment extends Fragment implements og.c
         return componentManager;
     }
 
-    public og.b_2 getGeneratedComponent() {
+    public GeneratedComponentManager getGeneratedComponent() {
         return getComponentManager();
     }
 
@@ -91,7 +95,7 @@ public abstract class HiltPromotionBaseFragment extends Fragment implements og.c
             // The flag is set before injecting. Both onAttach overloads call inject, and this
             // keeps it to one injection per instance.
             injected = true;
-            ((PromotionFragmentComponent) h()).injectFragment((PromotionFragment) og.e_2.a(this));
+            ((PromotionFragmentComponent) h()).injectFragment((PromotionFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -10,38 +10,39 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import me.com.mitario.domain.mapper.PromotionMapper;
 
 import me.com.mitario.utils.TranslationHelper;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new PromotionViewModel, and nothing is cached here.
  */
-public final class PromotionViewModelFactory implements pi.a_2 {
-  private final pi.a_2<Context> contextProvider;
+public final class PromotionViewModelFactory implements Provider {
+  private final Provider<Context> contextProvider;
 
   /**
    * This supplies the GetPromotionUseCase that is passed as the repository argument.
    */
-  private final pi.a_2<GetPromotionUseCase> repositoryProvider;
+  private final Provider<GetPromotionUseCase> repositoryProvider;
 
-  private final pi.a_2<SubscribePromotionUseCase> useCaseProvider;
+  private final Provider<SubscribePromotionUseCase> useCaseProvider;
 
-  private final pi.a_2<PromotionMapper> mapperProvider;
+  private final Provider<PromotionMapper> mapperProvider;
 
   /**
    * This supplies the TranslationHelper that is passed as the preferences argument.
    */
-  private final pi.a_2<TranslationHelper> preferencesProvider;
+  private final Provider<TranslationHelper> preferencesProvider;
 
-  private final pi.a_2<CoroutineDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final pi.a_2<CoroutineDispatcher> defaultDispatcherProvider;
+  private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
 
-  public PromotionViewModelFactory(pi.a_2<Context> contextProvider,
-      pi.a_2<GetPromotionUseCase> repositoryProvider,
-      pi.a_2<SubscribePromotionUseCase> useCaseProvider,
-      pi.a_2<PromotionMapper> mapperProvider,
-      pi.a_2<TranslationHelper> preferencesProvider,
-      pi.a_2<CoroutineDispatcher> ioDispatcherProvider,
-      pi.a_2<CoroutineDispatcher> defaultDispatcherProvider) {
+  public PromotionViewModelFactory(Provider<Context> contextProvider,
+      Provider<GetPromotionUseCase> repositoryProvider,
+      Provider<SubscribePromotionUseCase> useCaseProvider,
+      Provider<PromotionMapper> mapperProvider,
+      Provider<TranslationHelper> preferencesProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> defaultDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
     this.useCaseProvider = useCaseProvider;
@@ -59,13 +60,13 @@ public final class PromotionViewModelFactory implements pi.a_2 {
   }
 
   public static PromotionViewModelFactory create(
-      pi.a_2<Context> contextProvider,
-      pi.a_2<GetPromotionUseCase> repositoryProvider,
-      pi.a_2<SubscribePromotionUseCase> useCaseProvider,
-      pi.a_2<PromotionMapper> mapperProvider,
-      pi.a_2<TranslationHelper> preferencesProvider,
-      pi.a_2<CoroutineDispatcher> ioDispatcherProvider,
-      pi.a_2<CoroutineDispatcher> defaultDispatcherProvider) {
+      Provider<Context> contextProvider,
+      Provider<GetPromotionUseCase> repositoryProvider,
+      Provider<SubscribePromotionUseCase> useCaseProvider,
+      Provider<PromotionMapper> mapperProvider,
+      Provider<TranslationHelper> preferencesProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> defaultDispatcherProvider) {
     return new PromotionViewModelFactory(contextProvider, repositoryProvider, useCaseProvider, mapperProvider, preferencesProvider, ioDispatcherProvider, defaultDispatcherProvider);
   }
 

@@ -1,13 +1,16 @@
 package me.com.mitario.ui.promotions;
 
-public final class PromotionViewModelKeyProvider implements pi.a_2 {
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+public final class PromotionViewModelKeyProvider implements Provider {
   /**
    * @return The fully-qualified name for PromotionViewModel
    */
   public static String getViewModelKey() {
     // The key comes from the class-name string in PromotionViewModelModule, so the two change
     // together.
-    return pg.d_2.d(PromotionViewModelModule.PromotionViewModelKey.className());
+    return Preconditions.checkNotNullFromProvides(PromotionViewModelModule.PromotionViewModelKey.className());
   }
 
   @Override

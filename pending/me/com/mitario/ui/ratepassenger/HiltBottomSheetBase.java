@@ -11,16 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import og.c_2;
-import og.d_2;
-import og.e_2;
 
 /**
  * Base for RatePassengerDialog only. inject() casts this dialog to that class, so any other
  * subclass fails with a ClassCastException on first attach.
  */
-public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment implements c_2 {
+public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 
@@ -42,7 +43,7 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
         ContextWrapper wrapper = contextWrapper;
         // This holds on the first attach, when no wrapper exists yet, or when the wrapper was
         // built for this same activity. Reattaching to another activity breaks it.
-        d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! " +
             "Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -75,7 +76,7 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
         return componentManager;
     }
 
-    public og.b_2 getGeneratedComponent() {
+    public GeneratedComponentManager getGeneratedComponent() {
         return getComponentManager();
     }
 
@@ -94,7 +95,7 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
             // The flag is set before injecting. Both onAttach overloads call inject, and this
             // keeps it to one injection per instance.
             injected = true;
-            ((RatePassengerDialogComponent) h()).injectDialog((RatePassengerDialog) e_2.a(this));
+            ((RatePassengerDialogComponent) h()).injectDialog((RatePassengerDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 

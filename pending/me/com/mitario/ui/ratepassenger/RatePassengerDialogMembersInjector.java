@@ -1,16 +1,18 @@
 package me.com.mitario.ui.ratepassenger;
 
 import me.com.mitario.utils.TranslationHelper;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
-public final class RatePassengerDialogMembersInjector implements fg.a_2<RatePassengerDialog> {
-  private final pi.a_2<TranslationHelper> preferencesProvider;
+public final class RatePassengerDialogMembersInjector implements MembersInjector<RatePassengerDialog> {
+  private final Provider<TranslationHelper> preferencesProvider;
 
-  public RatePassengerDialogMembersInjector(pi.a_2<TranslationHelper> preferencesProvider) {
+  public RatePassengerDialogMembersInjector(Provider<TranslationHelper> preferencesProvider) {
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static fg.a_2<RatePassengerDialog> create(
-      pi.a_2<TranslationHelper> preferencesProvider) {
+  public static MembersInjector<RatePassengerDialog> create(
+      Provider<TranslationHelper> preferencesProvider) {
     return new RatePassengerDialogMembersInjector(preferencesProvider);}
 
   public void b(RatePassengerDialog instance) {

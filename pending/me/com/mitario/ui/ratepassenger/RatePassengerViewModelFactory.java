@@ -1,15 +1,16 @@
 package me.com.mitario.ui.ratepassenger;
 
 import rating.Interactor;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new RatePassengerViewModel from whatever Interactor the provider returns at
  * that moment.
  */
-public final class RatePassengerViewModelFactory implements pi.a_2 {
-  private final pi.a_2<Interactor> repositoryProvider;
+public final class RatePassengerViewModelFactory implements Provider {
+  private final Provider<Interactor> repositoryProvider;
 
-  public RatePassengerViewModelFactory(pi.a_2<Interactor> repositoryProvider) {
+  public RatePassengerViewModelFactory(Provider<Interactor> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -18,7 +19,7 @@ public final class RatePassengerViewModelFactory implements pi.a_2 {
     return newInstance(repositoryProvider.get());
   }
 
-  public static RatePassengerViewModelFactory create(pi.a_2<Interactor> repositoryProvider) {
+  public static RatePassengerViewModelFactory create(Provider<Interactor> repositoryProvider) {
     return new RatePassengerViewModelFactory(repositoryProvider);
   }
 

@@ -1,15 +1,16 @@
 package me.com.mitario.ui.ratepassenger;
 
-import pg.d_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class RatePassengerViewModelKeyProvider implements pi.a_2 {
+public final class RatePassengerViewModelKeyProvider implements Provider {
   /**
    * @return The fully-qualified name for RatePassengerViewModel
    */
   public static String getViewModelKey() {
     // The key comes from the class-name string in RatePassengerViewModelModule, so the two must
     // change together.
-    return d_2.d(RatePassengerViewModelModule.RatePassengerViewModelKey.className());
+    return Preconditions.checkNotNullFromProvides(RatePassengerViewModelModule.RatePassengerViewModelKey.className());
   }
 
   @Override

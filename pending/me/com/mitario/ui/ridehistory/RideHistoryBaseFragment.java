@@ -10,23 +10,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.Casts;
-import hilt.Checks;
-import hilt.ComponentManager;
-import hilt.ComponentManagerHolder;
 
 import me.com.mitario.core.base.BaseFragment;
 
 import viewbinding.ViewBinding;
 
 import viewmodels.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for RideHistoryFragment that hooks the fragment's component into its context, inflater and
  * view-model factory. inject casts this to RideHistoryFragment, so only that class may extend it.
  */
 public abstract class RideHistoryBaseFragment<Binding extends ViewBinding> extends
-        BaseFragment<Binding> implements ComponentManagerHolder {
+        BaseFragment<Binding> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -49,7 +49,7 @@ public abstract class RideHistoryBaseFragment<Binding extends ViewBinding> exten
         ContextWrapper wrapper = componentContext;
         // If the fragment is re-attached to a different activity, the existing wrapper would still
         // point at the old one, so this check fails instead.
-        Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -87,7 +87,7 @@ public abstract class RideHistoryBaseFragment<Binding extends ViewBinding> exten
     }
 
     /** Exposes the component manager through its interface type. */
-    public ComponentManager generatedComponentManager() {
+    public GeneratedComponentManager generatedComponentManager() {
         return componentManager();
     }
 
@@ -102,7 +102,7 @@ public abstract class RideHistoryBaseFragment<Binding extends ViewBinding> exten
         if (!injected) {
             injected = true;
             ((RideHistoryFragmentInjector) generatedComponent()).inject(
-                    (RideHistoryFragment) Casts.unsafeCast(this));
+                    (RideHistoryFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

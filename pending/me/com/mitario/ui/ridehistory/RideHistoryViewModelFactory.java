@@ -4,7 +4,7 @@ import app.driver.DriverSettingsCache;
 
 import helpcenter.GetHelpCenterUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import rides.RideAnalytics;
 import rides.RideFilters;

@@ -1,6 +1,6 @@
 package me.com.mitario.ui.ridehistory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import provision.NullChecks;
 

@@ -11,18 +11,18 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.Casts;
-import hilt.Checks;
-import hilt.ComponentManager;
-import hilt.ComponentManagerHolder;
 
 import viewmodels.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SettingsFragment that hooks the fragment's component into its context, inflater and
  * view-model factory. inject casts this to SettingsFragment, so only that class may extend it.
  */
-public abstract class SettingsBaseFragment extends PreferenceFragmentCompat implements ComponentManagerHolder {
+public abstract class SettingsBaseFragment extends PreferenceFragmentCompat implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -41,7 +41,7 @@ public abstract class SettingsBaseFragment extends PreferenceFragmentCompat impl
         ContextWrapper wrapper = componentContext;
         // Re-attaching to a different activity would leave the wrapper bound to the old one. This
         // check fails in that case.
-        Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -77,7 +77,7 @@ public abstract class SettingsBaseFragment extends PreferenceFragmentCompat impl
     }
 
     /** Exposes the component manager through its interface type. */
-    public ComponentManager generatedComponentManager() {
+    public GeneratedComponentManager generatedComponentManager() {
         return componentManager();
     }
 
@@ -91,7 +91,7 @@ public abstract class SettingsBaseFragment extends PreferenceFragmentCompat impl
         if (!injected) {
             injected = true;
             ((SettingsFragmentInjector) generatedComponent()).inject(
-                    (SettingsFragment) Casts.unsafeCast(this));
+                    (SettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -11,16 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.ComponentHelper;
-import hilt.ComponentManagerHolder;
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
 import viewmodels.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that sets up dependency injection for {@link WalletFragment}.
  */
-public abstract class WalletBaseFragment extends Fragment implements ComponentManagerHolder {
+public abstract class WalletBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
 
   // Lock used to guard the lazy init of the component manager.
   private final Object componentLock = new Object();
@@ -104,7 +104,7 @@ public abstract class WalletBaseFragment extends Fragment implements ComponentMa
       // component is a WalletFragmentInjector and this is a WalletFragment.
       injected = true;
       ((WalletFragmentInjector) generatedComponent()).inject(
-          (WalletFragment) ComponentHelper.unwrap(this));
+          (WalletFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

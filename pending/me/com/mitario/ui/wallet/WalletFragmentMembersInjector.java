@@ -1,10 +1,10 @@
 package me.com.mitario.ui.wallet;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import me.com.mitario.domain.rules.MoneyFormatter;
 import me.com.mitario.utils.ParserUtil;
 import me.com.mitario.utils.TranslationManager;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Assigns fields directly, so they must stay accessible from this package.

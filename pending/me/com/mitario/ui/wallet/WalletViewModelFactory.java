@@ -1,6 +1,6 @@
 package me.com.mitario.ui.wallet;
 
-import providers.Provider;
+import javax.inject.Provider;
 import walletdata.WalletRepository;
 import walletdata.SavedStateHandle;
 

@@ -1,7 +1,7 @@
 package me.com.mitario.ui.wallet;
 
 import checks.KeyHolder;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Provides the key of {@link WalletViewModel}.

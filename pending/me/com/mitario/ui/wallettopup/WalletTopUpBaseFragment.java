@@ -10,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.ComponentHelper;
-import hilt.ComponentManagerHolder;
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
 import viewmodels.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that sets up dependency injection for {@link WalletTopUpFragment}.
  */
-public abstract class WalletTopUpBaseFragment<Binding extends viewbinding.ViewBinding> extends me.com.mitario.core.base.BaseFragment<Binding> implements ComponentManagerHolder {
+public abstract class WalletTopUpBaseFragment<Binding extends viewbinding.ViewBinding> extends me.com.mitario.core.base.BaseFragment<Binding> implements GeneratedComponentManagerHolder {
 
   // Lock used to guard the lazy init of the component manager.
   private final Object componentLock = new Object();
@@ -105,7 +105,7 @@ public abstract class WalletTopUpBaseFragment<Binding extends viewbinding.ViewBi
       // component is a WalletTopUpFragmentInjector and this is a WalletTopUpFragment.
       injected = true;
       ((WalletTopUpFragmentInjector) generatedComponent()).inject(
-          (WalletTopUpFragment) ComponentHelper.unwrap(this));
+          (WalletTopUpFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

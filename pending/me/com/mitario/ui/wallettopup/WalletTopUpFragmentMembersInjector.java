@@ -1,8 +1,8 @@
 package me.com.mitario.ui.wallettopup;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import me.com.mitario.domain.rules.MoneyFormatter;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Assigns currencyRules directly, so the field must stay accessible from this package.

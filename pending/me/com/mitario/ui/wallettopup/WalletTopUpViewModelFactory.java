@@ -2,7 +2,7 @@ package me.com.mitario.ui.wallettopup;
 
 import app.login.CreditCardTopUpConfigUseCase;
 import providerdata.ProviderRepository;
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class WalletTopUpViewModelFactory implements Provider {
   private final Provider<CreditCardTopUpConfigUseCase> paramsProvider;

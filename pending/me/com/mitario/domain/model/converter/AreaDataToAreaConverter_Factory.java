@@ -2,7 +2,7 @@ package me.com.mitario.domain.model.converter;
 
 import me.com.mitario.utils.ParserUtil;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new converter on each get(), using the ParserUtil its provider supplies at that moment.

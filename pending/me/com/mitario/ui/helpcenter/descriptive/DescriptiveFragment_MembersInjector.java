@@ -1,20 +1,22 @@
 package me.com.mitario.ui.helpcenter.descriptive;
 
-import fg.a_2;
+import MembersInjector;
 import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets dataStoreManager on a fragment that already exists, never through its constructor.
  */
 public final class DescriptiveFragment_MembersInjector implements a_2<DescriptiveFragment> {
-  private final pi.a_2<DataStoreManager> dataStoreProvider;
+  private final Provider<DataStoreManager> dataStoreProvider;
 
-  public DescriptiveFragment_MembersInjector(pi.a_2<DataStoreManager> dataStoreProvider) {
+  public DescriptiveFragment_MembersInjector(Provider<DataStoreManager> dataStoreProvider) {
     this.dataStoreProvider = dataStoreProvider;
   }
 
   public static a_2<DescriptiveFragment> create(
-      pi.a_2<DataStoreManager> dataStoreProvider) {
+      Provider<DataStoreManager> dataStoreProvider) {
     return new DescriptiveFragment_MembersInjector(dataStoreProvider);
   }
 

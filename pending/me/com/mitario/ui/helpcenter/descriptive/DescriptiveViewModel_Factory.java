@@ -2,7 +2,8 @@ package me.com.mitario.ui.helpcenter.descriptive;
 
 import helpcenter.PostComplainBlockUserUseCase;
 import helpcenter.PostComplainUseCase;
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DescriptiveViewModel. repositoryProvider supplies PostComplainUseCase

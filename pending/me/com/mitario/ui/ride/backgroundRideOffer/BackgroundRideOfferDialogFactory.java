@@ -4,20 +4,21 @@ import android.content.Context;
 
 import me.com.mitario.domain.rules.MoneyFormatter;
 import me.com.mitario.utils.TranslationManager;
+import javax.inject.Provider;
 
 /**
  * Builds BackgroundRideOfferDialog from three sources. Each get() asks all three again and returns
  * a new dialog, so nothing is cached here.
  */
-public final class BackgroundRideOfferDialogFactory implements pi.a_2<BackgroundRideOfferDialog> {
-  private final pi.a_2<Context> contextProvider;
+public final class BackgroundRideOfferDialogFactory implements Provider<BackgroundRideOfferDialog> {
+  private final Provider<Context> contextProvider;
 
-  private final pi.a_2<TranslationManager> utilsProvider;
+  private final Provider<TranslationManager> utilsProvider;
 
-  private final pi.a_2<MoneyFormatter> rulesProvider;
+  private final Provider<MoneyFormatter> rulesProvider;
 
-  public BackgroundRideOfferDialogFactory(pi.a_2<Context> contextProvider,
-      pi.a_2<TranslationManager> utilsProvider, pi.a_2<MoneyFormatter> rulesProvider) {
+  public BackgroundRideOfferDialogFactory(Provider<Context> contextProvider,
+      Provider<TranslationManager> utilsProvider, Provider<MoneyFormatter> rulesProvider) {
     this.contextProvider = contextProvider;
     this.utilsProvider = utilsProvider;
     this.rulesProvider = rulesProvider;
@@ -28,8 +29,8 @@ public final class BackgroundRideOfferDialogFactory implements pi.a_2<Background
     return newInstance(contextProvider.get(), utilsProvider.get(), rulesProvider.get());
   }
 
-  public static BackgroundRideOfferDialogFactory create(pi.a_2<Context> contextProvider,
-      pi.a_2<TranslationManager> utilsProvider, pi.a_2<MoneyFormatter> rulesProvider) {
+  public static BackgroundRideOfferDialogFactory create(Provider<Context> contextProvider,
+      Provider<TranslationManager> utilsProvider, Provider<MoneyFormatter> rulesProvider) {
     return new BackgroundRideOfferDialogFactory(contextProvider, utilsProvider, rulesProvider);
   }
 

@@ -9,8 +9,12 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import me.com.mitario.core.base.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BaseBoardQuestionFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements og.c_2 {
+public abstract class BaseBoardQuestionFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean injected = false;
@@ -67,7 +71,7 @@ public abstract class BaseBoardQuestionFragment<Binding extends w4.a_2> extends 
   /**
    * Returns the component manager of this fragment.
    */
-  public og.b_2 getGeneratedComponent() {
+  public GeneratedComponentManager getGeneratedComponent() {
     return getComponentManager();
   }
 
@@ -84,7 +88,7 @@ public abstract class BaseBoardQuestionFragment<Binding extends w4.a_2> extends 
       // The flag is set before injecting. A repeated or re-entrant call therefore skips injection,
       // and an inject that throws is not attempted again.
       injected = true;
-      ((BoardQuestionFragmentInjector) h()).inject((BoardQuestionDialogFragment) og.e_2.a(this));
+      ((BoardQuestionFragmentInjector) h()).inject((BoardQuestionDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -99,7 +103,7 @@ public abstract class BaseBoardQuestionFragment<Binding extends w4.a_2> extends 
     ContextWrapper wrapper = componentContext;
     // The condition holds when no wrapper exists yet, or when the existing wrapper resolves to
     // this same activity.
-    og.d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectIfNecessary();

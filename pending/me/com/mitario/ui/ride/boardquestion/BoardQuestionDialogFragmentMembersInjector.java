@@ -4,33 +4,35 @@ import me.com.mitario.domain.manager.MessageManager;
 import me.com.mitario.domain.manager.PositionManager;
 import me.com.mitario.utils.AlarmSoundPlayer;
 import me.com.mitario.utils.TranslationManager;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Assigns BoardQuestionDialogFragment fields directly, so those fields must stay visible to this
  * package.
  */
-public final class BoardQuestionDialogFragmentMembersInjector implements fg.a_2<BoardQuestionDialogFragment> {
-  private final pi.a_2<MessageManager> messageManagerProvider;
+public final class BoardQuestionDialogFragmentMembersInjector implements MembersInjector<BoardQuestionDialogFragment> {
+  private final Provider<MessageManager> messageManagerProvider;
 
-  private final pi.a_2<PositionManager> positionManagerProvider;
+  private final Provider<PositionManager> positionManagerProvider;
 
-  private final pi.a_2<AlarmSoundPlayer> helperProvider;
+  private final Provider<AlarmSoundPlayer> helperProvider;
 
-  private final pi.a_2<TranslationManager> utilsProvider;
+  private final Provider<TranslationManager> utilsProvider;
 
-  public BoardQuestionDialogFragmentMembersInjector(pi.a_2<MessageManager> messageManagerProvider,
-      pi.a_2<PositionManager> positionManagerProvider,
-      pi.a_2<AlarmSoundPlayer> helperProvider, pi.a_2<TranslationManager> utilsProvider) {
+  public BoardQuestionDialogFragmentMembersInjector(Provider<MessageManager> messageManagerProvider,
+      Provider<PositionManager> positionManagerProvider,
+      Provider<AlarmSoundPlayer> helperProvider, Provider<TranslationManager> utilsProvider) {
     this.messageManagerProvider = messageManagerProvider;
     this.positionManagerProvider = positionManagerProvider;
     this.helperProvider = helperProvider;
     this.utilsProvider = utilsProvider;
   }
 
-  public static fg.a_2<BoardQuestionDialogFragment> create(
-      pi.a_2<MessageManager> messageManagerProvider,
-      pi.a_2<PositionManager> positionManagerProvider,
-      pi.a_2<AlarmSoundPlayer> helperProvider, pi.a_2<TranslationManager> utilsProvider) {
+  public static MembersInjector<BoardQuestionDialogFragment> create(
+      Provider<MessageManager> messageManagerProvider,
+      Provider<PositionManager> positionManagerProvider,
+      Provider<AlarmSoundPlayer> helperProvider, Provider<TranslationManager> utilsProvider) {
     return new BoardQuestionDialogFragmentMembersInjector(messageManagerProvider, positionManagerProvider, helperProvider, utilsProvider);
   }
 

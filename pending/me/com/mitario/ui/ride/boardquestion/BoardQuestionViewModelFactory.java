@@ -4,23 +4,24 @@ import repository.RideRepository;
 import state.RideState;
 import usecase.BoardQuestionUseCase;
 import usecase.GetActiveRideUseCase;
+import javax.inject.Provider;
 
 /**
  * Builds BoardQuestionDialogViewModel from four sources. Every get() asks all four again and
  * returns a new view model.
  */
-public final class BoardQuestionViewModelFactory implements pi.a_2<BoardQuestionDialogViewModel> {
-  private final pi.a_2<RideState> stateProvider;
+public final class BoardQuestionViewModelFactory implements Provider<BoardQuestionDialogViewModel> {
+  private final Provider<RideState> stateProvider;
 
-  private final pi.a_2<RideRepository> repositoryProvider;
+  private final Provider<RideRepository> repositoryProvider;
 
-  private final pi.a_2<GetActiveRideUseCase> useCaseProvider;
+  private final Provider<GetActiveRideUseCase> useCaseProvider;
 
-  private final pi.a_2<BoardQuestionUseCase> secondUseCaseProvider;
+  private final Provider<BoardQuestionUseCase> secondUseCaseProvider;
 
-  public BoardQuestionViewModelFactory(pi.a_2<RideState> stateProvider,
-      pi.a_2<RideRepository> repositoryProvider, pi.a_2<GetActiveRideUseCase> useCaseProvider,
-      pi.a_2<BoardQuestionUseCase> secondUseCaseProvider) {
+  public BoardQuestionViewModelFactory(Provider<RideState> stateProvider,
+      Provider<RideRepository> repositoryProvider, Provider<GetActiveRideUseCase> useCaseProvider,
+      Provider<BoardQuestionUseCase> secondUseCaseProvider) {
     this.stateProvider = stateProvider;
     this.repositoryProvider = repositoryProvider;
     this.useCaseProvider = useCaseProvider;
@@ -35,9 +36,9 @@ public final class BoardQuestionViewModelFactory implements pi.a_2<BoardQuestion
   /**
    * Returns a new factory on each call. Factories are not shared.
    */
-  public static BoardQuestionViewModelFactory create(pi.a_2<RideState> stateProvider,
-      pi.a_2<RideRepository> repositoryProvider, pi.a_2<GetActiveRideUseCase> useCaseProvider,
-      pi.a_2<BoardQuestionUseCase> secondUseCaseProvider) {
+  public static BoardQuestionViewModelFactory create(Provider<RideState> stateProvider,
+      Provider<RideRepository> repositoryProvider, Provider<GetActiveRideUseCase> useCaseProvider,
+      Provider<BoardQuestionUseCase> secondUseCaseProvider) {
     return new BoardQuestionViewModelFactory(stateProvider, repositoryProvider, useCaseProvider, secondUseCaseProvider);
   }
 

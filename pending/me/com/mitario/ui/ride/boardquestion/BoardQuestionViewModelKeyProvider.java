@@ -1,6 +1,9 @@
 package me.com.mitario.ui.ride.boardquestion;
 
-public final class BoardQuestionViewModelKeyProvider implements pi.a_2<String> {
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+public final class BoardQuestionViewModelKeyProvider implements Provider<String> {
   @Override
   public String get() {
     return provideKey();
@@ -11,7 +14,7 @@ public final class BoardQuestionViewModelKeyProvider implements pi.a_2<String> {
   }
 
   public static String provideKey() {
-    return pg.d_2.d(BoardQuestionViewModelModule.ViewModelKey.provide());
+    return Preconditions.checkNotNullFromProvides(BoardQuestionViewModelModule.ViewModelKey.provide());
   }
 
   /**

@@ -9,8 +9,12 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import me.com.mitario.core.base.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BaseInRideFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements og.c_2 {
+public abstract class BaseInRideFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean injected = false;
@@ -67,7 +71,7 @@ public abstract class BaseInRideFragment<Binding extends w4.a_2> extends BaseFra
   /**
    * Returns the component manager of this fragment.
    */
-  public og.b_2 getGeneratedComponent() {
+  public GeneratedComponentManager getGeneratedComponent() {
     return getComponentManager();
   }
 
@@ -84,7 +88,7 @@ public abstract class BaseInRideFragment<Binding extends w4.a_2> extends BaseFra
       // Set before the inject call, so later or nested calls never inject twice. If inject throws,
       // it is not retried.
       injected = true;
-      ((InRideFragmentInjector) h()).inject((InRideFragment) og.e_2.a(this));
+      ((InRideFragmentInjector) h()).inject((InRideFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -98,7 +102,7 @@ public abstract class BaseInRideFragment<Binding extends w4.a_2> extends BaseFra
     super.D1(activity);
     ContextWrapper wrapper = componentContext;
     // Passes when no wrapper exists yet, or when the wrapper's activity is the one now given.
-    og.d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectIfNecessary();

@@ -6,28 +6,30 @@ import me.com.mitario.domain.manager.PositionManager;
 import me.com.mitario.utils.AlarmSoundPlayer;
 import me.com.mitario.utils.NavigationLauncher;
 import me.com.mitario.utils.TranslationManager;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Assigns InRideFragment fields directly, so those fields must remain visible to this package.
  */
-public final class InRideFragmentMembersInjector implements fg.a_2<InRideFragment> {
-  private final pi.a_2<DBManager> dbManagerProvider;
+public final class InRideFragmentMembersInjector implements MembersInjector<InRideFragment> {
+  private final Provider<DBManager> dbManagerProvider;
 
-  private final pi.a_2<MessageManager> messageManagerProvider;
+  private final Provider<MessageManager> messageManagerProvider;
 
-  private final pi.a_2<PositionManager> positionManagerProvider;
+  private final Provider<PositionManager> positionManagerProvider;
 
-  private final pi.a_2<NavigationLauncher> rideUtilsProvider;
+  private final Provider<NavigationLauncher> rideUtilsProvider;
 
-  private final pi.a_2<AlarmSoundPlayer> helperProvider;
+  private final Provider<AlarmSoundPlayer> helperProvider;
 
-  private final pi.a_2<TranslationManager> utilsProvider;
+  private final Provider<TranslationManager> utilsProvider;
 
-  public InRideFragmentMembersInjector(pi.a_2<DBManager> dbManagerProvider,
-      pi.a_2<MessageManager> messageManagerProvider,
-      pi.a_2<PositionManager> positionManagerProvider,
-      pi.a_2<NavigationLauncher> rideUtilsProvider, pi.a_2<AlarmSoundPlayer> helperProvider,
-      pi.a_2<TranslationManager> utilsProvider) {
+  public InRideFragmentMembersInjector(Provider<DBManager> dbManagerProvider,
+      Provider<MessageManager> messageManagerProvider,
+      Provider<PositionManager> positionManagerProvider,
+      Provider<NavigationLauncher> rideUtilsProvider, Provider<AlarmSoundPlayer> helperProvider,
+      Provider<TranslationManager> utilsProvider) {
     this.dbManagerProvider = dbManagerProvider;
     this.messageManagerProvider = messageManagerProvider;
     this.positionManagerProvider = positionManagerProvider;
@@ -36,11 +38,11 @@ public final class InRideFragmentMembersInjector implements fg.a_2<InRideFragmen
     this.utilsProvider = utilsProvider;
   }
 
-  public static fg.a_2<InRideFragment> create(pi.a_2<DBManager> dbManagerProvider,
-      pi.a_2<MessageManager> messageManagerProvider,
-      pi.a_2<PositionManager> positionManagerProvider,
-      pi.a_2<NavigationLauncher> rideUtilsProvider, pi.a_2<AlarmSoundPlayer> helperProvider,
-      pi.a_2<TranslationManager> utilsProvider) {
+  public static MembersInjector<InRideFragment> create(Provider<DBManager> dbManagerProvider,
+      Provider<MessageManager> messageManagerProvider,
+      Provider<PositionManager> positionManagerProvider,
+      Provider<NavigationLauncher> rideUtilsProvider, Provider<AlarmSoundPlayer> helperProvider,
+      Provider<TranslationManager> utilsProvider) {
     return new InRideFragmentMembersInjector(dbManagerProvider, messageManagerProvider, positionManagerProvider, rideUtilsProvider, helperProvider, utilsProvider);
   }
 

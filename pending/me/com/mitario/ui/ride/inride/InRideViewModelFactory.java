@@ -3,20 +3,21 @@ package me.com.mitario.ui.ride.inride;
 import repository.RideRepository;
 import ride.RideSource;
 import usecase.GetActiveRideUseCase;
+import javax.inject.Provider;
 
 /**
  * Builds InRideViewModel from three sources. Each get() asks all three again, so every call yields
  * a new view model.
  */
-public final class InRideViewModelFactory implements pi.a_2<InRideViewModel> {
-  private final pi.a_2<RideSource> rideProvider;
+public final class InRideViewModelFactory implements Provider<InRideViewModel> {
+  private final Provider<RideSource> rideProvider;
 
-  private final pi.a_2<RideRepository> repositoryProvider;
+  private final Provider<RideRepository> repositoryProvider;
 
-  private final pi.a_2<GetActiveRideUseCase> useCaseProvider;
+  private final Provider<GetActiveRideUseCase> useCaseProvider;
 
-  public InRideViewModelFactory(pi.a_2<RideSource> rideProvider,
-      pi.a_2<RideRepository> repositoryProvider, pi.a_2<GetActiveRideUseCase> useCaseProvider) {
+  public InRideViewModelFactory(Provider<RideSource> rideProvider,
+      Provider<RideRepository> repositoryProvider, Provider<GetActiveRideUseCase> useCaseProvider) {
     this.rideProvider = rideProvider;
     this.repositoryProvider = repositoryProvider;
     this.useCaseProvider = useCaseProvider;
@@ -27,8 +28,8 @@ public final class InRideViewModelFactory implements pi.a_2<InRideViewModel> {
     return newInstance(rideProvider.get(), repositoryProvider.get(), useCaseProvider.get());
   }
 
-  public static InRideViewModelFactory create(pi.a_2<RideSource> rideProvider,
-      pi.a_2<RideRepository> repositoryProvider, pi.a_2<GetActiveRideUseCase> useCaseProvider) {
+  public static InRideViewModelFactory create(Provider<RideSource> rideProvider,
+      Provider<RideRepository> repositoryProvider, Provider<GetActiveRideUseCase> useCaseProvider) {
     return new InRideViewModelFactory(rideProvider, repositoryProvider, useCaseProvider);
   }
 

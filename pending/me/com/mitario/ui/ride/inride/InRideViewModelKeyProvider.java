@@ -1,6 +1,9 @@
 package me.com.mitario.ui.ride.inride;
 
-public final class InRideViewModelKeyProvider implements pi.a_2<String> {
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+public final class InRideViewModelKeyProvider implements Provider<String> {
   @Override
   public String get() {
     return provideKey();
@@ -11,7 +14,7 @@ public final class InRideViewModelKeyProvider implements pi.a_2<String> {
   }
 
   public static String provideKey() {
-    return pg.d_2.d(InRideViewModelModule.ViewModelKey.provide());
+    return Preconditions.checkNotNullFromProvides(InRideViewModelModule.ViewModelKey.provide());
   }
 
   /**

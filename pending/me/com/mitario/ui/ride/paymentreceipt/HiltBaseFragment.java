@@ -11,12 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.g_2;
 
 import me.com.mitario.core.base.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Subclasses must be PaymentReceiptFragment, because injectOnce casts the fragment to that type.
  * Anything else fails with ClassCastException on first attach.
  */
-public abstract class HiltBaseFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements og.c_2 {
+public abstract class HiltBaseFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     /**
      * Volatile so the unlocked first read in componentManager sees a fully built instance, which
@@ -47,7 +51,7 @@ public abstract class HiltBaseFragment<Binding extends w4.a_2> extends BaseFragm
         ContextWrapper contextWrapper = this.contextWrapper;
         // This reads the wrapper left by an earlier attach, so it must run before
         // initializeContext. Reattaching to a different activity fails the condition.
-        og.d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         injectOnce();
     }
@@ -78,7 +82,7 @@ public abstract class HiltBaseFragment<Binding extends w4.a_2> extends BaseFragm
         return this.componentManager;
     }
 
-    public og.b_2 componentManagerInterface() {
+    public GeneratedComponentManager componentManagerInterface() {
         return componentManager();
     }
 
@@ -92,7 +96,7 @@ public abstract class HiltBaseFragment<Binding extends w4.a_2> extends BaseFragm
             // The flag is set before inject runs, so if inject throws, injection is not retried on
             // a later attach.
             this.injected = true;
-            ((PaymentReceiptFragmentInjector) h()).inject((PaymentReceiptFragment) og.e_2.a(this));
+            ((PaymentReceiptFragmentInjector) h()).inject((PaymentReceiptFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -3,23 +3,25 @@ package me.com.mitario.ui.ride.paymentreceipt;
 import me.com.mitario.domain.manager.PositionManager;
 import me.com.mitario.domain.rules.MoneyFormatter;
 import me.com.mitario.utils.TranslationManager;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills three fields of PaymentReceiptFragment. Each injectMembers call invokes get() once on each
  * provider.
  */
-public final class PaymentReceiptFragmentMembersInjector implements fg.a_2<PaymentReceiptFragment> {
-    private final pi.a_2<MoneyFormatter> rulesProvider;
-    private final pi.a_2<PositionManager> positionManagerProvider;
-    private final pi.a_2<TranslationManager> utilsProvider;
+public final class PaymentReceiptFragmentMembersInjector implements MembersInjector<PaymentReceiptFragment> {
+    private final Provider<MoneyFormatter> rulesProvider;
+    private final Provider<PositionManager> positionManagerProvider;
+    private final Provider<TranslationManager> utilsProvider;
 
-    public PaymentReceiptFragmentMembersInjector(pi.a_2<MoneyFormatter> provider, pi.a_2<PositionManager> provider2, pi.a_2<TranslationManager> provider3) {
+    public PaymentReceiptFragmentMembersInjector(Provider<MoneyFormatter> provider, Provider<PositionManager> provider2, Provider<TranslationManager> provider3) {
         this.rulesProvider = provider;
         this.positionManagerProvider = provider2;
         this.utilsProvider = provider3;
     }
 
-    public static fg.a_2<PaymentReceiptFragment> create(pi.a_2<MoneyFormatter> provider, pi.a_2<PositionManager> provider2, pi.a_2<TranslationManager> provider3) {
+    public static MembersInjector<PaymentReceiptFragment> create(Provider<MoneyFormatter> provider, Provider<PositionManager> provider2, Provider<TranslationManager> provider3) {
         return new PaymentReceiptFragmentMembersInjector(provider, provider2, provider3);
     }
 

@@ -11,12 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.g_2;
 
 import me.com.mitario.core.base.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Subclasses must be RemainingAmountWaitingFragment, because injectOnce casts the fragment to that
  * type on first attach.
  */
-public abstract class HiltBaseFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements og.c_2 {
+public abstract class HiltBaseFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     /**
      * Volatile so the unlocked first read in componentManager sees a fully built instance.
@@ -45,7 +49,7 @@ public abstract class HiltBaseFragment<Binding extends w4.a_2> extends BaseFragm
         ContextWrapper contextWrapper = this.contextWrapper;
         // Checks the wrapper from a previous attach, so it has to come before initializeContext. A
         // different activity on reattach fails the condition.
-        og.d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         injectOnce();
     }
@@ -76,7 +80,7 @@ public abstract class HiltBaseFragment<Binding extends w4.a_2> extends BaseFragm
         return this.componentManager;
     }
 
-    public og.b_2 componentManagerInterface() {
+    public GeneratedComponentManager componentManagerInterface() {
         return componentManager();
     }
 
@@ -89,7 +93,7 @@ public abstract class HiltBaseFragment<Binding extends w4.a_2> extends BaseFragm
         if (!this.injected) {
             // Set before inject, so an exception from inject is not followed by a retry.
             this.injected = true;
-            ((RemainingAmountWaitingFragmentInjector) h()).inject((RemainingAmountWaitingFragment) og.e_2.a(this));
+            ((RemainingAmountWaitingFragmentInjector) h()).inject((RemainingAmountWaitingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,15 +1,18 @@
 package me.com.mitario.ui.ride.remaingamount;
 
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 /**
  * Stateless, so one shared INSTANCE serves every create() call.
  */
-public final class RemainingAmountViewModelClassNameProvider implements pi.a_2 {
+public final class RemainingAmountViewModelClassNameProvider implements Provider {
     public static RemainingAmountViewModelClassNameProvider create() {
         return InstanceHolder.getInstance();
     }
 
     public static String provideViewModelClassName() {
-        return pg.d_2.d(RemainingAmountViewModelModule.ViewModelClassNames.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(RemainingAmountViewModelModule.ViewModelClassNames.viewModelClassName());
     }
 
     @Override

@@ -2,20 +2,21 @@ package me.com.mitario.ui.ride.remaingamount;
 
 import payment.PostPaymentUseCase;
 import payment.RemainingAmountUseCase;
+import javax.inject.Provider;
 
 /**
  * Creates a new RemainingAmountViewModel on every get() and keeps no instance.
  */
-public final class RemainingAmountViewModel_Factory implements pi.a_2 {
-    private final pi.a_2<RemainingAmountUseCase> firstProvider;
-    private final pi.a_2<PostPaymentUseCase> secondProvider;
+public final class RemainingAmountViewModel_Factory implements Provider {
+    private final Provider<RemainingAmountUseCase> firstProvider;
+    private final Provider<PostPaymentUseCase> secondProvider;
 
-    public RemainingAmountViewModel_Factory(pi.a_2<RemainingAmountUseCase> provider, pi.a_2<PostPaymentUseCase> provider2) {
+    public RemainingAmountViewModel_Factory(Provider<RemainingAmountUseCase> provider, Provider<PostPaymentUseCase> provider2) {
         this.firstProvider = provider;
         this.secondProvider = provider2;
     }
 
-    public static RemainingAmountViewModel_Factory create(pi.a_2<RemainingAmountUseCase> provider, pi.a_2<PostPaymentUseCase> provider2) {
+    public static RemainingAmountViewModel_Factory create(Provider<RemainingAmountUseCase> provider, Provider<PostPaymentUseCase> provider2) {
         return new RemainingAmountViewModel_Factory(provider, provider2);
     }
 

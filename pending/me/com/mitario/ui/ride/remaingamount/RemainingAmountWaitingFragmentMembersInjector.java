@@ -1,19 +1,21 @@
 package me.com.mitario.ui.ride.remaingamount;
 
 import me.com.mitario.domain.rules.MoneyFormatter;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets only currencyRules on RemainingAmountWaitingFragment. Each injectMembers call invokes get()
  * once.
  */
-public final class RemainingAmountWaitingFragmentMembersInjector implements fg.a_2<RemainingAmountWaitingFragment> {
-    private final pi.a_2<MoneyFormatter> rulesProvider;
+public final class RemainingAmountWaitingFragmentMembersInjector implements MembersInjector<RemainingAmountWaitingFragment> {
+    private final Provider<MoneyFormatter> rulesProvider;
 
-    public RemainingAmountWaitingFragmentMembersInjector(pi.a_2<MoneyFormatter> provider) {
+    public RemainingAmountWaitingFragmentMembersInjector(Provider<MoneyFormatter> provider) {
         this.rulesProvider = provider;
     }
 
-    public static fg.a_2<RemainingAmountWaitingFragment> create(pi.a_2<MoneyFormatter> provider) {
+    public static MembersInjector<RemainingAmountWaitingFragment> create(Provider<MoneyFormatter> provider) {
         return new RemainingAmountWaitingFragmentMembersInjector(provider);
     }
 

@@ -11,11 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.g_2;
 
 import me.com.mitario.core.base.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Subclasses must be RideAssignedFragment, because injectOnce casts the fragment to that type.
  */
-public abstract class HiltBaseFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements og.c_2 {
+public abstract class HiltBaseFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     /**
      * Volatile so the lock-free first check in componentManager sees a fully constructed value.
@@ -45,7 +49,7 @@ public abstract class HiltBaseFragment<Binding extends w4.a_2> extends BaseFragm
         ContextWrapper contextWrapper = this.contextWrapper;
         // Compares the wrapper from an earlier attach with the new activity, so it must precede
         // initializeContext. A different activity fails.
-        og.d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         injectOnce();
     }
@@ -76,7 +80,7 @@ public abstract class HiltBaseFragment<Binding extends w4.a_2> extends BaseFragm
         return this.componentManager;
     }
 
-    public og.b_2 componentManagerInterface() {
+    public GeneratedComponentManager componentManagerInterface() {
         return componentManager();
     }
 
@@ -89,7 +93,7 @@ public abstract class HiltBaseFragment<Binding extends w4.a_2> extends BaseFragm
         if (!this.injected) {
             // Set first, so a failing inject is not attempted again on a later attach.
             this.injected = true;
-            ((RideAssignedFragmentInjector) h()).inject((RideAssignedFragment) og.e_2.a(this));
+            ((RideAssignedFragmentInjector) h()).inject((RideAssignedFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

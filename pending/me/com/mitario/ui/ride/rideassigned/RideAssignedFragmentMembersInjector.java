@@ -6,24 +6,26 @@ import me.com.mitario.domain.manager.PositionManager;
 import me.com.mitario.utils.AlarmSoundPlayer;
 import me.com.mitario.utils.NavigationLauncher;
 import me.com.mitario.utils.TranslationManager;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills six fields of RideAssignedFragment. Each injectMembers call invokes get() once on each
  * provider.
  */
-public final class RideAssignedFragmentMembersInjector implements fg.a_2<RideAssignedFragment> {
-    private final pi.a_2<DataStoreManager> dataStoreManagerProvider;
-    private final pi.a_2<PositionManager> positionManagerProvider;
-    private final pi.a_2<MessageManager> messageManagerProvider;
-    private final pi.a_2<NavigationLauncher> optionProvider;
-    private final pi.a_2<AlarmSoundPlayer> settingsProvider;
-    private final pi.a_2<TranslationManager> utilsProvider;
+public final class RideAssignedFragmentMembersInjector implements MembersInjector<RideAssignedFragment> {
+    private final Provider<DataStoreManager> dataStoreManagerProvider;
+    private final Provider<PositionManager> positionManagerProvider;
+    private final Provider<MessageManager> messageManagerProvider;
+    private final Provider<NavigationLauncher> optionProvider;
+    private final Provider<AlarmSoundPlayer> settingsProvider;
+    private final Provider<TranslationManager> utilsProvider;
 
     /**
      * Parameter order is data store, position, message, navigation launcher, alarm player,
      * translation. create() passes them through in the same order.
      */
-    public RideAssignedFragmentMembersInjector(pi.a_2<DataStoreManager> provider, pi.a_2<PositionManager> provider2, pi.a_2<MessageManager> provider3, pi.a_2<NavigationLauncher> provider4, pi.a_2<AlarmSoundPlayer> provider5, pi.a_2<TranslationManager> provider6) {
+    public RideAssignedFragmentMembersInjector(Provider<DataStoreManager> provider, Provider<PositionManager> provider2, Provider<MessageManager> provider3, Provider<NavigationLauncher> provider4, Provider<AlarmSoundPlayer> provider5, Provider<TranslationManager> provider6) {
         this.dataStoreManagerProvider = provider;
         this.positionManagerProvider = provider2;
         this.messageManagerProvider = provider3;
@@ -32,7 +34,7 @@ public final class RideAssignedFragmentMembersInjector implements fg.a_2<RideAss
         this.utilsProvider = provider6;
     }
 
-    public static fg.a_2<RideAssignedFragment> create(pi.a_2<DataStoreManager> provider, pi.a_2<PositionManager> provider2, pi.a_2<MessageManager> provider3, pi.a_2<NavigationLauncher> provider4, pi.a_2<AlarmSoundPlayer> provider5, pi.a_2<TranslationManager> provider6) {
+    public static MembersInjector<RideAssignedFragment> create(Provider<DataStoreManager> provider, Provider<PositionManager> provider2, Provider<MessageManager> provider3, Provider<NavigationLauncher> provider4, Provider<AlarmSoundPlayer> provider5, Provider<TranslationManager> provider6) {
         return new RideAssignedFragmentMembersInjector(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

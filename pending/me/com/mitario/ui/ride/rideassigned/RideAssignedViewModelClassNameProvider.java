@@ -1,15 +1,18 @@
 package me.com.mitario.ui.ride.rideassigned;
 
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 /**
  * Holds no state, so every create() call returns the same shared INSTANCE.
  */
-public final class RideAssignedViewModelClassNameProvider implements pi.a_2 {
+public final class RideAssignedViewModelClassNameProvider implements Provider {
     public static RideAssignedViewModelClassNameProvider create() {
         return InstanceHolder.getInstance();
     }
 
     public static String provideViewModelClassName() {
-        return pg.d_2.d(RideAssignedViewModelModule.ViewModelClassNames.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(RideAssignedViewModelModule.ViewModelClassNames.viewModelClassName());
     }
 
     @Override

@@ -2,20 +2,21 @@ package me.com.mitario.ui.ride.rideassigned;
 
 import cancellation.CancelRideFromDBUseCase;
 import cancellation.CancelRideUseCase;
+import javax.inject.Provider;
 
 /**
  * Creates a new RideAssignedViewModel on every get() and holds no instance.
  */
-public final class RideAssignedViewModel_Factory implements pi.a_2 {
-    private final pi.a_2<CancelRideFromDBUseCase> firstProvider;
-    private final pi.a_2<CancelRideUseCase> secondProvider;
+public final class RideAssignedViewModel_Factory implements Provider {
+    private final Provider<CancelRideFromDBUseCase> firstProvider;
+    private final Provider<CancelRideUseCase> secondProvider;
 
-    public RideAssignedViewModel_Factory(pi.a_2<CancelRideFromDBUseCase> provider, pi.a_2<CancelRideUseCase> provider2) {
+    public RideAssignedViewModel_Factory(Provider<CancelRideFromDBUseCase> provider, Provider<CancelRideUseCase> provider2) {
         this.firstProvider = provider;
         this.secondProvider = provider2;
     }
 
-    public static RideAssignedViewModel_Factory create(pi.a_2<CancelRideFromDBUseCase> provider, pi.a_2<CancelRideUseCase> provider2) {
+    public static RideAssignedViewModel_Factory create(Provider<CancelRideFromDBUseCase> provider, Provider<CancelRideUseCase> provider2) {
         return new RideAssignedViewModel_Factory(provider, provider2);
     }
 

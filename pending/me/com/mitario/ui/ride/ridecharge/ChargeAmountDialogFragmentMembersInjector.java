@@ -1,22 +1,24 @@
 package me.com.mitario.ui.ride.ridecharge;
 
-import fg.a_2;
+import MembersInjector;
 
 import me.com.mitario.domain.rules.MoneyFormatter;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Copies a MoneyFormatter from its provider into the currencyRules field of a
  * ChargeAmountDialogFragment.
  */
 public final class ChargeAmountDialogFragmentMembersInjector implements a_2<ChargeAmountDialogFragment> {
-  private final pi.a_2<MoneyFormatter> currencyRulesProvider;
+  private final Provider<MoneyFormatter> currencyRulesProvider;
 
-  public ChargeAmountDialogFragmentMembersInjector(pi.a_2<MoneyFormatter> currencyRulesProvider) {
+  public ChargeAmountDialogFragmentMembersInjector(Provider<MoneyFormatter> currencyRulesProvider) {
     this.currencyRulesProvider = currencyRulesProvider;
   }
 
   public static a_2<ChargeAmountDialogFragment> create(
-      pi.a_2<MoneyFormatter> currencyRulesProvider) {
+      Provider<MoneyFormatter> currencyRulesProvider) {
     return new ChargeAmountDialogFragmentMembersInjector(currencyRulesProvider);
   }
 

@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import mg.a_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import og.b_2;
-import og.c_2;
-import og.d_2;
-import og.e_2;
 
 /**
  * Base for ChargeAmountDialogFragment that wraps its context in a component context and injects
  * fields once.
  */
-public abstract class Hilt_ChargeAmountDialogFragment extends d.l_2 implements c_2 {
+public abstract class Hilt_ChargeAmountDialogFragment extends d.l_2 implements GeneratedComponentManagerHolder {
   /** The component context wrapping this Fragment's base context. */
   private ContextWrapper componentContext;
 
@@ -60,7 +60,7 @@ public abstract class Hilt_ChargeAmountDialogFragment extends d.l_2 implements c
     // The condition holds on first attach, when no wrapper exists yet, or when reattaching to the
     // same activity the kept wrapper was built for. A different activity fails it, because the
     // wrapper is never rebuilt.
-    d_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     injectIfNeeded();
@@ -111,7 +111,7 @@ public abstract class Hilt_ChargeAmountDialogFragment extends d.l_2 implements c
   /**
    * Returns the component manager as its base type.
    */
-  public b_2 componentManagerAsBase() {
+  public GeneratedComponentManager componentManagerAsBase() {
     return componentManager();
   }
 
@@ -131,7 +131,7 @@ public abstract class Hilt_ChargeAmountDialogFragment extends d.l_2 implements c
       // throws, the fragment still counts as injected.
       injected = true;
       ((ChargeAmountDialogFragmentComponent) h())
-          .inject((ChargeAmountDialogFragment) e_2.a(this));
+          .inject((ChargeAmountDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,27 +1,29 @@
 package me.com.mitario.ui.ride.ridecharge;
 
-import fg.a_2;
+import MembersInjector;
 
 import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.domain.manager.PositionManager;
 import me.com.mitario.domain.rules.MoneyFormatter;
 import me.com.mitario.utils.TranslationHelper;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills four fields of PaymentChargeFragment, each from its own provider.
  */
 public final class PaymentChargeFragmentMembersInjector implements a_2<PaymentChargeFragment> {
-  private final pi.a_2<MoneyFormatter> currencyRulesProvider;
+  private final Provider<MoneyFormatter> currencyRulesProvider;
 
-  private final pi.a_2<PositionManager> positionManagerProvider;
+  private final Provider<PositionManager> positionManagerProvider;
 
-  private final pi.a_2<DBManager> dbManagerProvider;
+  private final Provider<DBManager> dbManagerProvider;
 
-  private final pi.a_2<TranslationHelper> translationManagerProvider;
+  private final Provider<TranslationHelper> translationManagerProvider;
 
-  public PaymentChargeFragmentMembersInjector(pi.a_2<MoneyFormatter> currencyRulesProvider,
-      pi.a_2<PositionManager> positionManagerProvider, pi.a_2<DBManager> dbManagerProvider,
-      pi.a_2<TranslationHelper> translationManagerProvider) {
+  public PaymentChargeFragmentMembersInjector(Provider<MoneyFormatter> currencyRulesProvider,
+      Provider<PositionManager> positionManagerProvider, Provider<DBManager> dbManagerProvider,
+      Provider<TranslationHelper> translationManagerProvider) {
     this.currencyRulesProvider = currencyRulesProvider;
     this.positionManagerProvider = positionManagerProvider;
     this.dbManagerProvider = dbManagerProvider;
@@ -29,9 +31,9 @@ public final class PaymentChargeFragmentMembersInjector implements a_2<PaymentCh
   }
 
   public static a_2<PaymentChargeFragment> create(
-      pi.a_2<MoneyFormatter> currencyRulesProvider,
-      pi.a_2<PositionManager> positionManagerProvider, pi.a_2<DBManager> dbManagerProvider,
-      pi.a_2<TranslationHelper> translationManagerProvider) {
+      Provider<MoneyFormatter> currencyRulesProvider,
+      Provider<PositionManager> positionManagerProvider, Provider<DBManager> dbManagerProvider,
+      Provider<TranslationHelper> translationManagerProvider) {
     return new PaymentChargeFragmentMembersInjector(currencyRulesProvider, positionManagerProvider, dbManagerProvider, translationManagerProvider);
   }
 

@@ -4,7 +4,8 @@ import paymentcharge.ChargeSessionUseCase;
 import paymentcharge.ReportsUseCase;
 import paymentcharge.SessionUseCase;
 
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new PaymentChargeViewModel on each get(). The providers are read in constructor order.

@@ -12,18 +12,18 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import me.com.mitario.core.base.BaseFragment;
 
-import og.b_2;
-import og.c_2;
-import og.d_2;
-import og.e_2;
 
 import w4.a_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for RideOfferBottomSheetFragment. Despite the generic name, injection goes only through
  * RideOfferBottomSheetFragmentComponent.
  */
-public abstract class BaseBindingFragment<Binding extends a_2> extends BaseFragment<Binding> implements c_2 {
+public abstract class BaseBindingFragment<Binding extends a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
   /** The component context wrapping this Fragment's base context. */
   private ContextWrapper componentContext;
 
@@ -56,7 +56,7 @@ public abstract class BaseBindingFragment<Binding extends a_2> extends BaseFragm
     ContextWrapper contextWrapper = componentContext;
     // Passes on first attach or on reattach to the same activity. A different activity fails,
     // because the stored wrapper still points at the old one.
-    d_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     injectIfNeeded();
@@ -105,7 +105,7 @@ public abstract class BaseBindingFragment<Binding extends a_2> extends BaseFragm
   /**
    * Returns the component manager as its base type.
    */
-  public b_2 componentManagerAsBase() {
+  public GeneratedComponentManager componentManagerAsBase() {
     return componentManager();
   }
 
@@ -121,7 +121,7 @@ public abstract class BaseBindingFragment<Binding extends a_2> extends BaseFragm
     if (!injected) {
       injected = true;
       ((RideOfferBottomSheetFragmentComponent) h())
-          .inject((RideOfferBottomSheetFragment) e_2.a(this));
+          .inject((RideOfferBottomSheetFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

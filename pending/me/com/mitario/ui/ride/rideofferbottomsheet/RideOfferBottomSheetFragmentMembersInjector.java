@@ -1,6 +1,6 @@
 package me.com.mitario.ui.ride.rideofferbottomsheet;
 
-import fg.a_2;
+import MembersInjector;
 
 import me.com.mitario.domain.manager.MessageManager;
 import me.com.mitario.domain.manager.PositionManager;
@@ -8,30 +8,32 @@ import me.com.mitario.domain.manager.RideAcceptRejectManager;
 import me.com.mitario.domain.manager.RideOfferEventsManager;
 import me.com.mitario.domain.rules.MoneyFormatter;
 import me.com.mitario.utils.TranslationHelper;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets six fields of RideOfferBottomSheetFragment, each from its own provider.
  */
 public final class RideOfferBottomSheetFragmentMembersInjector implements a_2<RideOfferBottomSheetFragment> {
-  private final pi.a_2<PositionManager> positionManagerProvider;
+  private final Provider<PositionManager> positionManagerProvider;
 
-  private final pi.a_2<TranslationHelper> translationManagerProvider;
+  private final Provider<TranslationHelper> translationManagerProvider;
 
-  private final pi.a_2<RideAcceptRejectManager> rideAcceptRejectManagerProvider;
+  private final Provider<RideAcceptRejectManager> rideAcceptRejectManagerProvider;
 
-  private final pi.a_2<RideOfferEventsManager> rideOfferEventsManagerProvider;
+  private final Provider<RideOfferEventsManager> rideOfferEventsManagerProvider;
 
-  private final pi.a_2<MoneyFormatter> currencyRulesProvider;
+  private final Provider<MoneyFormatter> currencyRulesProvider;
 
-  private final pi.a_2<MessageManager> messageManagerProvider;
+  private final Provider<MessageManager> messageManagerProvider;
 
   public RideOfferBottomSheetFragmentMembersInjector(
-      pi.a_2<PositionManager> positionManagerProvider,
-      pi.a_2<TranslationHelper> translationManagerProvider,
-      pi.a_2<RideAcceptRejectManager> rideAcceptRejectManagerProvider,
-      pi.a_2<RideOfferEventsManager> rideOfferEventsManagerProvider,
-      pi.a_2<MoneyFormatter> currencyRulesProvider,
-      pi.a_2<MessageManager> messageManagerProvider) {
+      Provider<PositionManager> positionManagerProvider,
+      Provider<TranslationHelper> translationManagerProvider,
+      Provider<RideAcceptRejectManager> rideAcceptRejectManagerProvider,
+      Provider<RideOfferEventsManager> rideOfferEventsManagerProvider,
+      Provider<MoneyFormatter> currencyRulesProvider,
+      Provider<MessageManager> messageManagerProvider) {
     this.positionManagerProvider = positionManagerProvider;
     this.translationManagerProvider = translationManagerProvider;
     this.rideAcceptRejectManagerProvider = rideAcceptRejectManagerProvider;
@@ -41,12 +43,12 @@ public final class RideOfferBottomSheetFragmentMembersInjector implements a_2<Ri
   }
 
   public static a_2<RideOfferBottomSheetFragment> create(
-      pi.a_2<PositionManager> positionManagerProvider,
-      pi.a_2<TranslationHelper> translationManagerProvider,
-      pi.a_2<RideAcceptRejectManager> rideAcceptRejectManagerProvider,
-      pi.a_2<RideOfferEventsManager> rideOfferEventsManagerProvider,
-      pi.a_2<MoneyFormatter> currencyRulesProvider,
-      pi.a_2<MessageManager> messageManagerProvider) {
+      Provider<PositionManager> positionManagerProvider,
+      Provider<TranslationHelper> translationManagerProvider,
+      Provider<RideAcceptRejectManager> rideAcceptRejectManagerProvider,
+      Provider<RideOfferEventsManager> rideOfferEventsManagerProvider,
+      Provider<MoneyFormatter> currencyRulesProvider,
+      Provider<MessageManager> messageManagerProvider) {
     // The arguments follow the constructor's order. Each provider has a distinct type argument, so
     // a swapped pair does not compile.
     return new RideOfferBottomSheetFragmentMembersInjector(positionManagerProvider, translationManagerProvider, rideAcceptRejectManagerProvider, rideOfferEventsManagerProvider, currencyRulesProvider, messageManagerProvider);

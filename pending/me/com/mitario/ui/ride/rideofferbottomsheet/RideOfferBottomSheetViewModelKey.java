@@ -1,8 +1,9 @@
 package me.com.mitario.ui.ride.rideofferbottomsheet;
 
-import pg.d_2;
 
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class RideOfferBottomSheetViewModelKey implements a_2 {
   @Override
@@ -19,7 +20,7 @@ public final class RideOfferBottomSheetViewModelKey implements a_2 {
   }
 
   public static String provideViewModelKey() {
-    return d_2.d(RideOfferBottomSheetViewModelModules.KeyModule.keyName());
+    return Preconditions.checkNotNullFromProvides(RideOfferBottomSheetViewModelModules.KeyModule.keyName());
   }
 
   private static final class InstanceHolder {

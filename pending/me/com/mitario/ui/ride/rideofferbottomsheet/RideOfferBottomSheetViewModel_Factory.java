@@ -1,9 +1,10 @@
 package me.com.mitario.ui.ride.rideofferbottomsheet;
 
-import pi.a_2;
+import Provider;
 
 import rideoffer.AcceptRideUseCase;
 import rideoffer.ManagerImpl;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new RideOfferBottomSheetViewModel from ManagerImpl and AcceptRideUseCase

@@ -12,19 +12,19 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.Casts;
-import hilt.Checks;
-import hilt.ComponentManager;
-import hilt.ComponentManagerHolder;
 
 import viewmodels.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Bottom-sheet base for STCPayConfirmationFragment that hooks the component into context, inflater
  * and view-model factory. inject casts this to STCPayConfirmationFragment, so only that class may
  * extend it.
  */
-public abstract class STCPayConfirmationBaseSheet extends BottomSheetDialogFragment implements ComponentManagerHolder {
+public abstract class STCPayConfirmationBaseSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -43,7 +43,7 @@ public abstract class STCPayConfirmationBaseSheet extends BottomSheetDialogFragm
         ContextWrapper wrapper = componentContext;
         // Re-attaching to a different activity would leave the wrapper bound to the old one, so
         // this check fails instead.
-        Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -79,7 +79,7 @@ public abstract class STCPayConfirmationBaseSheet extends BottomSheetDialogFragm
     }
 
     /** Exposes the component manager through its interface type. */
-    public ComponentManager generatedComponentManager() {
+    public GeneratedComponentManager generatedComponentManager() {
         return componentManager();
     }
 
@@ -99,7 +99,7 @@ public abstract class STCPayConfirmationBaseSheet extends BottomSheetDialogFragm
         if (!injected) {
             injected = true;
             ((STCPayConfirmationFragmentInjector) generatedComponent()).inject(
-                    (STCPayConfirmationFragment) Casts.unsafeCast(this));
+                    (STCPayConfirmationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

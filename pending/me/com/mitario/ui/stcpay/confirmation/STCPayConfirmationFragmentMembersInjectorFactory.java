@@ -1,8 +1,8 @@
 package me.com.mitario.ui.stcpay.confirmation;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import me.com.mitario.utils.PreferenceStore;
 import me.com.mitario.utils.TranslationManager;

@@ -1,6 +1,6 @@
 package me.com.mitario.ui.stcpay.confirmation;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import provision.NullChecks;
 

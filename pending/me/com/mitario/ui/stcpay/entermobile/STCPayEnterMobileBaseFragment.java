@@ -11,18 +11,18 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import me.com.mitario.core.base.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import og.b_2;
-import og.c_2;
-import og.d_2;
-import og.e_2;
 
 /**
  * Base for the enter-mobile fragment. It keeps one component manager per fragment, injects members
  * on attach, and hands out a context and inflater wrapped for that component.
  */
 public abstract class STCPayEnterMobileBaseFragment<Binding extends w4.a_2> extends BaseFragment<Binding>
-        implements c_2 {
+        implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager cachedComponentManager;
@@ -51,7 +51,7 @@ public abstract class STCPayEnterMobileBaseFragment<Binding extends w4.a_2> exte
     // A null wrapper means this is the first attach. Otherwise the existing wrapper must belong to
     // this same activity.
     ContextWrapper wrapper = componentContext;
-    d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     // Same order as the Context overload: wrap the context first, then inject.
@@ -87,7 +87,7 @@ public abstract class STCPayEnterMobileBaseFragment<Binding extends w4.a_2> exte
     return cachedComponentManager;
   }
 
-  public b_2 generatedComponent() {
+  public GeneratedComponentManager generatedComponent() {
     return componentManager();
   }
 
@@ -101,7 +101,7 @@ public abstract class STCPayEnterMobileBaseFragment<Binding extends w4.a_2> exte
       // The flag is set before injecting, so a later attach skips injection even if this call
       // throws.
       injected = true;
-      ((STCPayEnterMobileFragmentInjector) h()).inject((STCPayEnterMobileFragment) e_2.a(this));
+      ((STCPayEnterMobileFragmentInjector) h()).inject((STCPayEnterMobileFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

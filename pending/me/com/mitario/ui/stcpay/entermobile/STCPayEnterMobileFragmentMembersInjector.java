@@ -1,20 +1,22 @@
 package me.com.mitario.ui.stcpay.entermobile;
 
 import me.com.mitario.domain.manager.DriverManager;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the enter-mobile fragment's fields. The provider is read on each injection, not when this
  * injector is built.
  */
-public final class STCPayEnterMobileFragmentMembersInjector implements fg.a_2<STCPayEnterMobileFragment> {
-  private final pi.a_2<DriverManager> managerProvider;
+public final class STCPayEnterMobileFragmentMembersInjector implements MembersInjector<STCPayEnterMobileFragment> {
+  private final Provider<DriverManager> managerProvider;
 
-  public STCPayEnterMobileFragmentMembersInjector(pi.a_2<DriverManager> managerProvider) {
+  public STCPayEnterMobileFragmentMembersInjector(Provider<DriverManager> managerProvider) {
     this.managerProvider = managerProvider;
   }
 
-  public static fg.a_2<STCPayEnterMobileFragment> create(
-      pi.a_2<DriverManager> managerProvider) {
+  public static MembersInjector<STCPayEnterMobileFragment> create(
+      Provider<DriverManager> managerProvider) {
     return new STCPayEnterMobileFragmentMembersInjector(managerProvider);
   }
 

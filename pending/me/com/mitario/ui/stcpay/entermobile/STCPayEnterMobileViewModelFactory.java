@@ -2,9 +2,10 @@ package me.com.mitario.ui.stcpay.entermobile;
 
 import nm.STCPayRepository;
 
-import pi.a_2;
+import Provider;
 
 import pl.DriverUseCase;
+import javax.inject.Provider;
 
 /**
  * Builds the enter-mobile view model. Both providers are resolved again on every get().

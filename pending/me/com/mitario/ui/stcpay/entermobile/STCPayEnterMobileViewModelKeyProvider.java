@@ -1,8 +1,9 @@
 package me.com.mitario.ui.stcpay.entermobile;
 
-import pg.d_2;
 
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class STCPayEnterMobileViewModelKeyProvider implements a_2 {
   public static STCPayEnterMobileViewModelKeyProvider create() {
@@ -12,7 +13,7 @@ public final class STCPayEnterMobileViewModelKeyProvider implements a_2 {
 
   public static String viewModelKey() {
     // The key is built from the class-name string in the module, not from the class object.
-    return d_2.d(STCPayEnterMobileViewModelModule.ViewModelClassNameHolder.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(STCPayEnterMobileViewModelModule.ViewModelClassNameHolder.viewModelClassName());
   }
 
   @Override

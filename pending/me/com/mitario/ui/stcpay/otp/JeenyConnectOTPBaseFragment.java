@@ -11,18 +11,18 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import me.com.mitario.core.base.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import og.b_2;
-import og.c_2;
-import og.d_2;
-import og.e_2;
 
 /**
  * Base for the OTP fragment. It has one component manager per fragment, injection on attach, and a
  * context and inflater wrapped for that component.
  */
 public abstract class JeenyConnectOTPBaseFragment<Binding extends w4.a_2> extends BaseFragment<Binding>
-        implements c_2 {
+        implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager cachedComponentManager;
@@ -49,7 +49,7 @@ public abstract class JeenyConnectOTPBaseFragment<Binding extends w4.a_2> extend
     super.onAttach(activity);
     // On first attach the wrapper is null. On a repeat attach it must wrap the same activity.
     ContextWrapper wrapper = componentContext;
-    d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     // Wrap the context, then inject, as the Context overload also does.
@@ -84,7 +84,7 @@ public abstract class JeenyConnectOTPBaseFragment<Binding extends w4.a_2> extend
     return cachedComponentManager;
   }
 
-  public b_2 generatedComponent() {
+  public GeneratedComponentManager generatedComponent() {
     return componentManager();
   }
 
@@ -97,7 +97,7 @@ public abstract class JeenyConnectOTPBaseFragment<Binding extends w4.a_2> extend
     if (!injected) {
       // Marking injected first means a second attach never injects again, even if this call threw.
       injected = true;
-      ((JeenyConnectOTPFragmentInjector) h()).inject((JeenyConnectOTPFragment) e_2.a(this));
+      ((JeenyConnectOTPFragmentInjector) h()).inject((JeenyConnectOTPFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

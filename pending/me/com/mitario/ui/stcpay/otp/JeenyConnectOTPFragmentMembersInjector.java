@@ -5,25 +5,27 @@ import me.com.mitario.utils.ParserUtil;
 import me.com.mitario.utils.PreferenceStore;
 import me.com.mitario.utils.TranslationHelper;
 import me.com.mitario.utils.DeviceUtil;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Injects five fields into the OTP fragment. Each provider is read once per injection, not when
  * this injector is built.
  */
-public final class JeenyConnectOTPFragmentMembersInjector implements fg.a_2<JeenyConnectOTPFragment> {
-  private final pi.a_2<ParserUtil> parserUtilProvider;
+public final class JeenyConnectOTPFragmentMembersInjector implements MembersInjector<JeenyConnectOTPFragment> {
+  private final Provider<ParserUtil> parserUtilProvider;
 
-  private final pi.a_2<DataStoreManager> dataStoreManagerProvider;
+  private final Provider<DataStoreManager> dataStoreManagerProvider;
 
-  private final pi.a_2<TranslationHelper> translationHelperProvider;
+  private final Provider<TranslationHelper> translationHelperProvider;
 
-  private final pi.a_2<DeviceUtil> deviceUtilProvider;
+  private final Provider<DeviceUtil> deviceUtilProvider;
 
-  private final pi.a_2<PreferenceStore> preferenceStoreProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  public JeenyConnectOTPFragmentMembersInjector(pi.a_2<ParserUtil> parserUtilProvider,
-      pi.a_2<DataStoreManager> dataStoreManagerProvider, pi.a_2<TranslationHelper> translationHelperProvider,
-      pi.a_2<DeviceUtil> deviceUtilProvider, pi.a_2<PreferenceStore> preferenceStoreProvider) {
+  public JeenyConnectOTPFragmentMembersInjector(Provider<ParserUtil> parserUtilProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider, Provider<TranslationHelper> translationHelperProvider,
+      Provider<DeviceUtil> deviceUtilProvider, Provider<PreferenceStore> preferenceStoreProvider) {
     this.parserUtilProvider = parserUtilProvider;
     this.dataStoreManagerProvider = dataStoreManagerProvider;
     this.translationHelperProvider = translationHelperProvider;
@@ -31,9 +33,9 @@ public final class JeenyConnectOTPFragmentMembersInjector implements fg.a_2<Jeen
     this.preferenceStoreProvider = preferenceStoreProvider;
   }
 
-  public static fg.a_2<JeenyConnectOTPFragment> create(pi.a_2<ParserUtil> parserUtilProvider,
-      pi.a_2<DataStoreManager> dataStoreManagerProvider, pi.a_2<TranslationHelper> translationHelperProvider,
-      pi.a_2<DeviceUtil> deviceUtilProvider, pi.a_2<PreferenceStore> preferenceStoreProvider) {
+  public static MembersInjector<JeenyConnectOTPFragment> create(Provider<ParserUtil> parserUtilProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider, Provider<TranslationHelper> translationHelperProvider,
+      Provider<DeviceUtil> deviceUtilProvider, Provider<PreferenceStore> preferenceStoreProvider) {
     return new JeenyConnectOTPFragmentMembersInjector(parserUtilProvider, dataStoreManagerProvider, translationHelperProvider, deviceUtilProvider, preferenceStoreProvider);
   }
 

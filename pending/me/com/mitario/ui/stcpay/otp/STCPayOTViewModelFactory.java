@@ -11,11 +11,12 @@ import mm.OtpRepository;
 import mm.OtpGateway;
 import mm.SessionManager;
 
-import pi.a_2;
+import Provider;
 
 import pl.UpdateDeviceUseCase;
 
 import app.login.CreateOtpSessionUseCase;
+import javax.inject.Provider;
 
 /**
  * Builds the OTP view model from ten providers. Nothing is resolved until get().

@@ -1,8 +1,9 @@
 package me.com.mitario.ui.stcpay.otp;
 
-import pg.d_2;
 
-import pi.a_2;
+import Provider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class STCPayOTViewModelKeyProvider implements a_2 {
   public static STCPayOTViewModelKeyProvider create() {
@@ -13,7 +14,7 @@ public final class STCPayOTViewModelKeyProvider implements a_2 {
   public static String viewModelKey() {
     // The key comes from the module's class-name string, so renaming the class needs that string
     // updated.
-    return d_2.d(STCPayOTViewModelModule.ViewModelClassNameHolder.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(STCPayOTViewModelModule.ViewModelClassNameHolder.viewModelClassName());
   }
 
   @Override

@@ -1,8 +1,8 @@
 package me.com.mitario.ui.stcpay.receipt;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import me.com.mitario.utils.TranslationManager;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Assigns fields directly, so they must stay accessible from this package.

@@ -1,11 +1,12 @@
 package me.com.mitario.ui.wallettopup.creditcard;
 
-import pg.d_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the class name of {@link AddCreditCardViewModel}, used as its map key.
  */
-public final class AddCreditCardClassNameProvider implements pi.a_2 {
+public final class AddCreditCardClassNameProvider implements Provider {
 
   /**
    * The holder defers creating the shared instance until the first getInstance() call. JVM class
@@ -28,7 +29,7 @@ public final class AddCreditCardClassNameProvider implements pi.a_2 {
   }
 
   public static String provideClassName() {
-    return d_2.d(AddCreditCardViewModelModule.ViewModelClassKey.className());
+    return Preconditions.checkNotNullFromProvides(AddCreditCardViewModelModule.ViewModelClassKey.className());
   }
 
   /**

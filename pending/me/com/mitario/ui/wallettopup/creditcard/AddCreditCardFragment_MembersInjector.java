@@ -1,26 +1,28 @@
 package me.com.mitario.ui.wallettopup.creditcard;
 
-import fg.a_2;
+import MembersInjector;
 
 import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.domain.rules.MoneyFormatter;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the formatter and the database manager on an AddCreditCardFragment. Both fields need
  * package access for the static setters.
  */
 public final class AddCreditCardFragment_MembersInjector implements a_2<AddCreditCardFragment> {
-  private final pi.a_2<MoneyFormatter> rulesProvider;
-  private final pi.a_2<DBManager> dbManagerProvider;
+  private final Provider<MoneyFormatter> rulesProvider;
+  private final Provider<DBManager> dbManagerProvider;
 
   public AddCreditCardFragment_MembersInjector(
-      pi.a_2<MoneyFormatter> rulesProvider, pi.a_2<DBManager> dbManagerProvider) {
+      Provider<MoneyFormatter> rulesProvider, Provider<DBManager> dbManagerProvider) {
     this.rulesProvider = rulesProvider;
     this.dbManagerProvider = dbManagerProvider;
   }
 
   public static a_2<AddCreditCardFragment> create(
-      pi.a_2<MoneyFormatter> rulesProvider, pi.a_2<DBManager> dbManagerProvider) {
+      Provider<MoneyFormatter> rulesProvider, Provider<DBManager> dbManagerProvider) {
     return new AddCreditCardFragment_MembersInjector(rulesProvider, dbManagerProvider);
   }
 

@@ -3,20 +3,21 @@ package me.com.mitario.ui.wallettopup.creditcard;
 import me.com.mitario.data.datasource.local.DBManager;
 
 import app.login.e_2;
+import javax.inject.Provider;
 
 /**
  * Builds AddCreditCardViewModel from three providers. Nothing is cached, so every get() returns a
  * new view model.
  */
-public final class AddCreditCardViewModel_Factory implements pi.a_2 {
+public final class AddCreditCardViewModel_Factory implements Provider {
 
-  private final pi.a_2<xl.a_2> repositoryProvider;
-  private final pi.a_2<e_2> topUpConfigUseCaseProvider;
-  private final pi.a_2<DBManager> dbManagerProvider;
+  private final Provider<xl.a_2> repositoryProvider;
+  private final Provider<e_2> topUpConfigUseCaseProvider;
+  private final Provider<DBManager> dbManagerProvider;
 
-  public AddCreditCardViewModel_Factory(pi.a_2<xl.a_2> repositoryProvider,
-                                        pi.a_2<e_2> topUpConfigUseCaseProvider,
-                                        pi.a_2<DBManager> dbManagerProvider) {
+  public AddCreditCardViewModel_Factory(Provider<xl.a_2> repositoryProvider,
+                                        Provider<e_2> topUpConfigUseCaseProvider,
+                                        Provider<DBManager> dbManagerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.topUpConfigUseCaseProvider = topUpConfigUseCaseProvider;
     this.dbManagerProvider = dbManagerProvider;
@@ -32,9 +33,9 @@ public final class AddCreditCardViewModel_Factory implements pi.a_2 {
   }
 
   public static AddCreditCardViewModel_Factory create(
-      pi.a_2<xl.a_2> repositoryProvider,
-      pi.a_2<e_2> topUpConfigUseCaseProvider,
-      pi.a_2<DBManager> dbManagerProvider) {
+      Provider<xl.a_2> repositoryProvider,
+      Provider<e_2> topUpConfigUseCaseProvider,
+      Provider<DBManager> dbManagerProvider) {
     return new AddCreditCardViewModel_Factory(repositoryProvider,
         topUpConfigUseCaseProvider, dbManagerProvider);
   }

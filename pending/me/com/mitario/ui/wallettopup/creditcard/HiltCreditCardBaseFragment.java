@@ -12,18 +12,18 @@ import dagger.hilt.android.internal.managers.g_2;
 
 import me.com.mitario.core.base.BaseFragment;
 
-import og.b_2;
-import og.c_2;
-import og.d_2;
-import og.e_2;
 
 import w4.a_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for AddCreditCardFragment only, because inject() casts this fragment to that type.
  */
 public abstract class HiltCreditCardBaseFragment<Binding extends a_2> extends BaseFragment<Binding>
-        implements c_2 {
+        implements GeneratedComponentManagerHolder {
     /**
      * volatile, so the double-checked creation in componentManager() hands a fully built manager
      * to other threads.
@@ -56,7 +56,7 @@ public abstract class HiltCreditCardBaseFragment<Binding extends a_2> extends Ba
         // A wrapper kept from an earlier attach must belong to this same activity. Only a first
         // attach skips the comparison.
         ContextWrapper wrapper = this.contextWrapper;
-        d_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContextWrapper();
         inject();
     }
@@ -90,7 +90,7 @@ public abstract class HiltCreditCardBaseFragment<Binding extends a_2> extends Ba
         return componentManager;
     }
 
-    public b_2 X3() {
+    public GeneratedComponentManager X3() {
         return componentManager();
     }
 
@@ -108,7 +108,7 @@ public abstract class HiltCreditCardBaseFragment<Binding extends a_2> extends Ba
             injected = true;
             // The component must implement AddCreditCardInjector, or this cast fails.
             AddCreditCardInjector injector = (AddCreditCardInjector) h();
-            injector.inject(((AddCreditCardFragment) e_2.a(this)));
+            injector.inject(((AddCreditCardFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 

@@ -11,15 +11,18 @@ import androidx.lifecycle.l0_2;
 import dagger.hilt.android.internal.managers.g_2;
 
 import me.com.mitario.core.base.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import og.b_2;
 
 /**
  * Only SelectTopUpAmountFragment may extend this, because inject() casts the fragment to that
  * type.
  */
 public abstract class HiltSelectTopUpBaseFragment<Binding extends w4.a_2> extends BaseFragment<Binding>
-        implements og.c_2 {
+        implements GeneratedComponentManagerHolder {
     /**
      * Must stay volatile for the double-checked creation below, so other threads never see a
      * partly built manager.
@@ -52,7 +55,7 @@ public abstract class HiltSelectTopUpBaseFragment<Binding extends w4.a_2> extend
         // Re-attaching is accepted only for the activity the existing wrapper was made for. A
         // first attach has no wrapper and passes.
         ContextWrapper wrapper = this.contextWrapper;
-        og.d_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContextWrapper();
         inject();
     }
@@ -89,7 +92,7 @@ public abstract class HiltSelectTopUpBaseFragment<Binding extends w4.a_2> extend
         return new g_2(this);
     }
 
-    public b_2 X3() {
+    public GeneratedComponentManager X3() {
         return componentManager();
     }
 
@@ -102,7 +105,7 @@ public abstract class HiltSelectTopUpBaseFragment<Binding extends w4.a_2> extend
             injected = true;
             // ClassCastException unless the component implements SelectTopUpAmountInjector.
             SelectTopUpAmountInjector injector = (SelectTopUpAmountInjector) h();
-            injector.inject(((SelectTopUpAmountFragment) og.e_2.a(this)));
+            injector.inject(((SelectTopUpAmountFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 

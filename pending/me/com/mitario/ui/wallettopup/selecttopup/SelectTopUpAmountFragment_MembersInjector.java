@@ -1,9 +1,11 @@
 package me.com.mitario.ui.wallettopup.selecttopup;
 
-import fg.a_2;
+import MembersInjector;
 
 import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.domain.rules.MoneyFormatter;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the database manager first, then the formatter, on a SelectTopUpAmountFragment. This is the
@@ -11,17 +13,17 @@ import me.com.mitario.domain.rules.MoneyFormatter;
  */
 public final class SelectTopUpAmountFragment_MembersInjector implements a_2<SelectTopUpAmountFragment> {
 
-  private final pi.a_2<DBManager> dbManagerProvider;
-  private final pi.a_2<MoneyFormatter> rulesProvider;
+  private final Provider<DBManager> dbManagerProvider;
+  private final Provider<MoneyFormatter> rulesProvider;
 
   public SelectTopUpAmountFragment_MembersInjector(
-      pi.a_2<DBManager> dbManagerProvider, pi.a_2<MoneyFormatter> rulesProvider) {
+      Provider<DBManager> dbManagerProvider, Provider<MoneyFormatter> rulesProvider) {
     this.dbManagerProvider = dbManagerProvider;
     this.rulesProvider = rulesProvider;
   }
 
   public static a_2<SelectTopUpAmountFragment> create(
-      pi.a_2<DBManager> dbManagerProvider, pi.a_2<MoneyFormatter> rulesProvider) {
+      Provider<DBManager> dbManagerProvider, Provider<MoneyFormatter> rulesProvider) {
     return new SelectTopUpAmountFragment_MembersInjector(dbManagerProvider, rulesProvider);
   }
 

@@ -19,14 +19,14 @@ public class LowStorageDBLogic
 	@Override
 	public final void deleteCard(int id) 
 	{
-		this.dao.a(this.createEntity(id));
+		this.dao.delete(this.createEntity(id));
 	}
 
 	public final LowStorageEntity createEntity(int id)
 	{
-		final LowStorageEntity entity = this.dao.u();
+		final LowStorageEntity entity = this.dao.createEntity();
 		entity.setCardId(id);
-		return this.dao.s(entity);
+		return this.dao.find(entity);
 	}
 
 	/**
@@ -42,12 +42,12 @@ public class LowStorageDBLogic
 			id = this.mainLogic.addCard(CardType.LowStorage, timestamp);
 			if(id >= 0)
 			{
-				final LowStorageEntity entity = this.dao.u();
+				final LowStorageEntity entity = this.dao.createEntity();
 				entity.setCardId(id);
 				entity.setFreeStorage(freeStorage);
 				entity.setTotalStorage(totalStorage);
-				this.dao.p(entity);
-				this.dao.y();
+				this.dao.save(entity);
+				this.dao.commit();
 			}
 		}
 		// The delegate hears only of non-negative ids, after the lock is released.

@@ -27,9 +27,9 @@ import ch.dorlevan.nxdroid.core.heatmap.tiles.local.LocalTileSource;
 import ch.dorlevan.nxdroid.core.jobs.JobRunner;
 import ch.dorlevan.nxdroid.core.jobs.JobState;
 import ch.dorlevan.nxdroid.core.jobs.spec.LoopRepetitionSpec;
-import ch.dorlevan.nxdroid.core.jobs.spec.LoopSpec;
-import ch.dorlevan.nxdroid.core.jobs.spec.MainSpec;
-import ch.dorlevan.nxdroid.core.jobs.spec.RepetitionSpec;
+import ch.dorlevan.nxdroid.core.jobs.specs.LoopSpec;
+import ch.dorlevan.nxdroid.core.jobs.specs.MainSpec;
+import ch.dorlevan.nxdroid.core.jobs.specs.RepetitionSpec;
 import ch.dorlevan.nxdroid.core.jobs.spec.SpecContainer;
 import ch.dorlevan.nxdroid.core.types.License;
 import ch.dorlevan.nxdroid.core.types.ReportTaskType;
@@ -934,7 +934,7 @@ public class NxDroid {
             if (tileOverlays.get(sharedCode) == null) {
                 // Overlay setup
                 final TileOverlayOptions overlayOptions = new TileOverlayOptions();
-                overlayOptions.v0(overlayState.tileProvider);
+                overlayOptions.tileProvider(overlayState.tileProvider);
                 final TileOverlay tileOverlay = map.addTileOverlay(overlayOptions);
 
                 overlayState.tileOverlay = tileOverlay;
@@ -956,7 +956,7 @@ public class NxDroid {
 
                         @Override
                         public final void run() {
-                            tileOverlays.get(sharedCode).a();
+                            tileOverlays.get(sharedCode).clearTileCache();
                         }
                     });
                 }

@@ -22,9 +22,9 @@ public class DontShowCardsAgainDBLogic
 	@Override
 	public final void deleteCard(int cardId) 
 	{
-		final DontShowCardsAgainEntity entity = this.dao.u();
+		final DontShowCardsAgainEntity entity = this.dao.createEntity();
 		entity.setCardId(cardId);
-		this.dao.a(this.dao.s(entity));
+		this.dao.delete(this.dao.find(entity));
 	}
 
 	/**
@@ -39,10 +39,10 @@ public class DontShowCardsAgainDBLogic
 			id = this.mainLogic.addCard(CardType.DontShowCardsAgain, System.currentTimeMillis());
 			if(id >= 0)
 			{
-				final DontShowCardsAgainEntity entity = this.dao.u();
+				final DontShowCardsAgainEntity entity = this.dao.createEntity();
 				entity.setCardId(id);
-				this.dao.p(entity);
-				this.dao.y();
+				this.dao.save(entity);
+				this.dao.commit();
 			}
 		}
 		if(id >= 0)

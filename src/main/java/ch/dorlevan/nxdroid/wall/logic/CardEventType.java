@@ -1,0 +1,8 @@
+package ch.dorlevan.nxdroid.wall.logic;
+
+/**
+ * The kinds of {@link CardEvent} that card logics listen to.
+ */
+public enum CardEventType {
+    LowStorage, ConnectivityTestEnded, NoConnectivity, DontShowCardsAgain
+}

@@ -3,6 +3,7 @@ package me.com.mitario.utils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
+import me.com.mitario.EasyApp
 
 object DeviceIdProvider {
 
@@ -15,4 +16,16 @@ object DeviceIdProvider {
             context.applicationContext.contentResolver,
             Settings.Secure.ANDROID_ID
         )
+
+    private const val STATE_PREFS = "device_state"
+    private const val KEY_LOW_STORAGE = "low_storage"
+
+    private fun statePrefs() =
+        EasyApp.getInstance().getSharedPreferences(STATE_PREFS, Context.MODE_PRIVATE)
+
+    fun onLowStorage() = statePrefs().edit().putBoolean(KEY_LOW_STORAGE, true).apply()
+
+    fun onStorageOk() = statePrefs().edit().putBoolean(KEY_LOW_STORAGE, false).apply()
+
+    fun isLowStorage(): Boolean = statePrefs().getBoolean(KEY_LOW_STORAGE, false)
 }

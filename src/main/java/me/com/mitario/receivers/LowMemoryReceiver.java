@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import javax.inject.Inject;
 
@@ -37,6 +37,6 @@ public class LowMemoryReceiver extends BroadcastReceiver
         }
 
         // Posted for every storage broadcast, low or ok
-        c.b().i(new LowStorageEvent());
+        EventBus.getDefault().post(new LowStorageEvent());
     }
 }

@@ -27,7 +27,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
 
     @Override
     public void onCreatePreferences(Bundle bundle, String rootKey) {
-        M(R.xml.preferences);
+        addPreferencesFromResource(R.xml.preferences);
 
         String termsUrl = "";
         String privacyUrl = "";
@@ -37,35 +37,35 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
             privacyUrl = area.privacyUrl;
         }
 
-        Preference pref_terms = g(PREF_TERMS);
+        Preference pref_terms = findPreference(PREF_TERMS);
         if (StringUtils.isEmpty(termsUrl)) {
-            pref_terms.z0(false);
+            pref_terms.setVisible(false);
         } else {
-            pref_terms.z0(true);
+            pref_terms.setVisible(true);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(termsUrl));
             pref_terms.setIntent(intent);
         }
 
-        Preference pref_privacy = g(PREF_PRIVACY);
+        Preference pref_privacy = findPreference(PREF_PRIVACY);
         if (StringUtils.isEmpty(privacyUrl)) {
-            pref_privacy.z0(false);
+            pref_privacy.setVisible(false);
         } else {
-            pref_privacy.z0(true);
+            pref_privacy.setVisible(true);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(privacyUrl));
             pref_privacy.setIntent(intent);
         }
 
-        PreferenceCategory pref_about = (PreferenceCategory) g(PREF_ABOUT_TITLE);
+        PreferenceCategory pref_about = (PreferenceCategory) findPreference(PREF_ABOUT_TITLE);
         if (StringUtils.isEmpty(termsUrl) && StringUtils.isEmpty(privacyUrl)) {
-            pref_about.z0(false);
+            pref_about.setVisible(false);
         } else {
-            pref_about.z0(true);
+            pref_about.setVisible(true);
         }
 
         // [Analytics] Set listeners for auto-conected functionalities
-        Preference autoVolume = g(PREF_AUTO_VOLUME);
-        Preference vibrate = g(PREF_VIBRATE);
-        Preference map_provider = g(PREF_MAP_PROVIDER);
+        Preference autoVolume = findPreference(PREF_AUTO_VOLUME);
+        Preference vibrate = findPreference(PREF_VIBRATE);
+        Preference map_provider = findPreference(PREF_MAP_PROVIDER);
         if (autoVolume != null) {
             autoVolume.setOnPreferenceChangeListener((pref, newValue) -> {
                 if (newValue.toString().equalsIgnoreCase("true")) {
@@ -101,7 +101,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
     @Override
     public boolean onPreferenceTreeClick(Preference preference) {
 
-        switch (preference.p()) {
+        switch (preference.getKey()) {
             case PREF_TERMS:
                 AnalyticsTracker.getInstance().trackTermsClicked();
                 break;

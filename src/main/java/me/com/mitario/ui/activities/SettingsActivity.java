@@ -37,7 +37,7 @@ public class SettingsActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_settings);
 
-    U2().s(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     AnalyticsTracker.getInstance().trackSettingsScreen();
   }

@@ -49,9 +49,9 @@ public class WebViewActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_notification_details);
-		androidx.appcompat.app.a_2 actionBar = U2();
+		androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.s(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		String url = getIntent().hasExtra(EXTRA_URL) ? getIntent().getStringExtra(EXTRA_URL) : "";
@@ -59,8 +59,8 @@ public class WebViewActivity extends BaseActivity {
 			String title = getIntent().getStringExtra(EXTRA_TITLE);
 			setTitle(title);
 			if (actionBar != null) {
-				actionBar.t(true);
-				actionBar.y(title);
+				actionBar.setDisplayShowTitleEnabled(true);
+				actionBar.setTitle(title);
 			}
 		}
 

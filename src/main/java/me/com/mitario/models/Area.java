@@ -3,8 +3,8 @@ package me.com.mitario.models;
 import java.io.Serializable;
 import java.util.List;
 
-import me.com.mitario.endpoints.session.data.ETARanges;
-import me.com.mitario.endpoints.session.data.EWalletConfig;
+import me.com.mitario.domain.model.dataclass.ETARanges;
+import me.com.mitario.domain.model.dataclass.EWalletConfig;
 import me.com.mitario.endpoints.session.data.OfferTier;
 import me.com.mitario.endpoints.session.data.ReportIssueType;
 

@@ -35,8 +35,8 @@ public class FullScreenImageActivity extends BaseActivity {
 			// local file for Picasso.
 			if (path.contains("https")) {
 				RequestOptions options = new RequestOptions()
-						.V(R.drawable.ic_image_place_holder)
-						.h(R.drawable.ic_image_place_holder);
+						.placeholder(R.drawable.ic_image_place_holder)
+						.error(R.drawable.ic_image_place_holder);
 
 
 				Glide.with(EasyApp.getInstance())
@@ -49,8 +49,8 @@ public class FullScreenImageActivity extends BaseActivity {
 				// Uri
 				Uri uri = Uri.fromFile(imgFile);
 				RequestCreator load = Picasso.get().load(uri);
-				load.k(R.drawable.ic_image_place_holder);
-				load.e(R.drawable.ic_image_place_holder);
+				load.placeholder(R.drawable.ic_image_place_holder);
+				load.error(R.drawable.ic_image_place_holder);
 				load.into(ivImage);
 			}
 		}

@@ -1,0 +1,22 @@
+package me.com.mitario.utils;
+
+import android.util.Log;
+
+/**
+ * Log output of the older screens and services.
+ */
+public final class Logger {
+
+    private static final String TAG = "Mitario";
+
+    private Logger() {
+    }
+
+    public static void log(String message) {
+        Log.i(TAG, String.valueOf(message));
+    }
+
+    public static void debug(String message) {
+        Log.d(TAG, String.valueOf(message));
+    }
+}

@@ -2,10 +2,12 @@ package app.databinding
 
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import org.robolectric.RuntimeEnvironment
 import me.com.mitario.R
+import me.com.mitario.core.widgets.toolbarview.ToolBarView
 import me.com.mitario.ui.StickyHeaderNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -45,6 +47,36 @@ class BindingInflationTest {
         assertTrue(binding.navView is StickyHeaderNavigationView)
         assertEquals(binding.root, binding.drawerLayout)
         assertNotNull(binding.appBarMain.progressBar)
+    }
+
+    @Test
+    fun toolbarBackIconReachesTheScreen() {
+        val binding = AddCreditCardBinding.inflate(inflater)
+        var backClicks = 0
+        binding.toolBar.initToolbar()
+        binding.toolBar.setOnToolBarViewClickListener(object : ToolBarView.OnToolBarViewClickListener {
+            override fun onBackClicked() {
+                backClicks++
+            }
+        })
+        binding.toolBar.binding.ivLeftIcon.performClick()
+        assertEquals(1, backClicks)
+    }
+
+    @Test
+    fun expandableCardOpensOnlyWhenAllowed() {
+        val card = PaymentChargeFragmentBinding.inflate(inflater).expandableCardOne
+        val opened = mutableListOf<Boolean>()
+        card.setOnExpandedListener { _, expanded -> opened.add(expanded) }
+        card.setAllowExpand(false)
+        card.binding.cardHeader.performClick()
+        assertEquals(View.GONE, card.binding.cardContainer.visibility)
+        card.setAllowExpand(true)
+        card.binding.cardHeader.performClick()
+        card.setValue("12.50")
+        assertEquals(View.VISIBLE, card.binding.cardContainer.visibility)
+        assertEquals(listOf(true), opened)
+        assertEquals("12.50", card.binding.cardValue.text.toString())
     }
 
     @Test

@@ -1,13 +1,13 @@
 package me.com.mitario.data.datasource.remote.documentservice
 
-import io.Body
-import io.GET
-import io.HeaderMap
-import io.PUT
-import io.POST
-import io.Path
-import io.QueryMap
-import io.Url
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.PUT
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 import me.com.mitario.data.datasource.remote.model.request.DocumentRequest
 import me.com.mitario.data.datasource.remote.model.response.DocumentResponse
 import me.com.mitario.data.datasource.remote.model.response.UploadDocumentResponse

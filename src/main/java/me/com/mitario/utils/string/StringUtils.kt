@@ -60,6 +60,16 @@ object StringUtils {
     /** True if the string is a non-null, non-empty sequence of chars. */
     fun isNonEmpty(string: String?): Boolean = !string.isNullOrEmpty()
 
+    @JvmStatic
+    fun isEmpty(string: String?): Boolean = string.isNullOrEmpty()
+
+    @JvmStatic
+    fun isNotEmpty(string: String?): Boolean = !string.isNullOrEmpty()
+
+    /** True for a string with some text that is not blank. */
+    @JvmStatic
+    fun isValid(string: String?): Boolean = !string.isNullOrBlank()
+
     /**
      * Sets a part of the text to a color and use spannable for the TextView.
      */

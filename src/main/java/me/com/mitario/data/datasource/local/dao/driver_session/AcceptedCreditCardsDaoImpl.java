@@ -167,7 +167,7 @@ public final class AcceptedCreditCardsDaoImpl implements AcceptedCreditCardsDao 
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __updateAdapterOfAcceptedCreditCardsEntity.handle(entity);
+          __insertionAdapterOfAcceptedCreditCardsEntity.insert(entity);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

@@ -105,7 +105,7 @@ public final class AllStepsDaoImpl implements AllStepsDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __updateAdapterOfAllStepsEntity.handle(entity);
+          __insertionAdapterOfAllStepsEntity.insert(entity);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Update
 import me.com.mitario.data.datasource.local.entity.promotions.ActivePromotionEntity
 
 /**
@@ -28,6 +29,9 @@ interface ActivePromotionDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(obj: ActivePromotionEntity)
+
+    @Update
+    suspend fun update(obj: ActivePromotionEntity)
 
     @Delete
     suspend fun delete(obj: ActivePromotionEntity)

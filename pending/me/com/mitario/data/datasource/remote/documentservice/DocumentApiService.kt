@@ -8,7 +8,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
-import me.com.mitario.data.datasource.remote.model.request.DocumentRequest
+import me.com.mitario.endpoints.document.request.DocumentRequest
 import me.com.mitario.data.datasource.remote.model.response.DocumentResponse
 import me.com.mitario.data.datasource.remote.model.response.UploadDocumentResponse
 import retrofit2.Call

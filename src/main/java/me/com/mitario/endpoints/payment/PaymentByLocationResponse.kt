@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import me.com.mitario.data.datasource.remote.model.response.payment.RideReceipt
 
 data class PaymentByLocationResponse(
         @SerializedName("surcharge") val surcharge: Double = 0.0,

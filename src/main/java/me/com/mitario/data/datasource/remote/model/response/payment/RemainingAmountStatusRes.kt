@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class RemainingAmountStatusRes(
         @SerializedName("applepay_remaining_payment")
-        var applepayRemainingPayment: ApplepayRemainingPayment? = ApplepayRemainingPayment()
+        var applepayRemainingPayment: RideApplePayRemainingPayment? = RideApplePayRemainingPayment()
 )

@@ -1,0 +1,6 @@
+package auth
+
+/**
+ * Answer of the card payment status call.
+ */
+class AuthToken

@@ -1,0 +1,6 @@
+package checkout
+
+/**
+ * Body of the call that logs a failed card tokenization.
+ */
+class TokenizationFailureRequest

@@ -1,0 +1,6 @@
+package me.com.mitario.data.datasource.remote.model.response
+
+/**
+ * Answer of the server-time call.
+ */
+class ServerTimeResponse : BaseResponse()

@@ -1,0 +1,6 @@
+package routing
+
+/**
+ * Body of the checkout call that saves a card.
+ */
+class RouteRequest

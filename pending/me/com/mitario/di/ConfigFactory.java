@@ -1,6 +1,6 @@
 package me.com.mitario.di;
 
-import appupdate.AppVersionUpdateUseCase;
+import splash.AppVersionUpdateUseCase;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import ol.DriverDataService;

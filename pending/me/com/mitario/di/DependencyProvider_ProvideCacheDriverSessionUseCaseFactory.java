@@ -2,7 +2,7 @@ package me.com.mitario.di;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import login.CacheDriverSessionUseCase;
+import session.CacheDriverSessionUseCase;
 import ol.DriverRideService;
 
 /**

@@ -1,7 +1,7 @@
 package me.com.mitario.di;
 
 import dagger.internal.Preconditions;
-import helpcenter.GetHelpCenterCacheUseCase;
+import support.GetHelpCenterCacheUseCase;
 import javax.inject.Provider;
 import ol.HelpCenterService;
 

@@ -3,7 +3,7 @@ package me.com.mitario.di;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import me.com.mitario.domain.manager.DriverOfferTracker;
-import splash.TimeProviderUseCase;
+import usecase.TimeProviderUseCase;
 
 /**
  * Binds DriverOfferTracker through provideRideOfferEventsManager. Its only input is

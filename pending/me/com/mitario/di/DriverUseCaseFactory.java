@@ -1,6 +1,6 @@
 package me.com.mitario.di;
 
-import main.DriverUseCase;
+import usecase.DriverUseCase;
 import ol.DriverDataService;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;

@@ -3,7 +3,7 @@ package me.com.mitario.di;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import ol.FileUploadService;
-import upload.Interactor;
+import rating.Interactor;
 
 /**
  * Wraps a FileUploadService into an Interactor through DependencyProvider.

@@ -1,7 +1,7 @@
 package me.com.mitario.di;
 
 import dagger.internal.Preconditions;
-import driver.GetDriverPropertiesUseCase;
+import home.GetDriverPropertiesUseCase;
 import javax.inject.Provider;
 import ol.DriverDataService;
 

@@ -1,7 +1,7 @@
 package me.com.mitario.di;
 
 import dagger.internal.Preconditions;
-import documents.GetDriverDocumentsUseCase;
+import profile.GetDriverDocumentsUseCase;
 import javax.inject.Provider;
 import ol.DocumentService;
 

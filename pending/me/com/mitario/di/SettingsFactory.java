@@ -1,7 +1,7 @@
 package me.com.mitario.di;
 
 import dagger.internal.Preconditions;
-import document.GetAreaDocumentUseCase;
+import profile.GetAreaDocumentUseCase;
 import javax.inject.Provider;
 import ol.DocumentService;
 

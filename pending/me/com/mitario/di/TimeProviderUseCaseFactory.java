@@ -3,7 +3,7 @@ package me.com.mitario.di;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import ol.LastSyncStore;
-import time.TimeProviderUseCase;
+import usecase.TimeProviderUseCase;
 
 /**
  * Supplies a TimeProviderUseCase from a LastSyncStore, the type TripRepositoryFactory provides.

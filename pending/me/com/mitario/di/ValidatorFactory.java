@@ -1,7 +1,7 @@
 package me.com.mitario.di;
 
 import dagger.internal.Preconditions;
-import driver.CacheDriverDataUseCase;
+import session.CacheDriverDataUseCase;
 import javax.inject.Provider;
 import ol.DriverRideService;
 

@@ -1,6 +1,6 @@
 package me.com.mitario.di;
 
-import helpcenter.GetHelpCenterUseCase;
+import support.GetHelpCenterUseCase;
 import ol.HelpCenterService;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
 package me.com.mitario.di;
 
 import dagger.internal.Preconditions;
-import document.UpdateDocumentUseCase;
+import profile.UpdateDocumentUseCase;
 import javax.inject.Provider;
 import ol.DocumentService;
 

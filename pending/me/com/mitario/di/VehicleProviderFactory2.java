@@ -1,7 +1,7 @@
 package me.com.mitario.di;
 
 import dagger.internal.Preconditions;
-import inbox.MarkAsReadInboxItemUseCase;
+import support.MarkAsReadInboxItemUseCase;
 import javax.inject.Provider;
 import ol.SupportInboxService;
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.com.mitario.data.datasource.local.DriverSessionState
-import timeprovider.TimeProviderUseCase
+import usecase.TimeProviderUseCase
 
 @AndroidEntryPoint
 class TimeChangeReceiver : HiltTimeChangeReceiver() {

@@ -2,7 +2,7 @@ package me.com.mitario.ui
 
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import driver.GetDriverPropertiesUseCase
+import home.GetDriverPropertiesUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.data.datasource.remote.model.response.DriverData
-import startup.AppVersionUpdateUseCase
+import splash.AppVersionUpdateUseCase
 
 @HiltViewModel
 class MainViewModel @Inject constructor(

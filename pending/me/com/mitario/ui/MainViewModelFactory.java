@@ -1,7 +1,7 @@
 package me.com.mitario.ui;
 
-import driver.GetDriverPropertiesUseCase;
-import launch.AppVersionUpdateUseCase;
+import home.GetDriverPropertiesUseCase;
+import splash.AppVersionUpdateUseCase;
 import javax.inject.Provider;
 
 /**

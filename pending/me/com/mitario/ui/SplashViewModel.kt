@@ -1,9 +1,9 @@
 package me.com.mitario.ui
 
 import androidx.lifecycle.ViewModel
-import auth.CacheDriverDataUseCase
-import auth.CacheDriverSessionUseCase
-import auth.CreateSessionUseCase
+import session.CacheDriverDataUseCase
+import session.CacheDriverSessionUseCase
+import session.CreateSessionUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -19,7 +19,7 @@ import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.data.datasource.remote.model.response.DriverSessionResponse
 import me.com.mitario.data.datasource.remote.model.response.stc.CreateOTPSessionResponse
 import app.login.CreateOtpSessionUseCase
-import startup.ValidateSessionUseCase
+import splash.ValidateSessionUseCase
 
 @HiltViewModel
 class SplashViewModel @Inject constructor(

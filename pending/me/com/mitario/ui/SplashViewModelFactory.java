@@ -3,7 +3,7 @@ package me.com.mitario.ui;
 import session.CacheDriverDataUseCase;
 import session.CacheDriverSessionUseCase;
 import session.CreateSessionUseCase;
-import launch.ValidateSessionUseCase;
+import splash.ValidateSessionUseCase;
 import app.login.CreateOtpSessionUseCase;
 import me.com.mitario.core.provider.HeaderProvider;
 import javax.inject.Provider;

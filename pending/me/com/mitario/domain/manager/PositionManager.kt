@@ -35,8 +35,8 @@ import me.com.mitario.utils.RideUtils
 import app.analytics.AnalyticsTracker
 import geo.LatLng2
 import app.analytics2.EmbraceTracker
-import usecase.GetEasyLocusDirectionUseCase
-import usecase.PublishTaxiPositionUseCase
+import home.GetEasyLocusDirectionUseCase
+import home.PublishTaxiPositionUseCase
 
 class PositionManager(
     private val countDown: CountDownHelper,

@@ -1,7 +1,7 @@
 package me.com.mitario.domain.manager;
 
 import javax.inject.Provider;
-import timer.TimeProviderUseCase;
+import usecase.TimeProviderUseCase;
 
 /**
  * get() constructs a new RideOfferEventsManager each time, asking the provider for

@@ -28,8 +28,8 @@ import me.com.mitario.utils.ToastUtils
 import me.com.mitario.utils.TranslationHelper
 import me.com.mitario.utils.toRideEntity
 import app.analytics2.EmbraceTracker
-import usecase.AcceptRideUseCase
-import usecase.ManagerImpl
+import rideoffer.AcceptRideUseCase
+import rideoffer.ManagerImpl
 import java.net.HttpURLConnection
 
 /**

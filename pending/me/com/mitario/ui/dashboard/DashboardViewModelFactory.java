@@ -1,7 +1,7 @@
 package me.com.mitario.ui.dashboard;
 
 import domain.DashboardRepository;
-import domain.DashboardUseCase;
+import dashboard.DashboardUseCase;
 import domain.SessionManager;
 
 import kotlinx.coroutines.CoroutineDispatcher;

@@ -1,6 +1,6 @@
 package me.com.mitario.ui.deleteAccount;
 
-import account.DeleteAccountUseCase;
+import usecase.DeleteAccountUseCase;
 
 import Provider;
 import javax.inject.Provider;

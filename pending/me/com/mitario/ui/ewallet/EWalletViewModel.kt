@@ -1,7 +1,7 @@
 package me.com.mitario.ui.ewallet
 
 import androidx.lifecycle.ViewModel
-import driverusecase.DriverUseCase
+import usecase.DriverUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -1,6 +1,6 @@
 package me.com.mitario.ui.ewallet;
 
-import driver.DriverUseCase;
+import usecase.DriverUseCase;
 
 import Provider;
 

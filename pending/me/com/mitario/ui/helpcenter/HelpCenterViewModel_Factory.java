@@ -1,11 +1,11 @@
 package me.com.mitario.ui.helpcenter;
 
-import helpcenter.GetHelpCenterCacheUseCase;
-import helpcenter.GetHelpCenterUseCase;
-import helpcenter.GetSupportInboxUseCase;
-import helpcenter.GetUnreadSupportInboxUseCase;
-import helpcenter.HelpCenterForBlockedUserUseCase;
-import helpcenter.InsertSupportInboxToDBUseCase;
+import support.GetHelpCenterCacheUseCase;
+import support.GetHelpCenterUseCase;
+import support.GetSupportInboxUseCase;
+import support.GetUnreadSupportInboxUseCase;
+import support.HelpCenterForBlockedUserUseCase;
+import support.InsertSupportInboxToDBUseCase;
 import Provider;
 import javax.inject.Provider;
 

@@ -43,11 +43,11 @@ import usecase.ActivePromotionUseCase
 import usecase.CachedElmShownUseCase
 import usecase.GetCachedElmShownUseCase
 import usecase.GetHeatMapUseCase
-import usecase.PublishTaxiPositionUseCase
+import home.PublishTaxiPositionUseCase
 import usecase.SetDriverAvailabilityUseCase
 import messages.GetAllMessagesUseCase
-import wallet.GetDailyTransactionUseCase
-import time.TimeProviderUseCase
+import usecase.GetDailyTransactionUseCase
+import usecase.TimeProviderUseCase
 
 class HomeViewModel(
     private val setDriverAvailabilityUseCase: SetDriverAvailabilityUseCase,

@@ -9,15 +9,15 @@ import me.com.mitario.domain.mapper.PromotionMapper;
 import me.com.mitario.utils.PreferenceStore;
 
 import mapping.Mapper;
-import messageusecase.GetAllMessagesUseCase;
+import messages.GetAllMessagesUseCase;
 import javax.inject.Provider;
-import timeusecase.TimeProviderUseCase;
+import usecase.TimeProviderUseCase;
 import homeusecase.DrawSurgePolygonUseCase;
-import homeusecase.GetActivePromotionUseCase;
-import homeusecase.GetCachedElmShownUseCase;
-import homeusecase.GetDailyTransactionUseCase;
+import usecase.GetActivePromotionUseCase;
+import usecase.GetCachedElmShownUseCase;
+import usecase.GetDailyTransactionUseCase;
 import homeusecase.GetElmShownUseCase;
-import homeusecase.GetHeatMapUseCase;
+import usecase.GetHeatMapUseCase;
 
 /**
  * Builds HomeViewModel from fourteen dependencies. Go by type, not name: tripRepositoryProvider

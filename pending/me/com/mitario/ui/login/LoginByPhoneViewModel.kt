@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import driver.DriverUseCase
+import usecase.DriverUseCase
 import app.login.CreateOtpSessionUseCase
 import app.login.CreditCardTopUpConfigUseCase
 import app.login.DriverSessionUseCase

@@ -1,6 +1,6 @@
 package me.com.mitario.ui.login;
 
-import driver.DriverUseCase;
+import usecase.DriverUseCase;
 import me.com.mitario.domain.rules.CountryPhoneRules;
 import ride.GetActiveRideUseCase;
 import app.login.CreateOtpSessionUseCase;

@@ -16,7 +16,7 @@ import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.data.datasource.remote.model.response.DriverSessionResponse
 import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideData
 import me.com.mitario.data.datasource.remote.model.response.walletTopUp.CreditCardTopUpConfigResponse
-import rideusecase.GetActiveRideUseCase
+import ride.GetActiveRideUseCase
 
 class LoginViewModel(
     private val performLoginUseCase: DriverSessionUseCase,

@@ -1,7 +1,7 @@
 package me.com.mitario.ui.messages
 
 import androidx.lifecycle.ViewModel
-import domain.Mapper
+import messages.Mapper
 import kotlinx.coroutines.flow.Flow
 import me.com.mitario.data.datasource.local.entity.messages.MessagesEntity
 

@@ -1,6 +1,6 @@
 package me.com.mitario.ui.otp
 
-import activeride.GetActiveRideUseCase
+import ride.GetActiveRideUseCase
 import androidx.lifecycle.ViewModel
 import app.login.DeewanAuthUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.data.datasource.remote.model.deewan.DeewanOTPResponse
 import me.com.mitario.data.datasource.remote.model.deewan.DeewanTokenResponse
 import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideData
-import updatedevice.UpdateDeviceUseCase
+import device.UpdateDeviceUseCase
 
 class OtpViewModel(
     private val updateDeviceUseCase: UpdateDeviceUseCase,

@@ -1,6 +1,6 @@
 package me.com.mitario.ui.otp;
 
-import driver.UpdateDeviceUseCase;
+import device.UpdateDeviceUseCase;
 import ride.GetActiveRideUseCase;
 import app.login.DeewanAuthUseCase;
 import javax.inject.Provider;

@@ -1,16 +1,16 @@
 package me.com.mitario.ui.profile
 
 import androidx.lifecycle.ViewModel
-import cm.CreateDocumentUseCase
-import cm.GetAreaDocumentUseCase
-import cm.GetBankDetailsUseCase
-import cm.GetCarBrandsUseCase
-import cm.GetCarColorsUseCase
-import cm.GetCarModelsUseCase
-import cm.GetDriverDocumentsUseCase
-import cm.UpdateBankDetailsUseCase
-import cm.UpdateCarDataUseCase
-import cm.UpdateDocumentUseCase
+import profile.CreateDocumentUseCase
+import profile.GetAreaDocumentUseCase
+import profile.GetBankDetailsUseCase
+import profile.GetCarBrandsUseCase
+import profile.GetCarColorsUseCase
+import profile.GetCarModelsUseCase
+import profile.GetDriverDocumentsUseCase
+import profile.UpdateBankDetailsUseCase
+import profile.UpdateCarDataUseCase
+import profile.UpdateDocumentUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -26,8 +26,8 @@ import me.com.mitario.data.datasource.remote.model.response.DocumentResponse
 import me.com.mitario.data.datasource.remote.model.response.DriverData
 import me.com.mitario.data.datasource.remote.model.response.UploadDocumentResponse
 import me.com.mitario.data.datasource.remote.model.response.field.Field
-import pl.DriverUseCase
-import wl.GetDriverPropertiesUseCase
+import usecase.DriverUseCase
+import home.GetDriverPropertiesUseCase
 
 class ProfileViewModel(
     private val getDriverPropertiesUseCase: GetDriverPropertiesUseCase,

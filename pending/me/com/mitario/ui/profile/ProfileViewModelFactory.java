@@ -13,9 +13,9 @@ import profile.UpdateDocumentUseCase;
 
 import Provider;
 
-import driver.DriverUseCase;
+import usecase.DriverUseCase;
 
-import properties.GetDriverPropertiesUseCase;
+import home.GetDriverPropertiesUseCase;
 import javax.inject.Provider;
 
 /**

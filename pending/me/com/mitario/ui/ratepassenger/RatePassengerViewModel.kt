@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import me.com.mitario.data.datasource.remote.model.Result
 import okhttp3.ResponseBody
-import usecase.Interactor
+import rating.Interactor
 
 class RatePassengerViewModel(
     private val ratePassengerUseCase: Interactor

@@ -13,7 +13,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import me.com.mitario.data.datasource.remote.model.Result
-import helpcenter.GetHelpCenterUseCase
+import support.GetHelpCenterUseCase
 
 class RideHistoryViewModel(
     private val getLastWeekHistoryUseCase: GetLastWeekHistoryUseCase,

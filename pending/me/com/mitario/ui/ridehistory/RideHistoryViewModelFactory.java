@@ -2,7 +2,7 @@ package me.com.mitario.ui.ridehistory;
 
 import app.driver.DriverSettingsCache;
 
-import helpcenter.GetHelpCenterUseCase;
+import support.GetHelpCenterUseCase;
 
 import javax.inject.Provider;
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.stateIn
 import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.data.datasource.remote.model.response.helpcenter.ContactUsResponse
 import usecase.PostComplainBlockUserUseCase
-import usecase.PostComplainUseCase
+import support.PostComplainUseCase
 
 class DescriptiveViewModel(
     private val postComplainUseCase: PostComplainUseCase,

@@ -1,7 +1,7 @@
 package me.com.mitario.ui.helpcenter.descriptive;
 
-import helpcenter.PostComplainBlockUserUseCase;
-import helpcenter.PostComplainUseCase;
+import usecase.PostComplainBlockUserUseCase;
+import support.PostComplainUseCase;
 import Provider;
 import javax.inject.Provider;
 

@@ -5,8 +5,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.data.datasource.remote.model.response.helpcenter.RatingTicketResponse
 import kotlinx.coroutines.flow.Flow
-import usecase.PostBlockedRateTicketUseCase
-import usecase.PostRateTicketUseCase
+import support.PostBlockedRateTicketUseCase
+import support.PostRateTicketUseCase
 import javax.inject.Inject
 
 /**

@@ -2,8 +2,8 @@ package me.com.mitario.ui.helpcenter.ratingissue;
 
 import javax.inject.Provider;
 
-import helpcenterusecase.PostBlockedRateTicketUseCase;
-import helpcenterusecase.PostRateTicketUseCase;
+import support.PostBlockedRateTicketUseCase;
+import support.PostRateTicketUseCase;
 
 /**
  * Go by type, not name. savedStateHandleProvider supplies PostRateTicketUseCase and

@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.stateIn
 import me.com.mitario.data.datasource.local.entity.helpcenter.SupportInboxEntity
 import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.data.datasource.remote.model.response.helpcenter.SupportInboxResponse
-import usecase.GetSupportInboxForBlockedUserUseCase
-import usecase.GetSupportInboxUseCase
-import usecase.GetUnreadSupportInboxUseCase
-import usecase.InsertSupportInboxToDBUseCase
-import usecase.MarkAsReadInboxItemUseCase
+import support.GetSupportInboxForBlockedUserUseCase
+import support.GetSupportInboxUseCase
+import support.GetUnreadSupportInboxUseCase
+import support.InsertSupportInboxToDBUseCase
+import support.MarkAsReadInboxItemUseCase
 import javax.inject.Inject
 
 @HiltViewModel

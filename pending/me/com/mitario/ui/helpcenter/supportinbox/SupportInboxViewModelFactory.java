@@ -2,11 +2,11 @@ package me.com.mitario.ui.helpcenter.supportinbox;
 
 import javax.inject.Provider;
 
-import helpcenterusecase.GetSupportInboxForBlockedUserUseCase;
-import helpcenterusecase.GetSupportInboxUseCase;
-import helpcenterusecase.GetUnreadSupportInboxUseCase;
-import helpcenterusecase.InsertSupportInboxToDBUseCase;
-import helpcenterusecase.MarkAsReadInboxItemUseCase;
+import support.GetSupportInboxForBlockedUserUseCase;
+import support.GetSupportInboxUseCase;
+import support.GetUnreadSupportInboxUseCase;
+import support.InsertSupportInboxToDBUseCase;
+import support.MarkAsReadInboxItemUseCase;
 
 /**
  * Go by type, not name. messagesProvider supplies GetSupportInboxUseCase, attachmentsProvider

@@ -5,7 +5,7 @@ import android.text.format.DateUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import boarding.PutRideBoardingUseCase
-import cancelride.CancelRideFromDBUseCase
+import usecase.CancelRideFromDBUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

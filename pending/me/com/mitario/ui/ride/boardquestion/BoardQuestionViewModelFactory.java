@@ -3,7 +3,7 @@ package me.com.mitario.ui.ride.boardquestion;
 import repository.RideRepository;
 import state.RideState;
 import usecase.BoardQuestionUseCase;
-import usecase.GetActiveRideUseCase;
+import ride.GetActiveRideUseCase;
 import javax.inject.Provider;
 
 /**

@@ -1,8 +1,8 @@
 package me.com.mitario.ui.ride.inride
 
 import androidx.lifecycle.ViewModel
-import activeride.GetActiveRideUseCase
-import cancelride.CancelRideFromDBUseCase
+import ride.GetActiveRideUseCase
+import usecase.CancelRideFromDBUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -2,7 +2,7 @@ package me.com.mitario.ui.ride.inride;
 
 import repository.RideRepository;
 import ride.RideSource;
-import usecase.GetActiveRideUseCase;
+import ride.GetActiveRideUseCase;
 import javax.inject.Provider;
 
 /**

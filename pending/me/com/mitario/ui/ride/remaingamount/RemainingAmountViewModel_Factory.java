@@ -1,6 +1,6 @@
 package me.com.mitario.ui.ride.remaingamount;
 
-import payment.PostPaymentUseCase;
+import usecase.PostPaymentUseCase;
 import payment.RemainingAmountUseCase;
 import javax.inject.Provider;
 

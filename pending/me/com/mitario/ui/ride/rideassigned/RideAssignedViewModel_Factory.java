@@ -1,7 +1,7 @@
 package me.com.mitario.ui.ride.rideassigned;
 
-import cancellation.CancelRideFromDBUseCase;
-import cancellation.CancelRideUseCase;
+import usecase.CancelRideFromDBUseCase;
+import usecase.CancelRideUseCase;
 import javax.inject.Provider;
 
 /**

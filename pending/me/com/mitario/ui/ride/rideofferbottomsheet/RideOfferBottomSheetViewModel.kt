@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.stateIn
 import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideData
 import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideOfferData
-import usecase.AcceptRideUseCase
+import rideoffer.AcceptRideUseCase
 import usecase.RejectRideUseCase
 
 @HiltViewModel

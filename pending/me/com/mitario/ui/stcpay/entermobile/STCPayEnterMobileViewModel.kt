@@ -1,7 +1,7 @@
 package me.com.mitario.ui.stcpay.entermobile
 
 import androidx.lifecycle.ViewModel
-import driver.DriverUseCase
+import usecase.DriverUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

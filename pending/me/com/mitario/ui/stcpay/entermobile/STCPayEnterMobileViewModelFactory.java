@@ -4,7 +4,7 @@ import nm.STCPayRepository;
 
 import Provider;
 
-import pl.DriverUseCase;
+import usecase.DriverUseCase;
 import javax.inject.Provider;
 
 /**

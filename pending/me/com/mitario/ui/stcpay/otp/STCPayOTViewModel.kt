@@ -1,6 +1,6 @@
 package me.com.mitario.ui.stcpay.otp
 
-import activeride.GetActiveRideUseCase
+import ride.GetActiveRideUseCase
 import android.os.CountDownTimer
 import android.text.format.DateUtils
 import androidx.compose.runtime.MutableState

@@ -1,11 +1,11 @@
 package me.com.mitario.ui.stcpay.otp;
 
-import bm.CacheDriverDataUseCase;
-import bm.CacheDriverSessionUseCase;
+import session.CacheDriverDataUseCase;
+import session.CacheDriverSessionUseCase;
 import bm.SessionGateway;
-import bm.CreateSessionUseCase;
+import session.CreateSessionUseCase;
 
-import fm.GetActiveRideUseCase;
+import ride.GetActiveRideUseCase;
 
 import mm.OtpRepository;
 import mm.OtpGateway;
@@ -13,7 +13,7 @@ import mm.SessionManager;
 
 import Provider;
 
-import pl.UpdateDeviceUseCase;
+import device.UpdateDeviceUseCase;
 
 import app.login.CreateOtpSessionUseCase;
 import javax.inject.Provider;

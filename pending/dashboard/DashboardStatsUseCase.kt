@@ -1,0 +1,7 @@
+package dashboard
+
+import ol.LorneVelService
+
+class DashboardStatsUseCase(
+    private val dashboardRepository: LorneVelService,
+)

@@ -1,0 +1,7 @@
+package dashboard
+
+import ol.LorneVelService
+
+class DashboardUseCase(
+    private val dashboardRepository: LorneVelService,
+)

@@ -1,0 +1,13 @@
+package device
+
+import javax.inject.Inject
+import ol.DriverDataService
+
+/**
+ * Registers this device for the driver after an OTP login.
+ */
+class UpdateDeviceUseCase @Inject constructor(
+    private val mainRepository: DriverDataService,
+) {
+    suspend operator fun invoke(token: String) = mainRepository.updateDriverData(token)
+}

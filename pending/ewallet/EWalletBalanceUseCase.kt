@@ -1,0 +1,7 @@
+package ewallet
+
+import ol.WalletTypeService
+
+class EWalletBalanceUseCase(
+    private val eWalletRepository: WalletTypeService,
+)

@@ -1,0 +1,7 @@
+package ewallet
+
+import ol.WalletTypeService
+
+class EWalletTransactionsUseCase(
+    private val eWalletRepository: WalletTypeService,
+)

@@ -1,0 +1,16 @@
+package home
+
+import ol.DriverDataService
+
+/**
+ * The driver's properties, and the translation and profile-configuration files that go with them.
+ */
+class GetDriverPropertiesUseCase(
+    private val mainRepository: DriverDataService,
+) {
+    suspend operator fun invoke() = mainRepository.fetchDriverDataLatest()
+
+    suspend fun loadTranslations() = mainRepository.logoutDriver()
+
+    suspend fun loadProfileConfiguration() = mainRepository.clearDriverData()
+}

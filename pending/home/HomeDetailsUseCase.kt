@@ -1,0 +1,7 @@
+package home
+
+import ol.DriverStateService
+
+class HomeDetailsUseCase(
+    private val homeRepository: DriverStateService,
+)

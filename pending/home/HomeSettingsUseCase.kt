@@ -1,0 +1,7 @@
+package home
+
+import ol.DriverStateService
+
+class HomeSettingsUseCase(
+    private val homeRepository: DriverStateService,
+)

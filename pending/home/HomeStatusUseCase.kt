@@ -1,0 +1,7 @@
+package home
+
+import ol.DriverStateService
+
+class HomeStatusUseCase(
+    private val homeRepository: DriverStateService,
+)

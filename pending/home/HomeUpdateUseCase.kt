@@ -1,0 +1,7 @@
+package home
+
+import ol.DriverStateService
+
+class HomeUpdateUseCase(
+    private val homeRepository: DriverStateService,
+)

@@ -1,0 +1,7 @@
+package inride
+
+import ol.BillingPaymentService
+
+class InRideUseCase(
+    private val inRideRepository: BillingPaymentService,
+)

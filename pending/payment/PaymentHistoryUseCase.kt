@@ -1,0 +1,7 @@
+package payment
+
+import ol.PaymentService
+
+class PaymentHistoryUseCase(
+    private val paymentRepository: PaymentService,
+)

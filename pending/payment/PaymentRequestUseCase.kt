@@ -1,0 +1,7 @@
+package payment
+
+import ol.PaymentService
+
+class PaymentRequestUseCase(
+    private val paymentRepository: PaymentService,
+)

@@ -1,0 +1,7 @@
+package payment
+
+import ol.PaymentService
+
+class PaymentStatusUseCase(
+    private val paymentRepository: PaymentService,
+)

@@ -1,0 +1,7 @@
+package payment
+
+import ol.PaymentService
+
+class PaymentUseCase(
+    private val paymentRepository: PaymentService,
+)

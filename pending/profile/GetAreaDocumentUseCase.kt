@@ -1,0 +1,9 @@
+package profile
+
+import ol.DocumentService
+
+class GetAreaDocumentUseCase(
+    private val profileRepository: DocumentService,
+) {
+    suspend operator fun invoke(areaId: String, type: String) = profileRepository.fetchDocumentListByType(areaId, type)
+}

@@ -1,0 +1,9 @@
+package profile
+
+import ol.DocumentService
+
+class GetBankDetailsUseCase(
+    private val profileRepository: DocumentService,
+) {
+    suspend operator fun invoke(driverId: String) = profileRepository.fetchFieldList(driverId)
+}

@@ -1,0 +1,9 @@
+package profile
+
+import ol.DocumentService
+
+class GetCarModelsUseCase(
+    private val profileRepository: DocumentService,
+) {
+    suspend operator fun invoke(brand: String) = profileRepository.fetchDocumentFields(brand)
+}

@@ -1,0 +1,10 @@
+package profile
+
+import me.com.mitario.data.datasource.remote.model.request.DocumentRequest
+import ol.DocumentService
+
+class UpdateDocumentUseCase(
+    private val profileRepository: DocumentService,
+) {
+    suspend operator fun invoke(request: DocumentRequest, driverId: String) = profileRepository.uploadDocument(request, driverId)
+}

@@ -1,0 +1,9 @@
+package support
+
+import ol.HelpCenterService
+
+class GetHelpCenterUseCase(
+    private val helpCenterRepository: HelpCenterService,
+) {
+    suspend operator fun invoke() = helpCenterRepository.fetchHelpCenterLatest()
+}

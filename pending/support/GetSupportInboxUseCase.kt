@@ -1,0 +1,9 @@
+package support
+
+import ol.SupportInboxService
+
+class GetSupportInboxUseCase(
+    private val supportInboxRepository: SupportInboxService,
+) {
+    suspend operator fun invoke(page: Int) = supportInboxRepository.fetchInbox(page)
+}

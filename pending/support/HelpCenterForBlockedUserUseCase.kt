@@ -1,0 +1,9 @@
+package support
+
+import ol.HelpCenterService
+
+class HelpCenterForBlockedUserUseCase(
+    private val helpCenterRepository: HelpCenterService,
+) {
+    suspend operator fun invoke(driverId: String) = helpCenterRepository.fetchHelpCenter(driverId)
+}

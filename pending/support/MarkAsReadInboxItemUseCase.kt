@@ -1,0 +1,9 @@
+package support
+
+import ol.SupportInboxService
+
+class MarkAsReadInboxItemUseCase(
+    private val supportInboxRepository: SupportInboxService,
+) {
+    suspend operator fun invoke(inboxItemId: String) = supportInboxRepository.countInboxItems(inboxItemId)
+}

@@ -1,0 +1,7 @@
+package support
+
+import ol.ContactUsService
+
+class PostContactUsUseCase(
+    private val complainRepository: ContactUsService,
+)

@@ -1,0 +1,12 @@
+package usecase
+
+import javax.inject.Inject
+import ol.WalletHistoryService
+
+class GetDailyTransactionUseCase @Inject constructor(
+    private val walletRepository: WalletHistoryService,
+) {
+    suspend operator fun invoke() = walletRepository.fetchWalletHistoryLatest()
+
+    suspend fun execute() = walletRepository.fetchWalletHistoryLatest()
+}

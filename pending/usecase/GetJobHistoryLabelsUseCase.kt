@@ -1,0 +1,10 @@
+package usecase
+
+import javax.inject.Inject
+import ol.RideHistoryService
+
+class GetJobHistoryLabelsUseCase @Inject constructor(
+    private val rideHistoryRepository: RideHistoryService,
+) {
+    suspend operator fun invoke() = rideHistoryRepository.fetchJobLabels()
+}

@@ -1,0 +1,10 @@
+package usecase
+
+import javax.inject.Inject
+import ol.RideHistoryService
+
+class GetMonthlyHistoryUseCase @Inject constructor(
+    private val rideHistoryRepository: RideHistoryService,
+) {
+    suspend operator fun invoke(month: Int, year: Int) = rideHistoryRepository.fetchRideHistoryPage(month, year)
+}

@@ -1,0 +1,11 @@
+package usecase
+
+import javax.inject.Inject
+import me.com.mitario.data.datasource.remote.model.request.Availability
+import ol.DriverStateService
+
+class SetDriverAvailabilityUseCase @Inject constructor(
+    private val homeRepository: DriverStateService,
+) {
+    suspend fun execute(availability: Availability) = homeRepository.updateDriverState(availability)
+}

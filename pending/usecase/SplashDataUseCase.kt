@@ -1,0 +1,7 @@
+package usecase
+
+import ol.DriverSessionService
+
+class SplashDataUseCase(
+    private val splashRepository: DriverSessionService,
+)

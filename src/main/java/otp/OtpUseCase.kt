@@ -1,0 +1,7 @@
+package otp
+
+import ol.OtpSessionService
+
+class OtpUseCase(
+    private val jeenyConnectOTPRepository: OtpSessionService,
+)

@@ -1,0 +1,10 @@
+package providers
+
+import javax.inject.Inject
+import ol.FacialRecognitionService
+
+class SkipVerificationFromAppServiceUseCase @Inject constructor(
+    private val facialRecognitionRepository: FacialRecognitionService,
+) {
+    suspend operator fun invoke(isOnline: Boolean) = facialRecognitionRepository.submitFacialRecognition(isOnline)
+}

@@ -1,0 +1,7 @@
+package rideassigned
+
+import ol.PushTokenService
+
+class RideAssignedStatusUseCase(
+    private val rideAssignedRepository: PushTokenService,
+)

@@ -1,0 +1,7 @@
+package rideassigned
+
+import ol.PushTokenService
+
+class RideAssignedUseCase(
+    private val rideAssignedRepository: PushTokenService,
+)

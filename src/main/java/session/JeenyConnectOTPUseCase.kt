@@ -1,0 +1,7 @@
+package session
+
+import ol.OtpSessionService
+
+class JeenyConnectOTPUseCase(
+    private val jeenyConnectOTPRepository: OtpSessionService,
+)

@@ -77,7 +77,7 @@ public final class ContactUsServiceFactory implements Provider<ContactUsService>
     // Whatever DependencyProvider returns goes through Preconditions.checkNotNullFromProvides before it reaches the caller.
     return
         Preconditions.checkNotNullFromProvides(
-            DependencyProvider.instance.provideComplainRepository(
+            DependencyProvider.INSTANCE.provideComplainRepository(
                 apiService, deviceUtil, headerProvider, preferenceStore, dbManager));
   }
 }

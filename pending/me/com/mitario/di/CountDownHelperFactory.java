@@ -20,7 +20,7 @@ public final class CountDownHelperFactory implements Provider<CountDownHelper> {
 
   /** Proxies {@link DependencyProvider#provideCountDown()}. */
   public static CountDownHelper provideCountDownHelper() {
-    return Preconditions.checkNotNullFromProvides(DependencyProvider.instance.provideCountDown());
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.provideCountDown());
   }
 
   /**

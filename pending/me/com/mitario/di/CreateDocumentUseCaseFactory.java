@@ -29,6 +29,6 @@ public final class CreateDocumentUseCaseFactory implements Provider<CreateDocume
   /** Proxies {@link DependencyProvider#provideCreateDocumentUseCase(DocumentService)}. */
   public static CreateDocumentUseCase provideCreateDocumentUseCase(
       DocumentService documentService) {
-    return Preconditions.checkNotNullFromProvides(DependencyProvider.instance.provideCreateDocumentUseCase(documentService));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.provideCreateDocumentUseCase(documentService));
   }
 }

@@ -31,7 +31,7 @@ public final class DeewanRetrofitFactory implements Provider<Retrofit> {
     }
 
     public static Retrofit provideDeewanRetrofit(HttpClient client, String baseUrl, Gson gson) {
-        return Preconditions.checkNotNull(NetworkModule.instance.provideDeewanRetrofit(client, baseUrl, gson));
+        return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideDeewanRetrofit(client, baseUrl, gson));
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class DefaultDispatcherFactory implements Provider<CoroutineDispatc
     }
 
     public static CoroutineDispatcher provideDefaultDispatcher() {
-        return Preconditions.checkNotNull(AppModule.instance.provideDefaultDispatcher());
+        return Preconditions.checkNotNull(AppModule.INSTANCE.provideDefaultDispatcher());
     }
 
     /**

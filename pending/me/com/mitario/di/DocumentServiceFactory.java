@@ -21,7 +21,7 @@ public final class DocumentServiceFactory implements Provider<DocumentApiService
     }
 
     public static DocumentApiService provideDocumentService(Retrofit retrofit) {
-        return Preconditions.checkNotNull(NetworkModule.instance.provideDocumentApiService(retrofit));
+        return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideDocumentApiService(retrofit));
     }
 
     @Override

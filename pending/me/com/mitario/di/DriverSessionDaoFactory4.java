@@ -21,7 +21,7 @@ public final class DriverSessionDaoFactory4 implements Provider<JobHistoryLabelD
     }
 
     public static JobHistoryLabelDao provideDriverSessionDao(JeenyDatabase database) {
-        return Preconditions.checkNotNull(AppModule.instance.provideDriverSessionDao(database));
+        return Preconditions.checkNotNull(AppModule.INSTANCE.provideDriverSessionDao(database));
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class DriverSessionServiceFactory implements Provider<DriverSession
     // The returned object comes from DependencyProvider.instance and then goes through Preconditions.checkNotNullFromProvides.
     return
         Preconditions.checkNotNullFromProvides(
-            DependencyProvider.instance.provideSplashRepository(
+            DependencyProvider.INSTANCE.provideSplashRepository(
                 apiService, deviceUtil, headerProvider, preferenceStore, dbManager));
   }
 }

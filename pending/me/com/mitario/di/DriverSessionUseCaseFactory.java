@@ -30,6 +30,6 @@ public final class DriverSessionUseCaseFactory implements Provider<DriverSession
   /** Proxies {@link DependencyProvider#provideDriverSessionUseCase(DriverRideService)}. */
   public static DriverSessionUseCase provideDriverSessionUseCase(
       DriverRideService driverRideService) {
-    return Preconditions.checkNotNullFromProvides(DependencyProvider.instance.provideDriverSessionUseCase(driverRideService));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.provideDriverSessionUseCase(driverRideService));
   }
 }

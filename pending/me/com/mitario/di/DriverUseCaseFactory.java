@@ -28,6 +28,6 @@ public final class DriverUseCaseFactory implements Provider<DriverUseCase> {
 
   /** Proxies {@link DependencyProvider#provideDriverUseCase(DriverDataService)}. */
   public static DriverUseCase provideDriverUseCase(DriverDataService driverDataService) {
-    return Preconditions.checkNotNullFromProvides(DependencyProvider.instance.provideDriverUseCase(driverDataService));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.provideDriverUseCase(driverDataService));
   }
 }

@@ -38,6 +38,6 @@ public final class FcmPushHandlerFactory implements Provider<FcmPushHandler> {
 
     public static FcmPushHandler provideFcmPushHandler(DBManager dbManager,
             PreferenceStore helper) {
-        return Preconditions.checkNotNull(DependencyProvider.instance.provideFcmPushHandler(dbManager, helper));
+        return Preconditions.checkNotNull(DependencyProvider.INSTANCE.provideFcmPushHandler(dbManager, helper));
     }
 }

@@ -31,6 +31,6 @@ public final class GetDriverSessionUseCaseFactory implements Provider<GetDriverS
   /** Proxies {@link DependencyProvider#provideGetDriverSessionUseCase(DriverRideService)}. */
   public static GetDriverSessionUseCase provideGetDriverSessionUseCase(
       DriverRideService driverRideService) {
-    return Preconditions.checkNotNullFromProvides(DependencyProvider.instance.provideGetDriverSessionUseCase(driverRideService));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.provideGetDriverSessionUseCase(driverRideService));
   }
 }

@@ -20,7 +20,7 @@ public final class GsonFactory implements Provider<Gson> {
     }
 
     public static Gson provideGson() {
-        return Preconditions.checkNotNull(AppModule.instance.provideGson());
+        return Preconditions.checkNotNull(AppModule.INSTANCE.provideGson());
     }
 
     public static final class InstanceHolder {

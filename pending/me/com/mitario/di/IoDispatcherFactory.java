@@ -19,7 +19,7 @@ public final class IoDispatcherFactory implements Provider<CoroutineDispatcher> 
     }
 
     public static CoroutineDispatcher provideIoDispatcher() {
-        return Preconditions.checkNotNull(AppModule.instance.provideIoDispatcher());
+        return Preconditions.checkNotNull(AppModule.INSTANCE.provideIoDispatcher());
     }
 
     public static final class InstanceHolder {

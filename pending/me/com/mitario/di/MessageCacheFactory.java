@@ -64,7 +64,7 @@ public final class MessageCacheFactory implements Provider<MessageCache> {
     // The instance comes from DependencyProvider.instance and then goes through Preconditions.checkNotNullFromProvides.
     return
         Preconditions.checkNotNullFromProvides(
-            DependencyProvider.instance.provideMessagesRepository(
+            DependencyProvider.INSTANCE.provideMessagesRepository(
                 apiService, headerProvider, preferenceStore, dbManager));
   }
 }

@@ -27,6 +27,6 @@ public final class ParserUtilFactory implements Provider<ParserUtil> {
 
   /** Proxies {@link DependencyProvider#provideParserUtil(Gson)}. */
   public static ParserUtil provideParserUtil(Gson gson) {
-    return Preconditions.checkNotNullFromProvides(DependencyProvider.instance.provideParserUtil(gson));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.provideParserUtil(gson));
   }
 }

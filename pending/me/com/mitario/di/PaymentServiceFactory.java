@@ -65,7 +65,7 @@ public final class PaymentServiceFactory implements Provider<PaymentService> {
     // The returned object goes through Preconditions.checkNotNullFromProvides, as with every DependencyProvider delegation here.
     return
         Preconditions.checkNotNullFromProvides(
-            DependencyProvider.instance.providePaymentRepository(
+            DependencyProvider.INSTANCE.providePaymentRepository(
                 apiService, headerProvider, preferenceStore, dbManager));
   }
 }

@@ -20,7 +20,7 @@ public final class PreferencesFactory implements Provider<GetBankDetailsUseCase>
     }
 
     public static GetBankDetailsUseCase providePreferences(DocumentService source) {
-        return Preconditions.checkNotNull(DependencyProvider.instance.provideGetBankDetailsUseCase(source));
+        return Preconditions.checkNotNull(DependencyProvider.INSTANCE.provideGetBankDetailsUseCase(source));
     }
 
     @Override

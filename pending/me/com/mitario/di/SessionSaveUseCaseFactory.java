@@ -30,6 +30,6 @@ public final class SessionSaveUseCaseFactory implements Provider<SessionSaveUseC
   /** Proxies {@link DependencyProvider#provideSessionSaveUseCase(DriverRideService)}. */
   public static SessionSaveUseCase provideSessionSaveUseCase(
       DriverRideService driverRideService) {
-    return Preconditions.checkNotNullFromProvides(DependencyProvider.instance.provideSessionSaveUseCase(driverRideService));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.provideSessionSaveUseCase(driverRideService));
   }
 }

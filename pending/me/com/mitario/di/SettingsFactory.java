@@ -21,7 +21,7 @@ public final class SettingsFactory implements Provider<GetAreaDocumentUseCase> {
     }
 
     public static GetAreaDocumentUseCase provideSettings(DocumentService source) {
-        return Preconditions.checkNotNull(DependencyProvider.instance.provideGetAreaDocumentUseCase(source));
+        return Preconditions.checkNotNull(DependencyProvider.INSTANCE.provideGetAreaDocumentUseCase(source));
     }
 
     @Override

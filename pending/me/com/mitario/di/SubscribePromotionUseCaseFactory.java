@@ -30,6 +30,6 @@ public final class SubscribePromotionUseCaseFactory implements Provider<Subscrib
   /** Proxies {@link DependencyProvider#provideSubscribePromotionUseCase(PromotionService)}. */
   public static SubscribePromotionUseCase provideSubscribePromotionUseCase(
       PromotionService promotionService) {
-    return Preconditions.checkNotNullFromProvides(DependencyProvider.instance.provideSubscribePromotionUseCase(promotionService));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.provideSubscribePromotionUseCase(promotionService));
   }
 }

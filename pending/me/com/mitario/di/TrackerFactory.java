@@ -21,7 +21,7 @@ public final class TrackerFactory implements Provider<InsertSupportInboxToDBUseC
     }
 
     public static InsertSupportInboxToDBUseCase provideTracker(SupportInboxService source) {
-        return Preconditions.checkNotNull(DependencyProvider.instance.provideInsertSupportInboxToDBUseCase(source));
+        return Preconditions.checkNotNull(DependencyProvider.INSTANCE.provideInsertSupportInboxToDBUseCase(source));
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class ValidatorFactory implements Provider<CacheDriverDataUseCase> 
     }
 
     public static CacheDriverDataUseCase provideValidator(DriverRideService source) {
-        return Preconditions.checkNotNull(DependencyProvider.instance.provideCacheDriverDataUseCase(source));
+        return Preconditions.checkNotNull(DependencyProvider.INSTANCE.provideCacheDriverDataUseCase(source));
     }
 
     @Override

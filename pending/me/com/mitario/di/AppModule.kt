@@ -7,8 +7,8 @@ import androidx.room.Room
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import coroutines.AppCoroutineScope
-import converters.DateConverter
-import converters.NameProvider
+import converter.DateConverter
+import converter.NameProvider
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -136,7 +136,7 @@ object AppModule {
             application,
             JeenyDatabase::class.java, "jeeny_database"
         )
-            .f()
+            .fallbackToDestructiveMigration()
             .addTypeConverter(rideStatusConverter)
             .addTypeConverter(dateConverter)
             .build()

@@ -11,8 +11,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import ho.k_2
-import ri.i0_2
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 import me.com.mitario.data.datasource.remote.deewan.DeewanApiService
@@ -51,13 +50,13 @@ object NetworkModule {
         hostSelectionInterceptor: HostOverrideInterceptor
     ): OkHttpClient {
         return OkHttpClient.Builder()
-            .e(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .U(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .R(WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .a(hostSelectionInterceptor)
-            .a(gzipInterceptor)
-            .a(loggingInterceptor)
-            .a(chuckerInterceptor)
+            .connectTimeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .readTimeout(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .writeTimeout(WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .addInterceptor(hostSelectionInterceptor)
+            .addInterceptor(gzipInterceptor)
+            .addInterceptor(loggingInterceptor)
+            .addInterceptor(chuckerInterceptor)
             .build()
     }
 
@@ -70,11 +69,11 @@ object NetworkModule {
     ): OkHttpClient {
 
         return OkHttpClient.Builder()
-            .e(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .U(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .R(WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .a(loggingInterceptor)
-            .a(chuckerInterceptor)
+            .connectTimeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .readTimeout(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .writeTimeout(WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .addInterceptor(loggingInterceptor)
+            .addInterceptor(chuckerInterceptor)
             .build()
     }
 
@@ -91,7 +90,7 @@ object NetworkModule {
         // /api, so it has to reach Retrofit as .../api/.
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .a(k_2.f())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .baseUrl(ratingUrl.withTrailingSlash())
             .client(okHttpClient)
             .build()
@@ -105,11 +104,11 @@ object NetworkModule {
         chuckerInterceptor: ChuckerInterceptor
     ): OkHttpClient {
         return OkHttpClient.Builder()
-            .e(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .U(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .R(WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .a(loggingInterceptor)
-            .a(chuckerInterceptor)
+            .connectTimeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .readTimeout(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .writeTimeout(WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .addInterceptor(loggingInterceptor)
+            .addInterceptor(chuckerInterceptor)
             .build()
     }
 
@@ -123,7 +122,7 @@ object NetworkModule {
     fun provideApiRetrofit(@ApiClient okHttpClient: OkHttpClient, gson: Gson): Retrofit {
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .a(k_2.f())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .client(okHttpClient)
             .baseUrl("https://api72.rideapp.example")
             .build()
@@ -139,7 +138,7 @@ object NetworkModule {
     ): Retrofit {
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .a(k_2.f())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .baseUrl(s3URL)
             .client(okHttpClient)
             .build()
@@ -153,9 +152,9 @@ object NetworkModule {
     @Provides
     fun provideS3HttpClient(): OkHttpClient {
         return OkHttpClient.Builder()
-            .e(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .U(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .R(WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .connectTimeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .readTimeout(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .writeTimeout(WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
             .build()
     }
 
@@ -177,7 +176,7 @@ object NetworkModule {
 
     /**
      * Unscoped: each client gets its own instance. Bodies beyond 250,000 bytes are truncated in
-     * Chucker's record, and headers named by i0_2.e() are shown redacted.
+     * Chucker's record, and no header is redacted.
      */
     @Provides
     fun provideChuckerInterceptor(
@@ -186,8 +185,8 @@ object NetworkModule {
         return ChuckerInterceptor.Builder(context)
             .collector(ChuckerCollector(context))
             .maxContentLength(250000L)
-            .redactHeaders(i0_2.e())
-            .a(false)
+            .redactHeaders(emptySet())
+            .alwaysReadResponseBody(false)
             .build()
     }
 
@@ -228,7 +227,7 @@ object NetworkModule {
     ): Retrofit {
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .a(k_2.f())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .baseUrl(deewanApiBaseUrl.withTrailingSlash())
             .client(okHttpClient)
             .build()
@@ -244,7 +243,7 @@ object NetworkModule {
     ): Retrofit {
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .a(k_2.f())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .baseUrl(deewanApiBaseUrlV2.withTrailingSlash())
             .client(okHttpClient)
             .build()
@@ -260,7 +259,7 @@ object NetworkModule {
     ): Retrofit {
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .a(k_2.f())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .baseUrl(baseUrl)
             .client(okHttpClient)
             .build()
@@ -274,11 +273,11 @@ object NetworkModule {
         chuckerInterceptor: ChuckerInterceptor
     ): OkHttpClient {
         return OkHttpClient.Builder()
-            .e(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .U(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .R(WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .a(loggingInterceptor)
-            .a(chuckerInterceptor)
+            .connectTimeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .readTimeout(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .writeTimeout(WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .addInterceptor(loggingInterceptor)
+            .addInterceptor(chuckerInterceptor)
             .build()
     }
 
@@ -292,7 +291,7 @@ object NetworkModule {
     ): Retrofit {
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .a(k_2.f())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .baseUrl(dynamicURL.withTrailingSlash())
             .client(okHttpClient)
             .build()
@@ -306,11 +305,11 @@ object NetworkModule {
         chuckerInterceptor: ChuckerInterceptor
     ): OkHttpClient {
         return OkHttpClient.Builder()
-            .e(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .U(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .R(WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .a(loggingInterceptor)
-            .a(chuckerInterceptor)
+            .connectTimeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .readTimeout(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .writeTimeout(WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .addInterceptor(loggingInterceptor)
+            .addInterceptor(chuckerInterceptor)
             .build()
     }
 
@@ -387,7 +386,7 @@ object NetworkModule {
     ): Retrofit {
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .a(k_2.f())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .baseUrl(eMapBaseUrl.withTrailingSlash())
             .client(okHttpClient)
             .build()
@@ -402,11 +401,11 @@ object NetworkModule {
         chuckerInterceptor: ChuckerInterceptor
     ): OkHttpClient {
         return OkHttpClient.Builder()
-            .e(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .U(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .R(WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .a(loggingInterceptor)
-            .a(chuckerInterceptor)
+            .connectTimeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .readTimeout(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .writeTimeout(WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .addInterceptor(loggingInterceptor)
+            .addInterceptor(chuckerInterceptor)
             .build()
     }
 
@@ -419,11 +418,11 @@ object NetworkModule {
         chuckerInterceptor: ChuckerInterceptor
     ): OkHttpClient {
         return OkHttpClient.Builder()
-            .e(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .U(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .R(WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .a(loggingInterceptor)
-            .a(chuckerInterceptor)
+            .connectTimeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .readTimeout(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .writeTimeout(WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .addInterceptor(loggingInterceptor)
+            .addInterceptor(chuckerInterceptor)
             .build()
     }
 
@@ -466,11 +465,11 @@ object NetworkModule {
         chuckerInterceptor: ChuckerInterceptor
     ): OkHttpClient {
         return OkHttpClient.Builder()
-            .e(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .U(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .R(WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .a(loggingInterceptor)
-            .a(chuckerInterceptor)
+            .connectTimeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .readTimeout(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .writeTimeout(WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .addInterceptor(loggingInterceptor)
+            .addInterceptor(chuckerInterceptor)
             .build()
     }
 
@@ -484,7 +483,7 @@ object NetworkModule {
     ): Retrofit {
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .a(k_2.f())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .baseUrl(documentUploaderUrl.withTrailingSlash())
             .client(okHttpClient)
             .build()

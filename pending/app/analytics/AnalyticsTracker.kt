@@ -13,22 +13,25 @@ import me.com.mitario.domain.model.rideHistory.Ride
 class AnalyticsTracker private constructor() {
 
     /**
-     * Holds the one shared tracker. The constructor is private, so getOrCreate is the only way
+     * Holds the one shared tracker. The constructor is private, so getInstance is the only way
      * other code can obtain an instance.
      */
     companion object {
         /**
-         * Stays null until the first getOrCreate call. Nothing in this class sets it back to null
+         * Stays null until the first getInstance call. Nothing in this class sets it back to null
          * afterwards.
          */
-        private var instance: AnalyticsTracker? = null
+        var instance: AnalyticsTracker? = null
+            @JvmName("peekInstance") get
+            private set
 
         /**
          * Builds the tracker on first use and returns that same object on every later call. The
          * tracker keeps no state of its own, so every method only forwards to CleverTapTracking,
          * AdjustTracking or EmbraceTracker.
          */
-        fun getOrCreate(): AnalyticsTracker {
+        @JvmStatic
+        fun getInstance(): AnalyticsTracker {
             if (instance == null) instance = AnalyticsTracker()
             // The non-null assertion holds because the line above assigns a new tracker whenever
             // the field was null, and nothing assigns null to it.
@@ -37,11 +40,11 @@ class AnalyticsTracker private constructor() {
     }
 
     fun trackAccountDeleted() {
-        CleverTapTracking.getOrCreate().trackAccountDeleted()
+        CleverTapTracking.getInstance().trackAccountDeleted()
     }
 
     fun trackBikeSprints() {
-        CleverTapTracking.getOrCreate().trackBikeSprints()
+        CleverTapTracking.getInstance().trackBikeSprints()
     }
 
     /**
@@ -49,83 +52,83 @@ class AnalyticsTracker private constructor() {
      * side the target is trackOtpResult.
      */
     fun trackALSOTPResponseSuccess(isNewUser: Boolean) {
-        CleverTapTracking.getOrCreate().trackALSOTPResponseSuccess(isNewUser)
-        AdjustTracking.getOrCreate().trackOtpResult(isNewUser)
+        CleverTapTracking.getInstance().trackALSOTPResponseSuccess(isNewUser)
+        AdjustTracking.getInstance().trackOtpResult(isNewUser)
     }
 
     fun trackCashRideAccepted() {
-        CleverTapTracking.getOrCreate().trackCashRideAccepted()
+        CleverTapTracking.getInstance().trackCashRideAccepted()
     }
 
     fun trackCashRideArriving() {
-        CleverTapTracking.getOrCreate().trackCashRideArriving()
+        CleverTapTracking.getInstance().trackCashRideArriving()
     }
 
     fun trackCashRideRejected() {
-        CleverTapTracking.getOrCreate().trackCashRideRejected()
+        CleverTapTracking.getInstance().trackCashRideRejected()
     }
 
     fun trackChatDriverNotification() {
-        CleverTapTracking.getOrCreate().trackChatDriverNotification()
+        CleverTapTracking.getInstance().trackChatDriverNotification()
     }
 
     fun trackCheckVerified() {
-        CleverTapTracking.getOrCreate().trackCheckVerified()
+        CleverTapTracking.getInstance().trackCheckVerified()
     }
 
     fun trackCheckVerifyBtn() {
-        CleverTapTracking.getOrCreate().trackCheckVerifyBtn()
+        CleverTapTracking.getInstance().trackCheckVerifyBtn()
     }
 
     fun trackFbShareSuccess() {
-        CleverTapTracking.getOrCreate().trackFbShareSuccess()
+        CleverTapTracking.getInstance().trackFbShareSuccess()
     }
 
     fun trackRateDetailPage() {
-        CleverTapTracking.getOrCreate().trackRateDetailPage()
+        CleverTapTracking.getInstance().trackRateDetailPage()
     }
 
     fun trackRideCanceledByDriver() {
-        CleverTapTracking.getOrCreate().trackRideCanceledByDriver()
+        CleverTapTracking.getInstance().trackRideCanceledByDriver()
     }
 
     fun trackFBShareFail() {
-        CleverTapTracking.getOrCreate().trackFBShareFail()
+        CleverTapTracking.getInstance().trackFBShareFail()
     }
 
     fun trackFCMToken() {
-        CleverTapTracking.getOrCreate().trackFCMToken()
+        CleverTapTracking.getInstance().trackFCMToken()
     }
 
     fun trackFirebaseToken() {
-        CleverTapTracking.getOrCreate().trackFirebaseToken()
+        CleverTapTracking.getInstance().trackFirebaseToken()
     }
 
     fun trackSearchingDriver() {
-        CleverTapTracking.getOrCreate().trackSearchingDriver()
+        CleverTapTracking.getInstance().trackSearchingDriver()
     }
 
     fun trackSettingPAge() {
-        CleverTapTracking.getOrCreate().trackSettingPAge()
+        CleverTapTracking.getInstance().trackSettingPAge()
     }
 
     /**
      * The offer name goes to CleverTap as given, including an empty string.
      */
     fun trackOffer(offerName: String) {
-        CleverTapTracking.getOrCreate().trackOffer(offerName)
+        CleverTapTracking.getInstance().trackOffer(offerName)
     }
 
     fun trackFeedBackOption() {
-        CleverTapTracking.getOrCreate().trackFeedBackOption()
+        CleverTapTracking.getInstance().trackFeedBackOption()
     }
 
     fun trackMonthlyEarnings() {
-        CleverTapTracking.getOrCreate().trackMonthlyEarnings()
+        CleverTapTracking.getInstance().trackMonthlyEarnings()
     }
 
     fun trackResendOTP() {
-        CleverTapTracking.getOrCreate().trackResendOTP()
+        CleverTapTracking.getInstance().trackResendOTP()
     }
 
     /**
@@ -133,27 +136,27 @@ class AnalyticsTracker private constructor() {
      * logRideOfferPresented or sendRideOfferPresented, so a caller that wants both must call both.
      */
     fun trackRideOfferPresented(rideOfferData: RideOfferData, isRideExtenderInBack: Boolean) {
-        CleverTapTracking.getOrCreate().trackRideOfferPresented(rideOfferData, isRideExtenderInBack)
+        CleverTapTracking.getInstance().trackRideOfferPresented(rideOfferData, isRideExtenderInBack)
     }
 
     fun trackAccountDetail() {
-        CleverTapTracking.getOrCreate().trackAccountDetail()
+        CleverTapTracking.getInstance().trackAccountDetail()
     }
 
     fun trackSheduledOption() {
-        CleverTapTracking.getOrCreate().trackSheduledOption()
+        CleverTapTracking.getInstance().trackSheduledOption()
     }
 
     fun trackAlertOptionClick() {
-        CleverTapTracking.getOrCreate().trackAlertOptionClick()
+        CleverTapTracking.getInstance().trackAlertOptionClick()
     }
 
     fun trackFCMNotification() {
-        CleverTapTracking.getOrCreate().trackFCMNotification()
+        CleverTapTracking.getInstance().trackFCMNotification()
     }
 
     fun trackPaymentSuccess() {
-        CleverTapTracking.getOrCreate().trackPaymentSuccess()
+        CleverTapTracking.getInstance().trackPaymentSuccess()
     }
 
     /**
@@ -161,41 +164,41 @@ class AnalyticsTracker private constructor() {
      * trackRideEndUnsuccessful takes the same pair.
      */
     fun trackRideCancel(rideID: String, isCancelRideInitiatedFromDriver: Boolean) {
-        CleverTapTracking.getOrCreate().trackRideCancel(
+        CleverTapTracking.getInstance().trackRideCancel(
             rideID,
             isCancelRideInitiatedFromDriver
         )
     }
 
     fun trackSearchingDriverRideBg() {
-        CleverTapTracking.getOrCreate().trackSearchingDriverRideBg()
+        CleverTapTracking.getInstance().trackSearchingDriverRideBg()
     }
 
     fun trackSheduledLaterClick() {
-        CleverTapTracking.getOrCreate().trackSheduledLaterClick()
+        CleverTapTracking.getInstance().trackSheduledLaterClick()
     }
 
     fun trackAlertOptionCreated() {
-        CleverTapTracking.getOrCreate().trackAlertOptionCreated()
+        CleverTapTracking.getInstance().trackAlertOptionCreated()
     }
 
     fun trackHomeClick() {
-        CleverTapTracking.getOrCreate().trackHomeClick()
+        CleverTapTracking.getInstance().trackHomeClick()
     }
 
     fun trackPaymentSelected() {
-        CleverTapTracking.getOrCreate().trackPaymentSelected()
+        CleverTapTracking.getInstance().trackPaymentSelected()
     }
 
     /**
      * Takes the same two arguments as trackRideCancel but reaches a different CleverTap event.
      */
     fun trackRideEndUnsuccessful(rideID: String, isCancelRideInitiatedFromDriver: Boolean) {
-        CleverTapTracking.getOrCreate().trackRideEndUnsuccessful(rideID, isCancelRideInitiatedFromDriver)
+        CleverTapTracking.getInstance().trackRideEndUnsuccessful(rideID, isCancelRideInitiatedFromDriver)
     }
 
     fun trackScreenview() {
-        CleverTapTracking.getOrCreate().trackScreenview()
+        CleverTapTracking.getInstance().trackScreenview()
     }
 
     /**
@@ -203,19 +206,19 @@ class AnalyticsTracker private constructor() {
      * within the list is left to CleverTapTracking.
      */
     fun trackCategorySelection(i: Int, mSelectCat: ArrayList<String>) {
-        CleverTapTracking.getOrCreate().trackCategorySelection(i, mSelectCat)
+        CleverTapTracking.getInstance().trackCategorySelection(i, mSelectCat)
     }
 
     fun trackAlertOptionScreenOpen() {
-        CleverTapTracking.getOrCreate().trackAlertOptionScreenOpen()
+        CleverTapTracking.getInstance().trackAlertOptionScreenOpen()
     }
 
     fun trackFBToken() {
-        CleverTapTracking.getOrCreate().trackFBToken()
+        CleverTapTracking.getInstance().trackFBToken()
     }
 
     fun trackPaymentClick() {
-        CleverTapTracking.getOrCreate().trackPaymentClick()
+        CleverTapTracking.getInstance().trackPaymentClick()
     }
 
     /**
@@ -223,27 +226,27 @@ class AnalyticsTracker private constructor() {
      * logRideOfferAccepted or sendRideOfferAccepted.
      */
     fun trackRideOfferAccepted(rideOffer: RideOfferData) {
-        CleverTapTracking.getOrCreate().trackRideOfferAccepted(rideOffer)
+        CleverTapTracking.getInstance().trackRideOfferAccepted(rideOffer)
     }
 
     fun trackScreenViewEarnings() {
-        CleverTapTracking.getOrCreate().trackScreenViewEarnings()
+        CleverTapTracking.getInstance().trackScreenViewEarnings()
     }
 
     fun trackShareOtpButton() {
-        CleverTapTracking.getOrCreate().trackShareOtpButton()
+        CleverTapTracking.getInstance().trackShareOtpButton()
     }
 
     fun trackAlreadyApplyInvitation() {
-        CleverTapTracking.getOrCreate().trackAlreadyApplyInvitation()
+        CleverTapTracking.getInstance().trackAlreadyApplyInvitation()
     }
 
     fun trackGooglLogin() {
-        CleverTapTracking.getOrCreate().trackGooglLogin()
+        CleverTapTracking.getInstance().trackGooglLogin()
     }
 
     fun trackPaymentBillsOpen() {
-        CleverTapTracking.getOrCreate().trackPaymentBillsOpen()
+        CleverTapTracking.getInstance().trackPaymentBillsOpen()
     }
 
     /**
@@ -251,28 +254,28 @@ class AnalyticsTracker private constructor() {
      * trackRideOfferAccepted. It is forwarded without a null check.
      */
     fun trackRideOfferTimeOut(data: RideOfferData?, isRideExtenderInBack: Boolean) {
-        CleverTapTracking.getOrCreate()
+        CleverTapTracking.getInstance()
             .trackRideOfferTimeOut(data, isRideExtenderInBack)
     }
 
     fun trackScreenViewPayment() {
-        CleverTapTracking.getOrCreate().trackScreenViewPayment()
+        CleverTapTracking.getInstance().trackScreenViewPayment()
     }
 
     fun trackSolidRatingDetails() {
-        CleverTapTracking.getOrCreate().trackSolidRatingDetails()
+        CleverTapTracking.getInstance().trackSolidRatingDetails()
     }
 
     fun trackAppInBackground() {
-        CleverTapTracking.getOrCreate().trackAppInBackground()
+        CleverTapTracking.getInstance().trackAppInBackground()
     }
 
     fun trackHomeFrame() {
-        CleverTapTracking.getOrCreate().trackHomeFrame()
+        CleverTapTracking.getInstance().trackHomeFrame()
     }
 
     fun trackPaymentOptionScreenOpen() {
-        CleverTapTracking.getOrCreate().trackPaymentOptionScreenOpen()
+        CleverTapTracking.getInstance().trackPaymentOptionScreenOpen()
     }
 
     /**
@@ -280,23 +283,23 @@ class AnalyticsTracker private constructor() {
      * CleverTapTracking.trackSetOfflineMode unchanged.
      */
     fun trackOfflineMode(offlineMode: String) {
-        CleverTapTracking.getOrCreate().trackSetOfflineMode(offlineMode)
+        CleverTapTracking.getInstance().trackSetOfflineMode(offlineMode)
     }
 
     fun trackScreenViewSettings() {
-        CleverTapTracking.getOrCreate().trackScreenViewSettings()
+        CleverTapTracking.getInstance().trackScreenViewSettings()
     }
 
     fun trackSolidRatingDriverClick() {
-        CleverTapTracking.getOrCreate().trackSolidRatingDriverClick()
+        CleverTapTracking.getInstance().trackSolidRatingDriverClick()
     }
 
     fun trackAppOpen() {
-        CleverTapTracking.getOrCreate().trackAppOpen()
+        CleverTapTracking.getInstance().trackAppOpen()
     }
 
     fun trackGPSStatus() {
-        CleverTapTracking.getOrCreate().trackGPSStatus()
+        CleverTapTracking.getInstance().trackGPSStatus()
     }
 
     /**
@@ -304,15 +307,15 @@ class AnalyticsTracker private constructor() {
      * trackPaymentGateWayLoad.
      */
     fun trackSelectCash(searchORDriverDetail: String?) {
-        CleverTapTracking.getOrCreate().trackSelectCash(searchORDriverDetail)
+        CleverTapTracking.getInstance().trackSelectCash(searchORDriverDetail)
     }
 
     fun trackSetOnline() {
-        CleverTapTracking.getOrCreate().trackSetOnline()
+        CleverTapTracking.getInstance().trackSetOnline()
     }
 
     fun trackScreenViewSignup() {
-        CleverTapTracking.getOrCreate().trackScreenViewSignup()
+        CleverTapTracking.getInstance().trackScreenViewSignup()
     }
 
     /**
@@ -333,23 +336,23 @@ class AnalyticsTracker private constructor() {
     }
 
     fun trackClickOfflineTransaction() {
-        CleverTapTracking.getOrCreate().trackClickOfflineTransaction()
+        CleverTapTracking.getInstance().trackClickOfflineTransaction()
     }
 
     fun trackHomeScreenAppLaunch() {
-        CleverTapTracking.getOrCreate().trackHomeScreenAppLaunch()
+        CleverTapTracking.getInstance().trackHomeScreenAppLaunch()
     }
 
     fun trackReedeemFreeRidePage() {
-        CleverTapTracking.getOrCreate().trackReedeemFreeRidePage()
+        CleverTapTracking.getInstance().trackReedeemFreeRidePage()
     }
 
     fun trackSetOnlineStatus() {
-        CleverTapTracking.getOrCreate().trackSetOnlineStatus()
+        CleverTapTracking.getInstance().trackSetOnlineStatus()
     }
 
     fun trackTipchatClick() {
-        CleverTapTracking.getOrCreate().trackTipchatClick()
+        CleverTapTracking.getInstance().trackTipchatClick()
     }
 
     /**
@@ -369,26 +372,26 @@ class AnalyticsTracker private constructor() {
     }
 
     fun trackChatFrame() {
-        CleverTapTracking.getOrCreate().trackChatFrame()
+        CleverTapTracking.getInstance().trackChatFrame()
     }
 
     fun trackHomePageAppLaunch() {
-        CleverTapTracking.getOrCreate().trackHomePageAppLaunch()
+        CleverTapTracking.getInstance().trackHomePageAppLaunch()
     }
 
     fun trackScreenViewSignupFinal() {
-        CleverTapTracking.getOrCreate().trackScreenViewSignupFinal()
+        CleverTapTracking.getInstance().trackScreenViewSignupFinal()
     }
 
     fun trackCashMode() {
-        CleverTapTracking.getOrCreate().trackCashMode()
+        CleverTapTracking.getInstance().trackCashMode()
     }
 
     /**
      * The nullable string is forwarded to CleverTap without a check.
      */
     fun trackRideStartWithRidePool(s: String?) {
-        CleverTapTracking.getOrCreate().trackRideStartWithRidePool(s)
+        CleverTapTracking.getInstance().trackRideStartWithRidePool(s)
     }
 
     /**
@@ -407,23 +410,23 @@ class AnalyticsTracker private constructor() {
     }
 
     fun trackChangePasswordFrame() {
-        CleverTapTracking.getOrCreate().trackChangePasswordFrame()
+        CleverTapTracking.getInstance().trackChangePasswordFrame()
     }
 
     fun trackHomeScreenCanelRide() {
-        CleverTapTracking.getOrCreate().trackHomeScreenCanelRide()
+        CleverTapTracking.getInstance().trackHomeScreenCanelRide()
     }
 
     fun trackScreenViewVerification() {
-        CleverTapTracking.getOrCreate().trackScreenViewVerification()
+        CleverTapTracking.getInstance().trackScreenViewVerification()
     }
 
     fun trackNotification() {
-        CleverTapTracking.getOrCreate().trackNotification()
+        CleverTapTracking.getInstance().trackNotification()
     }
 
     fun trackS3ImageUploadFail() {
-        CleverTapTracking.getOrCreate().trackS3ImageUploadFail()
+        CleverTapTracking.getInstance().trackS3ImageUploadFail()
     }
 
     /**
@@ -440,23 +443,23 @@ class AnalyticsTracker private constructor() {
     }
 
     fun trackChatIconClick() {
-        CleverTapTracking.getOrCreate().trackChatIconClick()
+        CleverTapTracking.getInstance().trackChatIconClick()
     }
 
     fun trackHomeScreenRideStart() {
-        CleverTapTracking.getOrCreate().trackHomeScreenRideStart()
+        CleverTapTracking.getInstance().trackHomeScreenRideStart()
     }
 
     fun trackPaymentGateWayLoad(searchORDriverDetail: String?) {
-        CleverTapTracking.getOrCreate().trackPaymentGateWayLoad(searchORDriverDetail)
+        CleverTapTracking.getInstance().trackPaymentGateWayLoad(searchORDriverDetail)
     }
 
     fun trackSelectCashPage() {
-        CleverTapTracking.getOrCreate().trackSelectCashPage()
+        CleverTapTracking.getInstance().trackSelectCashPage()
     }
 
     fun trackCurrentBalance() {
-        CleverTapTracking.getOrCreate().trackCurrentBalance()
+        CleverTapTracking.getInstance().trackCurrentBalance()
     }
 
     /**
@@ -473,23 +476,23 @@ class AnalyticsTracker private constructor() {
     }
 
     fun trackChatISentViewClick() {
-        CleverTapTracking.getOrCreate().trackChatISentViewClick()
+        CleverTapTracking.getInstance().trackChatISentViewClick()
     }
 
     fun trackIncentiveFAQFrame() {
-        CleverTapTracking.getOrCreate().trackIncentiveFAQFrame()
+        CleverTapTracking.getInstance().trackIncentiveFAQFrame()
     }
 
     fun trackScreenViewPaymentGateWayFrame() {
-        CleverTapTracking.getOrCreate().trackScreenViewPaymentGateWayFrame()
+        CleverTapTracking.getInstance().trackScreenViewPaymentGateWayFrame()
     }
 
     fun trackSelectCardPage() {
-        CleverTapTracking.getOrCreate().trackSelectCardPage()
+        CleverTapTracking.getInstance().trackSelectCardPage()
     }
 
     fun trackCurrentRatingFrame() {
-        CleverTapTracking.getOrCreate().trackCurrentRatingFrame()
+        CleverTapTracking.getInstance().trackCurrentRatingFrame()
     }
 
     /**
@@ -506,23 +509,23 @@ class AnalyticsTracker private constructor() {
     }
 
     fun trackChatOMessageRecieved() {
-        CleverTapTracking.getOrCreate().trackChatOMessageRecieved()
+        CleverTapTracking.getInstance().trackChatOMessageRecieved()
     }
 
     fun trackIncentiveFAQFrameClick() {
-        CleverTapTracking.getOrCreate().trackIncentiveFAQFrameClick()
+        CleverTapTracking.getInstance().trackIncentiveFAQFrameClick()
     }
 
     fun trackScreenViewPaymentPage() {
-        CleverTapTracking.getOrCreate().trackScreenViewPaymentPage()
+        CleverTapTracking.getInstance().trackScreenViewPaymentPage()
     }
 
     fun trackSetOfflineCash() {
-        CleverTapTracking.getOrCreate().trackSetOfflineCash()
+        CleverTapTracking.getInstance().trackSetOfflineCash()
     }
 
     fun trackS3ImageUpload() {
-        CleverTapTracking.getOrCreate().trackS3ImageUpload()
+        CleverTapTracking.getInstance().trackS3ImageUpload()
     }
 
     /**
@@ -539,26 +542,26 @@ class AnalyticsTracker private constructor() {
     }
 
     fun trackChengNumber() {
-        CleverTapTracking.getOrCreate().trackChengNumber()
+        CleverTapTracking.getInstance().trackChengNumber()
     }
 
     fun trackIncentiveRedeemClick() {
-        CleverTapTracking.getOrCreate().trackIncentiveRedeemClick()
+        CleverTapTracking.getInstance().trackIncentiveRedeemClick()
     }
 
     fun trackScreenViewPaymentOptions() {
-        CleverTapTracking.getOrCreate().trackScreenViewPaymentOptions()
+        CleverTapTracking.getInstance().trackScreenViewPaymentOptions()
     }
 
     fun trackSetOfflineOperator() {
-        CleverTapTracking.getOrCreate().trackSetOfflineOperator()
+        CleverTapTracking.getInstance().trackSetOfflineOperator()
     }
 
     /**
      * The nullable launch value is forwarded unchanged to CleverTap.
      */
     fun trackAddCardScreenLaunch(addCardScreenLaunch: String?) {
-        CleverTapTracking.getOrCreate().trackAddCardScreenLaunch(addCardScreenLaunch)
+        CleverTapTracking.getInstance().trackAddCardScreenLaunch(addCardScreenLaunch)
     }
 
     /**
@@ -577,29 +580,29 @@ class AnalyticsTracker private constructor() {
     }
 
     fun trackUserAction() {
-        CleverTapTracking.getOrCreate().trackUserAction()
+        CleverTapTracking.getInstance().trackUserAction()
     }
 
     fun trackIncentiveTermAndConditionsClick() {
-        CleverTapTracking.getOrCreate().trackIncentiveTermAndConditionsClick()
+        CleverTapTracking.getInstance().trackIncentiveTermAndConditionsClick()
     }
 
     fun trackScreenViewPayoutBill() {
-        CleverTapTracking.getOrCreate().trackScreenViewPayoutBill()
+        CleverTapTracking.getInstance().trackScreenViewPayoutBill()
     }
 
     /**
      * The status text is forwarded to CleverTap without change.
      */
     fun trackStatus(status: String) {
-        CleverTapTracking.getOrCreate().trackStatus(status)
+        CleverTapTracking.getInstance().trackStatus(status)
     }
 
     /**
      * The currency may be null and is forwarded as given.
      */
     fun trackMiscellaneousTip(currency: String?) {
-        CleverTapTracking.getOrCreate().trackMiscellaneousTip(currency)
+        CleverTapTracking.getInstance().trackMiscellaneousTip(currency)
     }
 
     /**
@@ -618,23 +621,23 @@ class AnalyticsTracker private constructor() {
     }
 
     fun trackChooseLanguageFrame() {
-        CleverTapTracking.getOrCreate().trackChooseLanguageFrame()
+        CleverTapTracking.getInstance().trackChooseLanguageFrame()
     }
 
     fun trackIncentiveTermAndConditionsFrameView() {
-        CleverTapTracking.getOrCreate().trackIncentiveTermAndConditionsFrameView()
+        CleverTapTracking.getInstance().trackIncentiveTermAndConditionsFrameView()
     }
 
     fun trackScreenViewPayoutBillFrame() {
-        CleverTapTracking.getOrCreate().trackScreenViewPayoutBillFrame()
+        CleverTapTracking.getInstance().trackScreenViewPayoutBillFrame()
     }
 
     fun trackUserInvitationScreenAppLaunch() {
-        CleverTapTracking.getOrCreate().trackUserInvitationScreenAppLaunch()
+        CleverTapTracking.getInstance().trackUserInvitationScreenAppLaunch()
     }
 
     fun trackPaytmAuth() {
-        CleverTapTracking.getOrCreate().trackPaytmAuth()
+        CleverTapTracking.getInstance().trackPaytmAuth()
     }
 
     /**
@@ -651,47 +654,47 @@ class AnalyticsTracker private constructor() {
     }
 
     fun trackCompletedRideRejected() {
-        CleverTapTracking.getOrCreate().trackCompletedRideRejected()
+        CleverTapTracking.getInstance().trackCompletedRideRejected()
     }
 
     fun trackMyDayScreen() {
-        CleverTapTracking.getOrCreate().trackMyDayScreen()
+        CleverTapTracking.getInstance().trackMyDayScreen()
     }
 
     fun trackScreenViewPayoutBillSelectPaytm() {
-        CleverTapTracking.getOrCreate().trackScreenViewPayoutBillSelectPaytm()
+        CleverTapTracking.getInstance().trackScreenViewPayoutBillSelectPaytm()
     }
 
     fun trackVerifyOnClick() {
-        CleverTapTracking.getOrCreate().trackVerifyOnClick()
+        CleverTapTracking.getInstance().trackVerifyOnClick()
     }
 
     fun trackPaytmAddCardClick() {
-        CleverTapTracking.getOrCreate().trackPaytmAddCardClick()
+        CleverTapTracking.getInstance().trackPaytmAddCardClick()
     }
 
     fun trackSolidRatingRateBtnClick() {
-        CleverTapTracking.getOrCreate().trackSolidRatingRateBtnClick()
+        CleverTapTracking.getInstance().trackSolidRatingRateBtnClick()
     }
 
     fun trackCompletedRideAccepted() {
-        CleverTapTracking.getOrCreate().trackCompletedRideAccepted()
+        CleverTapTracking.getInstance().trackCompletedRideAccepted()
     }
 
     fun trackPayoutFrameView() {
-        CleverTapTracking.getOrCreate().trackPayoutFrameView()
+        CleverTapTracking.getInstance().trackPayoutFrameView()
     }
 
     fun trackVerifyingDriverScreen() {
-        CleverTapTracking.getOrCreate().trackVerifyingDriverScreen()
+        CleverTapTracking.getInstance().trackVerifyingDriverScreen()
     }
 
     fun trackUserInvitationScreenAppLaunchInvite() {
-        CleverTapTracking.getOrCreate().trackUserInvitationScreenAppLaunchInvite()
+        CleverTapTracking.getInstance().trackUserInvitationScreenAppLaunchInvite()
     }
 
     fun trackPaytmAuthAllow() {
-        CleverTapTracking.getOrCreate().trackPaytmAuthAllow()
+        CleverTapTracking.getInstance().trackPaytmAuthAllow()
     }
 
     /**
@@ -700,176 +703,176 @@ class AnalyticsTracker private constructor() {
      * together with CleverTap events.
      */
     fun trackEventThree() {
-        AdjustTracking.getOrCreate().trackEventThree()
+        AdjustTracking.getInstance().trackEventThree()
     }
 
     fun trackCompletedRideOfferPresentedd() {
-        CleverTapTracking.getOrCreate().trackCompletedRideOfferPresentedd()
+        CleverTapTracking.getInstance().trackCompletedRideOfferPresentedd()
     }
 
     fun trackSummaryScreenLaunch() {
-        CleverTapTracking.getOrCreate().trackSummaryScreenLaunch()
+        CleverTapTracking.getInstance().trackSummaryScreenLaunch()
     }
 
     fun trackVerifyingDriverScreenAppLaunch() {
-        CleverTapTracking.getOrCreate().trackVerifyingDriverScreenAppLaunch()
+        CleverTapTracking.getInstance().trackVerifyingDriverScreenAppLaunch()
     }
 
     fun trackUserInvitationScreenAppLaunchInvID() {
-        CleverTapTracking.getOrCreate().trackUserInvitationScreenAppLaunchInvID()
+        CleverTapTracking.getInstance().trackUserInvitationScreenAppLaunchInvID()
     }
 
     fun trackPaytmAuthDeny() {
-        CleverTapTracking.getOrCreate().trackPaytmAuthDeny()
+        CleverTapTracking.getInstance().trackPaytmAuthDeny()
     }
 
     fun trackEventFour() {
-        AdjustTracking.getOrCreate().trackEventFour()
+        AdjustTracking.getInstance().trackEventFour()
     }
 
     fun trackCompletedRideLaunch() {
-        CleverTapTracking.getOrCreate().trackCompletedRideLaunch()
+        CleverTapTracking.getInstance().trackCompletedRideLaunch()
     }
 
     fun trackRateFrameView() {
-        CleverTapTracking.getOrCreate().trackRateFrameView()
+        CleverTapTracking.getInstance().trackRateFrameView()
     }
 
     /**
      * The lead ride id may be null; CleverTap receives it without a check.
      */
     fun trackLeadZoneDestinationRideHistory(leadRideId: String?) {
-        CleverTapTracking.getOrCreate().trackLeadZoneDestinationRideHistory(leadRideId)
+        CleverTapTracking.getInstance().trackLeadZoneDestinationRideHistory(leadRideId)
     }
 
     fun trackWalletFrom() {
-        CleverTapTracking.getOrCreate().trackWalletFrom()
+        CleverTapTracking.getInstance().trackWalletFrom()
     }
 
     fun trackWalletClick() {
-        CleverTapTracking.getOrCreate().trackWalletClick()
+        CleverTapTracking.getInstance().trackWalletClick()
     }
 
     fun trackEventFive() {
-        AdjustTracking.getOrCreate().trackEventFive()
+        AdjustTracking.getInstance().trackEventFive()
     }
 
     fun trackUserInvitationExitFrameApplaunch() {
-        CleverTapTracking.getOrCreate().trackUserInvitationExitFrameApplaunch()
+        CleverTapTracking.getInstance().trackUserInvitationExitFrameApplaunch()
     }
 
     fun trackRateFrameSubmitClick() {
-        CleverTapTracking.getOrCreate().trackRateFrameSubmitClick()
+        CleverTapTracking.getInstance().trackRateFrameSubmitClick()
     }
 
     fun trackWalletClose() {
-        CleverTapTracking.getOrCreate().trackWalletClose()
+        CleverTapTracking.getInstance().trackWalletClose()
     }
 
     fun trackPopInToClosestSquareAppLaunch() {
-        CleverTapTracking.getOrCreate().trackPopInToClosestSquareAppLaunch()
+        CleverTapTracking.getInstance().trackPopInToClosestSquareAppLaunch()
     }
 
     fun trackWalletScreenViewPaytmAuth() {
-        CleverTapTracking.getOrCreate().trackWalletScreenViewPaytmAuth()
+        CleverTapTracking.getInstance().trackWalletScreenViewPaytmAuth()
     }
 
     fun trackEventSix() {
-        AdjustTracking.getOrCreate().trackEventSix()
+        AdjustTracking.getInstance().trackEventSix()
     }
 
     fun trackUserInvitationExitScreenBtnEnabled() {
-        CleverTapTracking.getOrCreate().trackUserInvitationExitScreenBtnEnabled()
+        CleverTapTracking.getInstance().trackUserInvitationExitScreenBtnEnabled()
     }
 
     fun trackRateNextScreenLaunch() {
-        CleverTapTracking.getOrCreate().trackRateNextScreenLaunch()
+        CleverTapTracking.getInstance().trackRateNextScreenLaunch()
     }
 
     /**
      * The destination may be null and is passed straight to CleverTap.
      */
     fun trackLeadZoneDestinationItemViewDestination(leadDestination: String?) {
-        CleverTapTracking.getOrCreate().trackLeadZoneDestinationItemViewDestination(leadDestination)
+        CleverTapTracking.getInstance().trackLeadZoneDestinationItemViewDestination(leadDestination)
     }
 
     fun trackWalletFrame() {
-        CleverTapTracking.getOrCreate().trackWalletFrame()
+        CleverTapTracking.getInstance().trackWalletFrame()
     }
 
     fun trackWalletScreenViewTypeCard() {
-        CleverTapTracking.getOrCreate().trackWalletScreenViewTypeCard()
+        CleverTapTracking.getInstance().trackWalletScreenViewTypeCard()
     }
 
     fun trackEventOne() {
-        AdjustTracking.getOrCreate().trackEventOne()
+        AdjustTracking.getInstance().trackEventOne()
     }
 
     fun trackUserInvitationExitScreenApplaunch() {
-        CleverTapTracking.getOrCreate().trackUserInvitationExitScreenApplaunch()
+        CleverTapTracking.getInstance().trackUserInvitationExitScreenApplaunch()
     }
 
     fun trackRateScrennNextBtnClick() {
-        CleverTapTracking.getOrCreate().trackRateScrennNextBtnClick()
+        CleverTapTracking.getInstance().trackRateScrennNextBtnClick()
     }
 
     /**
      * The feedback type is an Int passed through unchanged. Its range is not checked here.
      */
     fun trackQuickFeedBackClick(feedbackType: Int) {
-        CleverTapTracking.getOrCreate().trackQuickFeedBackClick(feedbackType)
+        CleverTapTracking.getInstance().trackQuickFeedBackClick(feedbackType)
     }
 
     fun trackWalletScreenViewTypeOTP() {
-        CleverTapTracking.getOrCreate().trackWalletScreenViewTypeOTP()
+        CleverTapTracking.getInstance().trackWalletScreenViewTypeOTP()
     }
 
     fun trackUserInvitation() {
-        CleverTapTracking.getOrCreate().trackUserInvitation()
+        CleverTapTracking.getInstance().trackUserInvitation()
     }
 
     fun trackEventTwo() {
-        AdjustTracking.getOrCreate().trackEventTwo()
+        AdjustTracking.getInstance().trackEventTwo()
     }
 
     fun trackUserInvitationEmail() {
-        CleverTapTracking.getOrCreate().trackUserInvitationEmail()
+        CleverTapTracking.getInstance().trackUserInvitationEmail()
     }
 
     fun trackRateDriverClick() {
-        CleverTapTracking.getOrCreate().trackRateDriverClick()
+        CleverTapTracking.getInstance().trackRateDriverClick()
     }
 
     fun trackFeedBackAccepted() {
-        CleverTapTracking.getOrCreate().trackFeedBackAccepted()
+        CleverTapTracking.getInstance().trackFeedBackAccepted()
     }
 
     fun trackWalletButtonClick() {
-        CleverTapTracking.getOrCreate().trackWalletButtonClick()
+        CleverTapTracking.getInstance().trackWalletButtonClick()
     }
 
     fun trackUserInvitationSMS() {
-        CleverTapTracking.getOrCreate().trackUserInvitationSMS()
+        CleverTapTracking.getInstance().trackUserInvitationSMS()
     }
 
     fun trackEventTwelve() {
-        AdjustTracking.getOrCreate().trackEventTwelve()
+        AdjustTracking.getInstance().trackEventTwelve()
     }
 
     fun trackUserInvitationGmail() {
-        CleverTapTracking.getOrCreate().trackUserInvitationGmail()
+        CleverTapTracking.getInstance().trackUserInvitationGmail()
     }
 
     fun trackRateDriverCancel() {
-        CleverTapTracking.getOrCreate().trackRateDriverCancel()
+        CleverTapTracking.getInstance().trackRateDriverCancel()
     }
 
     fun trackThankyouScreenLoad() {
-        CleverTapTracking.getOrCreate().trackThankyouScreenLoad()
+        CleverTapTracking.getInstance().trackThankyouScreenLoad()
     }
 
     fun trackWalletDeavticate() {
-        CleverTapTracking.getOrCreate().trackWalletDeavticate()
+        CleverTapTracking.getInstance().trackWalletDeavticate()
     }
 
     /**
@@ -893,47 +896,47 @@ class AnalyticsTracker private constructor() {
      * would not be caught by the compiler, because both parameters are String.
      */
     fun trackDriverServiceState(isOnline:Boolean,driverServiceType:String,rideState:String){
-        CleverTapTracking.getOrCreate().trackDriverServiceState(isOnline,driverServiceType,rideState)
+        CleverTapTracking.getInstance().trackDriverServiceState(isOnline,driverServiceType,rideState)
     }
 
     fun trackUserInvitationWhatsApp() {
-        CleverTapTracking.getOrCreate().trackUserInvitationWhatsApp()
+        CleverTapTracking.getInstance().trackUserInvitationWhatsApp()
     }
 
     fun trackRateScreenSkipClick() {
-        CleverTapTracking.getOrCreate().trackRateScreenSkipClick()
+        CleverTapTracking.getInstance().trackRateScreenSkipClick()
     }
 
     fun trackFeedBackDeclined() {
-        CleverTapTracking.getOrCreate().trackFeedBackDeclined()
+        CleverTapTracking.getInstance().trackFeedBackDeclined()
     }
 
     fun trackTxnDetailScreenLoad() {
-        CleverTapTracking.getOrCreate().trackTxnDetailScreenLoad()
+        CleverTapTracking.getInstance().trackTxnDetailScreenLoad()
     }
 
     fun trackWalletAddFrom() {
-        CleverTapTracking.getOrCreate().trackWalletAddFrom()
+        CleverTapTracking.getInstance().trackWalletAddFrom()
     }
 
     fun trackUserInvitationCopy() {
-        CleverTapTracking.getOrCreate().trackUserInvitationCopy()
+        CleverTapTracking.getInstance().trackUserInvitationCopy()
     }
 
     fun trackReedemFreeRide() {
-        CleverTapTracking.getOrCreate().trackReedemFreeRide()
+        CleverTapTracking.getInstance().trackReedemFreeRide()
     }
 
     fun trackTransactionDetailPage() {
-        CleverTapTracking.getOrCreate().trackTransactionDetailPage()
+        CleverTapTracking.getInstance().trackTransactionDetailPage()
     }
 
     fun trackWalletAddClick() {
-        CleverTapTracking.getOrCreate().trackWalletAddClick()
+        CleverTapTracking.getInstance().trackWalletAddClick()
     }
 
     fun trackWalletEditFrame() {
-        CleverTapTracking.getOrCreate().trackWalletEditFrame()
+        CleverTapTracking.getInstance().trackWalletEditFrame()
     }
 
     /**
@@ -952,43 +955,43 @@ class AnalyticsTracker private constructor() {
     }
 
     fun trackUserInvitationMesage() {
-        CleverTapTracking.getOrCreate().trackUserInvitationMesage()
+        CleverTapTracking.getInstance().trackUserInvitationMesage()
     }
 
     fun trackSkipRatingBtnClick() {
-        CleverTapTracking.getOrCreate().trackSkipRatingBtnClick()
+        CleverTapTracking.getInstance().trackSkipRatingBtnClick()
     }
 
     fun trackFeedBackOptionClick() {
-        CleverTapTracking.getOrCreate().trackFeedBackOptionClick()
+        CleverTapTracking.getInstance().trackFeedBackOptionClick()
     }
 
     fun trackUpdateCurrently() {
-        CleverTapTracking.getOrCreate().trackUpdateCurrently()
+        CleverTapTracking.getInstance().trackUpdateCurrently()
     }
 
     fun trackWalletAddCard() {
-        CleverTapTracking.getOrCreate().trackWalletAddCard()
+        CleverTapTracking.getInstance().trackWalletAddCard()
     }
 
     fun trackUserInvitationCopyfull() {
-        CleverTapTracking.getOrCreate().trackUserInvitationCopyfull()
+        CleverTapTracking.getInstance().trackUserInvitationCopyfull()
     }
 
     fun trackTxnHistoryClicked() {
-        CleverTapTracking.getOrCreate().trackTxnHistoryClicked()
+        CleverTapTracking.getInstance().trackTxnHistoryClicked()
     }
 
     fun trackUpdateUpBtnClick() {
-        CleverTapTracking.getOrCreate().trackUpdateUpBtnClick()
+        CleverTapTracking.getInstance().trackUpdateUpBtnClick()
     }
 
     fun trackWalletEditPayButtonClick() {
-        CleverTapTracking.getOrCreate().trackWalletEditPayButtonClick()
+        CleverTapTracking.getInstance().trackWalletEditPayButtonClick()
     }
 
     fun trackWalletChooseFrommap() {
-        CleverTapTracking.getOrCreate().trackWalletChooseFrommap()
+        CleverTapTracking.getInstance().trackWalletChooseFrommap()
     }
 
     /**
@@ -1007,43 +1010,43 @@ class AnalyticsTracker private constructor() {
     }
 
     fun trackUserInvitationShareFull() {
-        CleverTapTracking.getOrCreate().trackUserInvitationShareFull()
+        CleverTapTracking.getInstance().trackUserInvitationShareFull()
     }
 
     fun trackSkipRatingPage() {
-        CleverTapTracking.getOrCreate().trackSkipRatingPage()
+        CleverTapTracking.getInstance().trackSkipRatingPage()
     }
 
     fun trackInviteFrameAppLaunch() {
-        CleverTapTracking.getOrCreate().trackInviteFrameAppLaunch()
+        CleverTapTracking.getInstance().trackInviteFrameAppLaunch()
     }
 
     fun trackWalletTypeUPI() {
-        CleverTapTracking.getOrCreate().trackWalletTypeUPI()
+        CleverTapTracking.getInstance().trackWalletTypeUPI()
     }
 
     fun trackWalletFrameFrompage() {
-        CleverTapTracking.getOrCreate().trackWalletFrameFrompage()
+        CleverTapTracking.getInstance().trackWalletFrameFrompage()
     }
 
     fun trackUserInvitationShare() {
-        CleverTapTracking.getOrCreate().trackUserInvitationShare()
+        CleverTapTracking.getInstance().trackUserInvitationShare()
     }
 
     fun trackSkipRatingBtnScreen() {
-        CleverTapTracking.getOrCreate().trackSkipRatingBtnScreen()
+        CleverTapTracking.getInstance().trackSkipRatingBtnScreen()
     }
 
     fun trackInvitedUserScreen() {
-        CleverTapTracking.getOrCreate().trackInvitedUserScreen()
+        CleverTapTracking.getInstance().trackInvitedUserScreen()
     }
 
     fun trackWalletTypeHybrid() {
-        CleverTapTracking.getOrCreate().trackWalletTypeHybrid()
+        CleverTapTracking.getInstance().trackWalletTypeHybrid()
     }
 
     fun trackMapFrameWalletFrompage() {
-        CleverTapTracking.getOrCreate().trackMapFrameWalletFrompage()
+        CleverTapTracking.getInstance().trackMapFrameWalletFrompage()
     }
 
     /**
@@ -1060,11 +1063,11 @@ class AnalyticsTracker private constructor() {
     }
 
     fun trackUserInvitationWhatsAppfull() {
-        CleverTapTracking.getOrCreate().trackUserInvitationWhatsAppfull()
+        CleverTapTracking.getInstance().trackUserInvitationWhatsAppfull()
     }
 
     fun trackSkipRatingBtnClickToSolidRating() {
-        CleverTapTracking.getOrCreate().trackSkipRatingBtnClickToSolidRating()
+        CleverTapTracking.getInstance().trackSkipRatingBtnClickToSolidRating()
     }
 
     /**
@@ -1072,16 +1075,16 @@ class AnalyticsTracker private constructor() {
      * which is not the same name as the CleverTap target.
      */
     fun trackInviteCancle() {
-        CleverTapTracking.getOrCreate().trackInviteCancle()
-        AdjustTracking.getOrCreate().trackInviteCancelled()
+        CleverTapTracking.getInstance().trackInviteCancle()
+        AdjustTracking.getInstance().trackInviteCancelled()
     }
 
     fun trackWalletVerify() {
-        CleverTapTracking.getOrCreate().trackWalletVerify()
+        CleverTapTracking.getInstance().trackWalletVerify()
     }
 
     fun trackMapFrameFromHybrid() {
-        CleverTapTracking.getOrCreate().trackMapFrameFromHybrid()
+        CleverTapTracking.getInstance().trackMapFrameFromHybrid()
     }
 
     /**
@@ -1101,11 +1104,11 @@ class AnalyticsTracker private constructor() {
      * this method's name.
      */
     fun trackOfferId(offerID: String) {
-        CleverTapTracking.getOrCreate().trackIncentiveOfferId(offerID)
+        CleverTapTracking.getInstance().trackIncentiveOfferId(offerID)
     }
 
     fun trackInvitationLimitedMsge() {
-        CleverTapTracking.getOrCreate().trackInvitationLimitedMsge()
+        CleverTapTracking.getInstance().trackInvitationLimitedMsge()
     }
 
     /**
@@ -1113,16 +1116,16 @@ class AnalyticsTracker private constructor() {
      * one user action.
      */
     fun trackReasonAction(reason: String) {
-        CleverTapTracking.getOrCreate().trackReasonAction(reason)
-        AdjustTracking.getOrCreate().trackEventWithReason(reason)
+        CleverTapTracking.getInstance().trackReasonAction(reason)
+        AdjustTracking.getInstance().trackEventWithReason(reason)
     }
 
     fun trackWalletFrameFromHybrid() {
-        CleverTapTracking.getOrCreate().trackWalletFrameFromHybrid()
+        CleverTapTracking.getInstance().trackWalletFrameFromHybrid()
     }
 
     fun trackWalletChooseFramHybrid() {
-        CleverTapTracking.getOrCreate().trackWalletChooseFramHybrid()
+        CleverTapTracking.getInstance().trackWalletChooseFramHybrid()
     }
 
     /**
@@ -1138,11 +1141,11 @@ class AnalyticsTracker private constructor() {
     }
 
     fun trackUserInvitationWhatsAppInvite() {
-        CleverTapTracking.getOrCreate().trackUserInvitationWhatsAppInvite()
+        CleverTapTracking.getInstance().trackUserInvitationWhatsAppInvite()
     }
 
     fun trackTipWebViewLaunch() {
-        CleverTapTracking.getOrCreate().trackTipWebViewLaunch()
+        CleverTapTracking.getInstance().trackTipWebViewLaunch()
     }
 
     /**
@@ -1150,16 +1153,16 @@ class AnalyticsTracker private constructor() {
      * fires event ten instead, so the two Adjust events tell the two paths apart.
      */
     fun trackMapFrameToHybrid() {
-        CleverTapTracking.getOrCreate().trackMapFrameToHybrid()
-        AdjustTracking.getOrCreate().trackEventNine()
+        CleverTapTracking.getInstance().trackMapFrameToHybrid()
+        AdjustTracking.getInstance().trackEventNine()
     }
 
     fun trackWalletMapFrame() {
-        CleverTapTracking.getOrCreate().trackWalletMapFrame()
+        CleverTapTracking.getInstance().trackWalletMapFrame()
     }
 
     fun trackWalletWebViewFromMap() {
-        CleverTapTracking.getOrCreate().trackWalletWebViewFromMap()
+        CleverTapTracking.getInstance().trackWalletWebViewFromMap()
     }
 
     /**
@@ -1175,11 +1178,11 @@ class AnalyticsTracker private constructor() {
     }
 
     fun trackGetEarning() {
-        CleverTapTracking.getOrCreate().trackGetEarning()
+        CleverTapTracking.getInstance().trackGetEarning()
     }
 
     fun trackTipWebViewLaunchTost() {
-        CleverTapTracking.getOrCreate().trackTipWebViewLaunchTost()
+        CleverTapTracking.getInstance().trackTipWebViewLaunchTost()
     }
 
     /**
@@ -1187,16 +1190,16 @@ class AnalyticsTracker private constructor() {
      * leaves event ten without a sender in this class.
      */
     fun trackMapFrameToHybridAddClick() {
-        CleverTapTracking.getOrCreate().trackMapFrameToHybridAddClick()
-        AdjustTracking.getOrCreate().trackEventTen()
+        CleverTapTracking.getInstance().trackMapFrameToHybridAddClick()
+        AdjustTracking.getInstance().trackEventTen()
     }
 
     fun trackWalletMapFrameFrmHybrid() {
-        CleverTapTracking.getOrCreate().trackWalletMapFrameFrmHybrid()
+        CleverTapTracking.getInstance().trackWalletMapFrameFrmHybrid()
     }
 
     fun trackWalletWebViewFrmHybrid() {
-        CleverTapTracking.getOrCreate().trackWalletWebViewFrmHybrid()
+        CleverTapTracking.getInstance().trackWalletWebViewFrmHybrid()
     }
 
     /**
@@ -1215,11 +1218,11 @@ class AnalyticsTracker private constructor() {
     }
 
     fun trackGetEarningsOnClick() {
-        CleverTapTracking.getOrCreate().trackGetEarningsOnClick()
+        CleverTapTracking.getInstance().trackGetEarningsOnClick()
     }
 
     fun trackTecnoDialPadClick() {
-        CleverTapTracking.getOrCreate().trackTecnoDialPadClick()
+        CleverTapTracking.getInstance().trackTecnoDialPadClick()
     }
 
     /**
@@ -1229,37 +1232,37 @@ class AnalyticsTracker private constructor() {
      * every caller.
      */
     fun trackMapFrameFromExt() {
-        CleverTapTracking.getOrCreate().trackMapFrameFromExt()
-        CleverTapTracking.getOrCreate().trackPageShowMapScreen()
-        AdjustTracking.getOrCreate().trackEventEleven()
+        CleverTapTracking.getInstance().trackMapFrameFromExt()
+        CleverTapTracking.getInstance().trackPageShowMapScreen()
+        AdjustTracking.getInstance().trackEventEleven()
     }
 
     fun trackWalletWebViewFrmExt() {
-        CleverTapTracking.getOrCreate().trackWalletWebViewFrmExt()
+        CleverTapTracking.getInstance().trackWalletWebViewFrmExt()
     }
 
     fun trackWalletDeactividateFrmMap() {
-        CleverTapTracking.getOrCreate().trackWalletDeactividateFrmMap()
+        CleverTapTracking.getInstance().trackWalletDeactividateFrmMap()
     }
 
     fun trackActiveInviteMsg() {
-        CleverTapTracking.getOrCreate().trackActiveInviteMsg()
+        CleverTapTracking.getInstance().trackActiveInviteMsg()
     }
 
     fun trackTecnoAppMsgDisablePressed() {
-        CleverTapTracking.getOrCreate().trackTecnoAppMsgDisablePressed()
+        CleverTapTracking.getInstance().trackTecnoAppMsgDisablePressed()
     }
 
     fun trackPageShowHybridScreen() {
-        CleverTapTracking.getOrCreate().trackPageShowHybridScreen()
+        CleverTapTracking.getInstance().trackPageShowHybridScreen()
     }
 
     fun trackWalletAddClickFromMap() {
-        CleverTapTracking.getOrCreate().trackWalletAddClickFromMap()
+        CleverTapTracking.getInstance().trackWalletAddClickFromMap()
     }
 
     fun trackWarningTecnoDialerMsg() {
-        CleverTapTracking.getOrCreate().trackWarningTecnoDialerMsg()
+        CleverTapTracking.getInstance().trackWarningTecnoDialerMsg()
     }
 
     /**
@@ -1277,27 +1280,27 @@ class AnalyticsTracker private constructor() {
     }
 
     fun trackGetEarningsPendingCount() {
-        CleverTapTracking.getOrCreate().trackGetEarningsPendingCount()
+        CleverTapTracking.getInstance().trackGetEarningsPendingCount()
     }
 
     fun trackActivateInviteMsg() {
-        CleverTapTracking.getOrCreate().trackActivateInviteMsg()
+        CleverTapTracking.getInstance().trackActivateInviteMsg()
     }
 
     fun trackPageShowRateScreen() {
-        CleverTapTracking.getOrCreate().trackPageShowRateScreen()
+        CleverTapTracking.getInstance().trackPageShowRateScreen()
     }
 
     fun trackWalletWebViewFrmMap() {
-        CleverTapTracking.getOrCreate().trackWalletWebViewFrmMap()
+        CleverTapTracking.getInstance().trackWalletWebViewFrmMap()
     }
 
     fun trackWalletChoosefromMap() {
-        CleverTapTracking.getOrCreate().trackWalletChoosefromMap()
+        CleverTapTracking.getInstance().trackWalletChoosefromMap()
     }
 
     fun trackGetEarningOnGetEarningHomePage() {
-        CleverTapTracking.getOrCreate().trackGetEarningOnGetEarningHomePage()
+        CleverTapTracking.getInstance().trackGetEarningOnGetEarningHomePage()
     }
 
     /**
@@ -1306,11 +1309,11 @@ class AnalyticsTracker private constructor() {
      * event.
      */
     fun trackOrderDelivery(delivery: OrderDelivery?) {
-        CleverTapTracking.getOrCreate().trackIncentiveRewardTypeAndCode(delivery)
+        CleverTapTracking.getInstance().trackIncentiveRewardTypeAndCode(delivery)
     }
 
     fun trackPageShowTecnoPiPFrm() {
-        CleverTapTracking.getOrCreate().trackPageShowTecnoPiPFrm()
+        CleverTapTracking.getInstance().trackPageShowTecnoPiPFrm()
     }
 
     /**
@@ -1318,11 +1321,11 @@ class AnalyticsTracker private constructor() {
      * same order.
      */
     fun trackDescriptionAndMode(description: String, offlineMode: String) {
-        CleverTapTracking.getOrCreate().trackIncentiveDescriptionAndMode(description, offlineMode)
+        CleverTapTracking.getInstance().trackIncentiveDescriptionAndMode(description, offlineMode)
     }
 
     fun trackWalletRechargeClick() {
-        CleverTapTracking.getOrCreate().trackWalletRechargeClick()
+        CleverTapTracking.getInstance().trackWalletRechargeClick()
     }
 
     /**
@@ -1339,47 +1342,47 @@ class AnalyticsTracker private constructor() {
     }
 
     fun trackGetEarningWhatView() {
-        CleverTapTracking.getOrCreate().trackGetEarningWhatView()
+        CleverTapTracking.getInstance().trackGetEarningWhatView()
     }
 
     fun trackPageShowTecnoPiPEnable() {
-        CleverTapTracking.getOrCreate().trackPageShowTecnoPiPEnable()
+        CleverTapTracking.getInstance().trackPageShowTecnoPiPEnable()
     }
 
     fun trackWalletOTPPageFrmMap() {
-        CleverTapTracking.getOrCreate().trackWalletOTPPageFrmMap()
+        CleverTapTracking.getInstance().trackWalletOTPPageFrmMap()
     }
 
     fun trackWalletWebviewPageGoback() {
-        CleverTapTracking.getOrCreate().trackWalletWebviewPageGoback()
+        CleverTapTracking.getInstance().trackWalletWebviewPageGoback()
     }
 
     fun trackRechargeClick() {
-        CleverTapTracking.getOrCreate().trackRechargeClick()
+        CleverTapTracking.getInstance().trackRechargeClick()
     }
 
     fun trackSelectCurrentPMWallet() {
-        CleverTapTracking.getOrCreate().trackSelectCurrentPMWallet()
+        CleverTapTracking.getInstance().trackSelectCurrentPMWallet()
     }
 
     fun trackEarningsRejected() {
-        CleverTapTracking.getOrCreate().trackEarningsRejected()
+        CleverTapTracking.getInstance().trackEarningsRejected()
     }
 
     fun trackIncentiveViewDone() {
-        CleverTapTracking.getOrCreate().trackIncentiveViewDone()
+        CleverTapTracking.getInstance().trackIncentiveViewDone()
     }
 
     fun trackPageShowTecnoPiPPIPFrm() {
-        CleverTapTracking.getOrCreate().trackPageShowTecnoPiPPIPFrm()
+        CleverTapTracking.getInstance().trackPageShowTecnoPiPPIPFrm()
     }
 
     fun trackWalletOTPPageGoBackClick() {
-        CleverTapTracking.getOrCreate().trackWalletOTPPageGoBackClick()
+        CleverTapTracking.getInstance().trackWalletOTPPageGoBackClick()
     }
 
     fun trackWalletWebviewPageLoaded() {
-        CleverTapTracking.getOrCreate().trackWalletWebviewPageLoaded()
+        CleverTapTracking.getInstance().trackWalletWebviewPageLoaded()
     }
 
     /**
@@ -1387,54 +1390,54 @@ class AnalyticsTracker private constructor() {
      * name, because it does not echo this method's name.
      */
     fun trackProfileUpdateKey(profileUpdateKey: String) {
-        CleverTapTracking.getOrCreate().trackEarningsFAQ(profileUpdateKey)
+        CleverTapTracking.getInstance().trackEarningsFAQ(profileUpdateKey)
     }
 
     fun trackSelectCurrentPMUPI() {
-        CleverTapTracking.getOrCreate().trackSelectCurrentPMUPI()
+        CleverTapTracking.getInstance().trackSelectCurrentPMUPI()
     }
 
     fun trackIncentiveViewDoneClick() {
-        CleverTapTracking.getOrCreate().trackIncentiveViewDoneClick()
+        CleverTapTracking.getInstance().trackIncentiveViewDoneClick()
     }
 
     fun trackPageShowVerificationFrm() {
-        CleverTapTracking.getOrCreate().trackPageShowVerificationFrm()
+        CleverTapTracking.getInstance().trackPageShowVerificationFrm()
     }
 
     fun trackWalletTxnDetailPage() {
-        CleverTapTracking.getOrCreate().trackWalletTxnDetailPage()
+        CleverTapTracking.getInstance().trackWalletTxnDetailPage()
     }
 
     fun trackWalletPage() {
-        CleverTapTracking.getOrCreate().trackWalletPage()
+        CleverTapTracking.getInstance().trackWalletPage()
     }
 
     fun trackEarningPageLoad() {
-        CleverTapTracking.getOrCreate().trackEarningPageLoad()
+        CleverTapTracking.getInstance().trackEarningPageLoad()
     }
 
     fun trackSelectCurrentPMPaytm() {
-        CleverTapTracking.getOrCreate().trackSelectCurrentPMPaytm()
+        CleverTapTracking.getInstance().trackSelectCurrentPMPaytm()
     }
 
     fun trackIncentiveViewAppeared() {
-        CleverTapTracking.getOrCreate().trackIncentiveViewAppeared()
+        CleverTapTracking.getInstance().trackIncentiveViewAppeared()
     }
 
     fun trackPageShowWelcomeFrm() {
-        CleverTapTracking.getOrCreate().trackPageShowWelcomeFrm()
+        CleverTapTracking.getInstance().trackPageShowWelcomeFrm()
     }
 
     /**
      * The offer id and the network-ride flag are forwarded unchanged to CleverTap.
      */
     fun trackRideOfferIdFlag(rideOfferID: String, isNetworkRide: Boolean) {
-        CleverTapTracking.getOrCreate().trackRideOfferIdFlag(rideOfferID, isNetworkRide)
+        CleverTapTracking.getInstance().trackRideOfferIdFlag(rideOfferID, isNetworkRide)
     }
 
     fun trackWalletTransactionType() {
-        CleverTapTracking.getOrCreate().trackWalletTransactionType()
+        CleverTapTracking.getInstance().trackWalletTransactionType()
     }
 
     /**
@@ -1442,102 +1445,102 @@ class AnalyticsTracker private constructor() {
      * is decided by CleverTapTracking.
      */
     fun pushUserProperties(map: MutableMap<String, Any?>? = null) {
-        CleverTapTracking.getOrCreate().pushUserProperties(map)
+        CleverTapTracking.getInstance().pushUserProperties(map)
     }
 
     fun trackEarningFrame() {
-        CleverTapTracking.getOrCreate().trackEarningFrame()
+        CleverTapTracking.getInstance().trackEarningFrame()
     }
 
     fun trackIncentiveFrame() {
-        CleverTapTracking.getOrCreate().trackIncentiveFrame()
+        CleverTapTracking.getInstance().trackIncentiveFrame()
     }
 
     fun trackPageShowVerificationEnd() {
-        CleverTapTracking.getOrCreate().trackPageShowVerificationEnd()
+        CleverTapTracking.getInstance().trackPageShowVerificationEnd()
     }
 
     fun trackWalletLogoutFromWalletPage() {
-        CleverTapTracking.getOrCreate().trackWalletLogoutFromWalletPage()
+        CleverTapTracking.getInstance().trackWalletLogoutFromWalletPage()
     }
 
     fun trackWalletScreenFromMap() {
-        CleverTapTracking.getOrCreate().trackWalletScreenFromMap()
+        CleverTapTracking.getInstance().trackWalletScreenFromMap()
     }
 
     fun trackEarning() {
-        CleverTapTracking.getOrCreate().trackEarning()
+        CleverTapTracking.getInstance().trackEarning()
     }
 
     fun trackIncentiveAPICall() {
-        CleverTapTracking.getOrCreate().trackIncentiveAPICall()
+        CleverTapTracking.getInstance().trackIncentiveAPICall()
     }
 
     fun trackPageShowVerificationPgo() {
-        CleverTapTracking.getOrCreate().trackPageShowVerificationPgo()
+        CleverTapTracking.getInstance().trackPageShowVerificationPgo()
     }
 
     fun trackWalletRechargeFromWalletPge() {
-        CleverTapTracking.getOrCreate().trackWalletRechargeFromWalletPge()
+        CleverTapTracking.getInstance().trackWalletRechargeFromWalletPge()
     }
 
     fun trackWalletOTPPage() {
-        CleverTapTracking.getOrCreate().trackWalletOTPPage()
+        CleverTapTracking.getInstance().trackWalletOTPPage()
     }
 
     fun trackTecnoDialerPendingAlert() {
-        CleverTapTracking.getOrCreate().trackTecnoDialerPendingAlert()
+        CleverTapTracking.getInstance().trackTecnoDialerPendingAlert()
     }
 
     fun trackEarningPageClick() {
-        CleverTapTracking.getOrCreate().trackEarningPageClick()
+        CleverTapTracking.getInstance().trackEarningPageClick()
     }
 
     fun trackIncentiveScreenLaunch() {
-        CleverTapTracking.getOrCreate().trackIncentiveScreenLaunch()
+        CleverTapTracking.getInstance().trackIncentiveScreenLaunch()
     }
 
     fun trackPageShowRegistrationFrm() {
-        CleverTapTracking.getOrCreate().trackPageShowRegistrationFrm()
+        CleverTapTracking.getInstance().trackPageShowRegistrationFrm()
     }
 
     fun trackWalletTxnHistoryFromWalletPage() {
-        CleverTapTracking.getOrCreate().trackWalletTxnHistoryFromWalletPage()
+        CleverTapTracking.getInstance().trackWalletTxnHistoryFromWalletPage()
     }
 
     fun trackWalletVerifyOTP() {
-        CleverTapTracking.getOrCreate().trackWalletVerifyOTP()
+        CleverTapTracking.getInstance().trackWalletVerifyOTP()
     }
 
     fun trackTecnoDialerPendingAlertWorkOnItLater() {
-        CleverTapTracking.getOrCreate().trackTecnoDialerPendingAlertWorkOnItLater()
+        CleverTapTracking.getInstance().trackTecnoDialerPendingAlertWorkOnItLater()
     }
 
     fun trackEarningNotViewed() {
-        CleverTapTracking.getOrCreate().trackEarningNotViewed()
+        CleverTapTracking.getInstance().trackEarningNotViewed()
     }
 
     fun trackIncentiveRewardCategory() {
-        CleverTapTracking.getOrCreate().trackIncentiveRewardCategory()
+        CleverTapTracking.getInstance().trackIncentiveRewardCategory()
     }
 
     fun trackPageShowRegistrationPgo() {
-        CleverTapTracking.getOrCreate().trackPageShowRegistrationPgo()
+        CleverTapTracking.getInstance().trackPageShowRegistrationPgo()
     }
 
     /**
      * The ride may be null and is forwarded unchecked to CleverTapTracking.trackRide.
      */
     fun trackRide(ride: Ride?) {
-        CleverTapTracking.getOrCreate().trackRide(ride)
+        CleverTapTracking.getInstance().trackRide(ride)
     }
 
     fun trackWalletAddViaPaytm() {
-        CleverTapTracking.getOrCreate().trackWalletAddViaPaytm()
+        CleverTapTracking.getInstance().trackWalletAddViaPaytm()
     }
 
     fun trackTecnoDialerPendingAlertTapToRemove() {
-        CleverTapTracking.getOrCreate().trackTecnoDialerPendingAlertTapToRemove()
+        CleverTapTracking.getInstance().trackTecnoDialerPendingAlertTapToRemove()
     }
 
     /**
@@ -1550,49 +1553,49 @@ class AnalyticsTracker private constructor() {
     }
 
     fun trackEarningScreenClick() {
-        CleverTapTracking.getOrCreate().trackEarningScreenClick()
+        CleverTapTracking.getInstance().trackEarningScreenClick()
     }
 
     fun trackPageShowRegistrationEnd() {
-        CleverTapTracking.getOrCreate().trackPageShowRegistrationEnd()
+        CleverTapTracking.getInstance().trackPageShowRegistrationEnd()
     }
 
     fun trackWalletSuccessStatus() {
-        CleverTapTracking.getOrCreate().trackWalletSuccessStatus()
+        CleverTapTracking.getInstance().trackWalletSuccessStatus()
     }
 
     fun trackWalletAddBankAcc() {
-        CleverTapTracking.getOrCreate().trackWalletAddBankAcc()
+        CleverTapTracking.getInstance().trackWalletAddBankAcc()
     }
 
     fun trackTecnoDialerPendingAlertTapToEnableDialer() {
-        CleverTapTracking.getOrCreate().trackTecnoDialerPendingAlertTapToEnableDialer()
+        CleverTapTracking.getInstance().trackTecnoDialerPendingAlertTapToEnableDialer()
     }
 
     fun trackEarningNotViewClick() {
-        CleverTapTracking.getOrCreate().trackEarningNotViewClick()
+        CleverTapTracking.getInstance().trackEarningNotViewClick()
     }
 
     fun trackIncentiveScreenView() {
-        CleverTapTracking.getOrCreate().trackIncentiveScreenView()
+        CleverTapTracking.getInstance().trackIncentiveScreenView()
     }
 
     fun trackPageShowInternalPage() {
-        CleverTapTracking.getOrCreate().trackPageShowInternalPage()
+        CleverTapTracking.getInstance().trackPageShowInternalPage()
     }
 
     /**
      * The offer is non-null here and goes unchanged to CleverTap's scheduled-offer event.
      */
     fun trackRideOfferSheduledData(rideOffer: RideOfferData) {
-        CleverTapTracking.getOrCreate().trackRideOfferSheduledData(rideOffer)
+        CleverTapTracking.getInstance().trackRideOfferSheduledData(rideOffer)
     }
 
     fun trackWalletScreenFromSuccess() {
-        CleverTapTracking.getOrCreate().trackWalletScreenFromSuccess()
+        CleverTapTracking.getInstance().trackWalletScreenFromSuccess()
     }
 
     fun trackIncentiveTipScreenLaunch() {
-        CleverTapTracking.getOrCreate().trackIncentiveTipScreenLaunch()
+        CleverTapTracking.getInstance().trackIncentiveTipScreenLaunch()
     }
 }

@@ -30,7 +30,7 @@ class MyFcmListenerService constructor() : BaseMessagingService() {
 
     override fun onNewToken(newToken: String) {
         super.onNewToken(newToken)
-        FirebaseMessaging.f().y("PUSH_RC")
+        FirebaseMessaging.getInstance().subscribeToTopic("PUSH_RC")
         // Fire-and-forget on IO: caching may finish after onNewToken returns, and its failure is
         // not reported here.
         CoroutineScope(Dispatchers.IO).launch {
@@ -38,10 +38,10 @@ class MyFcmListenerService constructor() : BaseMessagingService() {
         }
         // The client is fetched again on every new token; cleverTapApi stays null until the first
         // token arrives.
-        cleverTapApi = CleverTapAPI.F(
+        cleverTapApi = CleverTapAPI.getDefaultInstance(
             applicationContext, "YOUR_CLEVERTAP_ACCOUNT_ID"
         )
-        cleverTapApi?.g0(newToken, true)
+        cleverTapApi?.pushFcmRegistrationId(newToken, true)
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
@@ -58,13 +58,13 @@ class MyFcmListenerService constructor() : BaseMessagingService() {
     fun fetchRemoteConfig() {
         Log.d("ServiceStateValidator", "CONFIG_STATE")
         RemoteConfigProvider.fetchConfig(
-            activatePreferences = true,
+            forceFetch = true,
             callback = object : RemoteConfigCallback {
                 override fun onServiceStateReceived(serviceState: ServiceStateRC) {
                     // With no current area, the received service state is dropped without
                     // validation.
                     DriverSessionState.area?.let {
-                        ServiceStateValidator.validateState(
+                        ServiceStateValidator.validateService(
                             serviceState,
                             it, sharedPref, null
                         )

@@ -20,8 +20,8 @@ object NotificationTokenProvider {
         dbManager: DBManager,
         context: Context
     ) {
-        FirebaseMessaging.f().i()
-            .c {
+        FirebaseMessaging.getInstance().token
+            .addOnCompleteListener {
                 onTokenComplete(context, this@NotificationTokenProvider, dbManager, it)
             }
     }
@@ -34,19 +34,19 @@ object NotificationTokenProvider {
     ) {
         // Called before the task check, so it runs whatever the task outcome is.
         subscribeToPushTopic(context)
-        if (!task.r()) return
+        if (!task.isSuccessful) return
         try {
-            val token = task.n()
+            val token = task.result
             // This launch is fire-and-forget, so exceptions thrown inside it are not caught by the
             // surrounding try.
             CoroutineScope(Dispatchers.IO).launch {
                 dbManager.cacheSessionValue(token)
             }
-            val cleverTap = CleverTapAPI.F(context, "YOUR_CLEVERTAP_ACCOUNT_ID")
-            cleverTap?.g0(token, true)
+            val cleverTap = CleverTapAPI.getDefaultInstance(context, "YOUR_CLEVERTAP_ACCOUNT_ID")
+            cleverTap?.pushFcmRegistrationId(token, true)
         } catch (e: Exception) {
             // Failures are only logged, tagged with this object's simple class name.
-            LogUtils.instance.logTrace(
+            LogUtils.logTrace(
                 notificationTokenProvider::class.simpleName,
                 e.toString()
             )
@@ -54,6 +54,6 @@ object NotificationTokenProvider {
     }
 
     fun subscribeToPushTopic(context: Context) {
-        FirebaseMessaging.f().y("PUSH_RC")
+        FirebaseMessaging.getInstance().subscribeToTopic("PUSH_RC")
     }
 }

@@ -59,7 +59,7 @@ class DriverApplication : BaseDriverApplication(), RemoteConfigCallback {
                 receiverBusy = true
                 if (intent.action.contains(actionLocation)) {
                     CoroutineScope(Dispatchers.Default).launch {
-                        if (deviceUtil.isLocationEnabled(context))
+                        if (deviceUtil.isGpsEnabled(context))
                             event.emitEvent(RideOfferState.Idle)
                         else
                             event.emitEvent(RideOfferState.Active)
@@ -67,7 +67,7 @@ class DriverApplication : BaseDriverApplication(), RemoteConfigCallback {
                     }
                 } else {
                     CoroutineScope(Dispatchers.Default).launch {
-                        if (deviceUtil.isDeviceAllowed(context))
+                        if (deviceUtil.isOnline(context))
                             event.emitEvent(RideOfferState.Loading)
                         else
                             event.emitEvent(RideOfferState.Error)
@@ -125,7 +125,7 @@ class DriverApplication : BaseDriverApplication(), RemoteConfigCallback {
 
     private fun startTracking() {
         if (EmbraceTracker.fetchEnabled()) {
-            EmbraceTracker.start2(this)
+            EmbraceTracker.start(this)
         }
     }
 
@@ -161,7 +161,7 @@ class DriverApplication : BaseDriverApplication(), RemoteConfigCallback {
     private fun syncConnectServiceUrlV2() {
         val url: String = RemoteConfigProvider.getString("jeeny_connect_service_url_v2")
         if (!url.isNullOrEmpty()) {
-            val current: String = sharedPref.getValue("DEEWAN_BASE_URL_V2", "https://connect.rides.example/connect-service/api/v2")
+            val current = sharedPref.getValue("DEEWAN_BASE_URL_V2", "https://connect.rides.example/connect-service/api/v2")
             if (current != url) sharedPref.putValue("DEEWAN_BASE_URL_V2", url)
         }
     }
@@ -169,7 +169,7 @@ class DriverApplication : BaseDriverApplication(), RemoteConfigCallback {
     override fun onServiceStateReceived(state: ServiceStateRC?) {
         // Validation runs only when an area is known. The syncs below run either way.
         DriverSessionState.area?.let {
-            ServiceStateValidator.validate(state, it, sharedPref)
+            ServiceStateValidator.validateService(state, it, sharedPref)
         }
         syncLoginWithConnect()
         syncConnectServiceUrl()
@@ -191,17 +191,17 @@ class DriverApplication : BaseDriverApplication(), RemoteConfigCallback {
         CompatSettings.setEnabled(true)
         initAdvertisingID()
         registerConnectivityReceiver()
-        AdjustTracking.init(this, deviceUtil, telephonyManager, sharedPref)
+        AdjustTracking.initialize(this, deviceUtil, telephonyManager, sharedPref)
         CleverTapTracking.getInstance().init(this, deviceUtil, sharedPref)
         startTracking()
         dbManager.observerDBChanges()
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        mFirebaseAnalytics.b(true)
+        mFirebaseAnalytics.setAnalyticsCollectionEnabled(true)
         LogUtils.noop()
         NotificationTokenProvider.fetchToken(dbManager, this)
         // Remote config is fetched only for allowed devices. Otherwise no fetch starts here.
-        if (deviceUtil.isDeviceAllowed(this)) {
-            RemoteConfigProvider.fetch(true, this)
+        if (deviceUtil.isOnline(this)) {
+            RemoteConfigProvider.fetchConfig(true, this)
         }
     }
 

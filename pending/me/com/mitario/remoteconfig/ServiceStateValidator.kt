@@ -13,9 +13,9 @@ object ServiceStateValidator {
     const val DEFAULT_FLAGS = 0
 
     private fun openUnderMaintenance(time: String) {
-        DriverApplication.getInstance().apply {
+        DriverApplication.instance.apply {
             val intent = Intent(
-                    DriverApplication.getInstance(),
+                    DriverApplication.instance,
                     UnderMaintenanceActivity::class.java
             )
             // NEW_TASK is required when starting from the application context. CLEAR_TASK leaves
@@ -27,9 +27,9 @@ object ServiceStateValidator {
     }
 
     private fun openSplash() {
-        DriverApplication.getInstance().apply {
+        DriverApplication.instance.apply {
             val intent = Intent(
-                    DriverApplication.getInstance(),
+                    DriverApplication.instance,
                     SplashActivity::class.java
             )
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -15,7 +15,7 @@ import androidx.core.app.ActivityCompat
 import com.norvevik.XmsUtils
 import me.com.mitario.data.datasource.local.DriverSessionState
 import org.json.JSONObject
-import sa.XmsInstance
+import com.google.android.gms.common.GoogleApiAvailability
 import java.io.File
 import kotlin.math.sqrt
 
@@ -49,7 +49,7 @@ class DeviceUtil(
 
         // A non-empty "IMEI" value stored in prefs takes precedence over the one read from the
         // telephony service.
-        val imeiBySettings = prefs.getString("IMEI", "") as String
+        val imeiBySettings = prefs.getValue("IMEI", "") as String
         if (imeiBySettings.isNotEmpty()) {
             return imeiBySettings
         }
@@ -64,14 +64,16 @@ class DeviceUtil(
         return XmsUtils.getToken(application, prefs)
     }
 
+    suspend fun fetchAdvertisingId(): String = XmsUtils.getAdvertisingID(application, prefs)
+
     /**
      * Returns the code from checkAvailability. Any Throwable, including a failure to obtain the
      * instance, yields 1.
      */
     fun getServiceAvailability(): Int {
         return try {
-            val instance = XmsInstance.getInstance()
-            instance.checkAvailability(application)
+            val instance = GoogleApiAvailability.getInstance()
+            instance.isGooglePlayServicesAvailable(application)
         } catch (t: Throwable) {
             // 1 is reported when the availability check itself fails
             return 1

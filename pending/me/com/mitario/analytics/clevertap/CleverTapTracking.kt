@@ -31,7 +31,7 @@ class CleverTapTracking private constructor() {
          * lazy uses its default synchronized mode, so every thread gets the same instance.
          */
         private val instanceLazy = lazy { CleverTapTracking() }
-        val instance: CleverTapTracking by instanceLazy
+        fun getInstance(): CleverTapTracking = instanceLazy.value
     }
 
     /**

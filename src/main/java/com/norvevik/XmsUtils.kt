@@ -9,8 +9,11 @@ import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.suspendCancellableCoroutine
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlin.coroutines.resume
 import me.com.mitario.utils.PreferenceStore
-import sa.b_2
+import com.google.android.gms.common.GoogleApiAvailability
 
 object XmsUtils {
     /**
@@ -34,9 +37,9 @@ object XmsUtils {
      */
     @JvmStatic
     fun isPlayServicesAvailable(context: Context): Boolean {
-        val xmsAvailability = b_2.n()
+        val xmsAvailability = GoogleApiAvailability.getInstance()
         // a status of 0 means the services are available
-        return xmsAvailability.g(context) == 0
+        return xmsAvailability.isGooglePlayServicesAvailable(context) == 0
     }
 
     fun LatLng.toCoordinates(): LatLng2 {
@@ -63,6 +66,16 @@ object XmsUtils {
         }
         return deferredJob.await()
     }
+
+    /**
+     * The push registration token, or an empty string when it can't be had.
+     */
+    suspend fun getToken(application: Application, prefs: PreferenceStore): String =
+        suspendCancellableCoroutine { continuation ->
+            FirebaseMessaging.getInstance().token.addOnCompleteListener {
+                continuation.resume(if (it.isSuccessful) it.result.orEmpty() else "")
+            }
+        }
 
     fun LatLng2.toLatLng(): LatLng {
         return LatLng(latitude, longitude)

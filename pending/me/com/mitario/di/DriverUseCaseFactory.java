@@ -1,6 +1,6 @@
 package me.com.mitario.di;
 
-import main.DriverUseCase;
+import usecase.DriverUseCase;
 import ol.DriverDataService;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
@@ -28,6 +28,6 @@ public final class DriverUseCaseFactory implements Provider<DriverUseCase> {
 
   /** Proxies {@link DependencyProvider#provideDriverUseCase(DriverDataService)}. */
   public static DriverUseCase provideDriverUseCase(DriverDataService driverDataService) {
-    return Preconditions.checkNotNullFromProvides(DependencyProvider.instance.provideDriverUseCase(driverDataService));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.provideDriverUseCase(driverDataService));
   }
 }

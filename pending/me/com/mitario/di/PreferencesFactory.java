@@ -1,7 +1,7 @@
 package me.com.mitario.di;
 
 import dagger.internal.Preconditions;
-import document.GetBankDetailsUseCase;
+import profile.GetBankDetailsUseCase;
 import javax.inject.Provider;
 import ol.DocumentService;
 
@@ -20,7 +20,7 @@ public final class PreferencesFactory implements Provider<GetBankDetailsUseCase>
     }
 
     public static GetBankDetailsUseCase providePreferences(DocumentService source) {
-        return Preconditions.checkNotNull(DependencyProvider.instance.provideGetBankDetailsUseCase(source));
+        return Preconditions.checkNotNull(DependencyProvider.INSTANCE.provideGetBankDetailsUseCase(source));
     }
 
     @Override

@@ -1,0 +1,158 @@
+package ch.dorlevan.nxdroid.lib
+
+import android.app.Activity
+import ch.dorlevan.nxdroid.NxTestServer
+import ch.dorlevan.nxdroid.NxTestServer.Companion.await
+import ch.dorlevan.nxdroid.core.NxConfig
+import ch.dorlevan.nxdroid.lib.events.listener.ConnectivityTestListener
+import ch.dorlevan.nxdroid.lib.events.listener.JobExecutionListener
+import ch.dorlevan.nxdroid.lib.events.listener.LogWriterAgentListener
+import ch.dorlevan.nxdroid.lib.events.listener.ReportListener
+import ch.dorlevan.nxdroid.lib.test.Job
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CopyOnWriteArrayList
+
+@RunWith(RobolectricTestRunner::class)
+class NxDroidTest {
+
+    private val server = NxTestServer()
+    private lateinit var nx: NxDroid
+
+    @Before
+    fun setUp() {
+        nx = server.start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun refresh() {
+        nx.refreshConfig()
+        await("the configuration") { !nx.isRefreshingConfig && server.standIn.paths.any { it.startsWith("GET /config") } }
+    }
+
+    @Test
+    fun initializeCreatesOneInstancePointedAtTheConfiguredServer() {
+        var result: Boolean? = null
+        NxDroid.initialize(org.robolectric.RuntimeEnvironment.getApplication()) { result = it }
+
+        assertEquals(true, result)
+        assertTrue(NxDroid.sharedInstance() === nx)
+        assertTrue(nx.serverConfiguration.endPoint.startsWith("http://localhost"))
+    }
+
+    @Test
+    fun connectivityTestRunsItsFourStepsAgainstTheServer() {
+        val steps = CopyOnWriteArrayList<String>()
+        var ended = false
+        nx.addConnectivityTestListener(object : ConnectivityTestListener {
+            override fun onConnectivityTestStep(index: Int, test: String, passed: Boolean) {
+                steps.add("$test=$passed")
+            }
+
+            override fun onConnectivityTestEnd() {
+                ended = true
+            }
+        })
+
+        assertTrue(nx.startConnectivityTest())
+        await("the test end") { ended }
+
+        assertEquals(listOf("DnsTest=true", "HttpTest=true", "TcpTest=true", "SocketTest=true"), steps)
+        assertFalse(nx.isExecutingConnectivityTest)
+    }
+
+    @Test
+    fun serverJobRunsItsPingsAndReports() {
+        server.standIn.jobs.put(JSONObject().put("jobId", 7).put("name", "Ping").put("cycles", 2).put("loops", JSONArray().put(
+            JSONObject().put("type", "Ping").put("host", "localhost").put("url", nx.serverConfiguration.endPoint + "/ping")
+                .put("repetitions", 2))))
+        val events = CopyOnWriteArrayList<String>()
+        nx.addJobExecutionListener(object : JobExecutionListener {
+            override fun onJobStarted(job: Job) {
+                events.add("started ${job.jobId}")
+            }
+
+            override fun onJobEnded(job: Job, cancelled: Boolean) {
+                events.add("ended ${job.jobId} $cancelled")
+            }
+        })
+        nx.addReportListener(ReportListener { job, run, failed -> events.add("report ${job.jobId} $run $failed") })
+        refresh()
+
+        val jobs = nx.clientJobs
+        assertEquals(listOf(7), jobs.map { it.jobId })
+        assertTrue(nx.run(jobs[0]))
+        await("the job end") { events.size == 3 }
+
+        assertEquals(setOf("started 7", "report 7 4 0", "ended 7 false"), events.toSet())
+        assertEquals(4, server.standIn.paths.count { it == "GET /ping" })
+        assertNull(nx.runningJob)
+    }
+
+    @Test
+    fun logFilesReachTheServer() {
+        val sent = CopyOnWriteArrayList<Boolean>()
+        nx.addLogWriterAgentListener(LogWriterAgentListener { sent.add(it) })
+        refresh()
+
+        nx.sendLogFiles()
+        await("the upload") { sent.isNotEmpty() }
+
+        assertEquals(listOf(true), sent)
+        assertTrue(server.standIn.logs.single().contains("Configuration refreshed"))
+    }
+
+    @Test
+    fun userEventGoesToTheServerWithItsPriority() {
+        nx.notifyUserEvent(UserFeedback(Types.UserFeedbackType.SlowConnection, "slow pages"))
+        await("the event") { server.standIn.feedback.isNotEmpty() }
+
+        val event = server.standIn.feedback.single()
+        assertEquals(5, event.getInt("type"))
+        assertEquals(2, event.getInt("category"))
+        assertEquals(1, event.getInt("priority"))
+        assertEquals("slow pages", event.getString("DESCRIPTION"))
+    }
+
+    @Test
+    fun debugViewOnlyAtLogLevelZero() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertNull(nx.obtainSettingsDebugView(activity))
+
+        NxConfig.DebugLevel = 0
+        try {
+            assertNotNull(nx.obtainSettingsDebugView(activity))
+        } finally {
+            NxConfig.DebugLevel = 3
+        }
+    }
+
+    @Test
+    fun licenceAllowsOnlyWhatTheStoredStatusGrants() {
+        assertFalse(License().isActiveTestingAllowed)
+
+        server.standIn.qoeStatus = 1
+        refresh()
+        val license = License()
+
+        assertTrue(license.isActiveTestingAllowed)
+        assertFalse(license.isOneButtonAllowed)
+        assertFalse(license.isPassiveMonitoringAllowed)
+        assertFalse(license.isUserFeedbackAllowed)
+    }
+}

@@ -1,0 +1,56 @@
+package ch.dorlevan.nxdroid.wall
+
+import android.os.Bundle
+import ch.dorlevan.nxdroid.NxTestServer
+import ch.dorlevan.nxdroid.wall.logic.CardEvent
+import ch.dorlevan.nxdroid.wall.logic.CardEventType
+import ch.dorlevan.nxdroid.wall.logic.CardType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WallTest {
+
+    private val server = NxTestServer()
+    private lateinit var wall: IWall
+
+    @Before
+    fun setUp() {
+        wall = server.start().wallAPI
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun cards() = wall.visibleCards.map { it.type }
+
+    @Test
+    fun lowStorageReadingShowsItsCard() {
+        val reading = Bundle().apply {
+            putLong("FREE_STORAGE", 200_000_000L)
+            putLong("TOTAL_STORAGE", 16_000_000_000L)
+            putLong("EVENT_TIMESTAMP", 1_000L)
+        }
+        wall.publishEvent(CardEvent(CardEventType.LowStorage, reading))
+        wall.publishEvent(CardEvent(CardEventType.DontShowCardsAgain, null))
+
+        assertEquals(listOf(CardType.DontShowCardsAgain, CardType.LowStorage), cards())
+        assertEquals(1_000L, wall.visibleCards.last().timestamp)
+    }
+
+    @Test
+    fun connectivitySuggestionIsReplacedAndClearedWhenATestEnds() {
+        wall.publishEvent(CardEvent(CardEventType.NoConnectivity, null))
+        wall.publishEvent(CardEvent(CardEventType.NoConnectivity, null))
+        assertEquals(listOf(CardType.SuggestConnectivityTestNoConnectivity), cards())
+
+        wall.publishEvent(CardEvent(CardEventType.ConnectivityTestEnded, null))
+        assertEquals(emptyList<CardType>(), cards())
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for the NxDroid reporting server (NxConfig.ServerEndPoint), which can't be had here:
+// the dispatcher of a local okhttp MockWebServer, answering the SDK's requests from its own state.
+// A setting points the SDK at that server: the system property "nxdroid.server.endpoint", read
+// when the core starts.
+package ch.dorlevan.nxdroid.server;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public class NxServerStandIn extends Dispatcher {
+
+    /** The QoE status bits the server grants new clients; null grants nothing. */
+    public volatile Integer qoeStatus;
+    /** The jobs the server assigns, in the SDK's configuration format. */
+    public final JSONArray jobs = new JSONArray();
+    /** Bodies of the log uploads, user events and every path that was requested. */
+    public final List<String> logs = new CopyOnWriteArrayList<String>();
+    public final List<JSONObject> feedback = new CopyOnWriteArrayList<JSONObject>();
+    public final List<String> paths = new CopyOnWriteArrayList<String>();
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        String path = request.getPath() == null ? "" : request.getPath().replaceFirst("^/nx", "");
+        paths.add(request.getMethod() + " " + path);
+        try {
+            if (path.startsWith("/config")) {
+                JSONObject config = new JSONObject().put("jobs", jobs);
+                if (qoeStatus != null) {
+                    config.put("qoeStatus", qoeStatus.intValue());
+                }
+                return new MockResponse().setBody(config.toString());
+            }
+            if (path.startsWith("/logs") && request.getMethod().equals("POST")) {
+                logs.add(request.getBody().readUtf8());
+                return new MockResponse();
+            }
+            if (path.equals("/feedback") && request.getMethod().equals("POST")) {
+                feedback.add(new JSONObject(request.getBody().readUtf8()));
+                return new MockResponse();
+            }
+            if (path.equals("/connectivity") || path.equals("/ping")) {
+                return new MockResponse();
+            }
+        } catch (JSONException e) {
+            return new MockResponse().setResponseCode(400);
+        }
+        // No heat map tiles or updates are kept here.
+        return new MockResponse().setResponseCode(404);
+    }
+}

@@ -9,11 +9,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 public class NxServerStandIn extends Dispatcher {
 
@@ -25,6 +28,8 @@ public class NxServerStandIn extends Dispatcher {
     public final List<String> logs = new CopyOnWriteArrayList<String>();
     public final List<JSONObject> feedback = new CopyOnWriteArrayList<JSONObject>();
     public final List<String> paths = new CopyOnWriteArrayList<String>();
+    /** SDK update packages by file name, served under /updates/. */
+    public final Map<String, byte[]> updates = new ConcurrentHashMap<String, byte[]>();
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getPath() == null ? "" : request.getPath().replaceFirst("^/nx", "");
@@ -45,13 +50,16 @@ public class NxServerStandIn extends Dispatcher {
                 feedback.add(new JSONObject(request.getBody().readUtf8()));
                 return new MockResponse();
             }
+            if (path.startsWith("/updates/") && updates.containsKey(path.substring(9))) {
+                return new MockResponse().setBody(new Buffer().write(updates.get(path.substring(9))));
+            }
             if (path.equals("/connectivity") || path.equals("/ping")) {
                 return new MockResponse();
             }
         } catch (JSONException e) {
             return new MockResponse().setResponseCode(400);
         }
-        // No heat map tiles or updates are kept here.
+        // No heat map tiles are kept here.
         return new MockResponse().setResponseCode(404);
     }
 }

@@ -105,6 +105,19 @@ class NxDroidTest {
     }
 
     @Test
+    fun updateIsDownloadedAndAnnounced() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        server.standIn.updates["nx-6.6.apk"] = byteArrayOf(1, 2, 3)
+
+        nx.startDownloadingUpdate(app, "6.6", nx.serverConfiguration.endPoint + "/updates/nx-6.6.apk")
+        val update = java.io.File(app.getDir("updates", android.content.Context.MODE_PRIVATE), "6.6.apk")
+        await("the download") { update.length() == 3L }
+
+        val announced = org.robolectric.Shadows.shadowOf(app).broadcastIntents.single { it.action == "NxService.NXDROID_UPDATE_STARTED" }
+        assertEquals("6.6", announced.getStringExtra("VERSION_NAME"))
+    }
+
+    @Test
     fun logFilesReachTheServer() {
         val sent = CopyOnWriteArrayList<Boolean>()
         nx.addLogWriterAgentListener(LogWriterAgentListener { sent.add(it) })

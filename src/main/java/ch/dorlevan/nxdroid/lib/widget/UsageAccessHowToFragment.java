@@ -150,15 +150,15 @@ public class UsageAccessHowToFragment extends Fragment {
             // Which preview comes next depends on this tag. It must match the tag given when the
             // list fragment is placed below.
             Fragment fragment = fragmentManager.findFragmentByTag("usageAccessListTag");
-            FragmentTransaction fragmentTransaction = fragmentManager.m();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
             // set the other one
             if (fragment != null) {
-                fragmentTransaction.r(R.id.usage_access_container, switchFragment, "usageAccessTag");
-                fragmentTransaction.j();
+                fragmentTransaction.replace(R.id.usage_access_container, switchFragment, "usageAccessTag");
+                fragmentTransaction.commit();
             } else {
-                fragmentTransaction.r(R.id.usage_access_container, listFragment, "usageAccessListTag");
-                fragmentTransaction.j();
+                fragmentTransaction.replace(R.id.usage_access_container, listFragment, "usageAccessListTag");
+                fragmentTransaction.commit();
             }
         }
     }

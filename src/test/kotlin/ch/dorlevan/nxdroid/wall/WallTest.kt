@@ -1,5 +1,6 @@
 package ch.dorlevan.nxdroid.wall
 
+import android.content.Context
 import android.os.Bundle
 import ch.dorlevan.nxdroid.NxTestServer
 import ch.dorlevan.nxdroid.wall.logic.CardEvent
@@ -11,6 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class WallTest {
@@ -52,5 +54,21 @@ class WallTest {
 
         wall.publishEvent(CardEvent(CardEventType.ConnectivityTestEnded, null))
         assertEquals(emptyList<CardType>(), cards())
+    }
+
+    @Test
+    fun newSimAsksForItsDataPlanUntilOneIsConfigured() {
+        fun sim(imsi: String) = CardEvent(CardEventType.SimCardChanged, Bundle().apply { putString("CURR_IMSI", imsi) })
+        wall.publishEvent(sim("228010000000001"))
+        assertEquals(emptyList<CardType>(), cards())
+
+        wall.publishEvent(sim("228010000000002"))
+        wall.publishEvent(CardEvent(CardEventType.DataPlanConfigured, null))
+        assertEquals(listOf(CardType.ConfigureDataPlan), cards())
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("NxWallPrefs", Context.MODE_PRIVATE).edit()
+            .putLong("data_plan_quota", 2_000_000_000L).putInt("data_plan_billing_day", 5).commit()
+        wall.publishEvent(CardEvent(CardEventType.DataPlanConfigured, null))
+        assertEquals(listOf(CardType.DataPlanInformation), cards())
     }
 }

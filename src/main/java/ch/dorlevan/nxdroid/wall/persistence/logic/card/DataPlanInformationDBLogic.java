@@ -20,14 +20,14 @@ public final class DataPlanInformationDBLogic
 	public final void deleteCard(int cardId)
 	{
 		final DataPlanInformationEntity entity = this.createEntity(cardId);
-		this.dao.a(entity);
+		this.dao.delete(entity);
 	}
 
 	public final DataPlanInformationEntity createEntity(int cardId)
 	{
-		DataPlanInformationEntity entity = this.dao.u();
+		DataPlanInformationEntity entity = this.dao.createEntity();
 		entity.setCardId(cardId);
-		return this.dao.s(entity);
+		return this.dao.find(entity);
 	}
 
 	/**
@@ -43,12 +43,12 @@ public final class DataPlanInformationDBLogic
 			id = this.mainLogic.addCard(CardType.DataPlanInformation, System.currentTimeMillis());
 			if(id >= 0)
 			{
-				final DataPlanInformationEntity entity = this.dao.u();
+				final DataPlanInformationEntity entity = this.dao.createEntity();
 				entity.setCardId(id);
 				entity.setMonthlyPlanBytes(monthlyPlanBytes);
 				entity.setMonthlyPlanFirstDay(monthlyPlanFirstDay);
-				this.dao.p(entity);
-				this.dao.y();
+				this.dao.save(entity);
+				this.dao.commit();
 			}
 		}
 		// A negative id means no card was added; the delegate is told only otherwise.

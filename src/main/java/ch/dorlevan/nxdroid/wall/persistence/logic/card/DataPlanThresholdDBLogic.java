@@ -19,14 +19,14 @@ public class DataPlanThresholdDBLogic
 	@Override
 	public final void deleteCard(int cardId) 
 	{
-		this.dao.a(this.createEntity(cardId));
+		this.dao.delete(this.createEntity(cardId));
 	}
 
 	public final DataPlanThresholdEntity createEntity(int cardId)
 	{
-		final DataPlanThresholdEntity entity = this.dao.u();
+		final DataPlanThresholdEntity entity = this.dao.createEntity();
 		entity.setCardId(cardId);
-		return this.dao.s(entity);
+		return this.dao.find(entity);
 	}
 
 	/**
@@ -42,15 +42,15 @@ public class DataPlanThresholdDBLogic
 			id = this.mainLogic.addCard(CardType.DataPlanThreshold, timestamp);
 			if(id >= 0)
 			{
-				final DataPlanThresholdEntity entity = this.dao.u();
+				final DataPlanThresholdEntity entity = this.dao.createEntity();
 				entity.setCardId(id);
 				entity.setDataConsumed(dataConsumed);
 				entity.setMonthlyDataPlan(monthlyDataPlan);
 				entity.setDaysLeftFromCycle(daysLeftFromCycle);
 				entity.setDaysInCycle(daysInCycle);
 				entity.setDataThreshold(dataThreshold);
-				this.dao.p(entity);
-				this.dao.y();
+				this.dao.save(entity);
+				this.dao.commit();
 			}
 		}
 		// The callback runs outside the lock and is skipped for a negative id.

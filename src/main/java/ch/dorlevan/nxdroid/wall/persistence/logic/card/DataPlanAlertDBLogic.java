@@ -19,14 +19,14 @@ public class DataPlanAlertDBLogic
 	@Override
 	public final void deleteCard(int cardId) 
 	{
-		this.dao.a(this.createEntity(cardId));
+		this.dao.delete(this.createEntity(cardId));
 	}
 
 	public final DataPlanAlertEntity createEntity(int cardId)
 	{
-		final DataPlanAlertEntity entity = this.dao.u();
+		final DataPlanAlertEntity entity = this.dao.createEntity();
 		entity.setCardId(cardId);
-		return this.dao.s(entity);
+		return this.dao.find(entity);
 	}
 
 	/**
@@ -43,14 +43,14 @@ public class DataPlanAlertDBLogic
 			id = this.mainLogic.addCard(CardType.DataPlanAlert, timestamp);
 			if(id >= 0)
 			{
-				final DataPlanAlertEntity entity = this.dao.u();
+				final DataPlanAlertEntity entity = this.dao.createEntity();
 				entity.setCardId(id);
 				entity.setDataConsumed(dataConsumed);
 				entity.setMonthlyDataPlan(monthlyDataPlan);
 				entity.setDaysLeftFromCycle(daysLeftFromCycle);
 				entity.setDaysInCycle(daysInCycle);
-				this.dao.p(entity);
-				this.dao.y();
+				this.dao.save(entity);
+				this.dao.commit();
 			}
 		}
 		// Notified after the lock is released, only when a card was actually added.

@@ -23,14 +23,14 @@ public final class ConfigureDataPlanDBLogic
 	public final void deleteCard(int cardId)
 	{
 		final ConfigureDataPlanEntity entity = this.createEntity(cardId);
-		this.dao.a(entity);
+		this.dao.delete(entity);
 	}
 
 	public final ConfigureDataPlanEntity createEntity(int cardId)
 	{
-		ConfigureDataPlanEntity entity = this.dao.u();
+		ConfigureDataPlanEntity entity = this.dao.createEntity();
 		entity.setCardId(cardId);
-		return this.dao.s(entity);
+		return this.dao.find(entity);
 	}
 
 	/**
@@ -46,11 +46,11 @@ public final class ConfigureDataPlanDBLogic
 			id = this.mainLogic.addCard(CardType.ConfigureDataPlan, System.currentTimeMillis());
 			if(id >= 0)
 			{
-				final ConfigureDataPlanEntity entity = this.dao.u();
+				final ConfigureDataPlanEntity entity = this.dao.createEntity();
 				entity.setCardId(id);
 				entity.setIMSI(imsi);
-				this.dao.p(entity);
-				this.dao.y();
+				this.dao.save(entity);
+				this.dao.commit();
 			}
 		}
 		if(id >= 0)

@@ -7,6 +7,7 @@ import ch.dorlevan.nxdroid.core.NxConfig
 import ch.dorlevan.nxdroid.lib.events.listener.ConnectivityTestListener
 import ch.dorlevan.nxdroid.lib.events.listener.JobExecutionListener
 import ch.dorlevan.nxdroid.lib.events.listener.LogWriterAgentListener
+import ch.dorlevan.nxdroid.lib.events.listener.PermissionListener
 import ch.dorlevan.nxdroid.lib.events.listener.ReportListener
 import ch.dorlevan.nxdroid.lib.test.Job
 import org.json.JSONArray
@@ -102,6 +103,57 @@ class NxDroidTest {
         assertEquals(setOf("started 7", "report 7 4 0", "ended 7 false"), events.toSet())
         assertEquals(4, server.standIn.paths.count { it == "GET /ping" })
         assertNull(nx.runningJob)
+    }
+
+    @Test
+    fun runningJobReportsItsProgressAndStopsWhenCancelled() {
+        server.standIn.jobs.put(JSONObject().put("jobId", 8).put("name", "Slow ping").put("cycles", 1).put("loops", JSONArray().put(
+            JSONObject().put("type", "Ping").put("host", "localhost").put("url", nx.serverConfiguration.endPoint + "/ping")
+                .put("repetitions", 4).put("timeBetween", 500))))
+        val ended = CopyOnWriteArrayList<Boolean>()
+        nx.addJobExecutionListener(object : JobExecutionListener {
+            override fun onJobStarted(job: Job) {}
+
+            override fun onJobEnded(job: Job, cancelled: Boolean) {
+                ended.add(cancelled)
+            }
+        })
+        refresh()
+        assertTrue(nx.run(nx.clientJobs.single()))
+        await("the second ping") { nx.taskProgress >= 0.25f }
+
+        assertEquals(nx.taskProgress, nx.jobProgress, 0.001f)
+        assertEquals(8, nx.runningJob.job.jobId)
+        val task = nx.runningTask.task as ch.dorlevan.nxdroid.lib.test.spec.PingTask
+        assertEquals("localhost", task.hostName)
+        assertEquals(4, task.numberOfRepetitions)
+
+        nx.cancelRunningJob()
+        await("the cancel") { ended.isNotEmpty() }
+        assertEquals(listOf(true), ended)
+        assertEquals(0f, nx.jobProgress)
+    }
+
+    @Test
+    fun grantedPermissionReachesThePermissionListeners() {
+        val granted = CopyOnWriteArrayList<String>()
+        nx.addPermissionListener(object : PermissionListener {
+            override fun onPermissionsGranted(permissions: Array<String>) {
+                granted.addAll(permissions)
+            }
+
+            override fun onPermissionsRequired(permissions: Array<String>) {}
+        })
+        val phoneState = android.Manifest.permission.READ_PHONE_STATE
+
+        nx.setGrantedPermissions(arrayOf(phoneState))
+        Thread.sleep(200)
+        assertTrue(granted.isEmpty())
+
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(phoneState)
+        nx.setGrantedPermissions(arrayOf(phoneState))
+        await("the grant") { granted.isNotEmpty() }
+        assertEquals(listOf(phoneState), granted)
     }
 
     @Test

@@ -66,4 +66,8 @@ public final class AnalyticsTracker {
     public void trackMapProviderOptionsShown() {
         track("map-provider-options-shown");
     }
+
+    public void trackConfirmNoShowShown() {
+        track("confirm-no-show-shown");
+    }
 }

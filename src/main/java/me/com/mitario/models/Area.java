@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import me.com.mitario.domain.model.dataclass.ETARanges;
-import me.com.mitario.domain.model.dataclass.EWalletConfig;
+import me.com.mitario.endpoints.session.data.EWalletConfig;
 import me.com.mitario.endpoints.session.data.OfferTier;
 import me.com.mitario.endpoints.session.data.ReportIssueType;
 

@@ -1,0 +1,19 @@
+package me.com.mitario.rules;
+
+import me.com.mitario.AppConfig;
+import me.com.mitario.models.Area;
+
+/**
+ * Country values of the driver's current area.
+ */
+public final class CountryRules {
+
+    private CountryRules() {
+    }
+
+    /** The area's call center number, or "" while no area is known. */
+    public static String getSupportPhone() {
+        Area area = AppConfig.getInstance().getCurrentArea();
+        return area == null || area.centralNumber == null ? "" : area.centralNumber;
+    }
+}

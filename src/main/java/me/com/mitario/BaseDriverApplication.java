@@ -15,7 +15,7 @@ import me.com.mitario.di.AppComponent;
  * Base of DriverApplication. It holds the application's singleton component as its component
  * manager, so activities, fragments and services reach the component through the application.
  */
-public abstract class BaseDriverApplication extends Application
+public abstract class BaseDriverApplication extends EasyApp
     implements GeneratedComponentManagerHolder {
   private boolean injected = false;
 

@@ -1,12 +1,8 @@
 package me.com.mitario.ui.factories;
 
 /**
- * Names the alert variants. This enum holds no data or behaviour.
+ * How an alert looks: with a picture, as a message, or with a choice to cancel.
  */
 public enum AlertType {
-  OPTIONAL,
-  DRAWABLE,
-  MESSAGE,
-  DRAWABLE_BLOCKING,
-  SIMPLE_OK
+    DRAWABLE, MESSAGE, OPTIONAL
 }

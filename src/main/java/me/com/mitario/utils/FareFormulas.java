@@ -1,5 +1,9 @@
 package me.com.mitario.utils;
 
+import net.objecthunter.exp4j.Expression;
+import net.objecthunter.exp4j.ExpressionBuilder;
+import net.objecthunter.exp4j.function.Function;
+
 /**
  * Builds fare expressions from strings, passing the custom max, min and mround functions and the
  * five variable names below.
@@ -19,11 +23,11 @@ public class FareFormulas {
     private FareFormulas() {
     }
 
-    public static vm.b_2 createExpression(String expressionString) {
-        return new vm.c_2(expressionString)
-                .b(maxFunction(), minFunction(), mroundFunction())
-                .c(BOARDING_FEE, DISTANCE_IN_KM, DURATION_IN_MINUTE, WAITING_TIME_IN_MINUTE, VALUE)
-                .a();
+    public static Expression createExpression(String expressionString) {
+        return new ExpressionBuilder(expressionString)
+                .functions(maxFunction(), minFunction(), mroundFunction())
+                .variables(BOARDING_FEE, DISTANCE_IN_KM, DURATION_IN_MINUTE, WAITING_TIME_IN_MINUTE, VALUE)
+                .build();
     }
 
     /**
@@ -33,11 +37,11 @@ public class FareFormulas {
     public static boolean isValidExpression(String expressionString) {
         try {
             createExpression(expressionString)
-                    .d(BOARDING_FEE, 1.0)
-                    .d(DISTANCE_IN_KM, 1.0)
-                    .d(DURATION_IN_MINUTE, 1.0)
-                    .d(WAITING_TIME_IN_MINUTE, 1.0)
-                    .c();
+                    .setVariable(BOARDING_FEE, 1.0)
+                    .setVariable(DISTANCE_IN_KM, 1.0)
+                    .setVariable(DURATION_IN_MINUTE, 1.0)
+                    .setVariable(WAITING_TIME_IN_MINUTE, 1.0)
+                    .evaluate();
             return true;
 
         } catch (Exception e) {
@@ -51,10 +55,10 @@ public class FareFormulas {
      * NaN, since no comparison against NaN succeeds. Empty args throw
      * ArrayIndexOutOfBoundsException.
      */
-    private static wm.a_2 maxFunction() {
-        return new wm.a_2("max", 2) {
+    private static Function maxFunction() {
+        return new Function("max", 2) {
             @Override
-            public double a(double... args) {
+            public double apply(double... args) {
                 double returnValue = args[0];
                 for (int i = 1; i < args.length; i++) {
                     if (args[i] > returnValue) {
@@ -66,10 +70,10 @@ public class FareFormulas {
         };
     }
 
-    private static wm.a_2 minFunction() {
-        return new wm.a_2("min", 2) {
+    private static Function minFunction() {
+        return new Function("min", 2) {
             @Override
-            public double a(double... args) {
+            public double apply(double... args) {
                 double returnValue = args[0];
                 for (int i = 1; i < args.length; i++) {
                     if (args[i] < returnValue) {
@@ -85,10 +89,10 @@ public class FareFormulas {
      * Rounds value to the nearest multiple of factor. 12.3 with factor 0.5 gives round(24.6) = 25,
      * then 25 / 2 = 12.5. Halves round upward, so -12.25 gives -12.0.
      */
-    private static wm.a_2 mroundFunction() {
-        return new wm.a_2("mround", 2) {
+    private static Function mroundFunction() {
+        return new Function("mround", 2) {
             @Override
-            public double a(double... args) {
+            public double apply(double... args) {
                 double value = args[0];
                 double factor = args[1];
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import me.com.mitario.utils.FormulaUtils;
+import me.com.mitario.utils.FareFormulas;
 import me.com.mitario.utils.StringUtils;
 
 /**
@@ -37,13 +37,13 @@ public class TaximeterParams implements Parcelable {
 
     /**
      * With threshold 50, a price of 50 selects the high tariff and 49.9 the low one. A high tariff
-     * that fails FormulaUtils.isValid also falls back to low. The result is null if lowTariff was
+     * that fails FareFormulas.isValidExpression also falls back to low. The result is null if lowTariff was
      * never set.
      */
     public String selectTariff(float price) {
         String tariff;
 
-        if ((isHighTariffActive()) && (price >= threshold) && FormulaUtils.isValid(highTariff)) {
+        if ((isHighTariffActive()) && (price >= threshold) && FareFormulas.isValidExpression(highTariff)) {
             tariff = highTariff;
         } else {
             tariff = lowTariff;

@@ -13,7 +13,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import me.com.mitario.utils.FormulaUtils;
+import me.com.mitario.utils.FareFormulas;
+import net.objecthunter.exp4j.Expression;
 
 /**
  * Parcelable ride model. The parcel constructor must read fields in exactly the order
@@ -116,9 +117,9 @@ public class Ride implements Parcelable {
         double result = price;
         // the formula uses "value" as the price variable
         if (!TextUtils.isEmpty(formula)) {
-            l.a.a.b fp = FormulaUtils.parse(formula);
-            fp.d("value", price);
-            result = fp.c();
+            Expression fp = FareFormulas.createExpression(formula);
+            fp.setVariable("value", price);
+            result = fp.evaluate();
         }
         return result;
     }

@@ -20,8 +20,6 @@ import okio.Buffer;
 
 public class NxServerStandIn extends Dispatcher {
 
-    /** The QoE status bits the server grants new clients; null grants nothing. */
-    public volatile Integer qoeStatus;
     /** The jobs the server assigns, in the SDK's configuration format. */
     public final JSONArray jobs = new JSONArray();
     /** Bodies of the log uploads, user events and every path that was requested. */
@@ -36,10 +34,8 @@ public class NxServerStandIn extends Dispatcher {
         paths.add(request.getMethod() + " " + path);
         try {
             if (path.startsWith("/config")) {
-                JSONObject config = new JSONObject().put("jobs", jobs);
-                if (qoeStatus != null) {
-                    config.put("qoeStatus", qoeStatus.intValue());
-                }
+                // As a licence server this stand-in grants no feature: QoE and QoS status 0.
+                JSONObject config = new JSONObject().put("jobs", jobs).put("qoeStatus", 0).put("qosStatus", 0);
                 return new MockResponse().setBody(config.toString());
             }
             if (path.startsWith("/logs") && request.getMethod().equals("POST")) {

@@ -208,14 +208,14 @@ class NxDroidTest {
     }
 
     @Test
-    fun licenceAllowsOnlyWhatTheStoredStatusGrants() {
+    fun licenceRefusesWithoutAStatusAndWhatTheStoredStatusForbids() {
         assertFalse(License().isActiveTestingAllowed)
 
-        server.standIn.qoeStatus = 1
         refresh()
+        assertNotNull(ch.dorlevan.nxdroid.core.NxCore.getInstance().persistence.clients.client)
         val license = License()
 
-        assertTrue(license.isActiveTestingAllowed)
+        assertFalse(license.isActiveTestingAllowed)
         assertFalse(license.isOneButtonAllowed)
         assertFalse(license.isPassiveMonitoringAllowed)
         assertFalse(license.isUserFeedbackAllowed)

@@ -25,7 +25,7 @@ class DriverSettingsCache(
     var creditCardTopUpConfig: CreditCardTopUpConfigEntity? = null
 
     // Falls back to the stored area when none is cached.
-    fun getArea(): Area? = cachedArea ?: sharedPrefs.getObject("AREA", null, Area::class.java)
+    fun getArea(): Area? = cachedArea ?: sharedPrefs.getObject("AREA", null, Area::class.java) as Area?
 
     fun updateKpiSettings(driverKPIsSettings: KpiSettings) {
         kpiSettings = driverKPIsSettings

@@ -2,7 +2,7 @@ package me.com.mitario.remoteconfig
 
 import android.content.Intent
 import android.util.Log
-import d.c_2
+import androidx.appcompat.app.AppCompatActivity
 import me.com.mitario.DriverApplication
 import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
 import me.com.mitario.ui.SplashActivity
@@ -41,7 +41,7 @@ object ServiceStateValidator {
      * Service is off when the area's country acronym is in countries or its code is in cities. A
      * null state counts as enabled.
      */
-    fun validateService(serviceState: ServiceStateRC?, area: AreaEntity, sharedPref :PreferenceStore, activity: c_2? = null){
+    fun validateService(serviceState: ServiceStateRC?, area: AreaEntity, sharedPref :PreferenceStore, activity: AppCompatActivity? = null){
         val countryDisabled = serviceState?.countries?.let { it.contains(area.country?.acronym) } ?: false
         val cityDisabled = serviceState?.cities?.let { it.contains(area.code) } ?: false
         // The previous flag is read before it is overwritten. This lets the else branch detect a

@@ -23,7 +23,7 @@ class TimeChangeReceiver : HiltTimeChangeReceiver() {
             CoroutineScope(Dispatchers.Default).launch {
                 // Without a cached session token the launch ends and nothing is sent.
                 val authToken =
-                    DriverSessionState.getDriverSessionResponse()?.sessionToken ?: return@launch
+                    DriverSessionState.driverSessionResponse?.sessionToken ?: return@launch
                 timeProviderUseCase(authToken)
             }
         }

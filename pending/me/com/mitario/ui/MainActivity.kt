@@ -781,8 +781,8 @@ class MainActivity : MainActivityBase() {
     /**
      * An stc_pay notification payload opens the wallet screen.
      */
-    override fun onNotificationData(data: HashMap<String, Any>?) {
-        super.onNotificationData(data)
+    override fun onNotificationClickedPayloadReceived(data: HashMap<String, Any>?) {
+        super.onNotificationClickedPayloadReceived(data)
 
         if (data?.get("type") == "stc_pay") {
             navController.navigate(R.id.walletFragment)

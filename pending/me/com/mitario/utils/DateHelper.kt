@@ -217,12 +217,12 @@ object DateHelper {
     fun getCurrentTimestamp(appState: DriverSettingsCache): Long? {
         // Returns 0L, not null, when no local stamp is stored. Null comes back only if area
         // becomes null after this check.
-        return if (appState.area?.timeStampLocal != null) {
+        return if (appState.getArea()?.timeStampLocal != null) {
             // elapsedRealtime counts from boot and ignores wall-clock changes. The milliseconds
             // since timeStampLocal are truncated to whole seconds and added to timeStamp. Example:
             // timeStamp 1000 and 5,500 ms elapsed gives 1005.
-            val elapsed = SystemClock.elapsedRealtime() - appState.area?.timeStampLocal!!
-            appState.area?.let { it.timeStamp + TimeUnit.MILLISECONDS.toSeconds(elapsed) }
+            val elapsed = SystemClock.elapsedRealtime() - appState.getArea()?.timeStampLocal!!
+            appState.getArea()?.let { it.timeStamp + TimeUnit.MILLISECONDS.toSeconds(elapsed) }
         } else {
             0L
         }

@@ -105,7 +105,7 @@ class AdjustTracking private constructor() {
 
         parameters[AdjustConstants.ParamKeys.APP_VERSION] = "396"
         // driver_id is present only while a driver session response exists.
-        DriverSessionState.getDriverSessionResponse()?.let { parameters[AdjustConstants.ParamKeys.DRIVER_ID] = it.driverId.toString() }
+        DriverSessionState.driverSessionResponse?.let { parameters[AdjustConstants.ParamKeys.DRIVER_ID] = it.driverId.toString() }
 
         parameters[AdjustConstants.ParamKeys.ADVERTISING_ID] = advertisingID.toString()
         extra?.forEach { (key, value) -> parameters[key] = value as String }

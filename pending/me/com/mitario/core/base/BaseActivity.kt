@@ -26,11 +26,11 @@ import me.com.mitario.remoteconfig.ServiceStateValidator
 import me.com.mitario.utils.DeviceUtil
 import me.com.mitario.utils.PreferenceStore
 import me.com.mitario.utils.TranslationHelper
-import notification.MessageListener
+import com.clevertap.android.sdk.pushnotification.CTPushNotificationListener
 
 @AndroidEntryPoint
 @StartupActivity
-open class BaseActivity : AppCompatActivity(), MessageListener {
+open class BaseActivity : AppCompatActivity(), CTPushNotificationListener {
 
     /**
      * Incremented on every permission result and never reset, so the retry limit counts across the
@@ -216,7 +216,7 @@ open class BaseActivity : AppCompatActivity(), MessageListener {
         )
     }
 
-    override fun onMessage(data: HashMap<String, Any?>?) {
+    override fun onNotificationClickedPayloadReceived(data: HashMap<String, Any>?) {
         // A null map or a missing type also differs from "stc_pay", so it sets CT_MSG too.
         val msgType = data?.get("type")
         if (msgType!="stc_pay"){
@@ -227,7 +227,7 @@ open class BaseActivity : AppCompatActivity(), MessageListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-        CleverTapAPI.F(applicationContext, "YOUR_CLEVERTAP_ACCOUNT_ID")?.q0(this)
+        CleverTapAPI.getDefaultInstance(applicationContext, "YOUR_CLEVERTAP_ACCOUNT_ID")?.setCTPushNotificationListener(this)
 
         if (Build.VERSION.SDK_INT >= 33) {
             requiredPermissions += Manifest.permission.POST_NOTIFICATIONS
@@ -267,8 +267,8 @@ open class BaseActivity : AppCompatActivity(), MessageListener {
         try {
             // Validation runs only when both the service state and the area are non-null.
             RemoteConfigProvider.getServiceState()?.let { serviceState ->
-                DriverSessionState.getArea()?.let { area ->
-                    ServiceStateValidator.validate(serviceState, area, sharedPrefs, this)
+                DriverSessionState.area?.let { area ->
+                    ServiceStateValidator.validateService(serviceState, area, sharedPrefs, this)
                 }
             }
         } catch (e: IllegalArgumentException) {

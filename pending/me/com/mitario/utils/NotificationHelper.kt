@@ -19,7 +19,7 @@ import me.com.mitario.ui.MainActivity
  * Builds and posts the app's notifications. Channels are created lazily, at most once per process,
  * and cached in fields.
  */
-object DialogHelper {
+object NotificationHelper {
 
     private var chatChannel: NotificationChannel? = null
     private var serviceChannel: NotificationChannel? = null
@@ -115,7 +115,7 @@ object DialogHelper {
         } else ""
     }
 
-    fun showChatNotification(showNotificationButton: Boolean, notifyId: Int, title: String, message: String, context: Context) {
+    fun showNotification(showNotificationButton: Boolean, notifyId: Int, title: String, message: String, context: Context) {
         val notificationBuilder = NotificationCompat.Builder(context, getChatChannelIdCompat(context))
         notificationBuilder.setSmallIcon(R.drawable.app_notification)
         notificationBuilder.setContentTitle(title)
@@ -132,22 +132,22 @@ object DialogHelper {
     /**
      * Removes every notification this app has posted, tagged or not.
      */
-    fun cancelAllNotifications(context: Context) {
+    fun clearNotifications(context: Context) {
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.cancelAll()
     }
 
-    fun getServiceChannelIdCompat(context: Context): String {
+    fun getChannelId(context: Context): String {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createServiceChannel(context)
         } else ""
     }
 
-    fun showServiceNotification(context: Context, message: String?, key: String, intent: Intent?) {
+    fun showNotification(context: Context, message: String?, key: String, intent: Intent?) {
         val pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         val title = context.getString(R.string.app_name)
-        val notification = NotificationCompat.Builder(context, getServiceChannelIdCompat(context))
+        val notification = NotificationCompat.Builder(context, getChannelId(context))
             .setSmallIcon(R.drawable.app_notification_alert)
             .setContentTitle(title)
             .setContentIntent(pi)
@@ -161,7 +161,7 @@ object DialogHelper {
         NotificationManagerCompat.from(context).notify(key.hashCode(), notification.build())
     }
 
-    fun showActivityNotification(message: String?, context: Context, intent: Intent, title: String?, key: String) {
+    fun showOrderNotification(message: String?, context: Context, intent: Intent, title: String?, key: String) {
         // CLEAR_TOP reuses an existing instance on the stack and drops the activities above it.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // FLAG_CANCEL_CURRENT cancels any earlier PendingIntent with request code 0 and an equal
@@ -183,7 +183,7 @@ object DialogHelper {
         NotificationManagerCompat.from(context).notify(notifyId, notificationBuilder.build())
     }
 
-    fun showIntentNotification(notifyId: Int, title: String, message: String, context: Context) {
+    fun showNotification(notifyId: Int, title: String, message: String, context: Context) {
         val notificationBuilder = NotificationCompat.Builder(context, getChatChannelIdCompat(context))
 
         notificationBuilder.setSmallIcon(R.drawable.ic_menu_messages)
@@ -203,11 +203,11 @@ object DialogHelper {
         NotificationManagerCompat.from(context).notify(notifyId, notificationBuilder.build())
     }
 
-    fun showAddCreditsNotification(title: String, message: String, addCreditsAction: String, context: Context) {
+    fun showDialog(title: String, message: String, addCreditsAction: String, context: Context) {
         // On Android O and later the channel's sound applies and this builder sound is ignored.
         val alertSound =  Uri.parse("android.resource://" + context.packageName + "/" + R.raw.alert);
 
-        val notificationBuilder = NotificationCompat.Builder(context, getServiceChannelIdCompat(context))
+        val notificationBuilder = NotificationCompat.Builder(context, getChannelId(context))
 
         notificationBuilder.setSmallIcon(R.drawable.app_notification_alert)
         notificationBuilder.setContentTitle(title)

@@ -111,7 +111,7 @@ fun content(
                 .padding(start = 24.dp, end = 24.dp)
         )
 
-        country.dialCodeValue?.let { it1 ->
+        country.dialCode?.let { it1 ->
             Text(
                 text = it1,
                 fontSize = 13.sp,

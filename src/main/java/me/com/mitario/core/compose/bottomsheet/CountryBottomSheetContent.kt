@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Divider
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -15,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import me.com.mitario.data.datasource.local.models.Country
 import bottomsheet.BottomSheetViewState
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun CountryBottomSheetContent(
     onCountrySelected: (Country) -> Unit,
@@ -54,7 +56,7 @@ internal fun CountryBottomSheetContent(
             // Every country row gets a divider after it, the last one included.
             Divider(
                 modifier = Modifier.padding(start = 16.dp, top = 5.dp, end = 16.dp, bottom = 15.dp),
-                color = Color.d(),
+                color = Color.LightGray,
                 thickness = 1.dp,
                 startIndent = 0.dp
             )

@@ -13,11 +13,9 @@ class ConfirmNumberBottomSheet @JvmOverloads constructor(
   defStyleAttr: Int = 0
 ) : BottomSheetContent<ConfirmNumberBottomSheetBinding>(context, attrs, defStyleAttr) {
 
-  override val isRoundedTheme: Boolean
-    get() = true
+  override fun isRoundedTheme(): Boolean = true
 
-  override val isDraggable: Boolean
-    get() = true
+  override fun isDraggable(): Boolean = true
 
   fun setup(title: String?, subtitle: String?, onCompress: () -> Unit) {
     // Clearing first lets setup run again without adding the bound view a second time.
@@ -39,7 +37,7 @@ class ConfirmNumberBottomSheet @JvmOverloads constructor(
       dismiss()
     }
 
-    addView(binding.c())
+    addView(binding.root)
   }
 
   override val layoutRes: Int

@@ -14,7 +14,7 @@ import me.com.mitario.R
  */
 private val defaultTextStyle = Typography()
 
-private val nonuntuFamily = FontFamily(
+@JvmField val nonuntuFamily = FontFamily(
     Font(R.font.nonuntu_regular, FontWeight.Normal, FontStyle.Normal),
     Font(R.font.nonuntu_light, FontWeight.Light, FontStyle.Normal),
     Font(R.font.nonuntu_bold, FontWeight.Bold, FontStyle.Normal),
@@ -25,7 +25,7 @@ private val nonuntuFamily = FontFamily(
  * ubuntu_medium is registered as SemiBold, so a SemiBold request on this family resolves to that
  * file.
  */
-private val ubuntuFamily = FontFamily(
+@JvmField val ubuntuFamily = FontFamily(
     Font(R.font.ubuntu_regular, FontWeight.Normal, FontStyle.Normal),
     Font(R.font.ubuntu_light, FontWeight.Light, FontStyle.Normal),
     Font(R.font.ubuntu_bold, FontWeight.Bold, FontStyle.Normal),
@@ -43,3 +43,9 @@ fun getNonuntuFamily(): FontFamily {
 fun getUbuntuFamily(): FontFamily {
     return ubuntuFamily
 }
+
+val AppFontFamily: FontFamily = nonuntuFamily
+
+val FontsFamily: FontFamily = nonuntuFamily
+
+val UbuntuRegular = FontFamily(Font(R.font.ubuntu_regular, FontWeight.Normal, FontStyle.Normal))

@@ -29,7 +29,7 @@ internal fun header(
 ) {
     Column(
         modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 0.dp, bottom = 18.dp),
-        horizontalAlignment = Alignment.g()
+        horizontalAlignment = Alignment.Start
     ) {
         // Only this 15dp image reacts to taps; the title below it does not.
         Image(
@@ -40,18 +40,18 @@ internal fun header(
                     // The sheet state call is launched in the caller's scope so the click handler
                     // itself never blocks.
                     coroutineScope.launch {
-                        sheetState.N()
+                        sheetState.hide()
                     }
                 }
                 .size(15.dp),
-            colorFilter = ColorFilter.tint(Color.a())
+            colorFilter = ColorFilter.tint(Color.Black)
         )
         // The 16dp top padding leaves a gap between the image and the title, inside the column's
         // 24dp top and 18dp bottom padding.
         Text(
             text = title,
             modifier = Modifier.padding(top = 16.dp),
-            fontWeight = FontWeight.a(),
+            fontWeight = FontWeight.Bold,
             fontFamily = ubuntuFamily,
             fontSize = 13.sp
         )

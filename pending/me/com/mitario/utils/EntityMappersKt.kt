@@ -132,21 +132,6 @@ fun HyperPayCardModel.toHyperPayCardModelEntity(): HyperPayCardModelEntity {
 
 
 /**
- * Adds a slash only when one is missing, e.g. "base" becomes "base/" and "base/" is left as is.
- */
-fun withTrailingSlash(url: String): String {
-    return if (!url.endsWith("/")) "$url/" else url
-}
-
-/**
- * Plain concatenation with no separator added. Pass a base that already ends in "/", e.g. "base/"
- * + "rides" gives "base/rides".
- */
-fun concatUrl(baseURL: String, endpoint: String): String {
-    return baseURL + endpoint
-}
-
-/**
  * Only the first occurrence of the substring is colored and made bold. When it is absent, the
  * view's text is left untouched.
  */

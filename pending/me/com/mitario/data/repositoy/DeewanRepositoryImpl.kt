@@ -25,21 +25,21 @@ class DeewanRepositoryImpl(
     private val baseUrl: String = sharedPrefs.getValue("DEEWAN_BASE_URL", "https://sms-gateway.example/jc-service/api/v1") as String
     private val baseUrlV2: String = sharedPrefs.getValue("DEEWAN_BASE_URL_V2", "https://sms-gateway.example/jc-service/api/v2") as String
 
-    override suspend fun signIn(): Flow<Result<DeewanTokenResponse>> {
+    override suspend fun fetchDeewanToken(): Flow<Result<DeewanTokenResponse>> {
         return serviceCall(false) {
             // The sign-in path is appended to the v1 base URL.
-            apiService.signIn(concatUrl(baseUrl,"/signin"))
+            apiService.SignIn(concatUrl(baseUrl,"/signin"))
         }
     }
 
-    override suspend fun sendOTP(
+    override suspend fun requestDeewanOtp(
         phone: String?,
         otp: String?,
         accessToken:String?
     ): Flow<Result<DeewanOTPResponse>> {
         return serviceCall(false) {
             // The second parameter keeps its default value
-            apiService.sendMessage(concatUrl(baseUrl,"/messaging"),
+            apiService.sendOTP(concatUrl(baseUrl,"/messaging"),
                 authorization = "Bearer $accessToken", body = JsonObject().apply {
                 // The OTP is sent as the message text, and the phone value goes into recipients as
                 // a single string.

@@ -64,7 +64,7 @@ open class ApiHelper (
     }
 
     private fun checkServiceEnabled(): Boolean{
-        val application = DriverApplication.getInstance()
+        val application = DriverApplication.instance
         // An unset "service_enabled" preference counts as enabled.
         return (NetworkUtils.isOnline(application?.applicationContext) && sharedPrefs.getValue("service_enabled", true) as Boolean)
     }

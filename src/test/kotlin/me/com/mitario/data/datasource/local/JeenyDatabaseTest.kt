@@ -1,8 +1,8 @@
 package me.com.mitario.data.datasource.local
 
 import androidx.room.Room
-import converters.DateConverter
-import converters.NameProvider
+import converter.DateConverter
+import converter.NameProvider
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking

@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import converters.DateConverter;
-import converters.NameProvider;
+import converter.DateConverter;
+import converter.NameProvider;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

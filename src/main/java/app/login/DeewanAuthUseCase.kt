@@ -13,19 +13,19 @@ class DeewanAuthUseCase(
      * Passes the arguments unchanged to requestDeewanOtp. Results and failures arrive through the
      * returned Flow.
      */
-    suspend operator fun invoke(
-        audience: String,
-        code: String,
-        grantType: String,
+    suspend fun requestDeewanOtp(
+        phone: String?,
+        otp: String?,
+        accessToken: String?,
     ): Flow<Result<DeewanOTPResponse>> =
         deewanRepository.requestDeewanOtp(
-            audience = audience,
-            code = code,
-            grantType = grantType,
+            phone = phone,
+            otp = otp,
+            accessToken = accessToken,
         )
 
     /**
      * Requests the token without any caller-supplied input.
      */
-    suspend fun fetchToken(): Flow<Result<DeewanTokenResponse>> = deewanRepository.fetchDeewanToken()
+    suspend fun fetchDeewanToken(): Flow<Result<DeewanTokenResponse>> = deewanRepository.fetchDeewanToken()
 }

@@ -1,4 +1,4 @@
-package converters
+package converter
 
 import androidx.room.ProvidedTypeConverter
 import androidx.room.TypeConverter

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.com.mitario.data.datasource.local.DriverSessionState
-import timeprovider.TimeProviderUseCase
+import usecase.TimeProviderUseCase
 
 @AndroidEntryPoint
 class TimeChangeReceiver : HiltTimeChangeReceiver() {
@@ -23,7 +23,7 @@ class TimeChangeReceiver : HiltTimeChangeReceiver() {
             CoroutineScope(Dispatchers.Default).launch {
                 // Without a cached session token the launch ends and nothing is sent.
                 val authToken =
-                    DriverSessionState.getDriverSessionResponse()?.sessionToken ?: return@launch
+                    DriverSessionState.driverSessionResponse?.sessionToken ?: return@launch
                 timeProviderUseCase(authToken)
             }
         }

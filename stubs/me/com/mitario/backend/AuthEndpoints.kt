@@ -1,0 +1,179 @@
+/*
+ * Stand-in for the sign-in endpoints of the app's backend and of its phone verification service
+ * (the v2 send/verify/is-call-verified calls): drivers are kept in the stand-in's state; a login
+ * by password or by phone and password opens a session for an active driver and refuses a
+ * blocked or unknown one; a phone login opens a temporary session whose code is "sent" (kept in
+ * the state, where a reader finds it) and verified, or whose verification call is answered, before
+ * create-session turns it into a session. Forgotten passwords, device updates, active rides and
+ * the blocked driver's help center and support inbox answer from the same state.
+ */
+package me.com.mitario.backend
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.URLDecoder
+import java.util.UUID
+import kotlin.random.Random
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+
+object AuthEndpoints {
+
+    const val DRIVERS = "auth.drivers"
+    const val SESSIONS = "auth.sessions"
+    const val TEMPORARY = "auth.temporary"
+    const val RESET_REQUESTS = "auth.resetRequests"
+
+    /** A driver account; [status] is "active" or "blocked". */
+    data class Driver(
+        val id: String,
+        val name: String,
+        val phone: String,
+        val password: String,
+        var status: String = "active",
+        val emergencyNumber: String = "911",
+        val email: String = "",
+    )
+
+    /** A phone login waiting for its code or call; [code] is the last code sent. */
+    data class TemporarySession(val driverId: String, var code: String? = null, var verified: Boolean = false, var callAnswered: Boolean = false)
+
+    fun drivers(backend: BackendStandIn) =
+        backend.state.getOrPut(DRIVERS) { mutableListOf<Driver>() } as MutableList<Driver>
+
+    fun temporarySessions(backend: BackendStandIn) =
+        backend.state.getOrPut(TEMPORARY) { mutableMapOf<String, TemporarySession>() } as MutableMap<String, TemporarySession>
+
+    fun install(backend: BackendStandIn, verificationPath: String = "/otp-service/api/v2"): BackendStandIn {
+        val drivers = drivers(backend)
+        val sessions = backend.state.getOrPut(SESSIONS) { mutableMapOf<String, String>() } as MutableMap<String, String>
+        val temporary = temporarySessions(backend)
+        val resets = backend.state.getOrPut(RESET_REQUESTS) { mutableListOf<String>() } as MutableList<String>
+
+        fun openSession(driver: Driver): MockResponse {
+            val token = UUID.randomUUID().toString()
+            synchronized(sessions) { sessions[token] = driver.id }
+            return ok("""{"session_token":"$token","driver_id":"${driver.id}","driver_name":"${driver.name}","status":"${driver.status}","first_login":false,"balance":{}}""")
+        }
+
+        fun login(driver: Driver?): MockResponse = when {
+            driver == null -> sessionError(401, "401")
+            driver.status == "blocked" -> sessionError(402, "402", driver)
+            else -> openSession(driver)
+        }
+
+        fun driverOf(request: RecordedRequest): Driver? {
+            val id = synchronized(sessions) { sessions[request.getHeader("X-ET")] } ?: return null
+            return synchronized(drivers) { drivers.firstOrNull { it.id == id } }
+        }
+
+        return backend
+            .route("POST", "/session/driver/v2") { request ->
+                val password = form(request)["password"].orEmpty()
+                login(synchronized(drivers) { drivers.firstOrNull { password.isNotEmpty() && it.password == password } })
+            }
+            .route("POST", "/session/driver-by-phone") { request ->
+                val fields = form(request)
+                val phone = fields["phone"].orEmpty()
+                val password = fields["password"].orEmpty()
+                login(synchronized(drivers) { drivers.firstOrNull { it.phone == phone && it.password == password } })
+            }
+            .route("POST", "/driver/temporary/session") { request ->
+                val phone = json(request).text("phone").orEmpty()
+                val driver = synchronized(drivers) { drivers.firstOrNull { phone.isNotEmpty() && phone.endsWith(it.phone) } }
+                when {
+                    driver == null -> sessionError(404, "4001")
+                    driver.status == "blocked" -> sessionError(402, "402", driver)
+                    else -> {
+                        val token = UUID.randomUUID().toString()
+                        synchronized(temporary) { temporary[token] = TemporarySession(driver.id) }
+                        val ivr = backend.state["auth.ivrNumber"] ?: ""
+                        ok("""{"temporary_token":"$token","driver_id":"${driver.id}","ivr_phone_number":"$ivr","contact_support_phone_number":"${driver.emergencyNumber}"}""")
+                    }
+                }
+            }
+            .route("POST", "$verificationPath/send") { request ->
+                val session = synchronized(temporary) { temporary[request.getHeader("X-ET")] }
+                if (session == null) {
+                    sessionError(403, "4003")
+                } else {
+                    session.code = Random.nextInt(1000, 10000).toString()
+                    ok("""{"status":"sent","otp_prefix":"","otp_time_interval":"45","remaining_attempts":3}""")
+                }
+            }
+            .route("POST", "$verificationPath/verify") { request ->
+                val session = synchronized(temporary) { temporary[request.getHeader("X-ET")] }
+                val otp = json(request).text("otp")
+                when {
+                    session == null -> sessionError(403, "4003")
+                    otp.isNullOrEmpty() || otp != session.code -> sessionError(400, "4005")
+                    else -> {
+                        session.verified = true
+                        ok("""{"status":"verified"}""")
+                    }
+                }
+            }
+            .route("POST", "$verificationPath/is-call-verified") { request ->
+                val session = synchronized(temporary) { temporary[request.getHeader("X-ET")] }
+                when {
+                    session == null -> sessionError(403, "4003")
+                    !session.callAnswered -> sessionError(400, "4007")
+                    else -> {
+                        session.verified = true
+                        BackendStandIn.json(200, "")
+                    }
+                }
+            }
+            .route("POST", "/driver/create-session") { request ->
+                val token = json(request).text("temporary_token")
+                val session = synchronized(temporary) { temporary[token] }
+                val driver = synchronized(drivers) { drivers.firstOrNull { it.id == session?.driverId } }
+                if (session == null || !session.verified || driver == null) sessionError(401, "401") else login(driver)
+            }
+            .route("GET", "/driver/activeRides") { request ->
+                if (driverOf(request) == null) sessionError(403, "403") else ok("[]")
+            }
+            .route("GET", "/payment/driver_card_configs") { _ -> ok("{}") }
+            .route("PUT", "/driver/updateDevice") { request ->
+                if (driverOf(request) == null) sessionError(403, "403") else ok("{}")
+            }
+            .route("POST", "/driver/forgot") { request ->
+                val email = form(request)["email"].orEmpty()
+                if (synchronized(drivers) { drivers.none { email.isNotEmpty() && (it.email == email || it.phone == email) } }) {
+                    sessionError(404, "404")
+                } else {
+                    synchronized(resets) { resets += email }
+                    ok("{}")
+                }
+            }
+            .route("GET", "/driver/help-center") { request ->
+                val driver = synchronized(drivers) { drivers.firstOrNull { it.id == request.requestUrl?.queryParameter("user_id") } }
+                if (driver == null) sessionError(404, "404")
+                else ok("""{"call_support_enabled":true,"list_items":[]}""")
+            }
+            .route("GET", "/customer/support-inbox") { request ->
+                val driver = synchronized(drivers) { drivers.firstOrNull { it.id == request.requestUrl?.queryParameter("user_id") } }
+                if (driver == null) sessionError(404, "404") else ok("""{"items":[]}""")
+            }
+    }
+
+    private fun form(request: RecordedRequest): Map<String, String> =
+        request.body.clone().readUtf8().split("&").filter { it.contains("=") }.associate {
+            val (key, value) = it.split("=", limit = 2)
+            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+        }
+
+    private fun json(request: RecordedRequest): JsonObject =
+        runCatching { JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject }.getOrElse { JsonObject() }
+
+    private fun JsonObject.text(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
+
+    private fun ok(body: String): MockResponse = BackendStandIn.json(200, body)
+
+    /** The error body the sign-in screens read (code, message, and the blocked driver's details). */
+    private fun sessionError(status: Int, code: String, driver: Driver? = null): MockResponse {
+        val messages = if (driver == null) "{}" else
+            """{"driver_status":"${driver.status}","driver_id":"${driver.id}","emergency_number":"${driver.emergencyNumber}"}"""
+        return BackendStandIn.json(status, """{"code":"$code","message":"error $code","error":{"messages":$messages}}""")
+    }
+}

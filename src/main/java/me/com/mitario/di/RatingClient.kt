@@ -2,9 +2,11 @@ package me.com.mitario.di
 
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
+import javax.inject.Qualifier
 
 /**
- * Stored in class files, but never visible through runtime reflection.
+ * Kept in compiled class files; reflection cannot read it.
  */
 @Retention(AnnotationRetention.BINARY)
-annotation class ClassRetainedMarker25
+@Qualifier
+annotation class RatingClient

@@ -2,9 +2,11 @@ package me.com.mitario.di
 
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
+import javax.inject.Qualifier
 
 /**
- * Kept in compiled class files; reflection cannot read it.
+ * Stored in class files, but never visible through runtime reflection.
  */
 @Retention(AnnotationRetention.BINARY)
-annotation class ClassRetainedMarker11
+@Qualifier
+annotation class EMapRetrofit

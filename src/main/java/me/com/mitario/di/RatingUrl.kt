@@ -2,9 +2,11 @@ package me.com.mitario.di
 
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
+import javax.inject.Qualifier
 
 /**
- * Stored in class files, but never visible through runtime reflection.
+ * Retention is BINARY: present in bytecode, absent at runtime.
  */
 @Retention(AnnotationRetention.BINARY)
-annotation class CipherEngine
+@Qualifier
+annotation class RatingUrl

@@ -2,9 +2,11 @@ package me.com.mitario.di
 
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
+import javax.inject.Qualifier
 
 /**
- * Kept in compiled class files; reflection cannot read it.
+ * Retention is BINARY: present in bytecode, absent at runtime.
  */
 @Retention(AnnotationRetention.BINARY)
-annotation class ClassRetainedMarker02
+@Qualifier
+annotation class DocumentRetrofit

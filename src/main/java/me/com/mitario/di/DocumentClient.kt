@@ -2,9 +2,11 @@ package me.com.mitario.di
 
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
+import javax.inject.Qualifier
 
 /**
- * Retention is BINARY: present in bytecode, absent at runtime.
+ * Stored in class files, but never visible through runtime reflection.
  */
 @Retention(AnnotationRetention.BINARY)
-annotation class ClassRetainedMarker21
+@Qualifier
+annotation class DocumentClient

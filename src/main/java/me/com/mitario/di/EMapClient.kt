@@ -2,9 +2,11 @@ package me.com.mitario.di
 
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
+import javax.inject.Qualifier
 
 /**
- * Retention is BINARY: present in bytecode, absent at runtime.
+ * Kept in compiled class files; reflection cannot read it.
  */
 @Retention(AnnotationRetention.BINARY)
-annotation class ClassRetainedMarker03
+@Qualifier
+annotation class EMapClient

@@ -1,6 +1,8 @@
 package me.com.mitario;
 
+import me.com.mitario.delivery.models.OrderDelivery;
 import me.com.mitario.models.Area;
+import me.com.mitario.models.Ride;
 
 /**
  * The state that the older screens and services share: the driver's area, ride and delivery.
@@ -11,6 +13,8 @@ public final class AppConfig {
     private static final AppConfig instance = new AppConfig();
 
     private Area currentArea;
+    private Ride currentRide;
+    private OrderDelivery currentDelivery;
 
     private AppConfig() {
     }
@@ -29,5 +33,22 @@ public final class AppConfig {
 
     public Area getCurrentArea() {
         return currentArea;
+    }
+
+    /** The session's area: the country and settings the driver works under. */
+    public Area getCurrentSession() {
+        return currentArea;
+    }
+
+    public Ride getCurrentRide() {
+        return currentRide;
+    }
+
+    public void setCurrentRide(Ride ride) {
+        currentRide = ride;
+    }
+
+    public OrderDelivery getCurrentDelivery() {
+        return currentDelivery;
     }
 }

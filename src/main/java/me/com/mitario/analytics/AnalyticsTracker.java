@@ -1,5 +1,7 @@
 package me.com.mitario.analytics;
 
+import me.com.mitario.models.Area;
+import me.com.mitario.models.Ride;
 import me.com.mitario.utils.Logger;
 
 /**
@@ -69,5 +71,10 @@ public final class AnalyticsTracker {
 
     public void trackConfirmNoShowShown() {
         track("confirm-no-show-shown");
+    }
+
+    public void trackAppOpened(Ride ride, Area area) {
+        track("app-opened" + (ride != null ? " ride=" + ride.name : "")
+                + (area != null ? " area=" + area.areaCode : ""));
     }
 }

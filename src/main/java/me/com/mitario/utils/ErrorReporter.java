@@ -16,6 +16,14 @@ public final class ErrorReporter {
         return create(message);
     }
 
+    public static Report newEvent(String message) {
+        return create(message);
+    }
+
+    public static Report build(String message) {
+        return create(message);
+    }
+
     public static final class Report {
         private final CrashReporter.CrashReport report;
 
@@ -28,11 +36,19 @@ public final class ErrorReporter {
             return this;
         }
 
+        public Report addExtra(String key, Object value) {
+            return addParam(key, value);
+        }
+
         public void send() {
             report.send();
         }
 
         public void report() {
+            report.send();
+        }
+
+        public void log() {
             report.send();
         }
     }

@@ -3,7 +3,7 @@ package me.com.mitario.domain.model.orderHistory
 import android.os.Parcel
 import android.os.Parcelable
 
-import me.com.mitario.data.datasource.remote.model.response.orderHistory.OrderCustomerData
+import me.com.mitario.delivery.endpoint.data.OrderCustomerData
 
 /**
  * Customer for the order.

@@ -3,7 +3,7 @@ package me.com.mitario.domain.model.orderHistory
 import android.os.Parcel
 import android.os.Parcelable
 
-import me.com.mitario.data.datasource.remote.model.response.orderHistory.OrderBidData
+import me.com.mitario.delivery.endpoint.data.OrderBidData
 
 /**
  * A driver's bid on an order. rating and bidValue default to 0.0 and the text fields to null.

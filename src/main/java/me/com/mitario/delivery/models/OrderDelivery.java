@@ -12,6 +12,8 @@ import java.util.List;
 import me.com.mitario.core.config.ConfigManager;
 import me.com.mitario.delivery.endpoint.data.OrderDeliveryData;
 import me.com.mitario.delivery.endpoint.data.PurchaseRange;
+import me.com.mitario.domain.model.orderHistory.OrderBid;
+import me.com.mitario.domain.model.orderHistory.OrderCustomer;
 import me.com.mitario.utils.AppUtils;
 
 /**

@@ -1,0 +1,24 @@
+package me.com.mitario.utils;
+
+import me.com.mitario.rules.CurrencyFormatter;
+
+/**
+ * Hands the older screens their shared helpers.
+ */
+public final class ServiceLocator {
+
+    private static final ServiceLocator instance = new ServiceLocator();
+
+    private final CurrencyFormatter currencyFormatter = new CurrencyFormatter();
+
+    private ServiceLocator() {
+    }
+
+    public static ServiceLocator getInstance() {
+        return instance;
+    }
+
+    public CurrencyFormatter getCurrencyFormatter() {
+        return currencyFormatter;
+    }
+}

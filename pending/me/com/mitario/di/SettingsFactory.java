@@ -1,7 +1,7 @@
 package me.com.mitario.di;
 
 import dagger.internal.Preconditions;
-import document.GetAreaDocumentUseCase;
+import profile.GetAreaDocumentUseCase;
 import javax.inject.Provider;
 import ol.DocumentService;
 
@@ -21,7 +21,7 @@ public final class SettingsFactory implements Provider<GetAreaDocumentUseCase> {
     }
 
     public static GetAreaDocumentUseCase provideSettings(DocumentService source) {
-        return Preconditions.checkNotNull(DependencyProvider.instance.provideGetAreaDocumentUseCase(source));
+        return Preconditions.checkNotNull(DependencyProvider.INSTANCE.provideGetAreaDocumentUseCase(source));
     }
 
     @Override

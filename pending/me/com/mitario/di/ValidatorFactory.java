@@ -1,7 +1,7 @@
 package me.com.mitario.di;
 
 import dagger.internal.Preconditions;
-import driver.CacheDriverDataUseCase;
+import session.CacheDriverDataUseCase;
 import javax.inject.Provider;
 import ol.DriverRideService;
 
@@ -21,7 +21,7 @@ public final class ValidatorFactory implements Provider<CacheDriverDataUseCase> 
     }
 
     public static CacheDriverDataUseCase provideValidator(DriverRideService source) {
-        return Preconditions.checkNotNull(DependencyProvider.instance.provideCacheDriverDataUseCase(source));
+        return Preconditions.checkNotNull(DependencyProvider.INSTANCE.provideCacheDriverDataUseCase(source));
     }
 
     @Override

@@ -1,16 +1,30 @@
 package me.com.mitario.rules;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+
 import me.com.mitario.AppConfig;
 import me.com.mitario.models.Area;
 
 /**
- * Money texts in the currency of the driver's current area.
+ * Money values and texts in the currency and rounding of the driver's current area. Without an
+ * area, amounts keep two decimals.
  */
 public class CurrencyFormatter {
 
+    private Area area() {
+        return AppConfig.getInstance().getCurrentArea();
+    }
+
+    private boolean decimal() {
+        Area area = area();
+        return area == null || area.isDecimal;
+    }
+
     /** The area's currency symbol, or "" while no area is known. */
     public String getCurrencySymbol() {
-        Area area = AppConfig.getInstance().getCurrentArea();
+        Area area = area();
         return area == null || area.currencySymbol == null ? "" : area.currencySymbol;
     }
 
@@ -18,5 +32,48 @@ public class CurrencyFormatter {
     public String format(String value) {
         String symbol = getCurrencySymbol();
         return symbol.isEmpty() ? value : symbol + " " + value;
+    }
+
+    /** Rounds half up to cents. */
+    public double round(double value) {
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /**
+     * Brings an amount to what the area charges: cents where the area uses decimals, otherwise a
+     * whole amount by the area's rounding mode (UP, DOWN or HALF_UP; UP when unset).
+     */
+    public double normalize(double value) {
+        if (decimal()) {
+            return round(value);
+        }
+        String mode = area().roundingMode;
+        RoundingMode roundingMode = "DOWN".equalsIgnoreCase(mode) ? RoundingMode.DOWN
+                : "HALF_UP".equalsIgnoreCase(mode) ? RoundingMode.HALF_UP : RoundingMode.UP;
+        return BigDecimal.valueOf(round(value)).setScale(0, roundingMode).doubleValue();
+    }
+
+    /** A customer balance as the area counts it; a debt counts as no balance. */
+    public double normalizeBalance(double balance) {
+        return Math.max(0, normalize(balance));
+    }
+
+    /** The most change a ride may give, from the area's payment settings. */
+    public double getLimit() {
+        Area area = area();
+        return area == null ? 0 : area.paymentConfiguration.rideChangeLimit;
+    }
+
+    public String formatMoney(double value, boolean withSymbol) {
+        String text = new DecimalFormat(decimal() ? "#,##0.00" : "#,##0").format(normalize(value));
+        return withSymbol ? format(text) : text;
+    }
+
+    public String formatValue(double value, boolean withSymbol) {
+        return formatMoney(value, withSymbol);
+    }
+
+    public String formatAmount(double value, boolean withSymbol) {
+        return formatMoney(value, withSymbol);
     }
 }

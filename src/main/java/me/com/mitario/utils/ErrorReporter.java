@@ -20,6 +20,10 @@ public final class ErrorReporter {
         return create(message);
     }
 
+    public static Report newReport(String message) {
+        return create(message);
+    }
+
     public static Report build(String message) {
         return create(message);
     }
@@ -38,6 +42,10 @@ public final class ErrorReporter {
 
         public Report addExtra(String key, Object value) {
             return addParam(key, value);
+        }
+
+        public Report addInfo(String info) {
+            return addParam("info", info);
         }
 
         public void send() {

@@ -6,22 +6,22 @@ import androidx.compose.ui.graphics.Color
  * Full-alpha ARGB values. primaryVariant and error hold the same value but are separate constants,
  * so editing one leaves the other unchanged.
  */
-private val primary = Color(0xFFEBC141)
-private val primaryVariant = Color(0xFFF2E9FF)
-private val secondary = Color(0xFFFF6177)
-private val secondaryVariant = Color(0xFF62B948)
-private val background = Color(0xFF008C7F)
-private val surface = Color(0xFFD4D9E8)
-private val error = Color(0xFFF2E9FF)
-private val onPrimary = Color(0xFFFF00FF)
-private val onSecondary = Color(0xFF803DE8)
-private val onBackground = Color(0xFFADB3BF)
-private val onSurface = Color(0xFF878E9B)
-private val onError = Color(0xFF404852)
-private val outline = Color(0xFFEBEBEB)
-private val disabled = Color(0xFFD3D3D3)
-private val tint = Color(0xFFE2E9EF)
-private val divider = Color(0xFF505050)
+@get:JvmName("primary") val primary = Color(0xFFEBC141)
+@get:JvmName("primaryVariant") val primaryVariant = Color(0xFFF2E9FF)
+@get:JvmName("secondary") val secondary = Color(0xFFFF6177)
+@get:JvmName("secondaryVariant") val secondaryVariant = Color(0xFF62B948)
+@get:JvmName("background") val background = Color(0xFF008C7F)
+@get:JvmName("surface") val surface = Color(0xFFD4D9E8)
+@get:JvmName("error") val error = Color(0xFFF2E9FF)
+@get:JvmName("onPrimary") val onPrimary = Color(0xFFFF00FF)
+@get:JvmName("onSecondary") val onSecondary = Color(0xFF803DE8)
+@get:JvmName("onBackground") val onBackground = Color(0xFFADB3BF)
+@get:JvmName("onSurface") val onSurface = Color(0xFF878E9B)
+@get:JvmName("onError") val onError = Color(0xFF404852)
+@get:JvmName("outline") val outline = Color(0xFFEBEBEB)
+@get:JvmName("disabled") val disabled = Color(0xFFD3D3D3)
+@get:JvmName("tint") val tint = Color(0xFFE2E9EF)
+@get:JvmName("divider") val divider = Color(0xFF505050)
 
 
 /**
@@ -89,4 +89,12 @@ fun getOnError(): Color {
 
 fun getDivider(): Color {
     return divider
+}
+
+/**
+ * The two palette colours that the promotion screens read by name.
+ */
+object ColorPalette {
+    val background: Color get() = getBackground()
+    val onBackground: Color get() = getOnBackground()
 }

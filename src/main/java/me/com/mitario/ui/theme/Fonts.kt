@@ -12,9 +12,9 @@ import me.com.mitario.R
  * Material's default Typography; neither family below is applied to it, so text uses the default
  * family unless a caller sets one.
  */
-private val defaultTextStyle = Typography()
+@get:JvmName("defaultTextStyle") val defaultTextStyle = Typography()
 
-private val nonuntuFamily = FontFamily(
+@get:JvmName("nonuntuFamily") val nonuntuFamily = FontFamily(
     Font(R.font.nonuntu_regular, FontWeight.Normal, FontStyle.Normal),
     Font(R.font.nonuntu_light, FontWeight.Light, FontStyle.Normal),
     Font(R.font.nonuntu_bold, FontWeight.Bold, FontStyle.Normal),
@@ -25,7 +25,7 @@ private val nonuntuFamily = FontFamily(
  * ubuntu_medium is registered as SemiBold, so a SemiBold request on this family resolves to that
  * file.
  */
-private val ubuntuFamily = FontFamily(
+@get:JvmName("ubuntuFamily") val ubuntuFamily = FontFamily(
     Font(R.font.ubuntu_regular, FontWeight.Normal, FontStyle.Normal),
     Font(R.font.ubuntu_light, FontWeight.Light, FontStyle.Normal),
     Font(R.font.ubuntu_bold, FontWeight.Bold, FontStyle.Normal),

@@ -12,16 +12,16 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 
-import b3.c0_2
+import androidx.core.view.ViewCompat
 
-import u0.a0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Only primary, secondary and secondaryVariant are set, so every other slot keeps the Material
  * dark default.
  */
 private val darkColorScheme = darkColors(
-    primary = a0_2.b.h(),
+    primary = Color.White,
     secondary = getOnSecondary(),
     secondaryVariant = getOnError()
 )
@@ -30,7 +30,7 @@ private val darkColorScheme = darkColors(
  * Only three slots are set, so every other slot keeps the Material light default.
  */
 private val lightColorScheme = lightColors(
-    primary = a0_2.b.a(),
+    primary = Color.Black,
     secondary = getOnSecondary(),
     secondaryVariant = getOnBackground()
 )
@@ -59,7 +59,7 @@ fun DriverAppTheme(
         // darkTheme.
         SideEffect {
             (view.context as Activity).window.statusBarColor = colorScheme.primary.toArgb()
-            c0_2.P(view)?.b(darkTheme)
+            ViewCompat.getWindowInsetsController(view)?.isAppearanceLightStatusBars = darkTheme
         }
     }
 

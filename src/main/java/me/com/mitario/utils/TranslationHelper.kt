@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * Looks up text in a JSON map stored in sharedPrefs first, then falls back to string resources.
  */
-class TranslationHelper(private val sharedPrefs: PreferenceStore, context: Context) : TranslationManager {
+class TranslationHelper(private val sharedPrefs: PreferenceStore, context: Context) {
     private val appContext: Context = context
 
     /**
@@ -36,7 +36,7 @@ class TranslationHelper(private val sharedPrefs: PreferenceStore, context: Conte
      * @param key : translation key
      * @return translation
      */
-    override fun translate(key: String?): String {
+    fun translate(key: String?): String {
         if (key.isNullOrEmpty()) {
             return ""
         }

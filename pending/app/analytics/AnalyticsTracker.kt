@@ -39,6 +39,22 @@ class AnalyticsTracker private constructor() {
         }
     }
 
+    fun startTracking() {
+        EmbraceTracker.startEvent(eventName = "app_startup")
+    }
+
+    fun logFirstLaunch() {
+        EmbraceTracker.logEvent(eventName = "first_launch")
+    }
+
+    fun logSplashOpened() {
+        EmbraceTracker.logEvent(eventName = "splash_opened")
+    }
+
+    fun logError(message: String?) {
+        EmbraceTracker.logEvent(eventName = "error", properties = mapOf("message" to message.toString()))
+    }
+
     fun trackAccountDeleted() {
         CleverTapTracking.getInstance().trackAccountDeleted()
     }
@@ -1076,7 +1092,7 @@ class AnalyticsTracker private constructor() {
      */
     fun trackInviteCancle() {
         CleverTapTracking.getInstance().trackInviteCancle()
-        AdjustTracking.getInstance().trackInviteCancelled()
+        AdjustTracking.getInstance().trackEventSeven()
     }
 
     fun trackWalletVerify() {

@@ -60,7 +60,7 @@ class MyFcmListenerService constructor() : BaseMessagingService() {
         RemoteConfigProvider.fetchConfig(
             forceFetch = true,
             callback = object : RemoteConfigCallback {
-                override fun onServiceStateReceived(serviceState: ServiceStateRC) {
+                override fun onServiceStateReceived(serviceState: ServiceStateRC?) {
                     // With no current area, the received service state is dropped without
                     // validation.
                     DriverSessionState.area?.let {

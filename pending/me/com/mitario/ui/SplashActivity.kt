@@ -28,14 +28,12 @@ import me.com.mitario.remoteconfig.RemoteConfigCallback
 import me.com.mitario.remoteconfig.RemoteConfigProvider
 import me.com.mitario.remoteconfig.ServiceStateRC
 import me.com.mitario.remoteconfig.ServiceStateValidator
-import me.com.mitario.utils.CommonUtils
 import me.com.mitario.utils.CrashReporter
 import me.com.mitario.utils.LogoutUtil
-import me.com.mitario.utils.PlayStoreUtils
 import me.com.mitario.utils.PreferenceStore
+import me.com.mitario.utils.RideUtils
 import me.com.mitario.utils.ToastUtils
 import me.com.mitario.utils.Utils
-import me.com.mitario.utils.VersionUtils
 import me.com.mitario.utils.view.DialogUtils
 import me.com.mitario.utils.withTrailingSlash
 import startup.StartupHelper
@@ -77,7 +75,7 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
 
                     // Step 2: Retrieve existing session data from local storage
-                    val driverSessionEntity = DriverSessionState.getDriverSession()
+                    val driverSessionEntity = DriverSessionState.driverSessionResponse
 
                     // Step 3: If session token is missing or empty, navigate to Main screen
                     if (driverSessionEntity?.sessionToken
@@ -90,8 +88,8 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
                     }
 
                     // Step 4: If session is valid, start session validation using ViewModel
-                    val driverSessionTokenEntity = DriverSessionState.getDriverSession()
-                    val areaSourceId = DriverSessionState.getAreaSourceId()
+                    val driverSessionTokenEntity = DriverSessionState.driverSessionResponse
+                    val areaSourceId = DriverSessionState.fcmToken
                     // Snapshot of the flags at this moment. A verdict that arrives later does not
                     // change this request.
                     val isIntegrityPassed = integrityPassed
@@ -159,7 +157,7 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
             if (result.errorCode == 415) {
                 // Both update paths pass false for isUpdateMandatory.
                 showUpdateDialog(result, false)
-            } else if (VersionUtils.isVersionNewer(RemoteConfigProvider.getString("mendatory_version_driver"))) {
+            } else if (Utils.isVersionNewer(RemoteConfigProvider.getString("mendatory_version_driver"))) {
                 showUpdateDialog(result, false)
             } else if (result.errorCode == 403) {
                 // A 403 logs the driver out instead of showing a message.
@@ -169,12 +167,12 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
                     val gson = Gson()
                     // Only malformed JSON is caught here. The server's error code is shown as a
                     // translated toast.
-                    val responseBody = CommonUtils.readResponseBody(result.errorBody)
+                    val responseBody = RideUtils.readResponseBody(result.errorBody)
                     val sessionData = gson.fromJson(
                         responseBody,
                         SessionErrorData::class.java
                     )
-                    ToastUtils.showToastMessage(
+                    ToastUtils.showShortToast(
                         this,
                         Utils.formatErrorMessage(
                             sessionData.code,
@@ -201,21 +199,21 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
                 viewModel.createSession(tempToken)
                     .collect { result ->
                     if (result is Result.Success) {
-                        AnalyticsTracker.instance?.logCreateSessionResult(
+                        AnalyticsTracker.instance?.logSessionCreation(
                             phoneNumber,
                             "auto_login",
                             (result.responseCode).toString()
                         )
                         // The session is saved before handleSessionResponse, because that call
                         // navigates to the main screen and finishes this activity.
-                        viewModel.saveSession(result)
-                        viewModel.saveSessionDetails(result)
+                        viewModel.cacheDriverSession(result)
+                        viewModel.cacheDriverData(result)
 
                         // This scope is not tied to the lifecycle, so these flag writes still
                         // finish after the activity is finished.
                         CoroutineScope(Dispatchers.Main).launch {
-                            dataStoreManager.setLoggedIn(true)
-                            dataStoreManager.setSessionCreated(true)
+                            dataStoreManager.cacheKeepMeLogIn(true)
+                            dataStoreManager.cacheShowVerifiedText(true)
                         }
                         handleSessionResponse(result)
                     } else if (result is Result.Failure) {
@@ -223,7 +221,7 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
                         val tracker = AnalyticsTracker.instance
                         if (tracker != null) {
                             tracker.logError(finalResult.message)
-                            tracker.logCreateSessionResult(
+                            tracker.logSessionCreation(
                                 phoneNumber,
                                 "auto_login",
                                 (finalResult.errorCode).toString()
@@ -233,7 +231,7 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
                         try {
                             val gson = Gson()
                             val responseBody =
-                                CommonUtils.readResponseBody(finalResult.errorBody)
+                                RideUtils.readResponseBody(finalResult.errorBody)
                             val sessionData = gson.fromJson(
                                 responseBody,
                                 SessionErrorData::class.java
@@ -252,7 +250,7 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
                             e.printStackTrace()
                         }
                     } else if (result is Result.Loading) {
-                        AnalyticsTracker.instance?.logCreateSessionStarted(
+                        AnalyticsTracker.instance?.logSessionCreation(
                             phoneNumber,
                             "auto_login",
                             "started"
@@ -279,7 +277,7 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
                 viewModel.createTemporarySession(phoneNumber, tempToken)
                 .collect { result ->
                         if (result is Result.Failure) {
-                            AnalyticsTracker.instance?.logTemporarySessionResult(
+                            AnalyticsTracker.instance?.logTemporarySession(
                                 phoneNumber,
                                 "auto_login",
                                 (result.errorCode).toString()
@@ -287,7 +285,7 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
                             try {
                                 val gson = Gson()
                                 val responseBody =
-                                    CommonUtils.readResponseBody(result.errorBody)
+                                    RideUtils.readResponseBody(result.errorBody)
                                 val sessionData = gson.fromJson(
                                     responseBody,
                                     SessionErrorData::class.java
@@ -309,7 +307,7 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
 
                             // Check for null in the chain
                             createOTPSessionResponse?.temporaryToken?.let { temporaryToken ->
-                                AnalyticsTracker.instance?.logTemporarySessionResult(
+                                AnalyticsTracker.instance?.logTemporarySession(
                                     phoneNumber, "auto_login",
                                     result.responseCode.toString()
                                 )
@@ -319,7 +317,7 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
                                 createSession(temporaryToken)
                             }
                         } else if (result is Result.Loading) {
-                            AnalyticsTracker.instance?.logTemporarySessionStarted(
+                            AnalyticsTracker.instance?.logTemporarySession(
                                 phoneNumber,
                                 "auto_login",
                                 "started"
@@ -455,7 +453,7 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
             false,
             object : DialogUtils.ActionClickListener {
                 override fun onAgreeClicked() {
-                    PlayStoreUtils.openPlayStore(this@SplashActivity)
+                    Utils.openPlayStore(this@SplashActivity)
                 }
 
                 override fun onCloseClicked() {
@@ -472,7 +470,7 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
      */
     private fun showRetryDialog(errorMessage: String?) {
         val dialogHeader = ""
-        val dialogMessage = errorMessage
+        val dialogMessage = errorMessage.orEmpty()
         val buttonText = translationManager!!.translate("retry_verification")
         val dialogUtils = DialogUtils
         dialogUtils.showGeneralMessageDialog(
@@ -534,10 +532,10 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
      * Called back by RemoteConfigProvider once it has a service state. Area validation is skipped
      * while no area is stored. The URL and OTP preferences are synced after it either way.
      */
-    override fun onServiceStateReceived(serviceState: ServiceStateRC) {
-        val area = DriverSessionState.getArea()
+    override fun onServiceStateReceived(serviceState: ServiceStateRC?) {
+        val area = DriverSessionState.area
         if (area != null) {
-            ServiceStateValidator.validate(serviceState, area, sharedPref)
+            ServiceStateValidator.validateService(serviceState, area, sharedPref)
         }
         syncOtpLoginConfig()
         applyDeewanBaseUrl()
@@ -558,14 +556,14 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
 
         AnalyticsTracker.instance?.startTracking()
         AnalyticsTracker.instance?.logSplashOpened()
-        RemoteConfigProvider.fetchRemoteConfig()
+        RemoteConfigProvider.fetchConfig()
 
         // Read once at creation. A token saved later by createTemporarySession does not affect
         // this callback.
         val tempToken = sharedPrefs.getValue("temporary_token", "") as String
 
         // Set callback to execute after location permission is granted
-        setPermissionGrantedCallback { isGranted ->
+        permissionGrantedCallback = { isGranted ->
             if (isGranted) {
                 // Display the current version
                 showVersion()
@@ -585,7 +583,7 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
             }
             // Runs whether or not permission was granted. When it is denied, nothing navigates
             // from here.
-            CommonUtils.saveLocationPermissionState(
+            RideUtils.saveLocationPermissionState(
                 this@SplashActivity, sharedPrefs
             )
         }
@@ -593,7 +591,7 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
         StartupHelper.initialize(this, sharedPrefs)
         // Registers this activity for remote config callbacks after the fetch above has been
         // started.
-        RemoteConfigProvider.initialize(true, this)
+        RemoteConfigProvider.fetchConfig(true, this)
     }
 
     /**

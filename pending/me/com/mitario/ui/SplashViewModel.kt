@@ -47,9 +47,9 @@ class SplashViewModel @Inject constructor(
      * scope collects it.
      */
     suspend fun validateSession(
-        token: String,
-        isPrivateAPI: String,
-        config: String,
+        token: String?,
+        isPrivateAPI: String?,
+        config: String?,
         isAlreadyDefaultDomain: Boolean,
         isFromBackgroundServices: Boolean
     ): Flow<Result<DriverSessionResponse?>> {

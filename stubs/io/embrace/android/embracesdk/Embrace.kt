@@ -21,6 +21,10 @@ class Embrace private constructor() {
         if (isStarted) Log.d("Embrace", message)
     }
 
+    fun logInfo(message: String, properties: Map<String, Any>?) {
+        if (isStarted) Log.i("Embrace", "$message $properties")
+    }
+
     fun startEvent(name: String, identifier: String?, allowScreenshot: Boolean, properties: Map<String, Any>?) {}
 
     fun endEvent(name: String, identifier: String?, properties: Map<String, Any>?) {}

@@ -201,8 +201,8 @@ class CleverTapTracking private constructor() {
      * before init.
      */
     fun registerPushToken(context: Context, registrationID : String){
-        val cleverTapDefaultInstance = CleverTapAPI.F(context, "YOUR_CLEVERTAP_ACCOUNT_ID")
-        cleverTapDefaultInstance?.g0(registrationID, false)
+        val cleverTapDefaultInstance = CleverTapAPI.getDefaultInstance(context, "YOUR_CLEVERTAP_ACCOUNT_ID")
+        cleverTapDefaultInstance?.pushFcmRegistrationId(registrationID, false)
     }
     fun callSupportClicked() {
         track("Call Support Clicked",getDefaultParameters())
@@ -857,18 +857,18 @@ class CleverTapTracking private constructor() {
         deviceInfo = deviceUtil
         this.sharedPrefs = sharedPrefs
 
-        cleverTapApi = CleverTapAPI.P(
+        cleverTapApi = CleverTapAPI.instanceWithConfig(
                 application,
-                CleverTapInstanceConfig.c(application, "YOUR_CLEVERTAP_ACCOUNT_ID", "YOUR_CLEVERTAP_TOKEN")
+                CleverTapInstanceConfig.createInstance(application, "YOUR_CLEVERTAP_ACCOUNT_ID", "YOUR_CLEVERTAP_TOKEN")
             )
         if (cleverTapApi != null) {
-            cleverTapApi!!.q(true)
+            cleverTapApi!!.enableDeviceNetworkInfoReporting(true)
         }
 
         // The system's default notification sound is passed to the channel setup below as a
         // string.
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        CleverTapAPI.n(application, "ct-jeeny-driver", "CleverTapExample", "Default channel for CT notifications for driver application",NotificationManagerCompat.IMPORTANCE_MAX,true, defaultSoundUri.toString())
+        CleverTapAPI.createNotificationChannel(application, "ct-jeeny-driver", "CleverTapExample", "Default channel for CT notifications for driver application",NotificationManagerCompat.IMPORTANCE_MAX,true, defaultSoundUri.toString())
 
     }
     fun acquireCodesClicked() {
@@ -895,7 +895,7 @@ class CleverTapTracking private constructor() {
      * shared keys. With no argument, only the defaults are sent.
      */
     fun pushProfile(propertyObj: Map<String, Any>? = null){
-        cleverTapApi?.i0(getDefaultParameters(propertyObj))
+        cleverTapApi?.pushProfile(getDefaultParameters(propertyObj))
     }
     fun acquireCodesPresented() {
         track("Acquire Codes Presented",getDefaultParameters())
@@ -936,7 +936,7 @@ class CleverTapTracking private constructor() {
      * Only the default map is passed here; no event-specific keys are added.
      */
     fun flushEvents(){
-        cleverTapApi?.a0(getDefaultParameters())
+        cleverTapApi?.onUserLogin(getDefaultParameters())
     }
     fun addCreditCardClicked() {
         track("Add Credit Card Clicked",getDefaultParameters())
@@ -1240,7 +1240,7 @@ class CleverTapTracking private constructor() {
 
         var advertisingID = ""
         CoroutineScope(Dispatchers.IO).launch {
-            advertisingID = deviceInfo?.getAdvertisingID().toString()
+            advertisingID = deviceInfo?.fetchAdvertisingId().toString()
         }
 
         // Fall back to the stored advertising ID while the lookup above has not finished
@@ -1284,13 +1284,13 @@ class CleverTapTracking private constructor() {
 
         // If deviceInfo is null, these five keys hold the text "null" rather than being left out,
         // because toString() on a null receiver returns "null".
-        defaultProps["app_version"] = deviceInfo?.appVersion().toString()
-        defaultProps["display_size"] = deviceInfo?.displaySize().toString()
-        defaultProps["device_manufacturer"] = deviceInfo?.manufacturer().toString()
-        defaultProps["device_model"] = deviceInfo?.model().toString()
-        defaultProps["device"] = deviceInfo?.device().toString()
+        defaultProps["app_version"] = deviceInfo?.getAppVersionCode().toString()
+        defaultProps["display_size"] = deviceInfo?.getScreenSize().toString()
+        defaultProps["device_manufacturer"] = deviceInfo?.getManufacturer().toString()
+        defaultProps["device_model"] = deviceInfo?.getModel().toString()
+        defaultProps["device"] = deviceInfo?.getDevice().toString()
         // geolocation is added only when deviceInfo returns a non-null value.
-        deviceInfo?.geolocation()?.let {
+        deviceInfo?.getLocationJson()?.let {
             defaultProps["geolocation"] = it
         }
         val location = Location("gps")
@@ -1305,7 +1305,7 @@ class CleverTapTracking private constructor() {
             location.longitude = it.toDouble()
         }
         DriverSessionState.lastLocation?.let {
-            cleverTapApi?.t0(it)
+            cleverTapApi?.setLocation(it)
         }
 
         // adid is never missing. It is an empty string when Adjust has no default instance or no
@@ -1337,6 +1337,846 @@ class CleverTapTracking private constructor() {
      * in spelling, spacing or case produces a different event name.
      */
     private fun track(eventName: String, parameterObj: Map<String, Any?>) {
-        cleverTapApi?.f0(eventName, parameterObj)
+        cleverTapApi?.pushEvent(eventName, parameterObj)
+    }
+
+    // The events below are the ones AnalyticsTracker forwards; each is sent under its own name with the
+    // default parameters and the values it is given.
+    fun trackAccountDeleted() {
+        track("Account Deleted", getDefaultParameters())
+    }
+    fun trackBikeSprints() {
+        track("Bike Sprints", getDefaultParameters())
+    }
+    fun trackALSOTPResponseSuccess(isNewUser: Boolean) {
+        track("ALSOTP Response Success", getDefaultParameters(hashMapOf("is_new_user" to isNewUser)))
+    }
+    fun trackCashRideAccepted() {
+        track("Cash Ride Accepted", getDefaultParameters())
+    }
+    fun trackCashRideArriving() {
+        track("Cash Ride Arriving", getDefaultParameters())
+    }
+    fun trackCashRideRejected() {
+        track("Cash Ride Rejected", getDefaultParameters())
+    }
+    fun trackChatDriverNotification() {
+        track("Chat Driver Notification", getDefaultParameters())
+    }
+    fun trackCheckVerified() {
+        track("Check Verified", getDefaultParameters())
+    }
+    fun trackCheckVerifyBtn() {
+        track("Check Verify Btn", getDefaultParameters())
+    }
+    fun trackFbShareSuccess() {
+        track("Fb Share Success", getDefaultParameters())
+    }
+    fun trackRateDetailPage() {
+        track("Rate Detail Page", getDefaultParameters())
+    }
+    fun trackRideCanceledByDriver() {
+        track("Ride Canceled By Driver", getDefaultParameters())
+    }
+    fun trackFBShareFail() {
+        track("FB Share Fail", getDefaultParameters())
+    }
+    fun trackFCMToken() {
+        track("FCM Token", getDefaultParameters())
+    }
+    fun trackFirebaseToken() {
+        track("Firebase Token", getDefaultParameters())
+    }
+    fun trackSearchingDriver() {
+        track("Searching Driver", getDefaultParameters())
+    }
+    fun trackSettingPAge() {
+        track("Setting P Age", getDefaultParameters())
+    }
+    fun trackOffer(offerName: String) {
+        track("Offer", getDefaultParameters(hashMapOf("offer_name" to offerName)))
+    }
+    fun trackFeedBackOption() {
+        track("Feed Back Option", getDefaultParameters())
+    }
+    fun trackMonthlyEarnings() {
+        track("Monthly Earnings", getDefaultParameters())
+    }
+    fun trackResendOTP() {
+        track("Resend OTP", getDefaultParameters())
+    }
+    fun trackRideOfferPresented(rideOfferData: RideOfferData, isRideExtenderInBack: Boolean) {
+        track("Ride Offer Presented", getDefaultParameters(hashMapOf("ride_offer_data" to rideOfferData, "is_ride_extender_in_back" to isRideExtenderInBack)))
+    }
+    fun trackAccountDetail() {
+        track("Account Detail", getDefaultParameters())
+    }
+    fun trackSheduledOption() {
+        track("Sheduled Option", getDefaultParameters())
+    }
+    fun trackAlertOptionClick() {
+        track("Alert Option Click", getDefaultParameters())
+    }
+    fun trackFCMNotification() {
+        track("FCM Notification", getDefaultParameters())
+    }
+    fun trackPaymentSuccess() {
+        track("Payment Success", getDefaultParameters())
+    }
+    fun trackRideCancel(rideID: String, isCancelRideInitiatedFromDriver: Boolean) {
+        track("Ride Cancel", getDefaultParameters(hashMapOf("ride_i_d" to rideID, "is_cancel_ride_initiated_from_driver" to isCancelRideInitiatedFromDriver)))
+    }
+    fun trackSearchingDriverRideBg() {
+        track("Searching Driver Ride Bg", getDefaultParameters())
+    }
+    fun trackSheduledLaterClick() {
+        track("Sheduled Later Click", getDefaultParameters())
+    }
+    fun trackAlertOptionCreated() {
+        track("Alert Option Created", getDefaultParameters())
+    }
+    fun trackHomeClick() {
+        track("Home Click", getDefaultParameters())
+    }
+    fun trackPaymentSelected() {
+        track("Payment Selected", getDefaultParameters())
+    }
+    fun trackRideEndUnsuccessful(rideID: String, isCancelRideInitiatedFromDriver: Boolean) {
+        track("Ride End Unsuccessful", getDefaultParameters(hashMapOf("ride_i_d" to rideID, "is_cancel_ride_initiated_from_driver" to isCancelRideInitiatedFromDriver)))
+    }
+    fun trackScreenview() {
+        track("Screenview", getDefaultParameters())
+    }
+    fun trackCategorySelection(i: Int, mSelectCat: ArrayList<String>) {
+        track("Category Selection", getDefaultParameters(hashMapOf("i" to i, "m_select_cat" to mSelectCat)))
+    }
+    fun trackAlertOptionScreenOpen() {
+        track("Alert Option Screen Open", getDefaultParameters())
+    }
+    fun trackFBToken() {
+        track("FB Token", getDefaultParameters())
+    }
+    fun trackPaymentClick() {
+        track("Payment Click", getDefaultParameters())
+    }
+    fun trackRideOfferAccepted(rideOffer: RideOfferData) {
+        track("Ride Offer Accepted", getDefaultParameters(hashMapOf("ride_offer" to rideOffer)))
+    }
+    fun trackScreenViewEarnings() {
+        track("Screen View Earnings", getDefaultParameters())
+    }
+    fun trackShareOtpButton() {
+        track("Share Otp Button", getDefaultParameters())
+    }
+    fun trackAlreadyApplyInvitation() {
+        track("Already Apply Invitation", getDefaultParameters())
+    }
+    fun trackGooglLogin() {
+        track("Googl Login", getDefaultParameters())
+    }
+    fun trackPaymentBillsOpen() {
+        track("Payment Bills Open", getDefaultParameters())
+    }
+    fun trackScreenViewPayment() {
+        track("Screen View Payment", getDefaultParameters())
+    }
+    fun trackSolidRatingDetails() {
+        track("Solid Rating Details", getDefaultParameters())
+    }
+    fun trackAppInBackground() {
+        track("App In Background", getDefaultParameters())
+    }
+    fun trackHomeFrame() {
+        track("Home Frame", getDefaultParameters())
+    }
+    fun trackPaymentOptionScreenOpen() {
+        track("Payment Option Screen Open", getDefaultParameters())
+    }
+    fun trackSetOfflineMode(offlineMode: String) {
+        track("Set Offline Mode", getDefaultParameters(hashMapOf("offline_mode" to offlineMode)))
+    }
+    fun trackScreenViewSettings() {
+        track("Screen View Settings", getDefaultParameters())
+    }
+    fun trackSolidRatingDriverClick() {
+        track("Solid Rating Driver Click", getDefaultParameters())
+    }
+    fun trackAppOpen() {
+        track("App Open", getDefaultParameters())
+    }
+    fun trackGPSStatus() {
+        track("GPS Status", getDefaultParameters())
+    }
+    fun trackSelectCash(searchORDriverDetail: String?) {
+        track("Select Cash", getDefaultParameters(hashMapOf("search_o_r_driver_detail" to searchORDriverDetail)))
+    }
+    fun trackSetOnline() {
+        track("Set Online", getDefaultParameters())
+    }
+    fun trackScreenViewSignup() {
+        track("Screen View Signup", getDefaultParameters())
+    }
+    fun trackClickOfflineTransaction() {
+        track("Click Offline Transaction", getDefaultParameters())
+    }
+    fun trackHomeScreenAppLaunch() {
+        track("Home Screen App Launch", getDefaultParameters())
+    }
+    fun trackReedeemFreeRidePage() {
+        track("Reedeem Free Ride Page", getDefaultParameters())
+    }
+    fun trackSetOnlineStatus() {
+        track("Set Online Status", getDefaultParameters())
+    }
+    fun trackTipchatClick() {
+        track("Tipchat Click", getDefaultParameters())
+    }
+    fun trackChatFrame() {
+        track("Chat Frame", getDefaultParameters())
+    }
+    fun trackHomePageAppLaunch() {
+        track("Home Page App Launch", getDefaultParameters())
+    }
+    fun trackScreenViewSignupFinal() {
+        track("Screen View Signup Final", getDefaultParameters())
+    }
+    fun trackCashMode() {
+        track("Cash Mode", getDefaultParameters())
+    }
+    fun trackRideStartWithRidePool(s: String?) {
+        track("Ride Start With Ride Pool", getDefaultParameters(hashMapOf("s" to s)))
+    }
+    fun trackChangePasswordFrame() {
+        track("Change Password Frame", getDefaultParameters())
+    }
+    fun trackHomeScreenCanelRide() {
+        track("Home Screen Canel Ride", getDefaultParameters())
+    }
+    fun trackScreenViewVerification() {
+        track("Screen View Verification", getDefaultParameters())
+    }
+    fun trackNotification() {
+        track("Notification", getDefaultParameters())
+    }
+    fun trackS3ImageUploadFail() {
+        track("S 3 Image Upload Fail", getDefaultParameters())
+    }
+    fun trackChatIconClick() {
+        track("Chat Icon Click", getDefaultParameters())
+    }
+    fun trackHomeScreenRideStart() {
+        track("Home Screen Ride Start", getDefaultParameters())
+    }
+    fun trackPaymentGateWayLoad(searchORDriverDetail: String?) {
+        track("Payment Gate Way Load", getDefaultParameters(hashMapOf("search_o_r_driver_detail" to searchORDriverDetail)))
+    }
+    fun trackSelectCashPage() {
+        track("Select Cash Page", getDefaultParameters())
+    }
+    fun trackCurrentBalance() {
+        track("Current Balance", getDefaultParameters())
+    }
+    fun trackChatISentViewClick() {
+        track("Chat I Sent View Click", getDefaultParameters())
+    }
+    fun trackIncentiveFAQFrame() {
+        track("Incentive FAQ Frame", getDefaultParameters())
+    }
+    fun trackScreenViewPaymentGateWayFrame() {
+        track("Screen View Payment Gate Way Frame", getDefaultParameters())
+    }
+    fun trackSelectCardPage() {
+        track("Select Card Page", getDefaultParameters())
+    }
+    fun trackCurrentRatingFrame() {
+        track("Current Rating Frame", getDefaultParameters())
+    }
+    fun trackChatOMessageRecieved() {
+        track("Chat O Message Recieved", getDefaultParameters())
+    }
+    fun trackIncentiveFAQFrameClick() {
+        track("Incentive FAQ Frame Click", getDefaultParameters())
+    }
+    fun trackScreenViewPaymentPage() {
+        track("Screen View Payment Page", getDefaultParameters())
+    }
+    fun trackSetOfflineCash() {
+        track("Set Offline Cash", getDefaultParameters())
+    }
+    fun trackS3ImageUpload() {
+        track("S 3 Image Upload", getDefaultParameters())
+    }
+    fun trackChengNumber() {
+        track("Cheng Number", getDefaultParameters())
+    }
+    fun trackIncentiveRedeemClick() {
+        track("Incentive Redeem Click", getDefaultParameters())
+    }
+    fun trackScreenViewPaymentOptions() {
+        track("Screen View Payment Options", getDefaultParameters())
+    }
+    fun trackSetOfflineOperator() {
+        track("Set Offline Operator", getDefaultParameters())
+    }
+    fun trackAddCardScreenLaunch(addCardScreenLaunch: String?) {
+        track("Add Card Screen Launch", getDefaultParameters(hashMapOf("add_card_screen_launch" to addCardScreenLaunch)))
+    }
+    fun trackUserAction() {
+        track("User Action", getDefaultParameters())
+    }
+    fun trackIncentiveTermAndConditionsClick() {
+        track("Incentive Term And Conditions Click", getDefaultParameters())
+    }
+    fun trackScreenViewPayoutBill() {
+        track("Screen View Payout Bill", getDefaultParameters())
+    }
+    fun trackStatus(status: String) {
+        track("Status", getDefaultParameters(hashMapOf("status" to status)))
+    }
+    fun trackMiscellaneousTip(currency: String?) {
+        track("Miscellaneous Tip", getDefaultParameters(hashMapOf("currency" to currency)))
+    }
+    fun trackChooseLanguageFrame() {
+        track("Choose Language Frame", getDefaultParameters())
+    }
+    fun trackIncentiveTermAndConditionsFrameView() {
+        track("Incentive Term And Conditions Frame View", getDefaultParameters())
+    }
+    fun trackScreenViewPayoutBillFrame() {
+        track("Screen View Payout Bill Frame", getDefaultParameters())
+    }
+    fun trackUserInvitationScreenAppLaunch() {
+        track("User Invitation Screen App Launch", getDefaultParameters())
+    }
+    fun trackPaytmAuth() {
+        track("Paytm Auth", getDefaultParameters())
+    }
+    fun trackCompletedRideRejected() {
+        track("Completed Ride Rejected", getDefaultParameters())
+    }
+    fun trackMyDayScreen() {
+        track("My Day Screen", getDefaultParameters())
+    }
+    fun trackScreenViewPayoutBillSelectPaytm() {
+        track("Screen View Payout Bill Select Paytm", getDefaultParameters())
+    }
+    fun trackVerifyOnClick() {
+        track("Verify On Click", getDefaultParameters())
+    }
+    fun trackPaytmAddCardClick() {
+        track("Paytm Add Card Click", getDefaultParameters())
+    }
+    fun trackSolidRatingRateBtnClick() {
+        track("Solid Rating Rate Btn Click", getDefaultParameters())
+    }
+    fun trackCompletedRideAccepted() {
+        track("Completed Ride Accepted", getDefaultParameters())
+    }
+    fun trackPayoutFrameView() {
+        track("Payout Frame View", getDefaultParameters())
+    }
+    fun trackVerifyingDriverScreen() {
+        track("Verifying Driver Screen", getDefaultParameters())
+    }
+    fun trackUserInvitationScreenAppLaunchInvite() {
+        track("User Invitation Screen App Launch Invite", getDefaultParameters())
+    }
+    fun trackPaytmAuthAllow() {
+        track("Paytm Auth Allow", getDefaultParameters())
+    }
+    fun trackCompletedRideOfferPresentedd() {
+        track("Completed Ride Offer Presentedd", getDefaultParameters())
+    }
+    fun trackSummaryScreenLaunch() {
+        track("Summary Screen Launch", getDefaultParameters())
+    }
+    fun trackVerifyingDriverScreenAppLaunch() {
+        track("Verifying Driver Screen App Launch", getDefaultParameters())
+    }
+    fun trackUserInvitationScreenAppLaunchInvID() {
+        track("User Invitation Screen App Launch Inv ID", getDefaultParameters())
+    }
+    fun trackPaytmAuthDeny() {
+        track("Paytm Auth Deny", getDefaultParameters())
+    }
+    fun trackCompletedRideLaunch() {
+        track("Completed Ride Launch", getDefaultParameters())
+    }
+    fun trackRateFrameView() {
+        track("Rate Frame View", getDefaultParameters())
+    }
+    fun trackLeadZoneDestinationRideHistory(leadRideId: String?) {
+        track("Lead Zone Destination Ride History", getDefaultParameters(hashMapOf("lead_ride_id" to leadRideId)))
+    }
+    fun trackWalletFrom() {
+        track("Wallet From", getDefaultParameters())
+    }
+    fun trackWalletClick() {
+        track("Wallet Click", getDefaultParameters())
+    }
+    fun trackUserInvitationExitFrameApplaunch() {
+        track("User Invitation Exit Frame Applaunch", getDefaultParameters())
+    }
+    fun trackRateFrameSubmitClick() {
+        track("Rate Frame Submit Click", getDefaultParameters())
+    }
+    fun trackWalletClose() {
+        track("Wallet Close", getDefaultParameters())
+    }
+    fun trackPopInToClosestSquareAppLaunch() {
+        track("Pop In To Closest Square App Launch", getDefaultParameters())
+    }
+    fun trackWalletScreenViewPaytmAuth() {
+        track("Wallet Screen View Paytm Auth", getDefaultParameters())
+    }
+    fun trackUserInvitationExitScreenBtnEnabled() {
+        track("User Invitation Exit Screen Btn Enabled", getDefaultParameters())
+    }
+    fun trackRateNextScreenLaunch() {
+        track("Rate Next Screen Launch", getDefaultParameters())
+    }
+    fun trackLeadZoneDestinationItemViewDestination(leadDestination: String?) {
+        track("Lead Zone Destination Item View Destination", getDefaultParameters(hashMapOf("lead_destination" to leadDestination)))
+    }
+    fun trackWalletFrame() {
+        track("Wallet Frame", getDefaultParameters())
+    }
+    fun trackWalletScreenViewTypeCard() {
+        track("Wallet Screen View Type Card", getDefaultParameters())
+    }
+    fun trackUserInvitationExitScreenApplaunch() {
+        track("User Invitation Exit Screen Applaunch", getDefaultParameters())
+    }
+    fun trackRateScrennNextBtnClick() {
+        track("Rate Screnn Next Btn Click", getDefaultParameters())
+    }
+    fun trackQuickFeedBackClick(feedbackType: Int) {
+        track("Quick Feed Back Click", getDefaultParameters(hashMapOf("feedback_type" to feedbackType)))
+    }
+    fun trackWalletScreenViewTypeOTP() {
+        track("Wallet Screen View Type OTP", getDefaultParameters())
+    }
+    fun trackUserInvitation() {
+        track("User Invitation", getDefaultParameters())
+    }
+    fun trackUserInvitationEmail() {
+        track("User Invitation Email", getDefaultParameters())
+    }
+    fun trackRateDriverClick() {
+        track("Rate Driver Click", getDefaultParameters())
+    }
+    fun trackFeedBackAccepted() {
+        track("Feed Back Accepted", getDefaultParameters())
+    }
+    fun trackWalletButtonClick() {
+        track("Wallet Button Click", getDefaultParameters())
+    }
+    fun trackUserInvitationSMS() {
+        track("User Invitation SMS", getDefaultParameters())
+    }
+    fun trackUserInvitationGmail() {
+        track("User Invitation Gmail", getDefaultParameters())
+    }
+    fun trackRateDriverCancel() {
+        track("Rate Driver Cancel", getDefaultParameters())
+    }
+    fun trackThankyouScreenLoad() {
+        track("Thankyou Screen Load", getDefaultParameters())
+    }
+    fun trackWalletDeavticate() {
+        track("Wallet Deavticate", getDefaultParameters())
+    }
+    fun trackDriverServiceState(isOnline: Boolean, driverServiceType: String, rideState: String) {
+        track("Driver Service State", getDefaultParameters(hashMapOf("is_online" to isOnline, "driver_service_type" to driverServiceType, "ride_state" to rideState)))
+    }
+    fun trackUserInvitationWhatsApp() {
+        track("User Invitation Whats App", getDefaultParameters())
+    }
+    fun trackRateScreenSkipClick() {
+        track("Rate Screen Skip Click", getDefaultParameters())
+    }
+    fun trackFeedBackDeclined() {
+        track("Feed Back Declined", getDefaultParameters())
+    }
+    fun trackTxnDetailScreenLoad() {
+        track("Txn Detail Screen Load", getDefaultParameters())
+    }
+    fun trackWalletAddFrom() {
+        track("Wallet Add From", getDefaultParameters())
+    }
+    fun trackUserInvitationCopy() {
+        track("User Invitation Copy", getDefaultParameters())
+    }
+    fun trackReedemFreeRide() {
+        track("Reedem Free Ride", getDefaultParameters())
+    }
+    fun trackTransactionDetailPage() {
+        track("Transaction Detail Page", getDefaultParameters())
+    }
+    fun trackWalletAddClick() {
+        track("Wallet Add Click", getDefaultParameters())
+    }
+    fun trackWalletEditFrame() {
+        track("Wallet Edit Frame", getDefaultParameters())
+    }
+    fun trackUserInvitationMesage() {
+        track("User Invitation Mesage", getDefaultParameters())
+    }
+    fun trackSkipRatingBtnClick() {
+        track("Skip Rating Btn Click", getDefaultParameters())
+    }
+    fun trackFeedBackOptionClick() {
+        track("Feed Back Option Click", getDefaultParameters())
+    }
+    fun trackUpdateCurrently() {
+        track("Update Currently", getDefaultParameters())
+    }
+    fun trackWalletAddCard() {
+        track("Wallet Add Card", getDefaultParameters())
+    }
+    fun trackUserInvitationCopyfull() {
+        track("User Invitation Copyfull", getDefaultParameters())
+    }
+    fun trackTxnHistoryClicked() {
+        track("Txn History Clicked", getDefaultParameters())
+    }
+    fun trackUpdateUpBtnClick() {
+        track("Update Up Btn Click", getDefaultParameters())
+    }
+    fun trackWalletEditPayButtonClick() {
+        track("Wallet Edit Pay Button Click", getDefaultParameters())
+    }
+    fun trackWalletChooseFrommap() {
+        track("Wallet Choose Frommap", getDefaultParameters())
+    }
+    fun trackUserInvitationShareFull() {
+        track("User Invitation Share Full", getDefaultParameters())
+    }
+    fun trackSkipRatingPage() {
+        track("Skip Rating Page", getDefaultParameters())
+    }
+    fun trackInviteFrameAppLaunch() {
+        track("Invite Frame App Launch", getDefaultParameters())
+    }
+    fun trackWalletTypeUPI() {
+        track("Wallet Type UPI", getDefaultParameters())
+    }
+    fun trackWalletFrameFrompage() {
+        track("Wallet Frame Frompage", getDefaultParameters())
+    }
+    fun trackUserInvitationShare() {
+        track("User Invitation Share", getDefaultParameters())
+    }
+    fun trackSkipRatingBtnScreen() {
+        track("Skip Rating Btn Screen", getDefaultParameters())
+    }
+    fun trackInvitedUserScreen() {
+        track("Invited User Screen", getDefaultParameters())
+    }
+    fun trackWalletTypeHybrid() {
+        track("Wallet Type Hybrid", getDefaultParameters())
+    }
+    fun trackMapFrameWalletFrompage() {
+        track("Map Frame Wallet Frompage", getDefaultParameters())
+    }
+    fun trackUserInvitationWhatsAppfull() {
+        track("User Invitation Whats Appfull", getDefaultParameters())
+    }
+    fun trackSkipRatingBtnClickToSolidRating() {
+        track("Skip Rating Btn Click To Solid Rating", getDefaultParameters())
+    }
+    fun trackInviteCancle() {
+        track("Invite Cancle", getDefaultParameters())
+    }
+    fun trackWalletVerify() {
+        track("Wallet Verify", getDefaultParameters())
+    }
+    fun trackMapFrameFromHybrid() {
+        track("Map Frame From Hybrid", getDefaultParameters())
+    }
+    fun trackIncentiveOfferId(offerID: String) {
+        track("Incentive Offer Id", getDefaultParameters(hashMapOf("offer_i_d" to offerID)))
+    }
+    fun trackInvitationLimitedMsge() {
+        track("Invitation Limited Msge", getDefaultParameters())
+    }
+    fun trackReasonAction(reason: String) {
+        track("Reason Action", getDefaultParameters(hashMapOf("reason" to reason)))
+    }
+    fun trackWalletFrameFromHybrid() {
+        track("Wallet Frame From Hybrid", getDefaultParameters())
+    }
+    fun trackWalletChooseFramHybrid() {
+        track("Wallet Choose Fram Hybrid", getDefaultParameters())
+    }
+    fun trackUserInvitationWhatsAppInvite() {
+        track("User Invitation Whats App Invite", getDefaultParameters())
+    }
+    fun trackTipWebViewLaunch() {
+        track("Tip Web View Launch", getDefaultParameters())
+    }
+    fun trackMapFrameToHybrid() {
+        track("Map Frame To Hybrid", getDefaultParameters())
+    }
+    fun trackWalletMapFrame() {
+        track("Wallet Map Frame", getDefaultParameters())
+    }
+    fun trackWalletWebViewFromMap() {
+        track("Wallet Web View From Map", getDefaultParameters())
+    }
+    fun trackGetEarning() {
+        track("Get Earning", getDefaultParameters())
+    }
+    fun trackTipWebViewLaunchTost() {
+        track("Tip Web View Launch Tost", getDefaultParameters())
+    }
+    fun trackMapFrameToHybridAddClick() {
+        track("Map Frame To Hybrid Add Click", getDefaultParameters())
+    }
+    fun trackWalletMapFrameFrmHybrid() {
+        track("Wallet Map Frame Frm Hybrid", getDefaultParameters())
+    }
+    fun trackWalletWebViewFrmHybrid() {
+        track("Wallet Web View Frm Hybrid", getDefaultParameters())
+    }
+    fun trackGetEarningsOnClick() {
+        track("Get Earnings On Click", getDefaultParameters())
+    }
+    fun trackTecnoDialPadClick() {
+        track("Tecno Dial Pad Click", getDefaultParameters())
+    }
+    fun trackMapFrameFromExt() {
+        track("Map Frame From Ext", getDefaultParameters())
+    }
+    fun trackPageShowMapScreen() {
+        track("Page Show Map Screen", getDefaultParameters())
+    }
+    fun trackWalletWebViewFrmExt() {
+        track("Wallet Web View Frm Ext", getDefaultParameters())
+    }
+    fun trackWalletDeactividateFrmMap() {
+        track("Wallet Deactividate Frm Map", getDefaultParameters())
+    }
+    fun trackActiveInviteMsg() {
+        track("Active Invite Msg", getDefaultParameters())
+    }
+    fun trackTecnoAppMsgDisablePressed() {
+        track("Tecno App Msg Disable Pressed", getDefaultParameters())
+    }
+    fun trackPageShowHybridScreen() {
+        track("Page Show Hybrid Screen", getDefaultParameters())
+    }
+    fun trackWalletAddClickFromMap() {
+        track("Wallet Add Click From Map", getDefaultParameters())
+    }
+    fun trackWarningTecnoDialerMsg() {
+        track("Warning Tecno Dialer Msg", getDefaultParameters())
+    }
+    fun trackGetEarningsPendingCount() {
+        track("Get Earnings Pending Count", getDefaultParameters())
+    }
+    fun trackActivateInviteMsg() {
+        track("Activate Invite Msg", getDefaultParameters())
+    }
+    fun trackPageShowRateScreen() {
+        track("Page Show Rate Screen", getDefaultParameters())
+    }
+    fun trackWalletWebViewFrmMap() {
+        track("Wallet Web View Frm Map", getDefaultParameters())
+    }
+    fun trackWalletChoosefromMap() {
+        track("Wallet Choosefrom Map", getDefaultParameters())
+    }
+    fun trackGetEarningOnGetEarningHomePage() {
+        track("Get Earning On Get Earning Home Page", getDefaultParameters())
+    }
+    fun trackIncentiveRewardTypeAndCode(delivery: OrderDelivery?) {
+        track("Incentive Reward Type And Code", getDefaultParameters(hashMapOf("delivery" to delivery)))
+    }
+    fun trackPageShowTecnoPiPFrm() {
+        track("Page Show Tecno Pi P Frm", getDefaultParameters())
+    }
+    fun trackIncentiveDescriptionAndMode(description: String, offlineMode: String) {
+        track("Incentive Description And Mode", getDefaultParameters(hashMapOf("description" to description, "offline_mode" to offlineMode)))
+    }
+    fun trackWalletRechargeClick() {
+        track("Wallet Recharge Click", getDefaultParameters())
+    }
+    fun trackGetEarningWhatView() {
+        track("Get Earning What View", getDefaultParameters())
+    }
+    fun trackPageShowTecnoPiPEnable() {
+        track("Page Show Tecno Pi P Enable", getDefaultParameters())
+    }
+    fun trackWalletOTPPageFrmMap() {
+        track("Wallet OTP Page Frm Map", getDefaultParameters())
+    }
+    fun trackWalletWebviewPageGoback() {
+        track("Wallet Webview Page Goback", getDefaultParameters())
+    }
+    fun trackRechargeClick() {
+        track("Recharge Click", getDefaultParameters())
+    }
+    fun trackSelectCurrentPMWallet() {
+        track("Select Current PM Wallet", getDefaultParameters())
+    }
+    fun trackEarningsRejected() {
+        track("Earnings Rejected", getDefaultParameters())
+    }
+    fun trackIncentiveViewDone() {
+        track("Incentive View Done", getDefaultParameters())
+    }
+    fun trackPageShowTecnoPiPPIPFrm() {
+        track("Page Show Tecno Pi PPIP Frm", getDefaultParameters())
+    }
+    fun trackWalletOTPPageGoBackClick() {
+        track("Wallet OTP Page Go Back Click", getDefaultParameters())
+    }
+    fun trackWalletWebviewPageLoaded() {
+        track("Wallet Webview Page Loaded", getDefaultParameters())
+    }
+    fun trackEarningsFAQ(profileUpdateKey: String) {
+        track("Earnings FAQ", getDefaultParameters(hashMapOf("profile_update_key" to profileUpdateKey)))
+    }
+    fun trackSelectCurrentPMUPI() {
+        track("Select Current PMUPI", getDefaultParameters())
+    }
+    fun trackIncentiveViewDoneClick() {
+        track("Incentive View Done Click", getDefaultParameters())
+    }
+    fun trackPageShowVerificationFrm() {
+        track("Page Show Verification Frm", getDefaultParameters())
+    }
+    fun trackWalletTxnDetailPage() {
+        track("Wallet Txn Detail Page", getDefaultParameters())
+    }
+    fun trackWalletPage() {
+        track("Wallet Page", getDefaultParameters())
+    }
+    fun trackEarningPageLoad() {
+        track("Earning Page Load", getDefaultParameters())
+    }
+    fun trackSelectCurrentPMPaytm() {
+        track("Select Current PM Paytm", getDefaultParameters())
+    }
+    fun trackIncentiveViewAppeared() {
+        track("Incentive View Appeared", getDefaultParameters())
+    }
+    fun trackPageShowWelcomeFrm() {
+        track("Page Show Welcome Frm", getDefaultParameters())
+    }
+    fun trackRideOfferIdFlag(rideOfferID: String, isNetworkRide: Boolean) {
+        track("Ride Offer Id Flag", getDefaultParameters(hashMapOf("ride_offer_i_d" to rideOfferID, "is_network_ride" to isNetworkRide)))
+    }
+    fun trackWalletTransactionType() {
+        track("Wallet Transaction Type", getDefaultParameters())
+    }
+    fun pushUserProperties(map: MutableMap<String, Any?>?) {
+        track("Push User Properties", getDefaultParameters(hashMapOf("map" to map)))
+    }
+    fun trackEarningFrame() {
+        track("Earning Frame", getDefaultParameters())
+    }
+    fun trackIncentiveFrame() {
+        track("Incentive Frame", getDefaultParameters())
+    }
+    fun trackPageShowVerificationEnd() {
+        track("Page Show Verification End", getDefaultParameters())
+    }
+    fun trackWalletLogoutFromWalletPage() {
+        track("Wallet Logout From Wallet Page", getDefaultParameters())
+    }
+    fun trackWalletScreenFromMap() {
+        track("Wallet Screen From Map", getDefaultParameters())
+    }
+    fun trackEarning() {
+        track("Earning", getDefaultParameters())
+    }
+    fun trackIncentiveAPICall() {
+        track("Incentive API Call", getDefaultParameters())
+    }
+    fun trackPageShowVerificationPgo() {
+        track("Page Show Verification Pgo", getDefaultParameters())
+    }
+    fun trackWalletRechargeFromWalletPge() {
+        track("Wallet Recharge From Wallet Pge", getDefaultParameters())
+    }
+    fun trackWalletOTPPage() {
+        track("Wallet OTP Page", getDefaultParameters())
+    }
+    fun trackTecnoDialerPendingAlert() {
+        track("Tecno Dialer Pending Alert", getDefaultParameters())
+    }
+    fun trackEarningPageClick() {
+        track("Earning Page Click", getDefaultParameters())
+    }
+    fun trackIncentiveScreenLaunch() {
+        track("Incentive Screen Launch", getDefaultParameters())
+    }
+    fun trackPageShowRegistrationFrm() {
+        track("Page Show Registration Frm", getDefaultParameters())
+    }
+    fun trackWalletTxnHistoryFromWalletPage() {
+        track("Wallet Txn History From Wallet Page", getDefaultParameters())
+    }
+    fun trackWalletVerifyOTP() {
+        track("Wallet Verify OTP", getDefaultParameters())
+    }
+    fun trackTecnoDialerPendingAlertWorkOnItLater() {
+        track("Tecno Dialer Pending Alert Work On It Later", getDefaultParameters())
+    }
+    fun trackEarningNotViewed() {
+        track("Earning Not Viewed", getDefaultParameters())
+    }
+    fun trackIncentiveRewardCategory() {
+        track("Incentive Reward Category", getDefaultParameters())
+    }
+    fun trackPageShowRegistrationPgo() {
+        track("Page Show Registration Pgo", getDefaultParameters())
+    }
+    fun trackRide(ride: Ride?) {
+        track("Ride", getDefaultParameters(hashMapOf("ride" to ride)))
+    }
+    fun trackWalletAddViaPaytm() {
+        track("Wallet Add Via Paytm", getDefaultParameters())
+    }
+    fun trackTecnoDialerPendingAlertTapToRemove() {
+        track("Tecno Dialer Pending Alert Tap To Remove", getDefaultParameters())
+    }
+    fun trackEarningScreenClick() {
+        track("Earning Screen Click", getDefaultParameters())
+    }
+    fun trackPageShowRegistrationEnd() {
+        track("Page Show Registration End", getDefaultParameters())
+    }
+    fun trackWalletSuccessStatus() {
+        track("Wallet Success Status", getDefaultParameters())
+    }
+    fun trackWalletAddBankAcc() {
+        track("Wallet Add Bank Acc", getDefaultParameters())
+    }
+    fun trackTecnoDialerPendingAlertTapToEnableDialer() {
+        track("Tecno Dialer Pending Alert Tap To Enable Dialer", getDefaultParameters())
+    }
+    fun trackEarningNotViewClick() {
+        track("Earning Not View Click", getDefaultParameters())
+    }
+    fun trackIncentiveScreenView() {
+        track("Incentive Screen View", getDefaultParameters())
+    }
+    fun trackPageShowInternalPage() {
+        track("Page Show Internal Page", getDefaultParameters())
+    }
+    fun trackRideOfferSheduledData(rideOffer: RideOfferData) {
+        track("Ride Offer Sheduled Data", getDefaultParameters(hashMapOf("ride_offer" to rideOffer)))
+    }
+    fun trackWalletScreenFromSuccess() {
+        track("Wallet Screen From Success", getDefaultParameters())
+    }
+    fun trackIncentiveTipScreenLaunch() {
+        track("Incentive Tip Screen Launch", getDefaultParameters())
+    }
+    fun trackRideOfferTimeOut(data: RideOfferData?, isRideExtenderInBack: Boolean) {
+        track("Ride Offer Time Out", getDefaultParameters(hashMapOf("data" to data, "is_ride_extender_in_back" to isRideExtenderInBack)))
     }
 }

@@ -14,14 +14,14 @@ import me.com.mitario.data.datasource.remote.model.response.WalletHistoryRespons
 import me.com.mitario.data.datasource.remote.model.response.WalletHistoryResponse.Transaction
 import me.com.mitario.domain.rules.MoneyFormatter
 import me.com.mitario.utils.DateHelper
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper
 
 class WalletHistoryAdapter(
     private val mContext: Context,
     private val mDataDayList: List<Day>,
     private val mCurrencyRules: MoneyFormatter,
     private val mClickListener: OnTransactionClickListener,
-    private val translationManager: TranslationManager
+    private val translationManager: TranslationHelper
 ) :
 
     BaseExpandableListAdapter() {

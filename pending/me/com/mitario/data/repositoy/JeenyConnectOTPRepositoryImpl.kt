@@ -13,7 +13,7 @@ import me.com.mitario.data.datasource.remote.model.response.stc.SendOTPTokenResp
 import me.com.mitario.data.datasource.remote.service.ApiHelper
 import me.com.mitario.utils.DeviceUtil
 import me.com.mitario.utils.PreferenceStore
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper
 import me.com.mitario.utils.concatUrl
 import app.request.CallVerifyRequest
 import app.request.OTPSendRequest
@@ -25,7 +25,7 @@ class JeenyConnectOTPRepositoryImpl(
     private val deviceUtil: DeviceUtil,
     private val mApiHeaderProvider: HeaderProvider,
     private val mSharedPrefs: PreferenceStore,
-    private val translationManager: TranslationManager
+    private val translationManager: TranslationHelper
 ) : ApiHelper(mApiHeaderProvider, mSharedPrefs), OtpSessionService {
 
     private lateinit var otpSendRequest : OTPSendRequest

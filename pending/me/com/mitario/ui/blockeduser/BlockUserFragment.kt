@@ -50,7 +50,7 @@ import me.com.mitario.ui.helpcenter.HelpCenterViewModel
 import me.com.mitario.ui.helpcenter.supportinbox.SupportInboxViewModel
 import me.com.mitario.utils.LogoutUtil
 import me.com.mitario.utils.ToastUtils
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper
 import me.com.mitario.utils.string.isStatus
 
 @AndroidEntryPoint
@@ -68,7 +68,7 @@ class BlockUserFragment :
     lateinit var dbManager: DBManager
 
     @Inject
-    lateinit var translationManager: TranslationManager
+    lateinit var translationManager: TranslationHelper
 
     private val navArgs: BlockUserFragmentArgs by navArgs()
     private val helpCenterViewModel: HelpCenterViewModel by viewModels()

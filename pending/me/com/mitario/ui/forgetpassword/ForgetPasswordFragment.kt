@@ -24,7 +24,7 @@ import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.data.datasource.remote.model.response.SessionErrorData
 import me.com.mitario.domain.rules.CountryPhoneRules
 import me.com.mitario.utils.RideUtils
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper
 import me.com.mitario.utils.Utils
 import me.com.mitario.utils.view.hideKeyboard
 import me.com.mitario.utils.view.setClickHandler
@@ -46,7 +46,7 @@ class ForgetPasswordFragment : ForgetPasswordHiltFragment(R.layout.forget_passwo
     lateinit var countryRules: CountryPhoneRules
 
     @Inject
-    lateinit var translationManager: TranslationManager
+    lateinit var translationManager: TranslationHelper
 
     private fun popup(messageDialog: String) {
         Dialog(requireContext(), android.R.style.Theme_Holo_Light_NoActionBar_Fullscreen).apply {

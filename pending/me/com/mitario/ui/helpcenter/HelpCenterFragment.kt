@@ -43,7 +43,7 @@ import me.com.mitario.utils.GeoUtils
 import me.com.mitario.utils.ParserUtil
 import me.com.mitario.utils.PhoneDialer
 import me.com.mitario.utils.ToastUtils
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper
 import me.com.mitario.utils.Utils
 import me.com.mitario.utils.string.StringUtils
 import me.com.mitario.utils.view.setClickHandler
@@ -86,7 +86,7 @@ class HelpCenterFragment : HelpCenterHiltFragment<HelpCenterFragmentBinding>(R.l
     lateinit var currencyRules: MoneyFormatter
 
     @Inject
-    lateinit var translationManager: TranslationManager
+    lateinit var translationManager: TranslationHelper
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HelpCenterFragmentBinding = HelpCenterFragmentBinding.inflate(inflater, container, false)
 

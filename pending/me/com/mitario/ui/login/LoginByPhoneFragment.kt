@@ -41,7 +41,7 @@ import me.com.mitario.utils.PermissionHelper
 import me.com.mitario.utils.PhoneUtils
 import me.com.mitario.utils.ResponseUtils
 import me.com.mitario.utils.ToastUtils
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper
 import me.com.mitario.utils.Utils
 import me.com.mitario.utils.string.isSameAs
 import me.com.mitario.utils.view.hideKeyboard
@@ -76,7 +76,7 @@ class LoginByPhoneFragment :
     lateinit var dataStoreManager: DataStoreManager
 
     @Inject
-    lateinit var translationManager: TranslationManager
+    lateinit var translationManager: TranslationHelper
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

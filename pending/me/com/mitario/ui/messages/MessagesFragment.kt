@@ -18,7 +18,7 @@ import me.com.mitario.R
 import me.com.mitario.core.adapter.MessageAdapter
 import me.com.mitario.core.widgets.toolbarview.ToolBarView
 import me.com.mitario.data.datasource.local.entity.messages.MessagesEntity
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper
 import me.com.mitario.utils.WebUrlHelper
 
 @AndroidEntryPoint
@@ -29,7 +29,7 @@ class MessagesFragment : HiltMessagesFragment(R.layout.fragment_messages),
     private lateinit var messagesList: MutableList<MessagesEntity>
     private val vm by viewModels<MessageViewModel>()
     @Inject
-    lateinit var translationManager: TranslationManager
+    lateinit var translationManager: TranslationHelper
 
     override fun onBackClick() {
         // Pops back to homeFragment and keeps it on the stack.

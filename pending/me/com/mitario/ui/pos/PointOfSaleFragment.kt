@@ -21,7 +21,7 @@ import me.com.mitario.R
 import me.com.mitario.core.widgets.toolbarview.ToolBarView
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.utils.LocalizationKeys
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper
 import me.com.mitario.utils.dialog.AlertDialogHelper
 
 class PointOfSaleFragment : PointOfSaleBaseFragment<PointOfSaleBinding>(R.layout.fragment_point_of_sale),
@@ -31,7 +31,7 @@ class PointOfSaleFragment : PointOfSaleBaseFragment<PointOfSaleBinding>(R.layout
     private var pendingAlert: AlertDialog? = null
 
     @Inject
-    lateinit var translationManager: TranslationManager
+    lateinit var translationManager: TranslationHelper
 
 
     /**

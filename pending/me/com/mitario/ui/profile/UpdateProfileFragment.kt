@@ -41,7 +41,7 @@ import me.com.mitario.utils.DateHelper
 import me.com.mitario.utils.ParserUtil
 import me.com.mitario.utils.PreferenceStore
 import me.com.mitario.utils.ToastUtils
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper
 import me.com.mitario.utils.Utils
 import me.com.mitario.utils.isArabicLocale
 import me.com.mitario.utils.view.ViewStyler
@@ -65,7 +65,7 @@ class UpdateProfileFragment : HiltProfileBindingFragment<FragmentUpdateProfileBi
     lateinit var driverManager: DriverManager
 
     @Inject
-    lateinit var translationManager: TranslationManager
+    lateinit var translationManager: TranslationHelper
 
     @Inject
     lateinit var parserUtil: ParserUtil

@@ -32,7 +32,7 @@ import me.com.mitario.domain.model.promotion.PromotionListType
 import me.com.mitario.domain.model.promotion.PromotionModel
 import me.com.mitario.domain.model.promotion.PromotionStatusType
 import me.com.mitario.utils.PromotionTextFormatter
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper
 import app.promotion.GetPromotionUseCase
 import app.promotion.SubscribePromotionUseCase
 
@@ -41,7 +41,7 @@ class PromotionViewModel(
     private val getPromotionUseCase: GetPromotionUseCase,
     private val subscribePromotionUseCase: SubscribePromotionUseCase,
     private val promotionMapper: PromotionMapper,
-    val translationManager: TranslationManager,
+    val translationManager: TranslationHelper,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     @DefaultDispatcher private val mainDispatcher: CoroutineDispatcher,
 ) : ViewModel() {

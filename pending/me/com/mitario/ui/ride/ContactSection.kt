@@ -30,7 +30,7 @@ import me.com.mitario.R
 import me.com.mitario.remoteconfig.RemoteConfigProvider
 import me.com.mitario.ui.theme.defaultTextStyle
 import me.com.mitario.ui.theme.primary
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper
 
 @Composable
 @OptIn(ExperimentalMaterialApi::class)
@@ -77,7 +77,7 @@ fun ContactSection(
     messageClicked: () -> Unit,
     whatsappClicked: () -> Unit,
     phoneNumber: String?,
-    translationManager: TranslationManager,
+    translationManager: TranslationHelper,
 ) {
     // This flag is read from remote config on each composition. WhatsApp is offered only when this
     // flag is on and a phone number is present.

@@ -24,7 +24,7 @@ import me.com.mitario.data.datasource.remote.model.response.RideHistoryResponse
 import me.com.mitario.data.datasource.remote.model.response.helpcenter.Items
 import me.com.mitario.domain.rules.MoneyFormatter
 import me.com.mitario.utils.ToastUtils
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper
 import me.com.mitario.utils.enums.PaymentTypeEnum
 import me.com.mitario.utils.view.DialogUtils
 import java.text.DateFormat
@@ -35,7 +35,7 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
     RideHistoryAdapter.RideHistoryListener, ToolBarView.OnToolBarViewClickListener {
 
     @Inject
-    lateinit var translationManager: TranslationManager
+    lateinit var translationManager: TranslationHelper
 
     @Inject
     lateinit var currencyRules: MoneyFormatter

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 import me.com.mitario.domain.rules.MoneyFormatter;
-import me.com.mitario.utils.TranslationManager;
+import me.com.mitario.utils.TranslationHelper;
 
 /**
  * Sets RideHistoryFragment's currencyRules and translationManager fields. Each injectMembers call
@@ -14,25 +14,25 @@ import me.com.mitario.utils.TranslationManager;
 public final class RideHistoryFragmentMembersInjectorFactory implements MembersInjector<RideHistoryFragment> {
     private final Provider<MoneyFormatter> rulesProvider;
 
-    private final Provider<TranslationManager> utilsProvider;
+    private final Provider<TranslationHelper> utilsProvider;
 
     public RideHistoryFragmentMembersInjectorFactory(
             Provider<MoneyFormatter> rulesProvider,
-            Provider<TranslationManager> utilsProvider) {
+            Provider<TranslationHelper> utilsProvider) {
         this.rulesProvider = rulesProvider;
         this.utilsProvider = utilsProvider;
     }
 
     public static MembersInjector<RideHistoryFragment> create(
             Provider<MoneyFormatter> rulesProvider,
-            Provider<TranslationManager> utilsProvider) {
+            Provider<TranslationHelper> utilsProvider) {
         return new RideHistoryFragmentMembersInjectorFactory(rulesProvider, utilsProvider);}
 
     public static void injectRules(RideHistoryFragment instance, MoneyFormatter rules) {
         instance.currencyRules = rules;
     }
 
-    public static void injectUtils(RideHistoryFragment instance, TranslationManager utils) {
+    public static void injectUtils(RideHistoryFragment instance, TranslationHelper utils) {
         instance.translationManager = utils;
     }
 

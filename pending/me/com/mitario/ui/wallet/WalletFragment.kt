@@ -36,7 +36,7 @@ import me.com.mitario.data.datasource.remote.model.response.WalletHistoryRespons
 import me.com.mitario.domain.rules.MoneyFormatter
 import me.com.mitario.remoteconfig.RemoteConfigProvider
 import me.com.mitario.utils.ParserUtil
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper
 import me.com.mitario.utils.enums.TransactionType
 import me.com.mitario.utils.view.DialogUtils
 import me.com.mitario.utils.view.tintCompoundDrawables
@@ -61,7 +61,7 @@ class WalletFragment : WalletBaseFragment(), ToolBarView.OnToolBarViewClickListe
     private lateinit var viewBottomSheet: View
     private var adapter: ExpandableListAdapter? = null
     @Inject
-    lateinit var translationManager: TranslationManager
+    lateinit var translationManager: TranslationHelper
     @Inject
     lateinit var currencyRules: MoneyFormatter
     @Inject

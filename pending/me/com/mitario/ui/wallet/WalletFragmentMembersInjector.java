@@ -3,20 +3,20 @@ package me.com.mitario.ui.wallet;
 import dagger.MembersInjector;
 import me.com.mitario.domain.rules.MoneyFormatter;
 import me.com.mitario.utils.ParserUtil;
-import me.com.mitario.utils.TranslationManager;
+import me.com.mitario.utils.TranslationHelper;
 import javax.inject.Provider;
 
 /**
  * Assigns fields directly, so they must stay accessible from this package.
  */
 public final class WalletFragmentMembersInjector implements MembersInjector<WalletFragment> {
-  private final Provider<TranslationManager> utilsProvider;
+  private final Provider<TranslationHelper> utilsProvider;
 
   private final Provider<MoneyFormatter> rulesProvider;
 
   private final Provider<ParserUtil> formatterProvider;
 
-  public WalletFragmentMembersInjector(Provider<TranslationManager> utilsProvider,
+  public WalletFragmentMembersInjector(Provider<TranslationHelper> utilsProvider,
       Provider<MoneyFormatter> rulesProvider, Provider<ParserUtil> formatterProvider) {
     this.utilsProvider = utilsProvider;
     this.rulesProvider = rulesProvider;
@@ -24,7 +24,7 @@ public final class WalletFragmentMembersInjector implements MembersInjector<Wall
   }
 
   public static MembersInjector<WalletFragment> create(
-      Provider<TranslationManager> utilsProvider, Provider<MoneyFormatter> rulesProvider,
+      Provider<TranslationHelper> utilsProvider, Provider<MoneyFormatter> rulesProvider,
       Provider<ParserUtil> formatterProvider) {
     return new WalletFragmentMembersInjector(utilsProvider, rulesProvider, formatterProvider);
   }
@@ -42,7 +42,7 @@ public final class WalletFragmentMembersInjector implements MembersInjector<Wall
     injectFormatter(instance, formatterProvider.get());
   }
 
-  public static void injectUtils(WalletFragment instance, TranslationManager utils) {
+  public static void injectUtils(WalletFragment instance, TranslationHelper utils) {
     instance.translationManager = utils;
   }
 

@@ -14,13 +14,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import me.com.mitario.R
 import me.com.mitario.analytics.clevertap.CleverTapTracking
 import me.com.mitario.core.manager.TaximeterManager
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper
 
 /**
  * context must be an Activity, because showSheet() casts it.
  */
 class WeakGpsDialog(private val context : Context,
-                    private val translationManager: TranslationManager) {
+                    private val translationManager: TranslationHelper) {
     /**
      * Starts at 1 and grows by one on every retry tap.
      */

@@ -40,7 +40,7 @@ import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.remote.model.response.WalletHistoryResponse
 import me.com.mitario.domain.model.rideHistory.Ride
 import me.com.mitario.domain.rules.MoneyFormatter
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper
 
 /**
  * Every show method replaces the shared builder, binding and currentDialog, so only the most
@@ -253,7 +253,7 @@ object DialogUtils {
         context: Context,
         cancelable: Boolean,
         currencyRules: MoneyFormatter,
-        translationManager: TranslationManager,
+        translationManager: TranslationHelper,
         reportIssueClicked: (String, Boolean) -> Unit
     ) {
         materialAlertDialogBuilder = MaterialAlertDialogBuilder(context, R.style.RoundShapeTheme)
@@ -432,7 +432,7 @@ object DialogUtils {
         recharge: WalletHistoryResponse.Recharge,
         context: Context,
         cancelable: Boolean,
-        translationManager: TranslationManager
+        translationManager: TranslationHelper
     ) {
         materialAlertDialogBuilder = MaterialAlertDialogBuilder(context, R.style.RoundShapeTheme)
 
@@ -559,7 +559,7 @@ object DialogUtils {
         transaction: WalletHistoryResponse.Transaction,
         currencyRules: MoneyFormatter,
         cancelable: Boolean,
-        translationManager: TranslationManager
+        translationManager: TranslationHelper
     ) {
         materialAlertDialogBuilder = MaterialAlertDialogBuilder(context, R.style.RoundShapeTheme)
 

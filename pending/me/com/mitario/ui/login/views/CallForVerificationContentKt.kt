@@ -21,12 +21,12 @@ import kotlinx.coroutines.flow.StateFlow
 
 import me.com.mitario.R
 import me.com.mitario.ui.theme.ButtonTextColor
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper
 
 @Composable
 fun CallForVerificationButton(
     showCallForVerificationButton: StateFlow<Boolean>,
-    translationManager: TranslationManager,
+    translationManager: TranslationHelper,
     onClick: () -> Unit,
 ) {
     // Recomposes whenever the flow emits a new visibility value.

@@ -28,7 +28,7 @@ import l0.b_2
 import me.com.mitario.R
 import me.com.mitario.domain.model.promotion.PromotionModel
 import me.com.mitario.domain.model.promotion.PromotionType
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper
 
 import p0.d_2
 
@@ -43,7 +43,7 @@ class ConstraintLayoutRenderer(
     private val changed: Int,
     private val onHelpersChanged: a_2<k_2>,
     private val promotion: PromotionModel,
-    private val translationManager: TranslationManager?,
+    private val translationManager: TranslationHelper?,
     private val onClick: l_2<in PromotionModel, k_2>?,
     private val dirty: Int
 ) : Lambda<k_2>(2), p_2<f_2, Int, k_2> {

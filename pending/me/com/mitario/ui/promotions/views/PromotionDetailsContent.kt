@@ -28,7 +28,7 @@ import me.com.mitario.domain.model.promotion.PromotionCurrentStatusType
 import me.com.mitario.domain.model.promotion.PromotionListType
 import me.com.mitario.domain.model.promotion.PromotionModel
 import me.com.mitario.domain.model.promotion.PromotionStatusType
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper
 
 import mj.o_2
 
@@ -50,7 +50,7 @@ class PromotionDetailsContent(
     private val changed: Int,
     private val onHelpersChanged: a_2<k_2>,
     private val promotion: PromotionModel,
-    private val translationManager: TranslationManager?,
+    private val translationManager: TranslationHelper?,
     private val onClick: l_2<in PromotionModel, k_2>?,
     private val dirty: Int
 ) : Lambda<k_2>(2), p_2<f_2, Int, k_2> {

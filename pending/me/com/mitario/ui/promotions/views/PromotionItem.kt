@@ -78,7 +78,7 @@ import me.com.mitario.ui.theme.secondary
 import me.com.mitario.ui.theme.secondaryVariant
 import me.com.mitario.ui.theme.surface
 import me.com.mitario.ui.theme.tint
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper
 
 /**
  * Reads the measured size during composition. The write from onSizeChanged therefore triggers a
@@ -156,7 +156,7 @@ fun LinearProgressBarWithGradient(percent: Float) {
 fun PromotionItem(
     promotion: PromotionModel,
     onClick: ((promotion: PromotionModel) -> Unit)? = null,
-    translationManager: TranslationManager? = null
+    translationManager: TranslationHelper? = null
 ) {
     Card(
         modifier = Modifier
@@ -511,7 +511,7 @@ fun getCurrentStatusColor(currentStatus: PromotionCurrentStatusType): Color {
 fun PromotionSubscribeButtonView(
     promotionModel: PromotionModel,
     onClick: ((promotion: PromotionModel) -> Unit)? = null,
-    translationManager: TranslationManager?): Unit {
+    translationManager: TranslationHelper?): Unit {
     var backgroundColor = onSecondary
     var textColor = Color.Unspecified
     var iconColor = Color.Unspecified

@@ -17,7 +17,7 @@ import me.com.mitario.domain.manager.PositionManager
 import me.com.mitario.domain.rules.MoneyFormatter
 import me.com.mitario.ui.home.HomeFragment
 import me.com.mitario.ui.ratepassenger.RatePassengerDialog
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper
 
 /**
  * Shows the driver's earnings for the trip just ended. On done it either returns home online or
@@ -27,7 +27,7 @@ class PaymentReceiptFragment : HiltBaseFragment<PaymentReceiptFragmentBinding>(R
 
     lateinit var mCurrencyRules: MoneyFormatter
     lateinit var positionManager: PositionManager
-    lateinit var translationManager: TranslationManager
+    lateinit var translationManager: TranslationHelper
     private val args by navArgs<PaymentReceiptFragmentArgs>()
     var finalTripValues: FinalTripValues? = null
     var fareAmount: Double = 0.0

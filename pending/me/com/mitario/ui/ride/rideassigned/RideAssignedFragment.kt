@@ -38,7 +38,7 @@ import me.com.mitario.ui.ride.ContactSection
 import me.com.mitario.utils.AlarmSoundPlayer
 import me.com.mitario.utils.NavigationLauncher
 import me.com.mitario.utils.PhoneDialer
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper
 import me.com.mitario.utils.dialog.AlertDialogHelper
 import me.com.mitario.utils.string.StringUtils
 import me.com.mitario.utils.view.setClickHandler
@@ -65,7 +65,7 @@ class RideAssignedFragment :
     lateinit var cancelHorn: AlarmSoundPlayer
 
     @Inject
-    lateinit var translationManager: TranslationManager
+    lateinit var translationManager: TranslationHelper
 
     private var alertDialog: AlertDialog? = null
 

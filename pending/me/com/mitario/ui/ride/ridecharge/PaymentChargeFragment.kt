@@ -40,7 +40,7 @@ import me.com.mitario.domain.rules.MoneyFormatter
 import me.com.mitario.ui.ride.paymentreceipt.FinalTripValues
 import me.com.mitario.utils.DateHelper
 import me.com.mitario.utils.RideUtils
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper
 import me.com.mitario.utils.dialog.AlertDialogHelper
 import me.com.mitario.utils.string.StringUtils
 import me.com.mitario.utils.view.setClickHandler
@@ -71,7 +71,7 @@ class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layou
     private val navArgs: PaymentChargeFragmentArgs by navArgs()
     @Inject lateinit var positionManager: PositionManager
     @Inject lateinit var dbManager: DBManager
-    @Inject lateinit var translationManager: TranslationManager
+    @Inject lateinit var translationManager: TranslationHelper
     /**
      * Resolved on first use, after the fragment is attached to a navigation host.
      */

@@ -5,27 +5,27 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 import me.com.mitario.utils.PreferenceStore;
-import me.com.mitario.utils.TranslationManager;
+import me.com.mitario.utils.TranslationHelper;
 
 /**
- * preferencesProvider supplies the TranslationManager stored in the preferences field.
+ * preferencesProvider supplies the TranslationHelper stored in the preferences field.
  * utilsProvider supplies the PreferenceStore stored in preferenceStore. Both providers are asked
  * again on every injectMembers call.
  */
 public final class STCPayConfirmationFragmentMembersInjectorFactory implements MembersInjector<STCPayConfirmationFragment> {
-    private final Provider<TranslationManager> preferencesProvider;
+    private final Provider<TranslationHelper> preferencesProvider;
 
     private final Provider<PreferenceStore> utilsProvider;
 
     public STCPayConfirmationFragmentMembersInjectorFactory(
-            Provider<TranslationManager> preferencesProvider,
+            Provider<TranslationHelper> preferencesProvider,
             Provider<PreferenceStore> utilsProvider) {
         this.preferencesProvider = preferencesProvider;
         this.utilsProvider = utilsProvider;
     }
 
     public static MembersInjector<STCPayConfirmationFragment> create(
-            Provider<TranslationManager> preferencesProvider,
+            Provider<TranslationHelper> preferencesProvider,
             Provider<PreferenceStore> utilsProvider) {
         return new STCPayConfirmationFragmentMembersInjectorFactory(preferencesProvider, utilsProvider);}
 
@@ -34,7 +34,7 @@ public final class STCPayConfirmationFragmentMembersInjectorFactory implements M
     }
 
     public static void injectPreferences(STCPayConfirmationFragment instance,
-                                         TranslationManager preferences) {
+                                         TranslationHelper preferences) {
         instance.preferences = preferences;
     }
 

@@ -49,7 +49,7 @@ import me.com.mitario.utils.PhoneDialer
 import me.com.mitario.utils.PreferenceStore
 import me.com.mitario.utils.RideUtils
 import me.com.mitario.utils.ToastUtils
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper
 import me.com.mitario.utils.Utils
 import me.com.mitario.utils.view.setClickHandler
 import me.com.mitario.utils.view.show
@@ -78,7 +78,7 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
     lateinit var dataStoreManager: DataStoreManager
 
     @Inject
-    lateinit var translationManager: TranslationManager
+    lateinit var translationManager: TranslationHelper
 
     @Inject
     lateinit var deviceUtils: DeviceUtil

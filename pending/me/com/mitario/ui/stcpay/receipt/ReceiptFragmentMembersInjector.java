@@ -1,21 +1,21 @@
 package me.com.mitario.ui.stcpay.receipt;
 
 import dagger.MembersInjector;
-import me.com.mitario.utils.TranslationManager;
+import me.com.mitario.utils.TranslationHelper;
 import javax.inject.Provider;
 
 /**
  * Assigns fields directly, so they must stay accessible from this package.
  */
 public final class ReceiptFragmentMembersInjector implements MembersInjector<STCPayReceiptFragment> {
-  private final Provider<TranslationManager> utilsProvider;
+  private final Provider<TranslationHelper> utilsProvider;
 
-  public ReceiptFragmentMembersInjector(Provider<TranslationManager> utilsProvider) {
+  public ReceiptFragmentMembersInjector(Provider<TranslationHelper> utilsProvider) {
     this.utilsProvider = utilsProvider;
   }
 
   public static MembersInjector<STCPayReceiptFragment> create(
-      Provider<TranslationManager> utilsProvider) {
+      Provider<TranslationHelper> utilsProvider) {
     return new ReceiptFragmentMembersInjector(utilsProvider);
   }
 
@@ -29,7 +29,7 @@ public final class ReceiptFragmentMembersInjector implements MembersInjector<STC
     injectUtils(instance, utilsProvider.get());
   }
 
-  public static void injectUtils(STCPayReceiptFragment instance, TranslationManager utils) {
+  public static void injectUtils(STCPayReceiptFragment instance, TranslationHelper utils) {
     instance.translationManager = utils;
   }
 }

@@ -12,7 +12,7 @@ import me.com.mitario.R
 import me.com.mitario.core.widgets.toolbarview.ToolBarView
 import me.com.mitario.data.datasource.remote.model.response.stc.StcTransactionStatus
 import me.com.mitario.utils.DateHelper
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper
 import me.com.mitario.utils.string.StringUtils
 
 /**
@@ -31,7 +31,7 @@ class STCPayReceiptFragment :
     private val args by navArgs<STCPayReceiptFragmentArgs>()
 
     @Inject
-    lateinit var translationManager: TranslationManager
+    lateinit var translationManager: TranslationHelper
 
     companion object {
         fun newInstance(): STCPayReceiptFragment {

@@ -55,6 +55,19 @@ object EmbraceTracker {
         }
     }
 
+    /** A log line with its properties, kept with the session. */
+    fun logEvent(eventName: String, properties: Map<String, Any>? = null) {
+        if (enabled) {
+            Embrace.getInstance().logInfo(eventName, properties)
+        }
+    }
+
+    /** A moment that starts and ends at once. */
+    fun sendEvent(eventName: String, properties: Map<String, Any>? = null) {
+        startEvent(eventName = eventName, properties = properties)
+        endEvent(eventName = eventName, properties = properties)
+    }
+
     fun endEvent(
         eventName: String = "",
         key: String? = null,

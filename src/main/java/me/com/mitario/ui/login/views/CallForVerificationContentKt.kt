@@ -38,9 +38,9 @@ fun CallForVerificationButton(
                 .wrapContentSize()
                 .paint(
                     painter = painterResource(R.drawable.bg_round_btn),
-                    contentScale = ContentScale.a()
+                    contentScale = ContentScale.FillBounds
                 ),
-            contentAlignment = Alignment.j()
+            contentAlignment = Alignment.Center
         ) {
             // clickable comes before padding, so taps on the 13dp and 5dp padding also trigger
             // onClick.

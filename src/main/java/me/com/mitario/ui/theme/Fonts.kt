@@ -12,7 +12,7 @@ import me.com.mitario.R
  * Material's default Typography; neither family below is applied to it, so text uses the default
  * family unless a caller sets one.
  */
-private val defaultTextStyle = Typography()
+@get:JvmName("defaultTextStyle") val defaultTextStyle = Typography()
 
 @JvmField val nonuntuFamily = FontFamily(
     Font(R.font.nonuntu_regular, FontWeight.Normal, FontStyle.Normal),

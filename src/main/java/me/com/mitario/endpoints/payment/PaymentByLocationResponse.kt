@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import me.com.mitario.data.datasource.remote.model.response.payment.RideApplePayRemainingPayment
 import me.com.mitario.data.datasource.remote.model.response.payment.RideReceipt
 
 data class PaymentByLocationResponse(
@@ -13,7 +14,9 @@ data class PaymentByLocationResponse(
         @SerializedName("is_promo_valid") val isPromoValid: Boolean = true,
         @SerializedName("distance") val rideDistance: Double = 0.0,
         @SerializedName("duration") val rideDuration: Double = 0.0,
-        @SerializedName("ride_receipt") val rideReceipt: RideReceipt? = null
+        @SerializedName("ride_receipt") val rideReceipt: RideReceipt? = null,
+        @SerializedName("ride_apple_pay_remaining_payment")
+        val rideApplePayRemainingPayment: RideApplePayRemainingPayment? = null
 ) : Parcelable {
 
     override
@@ -37,6 +40,7 @@ data class PaymentByLocationResponse(
             out.writeInt(1)
             rideReceipt.writeToParcel(out, flags)
         }
+        out.writeParcelable(rideApplePayRemainingPayment, flags)
 
         }
 
@@ -54,7 +58,8 @@ data class PaymentByLocationResponse(
                         parcel.readInt() != 0,
                         parcel.readDouble(),
                         parcel.readDouble(),
-                        if (parcel.readInt() == 0) null else RideReceipt.CREATOR.createFromParcel(parcel)
+                        if (parcel.readInt() == 0) null else RideReceipt.CREATOR.createFromParcel(parcel),
+                        parcel.readParcelable(RideApplePayRemainingPayment::class.java.classLoader)
                 )
             }
 

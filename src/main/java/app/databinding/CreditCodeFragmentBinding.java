@@ -36,6 +36,8 @@ public class CreditCodeFragmentBinding extends WalletTopUpBinding {
         sViewsWithIds.put(me.com.mitario.R.id.btNext, 11);
         sViewsWithIds.put(me.com.mitario.R.id.tv_or_head, 12);
         sViewsWithIds.put(me.com.mitario.R.id.bt_top_up_mada_card, 13);
+        sViewsWithIds.put(me.com.mitario.R.id.editCode, 14);
+        sViewsWithIds.put(me.com.mitario.R.id.txtCreditValue, 15);
     }
     // Non-zero while bindings are pending.
     private long mDirtyFlags = -1L;
@@ -49,7 +51,7 @@ public class CreditCodeFragmentBinding extends WalletTopUpBinding {
 
     public CreditCodeFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // 14 slots are the root plus 13 mapped ids.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private CreditCodeFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Positional order follows WalletTopUpBinding: btNext (11) becomes btnContinue and
@@ -69,6 +71,8 @@ public class CreditCodeFragmentBinding extends WalletTopUpBinding {
             , (android.widget.EditText) bindings[8]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[10]
+            , (android.widget.EditText) bindings[14]
+            , (android.widget.TextView) bindings[15]
             );
         // The root is not a superclass parameter, so it is read from slot 0.
         this.scrollView0 = (ScrollView) bindings[0];

@@ -60,6 +60,12 @@ public abstract class WalletTopUpBinding extends ViewDataBinding {
   @NonNull
   public final TextView txtValidatedCode;
 
+  @NonNull
+  public final EditText editCode;
+
+  @NonNull
+  public final TextView txtCreditValue;
+
   /**
    * Parameters do not follow the field order. Subclasses pass views by position, and several
    * TextViews sit side by side, so a swap compiles but wires the wrong view.
@@ -68,7 +74,8 @@ public abstract class WalletTopUpBinding extends ViewDataBinding {
       Button btnContinue, Button btnTopUp, CardView cardCodes, Guideline guidelineEnd,
       Guideline guidelineStart, ToolBarView toolbar, TextView txtCodeAcceptedHead,
       TextView txtInvalidCodeHead, TextView txtInvalidCodeMsg, TextView txtTopUpMadaOr,
-      EditText txtCreditCode, TextView txtHeader, TextView txtValidatedCode) {
+      EditText txtCreditCode, TextView txtHeader, TextView txtValidatedCode, EditText editCode,
+      TextView txtCreditValue) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnContinue = btnContinue;
     this.btnTopUp = btnTopUp;
@@ -83,6 +90,8 @@ public abstract class WalletTopUpBinding extends ViewDataBinding {
     this.txtCreditCode = txtCreditCode;
     this.txtHeader = txtHeader;
     this.txtValidatedCode = txtValidatedCode;
+    this.editCode = editCode;
+    this.txtCreditValue = txtCreditValue;
   }
 
   @NonNull

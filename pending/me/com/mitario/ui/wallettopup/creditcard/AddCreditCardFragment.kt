@@ -249,10 +249,10 @@ class AddCreditCardFragment :
                 CardPaymentParams(
                     pendingCheckoutId,
                     cardBrand.uppercase(Locale.getDefault()),
-                    binding?.expiryInput?.text.toString(),
                     binding?.cardNumberInput?.text.toString(),
-                    binding?.holderNameInput?.text?.split("/")?.get(0),
-                    RideUtils.parseExpiryYear(binding?.holderNameInput?.text.toString()),
+                    binding?.holderNameInput?.text.toString(),
+                    binding?.expiryInput?.text?.split("/")?.get(0),
+                    RideUtils.parseExpiryYear(binding?.expiryInput?.text.toString()),
                     binding?.cvvInput?.text.toString(),
                 ).apply {
                     r("example.driver://result")
@@ -676,9 +676,7 @@ class AddCreditCardFragment :
     }
 
     /**
-     * Arguments go by what each field holds, not by its id: cardNumberInput holds the holder name,
-     * expiryInput the card number, and holderNameInput the expiry text. setupView and
-     * onCheckoutIdReceived use the same mapping.
+     * Each field holds what its id names; setupView and onCheckoutIdReceived read them the same way.
      */
     private fun onSubmitClicked(view: View) {
         AnalyticsTracker.instance?.logAddCardSubmitted(navArgs.finalSelectedAmount)
@@ -686,19 +684,19 @@ class AddCreditCardFragment :
             // Checks run in order and stop at the first failure. Fields after that one keep
             // whatever error state they had before.
             if (validateInputs(
+                    holderNameInput.text.toString(),
                     cardNumberInput.text.toString(),
                     expiryInput.text.toString(),
-                    holderNameInput.text.toString(),
                     cvvInput.text.toString(),
                     cardBrand,
                 )
             ) {
                 isMadaCard =
                     cardBrand == "mada"
-                // The confirmation shows the last four characters of expiryInput, which holds the
-                // card number. A new card has no registration id or saved brand;
-                // submitPaymentRequest reads the cardBrand field instead.
-                showConfirmationDialog(expiryInput.text.toString(), true, "", "")
+                // The confirmation shows the last four characters of the card number. A new card
+                // has no registration id or saved brand; submitPaymentRequest reads the cardBrand
+                // field instead.
+                showConfirmationDialog(cardNumberInput.text.toString(), true, "", "")
             }
         }
     }
@@ -782,18 +780,16 @@ class AddCreditCardFragment :
         // lateinit.
         creditCardIconGetter = CardVendorResolver()
         binding?.run {
-            // Card-number formatting and brand detection both hang on expiryInput, which holds the
-            // number.
-            expiryInput.addTextChangedListener(CardNumberTextWatcher())
+            // Card-number formatting and brand detection both hang on cardNumberInput.
+            cardNumberInput.addTextChangedListener(CardNumberTextWatcher())
+            cardNumberInput.isLongClickable = false
+            cardNumberInput.setTextIsSelectable(false)
             expiryInput.isLongClickable = false
             expiryInput.setTextIsSelectable(false)
-            holderNameInput.isLongClickable = false
-            holderNameInput.setTextIsSelectable(false)
-            // The expiry filter sits on holderNameInput, which holds the expiry.
-            holderNameInput.filters = arrayOf<InputFilter>(ExpiryDateInputFilter())
+            expiryInput.filters = arrayOf<InputFilter>(ExpiryDateInputFilter())
             with(DriverSessionState.creditCardTopUpConfig) {
                 this?.amountScreenTitle?.let { title ->
-                    titleView.text =
+                    textView.text =
                         if (getString(R.string.layout_direction) == "LTR") {
                             title.en
                         } else {
@@ -801,7 +797,7 @@ class AddCreditCardFragment :
                         }
                 }
             }
-            expiryInput.addTextChangedListener(this@AddCreditCardFragment)
+            cardNumberInput.addTextChangedListener(this@AddCreditCardFragment)
         }
         try {
             paymentProvider =

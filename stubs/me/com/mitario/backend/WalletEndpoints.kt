@@ -1,0 +1,204 @@
+/*
+ * Stand-in for the backend's wallet and payment endpoints that ApiService calls: the driver's
+ * wallet (balances and statements), voucher codes that the state holds (validate, then redeem
+ * once into the balance), the card top-up configuration, HyperPay checkouts (paid only when the
+ * payment SDK stand-in's PaymentLedger says so, which only a test's own call does), STC Pay
+ * transfers out of the cash-out balance and the e-wallet details.
+ */
+package me.com.mitario.backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.oppwa.mobile.connect.provider.PaymentLedger
+import java.net.URLDecoder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+
+object WalletEndpoints {
+
+    const val WALLET = "wallet.account"
+    const val CODES = "wallet.codes"
+
+    /** The driver's wallet as the backend keeps it. */
+    class Account {
+        var balance = 0.0
+        var cashout = 0.0
+        var dailyLimit = 1000.0
+        var currency = "SAR"
+        val statements = mutableListOf<Map<String, Any?>>()
+        val checkouts = mutableMapOf<String, Double>()
+        val settled = mutableSetOf<String>()
+        var eWalletType: String? = null
+        var eWalletNumber: String? = null
+    }
+
+    private val gson = Gson()
+
+    fun install(backend: BackendStandIn, basePath: String = ""): BackendStandIn {
+        val account = backend.state.getOrPut(WALLET) { Account() } as Account
+        @Suppress("UNCHECKED_CAST")
+        val codes = backend.state.getOrPut(CODES) { mutableMapOf<String, Float>() } as MutableMap<String, Float>
+        return backend
+            .route("GET", "$basePath/ride-wallet/transactions") { synchronized(account) { history(account) } }
+            .route("GET", "$basePath/ride-wallet/validate") { request ->
+                val value = synchronized(codes) { codes[request.requestUrl?.queryParameter("code")] }
+                if (value == null) failure(424, "invalid code") else ok(mapOf("credit_code_template" to mapOf("value" to value)))
+            }
+            .route("POST", "$basePath/ride-wallet/redeem") { request ->
+                val code = form(request)["code"]
+                val value = synchronized(codes) { codes.remove(code) }
+                if (value == null) {
+                    failure(424, "invalid code")
+                } else synchronized(account) {
+                    account.balance += value
+                    account.statements += statement("recharge", "credit", value.toDouble(), code)
+                    ok(mapOf("value" to value))
+                }
+            }
+            .route("GET", "$basePath/payment/driver_card_configs") {
+                ok(
+                    mapOf(
+                        "is_card_enabled" to true,
+                        "allowed_cards" to listOf("visa", "master", "mada"),
+                        "topup_config" to mapOf("quick_options" to listOf("50", "100", "200"), "min_limit" to 10, "max_limit" to 1000),
+                        "button_text" to mapOf("en" to "Top up with card", "ar" to "Top up with card"),
+                        "amount_screen_title" to mapOf("en" to "Add card", "ar" to "Add card"),
+                        "hyperpay_active_cards" to emptyList<Any>(),
+                        "mada_card_bins" to listOf("588845", "440647"),
+                        "first_credit_topup" to false,
+                    )
+                )
+            }
+            .route("POST", "$basePath/payment/hyper-pay/checkout/driver") { request ->
+                val body = json(request)
+                val amount = body.get("amount")?.asDouble ?: 0.0
+                if (amount <= 0) {
+                    failure(400, "invalid amount")
+                } else synchronized(account) {
+                    val checkoutId = UUID.randomUUID().toString()
+                    account.checkouts[checkoutId] = amount
+                    ok(mapOf("checkout_id" to checkoutId))
+                }
+            }
+            .route("GET", "$basePath/payment/hyper-pay/status/driver") { request ->
+                val checkoutId = request.requestUrl?.queryParameter("resourcePath")
+                synchronized(account) {
+                    val amount = account.checkouts[checkoutId]
+                    when {
+                        amount == null -> failure(404, "unknown checkout")
+                        !PaymentLedger.isPaid(checkoutId) -> failure(400, "payment failed")
+                        else -> {
+                            settle(account, checkoutId!!, amount)
+                            ok(mapOf("payment_success" to true, "balance" to mapOf("currency" to account.currency, "value" to account.balance.toString())))
+                        }
+                    }
+                }
+            }
+            .route("POST", "$basePath/payment/hyper-pay/recurring/driver") { request ->
+                val body = json(request)
+                val registrationId = body.get("registrationId")?.asString
+                val amount = body.get("amount")?.asDouble ?: 0.0
+                if (registrationId == null || !PaymentLedger.isPaid(registrationId)) {
+                    failure(400, "payment failed")
+                } else synchronized(account) {
+                    settle(account, UUID.randomUUID().toString(), amount)
+                    ok(mapOf("payment_success" to true, "balance" to mapOf("currency" to account.currency, "value" to account.balance.toString())))
+                }
+            }
+            .route("POST", "$basePath/driver/stc-pay/transfer-money/v2") { request ->
+                val body = json(request)
+                val amount = body.get("amount")?.asDouble ?: 0.0
+                val phone = body.get("phone_number")?.asString
+                synchronized(account) {
+                    when {
+                        phone.isNullOrEmpty() -> failure(400, "phone number is required")
+                        amount <= 0 || amount > account.cashout || amount > account.dailyLimit ->
+                            failure(400, "amount is not available")
+                        else -> {
+                            account.cashout -= amount
+                            account.statements += statement("stc_pay", "debit", amount, null)
+                            ok(
+                                mapOf(
+                                    "wallet_name" to "stc_pay",
+                                    "account_number" to phone,
+                                    "amount" to amount.toString(),
+                                    "created_at" to now(),
+                                    "transaction_status" to "success",
+                                    "cash_balance" to account.cashout.toString(),
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+            .route("PUT", "$basePath/driver/update-ewallet-info") { request ->
+                val fields = form(request)
+                if (fields["type"].isNullOrEmpty() || fields["number"].isNullOrEmpty()) {
+                    failure(400, "type and number are required")
+                } else synchronized(account) {
+                    account.eWalletType = fields["type"]
+                    account.eWalletNumber = fields["number"]
+                    ok(emptyMap<String, Any>())
+                }
+            }
+    }
+
+    private fun settle(account: Account, id: String, amount: Double) {
+        if (account.settled.add(id)) {
+            account.balance += amount
+            account.statements += statement("recharge", "credit", amount, null)
+        }
+    }
+
+    private fun history(account: Account): MockResponse = ok(
+        mapOf(
+            "type" to "credits",
+            "flag" to "green",
+            "statement" to account.statements.toList(),
+            "cashout_balance" to account.cashout,
+            "withdrawable_amount" to account.cashout,
+            "balance" to account.balance.toString(),
+            "total_balance_last_month" to "0",
+            "master_balance" to account.balance,
+            "cash_balance" to account.cashout.toString(),
+            "payout_daily_amount_limit" to account.dailyLimit,
+            "enable_stc_pay" to true,
+            "driver_message" to "",
+        )
+    )
+
+    private fun statement(type: String, operation: String, value: Double, code: String?): Map<String, Any?> = mapOf(
+        "type" to type,
+        "operation_type" to operation,
+        "created_at" to now(),
+        "value" to value,
+        "code" to code,
+        "transaction_id" to UUID.randomUUID().toString(),
+        "description" to type,
+        "description_key" to type,
+    )
+
+    private fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
+
+    private fun json(request: RecordedRequest): JsonObject =
+        runCatching { JsonParser.parseString(request.body.readUtf8()).asJsonObject }.getOrElse { JsonObject() }
+
+    private fun form(request: RecordedRequest): Map<String, String> =
+        request.body.readUtf8().split("&").filter { it.contains("=") }.associate {
+            val (name, value) = it.split("=", limit = 2)
+            URLDecoder.decode(name, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+        }
+
+    private fun ok(body: Any): MockResponse = BackendStandIn.json(200, gson.toJson(body))
+
+    /** The reason phrase carries the message, which the app reads as the failure's message. */
+    private fun failure(status: Int, message: String): MockResponse = BackendStandIn.json(
+        status,
+        """{"error":{"status":$status,"description":"$message"}}"""
+    ).setStatus("HTTP/1.1 $status $message")
+}

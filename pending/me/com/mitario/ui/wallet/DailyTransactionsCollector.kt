@@ -38,6 +38,7 @@ internal class DailyTransactionsCollector(
                     )
                 }
             }
+            is Result.Empty -> {}
             is Result.Success -> {
                 fragment.dismissSafely(fragment.progressDialog)
                 fragment.selectedPeriod = TransactionType.WEEKLY.value

@@ -35,6 +35,7 @@ internal class MonthlyTransactionsCollector(
                 }
             }
 
+            is Result.Empty -> {}
             is Result.Success -> {
                 fragment.dismissSafely(fragment.progressDialog)
                 fragment.selectedPeriod = TransactionType.MONTHLY.value

@@ -290,8 +290,8 @@ class WalletFragment : WalletBaseFragment(), ToolBarView.OnToolBarViewClickListe
             // skipped.
             view?.let {
                 val action = WalletFragmentDirections
-                    .actionWalletFragmentToTransferMoneyFragment(
-                        stcClicked = true
+                    .action(
+                        isWalletFlow = true
                     )
                 it.findNavController().navigate(action)
             }
@@ -378,11 +378,11 @@ class WalletFragment : WalletBaseFragment(), ToolBarView.OnToolBarViewClickListe
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = WalletBinding.inflateWithParent(inflater, container, false)
+        _binding = WalletBinding.inflate(inflater, container, false)
         return binding.root
     }
 
-    override fun onBackPressed() {
+    override fun onBackClicked() {
         requireActivity().onBackPressed()
     }
 

@@ -3,7 +3,7 @@ package me.com.mitario.ui.wallet
 import android.os.Bundle
 import android.os.Parcelable
 
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
 
 import java.io.Serializable
@@ -36,8 +36,8 @@ data class WalletFragmentArgs(val transferMoneyResponse: TransferMoneyResponse? 
      * Uses the same key and type order as toBundle, so either form round-trips through the
      * matching from* method.
      */
-    fun toSavedStateHandle(): c0_2 {
-        val result = c0_2()
+    fun toSavedStateHandle(): SavedStateHandle {
+        val result = SavedStateHandle()
         if (Parcelable::class.java.isAssignableFrom(TransferMoneyResponse::class.java)) {
             result.l(
                 "transferMoneyResponse",
@@ -76,16 +76,16 @@ data class WalletFragmentArgs(val transferMoneyResponse: TransferMoneyResponse? 
         }
 
         @JvmStatic
-        fun fromSavedStateHandle(savedStateHandle: c0_2): WalletFragmentArgs {
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): WalletFragmentArgs {
             val transferMoneyResponse: TransferMoneyResponse?
-            transferMoneyResponse = if (savedStateHandle.e("transferMoneyResponse")) {
+            transferMoneyResponse = if (savedStateHandle.contains("transferMoneyResponse")) {
                 if (!Parcelable::class.java.isAssignableFrom(TransferMoneyResponse::class.java) && !Serializable::class.java.isAssignableFrom(
                         TransferMoneyResponse::class.java
                     )
                 ) {
                     throw UnsupportedOperationException(TransferMoneyResponse::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
                 }
-                savedStateHandle.g("transferMoneyResponse") as TransferMoneyResponse?
+                savedStateHandle.get<Any?>("transferMoneyResponse") as TransferMoneyResponse?
             } else {
                 null
             }

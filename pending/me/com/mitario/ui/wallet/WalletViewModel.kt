@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.stateIn
 import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.data.datasource.remote.model.response.WalletHistoryResponse
 
-import oj.t1_2
-import oj.w0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 import usecase.GetDailyTransactionUseCase
 import usecase.GetMonthlyTransactionUseCase
@@ -29,7 +29,7 @@ class WalletViewModel(
      * Nothing in this class cancels this scope, so its collections are independent of
      * viewModelScope.
      */
-    private val scope = CoroutineScope(t1_2.b(null, 1, null).plus(w0_2.b()))
+    private val scope = CoroutineScope(SupervisorJob().plus(Dispatchers.Default))
 
     /**
      * Function responsible to provide daily transactions

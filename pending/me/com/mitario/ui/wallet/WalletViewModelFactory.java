@@ -1,16 +1,16 @@
 package me.com.mitario.ui.wallet;
 
 import javax.inject.Provider;
-import walletdata.WalletRepository;
-import walletdata.SavedStateHandle;
+import usecase.GetDailyTransactionUseCase;
+import usecase.GetMonthlyTransactionUseCase;
 
 public final class WalletViewModelFactory implements Provider {
-  private final Provider<WalletRepository> repositoryProvider;
+  private final Provider<GetDailyTransactionUseCase> repositoryProvider;
 
-  private final Provider<SavedStateHandle> stateHandleProvider;
+  private final Provider<GetMonthlyTransactionUseCase> stateHandleProvider;
 
-  public WalletViewModelFactory(Provider<WalletRepository> repositoryProvider,
-      Provider<SavedStateHandle> stateHandleProvider) {
+  public WalletViewModelFactory(Provider<GetDailyTransactionUseCase> repositoryProvider,
+      Provider<GetMonthlyTransactionUseCase> stateHandleProvider) {
     this.repositoryProvider = repositoryProvider;
     this.stateHandleProvider = stateHandleProvider;
   }
@@ -21,16 +21,16 @@ public final class WalletViewModelFactory implements Provider {
     return newInstance(repositoryProvider.get(), stateHandleProvider.get());
   }
 
-  public static WalletViewModelFactory create(Provider<WalletRepository> repositoryProvider,
-      Provider<SavedStateHandle> stateHandleProvider) {
+  public static WalletViewModelFactory create(Provider<GetDailyTransactionUseCase> repositoryProvider,
+      Provider<GetMonthlyTransactionUseCase> stateHandleProvider) {
     return new WalletViewModelFactory(repositoryProvider, stateHandleProvider);
   }
 
   /**
    * Lets callers build the view model directly from values, bypassing the providers.
    */
-  public static WalletViewModel newInstance(WalletRepository repository,
-      SavedStateHandle stateHandle) {
+  public static WalletViewModel newInstance(GetDailyTransactionUseCase repository,
+      GetMonthlyTransactionUseCase stateHandle) {
     return new WalletViewModel(repository, stateHandle);
   }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import databinding.FragmentWalletTopUpBinding
+import app.databinding.WalletTopUpBinding as FragmentWalletTopUpBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.com.mitario.R
@@ -19,7 +19,7 @@ import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.data.datasource.remote.model.response.walletTopUp.CreditCardTopUpConfigResponse
 import me.com.mitario.domain.model.area.RideWalletType
 import me.com.mitario.domain.rules.MoneyFormatter
-import me.com.mitario.utils.MessageHelper
+import me.com.mitario.utils.ToastUtils as MessageHelper
 import me.com.mitario.utils.dialog.AlertDialogHelper
 import me.com.mitario.utils.string.equalsTo
 import me.com.mitario.utils.view.hideKeyboard
@@ -47,7 +47,7 @@ class WalletTopUpFragment : WalletTopUpBaseFragment<FragmentWalletTopUpBinding?>
         )
     }
 
-    override fun onNavigateBack() {
+    override fun onBackClicked() {
         requireActivity().onBackPressed()
     }
 
@@ -119,6 +119,7 @@ class WalletTopUpFragment : WalletTopUpBaseFragment<FragmentWalletTopUpBinding?>
                 viewModel.insertCreditCode(code).collect { result ->
                     when (result) {
                         is Result.Loading -> showProgressDialog()
+                        is Result.Empty -> {}
                         is Result.Success -> {
                             hideProgressDialog()
                             AnalyticsTracker.getInstance()?.cleverTapAction055()
@@ -127,7 +128,7 @@ class WalletTopUpFragment : WalletTopUpBaseFragment<FragmentWalletTopUpBinding?>
 
                             // Billing type is read from the session when the insert succeeds, not
                             // when the code was validated.
-                            val sessionData = DriverSessionState.getDriverSessionResponse()
+                            val sessionData = DriverSessionState.driverSessionResponse
                             val igBillingType: String? = sessionData?.billing?.type
                             var localTitle = ""
                             var localMsg = ""
@@ -137,9 +138,9 @@ class WalletTopUpFragment : WalletTopUpBaseFragment<FragmentWalletTopUpBinding?>
                             // count, and toInt() truncates, so 2.9 shows as 2 days. Any other type
                             // leaves the title and message empty.
                             if (igBillingType != null && igBillingType.equalsTo(CREDITS_TYPE)) {
-                                localTitle = currencyRules.formatCurrency(creditValue, true)
+                                localTitle = currencyRules.formatCurrency(creditValue.toDouble(), true)
                                 localMsg = getString(R.string.credits_successfuly_added)
-                            } else if (DriverSessionState.getDriverSessionResponse()?.billing?.type == RideWalletType.DAILY.toString()) {
+                            } else if (DriverSessionState.driverSessionResponse?.billing?.type == RideWalletType.DAILY.toString()) {
                                 localTitle = getString(R.string.x_days, creditValue.toInt())
                                 localMsg = getString(R.string.credits_daily_successfully_added)
                             }
@@ -187,6 +188,7 @@ class WalletTopUpFragment : WalletTopUpBaseFragment<FragmentWalletTopUpBinding?>
                 viewModel.validateCreditCode(code).collect { result ->
                     when (result) {
                         is Result.Loading -> showProgressDialog()
+                        is Result.Empty -> {}
                         is Result.Success -> {
                             hideProgressDialog()
                             val creditValueNumber: Number? = result.data?.creditCodeTemplate?.value
@@ -229,7 +231,7 @@ class WalletTopUpFragment : WalletTopUpBaseFragment<FragmentWalletTopUpBinding?>
 
     private fun onCreditConfigResult(result: Result<CreditCardTopUpConfigResponse?>) {
         when (result) {
-            is Result.Loading -> {}
+            is Result.Loading, is Result.Empty -> {}
             is Result.Success -> {
                 hideProgressDialog()
                 showCreditCardButton(result.data)
@@ -244,7 +246,7 @@ class WalletTopUpFragment : WalletTopUpBaseFragment<FragmentWalletTopUpBinding?>
     private fun onAddCreditClick(view: View) {
         AnalyticsTracker.getInstance()?.cleverTapAction237()
         findNavController()
-            .navigate(WalletTopUpFragmentDirections.actionToCardTopUp())
+            .navigate(WalletTopUpFragmentDirections.toSelectTopUpAmountFragment())
     }
 
     private fun onApplyCreditClick(view: View) {
@@ -269,7 +271,7 @@ class WalletTopUpFragment : WalletTopUpBaseFragment<FragmentWalletTopUpBinding?>
         AnalyticsTracker.getInstance()?.adjustAction001()
 
         // first card topup
-        val viewModel = DriverSessionState.getCreditCardTopUpConfig()
+        val viewModel = DriverSessionState.creditCardTopUpConfig
         // adjustAction004 fires only when the stored config marks this as the first credit top-up.
         if (viewModel != null && viewModel.firstCreditTopUp) {
             AnalyticsTracker.getInstance()?.adjustAction004()

@@ -35,7 +35,7 @@ class WalletTopUpViewModel(
      * With no area or area code, no request is sent and creditCardConfigs holds no value.
      */
     init {
-        DriverSessionState.getArea()?.code?.let {
+        DriverSessionState.area?.code?.let {
             updateCreditCardConfigs(it)
         }
     }

@@ -1,16 +1,16 @@
 package me.com.mitario.ui.wallettopup;
 
 import app.login.CreditCardTopUpConfigUseCase;
-import providerdata.ProviderRepository;
+import provider.AppModule;
 import javax.inject.Provider;
 
 public final class WalletTopUpViewModelFactory implements Provider {
   private final Provider<CreditCardTopUpConfigUseCase> paramsProvider;
 
-  private final Provider<ProviderRepository> repositoryProvider;
+  private final Provider<AppModule> repositoryProvider;
 
   public WalletTopUpViewModelFactory(Provider<CreditCardTopUpConfigUseCase> paramsProvider,
-      Provider<ProviderRepository> repositoryProvider) {
+      Provider<AppModule> repositoryProvider) {
     this.paramsProvider = paramsProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -23,7 +23,7 @@ public final class WalletTopUpViewModelFactory implements Provider {
 
   public static WalletTopUpViewModelFactory create(
       Provider<CreditCardTopUpConfigUseCase> paramsProvider,
-      Provider<ProviderRepository> repositoryProvider) {
+      Provider<AppModule> repositoryProvider) {
     return new WalletTopUpViewModelFactory(paramsProvider, repositoryProvider);
   }
 
@@ -32,7 +32,7 @@ public final class WalletTopUpViewModelFactory implements Provider {
    * the constructor.
    */
   public static WalletTopUpViewModel newInstance(CreditCardTopUpConfigUseCase params,
-      ProviderRepository repository) {
+      AppModule repository) {
     return new WalletTopUpViewModel(params, repository);
   }
 }

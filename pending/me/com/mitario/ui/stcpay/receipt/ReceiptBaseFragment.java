@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base class that sets up dependency injection for {@link STCPayReceiptFragment}.
  */
-public abstract class ReceiptBaseFragment<Binding extends viewbinding.ViewBinding> extends me.com.mitario.core.base.BaseFragment<Binding> implements GeneratedComponentManagerHolder {
+public abstract class ReceiptBaseFragment<Binding extends androidx.viewbinding.ViewBinding> extends me.com.mitario.core.base.BaseFragment<Binding> implements GeneratedComponentManagerHolder {
 
   // Lock used to guard the lazy init of the component manager.
   private final Object componentLock = new Object();
@@ -116,7 +116,7 @@ public abstract class ReceiptBaseFragment<Binding extends viewbinding.ViewBindin
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createViewModelFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }

@@ -70,7 +70,7 @@ abstract class BaseFragment<Binding : ViewBinding>(layoutRes: Int) : Fragment(la
         graph.setStartDestination(startDestinationId)
         val childNavController = navHostFragment?.navController
         childNavController?.setGraph(graph, args)
-        childNavController?.setGraph(graph)
+        childNavController?.graph = graph
     }
 
     private fun dismissDialogOnClick(dialog: Dialog, view: View)  {

@@ -1,6 +1,6 @@
 package me.com.mitario.data.datasource.local.entity.ride
 
-import com.google.android.gms.maps.model.LatLng as LatLng2
+import geo.LatLng2
 import android.os.Parcel
 import android.os.Parcelable
 

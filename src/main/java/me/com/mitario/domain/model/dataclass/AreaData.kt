@@ -1,6 +1,8 @@
 package me.com.mitario.domain.model.dataclass
 
 import com.google.gson.annotations.SerializedName
+import me.com.mitario.data.datasource.remote.model.response.payment.RatePassengerConfigs as RatePassengerConfig
+import me.com.mitario.endpoints.session.data.PaymentRulesData
 import me.com.mitario.data.datasource.local.entity.driver_session.AreaDriverReferralConfigs
 
 data class AreaData (

@@ -6,6 +6,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import me.com.mitario.data.datasource.local.entity.driver_session.AllStepsEntity
 import me.com.mitario.data.datasource.local.entity.driver_session.DriverKPIsSettingsEntity
@@ -40,15 +41,18 @@ import me.com.mitario.domain.model.dataclass.KpiSettings
 import me.com.mitario.domain.model.dataclass.OfferTier
 import me.com.mitario.domain.model.dataclass.PaymentMethodsValuesData
 import me.com.mitario.utils.LogUtils
+import me.com.mitario.utils.toAllowedCardEntity
 import me.com.mitario.utils.toAreaEntity
 import me.com.mitario.utils.toBillingDataEntity
 import me.com.mitario.utils.toCreditCardTopUpConfigEntity
 import me.com.mitario.utils.toDriverSessionResponseEntity
 import me.com.mitario.utils.toETARangesEntity
 import me.com.mitario.utils.toHyperPayCardModelEntity
+import me.com.mitario.utils.toMadaCardBinsEntity
 import me.com.mitario.utils.toManeuverEntity
 import me.com.mitario.utils.toPaymentMethodEntity
 import me.com.mitario.utils.toPromotionEntity
+import me.com.mitario.utils.toQuickOptionsEntity
 import me.com.mitario.utils.toRideEntity
 
 /**
@@ -93,10 +97,10 @@ class DBManager(private val database: JeenyDatabase) {
                             ?: checkoutPublicMadaKey
                 }.also {
                     // The DAO result is only logged and never checked.
-                    LogUtils.instance.logTrace(database.topUpDao.update(it).toString())
+                    LogUtils.logTrace(database.topUpDao.updateCreditCardTopUpConfig(it).toString())
                 }
-            } ?: LogUtils.instance.logTrace(
-                database.topUpDao.insert(creditCardTopUpConfigEntity).toString()
+            } ?: LogUtils.logTrace(
+                database.topUpDao.insertCreditCardTopUpConfig(creditCardTopUpConfigEntity).toString()
             )
         }
     }
@@ -107,8 +111,8 @@ class DBManager(private val database: JeenyDatabase) {
     private fun insertMadaCardBins(items: List<String>?) {
         CoroutineScope(Dispatchers.Default).launch {
             // A null or empty list writes nothing. Bins already stored are not removed first.
-            items?.forEach {
-                database.topUpDao.insertMadaCardBins(MadaCardBinsEntity(it))
+            items?.forEachIndexed { index, it ->
+                database.topUpDao.insertMadaCardBin(it.toMadaCardBinsEntity(index))
             }
         }
     }
@@ -132,35 +136,35 @@ class DBManager(private val database: JeenyDatabase) {
                     driverId = driverSession.driverId ?: driverId
                     driverName = driverSession.driverName ?: driverName
                     billing = driverSession.billing?.toBillingDataEntity() ?: billing
-                    fakeGpsAllowed = driverSession.isFakeGpsAllowed
+                    isFakeGpsAllowed = driverSession.isFakeGpsAllowed
                     corporateMinValue = driverSession.corporateMinValue
                     corporateMaxValue = driverSession.corporateMaxValue
                     ratingAverage = driverSession.ratingAverage
                     minimumAllowedRating = driverSession.minimumAllowedRating
-                    profileEnabled = driverSession.isProfileEnabled
+                    isProfileEnabled = driverSession.isProfileEnabled
                     preSignUpNextStep = driverSession.preSignUpNextStep ?: preSignUpNextStep
                     status = driverSession.status ?: status
                     service = driverSession.service ?: service
-                    editProfile = driverSession.isEditProfile
-                    editBankDetails = driverSession.isEditBankDetails
+                    isEditProfile = driverSession.isEditProfile
+                    isEditBankDetails = driverSession.isEditBankDetails
                     skipImeiVerification = driverSession.skipImeiVerification
                     easyLocusToken = driverSession.easyLocusToken ?: easyLocusToken
                     // Every merge clears callVerificationConfig, whatever the response holds.
                     callVerificationConfig = null
-                    incentivesEnabled = driverSession.isIncentivesEnabled
+                    isIncentivesEnabled = driverSession.isIncentivesEnabled
                     // Availability and the FCM token come from DriverSessionState, not from the
                     // response, so a fresh response never changes them.
                     driverAvailability = DriverSessionState.enabled
                     // The draft set through cacheSessionValue wins over the stored token whenever
                     // one is present.
-                    fcmToken = DriverSessionState.getDraft() ?: fcmToken
+                    fcmToken = DriverSessionState.draftText ?: fcmToken
                     deActivationGracePeriod = driverSession.deActivationGracePeriod
                     driverReferralCode = driverSession.driverReferralCode
-                    setFirstLogin(driverSession.isFirstLogin)
+                    isFirstLogin = driverSession.isFirstLogin
                 }.also {
-                    LogUtils.instance.logTrace(database.driverSessionSettingsDao.update(it).toString())
+                    LogUtils.logTrace(database.driverSessionSettingsDao.updateSession(it).toString())
                 }
-            } ?: LogUtils.instance.logTrace(database.driverSessionSettingsDao.insert(driverSession.toDriverSessionResponseEntity()).toString())
+            } ?: LogUtils.logTrace(database.driverSessionSettingsDao.insertSessions(driverSession.toDriverSessionResponseEntity()).toString())
         }
     }
 
@@ -169,8 +173,8 @@ class DBManager(private val database: JeenyDatabase) {
      */
     private fun insertQuickOptionsList(items: List<String>?) {
         CoroutineScope(Dispatchers.Default).launch {
-            items?.forEach {
-                database.topUpDao.insertQuickOptions(QuickOptionsEntity(it))
+            items?.forEachIndexed { index, it ->
+                database.topUpDao.insertQuickOption(it.toQuickOptionsEntity(index))
             }
         }
     }
@@ -181,7 +185,7 @@ class DBManager(private val database: JeenyDatabase) {
     private suspend fun cacheAllStepsEntity(items: ArrayList<String>?) {
         // Each sign-up step is stored as its own row. A null list leaves the table untouched.
         items?.forEach {
-            database.allStepsDao.insert(AllStepsEntity(it))
+            database.driverSessionInfoDao.insert(AllStepsEntity(it))
         }
     }
     
@@ -228,7 +232,7 @@ class DBManager(private val database: JeenyDatabase) {
     ) {
         // Only tier and radius are stored for each tier.
         driverOfferTiers?.forEach {
-            database.offerTierDao.insert(OfferTierEntity(it.tier, it.radius))
+            database.driverSessionTripDao.insert(OfferTierEntity(it.tier, it.radius))
         }
     }
     
@@ -237,7 +241,7 @@ class DBManager(private val database: JeenyDatabase) {
      */
     private suspend fun cacheETARangesEntity(etaRanges: List<ETARanges>?) {
         etaRanges?.forEach {
-            database.etaRangesDao.insert(it.toETARangesEntity())
+            database.driverSessionTokenDao.insert(it.toETARangesEntity())
         }
     }
     
@@ -246,7 +250,7 @@ class DBManager(private val database: JeenyDatabase) {
      */
     private suspend fun cacheGeoHashesEntity(geoHashes: List<String>?) {
         geoHashes?.forEach {
-            database.geoHashDao.insert(GeoHashEntity(it))
+            database.driverSessionLocationDao.insert(GeoHashEntity(it))
         }
     }
     
@@ -264,7 +268,7 @@ class DBManager(private val database: JeenyDatabase) {
      */
     private suspend fun cachePaymentMethodsValuesEntity(paymentMethods: List<PaymentMethodsValuesData>?) {
         paymentMethods?.forEach {
-            database.paymentMethodsValuesDao.insert(PaymentMethodsValuesEntity(it.param, it.txt))
+            database.driverSessionPreferenceDao.insert(PaymentMethodsValuesEntity(it.param, it.txt))
         }
     }
     
@@ -273,7 +277,7 @@ class DBManager(private val database: JeenyDatabase) {
      */
     private suspend fun cacheWalletTypesEntity(walletTypes: List<String>?) {
         walletTypes?.forEach {
-            database.walletTypeDao.insert(WalletTypeEntity(it))
+            database.driverSessionHistoryDao.insert(WalletTypeEntity(it))
         }
     }
     
@@ -283,7 +287,7 @@ class DBManager(private val database: JeenyDatabase) {
     suspend fun deleteForwardRideFromDB(rideId: String) {
         // The state is cleared only after deleteRide returns. If it throws, pendingRide keeps the
         // old ride.
-        database.rideDao.deleteRide(rideId).also {
+        database.rideDao.deleteById(rideId).also {
             DriverSessionState.pendingRide = null
         }
     }
@@ -301,7 +305,7 @@ class DBManager(private val database: JeenyDatabase) {
      * Delete a specific ride from the database
      */
     suspend fun deleteRideFromDB(rideId: String) {
-        database.rideDao.deleteRide(rideId).also {
+        database.rideDao.deleteById(rideId).also {
             DriverSessionState.currentRide = null
         }
     }
@@ -311,7 +315,7 @@ class DBManager(private val database: JeenyDatabase) {
      */
     suspend fun deleteRideFromDB() {
         // Both the current and the pending ride go, since every ride row has been removed.
-        database.rideDao.deleteAllRides().also {
+        database.rideDao.deleteAll().also {
             DriverSessionState.currentRide = null
             DriverSessionState.pendingRide = null
         }
@@ -321,7 +325,7 @@ class DBManager(private val database: JeenyDatabase) {
      * Count taximeter data in the database
      */
     suspend fun countTaximeterData(): Int {
-        return database.taximeterDao.count()
+        return database.taximeterDao.getRideLocationPointsCount()
     }
     
     /**
@@ -344,32 +348,32 @@ class DBManager(private val database: JeenyDatabase) {
     /**
      * Get an active promotion
      */
-    suspend fun getActivePromotion(): ActivePromotionEntity? = database.promotionsDao.get()
+    suspend fun getActivePromotion(): ActivePromotionEntity? = database.promotionsDao.getActivePromotion()
     
     /**
      * Get payment methods values
      */
     suspend fun getPaymentMethodsValues(): List<PaymentMethodsValuesEntity> {
-        return database.paymentMethodsValuesDao.getAll()
+        return database.driverSessionPreferenceDao.getAll()
     }
     
     /**
      * Get allowed cards
      */
     val allowedCards: Flow<List<AllowedCardEntity>>
-        get() = database.topUpDao.observeAllowedCards().distinctUntilChanged()
+        get() = database.topUpDao.getAllowedCards().distinctUntilChanged()
     
     /**
      * Get quick options
      */
     val quickOptions: Flow<List<QuickOptionsEntity>>
-        get() = database.topUpDao.observeQuickOptions()
+        get() = database.topUpDao.getQuickOptions()
     
     /**
      * Get HyperPay cards
      */
     val hyperPayCards: Flow<List<HyperPayCardModelEntity>>
-        get() = database.topUpDao.observeHyperPayCards().distinctUntilChanged()
+        get() = database.topUpDao.getHyperPayCards().distinctUntilChanged()
 
     /**
      * The labels come from driverSessionOfferDao, the same DAO cacheJobHistoryLabelEntity writes
@@ -384,7 +388,7 @@ class DBManager(private val database: JeenyDatabase) {
      * Get mada card bins
      */
     val madaCardBins: Flow<List<MadaCardBinsEntity>>
-        get() = database.topUpDao.observeMadaCardBins().distinctUntilChanged()
+        get() = database.topUpDao.getMadaCardBins().distinctUntilChanged()
     
     /**
      * Get messages
@@ -396,7 +400,7 @@ class DBManager(private val database: JeenyDatabase) {
      * Count support inbox entries for the given value
      */
     suspend fun countSupportInbox(value: String): Int {
-        return database.helpCenterDao.countSupportInbox(value)
+        return database.helpCenterDao.countByTicketId(value)
     }
 
     /**
@@ -417,14 +421,14 @@ class DBManager(private val database: JeenyDatabase) {
      * Get taximeter ride location points
      */
     suspend fun getTaximeterRideLocationPoints(rideId: String): List<TaximeterRideLocationPointsEntity> {
-        return database.taximeterDao.getLocationPoints(rideId)
+        return database.taximeterDao.getRideLocationPoints(rideId)
     }
 
     /**
      * Get wallet types
      */
     val walletTypes: Flow<List<WalletTypeEntity>>
-        get() = database.walletTypeDao.observeAll()
+        get() = database.driverSessionHistoryDao.observeAll()
 
     /**
      * Check if a ride is in progress
@@ -438,8 +442,8 @@ class DBManager(private val database: JeenyDatabase) {
     fun insertAllowedCards(items: List<String>?) {
         // A null or empty list writes nothing. Rows already stored are not removed first.
         CoroutineScope(Dispatchers.Default).launch {
-            items?.forEach {
-                database.topUpDao.insertAllowedCards(AllowedCardEntity(it))
+            items?.forEachIndexed { index, it ->
+                database.topUpDao.insertAllowedCard(it.toAllowedCardEntity(index))
             }
         }
     }
@@ -452,7 +456,7 @@ class DBManager(private val database: JeenyDatabase) {
         // stored in the same rides table.
         DriverSessionState.pendingRide = ride.toRideEntity()
         DriverSessionState.pendingRide?.let {
-            database.rideDao.insertRides(it)
+            database.rideDao.insertRide(it)
         }
     }
 
@@ -462,7 +466,7 @@ class DBManager(private val database: JeenyDatabase) {
     fun insertHyperPayCards(items: List<HyperPayCardModel>?) {
         CoroutineScope(Dispatchers.Default).launch {
             items?.forEach {
-                database.topUpDao.insertHyperPayCards(it.toHyperPayCardModelEntity())
+                database.topUpDao.insertHyperPayCard(it.toHyperPayCardModelEntity())
             }
         }
     }
@@ -481,7 +485,7 @@ class DBManager(private val database: JeenyDatabase) {
     suspend fun insertManeuvers(orderId: String, maneuvers: ArrayList<RideData.Maneuver>?) {
         // Each maneuver is stored under the given orderId, and a null list writes nothing.
         maneuvers?.forEach {
-            database.rideDao.insertManeuvers(it.toManeuverEntity(orderId))
+            database.rideDao.insertManeuvers(arrayOf(it.toManeuverEntity(orderId)))
         }
     }
 
@@ -492,7 +496,7 @@ class DBManager(private val database: JeenyDatabase) {
         // A null ride still clears currentRide, and it leaves the table untouched.
         DriverSessionState.currentRide = ride
         ride?.let {
-            database.rideDao.insertRides(it)
+            database.rideDao.insertRide(it)
 
         }
     }
@@ -504,7 +508,7 @@ class DBManager(private val database: JeenyDatabase) {
         // The state is set before the insert, so it holds the ride even if the insert fails.
         DriverSessionState.currentRide = rideData.toRideEntity()
         DriverSessionState.currentRide?.let {
-            database.rideDao.insertRides(it)
+            database.rideDao.insertRide(it)
         }
     }
     
@@ -512,12 +516,12 @@ class DBManager(private val database: JeenyDatabase) {
      * Insert taximeter ride location point
      */
     suspend fun insertTaximeterRideLocationPoint(taximeterRideLocationPointsEntity: TaximeterRideLocationPointsEntity) {
-        database.taximeterDao.insertLocationPoints(taximeterRideLocationPointsEntity)
+        database.taximeterDao.insertRideLocationPoints(arrayOf(taximeterRideLocationPointsEntity))
     }
 
 
     suspend fun getSupportInboxCountByType(type: String): Int {
-        return database.helpCenterDao.countByType(type)
+        return database.helpCenterDao.countUnread(type)
     }
     
     /**
@@ -528,16 +532,16 @@ class DBManager(private val database: JeenyDatabase) {
         // collector copies the first row of its table into DriverSessionState. An empty list is
         // ignored, so the state keeps its previous value.
         scope.launch {
-            database.topUpDao.observeCreditCardTopUpConfig().distinctUntilChanged().filterNotNull().collect { entity ->
-                entity?.takeUnless { it.isEmpty() }?.first()?.let { creditCardTopUpConfig ->
+            database.topUpDao.getCreditCardTopUpConfig().distinctUntilChanged().filterNotNull().collect { entity ->
+                entity.let { creditCardTopUpConfig ->
                     DriverSessionState.creditCardTopUpConfig = creditCardTopUpConfig
                 }
             }
         }
         scope.launch {
             database.driverSessionSettingsDao.observeSession().distinctUntilChanged().filterNotNull().collect { driverSessionResponseEntities ->
-                driverSessionResponseEntities?.takeUnless { it.isEmpty() }?.run {
-                    DriverSessionState.driverSessionResponse = this@run.first()
+                driverSessionResponseEntities.run {
+                    DriverSessionState.driverSessionResponse = this@run
                 }
             }
         }
@@ -551,40 +555,23 @@ class DBManager(private val database: JeenyDatabase) {
         }
         
         scope.launch {
-            database.driverSessionSettingsDao.observeSessionMinimal().distinctUntilChanged().filterNotNull().collect { minimalEntities ->
-                minimalEntities?.takeUnless { it.isEmpty() }?.run {
-                    val entity = this@run.first()
+            database.driverSessionSettingsDao.observeDriverSessionMinimal().distinctUntilChanged().filterNotNull().collect { minimalEntities ->
+                minimalEntities.run {
+                    val entity = this@run
                     DriverSessionState.apply {
-                        token = entity.sessionToken
-                        easyLocusToken = entity.easyLocusToken
-                        setAvailability(entity.driverAvailability)
-                        // The flag turns true only once a non-empty minimal row has been read.
-                        isMinimalEntityInitialized = true
+                        driverSessionMinimal = entity
+                        // The flag turns true only once a minimal row has been read.
+                        loaded = true
                     }
                 }
             }
         }
         
         scope.launch {
-            database.driverSessionSettingsDao.observeFcmToken().distinctUntilChanged().filterNotNull().collect { fcmToken ->
-                fcmToken?.run {
+            database.driverSessionSettingsDao.observeDriverSessionMinimal().map { it?.fcmToken }.distinctUntilChanged().filterNotNull().collect { fcmToken ->
+                fcmToken.run {
                     // The token is copied into its own field, apart from the session entity.
-                    DriverSessionState.fcmTokenAfterClearingDB = this
-                }
-            }
-        }
-        
-        scope.launch {
-            database.driverSessionSettingsDao.observeAuxiliary().distinctUntilChanged().filterNotNull().collect { autoRecharge ->
-                autoRecharge?.takeUnless { it.isEmpty() }?.run {
-                    DriverSessionState.autoRecharge = this@run.first().autoRecharge
-                }
-            }
-        }
-
-        scope.launch {
-            database.driverSessionSettingsDao.observeAuxiliary().distinctUntilChanged().filterNotNull().collect { autoRecharge ->
-                autoRecharge?.takeUnless { it.isEmpty() }?.run {
+                    DriverSessionState.draftText = this
                 }
             }
         }
@@ -593,7 +580,7 @@ class DBManager(private val database: JeenyDatabase) {
             // A failure in the rides flow is printed and ends only this collector. It never
             // reaches `scope`.
             try {
-                database.rideDao.observeAll().distinctUntilChanged().filterNotNull().collect { rides ->
+                database.rideDao.getAllRides().distinctUntilChanged().filterNotNull().collect { rides ->
                     rides?.takeUnless { it.isEmpty() }?.run {
                         // Forward rides are inserted into the same rides table, so the first row
                         // here may be a pending ride rather than the one last set as current,
@@ -612,7 +599,7 @@ class DBManager(private val database: JeenyDatabase) {
      */
     fun cacheSessionValue(s: String) {
         // This value is used as fcmToken by the next session merge.
-        DriverSessionState.setDraft(s)
+        DriverSessionState.draftText = s
     }
     
     /**
@@ -626,9 +613,9 @@ class DBManager(private val database: JeenyDatabase) {
         // A null list writes nothing. Each method is keyed by the given orderId.
         allowedPayment?.forEach {
             database.rideDao.insertPaymentMethods(
-                it?.toPaymentMethodEntity(
+                listOfNotNull(it?.toPaymentMethodEntity(
                     copy_Id
-                )
+                )).toTypedArray()
             )
         }
     }
@@ -641,7 +628,7 @@ class DBManager(private val database: JeenyDatabase) {
         // time is neither kept nor stored.
         DriverSessionState.driverSessionResponse?.lastHeatMapUpdateTime = time
         DriverSessionState.driverSessionResponse?.let {
-            database.driverSessionSettingsDao.update(it)
+            database.driverSessionSettingsDao.updateSession(it)
         }
     }
     
@@ -671,16 +658,16 @@ class DBManager(private val database: JeenyDatabase) {
                 cacheAreaDataEntity(areaData)
 
                 // Insert ETA ranges
-                cacheETARangesEntity(areaData.etaRangesList)
+                cacheETARangesEntity(areaData.etaRangesList?.filterNotNull())
 
                 // Insert geo hashes
                 cacheGeoHashesEntity(areaData.geohashes)
 
                 // Insert job history labels
-                cacheJobHistoryLabelEntity(areaData.jobHistoryLabels)
+                cacheJobHistoryLabelEntity(areaData.jobHistoryLabels?.filterNotNull())
 
                 // Insert driver offer tiers
-                cacheDriverOfferTiersEntity(areaData.driverOfferTiers)
+                cacheDriverOfferTiersEntity(areaData.driverOfferTiers?.filterNotNull())
 
                 // Insert payment methods
                 cachePaymentMethodsValuesEntity(areaData.paymentMethods?.values)
@@ -714,14 +701,14 @@ class DBManager(private val database: JeenyDatabase) {
      * Update driver session data
      */
     suspend fun updateDriverSession(driverSessionEntity: DriverSessionResponseEntity) {
-        database.driverSessionSettingsDao.update(driverSessionEntity)
+        database.driverSessionSettingsDao.updateSession(driverSessionEntity)
     }
 
     /**
      * Delete active promotion
      */
     suspend fun deleteActivePromotion() {
-        database.promotionsDao.delete()
+        database.promotionsDao.deleteAll()
 
     }
 
@@ -759,7 +746,7 @@ class DBManager(private val database: JeenyDatabase) {
                 time
             ).also { item ->
                 scope.launch {
-                    database.promotionsDao.insertAll(item)
+                    database.promotionsDao.insert(item)
                 }
                 DriverSessionState.activePromotion = item
             }

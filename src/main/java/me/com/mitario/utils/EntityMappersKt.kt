@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import ch.hsr.geohash.GeoHash
-import color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.AreaDriverReferralConfigs
 import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
@@ -60,7 +60,7 @@ import me.com.mitario.domain.model.dataclass.AreaData
 import me.com.mitario.domain.model.dataclass.CountryData
 import me.com.mitario.domain.model.dataclass.ETARanges
 import me.com.mitario.domain.model.dataclass.KpiSettings
-import me.com.mitario.domain.model.dataclass.PaymentRulesData
+import me.com.mitario.endpoints.session.data.PaymentRulesData
 
 /**
  * A null config still yields an entity, with both limits null.
@@ -84,7 +84,7 @@ fun CreditCardTopUpConfigResponse?.toCreditCardTopUpConfigEntity(): CreditCardTo
         activeCard = this?.activeCard,
         checkoutPublicKey = this?.checkoutPublicKey,
         checkoutPublicMadaKey = this?.checkoutPublicMadaKey,
-        isFirstCreditTopUp = this?.firstCreditTopUp == true,
+        firstCreditTopUp = this?.firstCreditTopUp == true,
         defaultPaymentMethod = this?.defaultPaymentMethod
     )
 }
@@ -126,7 +126,7 @@ fun HyperPayCardModel.toHyperPayCardModelEntity(): HyperPayCardModelEntity {
         registrationId = registrationId ?: "null",
         ccNumber = ccNumber,
         ccName = ccName,
-        isFavorite = favorite
+        favorite = favorite
     )
 }
 
@@ -166,41 +166,40 @@ fun TextView.colorSubstring(subStringToColorize: String, colorResId: Int) {
 }
 
 /**
- * The id, areaId and updatedAt are fixed placeholders here. draftText and isAdBlockCriteriaEnabled
+ * The id and lastHeatMapUpdateTime are fixed placeholders here. fcmToken and driverAvailability
  * come from DriverSessionState at call time, not from the response, so mapping the same response
  * twice can give different results.
  */
 fun DriverSessionResponse.toDriverSessionResponseEntity(): DriverSessionResponseEntity {
     return DriverSessionResponseEntity(
-        requestId = 0,
-        rideID = rideId,
-        orderID = orderId,
+        id = 0,
+        rideId = rideId,
+        orderId = orderId,
         deActivationGracePeriod = deActivationGracePeriod,
         driverReferralCode = driverReferralCode,
         phoneValidationRequired = phoneValidationRequired,
-        driverID = driverId,
+        driverId = driverId,
         driverName = driverName,
         billing = billing?.toBillingDataEntity(),
         isFakeGpsAllowed = isFakeGpsAllowed,
         corporateMinValue = corporateMinValue,
         corporateMaxValue = corporateMaxValue,
         ratingAverage = ratingAverage,
-        minimumValueToAlertDriverForRating = minimumAllowedRating,
+        minimumAllowedRating = minimumAllowedRating,
         isProfileEnabled = isProfileEnabled,
         preSignUpNextStep = preSignUpNextStep,
-        driverStatus = status,
+        status = status,
         sessionToken = sessionToken,
-        carServiceId = service,
+        service = service,
         isEditProfile = isEditProfile,
         isEditBankDetails = isEditBankDetails,
         skipImeiVerification = skipImeiVerification,
-        easyTaxiToken = easyLocusToken,
-        areaId = null,
+        easyLocusToken = easyLocusToken,
         isIncentivesEnabled = isIncentivesEnabled,
         isFirstLogin = isFirstLogin,
-        draftText = DriverSessionState.draftText,
-        isAdBlockCriteriaEnabled = DriverSessionState.enabled,
-        updatedAt = 0L
+        fcmToken = DriverSessionState.draftText,
+        driverAvailability = DriverSessionState.enabled,
+        lastHeatMapUpdateTime = 0L
     )
 }
 
@@ -237,32 +236,32 @@ fun AreaData.toAreaEntity(): AreaEntity {
         currencyCode = this.currencyCode,
         extra = this.extra,
         paymentRules = this.paymentRules.toPaymentRulesEntity(),
-        isRideWalletEnabled = this.rideWalletEnabled,
-        isAdditionalChargesEnabled = this.additionalChargesEnabled,
-        isReOfferEnabled = this.reOfferEnabled,
-        isRideWalletTransferEnabled = this.rideWalletTransferEnabled,
-        isSupportChatEnabled = this.supportChatEnabled,
-        isCreditCardRequestEnabled = this.creditCardRequestEnabled,
+        rideWalletEnabled = this.rideWalletEnabled,
+        additionalChargesEnabled = this.additionalChargesEnabled,
+        reOfferEnabled = this.reOfferEnabled,
+        rideWalletTransferEnabled = this.rideWalletTransferEnabled,
+        supportChatEnabled = this.supportChatEnabled,
+        creditCardRequestEnabled = this.creditCardRequestEnabled,
         creditCardRequestUrl = this.creditCardRequestUrl,
         surgePricingUrl = this.surgePricingUrl,
-        isDriverHeatmapEnabled = this.driverHeatmapEnabled,
-        isDriverPromotionsEnabled = this.driverPromotionsEnabled,
+        driverHeatmapEnabled = this.driverHeatmapEnabled,
+        driverPromotionsEnabled = this.driverPromotionsEnabled,
         privacyUrl = this.privacyUrl,
         termsUrl = this.termsUrl,
         mapPathUpdateInterval = this.mapPathUpdateInterval,
         timeStamp = this.timeStamp,
         surgeRefreshTime = this.surgeRefreshTime,
-        isDriverTierEnabled = this.driverTierEnabled,
-        isEwalletRegEnabled = this.eWalletConfig?.driverEWalletEnabled ?: false,
+        driverTierEnabled = this.driverTierEnabled,
+        eWalletConfigEnable = this.eWalletConfig?.driverEWalletEnabled ?: false,
         termsAndConditionUrl = this.termsAndConditionUrl,
         termsAndConditionShowPopup = this.termsAndConditionShowPopup,
         driverHelpCenterNumber = this.driverHelpCenterNumber,
         deliveryHelpCenterNumber = this.deliveryHelpCenterNumber,
-        isHelpCenterEnabled = this.helpCenterEnabled,
+        helpCenterEnabled = this.helpCenterEnabled,
         emergencyNumber = this.emergencyNumber,
-        isCallSupportEnabled = this.callSupportEnabled,
-        kpiSettings = this.driverKPIsSettings?.toDriverKPIsSettingsEntity(),
-        isRatePassengerEnabled = this.ratePassengerConfig?.isRatePassengerEnable,
+        callSupportEnabled = this.callSupportEnabled,
+        driverKPIsSettings = this.driverKPIsSettings?.toDriverKPIsSettingsEntity(),
+        isRatePassengerEnable = this.ratePassengerConfig?.isRatePassengerEnable,
         driverReferralConfigs = this.areaDriverReferralConfigs?.toDriverReferralConfigsEntity(),
     )
 }
@@ -318,9 +317,9 @@ fun AreaDriverReferralConfigs.toDriverReferralConfigsEntity(): DriverReferralCon
         if (it.isNotEmpty()) driverReferralTemplateShareableLocale1 = it[0]
     }
 
-    // areaId is always 0 here.
+    // referralId is always 0 here.
     return DriverReferralConfigsEntity(
-        areaId = 0,
+        referralId = 0,
         isDriverReferralEnabled = isDriverReferralEnabled,
         driverReferralTemplate = driverReferralTemplate,
         driverReferralTemplateLocale = driverReferralTemplateLocale1.toReferralTemplateLocaleEntity(),
@@ -371,7 +370,7 @@ fun Promotion.toPromotionEntity(): PromotionEntity {
         challengeTitle = challengeTitle,
         challengeDescription = challengeDescription,
         achievementTitle = achievementTitle,
-        achievementDescription = achievementsDescription,
+        achievementsDescription = achievementsDescription,
         completedRides = completedRides,
         targetRides = targetRides,
         incentive = incentive,
@@ -381,7 +380,7 @@ fun Promotion.toPromotionEntity(): PromotionEntity {
         status = status,
         promotionType = promotionType,
         currentStatus = currentStatus,
-        utcDateTime = utcDatetime,
+        utcDatetime = utcDatetime,
         isCompleted = isCompleted,
         keyDictionary = keyDictionary?.toKeyDictionaryEntity()
     )
@@ -437,7 +436,7 @@ fun RideData.toRideEntity(): RideEntity? {
         val isCarpoolRequest = this.isCarpoolRequest
         // The string is parsed with DateHelper's date-time format. A null updatedAt leaves
         // currentDateTime null.
-        val currentDateTime = this.updatedAt?.let { DateHelper.dateTimeFormat().parse(it) }
+        val currentDateTime = this.updatedAt?.let { DateHelper.dateTimeFormat.parse(it) }
         val surgeMultiplier = this.surgeMultiplier
         val forceRequestPaymentPin = this.forceRequestPaymentPin
         val extraValueMaximumValue = this.extraValueMaximumValue
@@ -451,31 +450,31 @@ fun RideData.toRideEntity(): RideEntity? {
 
         RideEntity(
             rideId = rideId,
-            destinationAddress = state,
-            pickupAddress = originEntity,
+            destination = state,
+            pickup = originEntity,
             passenger = passengerEntity,
-            shouldCallPassenger = shouldCallPassenger,
+            labelCallPassenger = shouldCallPassenger,
             status = status,
-            isRideOrder = isRideOrder,
-            taxiMeterParams = taxiMeterParams,
+            isOrder = isRideOrder,
+            taximeterParams = taxiMeterParams,
             currencyRoundFormula = currencyRoundFormula,
-            preAuthorizedFromCustomer = preAuthorizedFromCustomer,
-            maximumPreAuthorizedAmount = maximumPreAuthorizedAmount,
-            originFareEstimation = originFareEstimation,
+            paymentPreAuthorized = preAuthorizedFromCustomer,
+            paymentMaxPreAuthorizedValue = maximumPreAuthorizedAmount,
+            fareEstimate = originFareEstimation,
             cancellationFine = cancellationFine,
-            payWithWallet = payWithWallet,
-            promotionValue = promotionValue,
-            promotionChargeType = promotionChargeType,
-            promotionMaxDiscount = promotionMaxDiscount,
-            payWith = payWith,
-            isCarpoolRequest = isCarpoolRequest,
-            currentDateTime = currentDateTime,
+            walletPayment = payWithWallet,
+            discount = promotionValue,
+            discountType = promotionChargeType,
+            maxDiscount = promotionMaxDiscount,
+            paymentMethod = payWith,
+            carpoolEnabled = isCarpoolRequest,
+            updatedAt = currentDateTime,
             surgeMultiplier = surgeMultiplier,
             forceRequestPaymentPin = forceRequestPaymentPin,
             extraValueMaximumValue = extraValueMaximumValue,
-            noMovementTimeLimit = noMovementTimeLimit,
+            noMovementTimeLimitInMillis = noMovementTimeLimit,
             estimatedFare = estimatedFare,
-            showPrepaidCharge = showPrepaidCharge,
+            isPrepaidMsgFlag = showPrepaidCharge,
             taxiMeterConfigs = taxiMeterConfigs
         )
     }
@@ -549,8 +548,8 @@ fun TaximeterParamsEntity.toTaximeter(): RideData.Taximeter {
 fun RideData.PaymentMethod.toPaymentMethodEntity(rideID: String): PaymentMethodEntity? {
     return this.method?.let { paymentMethod ->
         PaymentMethodEntity(
-            method = paymentMethod,
-            translation = translation,
+            paymentId = paymentMethod,
+            description = translation,
             rideId = rideID
         )
     }
@@ -558,12 +557,12 @@ fun RideData.PaymentMethod.toPaymentMethodEntity(rideID: String): PaymentMethodE
 
 fun RideData.Passenger.toPassengerEntity(): PassengerEntity {
     return PassengerEntity(
-        id = id,
-        name = name,
+        passengerid = id,
+        passengerName = name,
         phone = phone,
         pin = pin,
         boarded = boarded,
-        paymentMethod = paymentMethod.method,
+        passengerPaymentMethod = paymentMethod.method,
         paymentMethodTranslation = paymentMethod.translation,
         destinationAddress = destinationAddress,
         destinationLatitude = destinationLatitude,
@@ -618,8 +617,8 @@ fun RideData.Address.toDestinationAddressEntity(): DestinationAddressEntity {
 fun String?.geoHashLatitude(): Double {
     // Returns 0.0 whenever CodeValidator rejects the code, so the GeoHash calls only ever see
     // validated input.
-    return if (CodeValidator.isValid(this))
-        GeoHash.h(this).k().a()
+    return if (isValid(this))
+        GeoHash.fromGeohashString(this).boundingBoxCenter.latitude
     else 0.0
 }
 
@@ -627,8 +626,8 @@ fun String?.geoHashLatitude(): Double {
 fun String?.geoHashLongitude(): Double {
     // Returns 0.0 whenever CodeValidator rejects the code, matching geoHashLatitude, so both
     // coordinates of a bad code are 0.0.
-    return if (CodeValidator.isValid(this))
-        GeoHash.h(this).k().b()
+    return if (isValid(this))
+        GeoHash.fromGeohashString(this).boundingBoxCenter.longitude
     else 0.0
 }
 
@@ -640,7 +639,7 @@ fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observ
         override fun onChanged(value: T) {
             // The caller's observer runs before m(this) is called.
             observer.onChanged(value)
-            m(this)
+            removeObserver(this)
         }
     })
 }
@@ -688,7 +687,7 @@ fun Location.toRideLocationPointsEntity(rideId: String, isOnline: Boolean): Taxi
         pointBearing = pointBearing,
         hasAccuracy = hasAccuracy,
         pointAccuracy = pointAccuracy,
-        isOnline = isOnline
+        pointUsedToCalculateDistance = isOnline
     )
 
 }

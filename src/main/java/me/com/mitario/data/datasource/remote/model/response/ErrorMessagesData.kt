@@ -3,6 +3,7 @@ package me.com.mitario.data.datasource.remote.model.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import me.com.mitario.endpoints.session.data.BillData
 
 data class ErrorMessagesData(
     @SerializedName("hash")

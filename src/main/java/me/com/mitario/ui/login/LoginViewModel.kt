@@ -60,7 +60,7 @@ class LoginViewModel(
         keepLoggedIn: Boolean,
         isDevMode: Boolean
     ): StateFlow<Result<DriverSessionResponse>> {
-        return performLoginUseCase.refreshSession(temporaryToken, keepLoggedIn, isDevMode)
+        return performLoginUseCase.invoke(temporaryToken, keepLoggedIn, isDevMode)
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5.seconds.inWholeMilliseconds),

@@ -18,8 +18,8 @@ class CreateOtpSessionUseCase(
         fcmToken: String,
     ): Flow<Result<me.com.mitario.data.datasource.remote.model.response.stc.CreateOTPSessionResponse>> =
         loginRepository.createOtpWithCode(
-            code = code,
-            numberHashString = numberHashString,
-            fcmToken = fcmToken,
+            code,
+            numberHashString,
+            fcmToken,
         )
 }

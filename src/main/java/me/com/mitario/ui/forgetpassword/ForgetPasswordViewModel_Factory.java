@@ -1,17 +1,16 @@
 package me.com.mitario.ui.forgetpassword;
 
 import forgetpassword.ForgetPasswordUseCase;
-import Provider;
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new ForgetPasswordViewModel with whatever the provider returns at that
  * moment.
  */
-public final class ForgetPasswordViewModel_Factory implements a_2 {
-  private final a_2<ForgetPasswordUseCase> dependencyProvider;
+public final class ForgetPasswordViewModel_Factory implements Provider<ForgetPasswordViewModel> {
+  private final Provider<ForgetPasswordUseCase> dependencyProvider;
 
-  public ForgetPasswordViewModel_Factory(a_2<ForgetPasswordUseCase> dependencyProvider) {
+  public ForgetPasswordViewModel_Factory(Provider<ForgetPasswordUseCase> dependencyProvider) {
     this.dependencyProvider = dependencyProvider;
   }
 
@@ -21,7 +20,7 @@ public final class ForgetPasswordViewModel_Factory implements a_2 {
   }
 
   public static ForgetPasswordViewModel_Factory create(
-      a_2<ForgetPasswordUseCase> dependencyProvider) {
+      Provider<ForgetPasswordUseCase> dependencyProvider) {
     return new ForgetPasswordViewModel_Factory(dependencyProvider);
   }
 

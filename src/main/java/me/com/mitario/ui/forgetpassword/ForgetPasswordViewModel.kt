@@ -24,7 +24,7 @@ class ForgetPasswordViewModel(
      * request stops 5 s after the last collector leaves.
      */
     suspend fun forgetPassword(email: String): StateFlow<Result<BaseResponse>> {
-        val flow = forgetPasswordUseCase.requestPasswordReset(email)
+        val flow = forgetPasswordUseCase(email)
         return flow.stateIn(
             scope = scope,
             started = SharingStarted.WhileSubscribed(5000),

@@ -18,10 +18,10 @@ class DriverSessionUseCase(
         resetRequest: Boolean,
     ): Flow<Result<me.com.mitario.data.datasource.remote.model.response.DriverSessionResponse>> =
         loginRepository.fetchDriverSessionFull(
-            url = url,
-            headersMap = headersMap,
-            isFromSelfSignUp = isFromSelfSignUp,
-            resetLogout = resetRequest,
+            url,
+            headersMap,
+            isFromSelfSignUp,
+            resetRequest,
         )
 
     /**
@@ -34,8 +34,8 @@ class DriverSessionUseCase(
         resetDriverProfile: Boolean,
     ): Flow<Result<me.com.mitario.data.datasource.remote.model.response.DriverSessionResponse>> =
         loginRepository.fetchDriverSession(
-            type = field,
-            isFromSelfSignUp = headersMap,
-            resetDriverProfile = resetDriverProfile,
+            field,
+            headersMap,
+            resetDriverProfile,
         )
 }

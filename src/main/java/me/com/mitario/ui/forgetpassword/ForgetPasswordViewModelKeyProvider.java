@@ -1,6 +1,5 @@
 package me.com.mitario.ui.forgetpassword;
 
-import Provider;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
@@ -8,7 +7,7 @@ import dagger.internal.Preconditions;
  * Only one instance is shared, through ViewModelKeyHolder. get() and keyName() return the same
  * key.
  */
-public final class ForgetPasswordViewModelKeyProvider implements a_2 {
+public final class ForgetPasswordViewModelKeyProvider implements Provider<String> {
   public static ForgetPasswordViewModelKeyProvider create() {
     return ViewModelKeyHolder.getInstance();
   }

@@ -70,9 +70,9 @@ fun showContent(onLoginClick: (() -> Unit)?, onSignupClick: (() -> Unit)?) {
         modifier = Modifier
             .fillMaxWidth()
             .fillMaxHeight()
-            .background(Color.b.h())
+            .background(Color.White)
             .padding(bottom = 30.dp),
-        contentAlignment = Alignment.a.b()
+        contentAlignment = Alignment.Center
     ) {
         Column(
             modifier = Modifier
@@ -101,10 +101,10 @@ fun showOnboardText() {
             .fillMaxWidth()
             .padding(top = 26.dp),
         color = OnBackground,
-        textAlign = TextAlign.b.a(),
+        textAlign = TextAlign.Center,
         style = TextStyle(
             fontSize = 15.sp,
-            fontWeight = FontWeight.A.b(),
+            fontWeight = FontWeight.Normal,
             fontFamily = UbuntuRegular
         )
     )
@@ -132,8 +132,8 @@ fun showSignUpText(onSignupClick: (() -> Unit)?) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(Color.b.h()),
-        contentAlignment = Alignment.a.b()
+            .background(Color.White),
+        contentAlignment = Alignment.Center
     ) {
         Row {
             Text(
@@ -170,7 +170,7 @@ fun showAppIcon() {
         modifier = Modifier
             .fillMaxWidth()
             .height(115.dp),
-        alignment = Alignment.a.b()
+        alignment = Alignment.Center
     )
 }
 
@@ -184,10 +184,10 @@ fun showAppVersion() {
             text = String.format(stringResource(R.string.version), "21.5.7"),
             modifier = Modifier.fillMaxWidth(),
             color = AppVersionColor,
-            textAlign = TextAlign.b.a(),
+            textAlign = TextAlign.Center,
             style = TextStyle(
                 fontSize = 15.sp,
-                fontWeight = FontWeight.A.d(),
+                fontWeight = FontWeight.Bold,
                 fontFamily = UbuntuRegular
             )
         )

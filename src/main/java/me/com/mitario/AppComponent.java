@@ -2,6 +2,8 @@ package me.com.mitario;
 
 import me.com.mitario.receivers.LowMemoryReceiver;
 import me.com.mitario.receivers.LowMemoryReceiver_MembersInjector;
+import me.com.mitario.ui.activities.PushHistoryActivity;
+import me.com.mitario.ui.activities.PushHistoryActivity_MembersInjector;
 import me.com.mitario.utils.DeviceIdProvider;
 
 /**
@@ -18,5 +20,9 @@ public final class AppComponent {
 
     public void inject(LowMemoryReceiver receiver) {
         LowMemoryReceiver_MembersInjector.injectStorageHandler(receiver, DeviceIdProvider.INSTANCE);
+    }
+
+    public void inject(PushHistoryActivity activity) {
+        PushHistoryActivity_MembersInjector.injectSessionManager(activity, DeviceIdProvider.INSTANCE);
     }
 }

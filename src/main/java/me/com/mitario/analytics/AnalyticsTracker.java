@@ -77,4 +77,8 @@ public final class AnalyticsTracker {
         track("app-opened" + (ride != null ? " ride=" + ride.name : "")
                 + (area != null ? " area=" + area.areaCode : ""));
     }
+
+    public void trackPushHistoryOpened() {
+        track("push-history-opened");
+    }
 }

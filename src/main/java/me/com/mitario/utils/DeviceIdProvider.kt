@@ -19,6 +19,7 @@ object DeviceIdProvider {
 
     private const val STATE_PREFS = "device_state"
     private const val KEY_LOW_STORAGE = "low_storage"
+    private const val KEY_UNREAD_PUSH_COUNT = "unread_push_count"
 
     private fun statePrefs() =
         EasyApp.getInstance().getSharedPreferences(STATE_PREFS, Context.MODE_PRIVATE)
@@ -28,4 +29,6 @@ object DeviceIdProvider {
     fun onStorageOk() = statePrefs().edit().putBoolean(KEY_LOW_STORAGE, false).apply()
 
     fun isLowStorage(): Boolean = statePrefs().getBoolean(KEY_LOW_STORAGE, false)
+
+    fun setUnreadPushCount(count: Int) = statePrefs().edit().putInt(KEY_UNREAD_PUSH_COUNT, count).apply()
 }

@@ -36,7 +36,7 @@ import me.com.mitario.utils.StringUtils;
  * Shows stored push messages, newest first, from a cursor loader. Opening the screen resets the
  * unread push count.
  */
-public class PushHistoryActivity extends BaseActivity implements f.n.a.a_2.a_3<Cursor> {
+public class PushHistoryActivity extends BaseActivity implements androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor> {
     @BindView(R.id.push_history_list) ListView mPushHistoryList;
     @BindView(R.id.push_history_empty_view) TextView mPushHistoryEmptyView;
     private HistoryAdapter historyAdapter;
@@ -45,7 +45,7 @@ public class PushHistoryActivity extends BaseActivity implements f.n.a.a_2.a_3<C
     DeviceIdProvider sessionManager;
 
     @Override
-    public androidx.loader.content.c<Cursor> J0(int i, Bundle bundle) {
+    public androidx.loader.content.Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
         Uri contentUri = PushContract.PushEntry.CONTENT_URI;
 
         // Sorted by push_timestamp, descending. The order of PushHistoryColumns.PROJECTION fixes
@@ -54,8 +54,8 @@ public class PushHistoryActivity extends BaseActivity implements f.n.a.a_2.a_3<C
     }
 
     @Override
-    public void N2(androidx.loader.content.c<Cursor> loader) {
-        this.historyAdapter.m(null);
+    public void onLoaderReset(androidx.loader.content.Loader<Cursor> loader) {
+        this.historyAdapter.swapCursor(null);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class PushHistoryActivity extends BaseActivity implements f.n.a.a_2.a_3<C
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_push_history);
 
-        U2().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ButterKnife.bind(this);
 
@@ -77,13 +77,13 @@ public class PushHistoryActivity extends BaseActivity implements f.n.a.a_2.a_3<C
         // Opening the history counts all pushes as read.
         sessionManager.setUnreadPushCount(0);
 
-        getSupportLoaderManager().d(PushHistoryColumns.LOADER_ID, null, this);
+        getSupportLoaderManager().initLoader(PushHistoryColumns.LOADER_ID, null, this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        de.greenrobot.event.c.b().i(new PushHistoryClosedEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new PushHistoryClosedEvent());
     }
 
     @Override
@@ -94,8 +94,8 @@ public class PushHistoryActivity extends BaseActivity implements f.n.a.a_2.a_3<C
     }
 
     @Override
-    public void A0(androidx.loader.content.c<Cursor> loader, Cursor data) {
-        this.historyAdapter.m(data);
+    public void onLoadFinished(androidx.loader.content.Loader<Cursor> loader, Cursor data) {
+        this.historyAdapter.swapCursor(data);
 
         // With zero rows the empty view replaces the list.
         if (data.getCount() > 0) {
@@ -107,7 +107,7 @@ public class PushHistoryActivity extends BaseActivity implements f.n.a.a_2.a_3<C
         }
     }
 
-    public static class HistoryAdapter extends f.h.a.a_2 {
+    public static class HistoryAdapter extends androidx.cursoradapter.widget.CursorAdapter {
 
         private final LayoutInflater inflater;
 
@@ -119,7 +119,7 @@ public class PushHistoryActivity extends BaseActivity implements f.n.a.a_2.a_3<C
         @Override
         public InAppNotification getItem(int position) {
             // Returns null when no cursor is set.
-            Cursor cursor = b();
+            Cursor cursor = getCursor();
 
             if (cursor != null) {
                 cursor.moveToPosition(position);
@@ -144,7 +144,7 @@ public class PushHistoryActivity extends BaseActivity implements f.n.a.a_2.a_3<C
         }
 
         @Override
-        public void e(View view, final Context context, Cursor cursor) {
+        public void bindView(View view, final Context context, Cursor cursor) {
             final String url = cursor.getString(PushHistoryColumns.URL_INDEX);
             String message = cursor.getString(PushHistoryColumns.TEXT_INDEX);
             String receivedDate = cursor.getString(PushHistoryColumns.TIMESTAMP_INDEX);
@@ -178,7 +178,7 @@ public class PushHistoryActivity extends BaseActivity implements f.n.a.a_2.a_3<C
         }
 
         @Override
-        public View j(Context context, Cursor cursor, ViewGroup parent) {
+        public View newView(Context context, Cursor cursor, ViewGroup parent) {
             // The row is not attached here; the list attaches it.
             View view = inflater.inflate(R.layout.row_list_history_message, parent, false);
             ViewHolder holder = new ViewHolder();

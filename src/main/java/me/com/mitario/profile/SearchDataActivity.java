@@ -63,7 +63,7 @@ public class SearchDataActivity extends AppCompatActivity {
      * Refilters after each text change. The cast relies on the adapter set in onCreate being a
      * FieldDataAdapter.
      */
-    @OnTextChanged(value = R.id.input_search, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.search_field, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onSearchInput(Editable s) {
         String filter = s.toString();
         FieldDataAdapter data = (FieldDataAdapter)mListContent.getAdapter();

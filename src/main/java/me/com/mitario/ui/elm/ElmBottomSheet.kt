@@ -16,7 +16,7 @@ class ElmBottomSheet @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BottomSheetContent<ElmPopupBottomSheetBinding>(mContext, attrs, defStyleAttr) {
 
-    override fun getLayoutRes(): Int = R.layout.layout_elm_popup_bottom_sheet
+    override val layoutRes: Int get() = R.layout.layout_elm_popup_bottom_sheet
 
     override fun isRoundedTheme(): Boolean = true
 

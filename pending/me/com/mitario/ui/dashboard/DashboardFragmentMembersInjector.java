@@ -1,6 +1,5 @@
 package me.com.mitario.ui.dashboard;
 
-import MembersInjector;
 
 import me.com.mitario.utils.ParserUtil;
 import javax.inject.Provider;
@@ -9,14 +8,14 @@ import dagger.MembersInjector;
 /**
  * Writes DashboardFragment.parserUtil directly, so that field must be visible to this package.
  */
-public final class DashboardFragmentMembersInjector implements a_2<DashboardFragment> {
+public final class DashboardFragmentMembersInjector implements MembersInjector<DashboardFragment> {
   private final Provider<ParserUtil> userPreferencesProvider;
 
   public DashboardFragmentMembersInjector(Provider<ParserUtil> userPreferencesProvider) {
     this.userPreferencesProvider = userPreferencesProvider;
   }
 
-  public static a_2<DashboardFragment> create(
+  public static MembersInjector<DashboardFragment> create(
       Provider<ParserUtil> userPreferencesProvider) {
     return new DashboardFragmentMembersInjector(userPreferencesProvider);
   }

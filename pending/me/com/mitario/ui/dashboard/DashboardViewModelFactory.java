@@ -9,30 +9,29 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import me.com.mitario.domain.mapper.PromotionMapper;
 import me.com.mitario.utils.TranslationHelper;
 
-import Provider;
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new DashboardViewModel from the current value of each of the six providers.
  */
-public final class DashboardViewModelFactory implements a_2<DashboardViewModel> {
-  private final a_2<DashboardRepository> repositoryProvider;
+public final class DashboardViewModelFactory implements Provider<DashboardViewModel> {
+  private final Provider<DashboardRepository> repositoryProvider;
 
-  private final a_2<DashboardUseCase> useCaseProvider;
+  private final Provider<DashboardUseCase> useCaseProvider;
 
-  private final a_2<SessionManager> sessionProvider;
+  private final Provider<SessionManager> sessionProvider;
 
-  private final a_2<PromotionMapper> mapperProvider;
+  private final Provider<PromotionMapper> mapperProvider;
 
-  private final a_2<TranslationHelper> preferencesProvider;
+  private final Provider<TranslationHelper> preferencesProvider;
 
-  private final a_2<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public DashboardViewModelFactory(a_2<DashboardRepository> repositoryProvider,
-      a_2<DashboardUseCase> useCaseProvider, a_2<SessionManager> sessionProvider,
-      a_2<PromotionMapper> mapperProvider,
-      a_2<TranslationHelper> preferencesProvider,
-      a_2<CoroutineDispatcher> dispatcherProvider) {
+  public DashboardViewModelFactory(Provider<DashboardRepository> repositoryProvider,
+      Provider<DashboardUseCase> useCaseProvider, Provider<SessionManager> sessionProvider,
+      Provider<PromotionMapper> mapperProvider,
+      Provider<TranslationHelper> preferencesProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.repositoryProvider = repositoryProvider;
     this.useCaseProvider = useCaseProvider;
     this.sessionProvider = sessionProvider;
@@ -48,11 +47,11 @@ public final class DashboardViewModelFactory implements a_2<DashboardViewModel> 
     return newInstance(repositoryProvider.get(), useCaseProvider.get(), sessionProvider.get(), mapperProvider.get(), preferencesProvider.get(), dispatcherProvider.get());
   }
 
-  public static DashboardViewModelFactory create(a_2<DashboardRepository> repositoryProvider,
-      a_2<DashboardUseCase> useCaseProvider, a_2<SessionManager> sessionProvider,
-      a_2<PromotionMapper> mapperProvider,
-      a_2<TranslationHelper> preferencesProvider,
-      a_2<CoroutineDispatcher> dispatcherProvider) {
+  public static DashboardViewModelFactory create(Provider<DashboardRepository> repositoryProvider,
+      Provider<DashboardUseCase> useCaseProvider, Provider<SessionManager> sessionProvider,
+      Provider<PromotionMapper> mapperProvider,
+      Provider<TranslationHelper> preferencesProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new DashboardViewModelFactory(repositoryProvider, useCaseProvider, sessionProvider, mapperProvider, preferencesProvider, dispatcherProvider);
   }
 

@@ -1,7 +1,6 @@
 package me.com.mitario.ui.dashboard;
 
 
-import Provider;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
@@ -9,7 +8,7 @@ import dagger.internal.Preconditions;
  * Supplies the DashboardViewModel class-name string. Holds no state, so one instance serves all
  * callers.
  */
-public final class DashboardViewModelKeyProvider implements a_2<String> {
+public final class DashboardViewModelKeyProvider implements Provider<String> {
   @Override
   public String get() {
     return getClassName();

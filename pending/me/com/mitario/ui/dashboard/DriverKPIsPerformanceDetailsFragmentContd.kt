@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.DriverKPIsPerformanceDetailsContdBinding
+import app.databinding.DriverKPIsPerformanceDetailsContdBinding
 import lornevel.DriverKPIsAdapter
 import lornevel.DriverKPIsSpinnerAdapter
 import kotlinx.coroutines.launch

@@ -1,6 +1,5 @@
 package me.com.mitario.ui.dashboard;
 
-import MembersInjector;
 
 import me.com.mitario.utils.ParserUtil;
 import javax.inject.Provider;
@@ -10,7 +9,7 @@ import dagger.MembersInjector;
  * Writes DriverKPIsPerformanceFragment.parserUtil directly, so that field must be visible to this
  * package.
  */
-public final class DriverKPIsPerformanceFragmentMembersInjector implements a_2<DriverKPIsPerformanceFragment> {
+public final class DriverKPIsPerformanceFragmentMembersInjector implements MembersInjector<DriverKPIsPerformanceFragment> {
   private final Provider<ParserUtil> userPreferencesProvider;
 
   public DriverKPIsPerformanceFragmentMembersInjector(
@@ -18,7 +17,7 @@ public final class DriverKPIsPerformanceFragmentMembersInjector implements a_2<D
     this.userPreferencesProvider = userPreferencesProvider;
   }
 
-  public static a_2<DriverKPIsPerformanceFragment> create(
+  public static MembersInjector<DriverKPIsPerformanceFragment> create(
       Provider<ParserUtil> userPreferencesProvider) {
     return new DriverKPIsPerformanceFragmentMembersInjector(userPreferencesProvider);
   }

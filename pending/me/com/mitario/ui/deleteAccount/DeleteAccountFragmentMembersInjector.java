@@ -1,6 +1,5 @@
 package me.com.mitario.ui.deleteAccount;
 
-import MembersInjector;
 
 import me.com.mitario.utils.LogoutUtil;
 import javax.inject.Provider;
@@ -9,7 +8,7 @@ import dagger.MembersInjector;
 /**
  * Fills DeleteAccountFragment's logoutUtil field from a provider.
  */
-public final class DeleteAccountFragmentMembersInjector implements a_2<DeleteAccountFragment>{
+public final class DeleteAccountFragmentMembersInjector implements MembersInjector<DeleteAccountFragment>{
 
     private final Provider<LogoutUtil> logoutUtilProvider;
 
@@ -17,7 +16,7 @@ public final class DeleteAccountFragmentMembersInjector implements a_2<DeleteAcc
         this.logoutUtilProvider = logoutUtilProvider;
     }
 
-    public static a_2<DeleteAccountFragment> create(Provider<LogoutUtil> logoutUtilProvider){
+    public static MembersInjector<DeleteAccountFragment> create(Provider<LogoutUtil> logoutUtilProvider){
         return new DeleteAccountFragmentMembersInjector(logoutUtilProvider);
     }
 

@@ -2,18 +2,17 @@ package me.com.mitario.ui.deleteAccount;
 
 import usecase.DeleteAccountUseCase;
 
-import Provider;
 import javax.inject.Provider;
 
-public final class DeleteAccountViewModelFactory implements a_2{
+public final class DeleteAccountViewModelFactory implements Provider{
 
-    private final a_2<DeleteAccountUseCase> dependencyProvider;
+    private final Provider<DeleteAccountUseCase> dependencyProvider;
 
-    public DeleteAccountViewModelFactory(a_2<DeleteAccountUseCase> dependencyProvider){ 
+    public DeleteAccountViewModelFactory(Provider<DeleteAccountUseCase> dependencyProvider){ 
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static DeleteAccountViewModelFactory create(a_2<DeleteAccountUseCase> dependencyProvider){
+    public static DeleteAccountViewModelFactory create(Provider<DeleteAccountUseCase> dependencyProvider){
         return new DeleteAccountViewModelFactory(dependencyProvider);
     }
 

@@ -1,10 +1,9 @@
 package me.com.mitario.ui.deleteAccount;
 
-import Provider;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class DeleteAccountViewModelKeyProvider implements a_2{
+public final class DeleteAccountViewModelKeyProvider implements Provider{
 
     /**
      * This always returns the one shared instance. The holder class defers creating it until first

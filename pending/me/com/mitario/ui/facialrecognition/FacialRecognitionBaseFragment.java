@@ -7,19 +7,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import me.com.mitario.core.base.BaseFragment;
 
 
-import w4.a_2;
+import androidx.viewbinding.ViewBinding;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class FacialRecognitionBaseFragment<Binding extends a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder{
+public abstract class FacialRecognitionBaseFragment<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder{
 
     private final Object componentLock = new Object();
     /**
@@ -36,17 +37,17 @@ public abstract class FacialRecognitionBaseFragment<Binding extends a_2> extends
     }
 
     /**
-     * The wrapper is created only once. Later calls keep the first wrapper even if super.v0()
+     * The wrapper is created only once. Later calls keep the first wrapper even if super.getContext()
      * changes.
      */
     private void ensureContext(){
         if(contextWrapper == null) 
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.v0(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
 
     @Override
-    public void D1(Activity activity){
-        super.D1(activity);
+    public void onAttach(Activity activity){
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // A wrapper left from an earlier attach must belong to this same activity, otherwise the
         // check fails with the message below.
@@ -58,15 +59,15 @@ public abstract class FacialRecognitionBaseFragment<Binding extends a_2> extends
     }
 
     @Override
-    public void E1(Context context){
-        super.E1(context);
+    public void onAttach(Context context){
+        super.onAttach(context);
         ensureContext();
         injectFragment();
     }
 
     @Override
-    public LayoutInflater Q1(Bundle savedInstanceState){
-        LayoutInflater inflater = super.Q1(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState){
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context wrapped around this fragment rather than the bare host
         // context.
         return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
@@ -99,25 +100,25 @@ public abstract class FacialRecognitionBaseFragment<Binding extends a_2> extends
             // The flag is set before injecting, so a re-entrant call during injection returns
             // without injecting a second time.
             injected = true;
-            ((FacialRecognitionFragmentInjector)h()).inject((FacialRecognitionFragment)UnsafeCasts.unsafeCast(this));
+            ((FacialRecognitionFragmentInjector)generatedComponent()).inject((FacialRecognitionFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object h(){
+    public final Object generatedComponent(){
         return componentManager().generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory s(){
-        return mg.a_2.b(this, super.s());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public Context v0(){
+    public Context getContext(){
         // This returns null only while there is neither a parent context nor a wrapper. Once a
         // wrapper exists, it is returned even if the parent is later null.
-        if(super.v0() == null && contextWrapper == null){
+        if(super.getContext() == null && contextWrapper == null){
             return null;
         } else{
             ensureContext();

@@ -1,6 +1,5 @@
 package me.com.mitario.ui.facialrecognition;
 
-import MembersInjector;
 
 import me.com.mitario.domain.manager.FacialRecognitionManager;
 import me.com.mitario.utils.DeviceUtil;
@@ -13,7 +12,7 @@ import dagger.MembersInjector;
  * This fills four fields of FacialRecognitionFragment: parserUtil, preferences, deviceUtils and
  * facialRecognitionManager. Each field is filled from its own provider.
  */
-public final class FacialRecognitionFragmentMembersInjector implements a_2<FacialRecognitionFragment>{
+public final class FacialRecognitionFragmentMembersInjector implements MembersInjector<FacialRecognitionFragment>{
 
     private final Provider<ParserUtil> utilityOneProvider;
     private final Provider<PreferenceStore> utilityTwoProvider;
@@ -27,7 +26,7 @@ public final class FacialRecognitionFragmentMembersInjector implements a_2<Facia
         this.domainManagerProvider = domainManagerProvider;
     }
 
-    public static a_2<FacialRecognitionFragment> create(Provider<ParserUtil> utilityOneProvider, Provider<PreferenceStore> utilityTwoProvider, Provider<DeviceUtil> utilityThreeProvider, Provider<FacialRecognitionManager> domainManagerProvider){
+    public static MembersInjector<FacialRecognitionFragment> create(Provider<ParserUtil> utilityOneProvider, Provider<PreferenceStore> utilityTwoProvider, Provider<DeviceUtil> utilityThreeProvider, Provider<FacialRecognitionManager> domainManagerProvider){
         return new FacialRecognitionFragmentMembersInjector(utilityOneProvider, utilityTwoProvider, utilityThreeProvider, domainManagerProvider);
     }
 

@@ -1,25 +1,24 @@
 package me.com.mitario.ui.facialrecognition;
 
-import Provider;
 
 import providers.Block;
 import providers.Cipher2;
 import providers.SkipVerificationServiceUseCase;
 import javax.inject.Provider;
 
-public final class FacialRecognitionViewModelFactory implements a_2{
+public final class FacialRecognitionViewModelFactory implements Provider{
 
-    private final a_2<Block> firstDependencyProvider;
-    private final a_2<SkipVerificationServiceUseCase> secondDependencyProvider;
-    private final a_2<Cipher2> thirdDependencyProvider;
+    private final Provider<Block> firstDependencyProvider;
+    private final Provider<SkipVerificationServiceUseCase> secondDependencyProvider;
+    private final Provider<Cipher2> thirdDependencyProvider;
 
-    public FacialRecognitionViewModelFactory(a_2<Block> firstDependencyProvider, a_2<SkipVerificationServiceUseCase> secondDependencyProvider, a_2<Cipher2> thirdDependencyProvider){ 
+    public FacialRecognitionViewModelFactory(Provider<Block> firstDependencyProvider, Provider<SkipVerificationServiceUseCase> secondDependencyProvider, Provider<Cipher2> thirdDependencyProvider){ 
         this.firstDependencyProvider = firstDependencyProvider;
         this.secondDependencyProvider = secondDependencyProvider;
         this.thirdDependencyProvider = thirdDependencyProvider;
     }
 
-    public static FacialRecognitionViewModelFactory create(a_2<Block> firstDependencyProvider, a_2<SkipVerificationServiceUseCase> secondDependencyProvider, a_2<Cipher2> thirdDependencyProvider){
+    public static FacialRecognitionViewModelFactory create(Provider<Block> firstDependencyProvider, Provider<SkipVerificationServiceUseCase> secondDependencyProvider, Provider<Cipher2> thirdDependencyProvider){
         return new FacialRecognitionViewModelFactory(firstDependencyProvider, secondDependencyProvider, thirdDependencyProvider);
     }
 

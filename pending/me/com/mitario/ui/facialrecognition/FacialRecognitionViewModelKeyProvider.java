@@ -1,11 +1,10 @@
 package me.com.mitario.ui.facialrecognition;
 
 
-import Provider;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class FacialRecognitionViewModelKeyProvider implements a_2{
+public final class FacialRecognitionViewModelKeyProvider implements Provider{
 
     /**
      * This always returns the one shared instance. The holder class defers creating it until first

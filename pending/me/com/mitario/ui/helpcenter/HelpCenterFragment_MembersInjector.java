@@ -1,6 +1,5 @@
 package me.com.mitario.ui.helpcenter;
 
-import MembersInjector;
 import me.com.mitario.domain.rules.MoneyFormatter;
 import me.com.mitario.utils.ParserUtil;
 import me.com.mitario.utils.TranslationHelper;
@@ -11,7 +10,7 @@ import dagger.MembersInjector;
  * Sets parserUtil, currencyRules and translationManager on a fragment that already exists, never
  * through its constructor.
  */
-public final class HelpCenterFragment_MembersInjector implements a_2<HelpCenterFragment> {
+public final class HelpCenterFragment_MembersInjector implements MembersInjector<HelpCenterFragment> {
   /**
    * The fields are matched to their values by type argument. viewProvider supplies ParserUtil and
    * rulesProvider supplies MoneyFormatter.
@@ -29,7 +28,7 @@ public final class HelpCenterFragment_MembersInjector implements a_2<HelpCenterF
     this.utilsProvider = utilsProvider;
   }
 
-  public static a_2<HelpCenterFragment> create(Provider<ParserUtil> viewProvider,
+  public static MembersInjector<HelpCenterFragment> create(Provider<ParserUtil> viewProvider,
       Provider<MoneyFormatter> rulesProvider, Provider<TranslationHelper> utilsProvider) {
     return new HelpCenterFragment_MembersInjector(viewProvider, rulesProvider, utilsProvider);
   }

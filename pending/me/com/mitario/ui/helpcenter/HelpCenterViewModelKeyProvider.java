@@ -1,6 +1,5 @@
 package me.com.mitario.ui.helpcenter;
 
-import Provider;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
@@ -8,7 +7,7 @@ import dagger.internal.Preconditions;
  * Only one instance is shared, through ViewModelKeyHolder. get() and keyName() return the same
  * key.
  */
-public final class HelpCenterViewModelKeyProvider implements a_2 {
+public final class HelpCenterViewModelKeyProvider implements Provider {
   public static HelpCenterViewModelKeyProvider create() {
     return ViewModelKeyHolder.getInstance();
   }

@@ -6,36 +6,35 @@ import support.GetSupportInboxUseCase;
 import support.GetUnreadSupportInboxUseCase;
 import support.HelpCenterForBlockedUserUseCase;
 import support.InsertSupportInboxToDBUseCase;
-import Provider;
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new HelpCenterViewModel from six use cases fetched at that moment.
  */
-public final class HelpCenterViewModel_Factory implements a_2 {
+public final class HelpCenterViewModel_Factory implements Provider {
   /**
    * The field names do not follow the use-case types they carry, so match them by type argument.
    * For example, repositoryProvider supplies GetHelpCenterUseCase and analyticsProvider supplies
    * GetUnreadSupportInboxUseCase.
    */
-  private final a_2<GetHelpCenterUseCase> repositoryProvider;
+  private final Provider<GetHelpCenterUseCase> repositoryProvider;
 
-  private final a_2<GetHelpCenterCacheUseCase> faqProvider;
+  private final Provider<GetHelpCenterCacheUseCase> faqProvider;
 
-  private final a_2<HelpCenterForBlockedUserUseCase> contactProvider;
+  private final Provider<HelpCenterForBlockedUserUseCase> contactProvider;
 
-  private final a_2<GetSupportInboxUseCase> ticketProvider;
+  private final Provider<GetSupportInboxUseCase> ticketProvider;
 
-  private final a_2<InsertSupportInboxToDBUseCase> settingsProvider;
+  private final Provider<InsertSupportInboxToDBUseCase> settingsProvider;
 
-  private final a_2<GetUnreadSupportInboxUseCase> analyticsProvider;
+  private final Provider<GetUnreadSupportInboxUseCase> analyticsProvider;
 
-  public HelpCenterViewModel_Factory(a_2<GetHelpCenterUseCase> repositoryProvider,
-      a_2<GetHelpCenterCacheUseCase> faqProvider,
-      a_2<HelpCenterForBlockedUserUseCase> contactProvider,
-      a_2<GetSupportInboxUseCase> ticketProvider,
-      a_2<InsertSupportInboxToDBUseCase> settingsProvider,
-      a_2<GetUnreadSupportInboxUseCase> analyticsProvider) {
+  public HelpCenterViewModel_Factory(Provider<GetHelpCenterUseCase> repositoryProvider,
+      Provider<GetHelpCenterCacheUseCase> faqProvider,
+      Provider<HelpCenterForBlockedUserUseCase> contactProvider,
+      Provider<GetSupportInboxUseCase> ticketProvider,
+      Provider<InsertSupportInboxToDBUseCase> settingsProvider,
+      Provider<GetUnreadSupportInboxUseCase> analyticsProvider) {
     this.repositoryProvider = repositoryProvider;
     this.faqProvider = faqProvider;
     this.contactProvider = contactProvider;
@@ -53,12 +52,12 @@ public final class HelpCenterViewModel_Factory implements a_2 {
   }
 
   public static HelpCenterViewModel_Factory create(
-      a_2<GetHelpCenterUseCase> repositoryProvider,
-      a_2<GetHelpCenterCacheUseCase> faqProvider,
-      a_2<HelpCenterForBlockedUserUseCase> contactProvider,
-      a_2<GetSupportInboxUseCase> ticketProvider,
-      a_2<InsertSupportInboxToDBUseCase> settingsProvider,
-      a_2<GetUnreadSupportInboxUseCase> analyticsProvider) {
+      Provider<GetHelpCenterUseCase> repositoryProvider,
+      Provider<GetHelpCenterCacheUseCase> faqProvider,
+      Provider<HelpCenterForBlockedUserUseCase> contactProvider,
+      Provider<GetSupportInboxUseCase> ticketProvider,
+      Provider<InsertSupportInboxToDBUseCase> settingsProvider,
+      Provider<GetUnreadSupportInboxUseCase> analyticsProvider) {
     return new HelpCenterViewModel_Factory(repositoryProvider, faqProvider, contactProvider, ticketProvider, settingsProvider, analyticsProvider);
   }
 

@@ -49,7 +49,7 @@ class ReportIssueFragment : Fragment(), ToolBarView.OnToolBarViewClickListener {
         return binding.root
     }
 
-    override fun onBackClick() {
+    override fun onBackClicked() {
         requireActivity().onBackPressed()
     }
 

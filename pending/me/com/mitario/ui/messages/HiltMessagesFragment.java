@@ -85,12 +85,12 @@ public abstract class HiltMessagesFragment<Binding extends w4.a_2> extends BaseF
         }
     }
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         return componentManager().h();
     }
     @Override
     public l0_2.b_2 getDefaultViewModelProviderFactory() {
-        return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     @Override
     public Context getContext() {

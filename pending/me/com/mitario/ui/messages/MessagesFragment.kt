@@ -31,7 +31,7 @@ class MessagesFragment : HiltMessagesFragment(R.layout.fragment_messages),
     @Inject
     lateinit var translationManager: TranslationHelper
 
-    override fun onBackClick() {
+    override fun onBackClicked() {
         // Pops back to homeFragment and keeps it on the stack.
         findNavController()
             .popBackStack(

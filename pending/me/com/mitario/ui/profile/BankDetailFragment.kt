@@ -15,7 +15,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentBankDetailFragmentBinding
+import app.databinding.FragmentBankDetailFragmentBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.com.mitario.R

@@ -1,6 +1,5 @@
 package me.com.mitario.ui.profile;
 
-import MembersInjector;
 
 import me.com.mitario.domain.manager.DriverManager;
 import javax.inject.Provider;
@@ -9,14 +8,14 @@ import dagger.MembersInjector;
 /**
  * This assigns driverManager directly, so the field must stay visible within this package.
  */
-public final class BankDetailFragmentMembersInjector implements a_2<BankDetailFragment> {
+public final class BankDetailFragmentMembersInjector implements MembersInjector<BankDetailFragment> {
   private final Provider<DriverManager> domainManagerProvider;
 
   public BankDetailFragmentMembersInjector(Provider<DriverManager> domainManagerProvider) {
     this.domainManagerProvider = domainManagerProvider;
   }
 
-  public static a_2<BankDetailFragment> create(
+  public static MembersInjector<BankDetailFragment> create(
       Provider<DriverManager> domainManagerProvider) {
     return new BankDetailFragmentMembersInjector(domainManagerProvider);
   }

@@ -1,6 +1,5 @@
 package me.com.mitario.ui.profile;
 
-import MembersInjector;
 
 import me.com.mitario.domain.manager.DriverManager;
 import javax.inject.Provider;
@@ -9,14 +8,14 @@ import dagger.MembersInjector;
 /**
  * This assigns driverManager directly, so the field must stay visible within this package.
  */
-public final class CarDataFragmentMembersInjector implements a_2<CarDataFragment> {
+public final class CarDataFragmentMembersInjector implements MembersInjector<CarDataFragment> {
   private final Provider<DriverManager> domainManagerProvider;
 
   public CarDataFragmentMembersInjector(Provider<DriverManager> domainManagerProvider) {
     this.domainManagerProvider = domainManagerProvider;
   }
 
-  public static a_2<CarDataFragment> create(
+  public static MembersInjector<CarDataFragment> create(
       Provider<DriverManager> domainManagerProvider) {
     return new CarDataFragmentMembersInjector(domainManagerProvider);
   }

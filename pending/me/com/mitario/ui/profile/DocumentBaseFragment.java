@@ -7,13 +7,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import me.com.mitario.core.base.BaseFragment;
 
 
-import w4.a_2;
+import androidx.viewbinding.ViewBinding;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
@@ -22,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  *  Base fragment that wraps its context for Hilt and injects {@link DocumentFragment} when attached.
  */
-public abstract class DocumentBaseFragment<Binding extends a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
+public abstract class DocumentBaseFragment<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
   /**
    * Built once and reused. It stays null until onAttach or getContext runs while a base context
    * exists.
@@ -108,13 +109,13 @@ public abstract class DocumentBaseFragment<Binding extends a_2> extends BaseFrag
   }
 
   @Override
-  public final Object h() {
+  public final Object generatedComponent() {
     return getComponentManager().h();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

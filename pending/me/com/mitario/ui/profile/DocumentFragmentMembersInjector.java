@@ -1,6 +1,5 @@
 package me.com.mitario.ui.profile;
 
-import MembersInjector;
 
 import me.com.mitario.domain.manager.DriverManager;
 import me.com.mitario.utils.DeviceUtil;
@@ -13,7 +12,7 @@ import dagger.MembersInjector;
  * Sets four package-visible fields on DocumentFragment. None of them can become private while this
  * class writes them.
  */
-public final class DocumentFragmentMembersInjector implements a_2<DocumentFragment> {
+public final class DocumentFragmentMembersInjector implements MembersInjector<DocumentFragment> {
   private final Provider<DriverManager> domainManagerProvider;
 
   private final Provider<PreferenceStore> sharedPrefsProvider;
@@ -31,7 +30,7 @@ public final class DocumentFragmentMembersInjector implements a_2<DocumentFragme
     this.deviceUtilProvider = deviceUtilProvider;
   }
 
-  public static a_2<DocumentFragment> create(
+  public static MembersInjector<DocumentFragment> create(
       Provider<DriverManager> domainManagerProvider, Provider<PreferenceStore> sharedPrefsProvider,
       Provider<DocumentRules> documentRulesProvider, Provider<DeviceUtil> deviceUtilProvider) {
     return new DocumentFragmentMembersInjector(domainManagerProvider, sharedPrefsProvider, documentRulesProvider, deviceUtilProvider);

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentProfileBinding
+import app.databinding.ProfileFragmentBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.com.mitario.R
@@ -23,7 +23,7 @@ import me.com.mitario.utils.ToastUtils
 
 @AndroidEntryPoint
 class ProfileFragment :
-    ProfileBaseFragment<FragmentProfileBinding>(R.layout.fragment_profile),
+    ProfileBaseFragment<ProfileFragmentBinding>(R.layout.fragment_profile),
     ToolBarView.OnToolBarViewClickListener {
 
     val viewModel by viewModels<ProfileViewModel>()
@@ -202,16 +202,16 @@ class ProfileFragment :
         updateBankDetailsVisibility()
     }
 
-    override fun onBack() {
+    override fun onBackClicked() {
         requireActivity().onBackPressed()
     }
 
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): FragmentProfileBinding {
+    ): ProfileFragmentBinding {
         // The fragment attaches the returned view itself, so it is not attached to the container
         // here.
-        return FragmentProfileBinding.inflate(inflater, container, false)
+        return ProfileFragmentBinding.inflate(inflater, container, false)
     }
 }

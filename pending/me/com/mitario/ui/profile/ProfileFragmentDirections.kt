@@ -58,5 +58,17 @@ class ProfileFragmentDirections private constructor() {
 
     fun actionProfileFragmentToCarDataFragment(updatedInfo: String, selectedField: String):
         NavDirections = ActionProfileFragmentToCarDataFragment(updatedInfo, selectedField)
+
+    /**
+     * The profile screen's three buttons take the graph's three profile actions in the order the
+     * graph declares them: bank details, documents, car data.
+     */
+    fun actionPrimary(updatedInfo: String, selectedField: String): NavDirections =
+        actionProfileFragmentToBankDetailFragment(updatedInfo, selectedField)
+
+    fun actionSecondary(): NavDirections = actionProfileFragmentToDocumentFragment()
+
+    fun actionTertiary(updatedInfo: String, selectedField: String): NavDirections =
+        actionProfileFragmentToCarDataFragment(updatedInfo, selectedField)
   }
 }

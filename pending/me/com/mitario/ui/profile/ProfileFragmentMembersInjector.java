@@ -1,6 +1,5 @@
 package me.com.mitario.ui.profile;
 
-import MembersInjector;
 
 import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.domain.manager.DriverManager;
@@ -10,7 +9,7 @@ import dagger.MembersInjector;
 /**
  * This assigns package-visible fields on ProfileFragment, so those fields cannot become private.
  */
-public final class ProfileFragmentMembersInjector implements a_2<ProfileFragment> {
+public final class ProfileFragmentMembersInjector implements MembersInjector<ProfileFragment> {
   private final Provider<DBManager> dbManagerProvider;
 
   private final Provider<DriverManager> domainManagerProvider;
@@ -21,7 +20,7 @@ public final class ProfileFragmentMembersInjector implements a_2<ProfileFragment
     this.domainManagerProvider = domainManagerProvider;
   }
 
-  public static a_2<ProfileFragment> create(Provider<DBManager> dbManagerProvider,
+  public static MembersInjector<ProfileFragment> create(Provider<DBManager> dbManagerProvider,
       Provider<DriverManager> domainManagerProvider) {
     return new ProfileFragmentMembersInjector(dbManagerProvider, domainManagerProvider);
   }

@@ -11,7 +11,6 @@ import profile.UpdateBankDetailsUseCase;
 import profile.UpdateCarDataUseCase;
 import profile.UpdateDocumentUseCase;
 
-import Provider;
 
 import usecase.DriverUseCase;
 
@@ -24,41 +23,41 @@ import javax.inject.Provider;
  * ProfileViewModel's constructor. Every parameter has a distinct type, so a reordering fails to
  * compile instead of silently wiring the wrong use case.
  */
-public final class ProfileViewModelFactory implements a_2 {
-  private final a_2<GetDriverPropertiesUseCase> getDriverPropertiesUseCaseProvider;
+public final class ProfileViewModelFactory implements Provider {
+  private final Provider<GetDriverPropertiesUseCase> getDriverPropertiesUseCaseProvider;
 
-  private final a_2<DriverUseCase> driverUseCaseProvider;
+  private final Provider<DriverUseCase> driverUseCaseProvider;
 
-  private final a_2<GetAreaDocumentUseCase> getAreaDocumentUseCaseProvider;
+  private final Provider<GetAreaDocumentUseCase> getAreaDocumentUseCaseProvider;
 
-  private final a_2<GetDriverDocumentsUseCase> getDriverDocumentsUseCaseProvider;
+  private final Provider<GetDriverDocumentsUseCase> getDriverDocumentsUseCaseProvider;
 
-  private final a_2<CreateDocumentUseCase> createDocumentUseCaseProvider;
+  private final Provider<CreateDocumentUseCase> createDocumentUseCaseProvider;
 
-  private final a_2<UpdateDocumentUseCase> updateDocumentUseCaseProvider;
+  private final Provider<UpdateDocumentUseCase> updateDocumentUseCaseProvider;
 
-  private final a_2<GetCarBrandsUseCase> getCarBrandsUseCaseProvider;
+  private final Provider<GetCarBrandsUseCase> getCarBrandsUseCaseProvider;
 
-  private final a_2<GetCarColorsUseCase> getCarColorsUseCaseProvider;
+  private final Provider<GetCarColorsUseCase> getCarColorsUseCaseProvider;
 
-  private final a_2<GetCarModelsUseCase> getCarModelsUseCaseProvider;
+  private final Provider<GetCarModelsUseCase> getCarModelsUseCaseProvider;
 
-  private final a_2<UpdateCarDataUseCase> updateCarDataUseCaseProvider;
+  private final Provider<UpdateCarDataUseCase> updateCarDataUseCaseProvider;
 
-  private final a_2<GetBankDetailsUseCase> getBankDetailsUseCaseProvider;
+  private final Provider<GetBankDetailsUseCase> getBankDetailsUseCaseProvider;
 
-  private final a_2<UpdateBankDetailsUseCase> updateBankDetailsUseCaseProvider;
+  private final Provider<UpdateBankDetailsUseCase> updateBankDetailsUseCaseProvider;
 
   /**
    * Only stores the providers. No use case is created until get runs.
    */
-  public ProfileViewModelFactory(a_2<GetDriverPropertiesUseCase> getDriverPropertiesUseCaseProvider,
-      a_2<DriverUseCase> driverUseCaseProvider, a_2<GetAreaDocumentUseCase> getAreaDocumentUseCaseProvider,
-      a_2<GetDriverDocumentsUseCase> getDriverDocumentsUseCaseProvider, a_2<CreateDocumentUseCase> createDocumentUseCaseProvider,
-      a_2<UpdateDocumentUseCase> updateDocumentUseCaseProvider, a_2<GetCarBrandsUseCase> getCarBrandsUseCaseProvider,
-      a_2<GetCarColorsUseCase> getCarColorsUseCaseProvider, a_2<GetCarModelsUseCase> getCarModelsUseCaseProvider,
-      a_2<UpdateCarDataUseCase> updateCarDataUseCaseProvider, a_2<GetBankDetailsUseCase> getBankDetailsUseCaseProvider,
-      a_2<UpdateBankDetailsUseCase> updateBankDetailsUseCaseProvider) {
+  public ProfileViewModelFactory(Provider<GetDriverPropertiesUseCase> getDriverPropertiesUseCaseProvider,
+      Provider<DriverUseCase> driverUseCaseProvider, Provider<GetAreaDocumentUseCase> getAreaDocumentUseCaseProvider,
+      Provider<GetDriverDocumentsUseCase> getDriverDocumentsUseCaseProvider, Provider<CreateDocumentUseCase> createDocumentUseCaseProvider,
+      Provider<UpdateDocumentUseCase> updateDocumentUseCaseProvider, Provider<GetCarBrandsUseCase> getCarBrandsUseCaseProvider,
+      Provider<GetCarColorsUseCase> getCarColorsUseCaseProvider, Provider<GetCarModelsUseCase> getCarModelsUseCaseProvider,
+      Provider<UpdateCarDataUseCase> updateCarDataUseCaseProvider, Provider<GetBankDetailsUseCase> getBankDetailsUseCaseProvider,
+      Provider<UpdateBankDetailsUseCase> updateBankDetailsUseCaseProvider) {
     this.getDriverPropertiesUseCaseProvider = getDriverPropertiesUseCaseProvider;
     this.driverUseCaseProvider = driverUseCaseProvider;
     this.getAreaDocumentUseCaseProvider = getAreaDocumentUseCaseProvider;
@@ -88,13 +87,13 @@ public final class ProfileViewModelFactory implements a_2 {
   /**
    * Same as the constructor. It exists so callers can build the factory through a static method.
    */
-  public static ProfileViewModelFactory create(a_2<GetDriverPropertiesUseCase> getDriverPropertiesUseCaseProvider,
-      a_2<DriverUseCase> driverUseCaseProvider, a_2<GetAreaDocumentUseCase> getAreaDocumentUseCaseProvider,
-      a_2<GetDriverDocumentsUseCase> getDriverDocumentsUseCaseProvider, a_2<CreateDocumentUseCase> createDocumentUseCaseProvider,
-      a_2<UpdateDocumentUseCase> updateDocumentUseCaseProvider, a_2<GetCarBrandsUseCase> getCarBrandsUseCaseProvider,
-      a_2<GetCarColorsUseCase> getCarColorsUseCaseProvider, a_2<GetCarModelsUseCase> getCarModelsUseCaseProvider,
-      a_2<UpdateCarDataUseCase> updateCarDataUseCaseProvider, a_2<GetBankDetailsUseCase> getBankDetailsUseCaseProvider,
-      a_2<UpdateBankDetailsUseCase> updateBankDetailsUseCaseProvider) {
+  public static ProfileViewModelFactory create(Provider<GetDriverPropertiesUseCase> getDriverPropertiesUseCaseProvider,
+      Provider<DriverUseCase> driverUseCaseProvider, Provider<GetAreaDocumentUseCase> getAreaDocumentUseCaseProvider,
+      Provider<GetDriverDocumentsUseCase> getDriverDocumentsUseCaseProvider, Provider<CreateDocumentUseCase> createDocumentUseCaseProvider,
+      Provider<UpdateDocumentUseCase> updateDocumentUseCaseProvider, Provider<GetCarBrandsUseCase> getCarBrandsUseCaseProvider,
+      Provider<GetCarColorsUseCase> getCarColorsUseCaseProvider, Provider<GetCarModelsUseCase> getCarModelsUseCaseProvider,
+      Provider<UpdateCarDataUseCase> updateCarDataUseCaseProvider, Provider<GetBankDetailsUseCase> getBankDetailsUseCaseProvider,
+      Provider<UpdateBankDetailsUseCase> updateBankDetailsUseCaseProvider) {
     return new ProfileViewModelFactory(getDriverPropertiesUseCaseProvider, driverUseCaseProvider,
         getAreaDocumentUseCaseProvider, getDriverDocumentsUseCaseProvider, createDocumentUseCaseProvider,
         updateDocumentUseCaseProvider, getCarBrandsUseCaseProvider, getCarColorsUseCaseProvider,

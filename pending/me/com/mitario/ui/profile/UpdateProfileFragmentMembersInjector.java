@@ -1,6 +1,5 @@
 package me.com.mitario.ui.profile;
 
-import MembersInjector;
 
 import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
@@ -15,7 +14,7 @@ import dagger.MembersInjector;
  * Sets six package-visible fields on UpdateProfileFragment. None of them can become private while
  * this class writes them.
  */
-public final class UpdateProfileFragmentMembersInjector implements a_2<UpdateProfileFragment> {
+public final class UpdateProfileFragmentMembersInjector implements MembersInjector<UpdateProfileFragment> {
   private final Provider<DBManager> dbManagerProvider;
 
   private final Provider<PreferenceStore> sharedPrefsProvider;
@@ -43,7 +42,7 @@ public final class UpdateProfileFragmentMembersInjector implements a_2<UpdatePro
     this.dataStoreManagerProvider = dataStoreManagerProvider;
   }
 
-  public static a_2<UpdateProfileFragment> create(Provider<DBManager> dbManagerProvider,
+  public static MembersInjector<UpdateProfileFragment> create(Provider<DBManager> dbManagerProvider,
       Provider<PreferenceStore> sharedPrefsProvider, Provider<DriverManager> domainManagerProvider,
       Provider<TranslationHelper> translationManagerProvider, Provider<ParserUtil> parserUtilProvider,
       Provider<DataStoreManager> dataStoreManagerProvider) {

@@ -12,7 +12,7 @@ import me.com.mitario.data.datasource.local.DriverSessionState
 @Suppress("DEPRECATION")
 class CurrentAreaDebugFragment : BaseFragment<CurrentAreaDebugFragmentBinding>(R.layout.fragment_current_area_debug), ToolBarView.OnToolBarViewClickListener {
 
-    override fun onBackClick() {
+    override fun onBackClicked() {
         O2().onBackPressed()
     }
 

@@ -1,5 +1,7 @@
 package me.com.mitario.ui.settings
 
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import me.com.mitario.R
 
 class DebugSettingsFragmentDirections private constructor() {
@@ -8,7 +10,7 @@ class DebugSettingsFragmentDirections private constructor() {
         /**
          * Carries no arguments, only the destination action id.
          */
-        fun toCurrentAreaDebugFragment(): d4.n =
-            d4.a(R.id.action_debugSettingsFragment_to_currentAreaDebugFragment)
+        fun toCurrentAreaDebugFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_debugSettingsFragment_to_currentAreaDebugFragment)
     }
 }

@@ -3,6 +3,7 @@ package me.com.mitario.ui.settings
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import app.analytics.AnalyticsTracker
@@ -30,7 +31,7 @@ class SettingsFragment : SettingsBaseFragment() {
     private var privacyUrl = ""
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-        C3(R.xml.preferences)
+        addPreferencesFromResource(R.xml.preferences)
 
         val area = DriverSessionState.getArea()
         // On a null area, toString() yields the text "null" rather than an empty string.
@@ -39,10 +40,10 @@ class SettingsFragment : SettingsBaseFragment() {
         // empty nor "null" in any letter case.
         privacyUrl = area?.privacyUrl.toString()
 
-        (findPreference(prefKeyTerms) as Preference?)?.C0(!termsUrl.isNullOrEmpty() && (!termsUrl.equals("null", true)))
-        (findPreference(prefKeyPrivacy) as Preference?)?.C0(!privacyUrl.isNullOrEmpty() && (!privacyUrl.equals("null", true)))
+        (findPreference(prefKeyTerms) as Preference?)?.isVisible = (!termsUrl.isNullOrEmpty() && (!termsUrl.equals("null", true)))
+        (findPreference(prefKeyPrivacy) as Preference?)?.isVisible = (!privacyUrl.isNullOrEmpty() && (!privacyUrl.equals("null", true)))
 
-        (findPreference(prefKeyAboutTitle) as PreferenceCategory?)?.C0(!termsUrl.isNullOrEmpty() || !privacyUrl.isNullOrEmpty())
+        (findPreference(prefKeyAboutTitle) as PreferenceCategory?)?.isVisible = (!termsUrl.isNullOrEmpty() || !privacyUrl.isNullOrEmpty())
 
         val autoVolumePref = (findPreference(prefKeyAutoVolume) as Preference?)
         val vibratePref = (findPreference(prefKeyVibrate) as Preference?)
@@ -86,24 +87,24 @@ class SettingsFragment : SettingsBaseFragment() {
      * Keys are matched by value. "preferred_map_provider" is the same key as prefKeyMapProvider.
      */
     override fun onPreferenceTreeClick(preference: Preference): Boolean {
-        when (preference.q()) {
+        when (preference.key) {
             prefKeyTerms -> {
                 AnalyticsTracker.instance?.trackTermsClicked()
                 // The tap is tracked even when there is no URL to open.
                 if (termsUrl.isNotEmpty()) {
                     val action = SettingsFragmentDirections.toWebView(termsUrl)
-                    f4.d.a(this).navigate(action)
+                    NavHostFragment.findNavController(this).navigate(action)
                 }
             }
             prefKeyPrivacy -> {
                 AnalyticsTracker.instance?.trackPrivacyClicked()
                 if (privacyUrl.isNotEmpty()) {
                     val action = SettingsFragmentDirections.toWebView(privacyUrl)
-                    f4.d.a(this).navigate(action)
+                    NavHostFragment.findNavController(this).navigate(action)
                 }
             }
             "pref_delete" -> {
-                f4.d.a(this)
+                NavHostFragment.findNavController(this)
                     .navigate(SettingsFragmentDirections.toDeleteAccount())
             }
             "preferred_map_provider" -> {
@@ -128,7 +129,7 @@ class SettingsFragment : SettingsBaseFragment() {
 
     private fun setupToolbar(toolbar: Toolbar?) {
         toolbar?.setNavigationOnClickListener {
-            O2().onBackPressed()
+            requireActivity().onBackPressed()
         }
     }
 }

@@ -1,6 +1,8 @@
 package me.com.mitario.ui.settings
 
 import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import me.com.mitario.R
 
 class SettingsFragmentDirections private constructor() {
@@ -11,20 +13,18 @@ class SettingsFragmentDirections private constructor() {
     data class ToWebViewFragmentAction(
         val weburl: String = "https://www.google.com",
         val header: String? = ""
-    ) : d4.n {
-        private val actionId: Int =
+    ) : NavDirections {
+        override val actionId: Int =
             R.id.action_settingFragment_to_webViewFragment
 
         /**
          * These keys must match the destination's argument names. The header property is sent as
          * "txtHeader", and a null header is stored as null.
          */
-        override fun a(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("weburl", weburl)
             putString("txtHeader", header)
         }
-
-        override fun b(): Int = actionId
 
         override fun toString(): String =
             "ActionSettingFragmentToWebViewFragment(weburl=$weburl, txtHeader=$header)"
@@ -34,12 +34,12 @@ class SettingsFragmentDirections private constructor() {
         fun toWebView(
             weburl: String = "https://www.google.com",
             header: String? = ""
-        ): d4.n = ToWebViewFragmentAction(weburl, header)
+        ): NavDirections = ToWebViewFragmentAction(weburl, header)
 
         /**
          * Carries no arguments, only the action id.
          */
-        fun toDeleteAccount(): d4.n =
-            d4.a(R.id.action_settingFragment_to_deleteAccountFragment)
+        fun toDeleteAccount(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_settingFragment_to_deleteAccountFragment)
     }
 }

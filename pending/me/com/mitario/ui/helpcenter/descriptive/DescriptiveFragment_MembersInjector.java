@@ -1,6 +1,5 @@
 package me.com.mitario.ui.helpcenter.descriptive;
 
-import MembersInjector;
 import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
 import javax.inject.Provider;
 import dagger.MembersInjector;
@@ -8,14 +7,14 @@ import dagger.MembersInjector;
 /**
  * Sets dataStoreManager on a fragment that already exists, never through its constructor.
  */
-public final class DescriptiveFragment_MembersInjector implements a_2<DescriptiveFragment> {
+public final class DescriptiveFragment_MembersInjector implements MembersInjector<DescriptiveFragment> {
   private final Provider<DataStoreManager> dataStoreProvider;
 
   public DescriptiveFragment_MembersInjector(Provider<DataStoreManager> dataStoreProvider) {
     this.dataStoreProvider = dataStoreProvider;
   }
 
-  public static a_2<DescriptiveFragment> create(
+  public static MembersInjector<DescriptiveFragment> create(
       Provider<DataStoreManager> dataStoreProvider) {
     return new DescriptiveFragment_MembersInjector(dataStoreProvider);
   }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -32,7 +33,7 @@ public abstract class DescriptiveHiltFragment<Binding extends w4.a_2> extends Ba
   }
 
   @Override
-  public final Object h() {
+  public final Object generatedComponent() {
     return componentManager().h();
   }
 
@@ -120,6 +121,6 @@ public abstract class DescriptiveHiltFragment<Binding extends w4.a_2> extends Ba
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Passes this fragment and the superclass factory to mg.a_2.b and returns its result.
-    return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

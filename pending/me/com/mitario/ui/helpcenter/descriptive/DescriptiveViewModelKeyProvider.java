@@ -1,6 +1,5 @@
 package me.com.mitario.ui.helpcenter.descriptive;
 
-import Provider;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
@@ -8,7 +7,7 @@ import dagger.internal.Preconditions;
  * Only one instance is shared, through ViewModelKeyHolder. get() and keyName() return the same
  * key.
  */
-public final class DescriptiveViewModelKeyProvider implements a_2 {
+public final class DescriptiveViewModelKeyProvider implements Provider {
   public static DescriptiveViewModelKeyProvider create() {
     return ViewModelKeyHolder.getInstance();
   }

@@ -2,20 +2,19 @@ package me.com.mitario.ui.helpcenter.descriptive;
 
 import usecase.PostComplainBlockUserUseCase;
 import support.PostComplainUseCase;
-import Provider;
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new DescriptiveViewModel. repositoryProvider supplies PostComplainUseCase
  * and contactProvider supplies PostComplainBlockUserUseCase.
  */
-public final class DescriptiveViewModel_Factory implements a_2 {
-  private final a_2<PostComplainUseCase> repositoryProvider;
+public final class DescriptiveViewModel_Factory implements Provider {
+  private final Provider<PostComplainUseCase> repositoryProvider;
 
-  private final a_2<PostComplainBlockUserUseCase> contactProvider;
+  private final Provider<PostComplainBlockUserUseCase> contactProvider;
 
-  public DescriptiveViewModel_Factory(a_2<PostComplainUseCase> repositoryProvider,
-      a_2<PostComplainBlockUserUseCase> contactProvider) {
+  public DescriptiveViewModel_Factory(Provider<PostComplainUseCase> repositoryProvider,
+      Provider<PostComplainBlockUserUseCase> contactProvider) {
     this.repositoryProvider = repositoryProvider;
     this.contactProvider = contactProvider;
   }
@@ -28,8 +27,8 @@ public final class DescriptiveViewModel_Factory implements a_2 {
   }
 
   public static DescriptiveViewModel_Factory create(
-      a_2<PostComplainUseCase> repositoryProvider,
-      a_2<PostComplainBlockUserUseCase> contactProvider) {
+      Provider<PostComplainUseCase> repositoryProvider,
+      Provider<PostComplainBlockUserUseCase> contactProvider) {
     return new DescriptiveViewModel_Factory(repositoryProvider, contactProvider);
   }
 

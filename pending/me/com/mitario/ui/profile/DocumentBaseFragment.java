@@ -103,14 +103,14 @@ public abstract class DocumentBaseFragment<Binding extends ViewBinding> extends 
     if (!injected) {
       injected = true;
       // Throws ClassCastException if the component object is not a DocumentFragmentInjector.
-      DocumentFragmentInjector injector = (DocumentFragmentInjector) h();
+      DocumentFragmentInjector injector = (DocumentFragmentInjector) generatedComponent();
       injector.injectDocumentFragment((DocumentFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().h();
+    return getComponentManager().generatedComponent();
   }
 
   @Override

@@ -98,10 +98,12 @@ class DocumentFragment : DocumentBaseFragment<DocumentFragmentBinding>(R.layout.
                                         showDocuments()
                                     }
                                     is Result.Failure -> onFailure(own.message)
+                                    is Result.Empty -> hideProgressDialog()
                                 }
                             }
                         }
                         is Result.Failure -> onFailure(area.message)
+                        is Result.Empty -> hideProgressDialog()
                     }
                 }
             }
@@ -143,6 +145,7 @@ class DocumentFragment : DocumentBaseFragment<DocumentFragmentBinding>(R.layout.
                         showDocuments()
                     }
                     is Result.Failure -> onFailure(result.message)
+                    is Result.Empty -> hideProgressDialog()
                 }
             }
         }

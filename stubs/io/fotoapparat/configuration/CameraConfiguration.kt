@@ -1,0 +1,12 @@
+// Stand-in for Fotoapparat's io.fotoapparat.configuration.CameraConfiguration; see
+// io/fotoapparat/Fotoapparat.kt.
+package io.fotoapparat.configuration
+
+import io.fotoapparat.parameter.Resolution
+import io.fotoapparat.selector.highestFps
+import io.fotoapparat.selector.highestResolution
+
+data class CameraConfiguration(
+    val pictureResolution: Iterable<Resolution>.() -> Resolution? = highestResolution(),
+    val previewFpsRange: Iterable<IntRange>.() -> IntRange? = highestFps()
+)

@@ -17,7 +17,7 @@ import me.com.mitario.core.widgets.toolbarview.ToolBarView
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.utils.string.StringUtils
 import locale.LocaleUtils
-import base.BaseFragment
+import me.com.mitario.core.base.BaseFragment
 import app.analytics.AnalyticsTracker
 
 class ReferDriverFragment : BaseFragment<FragmentReferDriverBinding>(R.layout.fragment_refer_driver),
@@ -36,11 +36,11 @@ class ReferDriverFragment : BaseFragment<FragmentReferDriverBinding>(R.layout.fr
         requireActivity().onBackPressed()
     }
 
-    override fun setupToolBar() {
+    override fun setupListeners() {
         binding?.toolBar?.setOnToolBarViewClickListener(this)
     }
 
-    override fun updateReferralDetails() {
+    override fun initViews() {
         AnalyticsTracker.getInstance()?.cleverTapAction159()
         AnalyticsTracker.getInstance()?.cleverTapAction172()
 
@@ -97,7 +97,7 @@ class ReferDriverFragment : BaseFragment<FragmentReferDriverBinding>(R.layout.fr
                 // The highlighted part is the amount, a space and the currency code. An amount of
                 // 50 with code "ABC" looks for "50 ABC", so the colour only shows if the template
                 // renders them that way.
-                StringUtils.setColoredText(
+                StringUtils.setColoredSubtext(
                     it,
                     binding?.referralCodeText?.text.toString(),
                     LocaleUtils.getLocaleBaseInt(driverReferralConfigs.driverReferralBonus) + " " + driverReferralConfigs.driverReferralBonusCurrencyCode,
@@ -124,9 +124,9 @@ class ReferDriverFragment : BaseFragment<FragmentReferDriverBinding>(R.layout.fr
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentReferDriverBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentReferDriverBinding {
         return FragmentReferDriverBinding.inflate(inflater,container,false)
     }
 
-    override fun setupObservers() {}
+    override fun observeViewModel() {}
 }

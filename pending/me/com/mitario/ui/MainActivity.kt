@@ -805,6 +805,17 @@ class MainActivity : MainActivityBase() {
         const val MOCK_LOCATION_ENABLED = "mock_location_enabled"
 
         /* Intents */
+        /** A fresh main screen, which starts at login when no session is stored. */
+        fun newIntent(context: Context): Intent =
+            Intent(context, MainActivity::class.java)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+
+        /** Opens the main screen; a tap on a notification marks it so. */
+        fun createIntent(context: Context, isFromNotification: Boolean): Intent =
+            Intent(context, MainActivity::class.java).apply {
+                if (isFromNotification) putExtra("me.com.mitario.action.Notification", true)
+            }
+
         fun createPushIntent(context: Context, pushData: String): Intent {
             return Intent(context, MainActivity::class.java)
                 .addCategory(Intent.CATEGORY_LAUNCHER)

@@ -58,7 +58,7 @@ object BitmapUtils2 {
                 if (!file.delete()) {
                     file.canonicalFile.delete()
                     if (file.exists()) {
-                        DriverApplication.getInstance().applicationContext?.deleteFile(filePath)
+                        DriverApplication.instance.applicationContext?.deleteFile(filePath)
                     }
                 }
             }

@@ -144,7 +144,7 @@ object NotificationHelper {
         } else ""
     }
 
-    fun showNotification(context: Context, message: String?, key: String, intent: Intent?) {
+    fun showNotification(context: Context, message: String?, key: String?, intent: Intent?) {
         val pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         val title = context.getString(R.string.app_name)
         val notification = NotificationCompat.Builder(context, getChannelId(context))

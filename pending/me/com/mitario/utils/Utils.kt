@@ -41,8 +41,8 @@ object Utils {
      * Any failure while reading the body or parsing it gives null instead of an exception. The
      * reified T lets Gson receive the target class at runtime.
      */
-    inline fun <reified T> parseBodyAs(body: okhttp3.k_2): T? = try {
-        Gson().fromJson(ResponseReader.readAsString(body), T::class.java)
+    inline fun <reified T> parseBodyAs(body: okhttp3.ResponseBody): T? = try {
+        Gson().fromJson(RideUtils.readResponseBody(body), T::class.java)
     } catch (e: Exception) {
         null
     }
@@ -248,8 +248,8 @@ object Utils {
     fun getPaymentMethodText(paymentMethods: List<PaymentMethodsValuesEntity>, id: String, context: Context): String {
         paymentMethods.forEach {
             when {
-                id.equals("regular", true) && paymentTypeLabel(it.param).equals("epay", true) -> return it.txt
-                id.equals(paymentTypeLabel(it.param), true) -> return it.txt
+                id.equals("regular", true) && paymentTypeLabel(it.param).equals("epay", true) -> return it.txt.orEmpty()
+                id.equals(paymentTypeLabel(it.param), true) -> return it.txt.orEmpty()
             }
         }
         return context.resources.getString(R.string.money)

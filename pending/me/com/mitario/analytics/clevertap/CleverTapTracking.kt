@@ -2179,4 +2179,7 @@ class CleverTapTracking private constructor() {
     fun trackRideOfferTimeOut(data: RideOfferData?, isRideExtenderInBack: Boolean) {
         track("Ride Offer Time Out", getDefaultParameters(hashMapOf("data" to data, "is_ride_extender_in_back" to isRideExtenderInBack)))
     }
+    fun trackCampaignIdentifier(campaignIdentifier: String) {
+        track("Campaign Identifier", getDefaultParameters(hashMapOf("campaign_identifier" to campaignIdentifier)))
+    }
 }

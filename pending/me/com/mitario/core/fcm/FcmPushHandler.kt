@@ -18,7 +18,7 @@ import me.com.mitario.ui.SplashActivity
 import me.com.mitario.utils.LaunchUtils
 import me.com.mitario.utils.NotificationHelper
 import me.com.mitario.utils.PreferenceStore
-import me.com.mitario.utils.string.isMatch
+import me.com.mitario.utils.string.isEqualTo
 import org.json.JSONObject
 
 class FcmPushHandler(
@@ -73,7 +73,7 @@ class FcmPushHandler(
 
         // Only the promotion branch below skips storage. Every other message in this branch is
         // also recorded through handleCleverTapMessage.
-        if (CleverTapAPI.J(extras).a) {
+        if (CleverTapAPI.getNotificationInfo(extras).fromCleverTap) {
             // A push with "promotionType" is drawn by PromotionNotifier with its own layout and is
             // not written to the messages table.
             if (extras["promotionType"] != null) {
@@ -84,7 +84,7 @@ class FcmPushHandler(
                 val description = extras["nm"].toString()
                 PromotionNotifier(context, type, description, title).show()
             } else {
-                CleverTapAPI.l(application, extras)
+                CleverTapAPI.createNotification(application, extras)
                 handleCleverTapMessage(context, fcmDataMap)
 
             }
@@ -220,9 +220,9 @@ class FcmPushHandler(
         // This opens the main screen directly only when LaunchUtils allows it. Otherwise it goes
         // through the splash screen.
         val intent = if (LaunchUtils.canOpenMainScreen(context)) {
-            MainActivity.newPushIntent(context, "me.com.mitario.extra.PUSH_DATA_MSG")
+            MainActivity.createPushIntent(context, "me.com.mitario.extra.PUSH_DATA_MSG")
         } else {
-            SplashActivity.newPushIntent(context, "me.com.mitario.extra.PUSH_DATA_MSG")
+            SplashActivity.newIntent(context, "me.com.mitario.extra.PUSH_DATA_MSG")
         }
 
         NotificationHelper.showNotification(context, message, type, intent)
@@ -269,9 +269,9 @@ class FcmPushHandler(
 
     private fun showPromotion(context: Context, message: String?, type: String?) {
         val intent = if (LaunchUtils.canOpenMainScreen(context)) {
-            MainActivity.newPushIntent(context, "me.com.mitario.extra.PUSH_DATA_PROMOTION")
+            MainActivity.createPushIntent(context, "me.com.mitario.extra.PUSH_DATA_PROMOTION")
         } else {
-            SplashActivity.newPushIntent(context, "me.com.mitario.extra.PUSH_DATA_PROMOTION")
+            SplashActivity.newIntent(context, "me.com.mitario.extra.PUSH_DATA_PROMOTION")
         }
 
         NotificationHelper.showNotification(context, message, type, intent)
@@ -324,10 +324,10 @@ class FcmPushHandler(
                 dbManager.addMessagesToDB(entity)
             } else if (pushMessage.type.startsWith("ELM")) {
                 // An ELM request is stored and flagged as shown; an ELM success clears the flag and removes the stored request
-                if (isMatch(pushMessage.type, "ELM_REQUEST")) {
+                if (isEqualTo(pushMessage.type, "ELM_REQUEST")) {
                     dbManager.addMessagesToDB(entity)
                     sharedPrefs.putValue("ELM_SHOWN", true)
-                } else if (isMatch(pushMessage.type, "ELM_SUCCESS")) {
+                } else if (isEqualTo(pushMessage.type, "ELM_SUCCESS")) {
                     sharedPrefs.putValue("ELM_SHOWN", false)
                     entity.type?.let {
                         dbManager.deleteMessageFromDB("ELM_REQUEST")

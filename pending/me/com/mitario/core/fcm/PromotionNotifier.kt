@@ -14,8 +14,8 @@ import java.util.Random
 import me.com.mitario.R
 import me.com.mitario.ui.MainActivity
 import me.com.mitario.utils.BitmapUtils2
-import o2.i_2
-import p2.a_2
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 class PromotionNotifier(
     private val context: Context,
@@ -33,21 +33,21 @@ class PromotionNotifier(
         description: String,
         channelId: String,
         priority: Int = 1
-    ): i_2.e_2 {
+    ): NotificationCompat.Builder {
         createNotificationChannel2(channelId)
 
-        return i_2.e_2(context.applicationContext, channelId)
-            .I(i_2.f_2())
-            .G(R.mipmap.ic_launcher_driver)
-            .E(priority)
-            .M(1)
-            .s(title)
-            .r(description)
-            .l(true)
-            .F(true)
-            .N(System.currentTimeMillis())
+        return NotificationCompat.Builder(context.applicationContext, channelId)
+            .setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            .setSmallIcon(R.mipmap.ic_launcher_driver)
+            .setPriority(priority)
+            .setVisibility(1)
+            .setContentTitle(title)
+            .setContentText(description)
+            .setAutoCancel(true)
+            .setShowWhen(true)
+            .setWhen(System.currentTimeMillis())
             .apply {
-                q(createPendingIntent())
+                setContentIntent(createPendingIntent())
             }
     }
 
@@ -72,7 +72,7 @@ class PromotionNotifier(
             )
         }
         applyCustomLayout(notificationBuilder, title, description, icon)
-        return notificationBuilder.b()
+        return notificationBuilder.build()
     }
 
     private fun createNotificationChannel2(channelId: String) {
@@ -85,7 +85,7 @@ class PromotionNotifier(
                 NotificationManager.IMPORTANCE_HIGH
             )
             notificationChannel.description = description
-            val manager = a_2.j(context, NotificationManager::class.java)
+            val manager = ContextCompat.getSystemService(context, NotificationManager::class.java)
             // This throws if the notification manager cannot be obtained.
             manager!!.createNotificationChannel(notificationChannel)
         }
@@ -107,11 +107,11 @@ class PromotionNotifier(
 
 
     private fun applyCustomLayout(
-        builder: i_2.e_2,
+        builder: NotificationCompat.Builder,
         title: String,
         description: String,
-        icon: Bitmap
-    ): i_2.e_2 {
+        icon: Bitmap?
+    ): NotificationCompat.Builder {
         val remoteViews = RemoteViews(
             context.packageName,
             R.layout.notification_promotion
@@ -119,7 +119,7 @@ class PromotionNotifier(
         remoteViews.setImageViewBitmap(R.id.icon, icon)
         remoteViews.setTextViewText(R.id.notification_title, title)
         remoteViews.setTextViewText(R.id.notification_text, description)
-        builder.u(remoteViews)
+        builder.setCustomContentView(remoteViews)
         return builder
     }
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import b3.m0_2
+import androidx.core.view.WindowCompat
 import app.databinding.FragmentChatBinding
 import kotlinx.coroutines.launch
 import me.com.mitario.R
@@ -60,7 +60,7 @@ class ChatFragment : ChatFragmentHiltBase(R.layout.fragment_chat), SuggestionAda
         // Let the layout handle the keyboard insets itself
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             requireActivity().window?.let { window ->
-                m0_2.b(window, false)
+                WindowCompat.setDecorFitsSystemWindows(window, false)
             }
         } else {
             requireActivity().window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)

@@ -13,7 +13,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import me.com.mitario.core.base.BaseFragment;
 
 
-import w4.a_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
@@ -22,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base for {@link ChatFragment}: wraps its context for the fragment component and injects it on first attach.
  */
-public abstract class ChatFragmentHiltBase<Binding extends a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
+public abstract class ChatFragmentHiltBase<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -100,12 +101,12 @@ public abstract class ChatFragmentHiltBase<Binding extends a_2> extends BaseFrag
 
   @Override
   public final Object h() {
-    return getComponentManager().h();
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

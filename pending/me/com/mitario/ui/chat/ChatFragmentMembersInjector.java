@@ -1,6 +1,5 @@
 package me.com.mitario.ui.chat;
 
-import MembersInjector;
 
 import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
 import me.com.mitario.domain.manager.MessageManager;
@@ -10,7 +9,7 @@ import dagger.MembersInjector;
 /**
  * Assigns ChatFragment's fields directly, so those fields must stay at least package-visible.
  */
-public final class ChatFragmentMembersInjector implements a_2<ChatFragment> {
+public final class ChatFragmentMembersInjector implements MembersInjector<ChatFragment> {
   private final Provider<MessageManager> messageManagerProvider;
 
   private final Provider<DataStoreManager> dataStoreManagerProvider;
@@ -21,7 +20,7 @@ public final class ChatFragmentMembersInjector implements a_2<ChatFragment> {
     this.dataStoreManagerProvider = dataStoreManagerProvider;
   }
 
-  public static a_2<ChatFragment> create(
+  public static MembersInjector<ChatFragment> create(
       Provider<MessageManager> messageManagerProvider,
       Provider<DataStoreManager> dataStoreManagerProvider) {
     return new ChatFragmentMembersInjector(messageManagerProvider, dataStoreManagerProvider);

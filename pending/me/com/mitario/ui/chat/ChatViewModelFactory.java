@@ -3,26 +3,25 @@ package me.com.mitario.ui.chat;
 import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
 import me.com.mitario.domain.manager.MessageManager;
 
-import Provider;
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new ChatViewModel, so keeping one instance is left to whoever holds the
  * result.
  */
-public final class ChatViewModelFactory implements a_2<ChatViewModel> {
-  private final a_2<MessageManager> messageManagerProvider;
+public final class ChatViewModelFactory implements Provider<ChatViewModel> {
+  private final Provider<MessageManager> messageManagerProvider;
 
-  private final a_2<DataStoreManager> dataStoreManagerProvider;
+  private final Provider<DataStoreManager> dataStoreManagerProvider;
 
-  public ChatViewModelFactory(a_2<MessageManager> messageManagerProvider,
-      a_2<DataStoreManager> dataStoreManagerProvider) {
+  public ChatViewModelFactory(Provider<MessageManager> messageManagerProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider) {
     this.messageManagerProvider = messageManagerProvider;
     this.dataStoreManagerProvider = dataStoreManagerProvider;
   }
 
-  public static ChatViewModelFactory create(a_2<MessageManager> messageManagerProvider,
-      a_2<DataStoreManager> dataStoreManagerProvider) {
+  public static ChatViewModelFactory create(Provider<MessageManager> messageManagerProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider) {
     return new ChatViewModelFactory(messageManagerProvider, dataStoreManagerProvider);
   }
 

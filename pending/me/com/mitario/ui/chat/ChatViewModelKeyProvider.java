@@ -1,14 +1,13 @@
 package me.com.mitario.ui.chat;
 
 
-import Provider;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
  * Holds no state, so every caller shares the one instance in Holder.
  */
-public final class ChatViewModelKeyProvider implements a_2<String> {
+public final class ChatViewModelKeyProvider implements Provider<String> {
   public static ChatViewModelKeyProvider getInstance() {
     return Holder.getInstance();
   }

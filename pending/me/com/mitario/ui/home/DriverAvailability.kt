@@ -10,7 +10,7 @@ internal suspend fun HomeFragment.driverAvailability(
 ) {
     val viewModel = getViewModelFrom(this)
     // Collects every state the update flow emits. Loading changes nothing.
-    viewModel.updateAvailability(availability).collect {
+    viewModel.setDriverAvailability(availability).collect {
         when (it) {
             is Result.Loading -> {
             }
@@ -21,12 +21,12 @@ internal suspend fun HomeFragment.driverAvailability(
                     Availability.FREE -> {
                         DriverSessionState.setEnabled(true)
                         showOnlineStateCallback()
-                        positionManager.setOnlineStatus(true)
+                        positionManager.setAvailability(true)
                     }
                     Availability.BUSY -> {
                         DriverSessionState.setEnabled(false)
                         showOfflineStateCallback()
-                        positionManager.setOnlineStatus(false)
+                        positionManager.setAvailability(false)
                     }
                     else -> {
                     }

@@ -12,9 +12,9 @@ class EasyLocusResponseObserver(
      * observing.
      */
     suspend fun observe() {
-        fragment.positionManager.easyLocusResponses()
+        fragment.positionManager.routeEvents
             .collect(
-                EasyLocusResponseCollector(fragment)
+                EasyLocusCollector(fragment)
             )
     }
 }

@@ -16,7 +16,7 @@ internal suspend fun HomeFragment.drawHeatMap(surges: List<Surge>, drawMultiplie
             getGoogleMap(this)?.let { map ->
                 map.clear()
                 val viewModel = getViewModelFrom(this@drawHeatMap)
-                viewModel.handleSurges(surges, drawMultiplier, map)
+                viewModel.handleSurge(surges, drawMultiplier, map)
             }
             // Later calls return early until the refresh flag is set true again.
             setCanRefreshMap(this, false)

@@ -8,7 +8,7 @@ import me.com.mitario.pubnub.PubNubService
  * after the fragment detaches.
  */
 internal suspend fun HomeFragment.observeRideEvents() {
-    positionManager.rideEvents().collect { event ->
+    positionManager.rideEvents.collect { event ->
         when (event) {
             is me.com.mitario.domain.manager.RideEvent.ArrivedAtPickup -> {
                 // Arriving at pickup and being assigned a ride both refresh the driver marker and

@@ -11,7 +11,7 @@ class LocationObserver(
      * Suspends until the location flow completes or the calling coroutine is cancelled.
      */
     suspend fun observe() {
-        fragment.positionManager.locationEvents().collect(
+        fragment.positionManager.locationEvents.collect(
             LocationEventCollector(
                 fragment
             )

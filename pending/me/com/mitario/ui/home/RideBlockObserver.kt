@@ -11,7 +11,7 @@ class RideBlockObserver(
      * Suspends until the ride block flow completes or the calling coroutine is cancelled.
      */
     suspend fun observe() {
-        fragment.positionManager.rideBlockEvents()
+        fragment.positionManager.blockEvents
             .collect(
                 RideBlockCollector(fragment)
             )

@@ -30,7 +30,7 @@ import me.com.mitario.R
 import me.com.mitario.remoteconfig.RemoteConfigProvider
 import me.com.mitario.ui.theme.defaultTextStyle
 import me.com.mitario.ui.theme.primary
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper as TranslationManager
 
 @Composable
 @OptIn(ExperimentalMaterialApi::class)

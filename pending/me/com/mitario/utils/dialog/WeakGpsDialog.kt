@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import me.com.mitario.R
 import me.com.mitario.analytics.clevertap.CleverTapTracking
 import me.com.mitario.core.manager.TaximeterManager
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper as TranslationManager
 
 /**
  * context must be an Activity, because showSheet() casts it.

@@ -3,7 +3,7 @@ package me.com.mitario.ui.ride.backgroundRideOffer;
 import android.content.Context;
 
 import me.com.mitario.domain.rules.MoneyFormatter;
-import me.com.mitario.utils.TranslationManager;
+import me.com.mitario.utils.TranslationHelper;
 import javax.inject.Provider;
 
 /**
@@ -13,12 +13,12 @@ import javax.inject.Provider;
 public final class BackgroundRideOfferDialogFactory implements Provider<BackgroundRideOfferDialog> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<TranslationManager> utilsProvider;
+  private final Provider<TranslationHelper> utilsProvider;
 
   private final Provider<MoneyFormatter> rulesProvider;
 
   public BackgroundRideOfferDialogFactory(Provider<Context> contextProvider,
-      Provider<TranslationManager> utilsProvider, Provider<MoneyFormatter> rulesProvider) {
+      Provider<TranslationHelper> utilsProvider, Provider<MoneyFormatter> rulesProvider) {
     this.contextProvider = contextProvider;
     this.utilsProvider = utilsProvider;
     this.rulesProvider = rulesProvider;
@@ -30,7 +30,7 @@ public final class BackgroundRideOfferDialogFactory implements Provider<Backgrou
   }
 
   public static BackgroundRideOfferDialogFactory create(Provider<Context> contextProvider,
-      Provider<TranslationManager> utilsProvider, Provider<MoneyFormatter> rulesProvider) {
+      Provider<TranslationHelper> utilsProvider, Provider<MoneyFormatter> rulesProvider) {
     return new BackgroundRideOfferDialogFactory(contextProvider, utilsProvider, rulesProvider);
   }
 
@@ -38,7 +38,7 @@ public final class BackgroundRideOfferDialogFactory implements Provider<Backgrou
    * Builds the dialog directly, without the sources. Arguments go to the dialog constructor in the
    * same order.
    */
-  public static BackgroundRideOfferDialog newInstance(Context context, TranslationManager utils,
+  public static BackgroundRideOfferDialog newInstance(Context context, TranslationHelper utils,
       MoneyFormatter rules) {
     return new BackgroundRideOfferDialog(context, utils, rules);
   }

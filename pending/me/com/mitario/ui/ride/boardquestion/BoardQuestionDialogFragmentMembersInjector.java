@@ -3,7 +3,7 @@ package me.com.mitario.ui.ride.boardquestion;
 import me.com.mitario.domain.manager.MessageManager;
 import me.com.mitario.domain.manager.PositionManager;
 import me.com.mitario.utils.AlarmSoundPlayer;
-import me.com.mitario.utils.TranslationManager;
+import me.com.mitario.utils.TranslationHelper;
 import javax.inject.Provider;
 import dagger.MembersInjector;
 
@@ -18,11 +18,11 @@ public final class BoardQuestionDialogFragmentMembersInjector implements Members
 
   private final Provider<AlarmSoundPlayer> helperProvider;
 
-  private final Provider<TranslationManager> utilsProvider;
+  private final Provider<TranslationHelper> utilsProvider;
 
   public BoardQuestionDialogFragmentMembersInjector(Provider<MessageManager> messageManagerProvider,
       Provider<PositionManager> positionManagerProvider,
-      Provider<AlarmSoundPlayer> helperProvider, Provider<TranslationManager> utilsProvider) {
+      Provider<AlarmSoundPlayer> helperProvider, Provider<TranslationHelper> utilsProvider) {
     this.messageManagerProvider = messageManagerProvider;
     this.positionManagerProvider = positionManagerProvider;
     this.helperProvider = helperProvider;
@@ -32,7 +32,7 @@ public final class BoardQuestionDialogFragmentMembersInjector implements Members
   public static MembersInjector<BoardQuestionDialogFragment> create(
       Provider<MessageManager> messageManagerProvider,
       Provider<PositionManager> positionManagerProvider,
-      Provider<AlarmSoundPlayer> helperProvider, Provider<TranslationManager> utilsProvider) {
+      Provider<AlarmSoundPlayer> helperProvider, Provider<TranslationHelper> utilsProvider) {
     return new BoardQuestionDialogFragmentMembersInjector(messageManagerProvider, positionManagerProvider, helperProvider, utilsProvider);
   }
 
@@ -75,7 +75,7 @@ public final class BoardQuestionDialogFragmentMembersInjector implements Members
    * Writes translationManager. The method name follows the parameter, not the field.
    */
   public static void injectUtils(BoardQuestionDialogFragment instance,
-      TranslationManager utils) {
+      TranslationHelper utils) {
     instance.translationManager = utils;
   }
 }

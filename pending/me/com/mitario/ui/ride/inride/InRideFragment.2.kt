@@ -45,7 +45,7 @@ import me.com.mitario.utils.AlarmSoundPlayer
 import me.com.mitario.utils.NavigationLauncher
 import me.com.mitario.utils.PhoneDialer
 import me.com.mitario.utils.ToastUtils
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper as TranslationManager
 import me.com.mitario.utils.dialog.AlertDialogHelper
 import me.com.mitario.utils.dialog.WeakGpsDialog
 import me.com.mitario.utils.view.hide

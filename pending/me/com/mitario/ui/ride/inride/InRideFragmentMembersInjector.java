@@ -5,7 +5,7 @@ import me.com.mitario.domain.manager.MessageManager;
 import me.com.mitario.domain.manager.PositionManager;
 import me.com.mitario.utils.AlarmSoundPlayer;
 import me.com.mitario.utils.NavigationLauncher;
-import me.com.mitario.utils.TranslationManager;
+import me.com.mitario.utils.TranslationHelper;
 import javax.inject.Provider;
 import dagger.MembersInjector;
 
@@ -23,13 +23,13 @@ public final class InRideFragmentMembersInjector implements MembersInjector<InRi
 
   private final Provider<AlarmSoundPlayer> helperProvider;
 
-  private final Provider<TranslationManager> utilsProvider;
+  private final Provider<TranslationHelper> utilsProvider;
 
   public InRideFragmentMembersInjector(Provider<DBManager> dbManagerProvider,
       Provider<MessageManager> messageManagerProvider,
       Provider<PositionManager> positionManagerProvider,
       Provider<NavigationLauncher> rideUtilsProvider, Provider<AlarmSoundPlayer> helperProvider,
-      Provider<TranslationManager> utilsProvider) {
+      Provider<TranslationHelper> utilsProvider) {
     this.dbManagerProvider = dbManagerProvider;
     this.messageManagerProvider = messageManagerProvider;
     this.positionManagerProvider = positionManagerProvider;
@@ -42,7 +42,7 @@ public final class InRideFragmentMembersInjector implements MembersInjector<InRi
       Provider<MessageManager> messageManagerProvider,
       Provider<PositionManager> positionManagerProvider,
       Provider<NavigationLauncher> rideUtilsProvider, Provider<AlarmSoundPlayer> helperProvider,
-      Provider<TranslationManager> utilsProvider) {
+      Provider<TranslationHelper> utilsProvider) {
     return new InRideFragmentMembersInjector(dbManagerProvider, messageManagerProvider, positionManagerProvider, rideUtilsProvider, helperProvider, utilsProvider);
   }
 
@@ -97,7 +97,7 @@ public final class InRideFragmentMembersInjector implements MembersInjector<InRi
   /**
    * Writes translationManager.
    */
-  public static void injectUtils(InRideFragment instance, TranslationManager utils) {
+  public static void injectUtils(InRideFragment instance, TranslationHelper utils) {
     instance.translationManager = utils;
   }
 }

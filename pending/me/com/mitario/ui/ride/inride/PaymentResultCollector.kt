@@ -10,7 +10,7 @@ import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.ride.enums.RideStatus
 import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.data.datasource.remote.model.response.payment.FinalPaymentValues
-import me.com.mitario.data.datasource.remote.model.response.payment.PaymentByLocationResponse
+import me.com.mitario.endpoints.payment.PaymentByLocationResponse
 import me.com.mitario.utils.ToastUtils
 
 /**

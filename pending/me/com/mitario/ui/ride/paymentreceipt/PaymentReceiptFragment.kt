@@ -17,7 +17,7 @@ import me.com.mitario.domain.manager.PositionManager
 import me.com.mitario.domain.rules.MoneyFormatter
 import me.com.mitario.ui.home.HomeFragment
 import me.com.mitario.ui.ratepassenger.RatePassengerDialog
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper as TranslationManager
 
 /**
  * Shows the driver's earnings for the trip just ended. On done it either returns home online or

@@ -2,7 +2,7 @@ package me.com.mitario.ui.ride.paymentreceipt;
 
 import me.com.mitario.domain.manager.PositionManager;
 import me.com.mitario.domain.rules.MoneyFormatter;
-import me.com.mitario.utils.TranslationManager;
+import me.com.mitario.utils.TranslationHelper;
 import javax.inject.Provider;
 import dagger.MembersInjector;
 
@@ -13,15 +13,15 @@ import dagger.MembersInjector;
 public final class PaymentReceiptFragmentMembersInjector implements MembersInjector<PaymentReceiptFragment> {
     private final Provider<MoneyFormatter> rulesProvider;
     private final Provider<PositionManager> positionManagerProvider;
-    private final Provider<TranslationManager> utilsProvider;
+    private final Provider<TranslationHelper> utilsProvider;
 
-    public PaymentReceiptFragmentMembersInjector(Provider<MoneyFormatter> provider, Provider<PositionManager> provider2, Provider<TranslationManager> provider3) {
+    public PaymentReceiptFragmentMembersInjector(Provider<MoneyFormatter> provider, Provider<PositionManager> provider2, Provider<TranslationHelper> provider3) {
         this.rulesProvider = provider;
         this.positionManagerProvider = provider2;
         this.utilsProvider = provider3;
     }
 
-    public static MembersInjector<PaymentReceiptFragment> create(Provider<MoneyFormatter> provider, Provider<PositionManager> provider2, Provider<TranslationManager> provider3) {
+    public static MembersInjector<PaymentReceiptFragment> create(Provider<MoneyFormatter> provider, Provider<PositionManager> provider2, Provider<TranslationHelper> provider3) {
         return new PaymentReceiptFragmentMembersInjector(provider, provider2, provider3);
     }
 
@@ -37,7 +37,7 @@ public final class PaymentReceiptFragmentMembersInjector implements MembersInjec
         paymentReceiptFragment.positionManager = positionManager;
     }
 
-    public static void injectUtils(PaymentReceiptFragment paymentReceiptFragment, TranslationManager translationManager) {
+    public static void injectUtils(PaymentReceiptFragment paymentReceiptFragment, TranslationHelper translationManager) {
         paymentReceiptFragment.translationManager = translationManager;
     }
 

@@ -8,9 +8,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import me.com.mitario.core.base.BaseFragment;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
@@ -20,12 +22,12 @@ import dagger.hilt.internal.UnsafeCasts;
  * Subclasses must be RemainingAmountWaitingFragment, because injectOnce casts the fragment to that
  * type on first attach.
  */
-public abstract class HiltBaseFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
+public abstract class HiltBaseFragment<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     /**
      * Volatile so the unlocked first read in componentManager sees a fully built instance.
      */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     /**
      * Keeps injection to a single run across repeated attach callbacks.
@@ -39,7 +41,7 @@ public abstract class HiltBaseFragment<Binding extends w4.a_2> extends BaseFragm
     private void initializeContext() {
         // Built at most once. A later change in super.getContext() does not replace it.
         if (contextWrapper == null) {
-            this.contextWrapper = g_2.b(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -49,7 +51,7 @@ public abstract class HiltBaseFragment<Binding extends w4.a_2> extends BaseFragm
         ContextWrapper contextWrapper = this.contextWrapper;
         // Checks the wrapper from a previous attach, so it has to come before initializeContext. A
         // different activity on reattach fails the condition.
-        Preconditions.checkState(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         injectOnce();
     }
@@ -65,11 +67,11 @@ public abstract class HiltBaseFragment<Binding extends w4.a_2> extends BaseFragm
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        return LayoutInflater.from(g_2.c(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -84,8 +86,8 @@ public abstract class HiltBaseFragment<Binding extends w4.a_2> extends BaseFragm
         return componentManager();
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Injects this fragment's dependencies only on the first attach.
@@ -99,12 +101,12 @@ public abstract class HiltBaseFragment<Binding extends w4.a_2> extends BaseFragm
 
     @Override
     public final Object h() {
-        return componentManager().h();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Returns null while the fragment has no context yet.

@@ -15,7 +15,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentRemainingAmountWaitingBinding
+import app.databinding.RemainingAmountWaitingFragmentBinding
 import javax.inject.Inject
 import kotlin.math.ceil
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ import me.com.mitario.utils.view.show
 
 @AndroidEntryPoint
 class RemainingAmountWaitingFragment :
-    HiltBaseFragment<FragmentRemainingAmountWaitingBinding>(R.layout.fragment_remaining_amount_waiting) {
+    HiltBaseFragment<RemainingAmountWaitingFragmentBinding>(R.layout.fragment_remaining_amount_waiting) {
 
     @Inject
     lateinit var mCurrencyRules: MoneyFormatter
@@ -61,7 +61,7 @@ class RemainingAmountWaitingFragment :
     var pendingRequest: PaymentRequest? = null
 
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        FragmentRemainingAmountWaitingBinding.inflate(inflater, container, false)
+        RemainingAmountWaitingFragmentBinding.inflate(inflater, container, false)
 
     /**
      * Assigned before super.onViewCreated. initViews and applyPaymentValues read these fields.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import me.com.mitario.data.datasource.remote.model.response.pubnub.Message
 import me.com.mitario.domain.manager.MessageManager
-import oj.w0_2
+import kotlinx.coroutines.Dispatchers
 
 class PubnubEventCollector(private val fragment:RideAssignedFragment) : FlowCollector<MessageManager.PubnubEvent> {
     override suspend fun emit(value: MessageManager.PubnubEvent){
@@ -24,7 +24,7 @@ class PubnubEventCollector(private val fragment:RideAssignedFragment) : FlowColl
                 // With no stored match or empty text, nothing is sent or shown.
                 if (message?.text?.isNotEmpty() == true) {
                     // Sent in a separate scope, so the dialog doesn't wait for it.
-                    CoroutineScope(w0_2.b()).launch {
+                    CoroutineScope(Dispatchers.Default).launch {
                         fragment.messageManager.sendChat(value.chat, fragment.getRide()?.rideId.toString())
                     }
                     fragment.showPassengerNewMessageDialog(message!!)

@@ -38,7 +38,7 @@ import me.com.mitario.ui.ride.ContactSection
 import me.com.mitario.utils.AlarmSoundPlayer
 import me.com.mitario.utils.NavigationLauncher
 import me.com.mitario.utils.PhoneDialer
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper as TranslationManager
 import me.com.mitario.utils.dialog.AlertDialogHelper
 import me.com.mitario.utils.string.StringUtils
 import me.com.mitario.utils.view.setClickHandler

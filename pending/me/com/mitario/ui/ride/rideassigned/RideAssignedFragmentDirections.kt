@@ -2,7 +2,7 @@ package me.com.mitario.ui.ride.rideassigned
 
 import android.os.Bundle
 import android.os.Parcelable
-import d4.NavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import me.com.mitario.R
 import me.com.mitario.data.datasource.local.entity.ride.RideEntity

@@ -5,7 +5,7 @@ import me.com.mitario.domain.manager.MessageManager;
 import me.com.mitario.domain.manager.PositionManager;
 import me.com.mitario.utils.AlarmSoundPlayer;
 import me.com.mitario.utils.NavigationLauncher;
-import me.com.mitario.utils.TranslationManager;
+import me.com.mitario.utils.TranslationHelper;
 import javax.inject.Provider;
 import dagger.MembersInjector;
 
@@ -19,13 +19,13 @@ public final class RideAssignedFragmentMembersInjector implements MembersInjecto
     private final Provider<MessageManager> messageManagerProvider;
     private final Provider<NavigationLauncher> optionProvider;
     private final Provider<AlarmSoundPlayer> settingsProvider;
-    private final Provider<TranslationManager> utilsProvider;
+    private final Provider<TranslationHelper> utilsProvider;
 
     /**
      * Parameter order is data store, position, message, navigation launcher, alarm player,
      * translation. create() passes them through in the same order.
      */
-    public RideAssignedFragmentMembersInjector(Provider<DataStoreManager> provider, Provider<PositionManager> provider2, Provider<MessageManager> provider3, Provider<NavigationLauncher> provider4, Provider<AlarmSoundPlayer> provider5, Provider<TranslationManager> provider6) {
+    public RideAssignedFragmentMembersInjector(Provider<DataStoreManager> provider, Provider<PositionManager> provider2, Provider<MessageManager> provider3, Provider<NavigationLauncher> provider4, Provider<AlarmSoundPlayer> provider5, Provider<TranslationHelper> provider6) {
         this.dataStoreManagerProvider = provider;
         this.positionManagerProvider = provider2;
         this.messageManagerProvider = provider3;
@@ -34,7 +34,7 @@ public final class RideAssignedFragmentMembersInjector implements MembersInjecto
         this.utilsProvider = provider6;
     }
 
-    public static MembersInjector<RideAssignedFragment> create(Provider<DataStoreManager> provider, Provider<PositionManager> provider2, Provider<MessageManager> provider3, Provider<NavigationLauncher> provider4, Provider<AlarmSoundPlayer> provider5, Provider<TranslationManager> provider6) {
+    public static MembersInjector<RideAssignedFragment> create(Provider<DataStoreManager> provider, Provider<PositionManager> provider2, Provider<MessageManager> provider3, Provider<NavigationLauncher> provider4, Provider<AlarmSoundPlayer> provider5, Provider<TranslationHelper> provider6) {
         return new RideAssignedFragmentMembersInjector(provider, provider2, provider3, provider4, provider5, provider6);
     }
 
@@ -62,7 +62,7 @@ public final class RideAssignedFragmentMembersInjector implements MembersInjecto
         rideAssignedFragment.positionManager = positionManager;
     }
 
-    public static void injectUtils(RideAssignedFragment rideAssignedFragment, TranslationManager translationManager) {
+    public static void injectUtils(RideAssignedFragment rideAssignedFragment, TranslationHelper translationManager) {
         rideAssignedFragment.translationManager = translationManager;
     }
 

@@ -1,6 +1,5 @@
 package me.com.mitario.ui.ride.ridecharge;
 
-import MembersInjector;
 
 import me.com.mitario.domain.rules.MoneyFormatter;
 import javax.inject.Provider;
@@ -10,14 +9,14 @@ import dagger.MembersInjector;
  * Copies a MoneyFormatter from its provider into the currencyRules field of a
  * ChargeAmountDialogFragment.
  */
-public final class ChargeAmountDialogFragmentMembersInjector implements a_2<ChargeAmountDialogFragment> {
+public final class ChargeAmountDialogFragmentMembersInjector implements MembersInjector<ChargeAmountDialogFragment> {
   private final Provider<MoneyFormatter> currencyRulesProvider;
 
   public ChargeAmountDialogFragmentMembersInjector(Provider<MoneyFormatter> currencyRulesProvider) {
     this.currencyRulesProvider = currencyRulesProvider;
   }
 
-  public static a_2<ChargeAmountDialogFragment> create(
+  public static MembersInjector<ChargeAmountDialogFragment> create(
       Provider<MoneyFormatter> currencyRulesProvider) {
     return new ChargeAmountDialogFragmentMembersInjector(currencyRulesProvider);
   }

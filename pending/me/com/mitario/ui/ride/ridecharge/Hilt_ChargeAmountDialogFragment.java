@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import mg.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for ChargeAmountDialogFragment that wraps its context in a component context and injects
  * fields once.
  */
-public abstract class Hilt_ChargeAmountDialogFragment extends d.l_2 implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ChargeAmountDialogFragment extends androidx.appcompat.app.AppCompatDialogFragment implements GeneratedComponentManagerHolder {
   /** The component context wrapping this Fragment's base context. */
   private ContextWrapper componentContext;
 
@@ -137,12 +137,11 @@ public abstract class Hilt_ChargeAmountDialogFragment extends d.l_2 implements G
 
   @Override
   public final Object h() {
-    return componentManager().h();
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public ViewModelProvider.Factory s() {
-    return a_2
-        .b(this, super.s());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -13,7 +13,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import me.com.mitario.core.base.BaseFragment;
 
 
-import w4.a_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
@@ -23,7 +24,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for PaymentChargeFragment, generic over its binding type. It wraps the context and injects
  * fields once.
  */
-public abstract class Hilt_PaymentChargeFragment<Binding extends a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PaymentChargeFragment<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
   /** The component context wrapping this Fragment's base context. */
   private ContextWrapper componentContext;
 
@@ -127,12 +128,11 @@ public abstract class Hilt_PaymentChargeFragment<Binding extends a_2> extends Ba
 
   @Override
   public final Object h() {
-    return componentManager().h();
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public ViewModelProvider.Factory s() {
-    return mg.a_2
-        .b(this, super.s());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

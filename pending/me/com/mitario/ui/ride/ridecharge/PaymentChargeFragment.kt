@@ -40,7 +40,7 @@ import me.com.mitario.domain.rules.MoneyFormatter
 import me.com.mitario.ui.ride.paymentreceipt.FinalTripValues
 import me.com.mitario.utils.DateHelper
 import me.com.mitario.utils.RideUtils
-import me.com.mitario.utils.TranslationManager
+import me.com.mitario.utils.TranslationHelper as TranslationManager
 import me.com.mitario.utils.dialog.AlertDialogHelper
 import me.com.mitario.utils.string.StringUtils
 import me.com.mitario.utils.view.setClickHandler

@@ -1,6 +1,5 @@
 package me.com.mitario.ui.ride.ridecharge;
 
-import MembersInjector;
 
 import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.domain.manager.PositionManager;
@@ -12,7 +11,7 @@ import dagger.MembersInjector;
 /**
  * Fills four fields of PaymentChargeFragment, each from its own provider.
  */
-public final class PaymentChargeFragmentMembersInjector implements a_2<PaymentChargeFragment> {
+public final class PaymentChargeFragmentMembersInjector implements MembersInjector<PaymentChargeFragment> {
   private final Provider<MoneyFormatter> currencyRulesProvider;
 
   private final Provider<PositionManager> positionManagerProvider;
@@ -30,7 +29,7 @@ public final class PaymentChargeFragmentMembersInjector implements a_2<PaymentCh
     this.translationManagerProvider = translationManagerProvider;
   }
 
-  public static a_2<PaymentChargeFragment> create(
+  public static MembersInjector<PaymentChargeFragment> create(
       Provider<MoneyFormatter> currencyRulesProvider,
       Provider<PositionManager> positionManagerProvider, Provider<DBManager> dbManagerProvider,
       Provider<TranslationHelper> translationManagerProvider) {

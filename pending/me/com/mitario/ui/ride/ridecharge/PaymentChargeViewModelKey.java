@@ -1,11 +1,10 @@
 package me.com.mitario.ui.ride.ridecharge;
 
 
-import Provider;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class PaymentChargeViewModelKey implements a_2 {
+public final class PaymentChargeViewModelKey implements Provider<String> {
   @Override
   public String get() {
     return provideViewModelKey();

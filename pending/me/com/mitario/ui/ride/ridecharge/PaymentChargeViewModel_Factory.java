@@ -4,21 +4,20 @@ import paymentcharge.ChargeSessionUseCase;
 import paymentcharge.ReportsUseCase;
 import paymentcharge.SessionUseCase;
 
-import Provider;
 import javax.inject.Provider;
 
 /**
  * Creates a new PaymentChargeViewModel on each get(). The providers are read in constructor order.
  */
-public final class PaymentChargeViewModel_Factory implements a_2 {
-  private final a_2<SessionUseCase> firstProvider;
+public final class PaymentChargeViewModel_Factory implements Provider<PaymentChargeViewModel> {
+  private final Provider<SessionUseCase> firstProvider;
 
-  private final a_2<ChargeSessionUseCase> secondProvider;
+  private final Provider<ChargeSessionUseCase> secondProvider;
 
-  private final a_2<ReportsUseCase> thirdProvider;
+  private final Provider<ReportsUseCase> thirdProvider;
 
-  public PaymentChargeViewModel_Factory(a_2<SessionUseCase> firstProvider,
-      a_2<ChargeSessionUseCase> secondProvider, a_2<ReportsUseCase> thirdProvider) {
+  public PaymentChargeViewModel_Factory(Provider<SessionUseCase> firstProvider,
+      Provider<ChargeSessionUseCase> secondProvider, Provider<ReportsUseCase> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -31,8 +30,8 @@ public final class PaymentChargeViewModel_Factory implements a_2 {
     return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get());
   }
 
-  public static PaymentChargeViewModel_Factory create(a_2<SessionUseCase> firstProvider,
-      a_2<ChargeSessionUseCase> secondProvider, a_2<ReportsUseCase> thirdProvider) {
+  public static PaymentChargeViewModel_Factory create(Provider<SessionUseCase> firstProvider,
+      Provider<ChargeSessionUseCase> secondProvider, Provider<ReportsUseCase> thirdProvider) {
     return new PaymentChargeViewModel_Factory(firstProvider, secondProvider, thirdProvider);
   }
 

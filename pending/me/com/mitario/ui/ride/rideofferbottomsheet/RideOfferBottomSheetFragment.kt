@@ -15,7 +15,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
 import app.analytics.AnalyticsTracker
-import databinding.RideOfferBottomSheetBinding
+import app.databinding.RideOfferBottomSheetBinding
 import app.databinding.RideOfferBottomSheetBinding2
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -1,6 +1,5 @@
 package me.com.mitario.ui.ride.rideofferbottomsheet;
 
-import MembersInjector;
 
 import me.com.mitario.domain.manager.MessageManager;
 import me.com.mitario.domain.manager.PositionManager;
@@ -14,7 +13,7 @@ import dagger.MembersInjector;
 /**
  * Sets six fields of RideOfferBottomSheetFragment, each from its own provider.
  */
-public final class RideOfferBottomSheetFragmentMembersInjector implements a_2<RideOfferBottomSheetFragment> {
+public final class RideOfferBottomSheetFragmentMembersInjector implements MembersInjector<RideOfferBottomSheetFragment> {
   private final Provider<PositionManager> positionManagerProvider;
 
   private final Provider<TranslationHelper> translationManagerProvider;
@@ -42,7 +41,7 @@ public final class RideOfferBottomSheetFragmentMembersInjector implements a_2<Ri
     this.messageManagerProvider = messageManagerProvider;
   }
 
-  public static a_2<RideOfferBottomSheetFragment> create(
+  public static MembersInjector<RideOfferBottomSheetFragment> create(
       Provider<PositionManager> positionManagerProvider,
       Provider<TranslationHelper> translationManagerProvider,
       Provider<RideAcceptRejectManager> rideAcceptRejectManagerProvider,

@@ -1,11 +1,10 @@
 package me.com.mitario.ui.ride.rideofferbottomsheet;
 
 
-import Provider;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class RideOfferBottomSheetViewModelKey implements a_2 {
+public final class RideOfferBottomSheetViewModelKey implements Provider<String> {
   @Override
   public String get() {
     return provideViewModelKey();

@@ -1,6 +1,5 @@
 package me.com.mitario.ui.ride.rideofferbottomsheet;
 
-import Provider;
 
 import rideoffer.AcceptRideUseCase;
 import rideoffer.ManagerImpl;
@@ -10,13 +9,13 @@ import javax.inject.Provider;
  * Each get() creates a new RideOfferBottomSheetViewModel from ManagerImpl and AcceptRideUseCase
  * providers.
  */
-public final class RideOfferBottomSheetViewModel_Factory implements a_2 {
-  private final a_2<ManagerImpl> managerProvider;
+public final class RideOfferBottomSheetViewModel_Factory implements Provider<RideOfferBottomSheetViewModel> {
+  private final Provider<ManagerImpl> managerProvider;
 
-  private final a_2<AcceptRideUseCase> acceptRideUseCaseProvider;
+  private final Provider<AcceptRideUseCase> acceptRideUseCaseProvider;
 
-  public RideOfferBottomSheetViewModel_Factory(a_2<ManagerImpl> managerProvider,
-      a_2<AcceptRideUseCase> acceptRideUseCaseProvider) {
+  public RideOfferBottomSheetViewModel_Factory(Provider<ManagerImpl> managerProvider,
+      Provider<AcceptRideUseCase> acceptRideUseCaseProvider) {
     this.managerProvider = managerProvider;
     this.acceptRideUseCaseProvider = acceptRideUseCaseProvider;
   }
@@ -28,8 +27,8 @@ public final class RideOfferBottomSheetViewModel_Factory implements a_2 {
   }
 
   public static RideOfferBottomSheetViewModel_Factory create(
-      a_2<ManagerImpl> managerProvider,
-      a_2<AcceptRideUseCase> acceptRideUseCaseProvider) {
+      Provider<ManagerImpl> managerProvider,
+      Provider<AcceptRideUseCase> acceptRideUseCaseProvider) {
     return new RideOfferBottomSheetViewModel_Factory(managerProvider, acceptRideUseCaseProvider);
   }
 

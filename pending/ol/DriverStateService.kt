@@ -1,7 +1,7 @@
 package ol
 
 interface DriverStateService {
-    suspend fun updateDriverState(availability: me.com.mitario.data.datasource.remote.model.request.Availability): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.DriverStateResponse>>
+    suspend fun updateDriverState(availability: me.com.mitario.models.Availability): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.DriverStateResponse>>
     /**
      * setOnline and isOnline suspend but use no Flow; they return directly.
      */

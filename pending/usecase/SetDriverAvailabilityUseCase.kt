@@ -1,7 +1,7 @@
 package usecase
 
 import javax.inject.Inject
-import me.com.mitario.data.datasource.remote.model.request.Availability
+import me.com.mitario.models.Availability
 import ol.DriverStateService
 
 class SetDriverAvailabilityUseCase @Inject constructor(

@@ -11,7 +11,7 @@ import me.com.mitario.data.datasource.local.datastore.DataStoreManager
 import me.com.mitario.data.datasource.local.entity.ride.Route
 import me.com.mitario.data.datasource.remote.emapservice.EMapApiService
 import me.com.mitario.data.datasource.remote.model.Result
-import me.com.mitario.data.datasource.remote.model.request.Availability
+import me.com.mitario.models.Availability
 import me.com.mitario.data.datasource.remote.model.request.TaxiPositionDTO
 import me.com.mitario.data.datasource.remote.model.response.DriverStateResponse
 import me.com.mitario.data.datasource.remote.model.response.HeatMapResponse

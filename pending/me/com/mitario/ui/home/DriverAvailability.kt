@@ -2,7 +2,7 @@ package me.com.mitario.ui.home
 
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.remote.model.Result
-import me.com.mitario.data.datasource.remote.model.request.Availability
+import me.com.mitario.models.Availability
 import me.com.mitario.utils.MessageHelper
 
 internal suspend fun HomeFragment.driverAvailability(

@@ -8,7 +8,7 @@ internal class EasyLocusCollector(private val fragment: HomeFragment) : FlowColl
         // Only RouteUpdate is handled; other route events are ignored.
         when (value) {
             is RouteEvent.RouteUpdate -> {
-                fragment.drawRouteCallback(value.route, false)
+                fragment.drawRouteCallback(value.latestRout, false)
             }
         }
     }

@@ -9,7 +9,7 @@ class HomeFragmentLogoutCollector(
     override suspend fun emit(value: ManagerEvent) {
         // Only EmptyEvent triggers logout; requireContext throws if the fragment is detached.
         if (value == ManagerEvent.EmptyEvent) {
-            fragment.getLogoutUtil().logout(false, fragment.requireContext())
+            fragment.logoutUtil.logout(false, fragment.requireContext())
         }
     }
 }

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
 import me.com.mitario.domain.manager.PositionManager;
-import me.com.mitario.domain.rules.CurrencyRules;
+import me.com.mitario.domain.rules.MoneyFormatter;
 import me.com.mitario.utils.DeviceUtil;
 import me.com.mitario.utils.DriverEventFlow;
 import me.com.mitario.utils.LogoutUtil;
@@ -37,7 +37,7 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
 
   private final Provider<DBManager> dbManagerProvider;
 
-  private final Provider<CurrencyRules> currencyRulesProvider;
+  private final Provider<MoneyFormatter> currencyRulesProvider;
 
   private final Provider<LogoutUtil> logoutUtilProvider;
 
@@ -48,7 +48,7 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
   public HomeFragmentMembersInjector(Provider<PreferenceStore> preferencesProvider,
       Provider<ParserUtil> tripStateProvider, Provider<PositionManager> positionManagerProvider,
       Provider<DriverEventFlow> connectivityEventProvider, Provider<DeviceUtil> deviceUtilProvider,
-      Provider<DBManager> dbManagerProvider, Provider<CurrencyRules> currencyRulesProvider,
+      Provider<DBManager> dbManagerProvider, Provider<MoneyFormatter> currencyRulesProvider,
       Provider<LogoutUtil> logoutUtilProvider,
       Provider<TranslationHelper> translationManagerProvider,
       Provider<DataStoreManager> dataStoreManagerProvider) {
@@ -71,7 +71,7 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
       Provider<PreferenceStore> preferencesProvider, Provider<ParserUtil> tripStateProvider,
       Provider<PositionManager> positionManagerProvider,
       Provider<DriverEventFlow> connectivityEventProvider, Provider<DeviceUtil> deviceUtilProvider,
-      Provider<DBManager> dbManagerProvider, Provider<CurrencyRules> currencyRulesProvider,
+      Provider<DBManager> dbManagerProvider, Provider<MoneyFormatter> currencyRulesProvider,
       Provider<LogoutUtil> logoutUtilProvider,
       Provider<TranslationHelper> translationManagerProvider,
       Provider<DataStoreManager> dataStoreManagerProvider) {
@@ -124,7 +124,7 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
     instance.dbManager = dbManager;
   }
 
-  public static void injectCurrencyRules(HomeFragment instance, CurrencyRules currencyRules) {
+  public static void injectCurrencyRules(HomeFragment instance, MoneyFormatter currencyRules) {
     instance.currencyRules = currencyRules;
   }
 

@@ -2,5 +2,5 @@ package me.com.mitario.ui.home
 
 suspend fun collectRideOfferEvents(fragment: HomeFragment) {
     // Suspends until the flow completes or the caller's coroutine is cancelled.
-    fragment.getPositionManager().rideOfferEvents.collect(HomeFragmentRideOfferCollector(fragment))
+    fragment.positionManager.rideOfferEvents.collect(HomeFragmentRideOfferCollector(fragment))
 }

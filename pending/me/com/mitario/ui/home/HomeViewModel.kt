@@ -26,7 +26,7 @@ import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.messages.MessagesEntity
 import me.com.mitario.data.datasource.local.entity.promotions.ActivePromotionEntity
 import me.com.mitario.data.datasource.remote.model.Result
-import me.com.mitario.data.datasource.remote.model.request.Availability
+import me.com.mitario.models.Availability
 import me.com.mitario.data.datasource.remote.model.response.DriverStateResponse
 import me.com.mitario.data.datasource.remote.model.response.HeatMapResponse
 import me.com.mitario.data.datasource.remote.model.response.Surge

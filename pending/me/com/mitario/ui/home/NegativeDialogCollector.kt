@@ -17,7 +17,7 @@ internal class NegativeDialogCollector(private val fragment: HomeFragment) :
             // The dialog is shown first, then the time is stored in epoch milliseconds and the
             // view model marks it shown.
             fragment.showNoCreditsDialog()
-            fragment.preferences.put("last_dialog_timestamp", System.currentTimeMillis())
+            fragment.preferences.putValue("last_dialog_timestamp", System.currentTimeMillis())
             getViewModelFrom(fragment).markNegativeDialogShown()
         }
     }

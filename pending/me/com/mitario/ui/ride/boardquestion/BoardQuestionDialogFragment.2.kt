@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import me.com.mitario.R
 import me.com.mitario.data.datasource.local.DriverSessionState
-import me.com.mitario.data.datasource.remote.model.request.Availability
+import me.com.mitario.models.Availability
 import me.com.mitario.data.datasource.remote.model.request.rideboard.RideBoardRequest
 import me.com.mitario.data.datasource.remote.model.response.pubnub.Message
 import me.com.mitario.domain.manager.MessageManager

@@ -30,7 +30,7 @@ import me.com.mitario.core.manager.TaximeterManager
 import me.com.mitario.data.datasource.local.DBManager
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.ride.RideEntity
-import me.com.mitario.data.datasource.remote.model.request.Availability
+import me.com.mitario.models.Availability
 import me.com.mitario.data.datasource.remote.model.request.payment.BillingPaymentRequest
 import me.com.mitario.data.datasource.remote.model.response.payment.FinalPaymentValues
 import me.com.mitario.data.datasource.remote.model.response.pubnub.Message

@@ -26,7 +26,7 @@ import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.datastore.DataStoreManager
 import me.com.mitario.data.datasource.local.entity.ride.RideEntity
 import me.com.mitario.data.datasource.local.entity.ride.enums.RideStatus
-import me.com.mitario.data.datasource.remote.model.request.Availability
+import me.com.mitario.models.Availability
 import me.com.mitario.data.datasource.remote.model.response.pubnub.Message
 import me.com.mitario.data.datasource.remote.model.response.taxiposition.TaxiPositionData
 import me.com.mitario.domain.manager.MessageManager

@@ -73,10 +73,10 @@ class ChatFragment : ChatFragmentHiltBase(R.layout.fragment_chat), SuggestionAda
         // The passenger comes from the current ride only when its id matches this chat; otherwise
         // the pending ride is used, and a null passenger leaves the name empty and makes calling
         // do nothing.
-        if (DriverSessionState.getCurrentRide()?.rideId == rideID) {
-            bindPassenger(DriverSessionState.getCurrentRide()?.passenger)
+        if (DriverSessionState.currentRide?.rideId == rideID) {
+            bindPassenger(DriverSessionState.currentRide?.passenger)
         } else {
-            bindPassenger(DriverSessionState.getPendingRide()?.passenger)
+            bindPassenger(DriverSessionState.pendingRide?.passenger)
         }
     }
 

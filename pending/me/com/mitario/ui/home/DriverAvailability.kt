@@ -19,12 +19,12 @@ internal suspend fun HomeFragment.driverAvailability(
                     // Only FREE and BUSY change the session, the UI and the online status. Other
                     // values only reach the balance check.
                     Availability.FREE -> {
-                        DriverSessionState.setEnabled(true)
+                        DriverSessionState.enabled = true
                         showOnlineStateCallback()
                         positionManager.setAvailability(true)
                     }
                     Availability.BUSY -> {
-                        DriverSessionState.setEnabled(false)
+                        DriverSessionState.enabled = false
                         showOfflineStateCallback()
                         positionManager.setAvailability(false)
                     }

@@ -10,7 +10,7 @@ class HeatMapRequester(
 ) {
     suspend fun requestHeatMap() {
         // Without a last known location no request is made and nothing is collected.
-        val location = DriverSessionState.getLastLocation()
+        val location = DriverSessionState.lastLocation
             ?: return
 
         fragment.viewModel.getHeatMap(location)

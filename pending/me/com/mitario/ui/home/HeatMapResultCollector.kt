@@ -31,10 +31,9 @@ class HeatMapResultCollector(
                     fragment.setCanRefreshMap(true)
                     // The same surges and multiplier are saved to session state before being
                     // drawn.
-                    DriverSessionState.setSurges(response.surges)
-                    DriverSessionState.setActive(
+                    DriverSessionState.surges = response.surges
+                    DriverSessionState.active =
                         response.drawMultiplier
-                    )
                     fragment.drawHeatMapCallback(
                         response.surges,
                         response.drawMultiplier

@@ -43,7 +43,7 @@ internal suspend fun HomeFragment.observeConnectivity() {
                 // Loading dismisses the internet dialog and re-applies the saved online or busy
                 // state.
                 getLocationDialog(this)?.dismiss()
-                if (DriverSessionState.isEnabled()) {
+                if (DriverSessionState.enabled) {
                     goOnlineCallback(false)
                 } else goBusyCallback()
             }

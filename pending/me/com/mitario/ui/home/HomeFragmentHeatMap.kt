@@ -10,7 +10,7 @@ internal suspend fun HomeFragment.drawHeatMap(surges: List<Surge>, drawMultiplie
     // Draws only when a map exists, no route is drawn and refreshing is allowed. A drawn route
     // keeps its overlays.
     if (getGoogleMap(this) != null && positionManager.getDrawnRoute() == null && canRefreshMapFrom(this)) {
-        val currentRideEntity = DriverSessionState.getCurrentRide()
+        val currentRideEntity = DriverSessionState.currentRide
         // Surges are drawn only when the driver has no current ride.
         if (currentRideEntity == null) {
             getGoogleMap(this)?.let { map ->
@@ -27,7 +27,7 @@ internal suspend fun HomeFragment.drawHeatMap(surges: List<Surge>, drawMultiplie
                 updateCarMarkerCallback(it, R.drawable.ic_car_ride_offer)
             } ?: run {
                 // Fall back to the last known device location
-                val location = DriverSessionState.getLastLocation()
+                val location = DriverSessionState.lastLocation
                 location?.let {
                     updateCarMarkerCallback(
                         LatLng(

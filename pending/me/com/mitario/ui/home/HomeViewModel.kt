@@ -120,7 +120,7 @@ class HomeViewModel(
     private fun getServerTime() {
         viewModelScope.launch {
             // Without a session token, the server time is not requested.
-            DriverSessionState.getDriverSessionResponse()?.sessionToken?.let {
+            DriverSessionState.driverSessionResponse?.sessionToken?.let {
                 timeProviderUseCase.execute(it)
             }
 
@@ -220,7 +220,7 @@ class HomeViewModel(
      * The cache is never refreshed during a current ride, however old it is.
      */
     private fun shouldRefetchPromotion(cachedEntity: ActivePromotionEntity?): Boolean =
-        DriverSessionState.getCurrentRide() == null && isPromotionExpired(cachedEntity)
+        DriverSessionState.currentRide == null && isPromotionExpired(cachedEntity)
 
     /**
      * The cached promotion is shown unless it has expired with no ride in progress. With no cached
@@ -250,7 +250,7 @@ class HomeViewModel(
      * Does nothing during a ride or when no promotion is cached.
      */
     fun showActivePromotion() {
-        if (DriverSessionState.getCurrentRide() == null) {
+        if (DriverSessionState.currentRide == null) {
             viewModelScope.launch(ioDispatcher) {
                 dbManager.getActivePromotion()?.let {
                     _promotionFlow.value =

@@ -313,10 +313,10 @@ class RatePassengerDialog : HiltBottomSheetBase() {
             // cancelled when it stops.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.ratePassenger(
-                    DriverSessionState.getDriverSessionResponse()?.easyLocusToken,
+                    DriverSessionState.driverSessionResponse?.easyLocusToken,
                     rideId,
                     customerId,
-                    DriverSessionState.getDriverSessionResponse()?.driverId,
+                    DriverSessionState.driverSessionResponse?.driverId,
                     selectedReasons,
                     rating,
                     comments,

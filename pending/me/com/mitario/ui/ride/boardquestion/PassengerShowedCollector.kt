@@ -55,7 +55,7 @@ internal class PassengerShowedCollector(
                             val rideId2 = rideEntity.rideId
                             if (rideId2 != null) {
                                 BoardQuestionDialogFragment.getViewModelOf(fragment).cancelRideFromPassenger(rideId2)
-                                DriverSessionState.setCurrentRide(null)
+                                DriverSessionState.currentRide = null
                             }
                         }
                         BoardQuestionDialogFragment.closeQuestion(fragment)

@@ -106,13 +106,13 @@ class PaymentReceiptFragment : HiltBaseFragment<PaymentReceiptFragmentBinding>(R
     private fun onConfirmClicked(view: View) {
         if (DriverSessionState.pendingRide == null) {
             refreshHomeFragment()
-            DriverSessionState.setEnabled(true)
+            DriverSessionState.enabled = true
             positionManager.updateState(0)
             positionManager.setCurrentRideOffer(null)
             navController.navigate(PaymentReceiptFragmentDirections.actionToHomeFragment())
         } else {
-            DriverSessionState.setCurrentRide(DriverSessionState.pendingRide)
-            DriverSessionState.setPendingRide(null)
+            DriverSessionState.currentRide = DriverSessionState.pendingRide
+            DriverSessionState.pendingRide = null
             navController.navigate(PaymentReceiptFragmentDirections.actionToHomeFragment())
         }
     }

@@ -68,7 +68,7 @@ class RemainingAmountWaitingFragment :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         paymentValues = navArgs.finalPaymentValues
-        ride = DriverSessionState.getCurrentRide()
+        ride = DriverSessionState.currentRide
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -111,8 +111,8 @@ class RemainingAmountWaitingFragment :
         val rideValue = rules?.rideValue
 
         if ("corporate" == paymentId) {
-            val corporateMin = DriverSessionState.getDriverSessionResponse()?.corporateMinValue
-            val corporateMax = DriverSessionState.getDriverSessionResponse()?.corporateMaxValue
+            val corporateMin = DriverSessionState.driverSessionResponse?.corporateMinValue
+            val corporateMax = DriverSessionState.driverSessionResponse?.corporateMaxValue
             if (rideValue != null && corporateMin != null && corporateMax != null) {
                 val value = rideValue.toFloat()
                 // Both bounds are truncated to Int and are inclusive. With a max of 99.9, a value
@@ -131,7 +131,7 @@ class RemainingAmountWaitingFragment :
         }
         // PREPARE LOCATION AND PAYLOAD FOR API CALL
         showProgressDialog()
-        val driverCurrentLocation = DriverSessionState.getLastLocation()
+        val driverCurrentLocation = DriverSessionState.lastLocation
         // Stays null when ride, paymentValues or rules is missing.
         pendingRequest =
             ride?.let { r ->

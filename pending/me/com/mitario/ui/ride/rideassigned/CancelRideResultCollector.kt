@@ -14,7 +14,7 @@ class CancelRideResultCollector(private val fragment:RideAssignedFragment) : Flo
                 fragment.logCancelByDriver(this)
                 AnalyticsTracker.getInstance()?.cleverTapAction152()
                 fragment.getViewModel().cancelRide(this)
-                DriverSessionState.setCurrentRide(null)
+                DriverSessionState.currentRide = null
                 fragment.navigateHomeAsFree()
             }
 

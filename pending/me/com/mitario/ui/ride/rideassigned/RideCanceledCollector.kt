@@ -10,8 +10,8 @@ class RideCanceledCollector(private val fragment:RideAssignedFragment) : FlowCol
     override suspend fun emit(value: Int?){
         fragment.getRide()?.rideId?.run {
             fragment.getViewModel().cancelRide(this)
-            DriverSessionState.setCurrentRide(null)
-            DriverSessionState.setEnabled(true)
+            DriverSessionState.currentRide = null
+            DriverSessionState.enabled = true
         }
 
         // Driver-initiated cancels skip the horn and dialog, but the session cleanup above still

@@ -121,7 +121,7 @@ internal class ChargeAmountDialogFragment : DialogFragment() {
         val finalAmount: String
         // A null area takes the else branch. There, only whole numbers are allowed, and the
         // formatted amount is cut at the first '.', so "12.50" shows "12".
-        if (DriverSessionState.getArea()?.paymentRules?.finalValueDecimal == true) {
+        if (DriverSessionState.area?.paymentRules?.finalValueDecimal == true) {
             amountEditText.inputType = InputType.TYPE_CLASS_NUMBER or
                     InputType.TYPE_NUMBER_FLAG_DECIMAL
             amountEditText.hint = "0.00"

@@ -313,7 +313,7 @@ class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layou
         // Corporate rides must have a ride value inside the session's min and max, both inclusive.
         // If any of the three values is null, the check is skipped.
         if (("corporate" == paymentId)) {
-            val driverSession = DriverSessionState.getDriverSessionResponse()
+            val driverSession = DriverSessionState.driverSessionResponse
             val corporateMinValue = driverSession?.corporateMinValue
             val corporateMaxValue = driverSession?.corporateMaxValue
 
@@ -329,7 +329,7 @@ class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layou
             }
         }
 
-        val lastLocation = DriverSessionState.getLastLocation()
+        val lastLocation = DriverSessionState.lastLocation
 
         // The request is built only when ride, payment values and rules are all present. Otherwise
         // nothing is posted and no message is shown.
@@ -717,7 +717,7 @@ class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layou
         isPaymentPending = navArgs.isApplePayNavigation
         isPromoValid = paymentValues?.paymentDetails?.isPromoValid
 
-        rideEntity = DriverSessionState.getCurrentRide()
+        rideEntity = DriverSessionState.currentRide
         isOrder = rideEntity?.isOrder == true
 
         rideEntity?.let { entity ->

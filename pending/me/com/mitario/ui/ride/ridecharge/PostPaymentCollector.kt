@@ -22,7 +22,7 @@ internal class PostPaymentCollector(private val fragment: PaymentChargeFragment)
                     fragment.hideProgressDialog()
                     // A missing body or a null flag counts as false.
                     fragment.updateTaximeterOf(result.data?.firstRideCompleted ?: false)
-                    DriverSessionState.isEnabled = true
+                    DriverSessionState.enabled = true
                     // Resets the position manager to state 0 and drops the current offer once
                     // payment is accepted.
                     fragment.positionManager.updateState(0)

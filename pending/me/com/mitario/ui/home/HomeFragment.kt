@@ -167,7 +167,7 @@ class HomeFragment : HomeHiltFragment<FragmentHomeBinding>(R.layout.fragment_hom
         childFragmentManager.findFragmentById(R.id.fcv_ride_bottom_sheet) as? NavHostFragment
 
     private fun showRideScreen(destination: Int, args: Bundle = Bundle()) {
-        navigateToChildGraph(R.navigation.main_maps_ride_navigation, R.id.fcv_ride_bottom_sheet, destination, args)
+        navigateToChildGraph(R.navigation.ride_navigation, R.id.fcv_ride_bottom_sheet, destination, args)
     }
 
     fun setPendingRideOffer(rideOffer: RideOfferData?) {
@@ -178,7 +178,7 @@ class HomeFragment : HomeHiltFragment<FragmentHomeBinding>(R.layout.fragment_hom
     fun handleRideOffer(rideOffer: RideOfferData?) {
         rideOffer ?: return
         setPendingRideOffer(rideOffer)
-        showRideScreen(R.id.rideOfferBottomSheetFragment, bundleOf("rideOffer" to rideOffer))
+        showRideScreen(R.id.rideOfferBottomSheetFragment, bundleOf("rideOfferData" to rideOffer))
     }
 
     fun navigateToRideAssigned(rideEntity: RideEntity) {

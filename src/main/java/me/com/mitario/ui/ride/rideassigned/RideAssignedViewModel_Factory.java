@@ -24,7 +24,7 @@ public final class RideAssignedViewModel_Factory implements Provider {
      * Lets callers with ready use cases build the view model without going through providers.
      */
     public static RideAssignedViewModel newInstance(CancelRideFromDBUseCase cancelRideFromDBUseCase, CancelRideUseCase cancelRideUseCase) {
-        return new RideAssignedViewModel(cancelRideFromDBUseCase, cancelRideUseCase);
+        return new RideAssignedViewModel(cancelRideUseCase, cancelRideFromDBUseCase);
     }
 
     @Override

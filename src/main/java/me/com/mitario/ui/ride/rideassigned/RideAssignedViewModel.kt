@@ -21,7 +21,7 @@ class RideAssignedViewModel(
      * There is no replay or buffer, so results emitted while nothing collects are dropped, and
      * emit waits for active collectors.
      */
-    private val resultEvents = MutableSharedFlow<Result<Void?>>()
+    private val resultEvents = MutableSharedFlow<Result<Void>>()
     val result = resultEvents.asSharedFlow()
 
     /**

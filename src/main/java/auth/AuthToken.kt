@@ -1,6 +1,12 @@
 package auth
 
+import com.google.gson.annotations.SerializedName
+import payment.Balance
+
 /**
- * Answer of the card payment status call.
+ * Answer of the card payment status call: the wallet balance once the payment went through.
  */
-class AuthToken
+class AuthToken {
+    @SerializedName("balance")
+    var balance: Balance? = null
+}

@@ -2,7 +2,7 @@ package me.com.mitario.ui.wallettopup.creditcard;
 
 import android.app.Activity;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.oppwa.mobile.connect.threeds.b_2;
 
@@ -11,9 +11,9 @@ import com.oppwa.mobile.connect.threeds.b_2;
  */
 public final class AddCreditCardActivityProvider implements qf.l_2 {
 
-    public final h_2 fragment;
+    public final FragmentActivity fragment;
 
-    public AddCreditCardActivityProvider(h_2 fragment) {
+    public AddCreditCardActivityProvider(FragmentActivity fragment) {
       this.fragment = fragment;
     }
 
@@ -22,7 +22,7 @@ public final class AddCreditCardActivityProvider implements qf.l_2 {
      */
     @Override
     public final Activity a() {
-        return AddCreditCardFragment.asActivity(fragment);
+        return fragment;
     }
 
     /**

@@ -98,7 +98,7 @@ class AddCreditCardFragment :
     ) {
         // Each call adds another observer. The one from setupView passes false, so it only reacts
         // to Failure by leaving the screen.
-        viewModel.configLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.getConfigLiveData().observe(viewLifecycleOwner) { result ->
 
             when (result) {
                 is Result.Success -> {
@@ -114,7 +114,7 @@ class AddCreditCardFragment :
 
                 is Result.Failure -> {
                     activity?.onBackPressed()
-                    ToastUtils.instance.showShortToast(
+                    ToastUtils.showShortToast(
                         requireContext(),
                         "Getting Credit Configs failed: ${result.message}",
                     )
@@ -315,6 +315,8 @@ class AddCreditCardFragment :
                                 showProgressDialog()
                             }
 
+                            is Result.Empty -> {}
+
                             is Result.Success -> {
                                 hideProgressDialog()
                                 onCardAdded(result.data?.balance?.value)
@@ -344,6 +346,8 @@ class AddCreditCardFragment :
                         is Result.Loading -> {
                             showProgressDialog()
                         }
+
+                        is Result.Empty -> {}
 
                         is Result.Success -> {
                             hideProgressDialog()
@@ -381,6 +385,7 @@ class AddCreditCardFragment :
                             }
 
                             is Result.Loading -> showProgressDialog()
+                            is Result.Empty -> {}
                             is Result.Success -> {
                                 hideProgressDialog()
                                 // A success without a balance value counts as a failed payment,
@@ -425,7 +430,7 @@ class AddCreditCardFragment :
         val cardNumber = s.toString()
         // Until allowedCards has loaded, typing changes nothing and cardBrand keeps its last
         // value.
-        val allowedCards = this.allowedCards?.map { it.allowedCards } ?: return
+        val allowedCards = this.allowedCards?.mapNotNull { it.allowedCards } ?: return
         val cardInfo =
             creditCardIconGetter.findCardConfig(
                 cardNumber.replace(" ", ""),
@@ -435,7 +440,7 @@ class AddCreditCardFragment :
         // When no card config matches, the previous icon and brand stay.
         cardInfo?.let { info ->
             val binding = binding
-            binding?.imageView?.setImageResource(info.drawableResId)
+            binding?.imageView?.setImageResource(info.drawableId)
             cardBrand = info.vendorName
 
             val checkBox = binding?.checkBox
@@ -466,12 +471,12 @@ class AddCreditCardFragment :
         val formattedAmount =
             currencyRules.formatCurrency(
                 navArgs.finalSelectedAmount.toDouble(),
-                isValueRequired = true,
+                withSymbol = true,
             )
         val formattedBalance =
             currencyRules.formatCurrency(
                 amount.toDouble(),
-                isValueRequired = true,
+                withSymbol = true,
             )
 
         val message =
@@ -484,11 +489,11 @@ class AddCreditCardFragment :
         AlertDialogHelper(
             context = requireContext(),
             message = message,
-            titleOfTextView1 = "",
-            isNegativeVisibility = false,
+            title = "",
+            isAlert = false,
             isCancelable = false,
         ).apply {
-            setCanceledOnTouchOutside(false)
+            setCancelable(false)
             // Neutral is the only button, and the dialog cannot be cancelled, so Continue is the
             // only way out and it goes home.
             setNeutralButton(getString(R.string.continue_label)) {
@@ -496,7 +501,7 @@ class AddCreditCardFragment :
                     AddCreditCardFragmentDirections.actionAddCreditCardFragmentToHomeFragment(),
                 )
             }
-        }.create()
+        }.build()
             .show()
     }
 
@@ -515,11 +520,11 @@ class AddCreditCardFragment :
             AlertDialogHelper(
                 context = requireContext(),
                 message = "",
-                titleOfTextView1 = message,
-                isNegativeVisibility = false,
+                title = message,
+                isAlert = false,
                 isCancelable = false,
             ).apply {
-                setCanceledOnTouchOutside(false)
+                setCancelable(false)
                 // Answering No gives back the submit button that was disabled before the dialog
                 // opened.
                 setNegativeButton(getString(R.string.no)) {
@@ -528,7 +533,7 @@ class AddCreditCardFragment :
                 setPositiveButton(getString(R.string.yes)) {
                     submitPaymentRequest(isNewCard, cardId, cardBrand)
                 }
-            }.create()
+            }.build()
                 .apply { show() }
     }
 
@@ -600,17 +605,17 @@ class AddCreditCardFragment :
         } ?: true
 
     private fun observeViewModel2() {
-        viewModel.madaCardBinsLiveData.observe(viewLifecycleOwner) { bins ->
+        viewModel.getMadaCardBinsLiveData().observe(viewLifecycleOwner) { bins ->
             creditCardIconGetter.addMadaBins(bins)
         }
 
-        viewModel.allowedCardsLiveData.observe(viewLifecycleOwner) { cards ->
+        viewModel.getAllowedCardsLiveData().observe(viewLifecycleOwner) { cards ->
             this.allowedCards = cards
         }
 
         // Only the first saved card is offered. The button stays disabled while the dialog is up.
         // If that card has no brand, no dialog opens and the button stays disabled.
-        viewModel.hyperPayCardsLiveData.observe(viewLifecycleOwner) { data ->
+        viewModel.getHyperPayCardsLiveData().observe(viewLifecycleOwner) { data ->
             if (data.isNotEmpty()) {
                 val firstData = data[0]
                 val cardName = firstData.ccName
@@ -774,7 +779,7 @@ class AddCreditCardFragment :
     // ── Setup ────────────────────────────────────────────────────────
 
     private fun setupView() {
-        binding?.toolBar?.initialize()
+        binding?.toolBar?.initToolbar()
         observeTopUpResult(false, "")
         // Must be created before the text listener and observeViewModel2 use it, since it is
         // lateinit.

@@ -1,6 +1,5 @@
 package me.com.mitario.ui.wallettopup.creditcard;
 
-import MembersInjector;
 
 import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.domain.rules.MoneyFormatter;
@@ -11,7 +10,7 @@ import dagger.MembersInjector;
  * Sets the formatter and the database manager on an AddCreditCardFragment. Both fields need
  * package access for the static setters.
  */
-public final class AddCreditCardFragment_MembersInjector implements a_2<AddCreditCardFragment> {
+public final class AddCreditCardFragment_MembersInjector implements MembersInjector<AddCreditCardFragment> {
   private final Provider<MoneyFormatter> rulesProvider;
   private final Provider<DBManager> dbManagerProvider;
 
@@ -21,7 +20,7 @@ public final class AddCreditCardFragment_MembersInjector implements a_2<AddCredi
     this.dbManagerProvider = dbManagerProvider;
   }
 
-  public static a_2<AddCreditCardFragment> create(
+  public static MembersInjector<AddCreditCardFragment> create(
       Provider<MoneyFormatter> rulesProvider, Provider<DBManager> dbManagerProvider) {
     return new AddCreditCardFragment_MembersInjector(rulesProvider, dbManagerProvider);
   }

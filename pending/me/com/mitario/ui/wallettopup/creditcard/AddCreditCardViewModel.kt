@@ -46,7 +46,7 @@ class AddCreditCardViewModel(
     init {
         // Without an area code in the session, no config is requested and the config LiveData
         // never receives a value.
-        DriverSessionState.getArea()?.code?.let { updateCreditCardConfigs(it) }
+        DriverSessionState.area?.code?.let { updateCreditCardConfigs(it) }
         getConfigDataDB()
     }
 
@@ -57,17 +57,17 @@ class AddCreditCardViewModel(
      */
     private fun getConfigDataDB() {
         viewModelScope.launch {
-            dbManager.getHyperPayCards().collect { cards ->
+            dbManager.hyperPayCards.collect { cards ->
                 hyperPayCardsLiveData.value = cards
             }
         }
         viewModelScope.launch {
-            dbManager.getMadaCardBins().collect { bins ->
+            dbManager.madaCardBins.collect { bins ->
                 madaCardBinsLiveData.value = bins
             }
         }
         viewModelScope.launch {
-            dbManager.getAllowedCards().collect { cards ->
+            dbManager.allowedCards.collect { cards ->
                 allowedCardsLiveData.value = cards
             }
         }

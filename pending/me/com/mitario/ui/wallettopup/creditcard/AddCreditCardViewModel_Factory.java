@@ -2,7 +2,8 @@ package me.com.mitario.ui.wallettopup.creditcard;
 
 import me.com.mitario.data.datasource.local.DBManager;
 
-import app.login.e_2;
+import app.login.CreditCardTopUpConfigUseCase;
+import hyperpay.AppModule;
 import javax.inject.Provider;
 
 /**
@@ -11,12 +12,12 @@ import javax.inject.Provider;
  */
 public final class AddCreditCardViewModel_Factory implements Provider {
 
-  private final Provider<xl.a_2> repositoryProvider;
-  private final Provider<e_2> topUpConfigUseCaseProvider;
+  private final Provider<AppModule> repositoryProvider;
+  private final Provider<CreditCardTopUpConfigUseCase> topUpConfigUseCaseProvider;
   private final Provider<DBManager> dbManagerProvider;
 
-  public AddCreditCardViewModel_Factory(Provider<xl.a_2> repositoryProvider,
-                                        Provider<e_2> topUpConfigUseCaseProvider,
+  public AddCreditCardViewModel_Factory(Provider<AppModule> repositoryProvider,
+                                        Provider<CreditCardTopUpConfigUseCase> topUpConfigUseCaseProvider,
                                         Provider<DBManager> dbManagerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.topUpConfigUseCaseProvider = topUpConfigUseCaseProvider;
@@ -33,8 +34,8 @@ public final class AddCreditCardViewModel_Factory implements Provider {
   }
 
   public static AddCreditCardViewModel_Factory create(
-      Provider<xl.a_2> repositoryProvider,
-      Provider<e_2> topUpConfigUseCaseProvider,
+      Provider<AppModule> repositoryProvider,
+      Provider<CreditCardTopUpConfigUseCase> topUpConfigUseCaseProvider,
       Provider<DBManager> dbManagerProvider) {
     return new AddCreditCardViewModel_Factory(repositoryProvider,
         topUpConfigUseCaseProvider, dbManagerProvider);
@@ -44,7 +45,7 @@ public final class AddCreditCardViewModel_Factory implements Provider {
    * Argument order must match the view model constructor: repository, then top-up config use case,
    * then database manager.
    */
-  public static AddCreditCardViewModel newInstance(xl.a_2 repository, e_2 topUpConfigUseCase, DBManager dbManager) {
+  public static AddCreditCardViewModel newInstance(AppModule repository, CreditCardTopUpConfigUseCase topUpConfigUseCase, DBManager dbManager) {
     return new AddCreditCardViewModel(repository, topUpConfigUseCase, dbManager);
   }
 }

@@ -6,14 +6,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import me.com.mitario.core.base.BaseFragment;
 
 
-import w4.a_2;
+import androidx.viewbinding.ViewBinding;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
@@ -22,13 +23,13 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base for AddCreditCardFragment only, because inject() casts this fragment to that type.
  */
-public abstract class HiltCreditCardBaseFragment<Binding extends a_2> extends BaseFragment<Binding>
+public abstract class HiltCreditCardBaseFragment<Binding extends ViewBinding> extends BaseFragment<Binding>
         implements GeneratedComponentManagerHolder {
     /**
      * volatile, so the double-checked creation in componentManager() hands a fully built manager
      * to other threads.
      */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
     private ContextWrapper contextWrapper;
@@ -42,44 +43,44 @@ public abstract class HiltCreditCardBaseFragment<Binding extends a_2> extends Ba
     }
 
     /**
-     * Built once. Later calls keep the first wrapper even if super.v0() changes.
+     * Built once. Later calls keep the first wrapper even if super.getContext() changes.
      */
     private void initializeContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.v0(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public void D1(Activity activity) {
-        super.D1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // A wrapper kept from an earlier attach must belong to this same activity. Only a first
         // attach skips the comparison.
         ContextWrapper wrapper = this.contextWrapper;
-        Preconditions.checkState(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContextWrapper();
         inject();
     }
 
     @Override
-    public void E1(Context context) {
-        super.E1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeContextWrapper();
         inject();
     }
 
     @Override
-    public LayoutInflater Q1(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.Q1(savedInstanceState);
-        // Views inflated here use the context returned by g_2.c, not the one from super's
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated here use the context returned by FragmentComponentManager.c, not the one from super's
         // inflater.
-        return LayoutInflater.from(g_2.c(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Returns the fragment's component manager, creating it on first use.
      */
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -90,12 +91,12 @@ public abstract class HiltCreditCardBaseFragment<Binding extends a_2> extends Ba
         return componentManager;
     }
 
-    public GeneratedComponentManager X3() {
+    public GeneratedComponentManager generatedComponentManager() {
         return componentManager();
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -107,30 +108,30 @@ public abstract class HiltCreditCardBaseFragment<Binding extends a_2> extends Ba
         if (!injected) {
             injected = true;
             // The component must implement AddCreditCardInjector, or this cast fails.
-            AddCreditCardInjector injector = (AddCreditCardInjector) h();
+            AddCreditCardInjector injector = (AddCreditCardInjector) generatedComponent();
             injector.inject(((AddCreditCardFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
-    public final Object h() {
-        return componentManager().h();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public l0_2.b_2 s() {
-        return mg.a_2.b(this, super.s());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Returns null until the fragment has a context
     @Override
-    public Context v0() {
-        if (super.v0() == null && contextWrapper == null) {
+    public Context getContext() {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
-        // This line is reached only with a wrapper already set or super.v0() non-null, so the
+        // This line is reached only with a wrapper already set or super.getContext() non-null, so the
         // wrapper is never built from a null context here. Once built, it is returned even after
-        // super.v0() goes null.
+        // super.getContext() goes null.
         initializeContextWrapper();
         return contextWrapper;
     }

@@ -6,10 +6,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
+import androidx.viewbinding.ViewBinding;
 import me.com.mitario.core.base.BaseFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -21,13 +23,13 @@ import dagger.hilt.internal.UnsafeCasts;
  * Only SelectTopUpAmountFragment may extend this, because inject() casts the fragment to that
  * type.
  */
-public abstract class HiltSelectTopUpBaseFragment<Binding extends w4.a_2> extends BaseFragment<Binding>
+public abstract class HiltSelectTopUpBaseFragment<Binding extends ViewBinding> extends BaseFragment<Binding>
         implements GeneratedComponentManagerHolder {
     /**
      * Must stay volatile for the double-checked creation below, so other threads never see a
      * partly built manager.
      */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
     private ContextWrapper contextWrapper;
@@ -41,43 +43,43 @@ public abstract class HiltSelectTopUpBaseFragment<Binding extends w4.a_2> extend
     }
 
     /**
-     * The first wrapper is kept. Later calls do nothing, even if super.v0() changes.
+     * The first wrapper is kept. Later calls do nothing, even if super.getContext() changes.
      */
     private void initializeContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.v0(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public void D1(Activity activity) {
-        super.D1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Re-attaching is accepted only for the activity the existing wrapper was made for. A
         // first attach has no wrapper and passes.
         ContextWrapper wrapper = this.contextWrapper;
-        Preconditions.checkState(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContextWrapper();
         inject();
     }
 
     @Override
-    public void E1(Context context) {
-        super.E1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeContextWrapper();
         inject();
     }
 
     @Override
-    public LayoutInflater Q1(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.Q1(savedInstanceState);
-        // The returned inflater is built on the context from g_2.c, not on super's.
-        return LayoutInflater.from(g_2.c(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The returned inflater is built on the context from FragmentComponentManager.c, not on super's.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Returns the fragment's component manager, creating it on first use.
      */
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -88,11 +90,11 @@ public abstract class HiltSelectTopUpBaseFragment<Binding extends w4.a_2> extend
         return componentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public GeneratedComponentManager X3() {
+    public GeneratedComponentManager generatedComponentManager() {
         return componentManager();
     }
 
@@ -104,29 +106,29 @@ public abstract class HiltSelectTopUpBaseFragment<Binding extends w4.a_2> extend
         if (!injected) {
             injected = true;
             // ClassCastException unless the component implements SelectTopUpAmountInjector.
-            SelectTopUpAmountInjector injector = (SelectTopUpAmountInjector) h();
+            SelectTopUpAmountInjector injector = (SelectTopUpAmountInjector) generatedComponent();
             injector.inject(((SelectTopUpAmountFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
-    public final Object h() {
-        return componentManager().h();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public l0_2.b_2 s() {
-        return mg.a_2.b(this, super.s());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Returns null until the fragment has a context
     @Override
-    public Context v0() {
-        if (super.v0() == null && contextWrapper == null) {
+    public Context getContext() {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
-        // Here either a wrapper exists or super.v0() is non-null, so a wrapper is never created
-        // from null. An existing wrapper is still returned after super.v0() becomes null.
+        // Here either a wrapper exists or super.getContext() is non-null, so a wrapper is never created
+        // from null. An existing wrapper is still returned after super.getContext() becomes null.
         initializeContextWrapper();
         return contextWrapper;
     }

@@ -66,7 +66,7 @@ class SelectTopUpAmountFragment :
     override fun observeViewModel() {
     }
 
-    override fun onBackPressed() {
+    override fun onBackClicked() {
         requireActivity().onBackPressed()
     }
 
@@ -125,7 +125,7 @@ class SelectTopUpAmountFragment :
         // Every emission installs a new adapter.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                dbManager.getQuickOptions().collect { items ->
+                dbManager.quickOptions.collect { items ->
                     binding?.amountList?.adapter =
                         SelectAmountWalletTopAdapter(items, onSelectAmount, currencyRules)
                 }
@@ -135,7 +135,7 @@ class SelectTopUpAmountFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.toolbar?.initialize()
+        binding?.toolbar?.initToolbar()
         // The keyboard pans the window rather than resizing it.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         AnalyticsTracker.instance?.onTopUpAmountScreenShown()

@@ -1,6 +1,5 @@
 package me.com.mitario.ui.wallettopup.selecttopup;
 
-import MembersInjector;
 
 import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.domain.rules.MoneyFormatter;
@@ -11,7 +10,7 @@ import dagger.MembersInjector;
  * Sets the database manager first, then the formatter, on a SelectTopUpAmountFragment. This is the
  * reverse of the add-card injector's order.
  */
-public final class SelectTopUpAmountFragment_MembersInjector implements a_2<SelectTopUpAmountFragment> {
+public final class SelectTopUpAmountFragment_MembersInjector implements MembersInjector<SelectTopUpAmountFragment> {
 
   private final Provider<DBManager> dbManagerProvider;
   private final Provider<MoneyFormatter> rulesProvider;
@@ -22,7 +21,7 @@ public final class SelectTopUpAmountFragment_MembersInjector implements a_2<Sele
     this.rulesProvider = rulesProvider;
   }
 
-  public static a_2<SelectTopUpAmountFragment> create(
+  public static MembersInjector<SelectTopUpAmountFragment> create(
       Provider<DBManager> dbManagerProvider, Provider<MoneyFormatter> rulesProvider) {
     return new SelectTopUpAmountFragment_MembersInjector(dbManagerProvider, rulesProvider);
   }

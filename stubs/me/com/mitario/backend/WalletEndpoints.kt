@@ -128,7 +128,7 @@ object WalletEndpoints {
                                     "account_number" to phone,
                                     "amount" to amount.toString(),
                                     "created_at" to now(),
-                                    "transaction_status" to "success",
+                                    "transaction_status" to 1,
                                     "cash_balance" to account.cashout.toString(),
                                 )
                             )

@@ -13,14 +13,15 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import me.com.mitario.core.base.BaseFragment;
 
 
-import w4.a_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 
-public abstract class EWalletBaseFragment<Binding extends a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder{
+public abstract class EWalletBaseFragment<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder{
 
     private final Object componentLock = new Object();
     /**
@@ -37,17 +38,17 @@ public abstract class EWalletBaseFragment<Binding extends a_2> extends BaseFragm
     }
 
     /**
-     * The wrapper is created only once. Later calls keep the first wrapper even if super.v0()
+     * The wrapper is created only once. Later calls keep the first wrapper even if super.getContext()
      * changes.
      */
     private void ensureContext(){
         if(contextWrapper == null) 
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.v0(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
 
     @Override
-    public void D1(Activity activity){
-        super.D1(activity);
+    public void onAttach(Activity activity){
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // A wrapper left from an earlier attach must belong to this same activity, otherwise the
         // check fails with the message below.
@@ -59,15 +60,15 @@ public abstract class EWalletBaseFragment<Binding extends a_2> extends BaseFragm
     }
 
     @Override
-    public void E1(Context context){
-        super.E1(context);
+    public void onAttach(Context context){
+        super.onAttach(context);
         ensureContext();
         injectFragment();
     }
 
     @Override
-    public LayoutInflater Q1(Bundle savedInstanceState){
-        LayoutInflater inflater = super.Q1(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState){
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context wrapped around this fragment rather than the bare host
         // context.
         return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
@@ -100,25 +101,25 @@ public abstract class EWalletBaseFragment<Binding extends a_2> extends BaseFragm
             // The flag is set before injecting, so a re-entrant call returns without injecting
             // twice.
             injected = true;
-            ((EWalletFragmentInjector)h()).inject((EWalletInfoFragment)UnsafeCasts.unsafeCast(this));
+            ((EWalletFragmentInjector)generatedComponent()).inject((EWalletInfoFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object h(){
+    public final Object generatedComponent(){
         return componentManager().generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory s(){
-        return mg.a_2.b(this, super.s());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public Context v0(){
+    public Context getContext(){
         // This returns null only while there is neither a parent context nor a wrapper. Once a
         // wrapper exists, it is always returned.
-        if(super.v0() == null && contextWrapper == null){
+        if(super.getContext() == null && contextWrapper == null){
             return null;
         } else{
             ensureContext();

@@ -20,7 +20,7 @@ import me.com.mitario.ui.helpcenter.bottomsheet.BottomSheet
 import me.com.mitario.utils.ToastUtils
 import java.util.ArrayList
 
-class EWalletInfoFragment : EWalletBaseFragment(R.layout.fragment_e_wallet_info),
+class EWalletInfoFragment : EWalletBaseFragment<FragmentEWalletInfoBinding>(R.layout.fragment_e_wallet_info),
     ToolBarView.OnToolBarViewClickListener {
 
     var walletTypes: MutableList<WalletTypeEntity> = ArrayList()
@@ -28,7 +28,7 @@ class EWalletInfoFragment : EWalletBaseFragment(R.layout.fragment_e_wallet_info)
     private val viewModel by viewModels<EWalletViewModel>()
     private lateinit var sheet: WalletTypeBottomSheet
 
-    override fun onToolBarLeftClick() {
+    override fun onBackClicked() {
         requireActivity().onBackPressed()
 
     }
@@ -131,7 +131,7 @@ class EWalletInfoFragment : EWalletBaseFragment(R.layout.fragment_e_wallet_info)
 
                             }
 
-                            is Result.Loading -> {
+                            is Result.Loading, is Result.Empty -> {
 
 
                             }
@@ -171,7 +171,7 @@ class EWalletInfoFragment : EWalletBaseFragment(R.layout.fragment_e_wallet_info)
             // Collecting from CREATED rather than STARTED keeps wallet type selections coming in
             // for as long as the view lifecycle exists.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                sheet.getWalletTypeEvent().collect { event ->
+                sheet.walletTypeEvent.collect { event ->
                     if (event is WalletTypeEvent.WalletTypeSelected) {
                         binding?.noteText?.setText(event.walletType)
                     }
@@ -184,12 +184,14 @@ class EWalletInfoFragment : EWalletBaseFragment(R.layout.fragment_e_wallet_info)
         viewLifecycleOwner.lifecycleScope.launch {
 
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.updateDriverInfo(
+                viewModel.updateEWalletDriverInfo(
                     binding?.noteText?.text.toString(),
                     binding?.inputText?.text.toString()
                 )
                     .collect { result ->
                         when (result) {
+                            is Result.Empty -> {}
+
                             is Result.Loading -> {
                                 // Unlike retrieveDriver, this flow shows the dialog only when
                                 // Loading is emitted.

@@ -2,25 +2,24 @@ package me.com.mitario.ui.ewallet;
 
 import usecase.DriverUseCase;
 
-import Provider;
 
-import wallet.EWalletDataUseCase;
-import wallet.EWalletInfoUseCase;
+import walletusecase.UpdateEWalletInfoDriverUseCase;
+import walletusecase.GetWalletTypesUseCase;
 import javax.inject.Provider;
 
-public final class EWalletViewModelFactory implements a_2{
+public final class EWalletViewModelFactory implements Provider{
 
-    private final a_2<EWalletInfoUseCase> firstDependencyProvider;
-    private final a_2<DriverUseCase> secondDependencyProvider;
-    private final a_2<EWalletDataUseCase> thirdDependencyProvider;
+    private final Provider<GetWalletTypesUseCase> firstDependencyProvider;
+    private final Provider<DriverUseCase> secondDependencyProvider;
+    private final Provider<UpdateEWalletInfoDriverUseCase> thirdDependencyProvider;
 
-    public EWalletViewModelFactory(a_2<EWalletInfoUseCase> firstDependencyProvider, a_2<DriverUseCase> secondDependencyProvider, a_2<EWalletDataUseCase> thirdDependencyProvider){ 
+    public EWalletViewModelFactory(Provider<GetWalletTypesUseCase> firstDependencyProvider, Provider<DriverUseCase> secondDependencyProvider, Provider<UpdateEWalletInfoDriverUseCase> thirdDependencyProvider){ 
         this.firstDependencyProvider = firstDependencyProvider;
         this.secondDependencyProvider = secondDependencyProvider;
         this.thirdDependencyProvider = thirdDependencyProvider;
     }
 
-    public static EWalletViewModelFactory create(a_2<EWalletInfoUseCase> firstDependencyProvider, a_2<DriverUseCase> secondDependencyProvider, a_2<EWalletDataUseCase> thirdDependencyProvider){
+    public static EWalletViewModelFactory create(Provider<GetWalletTypesUseCase> firstDependencyProvider, Provider<DriverUseCase> secondDependencyProvider, Provider<UpdateEWalletInfoDriverUseCase> thirdDependencyProvider){
         return new EWalletViewModelFactory(firstDependencyProvider, secondDependencyProvider, thirdDependencyProvider);
     }
 
@@ -28,7 +27,7 @@ public final class EWalletViewModelFactory implements a_2{
      * Argument order must match the EWalletViewModel constructor: info use case, driver use case,
      * then data use case.
      */
-    public static EWalletViewModel newInstance(EWalletInfoUseCase firstDependency, DriverUseCase secondDependency, EWalletDataUseCase thirdDependency){
+    public static EWalletViewModel newInstance(GetWalletTypesUseCase firstDependency, DriverUseCase secondDependency, UpdateEWalletInfoDriverUseCase thirdDependency){
         return new EWalletViewModel(firstDependency, secondDependency, thirdDependency);
     }
 

@@ -1,10 +1,9 @@
 package me.com.mitario.ui.ewallet;
 
-import Provider;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class EWalletViewModelKeyProvider implements a_2{
+public final class EWalletViewModelKeyProvider implements Provider{
 
     /**
      * This always returns the one shared instance, which the holder class creates lazily.

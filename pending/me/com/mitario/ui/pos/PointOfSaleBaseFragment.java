@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  *  Base fragment that wraps its context for Hilt and injects {@link PointOfSaleFragment} when attached.
  */
-public abstract class PointOfSaleBaseFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
+public abstract class PointOfSaleBaseFragment<Binding extends androidx.viewbinding.ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
   /**
    * Built once and reused. It stays null until onAttach or getContext runs while a base context
    * exists.
@@ -111,7 +111,7 @@ public abstract class PointOfSaleBaseFragment<Binding extends w4.a_2> extends Ba
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -70,7 +70,7 @@ class PointOfSaleFragment : PointOfSaleBaseFragment<PointOfSaleBinding>(R.layout
         }
     }
 
-    override fun navigateToHome() {
+    override fun onBackClicked() {
         // Pops back to homeFragment and keeps it on the stack, since inclusive is false.
         findNavController().popBackStack(R.id.homeFragment, false)
     }

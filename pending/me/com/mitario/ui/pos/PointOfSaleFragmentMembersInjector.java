@@ -1,6 +1,5 @@
 package me.com.mitario.ui.pos;
 
-import MembersInjector;
 
 import me.com.mitario.utils.TranslationHelper;
 import javax.inject.Provider;
@@ -10,14 +9,14 @@ import dagger.MembersInjector;
  * This writes translationManager directly. The field must therefore stay visible within this
  * package.
  */
-public final class PointOfSaleFragmentMembersInjector implements a_2<PointOfSaleFragment> {
+public final class PointOfSaleFragmentMembersInjector implements MembersInjector<PointOfSaleFragment> {
   private final Provider<TranslationHelper> translationManagerProvider;
 
   public PointOfSaleFragmentMembersInjector(Provider<TranslationHelper> translationManagerProvider) {
     this.translationManagerProvider = translationManagerProvider;
   }
 
-  public static a_2<PointOfSaleFragment> create(
+  public static MembersInjector<PointOfSaleFragment> create(
       Provider<TranslationHelper> translationManagerProvider) {
     return new PointOfSaleFragmentMembersInjector(translationManagerProvider);
   }

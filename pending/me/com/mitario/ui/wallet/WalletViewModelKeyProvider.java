@@ -1,6 +1,6 @@
 package me.com.mitario.ui.wallet;
 
-import checks.KeyHolder;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -13,7 +13,7 @@ public final class WalletViewModelKeyProvider implements Provider {
   }
 
   public static String provideKey() {
-    return KeyHolder.keyOf(WalletViewModelHiltModules.WalletViewModelKeyModule.provideViewModelKey());
+    return Preconditions.checkNotNullFromProvides(WalletViewModelHiltModules.WalletViewModelKeyModule.provideViewModelKey());
   }
 
   @Override

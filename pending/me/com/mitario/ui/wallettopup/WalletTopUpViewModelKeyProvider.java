@@ -1,6 +1,6 @@
 package me.com.mitario.ui.wallettopup;
 
-import checks.KeyHolder;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -13,7 +13,7 @@ public final class WalletTopUpViewModelKeyProvider implements Provider {
   }
 
   public static String provideKey() {
-    return KeyHolder.keyOf(WalletTopUpViewModelHiltModules.WalletTopUpViewModelKeyModule.provideViewModelKey());
+    return Preconditions.checkNotNullFromProvides(WalletTopUpViewModelHiltModules.WalletTopUpViewModelKeyModule.provideViewModelKey());
   }
 
   @Override

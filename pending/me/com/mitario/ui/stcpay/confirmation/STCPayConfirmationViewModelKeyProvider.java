@@ -2,7 +2,7 @@ package me.com.mitario.ui.stcpay.confirmation;
 
 import javax.inject.Provider;
 
-import provision.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the STCPayConfirmationViewModel key string. create always returns one shared, stateless
@@ -18,7 +18,7 @@ public final class STCPayConfirmationViewModelKeyProvider implements Provider {
     }
 
     public static String key() {
-        return NullChecks.checkNotNull(STCPayConfirmationModule.STCPayConfirmationViewModelKey.viewModelClassName());
+        return Preconditions.checkNotNull(STCPayConfirmationModule.STCPayConfirmationViewModelKey.viewModelClassName());
     }
 
     public static final class STCPayConfirmationViewModelKeyHolder {

@@ -2,7 +2,7 @@ package me.com.mitario.ui.stcpay.entermobile
 
 import android.os.Bundle
 import android.os.Parcelable
-import d4.n_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import me.com.mitario.R
 import me.com.mitario.data.datasource.remote.model.response.stc.TransferMoneyResponse
@@ -18,11 +18,11 @@ class EnterMobileFragmentDirections private constructor() {
     val regionCode: String = "false",
     val ivrNumber: String = "false",
     val contactSupportNumber: String = "false"
-  ) : n_2 {
-    private val actionId: Int = R.id.action_STCPayEnterMobileFragment_to_JeenyConnectOTPFragment
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_STCPayEnterMobileFragment_to_JeenyConnectOTPFragment
 
     // Navigation arguments of this action
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Keys must match the argument names the destination reads; a renamed key arrives there as
       // missing.
@@ -36,8 +36,6 @@ class EnterMobileFragmentDirections private constructor() {
     }
 
     // Navigation action id
-    override fun b(): Int = actionId
-
     override fun toString(): String =
       "ActionSTCPayEnterMobileFragmentToJeenyConnectOTPFragment(navigation=" + navigation +
           ", phoneNumber=" + phoneNumber + ", temporaryToken=" + temporaryToken +
@@ -46,11 +44,11 @@ class EnterMobileFragmentDirections private constructor() {
   }
 
   data class ActionToSTCPayReceiptFragment(val transferMoneyResponse: TransferMoneyResponse,
-      val fromWallet: Boolean = false) : n_2 {
-    private val actionId: Int = R.id.action_STCPayEnterMobileFragment_to_STCPayReceiptFragment
+      val fromWallet: Boolean = false) : NavDirections {
+    override val actionId: Int = R.id.action_STCPayEnterMobileFragment_to_STCPayReceiptFragment
 
     // Navigation arguments of this action
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("fromWallet", this.fromWallet)
       // Parcelable is tested first, so a type implementing both is stored as Parcelable. A type
@@ -68,8 +66,6 @@ class EnterMobileFragmentDirections private constructor() {
     }
 
     // Navigation action id
-    override fun b(): Int = actionId
-
     override fun toString(): String =
       "ActionSTCPayEnterMobileFragmentToSTCPayReceiptFragment(transferMoneyResponse=" +
           transferMoneyResponse + ", fromWallet=" + fromWallet + ")"
@@ -86,13 +82,13 @@ class EnterMobileFragmentDirections private constructor() {
       regionCode: String = "false",
       ivrNumber: String = "false",
       contactSupportNumber: String = "false"
-    ): n_2 = ActionToJeenyConnectOTPFragment(
+    ): NavDirections = ActionToJeenyConnectOTPFragment(
         navigation, phoneNumber, temporaryToken, regionCode, ivrNumber, contactSupportNumber)
 
     fun actionToSTCPayReceiptFragment(
       transferMoneyResponse: TransferMoneyResponse,
       fromWallet: Boolean = false
-    ): n_2 = ActionToSTCPayReceiptFragment(transferMoneyResponse, fromWallet)
+    ): NavDirections = ActionToSTCPayReceiptFragment(transferMoneyResponse, fromWallet)
   }
 
 }

@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for the enter-mobile fragment. It keeps one component manager per fragment, injects members
  * on attach, and hands out a context and inflater wrapped for that component.
  */
-public abstract class STCPayEnterMobileBaseFragment<Binding extends w4.a_2> extends BaseFragment<Binding>
+public abstract class STCPayEnterMobileBaseFragment<Binding extends androidx.viewbinding.ViewBinding> extends BaseFragment<Binding>
         implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
@@ -112,7 +112,7 @@ public abstract class STCPayEnterMobileBaseFragment<Binding extends w4.a_2> exte
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -42,7 +42,7 @@ class STCPayEnterMobileFragment :
 
     private val viewModel: STCPayEnterMobileViewModel by viewModels()
     private val navController by lazy { findNavController() }
-    private val navArgs: EnterMobileFragmentArgs by navArgs()
+    private val navArgs: STCPayEnterMobileFragmentArgs by navArgs()
 
     override fun setupListeners() {
         binding?.btnNext?.setOnClickListener {
@@ -97,6 +97,8 @@ class STCPayEnterMobileFragment :
                             showProgressDialog()
                         }
 
+                        is Result.Empty -> {}
+
                         is Result.Failure -> {
                             dismissSafely(progressDialog)
                             // An empty server message falls back to the generic error string.
@@ -130,7 +132,7 @@ class STCPayEnterMobileFragment :
             // STARTED.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 val driverSessionResponse =
-                    DriverSessionState.getDriverSessionResponse() ?: return@repeatOnLifecycle
+                    DriverSessionState.driverSessionResponse ?: return@repeatOnLifecycle
                 val driverId = driverSessionResponse.driverId ?: return@repeatOnLifecycle
                 viewModel.getDriverDetails(driverId)
                     .collect { result ->
@@ -138,6 +140,8 @@ class STCPayEnterMobileFragment :
                             is Result.Loading -> {
                                 showProgressDialog()
                             }
+
+                            is Result.Empty -> {}
 
                             is Result.Failure -> {
                                 dismissSafely(progressDialog)
@@ -224,7 +228,7 @@ class STCPayEnterMobileFragment :
         runCatching {
             navController.navigate(
                 EnterMobileFragmentDirections.actionToSTCPayReceiptFragment(
-                    response, navArgs.walletFlowEnabled
+                    response, navArgs.isWalletFlow
                 )
             )
         }
@@ -254,8 +258,8 @@ class STCPayEnterMobileFragment :
             val driverPhoneNumber = driverManager.getDriver()?.phone
             if (driverPhoneNumber != null) {
                 navController.navigate(
-                    EnterMobileFragmentDirections.actionToOTPFragment(
-                        navigateTo = NavigationOTP.STC.name,
+                    EnterMobileFragmentDirections.actionToJeenyConnectOTPFragment(
+                        navigation = NavigationOTP.STC.name,
                         phoneNumber = driverPhoneNumber
                     )
                 )

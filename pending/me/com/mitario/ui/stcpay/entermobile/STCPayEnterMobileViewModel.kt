@@ -15,7 +15,7 @@ import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.data.datasource.remote.model.request.stc.TransferMoneyRequest
 import me.com.mitario.data.datasource.remote.model.response.DriverData
 import me.com.mitario.data.datasource.remote.model.response.WalletHistoryResponse
-import wallet.DailyTransactionUseCase
+import usecase.GetDailyTransactionUseCase as DailyTransactionUseCase
 
 class STCPayEnterMobileViewModel(private val getDailyTransactionUseCase: DailyTransactionUseCase, private val getDriverDetailsUseCase: DriverUseCase) :
     ViewModel() {

@@ -1,8 +1,7 @@
 package me.com.mitario.ui.stcpay.entermobile;
 
-import nm.STCPayRepository;
+import usecase.GetDailyTransactionUseCase;
 
-import Provider;
 
 import usecase.DriverUseCase;
 import javax.inject.Provider;
@@ -10,13 +9,13 @@ import javax.inject.Provider;
 /**
  * Builds the enter-mobile view model. Both providers are resolved again on every get().
  */
-public final class STCPayEnterMobileViewModelFactory implements a_2 {
-  private final a_2<STCPayRepository> repositoryProvider;
+public final class STCPayEnterMobileViewModelFactory implements Provider {
+  private final Provider<GetDailyTransactionUseCase> repositoryProvider;
 
-  private final a_2<DriverUseCase> driverUseCaseProvider;
+  private final Provider<DriverUseCase> driverUseCaseProvider;
 
-  public STCPayEnterMobileViewModelFactory(a_2<STCPayRepository> repositoryProvider,
-      a_2<DriverUseCase> driverUseCaseProvider) {
+  public STCPayEnterMobileViewModelFactory(Provider<GetDailyTransactionUseCase> repositoryProvider,
+      Provider<DriverUseCase> driverUseCaseProvider) {
     this.repositoryProvider = repositoryProvider;
     this.driverUseCaseProvider = driverUseCaseProvider;
   }
@@ -28,15 +27,15 @@ public final class STCPayEnterMobileViewModelFactory implements a_2 {
     return newInstance(repositoryProvider.get(), driverUseCaseProvider.get());
   }
 
-  public static STCPayEnterMobileViewModelFactory create(a_2<STCPayRepository> repositoryProvider,
-      a_2<DriverUseCase> driverUseCaseProvider) {
+  public static STCPayEnterMobileViewModelFactory create(Provider<GetDailyTransactionUseCase> repositoryProvider,
+      Provider<DriverUseCase> driverUseCaseProvider) {
     return new STCPayEnterMobileViewModelFactory(repositoryProvider, driverUseCaseProvider);
   }
 
   /**
    * Static, so a caller that already holds both dependencies can build one without providers.
    */
-  public static STCPayEnterMobileViewModel newInstance(STCPayRepository repository, DriverUseCase driverUseCase) {
+  public static STCPayEnterMobileViewModel newInstance(GetDailyTransactionUseCase repository, DriverUseCase driverUseCase) {
     return new STCPayEnterMobileViewModel(repository, driverUseCase);
   }
 }

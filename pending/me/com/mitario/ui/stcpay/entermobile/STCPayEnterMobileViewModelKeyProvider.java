@@ -1,11 +1,10 @@
 package me.com.mitario.ui.stcpay.entermobile;
 
 
-import Provider;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class STCPayEnterMobileViewModelKeyProvider implements a_2 {
+public final class STCPayEnterMobileViewModelKeyProvider implements Provider {
   public static STCPayEnterMobileViewModelKeyProvider create() {
     // Always hands back the one shared instance.
     return SingletonHolder.instance();

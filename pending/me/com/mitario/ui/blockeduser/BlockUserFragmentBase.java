@@ -6,12 +6,11 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.l0_2;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 
-import w4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import me.com.mitario.core.base.BaseFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -23,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Fragment base that injects once on attach, using a lazily created component manager and a
  * wrapped context.
  */
-public abstract class BlockUserFragmentBase<Binding extends a_2> extends BaseFragment<Binding>
+public abstract class BlockUserFragmentBase<Binding extends ViewBinding> extends BaseFragment<Binding>
     implements GeneratedComponentManagerHolder {
   private final Object componentLock = new Object();
 
@@ -31,7 +30,7 @@ public abstract class BlockUserFragmentBase<Binding extends a_2> extends BaseFra
    * volatile lets the double-checked locking in getHiltComponentManager publish only a fully built
    * manager.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -47,7 +46,7 @@ public abstract class BlockUserFragmentBase<Binding extends a_2> extends BaseFra
     ContextWrapper wrapper = componentContext;
     // componentContext is made once and never replaced, so attaching with a different activity is
     // checked here.
-    Preconditions.checkState(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     // Both attach overloads call inject; the injected flag keeps the fields from being set twice.
     inject();
@@ -62,21 +61,21 @@ public abstract class BlockUserFragmentBase<Binding extends a_2> extends BaseFra
 
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.v0(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
   @Override
   public LayoutInflater Q1(Bundle savedInstanceState) {
     LayoutInflater inflater = super.Q1(savedInstanceState);
-    return LayoutInflater.from(g_2.c(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * Returns the component manager for this Fragment, creating it lazily
    * with double-checked locking.
    */
-  public final g_2 getHiltComponentManager() {
+  public final FragmentComponentManager getHiltComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -91,13 +90,13 @@ public abstract class BlockUserFragmentBase<Binding extends a_2> extends BaseFra
     return getHiltComponentManager();
   }
 
-  public g_2 createComponentManager() {
-    return new g_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public l0_2.b_2 s() {
-    return mg.a_2.b(this, super.s());
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -106,20 +105,20 @@ public abstract class BlockUserFragmentBase<Binding extends a_2> extends BaseFra
     }
     // Set before injecting, so a re-entrant call returns early.
     injected = true;
-    BlockUserFragmentInjector injector = (BlockUserFragmentInjector) h();
+    BlockUserFragmentInjector injector = (BlockUserFragmentInjector) generatedComponent();
     injector.injectBlockUserFragment((BlockUserFragment) UnsafeCasts.unsafeCast(this));
   }
 
   @Override
-  public final Object h() {
-    return getHiltComponentManager().h();
+  public final Object generatedComponent() {
+    return getHiltComponentManager().generatedComponent();
   }
 
   @Override
-  public Context v0() {
+  public Context getContext() {
     // Null only when neither the host context nor the wrapper exists; otherwise always the
     // wrapper.
-    if (super.v0() == null && componentContext == null) {
+    if (super.getContext() == null && componentContext == null) {
       return null;
     }
     ensureContext();

@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * injectIfNeeded casts UnsafeCasts.unsafeCast(this) to ForgetPasswordFragment, so the concrete fragment must
  * pass that cast.
  */
-public abstract class ForgetPasswordHiltFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
+public abstract class ForgetPasswordHiltFragment<Binding extends androidx.viewbinding.ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -32,8 +32,8 @@ public abstract class ForgetPasswordHiltFragment<Binding extends w4.a_2> extends
   }
 
   @Override
-  public final Object h() {
-    return componentManager().h();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -64,7 +64,7 @@ public abstract class ForgetPasswordHiltFragment<Binding extends w4.a_2> extends
       // The flag is set before injecting, so a later onAttach through either overload does not
       // inject a second time.
       injected = true;
-      ((ForgetPasswordFragmentInjector) h()).injectForgetPasswordFragment((ForgetPasswordFragment) UnsafeCasts.unsafeCast(this));
+      ((ForgetPasswordFragmentInjector) generatedComponent()).injectForgetPasswordFragment((ForgetPasswordFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -120,6 +120,6 @@ public abstract class ForgetPasswordHiltFragment<Binding extends w4.a_2> extends
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Passes this fragment and the superclass factory to mg.a_2.b and returns its result.
-    return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

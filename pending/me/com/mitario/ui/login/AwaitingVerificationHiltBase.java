@@ -80,7 +80,7 @@ public abstract class AwaitingVerificationHiltBase
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -100,7 +100,7 @@ public abstract class AwaitingVerificationHiltBase
             // a later attach. The cast requires the concrete subclass to be an
             // AwaitingVerificationFragment.
             injected = true;
-            ((AwaitingVerificationFragmentComponent) this.h()).inject((AwaitingVerificationFragment)UnsafeCasts.unsafeCast(this));
+            ((AwaitingVerificationFragmentComponent) this.generatedComponent()).inject((AwaitingVerificationFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -132,11 +132,11 @@ public abstract class AwaitingVerificationHiltBase
      * injectIfNeeded depends on this to reach the component.
      */
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         return this.getComponentManager().generatedComponent();
     }
 
-    public GeneratedComponentManager getGeneratedComponentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.getComponentManager();
     }
 }

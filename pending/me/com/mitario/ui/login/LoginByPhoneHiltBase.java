@@ -14,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Same component wiring as the other HiltBases, placed above LoginBase. LoginBase's own onAttach
  * runs first through super.
  */
-public abstract class LoginByPhoneHiltBase<V extends w4.a_2>
+public abstract class LoginByPhoneHiltBase<V extends androidx.viewbinding.ViewBinding>
         extends LoginBase<V>
         implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
@@ -81,7 +81,7 @@ public abstract class LoginByPhoneHiltBase<V extends w4.a_2>
         return this.componentManager;
     }
 
-    public GeneratedComponentManager getGeneratedComponentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.getComponentManager();
     }
 
@@ -90,7 +90,7 @@ public abstract class LoginByPhoneHiltBase<V extends w4.a_2>
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         return this.getComponentManager().generatedComponent();
     }
 
@@ -100,13 +100,13 @@ public abstract class LoginByPhoneHiltBase<V extends w4.a_2>
             // Set before inject, so a failure inside inject is not retried. The cast requires the
             // concrete subclass to be a LoginByPhoneFragment.
             injected = true;
-            ((LoginByPhoneFragmentComponent) this.h()).inject((LoginByPhoneFragment)UnsafeCasts.unsafeCast(this));
+            ((LoginByPhoneFragmentComponent) this.generatedComponent()).inject((LoginByPhoneFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -14,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Component wiring for LoginFragment on top of LoginBase. LoginBase's onAttach runs first through
  * super.
  */
-public abstract class LoginFragmentHiltBase<V extends w4.a_2>
+public abstract class LoginFragmentHiltBase<V extends androidx.viewbinding.ViewBinding>
         extends LoginBase<V>
         implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
@@ -80,7 +80,7 @@ public abstract class LoginFragmentHiltBase<V extends w4.a_2>
         return this.componentManager;
     }
 
-    public GeneratedComponentManager getGeneratedComponentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.getComponentManager();
     }
 
@@ -89,7 +89,7 @@ public abstract class LoginFragmentHiltBase<V extends w4.a_2>
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         return this.getComponentManager().generatedComponent();
     }
 
@@ -99,13 +99,13 @@ public abstract class LoginFragmentHiltBase<V extends w4.a_2>
             // Marked before injecting, so an exception from inject leaves the fragment uninjected
             // for good. The cast requires the concrete subclass to be a LoginFragment.
             injected = true;
-            ((LoginFragmentComponent) this.h()).inject((LoginFragment)UnsafeCasts.unsafeCast(this));
+            ((LoginFragmentComponent) this.generatedComponent()).inject((LoginFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -76,7 +76,7 @@ public abstract class LoginFragmentV2HiltBase
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void initializeComponentContext() {
@@ -93,7 +93,7 @@ public abstract class LoginFragmentV2HiltBase
             // The flag is set first, so a throwing inject is never retried. The cast requires the
             // concrete subclass to be a LoginFragmentV2.
             injected = true;
-            ((LoginFragmentV2Component) this.h()).inject((LoginFragmentV2)UnsafeCasts.unsafeCast(this));
+            ((LoginFragmentV2Component) this.generatedComponent()).inject((LoginFragmentV2)UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -117,11 +117,11 @@ public abstract class LoginFragmentV2HiltBase
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         return this.getComponentManager().generatedComponent();
     }
 
-    public GeneratedComponentManager getGeneratedComponentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.getComponentManager();
     }
 }

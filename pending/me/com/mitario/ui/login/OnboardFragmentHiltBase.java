@@ -76,7 +76,7 @@ public abstract class OnboardFragmentHiltBase
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void initializeComponentContext() {
@@ -92,7 +92,7 @@ public abstract class OnboardFragmentHiltBase
             // Set before inject, so an exception is not retried on a later attach. The cast
             // requires the concrete subclass to be an OnboardFragment.
             injected = true;
-            ((OnboardFragmentComponent) this.h()).inject((OnboardFragment)UnsafeCasts.unsafeCast(this));
+            ((OnboardFragmentComponent) this.generatedComponent()).inject((OnboardFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -116,11 +116,11 @@ public abstract class OnboardFragmentHiltBase
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         return this.getComponentManager().generatedComponent();
     }
 
-    public GeneratedComponentManager getGeneratedComponentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.getComponentManager();
     }
 }

@@ -6,9 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.l0_2;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import me.com.mitario.core.base.BaseFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -17,12 +16,12 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 
-public abstract class HiltOtpFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
+public abstract class HiltOtpFragment<Binding extends androidx.viewbinding.ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
   /**
    * Pairs with the check-lock-check in componentManager(), so readers outside the lock never see a
-   * half-built g_2.
+   * half-built FragmentComponentManager.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private ContextWrapper componentContext;
   /**
@@ -37,7 +36,7 @@ public abstract class HiltOtpFragment<Binding extends w4.a_2> extends BaseFragme
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -45,10 +44,10 @@ public abstract class HiltOtpFragment<Binding extends w4.a_2> extends BaseFragme
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapperContext = componentContext;
-    // The first attach has no wrapper. On later attaches the wrapper, passed through g_2.d, must
+    // The first attach has no wrapper. On later attaches the wrapper, passed through FragmentComponentManager.d, must
     // match the activity.
     Preconditions.checkState(
-        wrapperContext == null || g_2.d(wrapperContext) == activity,
+        wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
     initializeComponentContext();
@@ -65,10 +64,10 @@ public abstract class HiltOtpFragment<Binding extends w4.a_2> extends BaseFragme
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     return LayoutInflater.from(
-        g_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+        FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -83,8 +82,8 @@ public abstract class HiltOtpFragment<Binding extends w4.a_2> extends BaseFragme
     return componentManager();
   }
 
-  public g_2 createComponentManager() {
-    return new g_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Members are injected only on the first attach.
@@ -93,19 +92,19 @@ public abstract class HiltOtpFragment<Binding extends w4.a_2> extends BaseFragme
       // Set before injecting. The casts need h() to be an OtpFragmentInjector and UnsafeCasts.unsafeCast(this) to
       // be an OtpFragment.
       injected = true;
-      ((OtpFragmentInjector) h()).inject(
+      ((OtpFragmentInjector) generatedComponent()).inject(
           ((OtpFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object h() {
-    return componentManager().h();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public l0_2.b_2 getDefaultViewModelProviderFactory() {
-    return mg.a_2.b(
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

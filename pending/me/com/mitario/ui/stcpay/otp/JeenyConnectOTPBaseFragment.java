@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for the OTP fragment. It has one component manager per fragment, injection on attach, and a
  * context and inflater wrapped for that component.
  */
-public abstract class JeenyConnectOTPBaseFragment<Binding extends w4.a_2> extends BaseFragment<Binding>
+public abstract class JeenyConnectOTPBaseFragment<Binding extends androidx.viewbinding.ViewBinding> extends BaseFragment<Binding>
         implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
@@ -97,18 +97,18 @@ public abstract class JeenyConnectOTPBaseFragment<Binding extends w4.a_2> extend
     if (!injected) {
       // Marking injected first means a second attach never injects again, even if this call threw.
       injected = true;
-      ((JeenyConnectOTPFragmentInjector) h()).inject((JeenyConnectOTPFragment) UnsafeCasts.unsafeCast(this));
+      ((JeenyConnectOTPFragmentInjector) generatedComponent()).inject((JeenyConnectOTPFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object h() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

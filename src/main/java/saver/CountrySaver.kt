@@ -1,10 +1,13 @@
 package saver
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.Saver
 import me.com.mitario.data.datasource.local.models.Country
 
 /**
- * Keeps a picked [Country] across recreation: a Country is a Parcelable, which a saved-state
- * bundle holds as it is.
+ * Keeps the picked [Country] of a country sheet across recreation: a Country is a Parcelable,
+ * which a saved-state bundle holds as it is.
  */
-val CountrySaver: Saver<Country, Country> = Saver(save = { it }, restore = { it })
+val CountrySaver: Saver<MutableState<Country>, Country> =
+    Saver(save = { it.value }, restore = { mutableStateOf(it) })

@@ -2,7 +2,7 @@ package me.com.mitario.data.datasource.remote.model
 
 import okhttp3.ResponseBody
 
-sealed class Result<T> {
+sealed class Result<out T> {
 
     data class Empty<T>(
         var message: String?

@@ -178,7 +178,7 @@ fun BackButton(onBackClick: (() -> Unit)?) {
 
 @Composable
 fun CountryCodeText(country: Country, viewModel: LoginByPhoneViewModel) {
-    val countryDialCode: String? = country.dialCodeValue
+    val countryDialCode: String? = country.dialCode
     if (countryDialCode != null) {
         Text(
             text = countryDialCode,
@@ -230,7 +230,7 @@ fun FlagIcon(country: Country) {
     var flagIcon by rememberSaveable { mutableStateOf("") }
     // Overwritten from the country on every composition, so the saved value never outlives a
     // change of country.
-    flagIcon = country.flag.toString()
+    flagIcon = country.imageStr.toString()
     // The flag arrives as a Base64 encoded image
     val decodedBytes = Base64.decode(flagIcon, Base64.DEFAULT)
     val bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
@@ -254,7 +254,7 @@ fun LeftToRightLayout(content: @Composable () -> Unit) {
 
 @Composable
 fun LoadingProgressBar(viewModel: LoginByPhoneViewModel) {
-    val showDialog = viewModel.isLoading.observeAsState()
+    val showDialog = viewModel.loading.observeAsState()
     // A null value, meaning nothing has been posted yet, is treated as not loading.
     if (showDialog.value == true) {
         // Back and outside taps cannot close this dialog, so it stays up until isLoading stops
@@ -359,7 +359,7 @@ fun ShowNextButton(
                 viewModel.errorMessage.value = emptyNumberErrorText
             } else {
                 val isValid = viewModel.isValidPhoneNumber(
-                    viewModel.selectedCountry.dialCodeValue.toString(),
+                    viewModel.country.dialCode.toString(),
                     viewModel.phoneNumber
                 )
                 // Validity is recorded before navigating, so a failed check shows the invalid

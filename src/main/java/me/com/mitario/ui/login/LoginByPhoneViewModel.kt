@@ -55,7 +55,7 @@ class LoginByPhoneViewModel(
     fun isValidPhoneNumber(ccode: String, pNumber: String): Boolean {
         // Only the joined string is validated, so ccode and pNumber are never checked on their
         // own.
-        return PhoneUtils.isValid(ccode + pNumber)
+        return PhoneUtils.isValidPhoneNumber(ccode + pNumber)
     }
 
     fun formatPhoneNumber(): String {
@@ -84,7 +84,7 @@ class LoginByPhoneViewModel(
     ): StateFlow<Result<CreateOTPSessionResponse?>> {
         // Each call builds a new StateFlow, so calling again reruns the use case. It emits Loading
         // until the first result arrives.
-        return temporarySessionAPIUseCase.invoke(cntryCode = ccode, phoneNumber = pNumber, sessionType = "login_otp")
+        return temporarySessionAPIUseCase.invoke(ccode, pNumber, "login_otp")
             .stateIn(
                 scope,
                 SharingStarted.WhileSubscribed(5000),

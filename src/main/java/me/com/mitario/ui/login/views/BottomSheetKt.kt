@@ -28,10 +28,10 @@ import bottomsheet.BottomSheetViewState
 import kotlinx.coroutines.flow.StateFlow
 
 import me.com.mitario.R
-import me.com.mitario.core.compose.bottomsheet.BottomSheetContentState
+import me.com.mitario.core.compose.bottomsheet.Alignment as BottomSheetContentState
 import me.com.mitario.core.compose.bottomsheet.CountryBottomSheetContent
-import me.com.mitario.core.compose.bottomsheet.SheetFooterState
-import me.com.mitario.core.compose.bottomsheet.SheetHeaderState
+import me.com.mitario.core.compose.bottomsheet.ButtonConfig as SheetFooterState
+import me.com.mitario.core.compose.bottomsheet.SheetHeader as SheetHeaderState
 import me.com.mitario.data.datasource.local.models.Country
 import me.com.mitario.ui.login.LoginByPhoneViewModel
 import me.com.mitario.utils.CountryDetector
@@ -98,8 +98,8 @@ fun CountryBottomSheet(
 
     // Content State Configuration
     val contentState = BottomSheetViewState(
-        header = headerData,
-        content = contentData,
+        headerData = headerData,
+        contentData = contentData,
         footer = footer
     )
 
@@ -108,12 +108,12 @@ fun CountryBottomSheet(
     ModalBottomSheetLayout(
         sheetContent = {
             CountryBottomSheetContent(
-                countrySelectFromDropdown = onCountrySelected,
+                onCountrySelected = onCountrySelected,
                 state = contentState,
                 coroutineScope = scope,
-                bottomSheetState = bottomSheetState,
-                textHeader = stringResource(R.string.txt_current_location),
-                phoneNumbers = viewModel.loadCountryCodes(LocalContext.current)
+                sheetState = bottomSheetState,
+                title = stringResource(R.string.txt_current_location),
+                countryList = viewModel.loadCountryCodes(LocalContext.current)
             )
         },
         sheetState = bottomSheetState,
@@ -129,14 +129,14 @@ fun CountryBottomSheet(
             // dial code, then the no-SIM default, then device location.
             phoneCode.value.isNotEmpty() && !isCountrySelected -> {
                 // first throws NoSuchElementException if no country has this dial code.
-                selectedCountry = countries.first { it.dialCodeValue == phoneCode.value }
+                selectedCountry = countries.first { it.dialCode == phoneCode.value }
             }
-            !PhoneDialer.isSimCard(context) && !isCountrySelected -> {
+            !PhoneDialer.hasSim(context) && !isCountrySelected -> {
                 // Also throws if the list has no entry with this dial code.
-                selectedCountry = countries.first { it.dialCodeValue == "+966" }
+                selectedCountry = countries.first { it.dialCode == "+966" }
             }
             !isCountrySelected -> {
-                val location = CountryDetector.getCountryByLocation(context)
+                val location = CountryDetector.detectCountry(context, null)
                 // the last country whose code matches the location wins
                 for (country in countries) {
                     // A null location matches nothing. Codes are compared ignoring case.
@@ -151,11 +151,11 @@ fun CountryBottomSheet(
         }
 
     // Bottom Sheet Body
-        CountryBottomSheetBody(
-            selectedCountry = selectedCountry,
+        Login(
+            selectedCountryState = selectedCountry,
             phone = phone,
-            coroutineScope = scope,
-            bottomSheetState = bottomSheetState,
+            scope = scope,
+            state = bottomSheetState,
             onNextClick = onNextClick,
             onBackClick = onBackClick,
             viewModel = viewModel

@@ -43,7 +43,7 @@ class STCPayOTViewModel(private val createOTPSessionUseCase: CreateOTPSessionUse
      * Starts as an empty tick so collectors have a value before any countdown runs.
      */
     private val boardQuestionMutable: MutableStateFlow<BoardQuestionEvent> = MutableStateFlow(BoardQuestionEvent.TickEvent(""))
-    val boardQuestion: StateFlow<BoardQuestionEvent> = boardQuestionMutable
+    internal val boardQuestion: StateFlow<BoardQuestionEvent> = boardQuestionMutable
 
     private val progressVisibilityMutable = MutableLiveData(false)
     val progressVisibility: LiveData<Boolean> = progressVisibilityMutable
@@ -79,13 +79,13 @@ class STCPayOTViewModel(private val createOTPSessionUseCase: CreateOTPSessionUse
         dialogVisibleMutable.value = false
     }
     fun hideProgress() {
-        progressVisibilityMutable.n(false)
+        progressVisibilityMutable.value = false
     }
     fun showDialog(){
         dialogVisibleMutable.value = true
     }
     fun showProgress() {
-        progressVisibilityMutable.n(true)
+        progressVisibilityMutable.value = true
     }
 
     fun setShowProgress(showProgress : Boolean){

@@ -1,0 +1,63 @@
+package me.com.mitario.domain.model.driver;
+
+import java.io.File;
+import java.util.Date;
+
+/**
+ * A driver's document: its type and name from the area's list, the uploaded image and expiry the
+ * server holds, and the file the driver picked on this device.
+ */
+public class Document {
+
+    /** The type of the driver's own photo, which the profile shows. */
+    public static final String DRIVER_PICTURE = "driver_picture";
+
+    private String id;
+    private String type;
+    private String documentName;
+    private String imageUrl;
+    private Date expirationDate;
+    private boolean expirationDateEditable;
+    private boolean mandatory;
+    private File file;
+
+    public String getId() { return id; }
+
+    public void setId(String id) { this.id = id; }
+
+    public String getType() { return type; }
+
+    public void setType(String type) { this.type = type; }
+
+    public String getDocumentName() { return documentName; }
+
+    public void setDocumentName(String documentName) { this.documentName = documentName; }
+
+    public String getImageUrl() { return imageUrl; }
+
+    public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
+
+    public Date getExpirationDate() { return expirationDate; }
+
+    public void setExpirationDate(Date expirationDate) { this.expirationDate = expirationDate; }
+
+    /** Callers read this flag both as isExpirationDateEditable and as expirationDateEditable. */
+    public boolean isExpirationDateEditable() { return expirationDateEditable; }
+
+    public boolean getExpirationDateEditable() { return expirationDateEditable; }
+
+    public void setExpirationDateEditable(boolean expirationDateEditable) { this.expirationDateEditable = expirationDateEditable; }
+
+    public boolean getMandatory() { return mandatory; }
+
+    public void setMandatory(boolean mandatory) { this.mandatory = mandatory; }
+
+    public File getFile() { return file; }
+
+    public void setFile(File file) { this.file = file; }
+
+    public boolean isDriverPicture() { return DRIVER_PICTURE.equalsIgnoreCase(type); }
+
+    /** Picked on this device, or already uploaded. */
+    public boolean hasBeenPicked() { return file != null || (imageUrl != null && !imageUrl.isEmpty()); }
+}

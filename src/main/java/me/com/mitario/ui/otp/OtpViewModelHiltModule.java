@@ -1,6 +1,6 @@
 package me.com.mitario.ui.otp;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds no state and cannot be instantiated.
@@ -13,7 +13,7 @@ public final class OtpViewModelHiltModule {
     private ViewModelBinding() {
     }
 
-    public abstract i0_2 bind(OtpViewModel viewModel);
+    public abstract ViewModel bind(OtpViewModel viewModel);
   }
 
   public static final class ViewModelClassNames {

@@ -1,11 +1,10 @@
 package me.com.mitario.ui.stcpay.otp;
 
 
-import Provider;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class STCPayOTViewModelKeyProvider implements a_2 {
+public final class STCPayOTViewModelKeyProvider implements Provider<String> {
   public static STCPayOTViewModelKeyProvider create() {
     // Always returns the same shared instance.
     return SingletonHolder.instance();

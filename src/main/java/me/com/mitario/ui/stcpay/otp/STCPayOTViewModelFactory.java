@@ -2,16 +2,15 @@ package me.com.mitario.ui.stcpay.otp;
 
 import session.CacheDriverDataUseCase;
 import session.CacheDriverSessionUseCase;
-import bm.SessionGateway;
+import session.VerifyOTPV2UseCase;
 import session.CreateSessionUseCase;
 
 import ride.GetActiveRideUseCase;
 
-import mm.OtpRepository;
-import mm.OtpGateway;
-import mm.SessionManager;
+import stcpay.CreateOTPSessionUseCase;
+import stcpay.VerifyOTPUseCase;
+import stcpay.SendOTPTokenUseCase;
 
-import Provider;
 
 import device.UpdateDeviceUseCase;
 
@@ -21,37 +20,37 @@ import javax.inject.Provider;
 /**
  * Builds the OTP view model from ten providers. Nothing is resolved until get().
  */
-public final class STCPayOTViewModelFactory implements a_2 {
-  private final a_2<OtpRepository> otpRepositoryProvider;
+public final class STCPayOTViewModelFactory implements Provider<STCPayOTViewModel> {
+  private final Provider<CreateOTPSessionUseCase> otpRepositoryProvider;
 
-  private final a_2<SessionManager> sessionManagerProvider;
+  private final Provider<SendOTPTokenUseCase> sessionManagerProvider;
 
-  private final a_2<GetActiveRideUseCase> getActiveRideUseCaseProvider;
+  private final Provider<GetActiveRideUseCase> getActiveRideUseCaseProvider;
 
-  private final a_2<OtpGateway> otpGatewayProvider;
+  private final Provider<VerifyOTPUseCase> otpGatewayProvider;
 
-  private final a_2<UpdateDeviceUseCase> updateDeviceUseCaseProvider;
+  private final Provider<UpdateDeviceUseCase> updateDeviceUseCaseProvider;
 
-  private final a_2<SessionGateway> sessionGatewayProvider;
+  private final Provider<VerifyOTPV2UseCase> sessionGatewayProvider;
 
-  private final a_2<CreateOtpSessionUseCase> createOtpSessionUseCaseProvider;
+  private final Provider<CreateOtpSessionUseCase> createOtpSessionUseCaseProvider;
 
-  private final a_2<CreateSessionUseCase> createSessionUseCaseProvider;
+  private final Provider<CreateSessionUseCase> createSessionUseCaseProvider;
 
-  private final a_2<CacheDriverSessionUseCase> cacheDriverSessionUseCaseProvider;
+  private final Provider<CacheDriverSessionUseCase> cacheDriverSessionUseCaseProvider;
 
-  private final a_2<CacheDriverDataUseCase> cacheDriverDataUseCaseProvider;
+  private final Provider<CacheDriverDataUseCase> cacheDriverDataUseCaseProvider;
 
   /**
    * Only stores the providers. Their values are fetched later, on each get().
    */
-  public STCPayOTViewModelFactory(a_2<OtpRepository> otpRepositoryProvider,
-      a_2<SessionManager> sessionManagerProvider, a_2<GetActiveRideUseCase> getActiveRideUseCaseProvider,
-      a_2<OtpGateway> otpGatewayProvider, a_2<UpdateDeviceUseCase> updateDeviceUseCaseProvider,
-      a_2<SessionGateway> sessionGatewayProvider, a_2<CreateOtpSessionUseCase> createOtpSessionUseCaseProvider,
-      a_2<CreateSessionUseCase> createSessionUseCaseProvider,
-      a_2<CacheDriverSessionUseCase> cacheDriverSessionUseCaseProvider,
-      a_2<CacheDriverDataUseCase> cacheDriverDataUseCaseProvider) {
+  public STCPayOTViewModelFactory(Provider<CreateOTPSessionUseCase> otpRepositoryProvider,
+      Provider<SendOTPTokenUseCase> sessionManagerProvider, Provider<GetActiveRideUseCase> getActiveRideUseCaseProvider,
+      Provider<VerifyOTPUseCase> otpGatewayProvider, Provider<UpdateDeviceUseCase> updateDeviceUseCaseProvider,
+      Provider<VerifyOTPV2UseCase> sessionGatewayProvider, Provider<CreateOtpSessionUseCase> createOtpSessionUseCaseProvider,
+      Provider<CreateSessionUseCase> createSessionUseCaseProvider,
+      Provider<CacheDriverSessionUseCase> cacheDriverSessionUseCaseProvider,
+      Provider<CacheDriverDataUseCase> cacheDriverDataUseCaseProvider) {
     this.otpRepositoryProvider = otpRepositoryProvider;
     this.sessionManagerProvider = sessionManagerProvider;
     this.getActiveRideUseCaseProvider = getActiveRideUseCaseProvider;
@@ -74,13 +73,13 @@ public final class STCPayOTViewModelFactory implements a_2 {
   /**
    * Static entry that just forwards to the constructor with the same argument order.
    */
-  public static STCPayOTViewModelFactory create(a_2<OtpRepository> otpRepositoryProvider,
-      a_2<SessionManager> sessionManagerProvider, a_2<GetActiveRideUseCase> getActiveRideUseCaseProvider,
-      a_2<OtpGateway> otpGatewayProvider, a_2<UpdateDeviceUseCase> updateDeviceUseCaseProvider,
-      a_2<SessionGateway> sessionGatewayProvider, a_2<CreateOtpSessionUseCase> createOtpSessionUseCaseProvider,
-      a_2<CreateSessionUseCase> createSessionUseCaseProvider,
-      a_2<CacheDriverSessionUseCase> cacheDriverSessionUseCaseProvider,
-      a_2<CacheDriverDataUseCase> cacheDriverDataUseCaseProvider) {
+  public static STCPayOTViewModelFactory create(Provider<CreateOTPSessionUseCase> otpRepositoryProvider,
+      Provider<SendOTPTokenUseCase> sessionManagerProvider, Provider<GetActiveRideUseCase> getActiveRideUseCaseProvider,
+      Provider<VerifyOTPUseCase> otpGatewayProvider, Provider<UpdateDeviceUseCase> updateDeviceUseCaseProvider,
+      Provider<VerifyOTPV2UseCase> sessionGatewayProvider, Provider<CreateOtpSessionUseCase> createOtpSessionUseCaseProvider,
+      Provider<CreateSessionUseCase> createSessionUseCaseProvider,
+      Provider<CacheDriverSessionUseCase> cacheDriverSessionUseCaseProvider,
+      Provider<CacheDriverDataUseCase> cacheDriverDataUseCaseProvider) {
     return new STCPayOTViewModelFactory(otpRepositoryProvider, sessionManagerProvider, getActiveRideUseCaseProvider, otpGatewayProvider, updateDeviceUseCaseProvider, sessionGatewayProvider, createOtpSessionUseCaseProvider, createSessionUseCaseProvider, cacheDriverSessionUseCaseProvider, cacheDriverDataUseCaseProvider);
   }
 
@@ -88,9 +87,9 @@ public final class STCPayOTViewModelFactory implements a_2 {
    * Parameters mirror the view model constructor one for one. Each has a distinct type, so a
    * swapped argument fails to compile instead of binding the wrong dependency.
    */
-  public static STCPayOTViewModel newInstance(OtpRepository otpRepository,
-      SessionManager sessionManager, GetActiveRideUseCase getActiveRideUseCase,
-      OtpGateway otpGateway, UpdateDeviceUseCase updateDeviceUseCase, SessionGateway sessionGateway,
+  public static STCPayOTViewModel newInstance(CreateOTPSessionUseCase otpRepository,
+      SendOTPTokenUseCase sessionManager, GetActiveRideUseCase getActiveRideUseCase,
+      VerifyOTPUseCase otpGateway, UpdateDeviceUseCase updateDeviceUseCase, VerifyOTPV2UseCase sessionGateway,
       CreateOtpSessionUseCase createOtpSessionUseCase, CreateSessionUseCase createSessionUseCase,
       CacheDriverSessionUseCase cacheDriverSessionUseCase,
       CacheDriverDataUseCase cacheDriverDataUseCase) {

@@ -1,6 +1,6 @@
 package me.com.mitario.ui.login;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Cannot be instantiated; it only groups the binding and the class-name string.
@@ -13,7 +13,7 @@ public final class LoginByPhoneViewModelModule {
     private ViewModelBinding() {
     }
 
-    public abstract i0_2 bind(LoginByPhoneViewModel viewModel);
+    public abstract ViewModel bind(LoginByPhoneViewModel viewModel);
   }
 
   public static final class ViewModelClassNames {

@@ -32,7 +32,7 @@ import me.com.mitario.utils.view.setClickHandler
 /**
  * This screen asks for an email, requests a password reset and offers to dial support.
  */
-class ForgetPasswordFragment : ForgetPasswordHiltFragment(R.layout.forget_password_fragment) {
+class ForgetPasswordFragment : ForgetPasswordHiltFragment<ForgetPasswordFragmentBinding>(R.layout.forget_password_fragment) {
 
     companion object {
         fun create(): ForgetPasswordFragment = ForgetPasswordFragment()
@@ -83,7 +83,7 @@ class ForgetPasswordFragment : ForgetPasswordHiltFragment(R.layout.forget_passwo
                         is Result.Failure -> {
                             // The progress dialog is dismissed before the error popup so the two
                             // never stack.
-                            dismissSafely(getProgressDialog())
+                            dismissSafely(progressDialog)
                             AnalyticsTracker.getInstance()?.cleverTapAction154()
                             // Only a body that is not valid JSON is caught here. In that case the
                             // progress dialog is already gone and no popup is shown.
@@ -103,8 +103,9 @@ class ForgetPasswordFragment : ForgetPasswordHiltFragment(R.layout.forget_passwo
                         is Result.Loading -> {
                             showProgressDialog()
                         }
+                        is Result.Empty -> {}
                         is Result.Success -> {
-                            dismissSafely(getProgressDialog())
+                            dismissSafely(progressDialog)
                             (binding as ForgetPasswordFragmentBinding?)?.cancelButton?.hideKeyboard()
                             AnalyticsTracker.getInstance()?.cleverTapAction063()
                             AnalyticsTracker.getInstance()?.cleverTapAction160()

@@ -39,7 +39,7 @@ import me.com.mitario.domain.manager.DriverManager
 import me.com.mitario.ui.MainActivity
 import me.com.mitario.utils.PermissionHelper
 import me.com.mitario.utils.PhoneUtils
-import me.com.mitario.utils.ResponseUtils
+import me.com.mitario.utils.RideUtils
 import me.com.mitario.utils.ToastUtils
 import me.com.mitario.utils.TranslationHelper
 import me.com.mitario.utils.Utils
@@ -212,7 +212,7 @@ class LoginByPhoneFragment :
             // JsonSyntaxException skips all branches, including the 415 dialog and the connection
             // toast, and the user sees no message.
             val obj = gson.fromJson(
-                ResponseUtils.getErrorBody(result.errorBody),
+                RideUtils.readResponseBody(result.errorBody),
                 SessionErrorData::class.java
             )
 

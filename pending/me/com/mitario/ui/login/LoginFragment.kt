@@ -32,7 +32,7 @@ import me.com.mitario.domain.manager.DriverManager
 import me.com.mitario.ui.MainActivity
 import me.com.mitario.utils.AppUtils
 import me.com.mitario.utils.PreferenceStore
-import me.com.mitario.utils.ResponseUtils
+import me.com.mitario.utils.RideUtils
 import me.com.mitario.utils.ToastUtils
 import me.com.mitario.utils.TranslationHelper
 import me.com.mitario.utils.Utils
@@ -85,7 +85,7 @@ class LoginFragment: LoginFragmentHiltBase<LoginFragmentBinding>(R.layout.login_
         navigateToHomeGraph()
     }
 
-    override fun getViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): LoginFragmentBinding = LoginFragmentBinding.inflate(inflater, container, false)
@@ -139,7 +139,9 @@ class LoginFragment: LoginFragmentHiltBase<LoginFragmentBinding>(R.layout.login_
                             showErrorMessage(state.message)
                         }
 
-                        is Result.Loading -> showLoading()
+                        is Result.Loading -> showProgressDialog()
+
+                        is Result.Empty -> {}
                     }
                 }
             }
@@ -149,14 +151,14 @@ class LoginFragment: LoginFragmentHiltBase<LoginFragmentBinding>(R.layout.login_
 
     private suspend fun handleLoginFailedResponse(state: Result.Failure<DriverSessionResponse>) {
         try {
-            val responseBody = ResponseUtils.readResponseBody(state.errorBody)
+            val responseBody = RideUtils.readResponseBody(state.errorBody)
             val response = Gson().fromJson(responseBody, SessionErrorData::class.java)
             when (state.errorCode) {
                 402 -> {
                     if (response?.error?.messages?.driverStatus?.containsIgnoreCase("blocked") == true) {
                         response.error?.messages?.let { messages ->
-                            messages.driverId?.let { dataStoreManager.saveDriverId(it) }
-                            messages.emergencyNumber?.let { dataStoreManager.saveEmergencyNumber(it) }
+                            messages.driverId?.let { dataStoreManager.cacheBlockedDriverId(it) }
+                            messages.emergencyNumber?.let { dataStoreManager.cacheBlockedEmergencyNumber(it) }
                         }
                         val action = LoginFragmentDirections.actionToBlockUserFragment(response.error?.messages)
                         navController.navigate(action)
@@ -177,7 +179,7 @@ class LoginFragment: LoginFragmentHiltBase<LoginFragmentBinding>(R.layout.login_
                             translationManager
                         )
                     }
-                    ToastUtils.showToast(requireContext(), errorMessage)
+                    ToastUtils.showShortToast(requireContext(), errorMessage)
                 }
             }
         } catch (e: JsonSyntaxException) {
@@ -190,7 +192,7 @@ class LoginFragment: LoginFragmentHiltBase<LoginFragmentBinding>(R.layout.login_
         if ((DriverSessionState.driverSessionResponse?.sessionToken.isNullOrEmpty().not()) && navArgs.isDeleteAccount.not()) {
             viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.CREATED) {
-                    dataStoreManager.loggedInState().collect {
+                    dataStoreManager.isKeepMeLogIn().collect {
                         if (it) {
                             getActiveRide()
                         }
@@ -205,7 +207,7 @@ class LoginFragment: LoginFragmentHiltBase<LoginFragmentBinding>(R.layout.login_
     private fun performLogin(password: String, isCtsProfileMatch : Boolean, isBasicIntegrity : Boolean) {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                showLoading()
+                showProgressDialog()
                 viewModel.performLogin(password, isCtsProfileMatch, isBasicIntegrity).collect { state ->
                     when (state) {
                         is Result.Success -> {
@@ -217,7 +219,7 @@ class LoginFragment: LoginFragmentHiltBase<LoginFragmentBinding>(R.layout.login_
                             getActiveRide()
                             binding?.btnSignUp?.hideKeyboard()
                             CoroutineScope(Dispatchers.IO).launch {
-                                dataStoreManager.setLoggedIn(true)
+                                dataStoreManager.cacheKeepMeLogIn(true)
                             }
                         }
                         is Result.Failure -> {
@@ -226,6 +228,7 @@ class LoginFragment: LoginFragmentHiltBase<LoginFragmentBinding>(R.layout.login_
                             handleLoginFailedResponse(state)
                         }
                         is Result.Loading -> {}
+                        is Result.Empty -> {}
                     }
                 }
             }
@@ -289,7 +292,7 @@ class LoginFragment: LoginFragmentHiltBase<LoginFragmentBinding>(R.layout.login_
 
         binding?.inputPassword?.setOnClickListener {
             AppUtils.copyToClipboard(requireContext(), binding?.inputPassword?.text.toString())
-            ToastUtils.showToast(requireContext(), getString(R.string.copied))
+            ToastUtils.showShortToast(requireContext(), getString(R.string.copied))
         }
         binding?.imgLogo?.setOnClickListener {
             binding?.inputPhone?.text?.clear()

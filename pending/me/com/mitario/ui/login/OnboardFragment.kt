@@ -62,6 +62,8 @@ class OnboardFragment : OnboardFragmentHiltBase() {
                             viewModel.showLoading()
                         }
 
+                        is Result.Empty -> {}
+
                         is Result.Failure -> {
                             viewModel.hideLoading()
                             showErrorToast(message = result.message)
@@ -73,7 +75,7 @@ class OnboardFragment : OnboardFragmentHiltBase() {
     }
 
     private fun navigateToHomeGraph() {
-        val token = DriverSessionState.getDriverSessionResponse()?.sessionToken
+        val token = DriverSessionState.driverSessionResponse?.sessionToken
 
         // Auto-login is skipped when there is no session token, or when this screen was opened for
         // account deletion.
@@ -82,7 +84,7 @@ class OnboardFragment : OnboardFragmentHiltBase() {
                 repeatOnLifecycle(Lifecycle.State.CREATED) {
                     // Every true emission starts a new active-ride fetch. False emissions leave
                     // the user on this screen.
-                    dataStoreManager.isLoggedIn().collect { isLoggedIn ->
+                    dataStoreManager.isKeepMeLogIn().collect { isLoggedIn ->
                         if (isLoggedIn) {
                             getActiveRide()
                         }
@@ -146,7 +148,7 @@ class OnboardFragment : OnboardFragmentHiltBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Marks the end of app startup once the first view exists.
-        EmbraceTracker.endAppStartup2()
+        EmbraceTracker.endAppStartup()
         navigateToHomeGraph()
     }
 }

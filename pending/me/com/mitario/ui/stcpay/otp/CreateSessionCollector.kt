@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.data.datasource.remote.model.response.DriverSessionResponse
 import me.com.mitario.data.datasource.remote.model.response.SessionErrorData
-import me.com.mitario.utils.ResponseUtils
+import me.com.mitario.utils.RideUtils
 import me.com.mitario.utils.ToastUtils
 import me.com.mitario.utils.Utils
 
@@ -51,7 +51,7 @@ class CreateSessionCollector(val fragment: JeenyConnectOTPFragment) :
                 try {
                     val gson = Gson()
                     val sessionErrorData = gson.fromJson(
-                        ResponseUtils.readResponseBody(value.errorBody), SessionErrorData::class.java
+                        RideUtils.readResponseBody(value.errorBody), SessionErrorData::class.java
                     )
                     ToastUtils.showShortToast(
                         fragment.requireContext(),

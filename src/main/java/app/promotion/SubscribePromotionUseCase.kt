@@ -5,7 +5,7 @@ import me.com.mitario.data.datasource.remote.model.response.promotion.SubscribeP
 
 import ol.PromotionService
 
-import rj.a_2
+import kotlinx.coroutines.flow.Flow as a_2
 
 class SubscribePromotionUseCase(private val promotionRepository: PromotionService) {
 

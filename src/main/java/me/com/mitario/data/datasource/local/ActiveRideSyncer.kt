@@ -6,7 +6,7 @@ import me.com.mitario.data.datasource.local.entity.ride.RideEntity
 class ActiveRideSyncer(private val manager: DBManager) : FlowCollector<List<RideEntity>> {
     override suspend fun emit(value: List<RideEntity>) {
         // Empty lists are ignored, and currentRide is left unchanged while a ride is in progress.
-        if (value.isEmpty() || manager.isRideInProgress()) return
+        if (value.isEmpty() || manager.isRideInProgress) return
         val current = DriverSessionState.currentRide
         if (current == null) {
             // With no current ride, the first listed ride is adopted.

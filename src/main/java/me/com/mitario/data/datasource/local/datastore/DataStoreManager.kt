@@ -20,7 +20,7 @@ class DataStoreManager(private val context: Context) {
      */
     fun clear(){
         CoroutineScope(Dispatchers.IO).launch {
-            context.getDatastore2().edit {preferences ->
+            context.datastore.edit {preferences ->
                 preferences.clear()
             }
         }
@@ -30,7 +30,7 @@ class DataStoreManager(private val context: Context) {
      * true makes that flow emit true.
      */
     suspend fun markNewHelpCenterStale(helpCenterSeen: Boolean){
-        context.getDatastore2().edit { preferences->
+        context.datastore.edit { preferences->
             preferences[shouldNewHelpCenterKey] = helpCenterSeen
         }
     }
@@ -39,24 +39,24 @@ class DataStoreManager(private val context: Context) {
      * An unset key reads as false. Like the other flows here, it emits again on every change to
      * any key in the store, so repeated equal values are possible.
      */
-    fun shouldShowNewHelpCenter(): Flow<Boolean> = context.getDatastore2().data.map { prefs->
+    fun shouldShowNewHelpCenter(): Flow<Boolean> = context.datastore.data.map { prefs->
         prefs[shouldNewHelpCenterKey] ?: false
     }
 
     suspend fun cacheBlockedDriverId(driverId: String) {
-        context.getDatastore2().edit { preferences->
+        context.datastore.edit { preferences->
             preferences[blockedDriverIdKey] = driverId
         }
     }
 
     suspend fun cacheBlockedEmergencyNumber(emergencyNumber: String) {
-        context.getDatastore2().edit { preferences->
+        context.datastore.edit { preferences->
             preferences[blockedEmergencyNumberKey] = emergencyNumber
         }
     }
 
     suspend fun cacheIsElmShown(isShown: Boolean){
-        context.getDatastore2().edit { preferences->
+        context.datastore.edit { preferences->
             preferences[elmShownKey] = isShown
         }
     }
@@ -65,51 +65,51 @@ class DataStoreManager(private val context: Context) {
      * Reads one snapshot and returns, rather than a flow that keeps emitting.
      */
     suspend fun getCachedIsElmShown(): Boolean{
-        val prefs = context.getDatastore2().data.first()
+        val prefs = context.datastore.data.first()
         return prefs[elmShownKey] ?: false
     }
 
     suspend fun cacheHelpCenter(helpCenterJson: String){
-        context.getDatastore2().edit { preferences ->
+        context.datastore.edit { preferences ->
             preferences[helpCenterKey] = helpCenterJson
         }
     }
 
     suspend fun cacheShowVerifiedText(logInSuccessful: Boolean){
-        context.getDatastore2().edit { preferences ->
+        context.datastore.edit { preferences ->
             preferences[loggedInSuccessfullyKey] = logInSuccessful
         }
     }
 
     suspend fun cacheDashboard(dashboardJSON: String){
-        context.getDatastore2().edit { preferences->
+        context.datastore.edit { preferences->
             preferences[driverKpisDashboardKey] = dashboardJSON
         }
     }
 
     suspend fun  cacheChatSuggestions(chatSuggestions: String){
-        context.getDatastore2().edit { preferences->
+        context.datastore.edit { preferences->
             preferences[chatSuggestionsKey] = chatSuggestions
         }
     }
 
     suspend fun cacheChatMessagess(chatMessages: String){
-        context.getDatastore2().edit { preferences->
+        context.datastore.edit { preferences->
             preferences[chatMessagesKey] = chatMessages
         }
     }
 
     suspend fun cacheKeepMeLogIn(keepMeLogIn: Boolean){
-        context.getDatastore2().edit { preferences ->
+        context.datastore.edit { preferences ->
             preferences[keepMeLoggedInKey] = keepMeLogIn
         }
     }
 
-    fun showVerifiedText(): Flow<Boolean> = context.getDatastore2().data.map { prefs->
+    fun showVerifiedText(): Flow<Boolean> = context.datastore.data.map { prefs->
         prefs[loggedInSuccessfullyKey] ?: false
     }
 
-    fun isKeepMeLogIn(): Flow<Boolean> = context.getDatastore2().data.map { prefs->
+    fun isKeepMeLogIn(): Flow<Boolean> = context.datastore.data.map { prefs->
         prefs[keepMeLoggedInKey] ?: false
     }
 
@@ -117,27 +117,27 @@ class DataStoreManager(private val context: Context) {
      * An empty string means nothing is cached, so an empty value that was cached cannot be told
      * apart from an unset key.
      */
-    fun getBlockedDriverIdCache(): Flow<String> = context.getDatastore2().data.map { prefs ->
+    fun getBlockedDriverIdCache(): Flow<String> = context.datastore.data.map { prefs ->
         prefs[blockedDriverIdKey] ?: ""
     }
 
-    fun getBlockedDriverEmergencyNumberCache(): Flow<String> = context.getDatastore2().data.map { prefs ->
+    fun getBlockedDriverEmergencyNumberCache(): Flow<String> = context.datastore.data.map { prefs ->
         prefs[blockedEmergencyNumberKey] ?: ""
     }
 
-    fun getDashboardCache(): Flow<String> = context.getDatastore2().data.map { prefs ->
+    fun getDashboardCache(): Flow<String> = context.datastore.data.map { prefs ->
         prefs[driverKpisDashboardKey] ?: ""
     }
 
-    fun getSuggestionsCache(): Flow<String> = context.getDatastore2().data.map { prefs ->
+    fun getSuggestionsCache(): Flow<String> = context.datastore.data.map { prefs ->
         prefs[chatSuggestionsKey] ?: ""
     }
 
-    fun getMessagesCache(): Flow<String> = context.getDatastore2().data.map { prefs ->
+    fun getMessagesCache(): Flow<String> = context.datastore.data.map { prefs ->
         prefs[chatMessagesKey] ?: ""
     }
 
-    fun getHelpCenterCache(): Flow<String> = context.getDatastore2().data.map { prefs ->
+    fun getHelpCenterCache(): Flow<String> = context.datastore.data.map { prefs ->
         prefs[helpCenterKey] ?: ""
     }
 

@@ -5,7 +5,7 @@ import me.com.mitario.data.datasource.remote.model.response.promotion.PromotionR
 
 import ol.PromotionService
 
-import rj.a_2
+import kotlinx.coroutines.flow.Flow as a_2
 
 class GetPromotionUseCase(private val promotionRepository: PromotionService) {
 

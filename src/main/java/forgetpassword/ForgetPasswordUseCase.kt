@@ -3,7 +3,7 @@ package forgetpassword
 import ol.FormSubmitService
 import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.data.datasource.remote.model.response.BaseResponse
-import flow.ResultFlow
+import kotlinx.coroutines.flow.Flow as ResultFlow
 
 /**
  * Use case for handling forgot password functionality.

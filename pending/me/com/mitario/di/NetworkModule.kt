@@ -91,7 +91,7 @@ object NetworkModule {
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
-            .baseUrl(ratingUrl.withTrailingSlash())
+            .baseUrl(withTrailingSlash(ratingUrl))
             .client(okHttpClient)
             .build()
     }
@@ -228,7 +228,7 @@ object NetworkModule {
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
-            .baseUrl(deewanApiBaseUrl.withTrailingSlash())
+            .baseUrl(withTrailingSlash(deewanApiBaseUrl))
             .client(okHttpClient)
             .build()
     }
@@ -244,7 +244,7 @@ object NetworkModule {
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
-            .baseUrl(deewanApiBaseUrlV2.withTrailingSlash())
+            .baseUrl(withTrailingSlash(deewanApiBaseUrlV2))
             .client(okHttpClient)
             .build()
     }
@@ -292,7 +292,7 @@ object NetworkModule {
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
-            .baseUrl(dynamicURL.withTrailingSlash())
+            .baseUrl(withTrailingSlash(dynamicURL))
             .client(okHttpClient)
             .build()
     }
@@ -387,7 +387,7 @@ object NetworkModule {
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
-            .baseUrl(eMapBaseUrl.withTrailingSlash())
+            .baseUrl(withTrailingSlash(eMapBaseUrl))
             .client(okHttpClient)
             .build()
     }
@@ -484,7 +484,7 @@ object NetworkModule {
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
-            .baseUrl(documentUploaderUrl.withTrailingSlash())
+            .baseUrl(withTrailingSlash(documentUploaderUrl))
             .client(okHttpClient)
             .build()
     }

@@ -2,7 +2,7 @@ package me.com.mitario.domain.manager;
 
 import android.content.Context;
 
-import providers.Cipher2;
+import usecase.SkipVerificationUseCase;
 import javax.inject.Provider;
 import me.com.mitario.utils.ParserUtil;
 import me.com.mitario.utils.PreferenceStore;
@@ -10,13 +10,13 @@ import me.com.mitario.utils.PreferenceStore;
 public final class TripManagerFactory implements Provider<FacialRecognitionManager> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<Cipher2> cacheProvider;
+  private final Provider<SkipVerificationUseCase> cacheProvider;
 
   private final Provider<PreferenceStore> utilsProvider;
 
   private final Provider<ParserUtil> settingsProvider;
 
-  public TripManagerFactory(Provider<Context> contextProvider, Provider<Cipher2> cacheProvider,
+  public TripManagerFactory(Provider<Context> contextProvider, Provider<SkipVerificationUseCase> cacheProvider,
       Provider<PreferenceStore> utilsProvider, Provider<ParserUtil> settingsProvider) {
     this.contextProvider = contextProvider;
     this.cacheProvider = cacheProvider;
@@ -38,7 +38,7 @@ public final class TripManagerFactory implements Provider<FacialRecognitionManag
   }
 
   public static TripManagerFactory create(Provider<Context> contextProvider,
-      Provider<Cipher2> cacheProvider, Provider<PreferenceStore> utilsProvider,
+      Provider<SkipVerificationUseCase> cacheProvider, Provider<PreferenceStore> utilsProvider,
       Provider<ParserUtil> settingsProvider) {
     return new TripManagerFactory(contextProvider, cacheProvider, utilsProvider, settingsProvider);
   }

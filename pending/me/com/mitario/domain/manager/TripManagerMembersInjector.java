@@ -1,6 +1,6 @@
 package me.com.mitario.domain.manager;
 
-import providers.Cipher2;
+import usecase.SkipVerificationUseCase;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 import me.com.mitario.utils.ParserUtil;
@@ -11,13 +11,13 @@ import me.com.mitario.utils.PreferenceStore;
  * so they must stay non-private.
  */
 public final class TripManagerMembersInjector implements MembersInjector<FacialRecognitionManager> {
-  private final Provider<Cipher2> cacheProvider;
+  private final Provider<SkipVerificationUseCase> cacheProvider;
 
   private final Provider<PreferenceStore> utilsProvider;
 
   private final Provider<ParserUtil> settingsProvider;
 
-  public TripManagerMembersInjector(Provider<Cipher2> cacheProvider,
+  public TripManagerMembersInjector(Provider<SkipVerificationUseCase> cacheProvider,
       Provider<PreferenceStore> utilsProvider, Provider<ParserUtil> settingsProvider) {
     this.cacheProvider = cacheProvider;
     this.utilsProvider = utilsProvider;
@@ -25,7 +25,7 @@ public final class TripManagerMembersInjector implements MembersInjector<FacialR
   }
 
   public static MembersInjector<FacialRecognitionManager> create(
-      Provider<Cipher2> cacheProvider, Provider<PreferenceStore> utilsProvider,
+      Provider<SkipVerificationUseCase> cacheProvider, Provider<PreferenceStore> utilsProvider,
       Provider<ParserUtil> settingsProvider) {
     return new TripManagerMembersInjector(cacheProvider, utilsProvider, settingsProvider);
   }
@@ -38,11 +38,11 @@ public final class TripManagerMembersInjector implements MembersInjector<FacialR
   }
 
   /**
-   * Parameter and field names differ: cache goes to skipVerificationUseCase, utils to preferences,
+   * Parameter and field names differ: cache goes to skipVerificationFromAppServiceUseCase, utils to preferences,
    * settings to parserUtil.
    */
-  public static void injectCache(FacialRecognitionManager instance, Cipher2 cache) {
-    instance.skipVerificationUseCase = cache;
+  public static void injectCache(FacialRecognitionManager instance, SkipVerificationUseCase cache) {
+    instance.skipVerificationFromAppServiceUseCase = cache;
   }
 
   public static void injectUtils(FacialRecognitionManager instance, PreferenceStore utils) {

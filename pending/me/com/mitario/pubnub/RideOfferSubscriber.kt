@@ -72,7 +72,7 @@ class RideOfferSubscriber(driverManager: DriverManager) {
 
         if (DriverSessionState.area?.rideQueueOn == true) {
             pubNub = PubNub(
-                    PNConfiguration(UserId(DriverSessionState.getDriverSessionResponse()?.driverId.toString()))
+                    PNConfiguration(UserId(DriverSessionState.driverSessionResponse?.driverId.toString()))
                         .setSubscribeKey("YOUR_PUBNUB_SUBSCRIBE_KEY")
                         .setPublishKey("YOUR_PUBNUB_PUBLISH_KEY")
                         .setReconnectionPolicy(PNReconnectionPolicy.LINEAR))

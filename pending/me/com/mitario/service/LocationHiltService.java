@@ -24,7 +24,7 @@ public abstract class LocationHiltService extends Service implements GeneratedCo
    * Returns the {@link ServiceComponentManager} instance that will be used in this Service injector.
    */
   public ServiceComponentManager createComponentManager() {
-    // Overridable so a subclass can supply its own manager; getComponentManager calls it under the
+    // Overridable so a subclass can supply its own manager; componentManager calls it under the
     // lock.
     return new ServiceComponentManager(this);
   }
@@ -32,7 +32,7 @@ public abstract class LocationHiltService extends Service implements GeneratedCo
   /**
    * Returns the component manager, creating it once under a double-checked lock.
    */
-  public final ServiceComponentManager getComponentManager() {
+  public final ServiceComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -45,11 +45,11 @@ public abstract class LocationHiltService extends Service implements GeneratedCo
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public GeneratedComponentManager getComponent() {
-    return getComponentManager();
+    return componentManager();
   }
 
   /**

@@ -81,4 +81,12 @@ public final class AnalyticsTracker {
     public void trackPushHistoryOpened() {
         track("push-history-opened");
     }
+
+    public void logOrderAmountShown() {
+        track("order-amount-shown");
+    }
+
+    public void logOrderAmountEnterClicked() {
+        track("order-amount-enter-clicked");
+    }
 }

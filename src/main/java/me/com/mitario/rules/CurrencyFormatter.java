@@ -17,7 +17,8 @@ public class CurrencyFormatter {
         return AppConfig.getInstance().getCurrentArea();
     }
 
-    private boolean decimal() {
+    /** Whether the area counts cents; true while no area is known. */
+    public boolean isDecimal() {
         Area area = area();
         return area == null || area.isDecimal;
     }
@@ -44,7 +45,7 @@ public class CurrencyFormatter {
      * whole amount by the area's rounding mode (UP, DOWN or HALF_UP; UP when unset).
      */
     public double normalize(double value) {
-        if (decimal()) {
+        if (isDecimal()) {
             return round(value);
         }
         String mode = area().roundingMode;
@@ -65,7 +66,7 @@ public class CurrencyFormatter {
     }
 
     public String formatMoney(double value, boolean withSymbol) {
-        String text = new DecimalFormat(decimal() ? "#,##0.00" : "#,##0").format(normalize(value));
+        String text = new DecimalFormat(isDecimal() ? "#,##0.00" : "#,##0").format(normalize(value));
         return withSymbol ? format(text) : text;
     }
 
@@ -74,6 +75,10 @@ public class CurrencyFormatter {
     }
 
     public String formatAmount(double value, boolean withSymbol) {
+        return formatMoney(value, withSymbol);
+    }
+
+    public String format(double value, boolean withSymbol) {
         return formatMoney(value, withSymbol);
     }
 }

@@ -1,6 +1,7 @@
 package me.com.mitario.ui.activities
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.google.gson.Gson
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +41,8 @@ class BlockActivityTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tvBlockLabel).visibility)
 
         activity.findViewById<View>(R.id.btClose).performClick()
+        // ButterKnife lets the next click through once the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
     }
 }

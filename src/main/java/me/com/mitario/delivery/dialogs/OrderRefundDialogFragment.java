@@ -124,14 +124,14 @@ public class OrderRefundDialogFragment extends AppCompatDialogFragment {
 		inputMethodManager.hideSoftInputFromWindow(mEdtOrderRefund.getWindowToken(), 0);
 	}
 
-	@OnClick(R.id.btnCancel)
+	@OnClick(R.id.btn_refund_cancel)
 	void onClickCancel() {
 		// The keyboard is hidden before dismiss, while the field's window token is still valid.
 		hideKeyboard();
 		dismiss();
 	}
 
-	@OnClick(R.id.btnEnter)
+	@OnClick(R.id.btn_refund_enter)
 	void onClickEnter() {
 		hideKeyboard();
 		ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -19,10 +19,10 @@ public final class AppComponent {
     }
 
     public void inject(LowMemoryReceiver receiver) {
-        LowMemoryReceiver_MembersInjector.injectStorageHandler(receiver, DeviceIdProvider.INSTANCE);
+        LowMemoryReceiver_MembersInjector.injectStorageHandler(receiver, new DeviceIdProvider(app));
     }
 
     public void inject(PushHistoryActivity activity) {
-        PushHistoryActivity_MembersInjector.injectSessionManager(activity, DeviceIdProvider.INSTANCE);
+        PushHistoryActivity_MembersInjector.injectSessionManager(activity, new DeviceIdProvider(app));
     }
 }

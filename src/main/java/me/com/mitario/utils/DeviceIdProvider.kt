@@ -3,32 +3,40 @@ package me.com.mitario.utils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
-import me.com.mitario.EasyApp
 
-object DeviceIdProvider {
+/**
+ * The device's own state kept in preferences (storage, unread pushes), and its Android ID.
+ */
+class DeviceIdProvider(context: Context) {
 
-    /**
-     * ANDROID_ID changes on factory reset and, from Android 8, differs per app signing key.
-     */
-    @SuppressLint("HardwareIds")
-    fun getAndroidId(context: Context): String =
-        Settings.Secure.getString(
-            context.applicationContext.contentResolver,
-            Settings.Secure.ANDROID_ID
-        )
+    private val statePrefs =
+        context.applicationContext.getSharedPreferences(STATE_PREFS, Context.MODE_PRIVATE)
 
-    private const val STATE_PREFS = "device_state"
-    private const val KEY_LOW_STORAGE = "low_storage"
-    private const val KEY_UNREAD_PUSH_COUNT = "unread_push_count"
+    fun onLowStorage() = statePrefs.edit().putBoolean(KEY_LOW_STORAGE, true).apply()
 
-    private fun statePrefs() =
-        EasyApp.getInstance().getSharedPreferences(STATE_PREFS, Context.MODE_PRIVATE)
+    fun onStorageOk() = statePrefs.edit().putBoolean(KEY_LOW_STORAGE, false).apply()
 
-    fun onLowStorage() = statePrefs().edit().putBoolean(KEY_LOW_STORAGE, true).apply()
+    fun isLowStorage(): Boolean = statePrefs.getBoolean(KEY_LOW_STORAGE, false)
 
-    fun onStorageOk() = statePrefs().edit().putBoolean(KEY_LOW_STORAGE, false).apply()
+    fun saveToken(token: String) = statePrefs.edit().putString(KEY_PUSH_TOKEN, token).apply()
 
-    fun isLowStorage(): Boolean = statePrefs().getBoolean(KEY_LOW_STORAGE, false)
+    fun setUnreadPushCount(count: Int) = statePrefs.edit().putInt(KEY_UNREAD_PUSH_COUNT, count).apply()
 
-    fun setUnreadPushCount(count: Int) = statePrefs().edit().putInt(KEY_UNREAD_PUSH_COUNT, count).apply()
+    companion object {
+        private const val STATE_PREFS = "device_state"
+        private const val KEY_LOW_STORAGE = "low_storage"
+        private const val KEY_UNREAD_PUSH_COUNT = "unread_push_count"
+        private const val KEY_PUSH_TOKEN = "push_token"
+
+        /**
+         * ANDROID_ID changes on factory reset and, from Android 8, differs per app signing key.
+         */
+        @SuppressLint("HardwareIds")
+        @JvmStatic
+        fun getAndroidId(context: Context): String =
+            Settings.Secure.getString(
+                context.applicationContext.contentResolver,
+                Settings.Secure.ANDROID_ID
+            )
+    }
 }

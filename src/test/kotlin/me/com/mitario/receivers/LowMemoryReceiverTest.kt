@@ -33,11 +33,11 @@ class LowMemoryReceiverTest {
         try {
             app.sendBroadcast(Intent(Intent.ACTION_DEVICE_STORAGE_LOW))
             shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(DeviceIdProvider.isLowStorage())
+            assertTrue(DeviceIdProvider(app).isLowStorage())
 
             app.sendBroadcast(Intent(Intent.ACTION_DEVICE_STORAGE_OK))
             shadowOf(Looper.getMainLooper()).idle()
-            assertFalse(DeviceIdProvider.isLowStorage())
+            assertFalse(DeviceIdProvider(app).isLowStorage())
             assertEquals(2, listener.events)
         } finally {
             EventBus.getDefault().unregister(listener)

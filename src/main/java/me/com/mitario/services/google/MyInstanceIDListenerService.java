@@ -20,10 +20,10 @@ public class MyInstanceIDListenerService extends FirebaseMessagingService
 		new DeviceIdProvider(EasyApp.getInstance()).saveToken(refreshedToken);
 		ClientState.getInstance().setToken(refreshedToken);
 
-		CleverTapAPI cleverTapApi = CleverTapAPI.y(getApplicationContext());
+		CleverTapAPI cleverTapApi = CleverTapAPI.getDefaultInstance(getApplicationContext());
 
 		if (cleverTapApi != null ) {
-			cleverTapApi.X(refreshedToken, true);
+			cleverTapApi.pushFcmRegistrationId(refreshedToken, true);
 		}
 	}
 

@@ -1,0 +1,22 @@
+package me.com.mitario.analytics;
+
+/**
+ * What the app reports about this client: its push token.
+ */
+public final class ClientState {
+
+    private static final ClientState instance = new ClientState();
+
+    private String token;
+
+    private ClientState() {
+    }
+
+    public static ClientState getInstance() {
+        return instance;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import f.g.k.x;
+import androidx.core.view.ViewCompat;
 
 import me.com.mitario.ViewIds;
 
@@ -106,7 +106,7 @@ public class ScrimInsetsScrollView extends ScrollView {
         // Keeps its own copy so later changes to the passed Rect do not move the bands.
         this.insets = new Rect(insets);
         setWillNotDraw(scrim == null);
-        x.g0(this);
+        ViewCompat.postInvalidateOnAnimation(this);
         if (insetsCallback != null) {
             insetsCallback.onInsetsChanged(insets);
         }

@@ -89,4 +89,8 @@ public final class AnalyticsTracker {
     public void logOrderAmountEnterClicked() {
         track("order-amount-enter-clicked");
     }
+
+    public void logOrderHistoryDetailShown() {
+        track("order-history-detail-shown");
+    }
 }

@@ -81,4 +81,8 @@ public class CurrencyFormatter {
     public String format(double value, boolean withSymbol) {
         return formatMoney(value, withSymbol);
     }
+
+    public String formatTotal(double value, boolean withSymbol) {
+        return formatMoney(value, withSymbol);
+    }
 }

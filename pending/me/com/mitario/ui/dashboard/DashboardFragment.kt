@@ -165,7 +165,7 @@ class DashboardFragment : DashboardFragmentHiltBase(R.layout.fragment_dashboard)
     override fun setupListeners() {
         binding?.imageView?.setClickHandler {
             navController.navigate(
-                DashboardFragmentDirections.actionDashboardToDestination()
+                DashboardFragmentDirections.actionToHomeFragment()
             )
         }
     }

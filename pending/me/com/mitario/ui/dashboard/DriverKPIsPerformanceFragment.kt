@@ -71,7 +71,7 @@ class DriverKPIsPerformanceFragment : DriverKPIsPerformanceFragmentHiltBase(R.la
     val navController: NavController by lazy { findNavController() }
 
     private fun navigateToPromotionFragment() {
-        navController.navigate(DashboardFragmentDirections.toPromotionFragment())
+        navController.navigate(DashboardFragmentDirections.actionToPromotionsFragment())
     }
 
     private fun bindKpiStats(data: DriverKPIs?) {

@@ -34,7 +34,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.com.mitario.R
 import me.com.mitario.data.datasource.remote.model.Result
-import me.com.mitario.data.datasource.remote.model.response.taxiposition.DriverVerification
+import me.com.mitario.endpoints.taxiposition.data.DriverVerification
 import me.com.mitario.domain.manager.FacialRecognitionManager
 import me.com.mitario.utils.BitmapUtils
 import me.com.mitario.utils.BitmapUtils2

@@ -9,9 +9,9 @@ class DeleteAccountFragmentDirections private constructor() {
   public data class ActionDeleteAccountFragmentToLoginFragment(
     public val isDeleteAccount: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_deleteAccountFragment_to_loginFragment
+    override val actionId: Int = R.id.action_deleteAccountFragment_to_loginFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The destination reads the flag from the Bundle under this exact key.
       result.putBoolean("isDeleteAccount", this.isDeleteAccount)

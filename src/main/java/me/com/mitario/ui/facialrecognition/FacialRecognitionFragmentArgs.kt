@@ -9,7 +9,7 @@ import androidx.navigation.NavArgs
 
 import java.io.Serializable
 
-import me.com.mitario.data.datasource.remote.model.response.taxiposition.DriverVerification
+import me.com.mitario.endpoints.taxiposition.data.DriverVerification
 
 /**
  * Holds the one navigation argument. The key "driverVerification" must be the same in all four

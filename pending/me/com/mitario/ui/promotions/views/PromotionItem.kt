@@ -193,7 +193,7 @@ fun PromotionItem(
                 },
 
                 contentScale = ContentScale.None,
-                painter = if (promotion.isCompleted()) painterResource(id = R.drawable.ic_completed_promotion) else painterResource(
+                painter = if (promotion.isCompleted) painterResource(id = R.drawable.ic_completed_promotion) else painterResource(
                     id = R.drawable.ic_ongoing_promotion
                 ),
                 contentDescription = ""
@@ -229,7 +229,7 @@ fun PromotionItem(
                         // Completed or subscribe-enabled takes priority over unsubscribed. Any
                         // other state gets the surface colour.
                         val backgroundColor = when {
-                            promotion.isCompleted() || promotion.isSubscribeButtonEnable() -> {
+                            promotion.isCompleted || promotion.isSubscribeButtonEnable() -> {
                                 onSecondary
                             }
 
@@ -256,8 +256,8 @@ fun PromotionItem(
 
             // A completed promotion that is not starting soon shows completedTime in this slot
             // instead of the challenge description. Both use the ridesDescription reference.
-            if (promotion.isStartSoonPromotion() || promotion.isCompleted().not()) {
-                promotion.getChallengeDescription()?.let {
+            if (promotion.isStartSoonPromotion() || promotion.isCompleted.not()) {
+                promotion.challengeDescription?.let {
 
                     Text(modifier = Modifier.constrainAs(ridesDescription) {
                         top.linkTo(parent.top, margin = 12.dp)
@@ -295,7 +295,7 @@ fun PromotionItem(
             // A completed promotion with an achievements description shows the rocket icon. Every
             // other case gets the progress row, and the bar inside it appears only when there is a
             // challenge description.
-            if (promotion.isCompleted() && promotion.getAchievementsDescription().isNullOrBlank()
+            if (promotion.isCompleted && promotion.achievementsDescription.isNullOrBlank()
                     .not()
             ) {
                 Image(
@@ -322,7 +322,7 @@ fun PromotionItem(
                         height = Dimension.preferredWrapContent
                     }
                 ) {
-                    if (promotion.getChallengeDescription().isNullOrBlank().not()) {
+                    if (promotion.challengeDescription.isNullOrBlank().not()) {
                         LinearProgressBarWithGradient(
                             completePercentage ?: 0.0f
                         )
@@ -330,13 +330,13 @@ fun PromotionItem(
                 }
             }
 
-            if (promotion.getChallengeDescription().isNullOrBlank().not()) {
+            if (promotion.challengeDescription.isNullOrBlank().not()) {
 
                 // Completed promotions show the challenge description struck through. Others show
                 // the challenge title. Either way a trailing space is appended.
                 val progressDes = buildAnnotatedString {
-                    if (promotion.isCompleted()) {
-                        val challengeDescription = promotion.getChallengeDescription()
+                    if (promotion.isCompleted) {
+                        val challengeDescription = promotion.challengeDescription
                         withStyle(
                             SpanStyle(
                                 textDecoration = TextDecoration.LineThrough,
@@ -348,7 +348,7 @@ fun PromotionItem(
                             }
                         }
                     } else {
-                        val challengeTitle = promotion.getChallengeTitle()
+                        val challengeTitle = promotion.challengeTitle
                         challengeTitle?.let {
                             append("$challengeTitle ")
                         }
@@ -364,7 +364,7 @@ fun PromotionItem(
                         },
                     text = progressDes,
                     color = onBackground,
-                    fontWeight = if (promotion.isCompleted()) FontWeight.Normal else FontWeight.Medium,
+                    fontWeight = if (promotion.isCompleted) FontWeight.Normal else FontWeight.Medium,
                     lineHeight = 17.sp,
                     style = TextStyle(fontSize = 13.sp, fontFamily = nonuntuFamily)
                 )
@@ -389,7 +389,7 @@ fun PromotionItem(
             // The description box sits below promotionTime when completed, and below
             // ridesDescription otherwise. The vertical scroll lets long text scroll inside the box
             // rather than growing the card.
-            if (promotion.isActivePromotion() || promotion.isCompleted()) {
+            if (promotion.isActivePromotion() || promotion.isCompleted) {
                 val scrollState = rememberScrollState()
 
                 Box(
@@ -398,7 +398,7 @@ fun PromotionItem(
                             start.linkTo(rideIconLayout.end, margin = 16.dp)
                             end.linkTo(parent.end, margin = 16.dp)
                             top.linkTo(
-                                if (promotion.isCompleted()) promotionTime.bottom else ridesDescription.bottom,
+                                if (promotion.isCompleted) promotionTime.bottom else ridesDescription.bottom,
                                 margin = 12.dp
                             )
                             height = Dimension.fillToConstraints
@@ -427,7 +427,7 @@ fun PromotionItem(
             }
 
             if (promotion.isShowPromotionStatus()) {
-                promotion.getCurrentStatus()?.let {
+                promotion.currentStatus?.let {
                     // A MISSED status shows only the missed-rides text, and only when both the
                     // count and its description are present.
                     if (it == PromotionCurrentStatusType.MISSED) {
@@ -437,7 +437,7 @@ fun PromotionItem(
                             }
                         }
                     } else {
-                        promotion.getCurrentStatus()?.let { currentStatus ->
+                        promotion.currentStatus?.let { currentStatus ->
                             val showDate = promotion.endDate
 
                             // The label is chosen in order: no challenge gives "DRM_No_Payout",
@@ -450,7 +450,7 @@ fun PromotionItem(
                                         translationManager?.translate("DRM_No_Payout") ?: ""
                                     }
 
-                                    promotion.activationZoneTime != null && promotion.getStatus() == PromotionStatusType.ACTIVE -> {
+                                    promotion.activationZoneTime != null && promotion.status == PromotionStatusType.ACTIVE -> {
                                         translationManager?.translate("DRM_Subscribed") ?: ""
                                     }
 
@@ -525,26 +525,26 @@ fun PromotionSubscribeButtonView(
     }
     // On the MISSED list the background is always primaryVariant. Only ACTIVE adds the subscribed
     // icon and text. Every other status keeps the default subscribe text.
-    if (promotionModel.getPromotionListType() == PromotionListType.MISSED) {
+    if (promotionModel.promotionListType == PromotionListType.MISSED) {
         backgroundColor = primaryVariant
-        if (promotionModel.getStatus() == PromotionStatusType.ACTIVE) {
+        if (promotionModel.status == PromotionStatusType.ACTIVE) {
             buttonIcon =
                 painterResource(R.drawable.ic_promotion_subscribed)
             buttonText = translationManager?.translate("DRM_subscribed") ?: ""
         }
     } else {
-        if (promotionModel.getStatus() == PromotionStatusType.COMPLETED) {
+        if (promotionModel.status == PromotionStatusType.COMPLETED) {
             backgroundColor = error
             iconColor = onSecondary
             textColor = onSecondary
             buttonText = translationManager?.translate("DRM_subscribed") ?: ""
             buttonIcon =
                 painterResource(R.drawable.ic_promotion_subscribed)
-        } else if (promotionModel.getStatus() == PromotionStatusType.SHOW_SUBSCRIBE) {
+        } else if (promotionModel.status == PromotionStatusType.SHOW_SUBSCRIBE) {
             // On a list other than MISSED, SHOW_SUBSCRIBE is the only status that makes the button
             // clickable.
             enableButtonClick = true
-        } else if (promotionModel.getStatus() == PromotionStatusType.ACTIVE) {
+        } else if (promotionModel.status == PromotionStatusType.ACTIVE) {
             iconColor = onSecondary
             textColor = onSecondary
             buttonIcon =
@@ -556,7 +556,7 @@ fun PromotionSubscribeButtonView(
 
     // A MISSED current status is applied last, so it overrides the colours and clickability chosen
     // above, whatever the list type or status. The icon and text are kept.
-    if (promotionModel.getCurrentStatus() != null && promotionModel.getCurrentStatus() == PromotionCurrentStatusType.MISSED) {
+    if (promotionModel.currentStatus != null && promotionModel.currentStatus == PromotionCurrentStatusType.MISSED) {
         backgroundColor = onBackground
         textColor = Color.Unspecified
         iconColor = Color.Unspecified
@@ -565,7 +565,7 @@ fun PromotionSubscribeButtonView(
     // An UN_SPECIFIED status makes the button invisible, but it still takes up its 100dp minimum
     // width in the layout. It is also disabled, because only SHOW_SUBSCRIBE enables it.
     val alpha =
-        if (promotionModel.getStatus() != PromotionStatusType.UN_SPECIFIED) 1.0f else 0.0f
+        if (promotionModel.status != PromotionStatusType.UN_SPECIFIED) 1.0f else 0.0f
     // With enforcement off, the 25dp button is not enlarged to the minimum touch-target size.
     CompositionLocalProvider(LocalMinimumTouchTargetEnforcement provides false){
         Button(
@@ -696,8 +696,8 @@ fun PromotionDescription(promotion: PromotionModel) {
     // Completed promotions show the achievements description, and all others the challenge
     // description. If the chosen one is null, nothing is rendered.
     val description =
-        if (promotion.isCompleted()) promotion.getAchievementsDescription()
-        else promotion.getChallengeDescription()
+        if (promotion.isCompleted) promotion.achievementsDescription
+        else promotion.challengeDescription
 
     if (description != null) {
         val valueFormap = promotion.toMap()

@@ -67,4 +67,29 @@ data class PromotionModel(
             "is_completed" to isCompleted.toString()
         )
     }
+
+    /** Rides done so far and rides the challenge asks for, as the card's progress shows them. */
+    val completed: Int? get() = completedRides
+    val total: Int? get() = keyDictionary?.targetRides?.toInt() ?: targetRides
+
+    /** The incentive shown in the card's circle; none when the promotion has none. */
+    val subscriptionButtonText: String? get() = incentive?.takeIf { it.isNotEmpty() }
+
+    /** The time line of the card ("ends in", "starts at"...), as the view model labels it. */
+    val timeLeft: String? get() = time.takeIf { it.isNotEmpty() }?.let { "$timeLabel $it".trim() }
+    val completedTime: String? get() = if (isCompleted) timeLeft else null
+    val endDate: String? get() = endDateTime
+
+    val hasChallenge: Boolean get() = !challengeTitle.isNullOrEmpty() || !challengeDescription.isNullOrEmpty()
+    val activationZoneTime: String? get() = startDateTime
+
+    /** Rides short of the target, for a missed promotion, and the text that tells it ("%@" is the count). */
+    val missedByUntuList: Int? get() = (total ?: 0).minus(completedRides).takeIf { it > 0 }
+    val missedByDescription: String? get() = achievementsDescription
+
+    fun isSubscribeButtonEnable() = status == PromotionStatusType.SHOW_SUBSCRIBE
+    fun isUnSubscribedButton() = status == PromotionStatusType.UN_SPECIFIED
+    fun isStartSoonPromotion() = currentStatus == PromotionCurrentStatusType.STARTING_SOON
+    fun isActivePromotion() = currentStatus == PromotionCurrentStatusType.ACTIVE
+    fun isShowPromotionStatus() = currentStatus != null && currentStatus != PromotionCurrentStatusType.UN_SPECIFIED
 }

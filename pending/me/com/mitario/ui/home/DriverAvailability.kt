@@ -2,7 +2,7 @@ package me.com.mitario.ui.home
 
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.remote.model.Result
-import me.com.mitario.data.datasource.remote.model.request.Availability
+import me.com.mitario.models.Availability
 import me.com.mitario.utils.MessageHelper
 
 internal suspend fun HomeFragment.driverAvailability(
@@ -10,7 +10,7 @@ internal suspend fun HomeFragment.driverAvailability(
 ) {
     val viewModel = getViewModelFrom(this)
     // Collects every state the update flow emits. Loading changes nothing.
-    viewModel.updateAvailability(availability).collect {
+    viewModel.setDriverAvailability(availability).collect {
         when (it) {
             is Result.Loading -> {
             }
@@ -19,14 +19,14 @@ internal suspend fun HomeFragment.driverAvailability(
                     // Only FREE and BUSY change the session, the UI and the online status. Other
                     // values only reach the balance check.
                     Availability.FREE -> {
-                        DriverSessionState.setEnabled(true)
+                        DriverSessionState.enabled = true
                         showOnlineStateCallback()
-                        positionManager.setOnlineStatus(true)
+                        positionManager.setAvailability(true)
                     }
                     Availability.BUSY -> {
-                        DriverSessionState.setEnabled(false)
+                        DriverSessionState.enabled = false
                         showOfflineStateCallback()
-                        positionManager.setOnlineStatus(false)
+                        positionManager.setAvailability(false)
                     }
                     else -> {
                     }

@@ -18,7 +18,7 @@ class BulletinBoardFragment : BaseFragment<BulletinBoardFragmentBinding>(R.layou
         // that text is passed as weburl.
         findNavController()
             .navigate(
-                BulletinBoardFragmentDirections.actionToWebViewFragment(DriverSessionState.getArea()?.extra?.bulletinBoard.toString(),requireContext().getString(R.string.bulletin_board)))
+                BulletinBoardFragmentDirections.actionToWebViewFragment(DriverSessionState.area?.extra?.bulletinBoard.toString(),requireContext().getString(R.string.bulletin_board)))
 
     }
 

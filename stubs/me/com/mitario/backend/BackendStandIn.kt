@@ -25,7 +25,9 @@ class BackendStandIn {
     init {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
-                val handler = routes[key(request.method ?: "", request.requestUrl?.encodedPath ?: "")]
+                val method = request.method ?: ""
+                val path = request.requestUrl?.encodedPath ?: ""
+                val handler = routes[key(method, path)] ?: templateRoute(method, path)
                     ?: return json(404, """{"replyCode":404,"replyMessage":"no such endpoint"}""")
                 return handler(request)
             }
@@ -36,6 +38,20 @@ class BackendStandIn {
     fun route(method: String, path: String, handler: (RecordedRequest) -> MockResponse): BackendStandIn {
         routes[key(method, path)] = handler
         return this
+    }
+
+    /**
+     * A route whose path has {name} segments (e.g. /ride/boarding/{ride-id}) answers any path with
+     * a value in their place; the handler reads the value from the request's path.
+     */
+    private fun templateRoute(method: String, path: String): ((RecordedRequest) -> MockResponse)? {
+        val segments = path.split('/')
+        return routes.entries.firstOrNull { (routeKey, _) ->
+            val (routeMethod, routePath) = routeKey.split(' ', limit = 2)
+            val routeSegments = routePath.split('/')
+            routeMethod == method.uppercase() && routeSegments.size == segments.size &&
+                routeSegments.indices.all { routeSegments[it] == segments[it] || routeSegments[it].startsWith("{") }
+        }?.value
     }
 
     fun start(): BackendStandIn {

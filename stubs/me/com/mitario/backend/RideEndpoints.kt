@@ -1,0 +1,203 @@
+/*
+ * Stand-in for the backend's ride endpoints that ApiService calls: ride offers (accepted once while
+ * they are open, else refused as taken or expired), the rides a driver holds (assigned, boarded,
+ * cancelled, paid), the taximeter reports, the fare the backend settles for a finished ride (VAT on
+ * top of the reported value), the online remainder of a ride, the driver's free / busy state and
+ * the surge areas of the heat map. Offers reach the app over PubNub; a test opens one here with
+ * openOffer() before handing the same offer to the app's subscribe callback.
+ */
+package me.com.mitario.backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import java.util.UUID
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+
+object RideEndpoints {
+
+    const val RIDES = "ride.state"
+
+    /** A ride as the backend keeps it; [ride] is its answer body (RideData's JSON names). */
+    class Ride(val id: String, val ride: MutableMap<String, Any?>) {
+        var status: String
+            get() = ride["status"] as String
+            set(value) { ride["status"] = value }
+        val taximeterReports = mutableListOf<String>()
+        var payment: Map<String, Any?>? = null
+        var remainingAmount = 0.0
+    }
+
+    /** The driver's rides, open offers, availability and surges. */
+    class State {
+        val offers = mutableMapOf<String, MutableMap<String, Any?>>()
+        val rides = mutableMapOf<String, Ride>()
+        var busy = true
+        var balance = 0.0
+        val surges = mutableListOf<Map<String, Any?>>()
+        var vatRate = 0.15
+        var commissionRate = 0.2
+    }
+
+    private val gson = Gson()
+
+    fun state(backend: BackendStandIn): State = backend.state.getOrPut(RIDES) { State() } as State
+
+    /** Opens an offer for [rideId] with the passenger and pickup the accepted ride will carry. */
+    fun openOffer(backend: BackendStandIn, rideId: String, passengerName: String, passengerPhone: String,
+                  pickupStreet: String, pickupLat: Double, pickupLng: Double) {
+        val state = state(backend)
+        synchronized(state) {
+            state.offers[rideId] = mutableMapOf(
+                "ride_id" to rideId,
+                "status" to "ASSIGNED",
+                "customer" to mapOf("id" to "p-$rideId", "name" to passengerName, "phone" to passengerPhone),
+                "ride_request" to mapOf(
+                    "pickup" to mapOf("street" to pickupStreet, "lat" to pickupLat, "lng" to pickupLng),
+                ),
+                "initial_payment_method" to mapOf("method" to "CASH", "charge_type" to "CASH"),
+                "messaging" to listOf(
+                    mapOf("id" to "m1", "text" to "I am on my way", "type" to "D2P"),
+                    mapOf("id" to "m2", "text" to "I am waiting outside", "type" to "P2D"),
+                ),
+            )
+        }
+    }
+
+    fun install(backend: BackendStandIn, basePath: String = ""): BackendStandIn {
+        val state = state(backend)
+        return backend
+            .route("PUT", "$basePath/ride-offer/{ride-id}") { request ->
+                val rideId = lastSegment(request)
+                synchronized(state) {
+                    val offer = state.offers.remove(rideId)
+                        ?: return@synchronized failure(404, "The ride offer is no longer available")
+                    val ride = Ride(rideId, offer)
+                    state.rides[rideId] = ride
+                    state.busy = true
+                    BackendStandIn.json(200, gson.toJson(ride.ride))
+                }
+            }
+            .route("DELETE", "$basePath/ride-offer/{ride-id}") { request ->
+                synchronized(state) { state.offers.remove(lastSegment(request)) }
+                BackendStandIn.json(200, "")
+            }
+            .route("DELETE", "$basePath/ride/{rideID}") { request ->
+                synchronized(state) {
+                    val ride = state.rides[lastSegment(request)] ?: return@synchronized failure(404, "No such ride")
+                    ride.status = "CANCELLED"
+                    BackendStandIn.json(200, "")
+                }
+            }
+            .route("GET", "$basePath/driver/activeRides") {
+                synchronized(state) {
+                    val active = state.rides.values.filter { it.status != "CANCELLED" && it.status != "FINISHED" }
+                    BackendStandIn.json(200, gson.toJson(active.map { it.ride }))
+                }
+            }
+            .route("PUT", "$basePath/ride/boarding/{ride-id}") { request ->
+                synchronized(state) {
+                    val ride = state.rides[lastSegment(request)] ?: return@synchronized failure(404, "No such ride")
+                    val boards = JsonParser.parseString(request.body.readUtf8()).asJsonArray
+                    ride.status = "BOARDED"
+                    val order = boards.map { it.asJsonObject.get("customer_id")?.asString }.filterNotNull()
+                    BackendStandIn.json(200, gson.toJson(mapOf("drop_off_order" to order)))
+                }
+            }
+            .route("POST", "$basePath/ride-taximeter/{ride-id}") { request ->
+                synchronized(state) {
+                    val ride = state.rides[lastSegment(request)] ?: return@synchronized failure(404, "No such ride")
+                    ride.taximeterReports += request.body.readUtf8()
+                    ride.status = "IN_RIDE"
+                    BackendStandIn.json(200, "")
+                }
+            }
+            .route("GET", "$basePath/billing-details") { request ->
+                val query = request.requestUrl!!
+                synchronized(state) {
+                    state.rides[query.queryParameter("ride_id")]
+                        ?: return@synchronized failure(404, "No such ride")
+                    val value = query.queryParameter("ride_value")?.toDoubleOrNull() ?: 0.0
+                    val distance = query.queryParameter("ride_distance")?.toDoubleOrNull() ?: 0.0
+                    val duration = query.queryParameter("ride_time")?.toDoubleOrNull() ?: 0.0
+                    BackendStandIn.json(200, gson.toJson(fare(state, value, distance, duration)))
+                }
+            }
+            .route("GET", "$basePath/applepay-remaining-payment-status/{ride-id}") { request ->
+                synchronized(state) {
+                    val ride = state.rides[lastSegment(request)] ?: return@synchronized failure(404, "No such ride")
+                    BackendStandIn.json(200, gson.toJson(mapOf("applepay_remaining_payment" to mapOf(
+                        "remaining_amount_status" to (ride.remainingAmount > 0),
+                        "remaining_amount" to ride.remainingAmount,
+                    ))))
+                }
+            }
+            .route("POST", "$basePath/payment") { request ->
+                val body = JsonParser.parseString(request.body.readUtf8()).asJsonObject
+                val rideId = body.get("ride_id")?.asString
+                synchronized(state) {
+                    val ride = state.rides[rideId] ?: return@synchronized failure(404, "No such ride")
+                    if (ride.payment != null) return@synchronized failure(409, "The ride is already paid")
+                    val value = body.get("value")?.asDouble ?: 0.0
+                    if (value <= 0.0) return@synchronized failure(422, "The amount must be above zero")
+                    ride.payment = mapOf("value" to value, "payment_method" to body.get("payment_method")?.asString)
+                    ride.status = "FINISHED"
+                    state.busy = false
+                    state.balance -= value * state.commissionRate
+                    BackendStandIn.json(200, gson.toJson(mapOf(
+                        "payment_id" to UUID.randomUUID().toString(),
+                        "first_ride_completed" to (state.rides.values.count { it.payment != null } == 1),
+                    )))
+                }
+            }
+            .route("PUT", "$basePath/driver/busy/{status}/v2") { request ->
+                val busy = request.requestUrl!!.pathSegments.let { it[it.size - 2] }
+                synchronized(state) {
+                    state.busy = busy != "0"
+                    BackendStandIn.json(200, gson.toJson(mapOf(
+                        "message" to if (state.busy) "busy" else "free",
+                        "balance" to mapOf("balance" to state.balance, "is_ride_balance_verified" to (state.balance >= 0)),
+                    )))
+                }
+            }
+            .route("GET", "$basePath/surge-by-geohash/{latlng-hash}") { request ->
+                val area = lastSegment(request)
+                synchronized(state) {
+                    val surges = state.surges.filter { surge ->
+                        (surge["geohashes"] as List<*>).any { (it as String).startsWith(area.take(4)) }
+                    }
+                    BackendStandIn.json(200, gson.toJson(mapOf("size" to surges.size.toDouble(),
+                        "draw_multiplier" to true, "surges" to surges)))
+                }
+            }
+    }
+
+    /** The fare of a finished ride: the reported value with VAT on top, less the commission. */
+    private fun fare(state: State, value: Double, distance: Double, duration: Double): Map<String, Any?> {
+        val vat = value * state.vatRate
+        val total = value + vat
+        return mapOf(
+            "ride_value" to value,
+            "amount_vat" to vat,
+            "distance" to distance,
+            "duration" to duration,
+            "ride_receipt" to mapOf(
+                "ride_value" to value,
+                "vat_on_ride_value" to vat,
+                "sub_total" to value,
+                "value_added_tax" to vat,
+                "total_amount_with_tax" to total,
+                "driver_earnings" to total - value * state.commissionRate,
+                "cash_to_be_collected" to total,
+                "adjusted_distance" to distance,
+                "adjusted_duration" to duration,
+            ),
+        )
+    }
+
+    private fun lastSegment(request: RecordedRequest): String =
+        request.requestUrl?.pathSegments?.lastOrNull().orEmpty()
+
+    private fun failure(code: Int, message: String): MockResponse =
+        BackendStandIn.json(code, gson.toJson(mapOf("replyCode" to code, "replyMessage" to message)))
+}

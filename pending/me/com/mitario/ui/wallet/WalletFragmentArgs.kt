@@ -39,12 +39,12 @@ data class WalletFragmentArgs(val transferMoneyResponse: TransferMoneyResponse? 
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
         if (Parcelable::class.java.isAssignableFrom(TransferMoneyResponse::class.java)) {
-            result.l(
+            result.set(
                 "transferMoneyResponse",
                 this.transferMoneyResponse as Parcelable?
             )
         } else if (Serializable::class.java.isAssignableFrom(TransferMoneyResponse::class.java)) {
-            result.l(
+            result.set(
                 "transferMoneyResponse",
                 this.transferMoneyResponse as Serializable?
             )

@@ -229,7 +229,7 @@ class WalletTopUpFragment : WalletTopUpBaseFragment<FragmentWalletTopUpBinding?>
         }
     }
 
-    private fun onCreditConfigResult(result: Result<CreditCardTopUpConfigResponse?>) {
+    private fun onCreditConfigResult(result: Result<CreditCardTopUpConfigResponse>) {
         when (result) {
             is Result.Loading, is Result.Empty -> {}
             is Result.Success -> {

@@ -131,6 +131,8 @@ class STCPayConfirmationFragment(
                             this@STCPayConfirmationFragment.dismiss()
                         }
 
+                        is Result.Empty -> {}
+
                         is Result.Success -> {
                             dismissDialog(progressDialog)
                             // A Success with null data hides the progress but leaves the sheet

@@ -172,21 +172,21 @@ class STCPayEnterMobileFragment :
         val phoneNumber = binding?.etPhoneNumber?.text.toString()
         // The number is validated with the R.string._966 prefix added, in the same form later
         // stored in the transfer request.
-        val isValidPhone = PhoneUtils.isValidPhone(
+        val isValidPhone = PhoneUtils.isValidPhoneNumber(
             "${
                 getString(R.string._966)
             }$phoneNumber"
         )
         if (!isValidPhone) {
-            binding?.numberError?.text = getString(R.string.wrong_mobile_number_format)
-            binding?.numberError?.visibility = View.VISIBLE
+            binding?.tvNumberError?.text = getString(R.string.wrong_mobile_number_format)
+            binding?.tvNumberError?.visibility = View.VISIBLE
             return false
         } else {
-            binding?.numberError?.visibility = View.GONE
+            binding?.tvNumberError?.visibility = View.GONE
         }
         if (binding?.etAmount?.text.toString().isEmpty()) {
-            binding?.amountError?.text = getString(R.string.enter_amount_label)
-            binding?.amountError?.visibility = View.VISIBLE
+            binding?.tvAmountError?.text = getString(R.string.enter_amount_label)
+            binding?.tvAmountError?.visibility = View.VISIBLE
             return false
         }
 
@@ -201,20 +201,20 @@ class STCPayEnterMobileFragment :
         // Zero is caught before the limit checks so it gets the minimum-amount message rather than
         // a limit message.
         return if (enteredAmount == 0.0) {
-            binding?.amountError?.text =
+            binding?.tvAmountError?.text =
                 getString(R.string.top_up_min_amount_error, 0, DriverSessionState.area?.currencyCode)
-            binding?.amountError?.visibility = View.VISIBLE
+            binding?.tvAmountError?.visibility = View.VISIBLE
             false
         }else if (enteredAmount > dailyLimit) {
-            binding?.amountError?.text = getString(R.string.error_daily_withdrawal_limit_exceeded)
-            binding?.amountError?.visibility = View.VISIBLE
+            binding?.tvAmountError?.text = getString(R.string.error_daily_withdrawal_limit_exceeded)
+            binding?.tvAmountError?.visibility = View.VISIBLE
             false
         } else if (enteredAmount > withdrawable) {
-            binding?.amountError?.text = getString(R.string.error_withdrawal_balance_exceeded)
-            binding?.amountError?.visibility = View.VISIBLE
+            binding?.tvAmountError?.text = getString(R.string.error_withdrawal_balance_exceeded)
+            binding?.tvAmountError?.visibility = View.VISIBLE
             false
         } else {
-            binding?.amountError?.visibility = View.GONE
+            binding?.tvAmountError?.visibility = View.GONE
             true
         }
     }
@@ -276,7 +276,7 @@ class STCPayEnterMobileFragment :
         // Stored so validateForm can check the amount against these limits.
         this.walletHistoryResponse = walletHistoryResponse
         walletHistoryResponse.withdrawableAmount?.toDouble()?.let { withdrawableAmount ->
-            binding?.walletBalance?.text = StringUtils.formatCurrency(
+            binding?.tvWalletBalance?.text = StringUtils.toSpannedHtml(
                 getString(
                     R.string.your_wallet_balance_is,
                     withdrawableAmount
@@ -285,7 +285,7 @@ class STCPayEnterMobileFragment :
             // The shown daily limit is the smaller of balance and limit. For example, a balance of
             // 300 and a limit of 500 shows 300. Nothing is shown unless both values parse.
             walletHistoryResponse.dailyAmountLimit?.toDouble()?.let { dailyAmountLimit ->
-                binding?.dailyLimit?.text = if (withdrawableAmount < dailyAmountLimit)
+                binding?.tvDailyLimit?.text = if (withdrawableAmount < dailyAmountLimit)
                     getString(
                         R.string.your_daily_transfer_limit_is,
                         walletHistoryResponse.withdrawableAmount.toString()

@@ -62,7 +62,7 @@ class STCPayReceiptFragment :
             if (transactionStatus == StcTransactionStatus.Success.status) {
                 binding?.statusIcon?.setImageResource(R.drawable.ic_stc_trans_complete)
                 binding?.statusDescriptionText?.text = getString(R.string.successful_transaction)
-                binding?.descriptionText?.text = StringUtils.toStyledText(
+                binding?.descriptionText?.text = StringUtils.toSpannedHtml(
                     getString(
                         R.string.stc_pay_receipt_description, amount
                     )
@@ -72,7 +72,7 @@ class STCPayReceiptFragment :
             } else if (transactionStatus == StcTransactionStatus.SuccessRegister.status) {
                 binding?.statusIcon?.setImageResource(R.drawable.ic_stc_trans_complete)
                 binding?.statusDescriptionText?.text = getString(R.string.successful_transaction)
-                binding?.descriptionText?.text = StringUtils.toStyledText(
+                binding?.descriptionText?.text = StringUtils.toSpannedHtml(
                     getString(
                         R.string.stc_pay_receipt_description_register, amount
                     )
@@ -83,7 +83,7 @@ class STCPayReceiptFragment :
                 binding?.statusIcon?.setImageResource(R.drawable.ic_stc_trans_in_progress)
                 binding?.statusDescriptionText?.text =
                     getString(R.string.transaction_being_processed)
-                binding?.descriptionText?.text = StringUtils.toStyledText(
+                binding?.descriptionText?.text = StringUtils.toSpannedHtml(
                     getString(
                         R.string.stc_pay_receipt_description_pending, amount
                     )
@@ -113,7 +113,7 @@ class STCPayReceiptFragment :
     /**
      * The toolbar back button leads to the same destination as Continue.
      */
-    override fun onBackClick() {
+    override fun onBackClicked() {
         navigateOnContinue()
     }
 
@@ -124,13 +124,13 @@ class STCPayReceiptFragment :
     private fun navigateOnContinue() {
         if (args.fromWallet) {
             navController.navigate(
-                STCPayReceiptFragmentDirections.walletAction(
+                STCPayReceiptFragmentDirections.actionSTCPayReceiptFragmentToWalletFragment(
                     args.transferMoneyResponse
                 )
             )
         } else {
             navController.navigate(
-                STCPayReceiptFragmentDirections.defaultAction()
+                STCPayReceiptFragmentDirections.actionSTCPayReceiptFragmentToHomeFragment()
             )
         }
     }

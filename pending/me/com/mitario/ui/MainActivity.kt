@@ -26,7 +26,7 @@ import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.navigation.NavigationView
 import com.mikhaellopez.circularimageview.CircularImageView
 import com.squareup.picasso.Picasso
-import hf.b_2
+import com.makeramen.roundedimageview.RoundedTransformationBuilder
 import io.embrace.android.embracesdk.annotation.StartupActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,8 +49,7 @@ import me.com.mitario.domain.model.profile.DriverBadge
 import me.com.mitario.remoteconfig.RemoteConfigProvider
 import me.com.mitario.ui.home.HomeFragment
 import me.com.mitario.ui.wallet.WalletFragment
-import me.com.mitario.utils.AppUpdateHelper
-import me.com.mitario.utils.LocaleUtils
+import me.com.mitario.utils.isArabicLocale
 import me.com.mitario.utils.LocalizationKeys
 import me.com.mitario.utils.LogoutUtil
 import me.com.mitario.utils.ToastUtils
@@ -224,7 +223,7 @@ class MainActivity : MainActivityBase() {
 
         // The promotion screen opens only when a session token exists.
         if (intent.hasExtra("promotion") &&
-            DriverSessionState.getDriverSessionResponse()?.sessionToken != null
+            DriverSessionState.driverSessionResponse?.sessionToken != null
         ) {
             navController.navigate(R.id.promotionFragment)
         }
@@ -383,7 +382,7 @@ class MainActivity : MainActivityBase() {
         navView.setupWithNavController(navController)
         addDrawerListener(drawerLayout)
 
-        DriverSessionState.getDriverSessionResponse()?.lastHeatMapUpdateTime = 0
+        DriverSessionState.driverSessionResponse?.lastHeatMapUpdateTime = 0
     }
 
     private fun setupNavigationView(navigationView: NavigationView) {
@@ -420,21 +419,21 @@ class MainActivity : MainActivityBase() {
      */
     private fun isMenuItemVisible(menuItem: Int): Boolean? {
         return when (menuItem) {
-            1 -> DriverSessionState.getArea()?.driverKPIsSettings?.showMyDashboard
+            1 -> DriverSessionState.area?.driverKPIsSettings?.showMyDashboard
             17 -> false
-            5 -> DriverSessionState.getArea()?.driverPromotionsEnabled
+            5 -> DriverSessionState.area?.driverPromotionsEnabled
             6 -> {
-                val accountType = DriverSessionState.getDriverSessionResponse()?.billing?.type
+                val accountType = DriverSessionState.driverSessionResponse?.billing?.type
                 // The ride wallet entry is hidden for "days" billing. A null billing type doesn't
                 // match "days", so it still shows when the area enables it.
-                val account = DriverSessionState.getArea()?.rideWalletEnabled == true &&
+                val account = DriverSessionState.area?.rideWalletEnabled == true &&
                         !accountType.equals("days", ignoreCase = true)
 
                 account
             }
 
             7 -> {
-                val area = DriverSessionState.getArea()
+                val area = DriverSessionState.area
                 val country = area?.country
 
                 // Uppercasing with the root locale keeps the comparison free of device-locale case
@@ -447,10 +446,10 @@ class MainActivity : MainActivityBase() {
                         iso != "SA"
             }
 
-            8 -> DriverSessionState.getArea()?.creditCardRequestEnabled
+            8 -> DriverSessionState.area?.creditCardRequestEnabled
             10 -> {
                 run {
-                    val area = DriverSessionState.getArea()
+                    val area = DriverSessionState.area
                     val country = area?.country
 
                     RemoteConfigProvider.getBoolean("stc_pay_enable") &&
@@ -460,10 +459,10 @@ class MainActivity : MainActivityBase() {
                 }
             }
 
-            9 -> DriverSessionState.getArea()?.rideWalletEnabled
+            9 -> DriverSessionState.area?.rideWalletEnabled
             13 -> false
-            14 -> DriverSessionState.getArea()?.helpCenterEnabled
-            15 -> DriverSessionState.getArea()?.driverReferralConfigs?.isDriverReferralEnabled
+            14 -> DriverSessionState.area?.helpCenterEnabled
+            15 -> DriverSessionState.area?.driverReferralConfigs?.isDriverReferralEnabled
             else -> true
         }
     }
@@ -556,7 +555,7 @@ class MainActivity : MainActivityBase() {
                                 driverBadgeTv.text = "  ${translationManager.translate(it)}"
                                 when {
                                     it.equals(DriverBadge.Gold.value, ignoreCase = true) -> {
-                                        if (!LocaleUtils.isArabicLocale()) {
+                                        if (!isArabicLocale()) {
                                             driverBadgeTv.setCompoundDrawablesWithIntrinsicBounds(
                                                 R.drawable.gold_badge, 0, 0, 0
                                             )
@@ -575,7 +574,7 @@ class MainActivity : MainActivityBase() {
                                     }
 
                                     it.equals(DriverBadge.Bronze.value, ignoreCase = true) -> {
-                                        if (!LocaleUtils.isArabicLocale()) {
+                                        if (!isArabicLocale()) {
                                             driverBadgeTv.setCompoundDrawablesWithIntrinsicBounds(
                                                 R.drawable.bronze_badge, 0, 0, 0
                                             )
@@ -594,7 +593,7 @@ class MainActivity : MainActivityBase() {
                                     }
 
                                     it.equals(DriverBadge.Silver.value, ignoreCase = true) -> {
-                                        if (!LocaleUtils.isArabicLocale()) {
+                                        if (!isArabicLocale()) {
                                             driverBadgeTv.setCompoundDrawablesWithIntrinsicBounds(
                                                 R.drawable.silver_badge, 0, 0, 0
                                             )
@@ -633,10 +632,10 @@ class MainActivity : MainActivityBase() {
         }
 
         val scaleType =
-            b_2()
-                .h(100f)
-                .i(false)
-                .f()
+            RoundedTransformationBuilder()
+                .cornerRadiusDp(100f)
+                .oval(false)
+                .build()
 
         view.invalidate()
         // The timestamp makes each request URL unique, so a cached copy of an older photo isn't
@@ -646,10 +645,10 @@ class MainActivity : MainActivityBase() {
         Picasso.get()
             .load(updatedUrl)
             .resize(ViewStyler.dpToPx(72f), ViewStyler.dpToPx(72f))
-            .a()
+            .centerCrop()
             .placeholder(R.drawable.ic_user_placeholder)
             .error(R.drawable.ic_user_placeholder)
-            .k(scaleType)
+            .transform(scaleType)
             .into(view)
     }
 
@@ -676,7 +675,7 @@ class MainActivity : MainActivityBase() {
         var message: String
         var buttonText: String
 
-        if (LocaleUtils.isArabicLocale()) {
+        if (isArabicLocale()) {
             message = RemoteConfigProvider.getString("force_update_message_AR")
             buttonText = RemoteConfigProvider.getString("force_update_button_text_AR")
         } else {
@@ -696,7 +695,7 @@ class MainActivity : MainActivityBase() {
             true,
             object : DialogUtils.ActionClickListener {
                 override fun onAgreeClicked() {
-                    AppUpdateHelper.openUpdate(this@MainActivity)
+                    Utils.openPlayStore(this@MainActivity)
                 }
                 override fun onCloseClicked() {
 

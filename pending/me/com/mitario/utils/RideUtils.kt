@@ -66,7 +66,7 @@ object RideUtils {
             ""
         }
         paymentRequest.rideId = ride.rideId
-        paymentRequest.driverId = DriverSessionState.getDriverSessionResponse()?.driverId
+        paymentRequest.driverId = DriverSessionState.driverSessionResponse?.driverId
         paymentRequest.method = paymentMethod
         paymentRequest.hasInternetConnection = isNetworkAvailable(context)
         // Position fields stay unset when no location is known. The fix time comes from the

@@ -317,7 +317,7 @@ object DialogUtils {
             rideBinding.surchargeLabel.text = context.resources.getString(R.string.yes)
         }
 
-        val area = DriverSessionState.getArea()
+        val area = DriverSessionState.area
         // A null area or a null helpCenterEnabled both count as disabled.
         if (area != null && area.helpCenterEnabled == true) {
             rideBinding.distanceValue.onClick {

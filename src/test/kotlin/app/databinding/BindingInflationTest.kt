@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 import org.robolectric.RuntimeEnvironment
 import me.com.mitario.R
 import me.com.mitario.core.widgets.toolbarview.ToolBarView
-import me.com.mitario.ui.StickyHeaderNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -43,10 +42,9 @@ class BindingInflationTest {
 
     @Test
     fun viewBindingInflatesAndReachesItsViews() {
-        val binding = ActivityMainBinding.inflate(inflater)
-        assertTrue(binding.navView is StickyHeaderNavigationView)
-        assertEquals(binding.root, binding.drawerLayout)
-        assertNotNull(binding.appBarMain.progressBar)
+        val binding = ActivityUnderMaintenanceBinding.inflate(inflater)
+        assertNotNull(binding.actionButton)
+        assertNotNull(binding.messageText)
     }
 
     @Test

@@ -103,7 +103,7 @@ class PaymentRequest(
             return false
         }
 
-        val parentMethod = ride.paymentMethods
+        val parentMethod = ride.getPaymentMethods()
 
         // A null or empty pin makes this false whatever the method.
         return if (!TextUtils.isEmpty(pinNumber) &&
@@ -144,7 +144,7 @@ class PaymentRequest(
             return false
         }
 
-        val parentMethod = ride.paymentMethods
+        val parentMethod = ride.getPaymentMethods()
 
         return isRejecting() && isMethodAsRequestedByPassenger(parentMethod) && ("corporate" == parentMethod || ride.paymentPreAuthorized)
     }

@@ -10,7 +10,7 @@ class Payments {
      * SOURCE retention means these checks run only in lint; at runtime any String, including
      * unlisted values, is accepted.
      */
-    @StringDef(value = [CORPORATE, WALLET, MONEY, DEBIT_CARD, CREDIT_CARD, REGULAR])
+    @StringDef(value = [PaymentMethod.CORPORATE, PaymentMethod.WALLET, PaymentMethod.MONEY, PaymentMethod.DEBIT_CARD, PaymentMethod.CREDIT_CARD, PaymentMethod.REGULAR])
     @Retention(AnnotationRetention.SOURCE)
     annotation class PaymentMethod {
         companion object {
@@ -23,7 +23,7 @@ class Payments {
         }
     }
 
-    @StringDef(value = [PENDING, REJECTED, FINISHED, UNKNOWN])
+    @StringDef(value = [PaymentStatus.PENDING, PaymentStatus.REJECTED, PaymentStatus.FINISHED, PaymentStatus.UNKNOWN])
     @Retention(AnnotationRetention.SOURCE)
     annotation class PaymentStatus {
         companion object {
@@ -34,7 +34,7 @@ class Payments {
         }
     }
 
-    @StringDef(value = [DELETING_PAYMENT, GETTING_PAYMENT, POSTING_PAYMENT, FULLY_SYNCED])
+    @StringDef(value = [PaymentRequestStatus.DELETING_PAYMENT, PaymentRequestStatus.GETTING_PAYMENT, PaymentRequestStatus.POSTING_PAYMENT, PaymentRequestStatus.FULLY_SYNCED])
     @Retention(AnnotationRetention.SOURCE)
     annotation class PaymentRequestStatus {
         companion object {

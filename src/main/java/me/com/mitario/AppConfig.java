@@ -1,5 +1,8 @@
 package me.com.mitario;
 
+import me.com.mitario.data.datasource.local.DriverSessionState;
+import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity;
+import me.com.mitario.data.datasource.local.entity.driver_session.PaymentRulesEntity;
 import me.com.mitario.delivery.models.OrderDelivery;
 import me.com.mitario.models.Area;
 import me.com.mitario.models.Ride;
@@ -12,7 +15,6 @@ public final class AppConfig {
 
     private static final AppConfig instance = new AppConfig();
 
-    private Area currentArea;
     private Ride currentRide;
     private OrderDelivery currentDelivery;
 
@@ -31,13 +33,43 @@ public final class AppConfig {
         return instance;
     }
 
+    /** The area of the driver's session, as the session stored it; null before sign-in. */
     public Area getCurrentArea() {
-        return currentArea;
+        AreaEntity session = DriverSessionState.INSTANCE.getArea();
+        if (session == null) {
+            return null;
+        }
+        Area area = new Area();
+        area.areaCode = session.getCode();
+        area.country = session.getCountry() != null ? session.getCountry().getAcronym() : null;
+        area.currencyCode = session.getCurrencyCode();
+        area.currencySymbol = session.getCsymbol();
+        area.centralNumber = session.getCnumber();
+        area.termsUrl = session.getTermsUrl();
+        area.privacyUrl = session.getPrivacyUrl();
+        area.surgePricingUrl = session.getSurgePricingUrl();
+        area.mapPathUpdateInterval = session.getMapPathUpdateInterval();
+        area.reOfferEnabled = session.getReOfferEnabled();
+        area.additionalChargesEnabled = session.getAdditionalChargesEnabled();
+        area.supportChatEnabled = session.getSupportChatEnabled();
+        PaymentRulesEntity rules = session.getPaymentRules();
+        if (rules != null) {
+            area.isDecimal = rules.getDecimal();
+            area.isFinalValueDecimal = rules.getFinalValueDecimal();
+            area.roundingMode = rules.getRoundingMode();
+            area.paymentConfiguration.decimalSeparator = rules.getDecimalSeparator();
+            area.paymentConfiguration.thousandSeparator = rules.getThousandSeparator();
+            area.paymentConfiguration.rideChangeLimit = rules.getRideChangeLimit() != null ? rules.getRideChangeLimit() : 0;
+        } else {
+            area.isDecimal = true;
+            area.isFinalValueDecimal = true;
+        }
+        return area;
     }
 
     /** The session's area: the country and settings the driver works under. */
     public Area getCurrentSession() {
-        return currentArea;
+        return getCurrentArea();
     }
 
     public Ride getCurrentRide() {

@@ -1,5 +1,7 @@
 package me.com.mitario.utils;
 
+import me.com.mitario.AppConfig;
+import me.com.mitario.models.Area;
 import me.com.mitario.rules.CurrencyFormatter;
 
 /**
@@ -20,5 +22,9 @@ public final class ServiceLocator {
 
     public CurrencyFormatter getCurrencyFormatter() {
         return currencyFormatter;
+    }
+
+    public Area getCurrentArea() {
+        return AppConfig.getInstance().getCurrentArea();
     }
 }

@@ -27,12 +27,11 @@ import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
 import me.com.mitario.R;
-import me.com.mitario.ServiceLocator;
+import me.com.mitario.utils.ServiceLocator;
 import me.com.mitario.models.Area;
 import me.com.mitario.provider.payment.PaymentLimits;
 import me.com.mitario.rules.CurrencyFormatter;
 import me.com.mitario.utils.AppUtils;
-import me.com.mitario.utils.CurrencyFormatterProvider;
 
 public class PaymentShareSimpleActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor> {
 
@@ -190,7 +189,7 @@ public class PaymentShareSimpleActivity extends AppCompatActivity implements Loa
             passengerName="";
         }
         area= ServiceLocator.getInstance().getCurrentArea();
-        fareRules= CurrencyFormatterProvider.getInstance().getCurrencyFormatter();
+        fareRules= ServiceLocator.getInstance().getCurrencyFormatter();
         container=(ScrollView)findViewById(R.id.container);
         progress=(ProgressBar)findViewById(R.id.progress);
         paymentMethodImage=(ImageView)findViewById(R.id.payment_method_image);
@@ -210,7 +209,7 @@ public class PaymentShareSimpleActivity extends AppCompatActivity implements Loa
         });
         // The spinner stays up until the payment row arrives.
         showLoading(false);
-        getSupportLoaderManager().d(1,null,this);
+        getSupportLoaderManager().initLoader(1,null,this);
     }
     @Override
     public void onLoadFinished(Loader<Cursor> loader,Cursor data){

@@ -27,12 +27,11 @@ import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
 import me.com.mitario.R;
-import me.com.mitario.ServiceLocator;
+import me.com.mitario.utils.ServiceLocator;
 import me.com.mitario.models.Area;
 import me.com.mitario.provider.payment.PaymentLimits;
 import me.com.mitario.rules.CurrencyFormatter;
 import me.com.mitario.utils.AppUtils;
-import me.com.mitario.utils.CurrencyFormatterProvider;
 
 public class PaymentShareInAppActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor> {
 
@@ -174,7 +173,7 @@ public class PaymentShareInAppActivity extends AppCompatActivity implements Load
             passengerName="";
         }
         area= ServiceLocator.getInstance().getCurrentArea();
-        fareRules= CurrencyFormatterProvider.getInstance().getCurrencyFormatter();
+        fareRules= ServiceLocator.getInstance().getCurrencyFormatter();
         container=(ScrollView)findViewById(R.id.container);
         progress=(ProgressBar)findViewById(R.id.progress);
         valueView=(TextView)findViewById(R.id.value);
@@ -203,7 +202,7 @@ public class PaymentShareInAppActivity extends AppCompatActivity implements Load
         });
         // The spinner stays up until the payment row arrives.
         showLoading(false);
-        getSupportLoaderManager().d(1,null,this);
+        getSupportLoaderManager().initLoader(1,null,this);
     }
     @Override
     public void onLoadFinished(Loader<Cursor> loader,Cursor data){

@@ -7,6 +7,8 @@ import com.jsibbold.zoomage.ZoomageView
 import com.squareup.picasso.PicassoProvider
 import me.com.mitario.EasyApp
 import me.com.mitario.R
+import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -67,5 +69,22 @@ class LegacyInfoScreensTest {
         assertNotNull(fragment.findPreference("preferred_map_provider"))
         assertFalse(fragment.findPreference<androidx.preference.Preference>("pref_about_title")!!.isVisible)
         assertNotNull(activity.supportActionBar)
+    }
+
+    @Test
+    fun settingsLinkTheSessionAreaTerms() {
+        DriverSessionState.area = AreaEntity(code = "RUH", termsUrl = "https://example.test/terms")
+        try {
+            val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+            val fragment = activity.supportFragmentManager.findFragmentById(R.id.settings_fragment) as PreferenceFragmentCompat
+
+            val terms = fragment.findPreference<androidx.preference.Preference>("pref_terms")!!
+            assertTrue(terms.isVisible)
+            assertEquals("https://example.test/terms", terms.intent!!.dataString)
+            assertFalse(fragment.findPreference<androidx.preference.Preference>("pref_privacy")!!.isVisible)
+            assertTrue(fragment.findPreference<androidx.preference.Preference>("pref_about_title")!!.isVisible)
+        } finally {
+            DriverSessionState.area = null
+        }
     }
 }

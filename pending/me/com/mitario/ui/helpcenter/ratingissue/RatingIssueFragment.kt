@@ -71,7 +71,7 @@ class RatingIssueFragment : RatingIssueHiltFragment(), ToolBarView.OnToolBarView
             // the first emission, and the blocked post sends whatever value it holds at click
             // time.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                dataStoreManager.driverIdFlow().collect {
+                dataStoreManager.getBlockedDriverIdCache().collect {
                     driverId = it
                 }
             }
@@ -148,7 +148,7 @@ class RatingIssueFragment : RatingIssueHiltFragment(), ToolBarView.OnToolBarView
     fun postRating(ratingNumber:Int, reportIssueId:String?, screenId:String?){
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.postRateTicket(ratingNumber, reportIssueId, screenId).collect {
+                viewModel.postRateTicket(ratingNumber, reportIssueId.orEmpty(), screenId.orEmpty()).collect {
                     when (it) {
                         is Result.Failure -> {
                             ToastUtils.showShortToast(requireContext(), "Area code API failed: ${it.message}")
@@ -164,6 +164,7 @@ class RatingIssueFragment : RatingIssueHiltFragment(), ToolBarView.OnToolBarView
                             getBinding.hintText.setHiddenOrInvisible(true)
                             getBinding.valueText.text =  getString(R.string.this_is_how_you_rate_this_issue)
                         }
+                        is Result.Empty -> Unit
                     }
                 }
             }
@@ -173,7 +174,7 @@ class RatingIssueFragment : RatingIssueHiltFragment(), ToolBarView.OnToolBarView
     fun postBlockedRating(ratingNumber:Int, reportIssueId:String?, screenId:String?, userId: String){
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.postBlockedRateTicket(ratingNumber, reportIssueId, screenId, userId).collect {
+                viewModel.postBlockedRateTicket(ratingNumber, reportIssueId.orEmpty(), screenId.orEmpty(), userId).collect {
                     when (it) {
                         is Result.Failure -> {
                             ToastUtils.showShortToast(requireContext(), "Area code API failed: ${it.message}")
@@ -187,6 +188,7 @@ class RatingIssueFragment : RatingIssueHiltFragment(), ToolBarView.OnToolBarView
                             getBinding.hintText.setHiddenOrInvisible(true)
                             getBinding.valueText.text =  getString(R.string.this_is_how_you_rate_this_issue)
                         }
+                        is Result.Empty -> Unit
                     }
                 }
             }
@@ -195,14 +197,14 @@ class RatingIssueFragment : RatingIssueHiltFragment(), ToolBarView.OnToolBarView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,): View? {
         // attachToParent is false because the fragment host attaches the returned root.
-        binding = RatingIssueFragmentBinding.inflateWithParent(inflater, container, false)
+        binding = RatingIssueFragmentBinding.inflate(inflater, container, false)
         return getBinding.root
     }
 
     /**
      * The toolbar's back action is handed to the activity's back handling.
      */
-    override fun onBackPressed4() {
+    override fun onBackClicked() {
         requireActivity().onBackPressed()
     }
 

@@ -57,7 +57,7 @@ class SupportInboxFragment : SupportInboxHiltFragment(), SupportInboxAdapter.Sup
         page = INITIAL_PAGE
         isBlockedUser = navArgs.isBlocked
         driverId = navArgs.driverId
-        binding.rvSupportInbox.apply {
+        binding.recyclerView.apply {
             layoutManager = NotifyingLinearLayoutManager(requireContext())
             mAdapter = SupportInboxAdapter(this, this@SupportInboxFragment, object : LoadMoreAdapter.OnLoadMoreListener {
                 override fun onLoadMore() {
@@ -94,7 +94,7 @@ class SupportInboxFragment : SupportInboxHiltFragment(), SupportInboxAdapter.Sup
                             val supportInboxList = ArrayList<SupportInboxEntity>()
                             // With no session, toString() on the null driverId gives the text
                             // "null", and the entities are stored under that id.
-                            val userId = DriverSessionState.getDriverSessionResponse()?.driverId.toString()
+                            val userId = DriverSessionState.driverSessionResponse?.driverId.toString()
                             CoroutineScope(Dispatchers.IO).launch {
                                 result.data?.inboxItems?.forEach { supportInboxItem ->
                                     supportInboxItem.id?.let {
@@ -123,6 +123,7 @@ class SupportInboxFragment : SupportInboxHiltFragment(), SupportInboxAdapter.Sup
                             }
                         }
                         is Result.Failure -> ToastUtils.showShortToast(requireContext(), result.message)
+                        is Result.Empty -> Unit
                     }
                 }
             }
@@ -164,6 +165,7 @@ class SupportInboxFragment : SupportInboxHiltFragment(), SupportInboxAdapter.Sup
                             }
                         }
                         is Result.Failure -> ToastUtils.showShortToast(requireContext(), result.message)
+                        is Result.Empty -> Unit
                     }
                 }
             }
@@ -171,20 +173,20 @@ class SupportInboxFragment : SupportInboxHiltFragment(), SupportInboxAdapter.Sup
     }
 
     private fun hideProgress(isFirstTime: Boolean) {
-        if (isFirstTime) binding.progressView.show()
+        if (isFirstTime) binding.progressBar.show()
     }
 
     private fun showProgress(isFirstTime: Boolean) {
-        if (isFirstTime) binding.progressView.setHiddenOrInvisible(true)
+        if (isFirstTime) binding.progressBar.setHiddenOrInvisible(true)
     }
 
     private fun showEmptyState() {
         val empty = EmptyStateBuilder().add(R.drawable.ic_inbox_empty_1, R.string.inbox_empty_message_1).add(R.drawable.ic_inbox_empty_2, R.string.inbox_empty_message_2).add(R.drawable.ic_inbox_empty_3, R.string.inbox_empty_message_3).build()
-        binding.txtEmptyList.show()
-        binding.progressView.setHiddenOrInvisible(true)
-        binding.txtEmptyLongDescription.show()
-        binding.txtEmptyList.setCompoundDrawablesWithIntrinsicBounds(0, empty.drawableRes, 0, 0)
-        binding.txtEmptyList.setText(empty.messageRes)
+        binding.titleText.show()
+        binding.progressBar.setHiddenOrInvisible(true)
+        binding.messageText.show()
+        binding.titleText.setCompoundDrawablesWithIntrinsicBounds(0, empty.drawableRes, 0, 0)
+        binding.titleText.setText(empty.messageRes)
     }
 
     private fun setupToolbar() {
@@ -197,7 +199,7 @@ class SupportInboxFragment : SupportInboxHiltFragment(), SupportInboxAdapter.Sup
 
     override fun onItemClick(supportInboxItem: SupportInboxEntity) {
         AnalyticsTracker.getInstance()?.cleverTapAction029()
-        val action = SupportInboxFragmentDirections.actionsToDetail(supportInboxItem, isBlockedUser)
+        val action = SupportInboxFragmentDirections.actionToRatingIssueFragment(supportInboxItem, isBlockedUser)
         navController.navigate(action)
         // Marking as read runs on IO after navigation has started, so the detail screen does not
         // wait on it.

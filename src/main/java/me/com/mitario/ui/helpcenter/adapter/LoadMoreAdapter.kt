@@ -53,7 +53,7 @@ abstract class LoadMoreAdapter<T>(
     recyclerView.layoutManager as NotifyingLinearLayoutManager
 
   init {
-    recyclerView.l(object : RecyclerView.OnScrollListener() {
+    recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       override fun onScrolled(
         recyclerView: RecyclerView,
         dx: Int,

@@ -22,6 +22,6 @@ class NotifyingLinearLayoutManager(context: Context) :
   }
 
   fun isLastItemVisible(): Boolean {
-    return B2() == p0() - 1
+    return findLastVisibleItemPosition() == itemCount - 1
   }
 }

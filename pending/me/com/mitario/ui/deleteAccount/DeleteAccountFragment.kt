@@ -20,7 +20,7 @@ import me.com.mitario.utils.LogoutUtil
 import me.com.mitario.utils.ToastUtils
 
 @AndroidEntryPoint
-class DeleteAccountFragment : DeleteAccountBaseFragment(R.layout.fragment_delete_account),
+class DeleteAccountFragment : DeleteAccountBaseFragment<FragmentDeleteAccountBinding>(R.layout.fragment_delete_account),
     ToolBarView.OnToolBarViewClickListener {
 
     @Inject
@@ -33,11 +33,11 @@ class DeleteAccountFragment : DeleteAccountBaseFragment(R.layout.fragment_delete
 
     override fun setupListeners() {
         // getBinding() can return null, and then no listener is attached.
-        getBinding()?.toolBar?.setOnToolBarViewClickListener(this)
-        getBinding()?.confirmButton?.setOnClickListener {
+        binding?.toolBar?.setOnToolBarViewClickListener(this)
+        binding?.confirmButton?.setOnClickListener {
             deleteAccount()
         }
-        getBinding()?.cancelButton?.setOnClickListener {
+        binding?.cancelButton?.setOnClickListener {
             // Cancel goes to settings through the navigation action rather than by popping the
             // back stack.
             view?.findNavController()?.navigate(
@@ -47,7 +47,7 @@ class DeleteAccountFragment : DeleteAccountBaseFragment(R.layout.fragment_delete
     }
 
     override fun initViews() {
-        getBinding()?.messageText?.text = getString(
+        binding?.messageText?.text = getString(
             R.string.delete_account_condition_2,
             DriverSessionState.driverSessionResponse?.deActivationGracePeriod.toString()
         )
@@ -71,12 +71,12 @@ class DeleteAccountFragment : DeleteAccountBaseFragment(R.layout.fragment_delete
                         is Result.Success -> {
                             // Both Success and Failure close the dialog that Loading opened before
                             // doing anything else.
-                            dismissDialog(progressDialog)
+                            dismissSafely(progressDialog)
                             trackDeletionEvent()
                             logoutUtil.logout(isDeleteAccount = false, requireContext())
                         }
                         is Result.Failure -> {
-                            dismissDialog(progressDialog)
+                            dismissSafely(progressDialog)
                             // An empty server message falls back to the generic server error text.
                             if (it.message.isNotEmpty()) {
                                 ToastUtils.showLongToast(
@@ -95,6 +95,7 @@ class DeleteAccountFragment : DeleteAccountBaseFragment(R.layout.fragment_delete
                             // soon as collection starts.
                             showProgressDialog()
                         }
+                        is Result.Empty -> dismissSafely(progressDialog)
                     }
                 }
             }
@@ -102,7 +103,7 @@ class DeleteAccountFragment : DeleteAccountBaseFragment(R.layout.fragment_delete
     }
 
     private fun trackDeletionEvent() {
-        val draftText = DriverSessionState.getDraftText()
+        val draftText = DriverSessionState.draftText
         // The event is pushed only when the draft text is neither null nor empty.
         if (!draftText.isNullOrEmpty()) {
             CleverTapTracking.getInstance().pushEvent(requireContext(), draftText)

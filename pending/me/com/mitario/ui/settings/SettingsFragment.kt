@@ -33,7 +33,7 @@ class SettingsFragment : SettingsBaseFragment() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.preferences)
 
-        val area = DriverSessionState.getArea()
+        val area = DriverSessionState.area
         // On a null area, toString() yields the text "null" rather than an empty string.
         termsUrl = area?.termsUrl.toString()
         // Because of that, the terms and privacy entries are shown only when the URL is neither

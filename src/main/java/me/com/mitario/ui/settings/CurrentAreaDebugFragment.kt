@@ -13,7 +13,7 @@ import me.com.mitario.data.datasource.local.DriverSessionState
 class CurrentAreaDebugFragment : BaseFragment<CurrentAreaDebugFragmentBinding>(R.layout.fragment_current_area_debug), ToolBarView.OnToolBarViewClickListener {
 
     override fun onBackClicked() {
-        O2().onBackPressed()
+        requireActivity().onBackPressed()
     }
 
     /**
@@ -25,13 +25,13 @@ class CurrentAreaDebugFragment : BaseFragment<CurrentAreaDebugFragmentBinding>(R
 
         // The title carries the area code and the body the pretty-printed JSON. A null area shows
         // "(null)" and a placeholder message.
-        val area = DriverSessionState.getArea()
+        val area = DriverSessionState.area
         if (area != null) {
-            binding?.toolbar?.setTbTitleText("Current area (${area.code})")
+            binding?.toolbar?.tbTitleText = "Current area (${area.code})"
             val gson = GsonBuilder().setPrettyPrinting().create()
             binding?.tvArea?.text = gson.toJson(area)
         } else {
-            binding?.toolbar?.setTbTitleText("Current area (null)")
+            binding?.toolbar?.tbTitleText = "Current area (null)"
             binding?.tvArea?.text = "No area available"
         }
     }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import me.com.mitario.core.base.BaseFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -89,7 +89,7 @@ public abstract class HiltMessagesFragment<Binding extends w4.a_2> extends BaseF
         return componentManager().h();
     }
     @Override
-    public l0_2.b_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     @Override

@@ -1,6 +1,6 @@
 package me.com.mitario.ui.messages;
 
-import mapping.Mapper;
+import messages.Mapper;
 import javax.inject.Provider;
 
 /**

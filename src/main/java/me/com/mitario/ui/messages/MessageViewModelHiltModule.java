@@ -1,6 +1,6 @@
 package me.com.mitario.ui.messages;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModel;
 
 public final class MessageViewModelHiltModule {
   private MessageViewModelHiltModule() {
@@ -10,7 +10,7 @@ public final class MessageViewModelHiltModule {
     private ViewModelBinding() {
     }
 
-    public abstract i0_2 bind(MessageViewModel viewModel);
+    public abstract ViewModel bind(MessageViewModel viewModel);
   }
 
   public static final class ViewModelClassNames {

@@ -77,4 +77,20 @@ public final class AnalyticsTracker {
         track("app-opened" + (ride != null ? " ride=" + ride.name : "")
                 + (area != null ? " area=" + area.areaCode : ""));
     }
+
+    public void trackPushHistoryOpened() {
+        track("push-history-opened");
+    }
+
+    public void logOrderAmountShown() {
+        track("order-amount-shown");
+    }
+
+    public void logOrderAmountEnterClicked() {
+        track("order-amount-enter-clicked");
+    }
+
+    public void logOrderHistoryDetailShown() {
+        track("order-history-detail-shown");
+    }
 }

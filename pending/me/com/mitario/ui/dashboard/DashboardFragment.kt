@@ -92,7 +92,7 @@ class DashboardFragment : DashboardFragmentHiltBase(R.layout.fragment_dashboard)
     }
 
     private fun setupTabs() {
-        val settings = DriverSessionState.getArea()?.driverKPIsSettings
+        val settings = DriverSessionState.area?.driverKPIsSettings
 
         var numOfPages = 0
         var showPerformance = false

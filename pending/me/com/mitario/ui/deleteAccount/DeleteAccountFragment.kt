@@ -32,7 +32,7 @@ class DeleteAccountFragment : DeleteAccountBaseFragment<FragmentDeleteAccountBin
     }
 
     override fun setupListeners() {
-        // getBinding() can return null, and then no listener is attached.
+        // binding can return null, and then no listener is attached.
         binding?.toolBar?.setOnToolBarViewClickListener(this)
         binding?.confirmButton?.setOnClickListener {
             deleteAccount()

@@ -112,7 +112,7 @@ class HelpCenterFragment : HelpCenterHiltFragment<HelpCenterFragmentBinding>(R.l
             is Result.Loading -> { }
 
             is Result.Success -> {
-                val mDriverId = DriverSessionState.getDriverSessionResponse()?.driverId.toString()
+                val mDriverId = DriverSessionState.driverSessionResponse?.driverId.toString()
 
                 CoroutineScope(Dispatchers.IO).launch {
                     val inbox = result.data
@@ -481,7 +481,7 @@ class HelpCenterFragment : HelpCenterHiltFragment<HelpCenterFragmentBinding>(R.l
     @SuppressLint("MissingPermission")
     private fun callSupport() {
         // With no area or no help center number, the tap does nothing.
-        DriverSessionState.getArea()?.driverHelpCenterNumber?.let { PhoneDialer.dialNumber(requireActivity(), it) }
+        DriverSessionState.area?.driverHelpCenterNumber?.let { PhoneDialer.dialNumber(requireActivity(), it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

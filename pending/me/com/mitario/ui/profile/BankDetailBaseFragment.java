@@ -87,7 +87,7 @@ public abstract class BankDetailBaseFragment<Binding extends ViewBinding> extend
     return componentManager;
   }
 
-  public GeneratedComponentManager getGeneratedComponent() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 

@@ -62,7 +62,7 @@ class BankDetailFragment : BankDetailBaseFragment<FragmentBankDetailFragmentBind
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // With no area or country acronym the block returns and no fields are loaded. The
                 // block runs again each time the lifecycle reaches CREATED.
-                val countryCode = DriverSessionState.getArea()?.country?.acronym ?: return@repeatOnLifecycle
+                val countryCode = DriverSessionState.area?.country?.acronym ?: return@repeatOnLifecycle
                 viewModel.getBankDetails(countryCode).collect(BankDetailsCollector(this@BankDetailFragment))
             }
         }

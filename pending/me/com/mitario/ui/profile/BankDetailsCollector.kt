@@ -34,6 +34,8 @@ class BankDetailsCollector(private val fragment: BankDetailFragment) : FlowColle
                         ToastUtils.showLongToast(requireContext(), resources.getString(R.string.generic_server_error))
                 }
             }
+
+            is Result.Empty -> fragment.dismissSafely(fragment.progressDialog)
         }
     }
 }

@@ -87,7 +87,7 @@ public abstract class CarDataBaseFragment<Binding extends ViewBinding> extends B
     return componentManager;
   }
 
-  public GeneratedComponentManager getGeneratedComponent() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 

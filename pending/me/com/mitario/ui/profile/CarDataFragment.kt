@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.viewModels
-import androidx.fragment.app.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -19,7 +19,7 @@ import me.com.mitario.domain.manager.DriverManager
 import me.com.mitario.utils.ToastUtils
 import java.util.Calendar
 
-class CarDataFragment : CarDataBaseFragment(R.layout.fragment_car_data) {
+class CarDataFragment : CarDataBaseFragment<FragmentCarDataBinding>(R.layout.fragment_car_data) {
 
     /**
      * Must be assigned before initViews or sendData runs. Otherwise reading it throws
@@ -46,7 +46,7 @@ class CarDataFragment : CarDataBaseFragment(R.layout.fragment_car_data) {
         if (isFormValid()) {
             sendData()
         } else {
-            ToastUtils.instance.showLongToast(
+            ToastUtils.showLongToast(
                 requireContext(),
                 resources.getString(R.string.error_empty_fields)
             )
@@ -71,9 +71,9 @@ class CarDataFragment : CarDataBaseFragment(R.layout.fragment_car_data) {
                             // A failure with an empty message falls back to the generic server
                             // error text.
                             if (result.message.isNotEmpty()) {
-                                ToastUtils.instance.showLongToast(requireContext(), result.message)
+                                ToastUtils.showLongToast(requireContext(), result.message)
                             } else {
-                                ToastUtils.instance.showLongToast(
+                                ToastUtils.showLongToast(
                                     requireContext(),
                                     resources.getString(R.string.generic_server_error)
                                 )
@@ -99,9 +99,9 @@ class CarDataFragment : CarDataBaseFragment(R.layout.fragment_car_data) {
 
                         is Result.Failure -> {
                             if (result.message.isNotEmpty()) {
-                                ToastUtils.instance.showLongToast(requireContext(), result.message)
+                                ToastUtils.showLongToast(requireContext(), result.message)
                             } else {
-                                ToastUtils.instance.showLongToast(
+                                ToastUtils.showLongToast(
                                     requireContext(),
                                     resources.getString(R.string.generic_server_error)
                                 )
@@ -118,7 +118,7 @@ class CarDataFragment : CarDataBaseFragment(R.layout.fragment_car_data) {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // Models are requested once, with the plateNumberInput text present when
                 // observeViewModel runs. Later edits do not trigger a new request.
-                viewModel.getCarModels(getBinding()?.plateNumberInput?.text.toString()).collect { result ->
+                viewModel.getCarModels(binding?.plateNumberInput?.text.toString()).collect { result ->
                     when (result) {
                         is Result.Loading -> {
                         }
@@ -129,9 +129,9 @@ class CarDataFragment : CarDataBaseFragment(R.layout.fragment_car_data) {
 
                         is Result.Failure -> {
                             if (result.message.isNotEmpty()) {
-                                ToastUtils.instance.showLongToast(requireContext(), result.message)
+                                ToastUtils.showLongToast(requireContext(), result.message)
                             } else {
-                                ToastUtils.instance.showLongToast(
+                                ToastUtils.showLongToast(
                                     requireContext(),
                                     resources.getString(R.string.generic_server_error)
                                 )
@@ -148,13 +148,13 @@ class CarDataFragment : CarDataBaseFragment(R.layout.fragment_car_data) {
      */
     private fun isFormValid(): Boolean {
         return when {
-            getBinding()?.plateNumberInput?.text?.isEmpty() == true -> false
-            getBinding()?.colorInput?.text?.isEmpty() == true -> false
-            getBinding()?.modelInput?.text?.isEmpty() == true -> false
-            getBinding()?.yearInput?.text?.isEmpty() == true -> false
-            getBinding()?.seatsInput?.text?.isEmpty() == true -> false
+            binding?.plateNumberInput?.text?.isEmpty() == true -> false
+            binding?.colorInput?.text?.isEmpty() == true -> false
+            binding?.modelInput?.text?.isEmpty() == true -> false
+            binding?.yearInput?.text?.isEmpty() == true -> false
+            binding?.seatsInput?.text?.isEmpty() == true -> false
             // The entered year may be at most one year ahead of the current one
-            getBinding()?.seatsInput?.text.toString()
+            binding?.seatsInput?.text.toString()
                 .toInt() > Calendar.getInstance()[Calendar.YEAR] + 1 -> false
 
             else -> true
@@ -167,11 +167,11 @@ class CarDataFragment : CarDataBaseFragment(R.layout.fragment_car_data) {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.updateCarData(
                     "${driverManager.driver?.id}",
-                    getBinding()?.yearInput?.text.toString(),
-                    getBinding()?.plateNumberInput?.text.toString(),
-                    getBinding()?.colorInput?.text.toString(),
-                    getBinding()?.seatsInput?.text.toString(),
-                    getBinding()?.modelInput?.text.toString(),
+                    binding?.yearInput?.text.toString(),
+                    binding?.plateNumberInput?.text.toString(),
+                    binding?.colorInput?.text.toString(),
+                    binding?.seatsInput?.text.toString(),
+                    binding?.modelInput?.text.toString(),
                     DriverSessionState.area?.code
                 ).collect { result ->
                     when (result) {
@@ -195,9 +195,9 @@ class CarDataFragment : CarDataBaseFragment(R.layout.fragment_car_data) {
                             // again.
                             dismissSafely(progressDialog)
                             if (result.message.isNotEmpty()) {
-                                ToastUtils.instance.showLongToast(requireContext(), result.message)
+                                ToastUtils.showLongToast(requireContext(), result.message)
                             } else {
-                                ToastUtils.instance.showLongToast(
+                                ToastUtils.showLongToast(
                                     requireContext(),
                                     resources.getString(R.string.generic_server_error)
                                 )
@@ -217,7 +217,7 @@ class CarDataFragment : CarDataBaseFragment(R.layout.fragment_car_data) {
                 this.view?.findNavController()?.navigate(
                     CarDataFragmentDirections.actionToSearchDataFragment(
                         models.toTypedArray(),
-                        getBinding()?.seatsLabel?.text.toString()
+                        binding?.seatsLabel?.text.toString()
                     )
                 )
             }
@@ -231,7 +231,7 @@ class CarDataFragment : CarDataBaseFragment(R.layout.fragment_car_data) {
                 this.view?.findNavController()?.navigate(
                     CarDataFragmentDirections.actionToSearchDataFragment(
                         brand.toTypedArray(),
-                        getBinding()?.colorLabel?.text.toString()
+                        binding?.colorLabel?.text.toString()
                     )
                 )
             }
@@ -245,7 +245,7 @@ class CarDataFragment : CarDataBaseFragment(R.layout.fragment_car_data) {
                 this.view?.findNavController()?.navigate(
                     CarDataFragmentDirections.actionToSearchDataFragment(
                         color.toTypedArray(),
-                        getBinding()?.yearLabel?.text.toString()
+                        binding?.yearLabel?.text.toString()
                     )
                 )
             }
@@ -257,10 +257,10 @@ class CarDataFragment : CarDataBaseFragment(R.layout.fragment_car_data) {
      * which label, and so which input, initViews fills on return.
      */
     override fun setupListeners() {
-        getBinding()?.colorInput?.setOnClickListener(::onModelClick)
-        getBinding()?.plateNumberInput?.setOnClickListener(::onBrandClick)
-        getBinding()?.modelInput?.setOnClickListener(::onColorClick)
-        getBinding()?.submitButton?.setOnClickListener(::onSaveClick)
+        binding?.colorInput?.setOnClickListener(::onModelClick)
+        binding?.plateNumberInput?.setOnClickListener(::onBrandClick)
+        binding?.modelInput?.setOnClickListener(::onColorClick)
+        binding?.submitButton?.setOnClickListener(::onSaveClick)
     }
 
     override fun observeViewModel() {
@@ -278,23 +278,23 @@ class CarDataFragment : CarDataBaseFragment(R.layout.fragment_car_data) {
 
         // Driver values seed the inputs first, so a returned search value below overwrites only
         // its own input.
-        getBinding()?.plateNumberInput?.setText(driverManager.driver?.brand)
-        getBinding()?.modelInput?.setText(driverManager.driver?.color)
-        getBinding()?.colorInput?.setText(driverManager.driver?.model)
-        getBinding()?.yearInput?.setText(driverManager.driver?.licensePlate)
-        getBinding()?.seatsInput?.setText(driverManager.driver?.year)
+        binding?.plateNumberInput?.setText(driverManager.driver?.brand)
+        binding?.modelInput?.setText(driverManager.driver?.color)
+        binding?.colorInput?.setText(driverManager.driver?.model)
+        binding?.yearInput?.setText(driverManager.driver?.licensePlate)
+        binding?.seatsInput?.setText(driverManager.driver?.year)
 
         if (pendingValue.isNotEmpty()) {
             // colorLabel is sent by onBrandClick, so the value goes back to plateNumberInput, the
             // input that opened the list. The other two labels pair the same way.
-            if (originalValue == getBinding()?.colorLabel?.text) {
-                getBinding()?.plateNumberInput?.setText(pendingValue)
+            if (originalValue == binding?.colorLabel?.text) {
+                binding?.plateNumberInput?.setText(pendingValue)
             }
-            if (originalValue == getBinding()?.yearLabel?.text) {
-                getBinding()?.modelInput?.setText(pendingValue)
+            if (originalValue == binding?.yearLabel?.text) {
+                binding?.modelInput?.setText(pendingValue)
             }
-            if (originalValue == getBinding()?.seatsLabel?.text) {
-                getBinding()?.colorInput?.setText(pendingValue)
+            if (originalValue == binding?.seatsLabel?.text) {
+                binding?.colorInput?.setText(pendingValue)
             }
         }
     }
@@ -304,6 +304,6 @@ class CarDataFragment : CarDataBaseFragment(R.layout.fragment_car_data) {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ) = FragmentCarDataBinding.inflateInto(inflater, container, false)
+    ) = FragmentCarDataBinding.inflate(inflater, container, false)
 
 }

@@ -87,7 +87,7 @@ public abstract class DocumentBaseFragment<Binding extends ViewBinding> extends 
     return componentManager;
   }
 
-  public GeneratedComponentManager getGeneratedComponent() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 

@@ -83,7 +83,7 @@ public abstract class HiltProfileBindingFragment<Binding extends ViewBinding> ex
         return componentManager;
     }
 
-    public GeneratedComponentManager getGeneratedComponent() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 

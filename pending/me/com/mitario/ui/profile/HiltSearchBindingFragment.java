@@ -83,7 +83,7 @@ public abstract class HiltSearchBindingFragment<Binding extends ViewBinding> ext
         return componentManager;
     }
 
-    public GeneratedComponentManager getGeneratedComponent() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 

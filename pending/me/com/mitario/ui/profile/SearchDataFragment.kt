@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import app.databinding.SearchDataBinding
 import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import me.com.mitario.R
-import me.com.mitario.core.adapter.SearchFieldAdapter
+import me.com.mitario.core.adapter.StringSpinnerAdapter as SearchFieldAdapter
 
 /**
  * Shows the choices passed in through navigation and forwards the picked one, together with the
@@ -38,8 +38,8 @@ class SearchDataFragment : HiltSearchBindingFragment<SearchDataBinding>(
             layoutManager = LinearLayoutManager(this@SearchDataFragment.context)
             adapter = SearchFieldAdapter(
                 items = searchItems,
-                lightBackground = true,
-                listener = this@SearchDataFragment
+                showItems = true,
+                itemClickListener = this@SearchDataFragment
             )
         }
     }
@@ -73,11 +73,11 @@ class SearchDataFragment : HiltSearchBindingFragment<SearchDataBinding>(
         // to the car data screen.
         if (fieldName == "bank") {
             view?.findNavController()?.navigate(
-                SearchDataFragmentDirections.actionSearchDataFragmentToBankDetailFragment(item, fieldName)
+                SearchDataFragmentDirections.actionToBankDetailFragment(item, fieldName)
             )
         } else {
             view?.findNavController()?.navigate(
-                SearchDataFragmentDirections.actionSearchDataFragmentToCarDataFragment(item, fieldName)
+                SearchDataFragmentDirections.actionToCarDataFragment(item, fieldName)
             )
         }
     }

@@ -39,6 +39,7 @@ class SubmitResultHandler(private val fragment: BankDetailFragment) : FlowCollec
                         ToastUtils.showLongToast(requireContext(), resources.getString(R.string.generic_server_error))
                 }
             }
+            is Result.Empty -> fragment.dismissSafely(fragment.progressDialog)
         }
     }
 }

@@ -82,7 +82,7 @@ public abstract class HiltPromotionBaseFragment extends Fragment implements Gene
         return componentManager;
     }
 
-    public GeneratedComponentManager getGeneratedComponent() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 

@@ -56,39 +56,39 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
     }
 
     override fun setupListeners() {
-        getBinding()?.bottomToolBar?.apply {
+        binding?.bottomToolBar?.apply {
             resetButtons()
             setOnToolBarViewClickListener(this@RideHistoryFragment)
         }
-        getBinding()?.topToolBar?.hideButtons()
+        binding?.topToolBar?.hideButtons()
 
-        getBinding()?.periodFilterGroup?.setOnCheckedChangeListener { _, checkedId ->
+        binding?.periodFilterGroup?.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.btClosedWeek -> {
-                    getBinding()?.periodText?.text = resources.getString(R.string.week_total)
-                    getBinding()?.weekText?.visibility = View.VISIBLE
-                    getBinding()?.monthSelectionPanel?.visibility = View.GONE
+                    binding?.periodText?.text = resources.getString(R.string.week_total)
+                    binding?.weekText?.visibility = View.VISIBLE
+                    binding?.monthSelectionPanel?.visibility = View.GONE
                 }
                 R.id.btLastSevenDays -> {
-                    getBinding()?.periodText?.text = resources.getString(R.string.week_total)
-                    getBinding()?.weekText?.visibility = View.GONE
-                    getBinding()?.monthSelectionPanel?.visibility = View.GONE
+                    binding?.periodText?.text = resources.getString(R.string.week_total)
+                    binding?.weekText?.visibility = View.GONE
+                    binding?.monthSelectionPanel?.visibility = View.GONE
                 }
                 R.id.btMonthly -> {
-                    getBinding()?.periodText?.text = resources.getString(R.string.month_total)
-                    getBinding()?.weekText?.visibility = View.GONE
-                    getBinding()?.monthSelectionPanel?.visibility = View.VISIBLE
+                    binding?.periodText?.text = resources.getString(R.string.month_total)
+                    binding?.weekText?.visibility = View.GONE
+                    binding?.monthSelectionPanel?.visibility = View.VISIBLE
                 }
             }
             refreshHistory()
         }
 
-        getBinding()?.paymentFilterGroup?.setOnCheckedChangeListener { _, checkedId ->
+        binding?.paymentFilterGroup?.setOnCheckedChangeListener { _, checkedId ->
             displayRideHistory()
             // The tag set here is what displayRideHistory reads as the filter type on the next
             // display.
-            val checkedButton = getBinding()?.paymentFilterGroup?.checkedRadioButtonId?.let {
-                getBinding()?.paymentFilterGroup?.findViewById<View>(it)
+            val checkedButton = binding?.paymentFilterGroup?.checkedRadioButtonId?.let {
+                binding?.paymentFilterGroup?.findViewById<View>(it)
             }
             when (checkedId) {
                 R.id.btAll -> checkedButton?.tag = PaymentTypeEnum.ALL
@@ -98,7 +98,7 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
             refreshHistory()
         }
 
-        getBinding()?.previousMonthButton?.setOnClickListener {
+        binding?.previousMonthButton?.setOnClickListener {
             // Calendar.add carries into the year, so going back from January gives December of the
             // previous year.
             mSelectedDate.add(Calendar.MONTH, -1)
@@ -106,7 +106,7 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
             refreshHistory()
         }
 
-        getBinding()?.nextMonthButton?.setOnClickListener {
+        binding?.nextMonthButton?.setOnClickListener {
             mSelectedDate.add(Calendar.MONTH, 1)
             updateMonthTitle()
             refreshHistory()
@@ -114,7 +114,7 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
     }
 
     private fun refreshHistory() {
-        when (getBinding()?.periodFilterGroup?.checkedRadioButtonId) {
+        when (binding?.periodFilterGroup?.checkedRadioButtonId) {
             R.id.btLastSevenDays -> getLastWeekHistory(true)
             R.id.btClosedWeek -> getClosedWeekHistory(true)
             R.id.btMonthly -> getMonthlyHistory(mSelectedDate)
@@ -224,11 +224,11 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
     }
 
     private fun showDefaultSummary() {
-        getBinding()?.rideCountText?.text = resources.getQuantityString(
+        binding?.rideCountText?.text = resources.getQuantityString(
             R.plurals.ride_count, 0, 0
         )
         // Zero rides and a zero balance are shown until the first response arrives.
-        getBinding()?.balanceAmountText?.text = currencyRules.formatCurrency(0.0, true)
+        binding?.balanceAmountText?.text = currencyRules.formatCurrency(0.0, true)
 
         // Initially show the dates of the last completed week.
         val calendar = Calendar.getInstance()
@@ -242,7 +242,7 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
         calendar.add(Calendar.DAY_OF_MONTH, -6)
         val startDate = calendar.time
         val simpleDateFormat = DateFormat.getDateInstance(DateFormat.SHORT)
-        getBinding()?.weekText?.text = simpleDateFormat.format(startDate) + " - " + simpleDateFormat.format(endDate)
+        binding?.weekText?.text = simpleDateFormat.format(startDate) + " - " + simpleDateFormat.format(endDate)
     }
 
     private fun initSelectedDate() {
@@ -255,26 +255,26 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
         if (jobHistoryLabels.isNotEmpty()) {
             for (dto in jobHistoryLabels) {
                 if (dto.param == "all") {
-                    getBinding()?.allRadioButton?.text = dto.txt
+                    binding?.allRadioButton?.text = dto.txt
                 }
                 if (dto.param == "in_app") {
-                    getBinding()?.cashlessRadioButton?.text = dto.txt
+                    binding?.cashlessRadioButton?.text = dto.txt
                 }
                 if (dto.param == "cash") {
-                    getBinding()?.cashRadioButton?.text = dto.txt
+                    binding?.cashRadioButton?.text = dto.txt
                 }
             }
 
-            getBinding()?.allRadioButton?.tag = PaymentTypeEnum.ALL
-            getBinding()?.cashlessRadioButton?.tag = PaymentTypeEnum.CASHLESS
-            getBinding()?.cashRadioButton?.tag = PaymentTypeEnum.CASH
+            binding?.allRadioButton?.tag = PaymentTypeEnum.ALL
+            binding?.cashlessRadioButton?.tag = PaymentTypeEnum.CASHLESS
+            binding?.cashRadioButton?.tag = PaymentTypeEnum.CASH
         }
-        (getBinding()?.paymentFilterGroup?.getChildAt(0) as RadioButton).isChecked = true
+        (binding?.paymentFilterGroup?.getChildAt(0) as RadioButton).isChecked = true
     }
 
 
     private fun selectDefaultPeriod() {
-        (getBinding()?.periodFilterGroup?.getChildAt(0) as RadioButton).isChecked = true
+        (binding?.periodFilterGroup?.getChildAt(0) as RadioButton).isChecked = true
     }
 
     private fun displayRideHistory() {
@@ -282,9 +282,9 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
         // updates the selection.
         val rideHistory = rideHistoryResponse ?: return
 
-        val checkedId = getBinding()?.paymentFilterGroup?.checkedRadioButtonId
+        val checkedId = binding?.paymentFilterGroup?.checkedRadioButtonId
         val selectedFilterButton = checkedId?.let {
-            getBinding()?.paymentFilterGroup?.findViewById<View>(it)
+            binding?.paymentFilterGroup?.findViewById<View>(it)
         }
         // If nothing is selected or the button has no tag, the filter falls back to ALL. The cast
         // below requires any tag present to be a PaymentTypeEnum.
@@ -300,19 +300,19 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
             listener = this
         )
 
-        getBinding()?.balanceAmountText?.text = currencyRules.formatCurrency(adapter.totalAmount, true)
-        getBinding()?.rideCountText?.text = resources.getQuantityString(
+        binding?.balanceAmountText?.text = currencyRules.formatCurrency(adapter.totalAmount, true)
+        binding?.rideCountText?.text = resources.getQuantityString(
             R.plurals.ride_count, adapter.rideCount, adapter.rideCount
         )
 
-        getBinding()?.recyclerView?.adapter = adapter
+        binding?.recyclerView?.adapter = adapter
     }
 
     private fun updateMonthTitle() {
         // The title is the full month name plus the year, uppercased in the default locale.
         val monthTitle = mSelectedDate.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " " +
                 mSelectedDate[Calendar.YEAR]
-        getBinding()?.selectedMonthText?.text = monthTitle.uppercase(Locale.getDefault())
+        binding?.selectedMonthText?.text = monthTitle.uppercase(Locale.getDefault())
     }
 
     private fun getLastWeekHistory(showProgress: Boolean) {
@@ -404,7 +404,7 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
             Calendar.LONG,
             Locale.getDefault()
         ) + " " + selectedDate[Calendar.YEAR]
-        getBinding()?.selectedMonthText?.text = monthTitle.uppercase(Locale.getDefault())
+        binding?.selectedMonthText?.text = monthTitle.uppercase(Locale.getDefault())
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -21,7 +21,7 @@ class CurrentAreaDebugActivity : d.c() {
         val toolbar = findViewById<ToolBarView>(R.id.toolbar)
         // The area is read once here, so a later area change shows only after the activity is
         // recreated. A null area gets the placeholder title and text.
-        val area = DriverSessionState.getArea()
+        val area = DriverSessionState.area
         if (area != null) {
             toolbar?.setTbTitleText("Current area (${area.code})")
             // Pretty printing puts every field of the area on its own indented JSON line.

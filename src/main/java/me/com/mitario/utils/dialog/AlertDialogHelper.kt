@@ -92,15 +92,15 @@ class AlertDialogHelper(
         messageView.text = message
         // The close button is only offered when the dialog may be cancelled
         if (isCancelable){
-            show(closeButton)
+            closeButton.show()
         }
-        else setHiddenOrInvisible(closeButton, true)
+        else closeButton.setHiddenOrInvisible(true)
 
         if (isAlert) {
-            show(alertIcon)
+            alertIcon.show()
             titleView.setTextColor(Color.BLACK)
         }
-        else setHiddenOrInvisible(alertIcon, true)
+        else alertIcon.setHiddenOrInvisible(true)
     }
 
     fun setPositiveButton(@StringRes text: Int, action: (() -> Unit)? = null) {

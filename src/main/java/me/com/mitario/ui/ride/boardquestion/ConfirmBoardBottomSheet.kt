@@ -49,8 +49,6 @@ class ConfirmBoardBottomSheet(
         addView(binding.root)
     }
 
-    override val isDraggable: Boolean
-        get() = false
-    override val isRoundedTheme: Boolean
-        get() = true
+    override fun isDraggable(): Boolean = false
+    override fun isRoundedTheme(): Boolean = true
 }

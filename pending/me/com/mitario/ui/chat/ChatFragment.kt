@@ -32,7 +32,7 @@ import me.com.mitario.pubnub.PubNubService
 import me.com.mitario.utils.PhoneDialer
 import me.com.mitario.utils.view.setOnTextChanged
 
-class ChatFragment : ChatFragmentHiltBase(R.layout.fragment_chat), SuggestionAdapter.OnSuggestionClickListener {
+class ChatFragment : ChatFragmentHiltBase<FragmentChatBinding>(R.layout.fragment_chat), SuggestionAdapter.OnSuggestionClickListener {
 
     companion object {
         const val RIDE_ID = "rideId"
@@ -135,7 +135,7 @@ class ChatFragment : ChatFragmentHiltBase(R.layout.fragment_chat), SuggestionAda
             // Collection restarts whenever the view lifecycle returns to CREATED and stops when
             // the view is destroyed.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                dataStoreManager.chatHistoryFlow().collect { chatHistory ->
+                dataStoreManager.getMessagesCache().collect { chatHistory ->
                     updateChatList(chatViewModel.parseChatHistory(rideID, chatHistory))
                 }
             }
@@ -145,7 +145,7 @@ class ChatFragment : ChatFragmentHiltBase(R.layout.fragment_chat), SuggestionAda
     private fun observeSuggestionMessages() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                dataStoreManager.suggestionMessagesFlow().collect {
+                dataStoreManager.getSuggestionsCache().collect {
                     updateSuggestions(messageManager.suggestions())
                 }
             }
@@ -186,7 +186,7 @@ class ChatFragment : ChatFragmentHiltBase(R.layout.fragment_chat), SuggestionAda
 
     private fun updateSuggestions(suggestions: ArrayList<MessageInfo>?) {
         suggestionMessages = suggestions
-        suggestionAdapter?.setSuggestions(suggestions)
+        suggestionAdapter?.setSuggestions(suggestions.orEmpty())
     }
 
     /**

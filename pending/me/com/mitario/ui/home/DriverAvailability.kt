@@ -3,7 +3,7 @@ package me.com.mitario.ui.home
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.models.Availability
-import me.com.mitario.utils.MessageHelper
+import me.com.mitario.utils.ToastUtils as MessageHelper
 
 internal suspend fun HomeFragment.driverAvailability(
     availability: Availability,
@@ -12,7 +12,7 @@ internal suspend fun HomeFragment.driverAvailability(
     // Collects every state the update flow emits. Loading changes nothing.
     viewModel.setDriverAvailability(availability).collect {
         when (it) {
-            is Result.Loading -> {
+            is Result.Loading, is Result.Empty -> {
             }
             is Result.Success -> {
                 when (availability) {
@@ -33,7 +33,7 @@ internal suspend fun HomeFragment.driverAvailability(
                 }
                 // Any returned balance triggers the negative-balance check; the verified flag is not used here
                 it.data?.balance?.let {
-                    it.isRideBalanceVerified()
+                    it.isRideBalanceVerified
                     checkIfNegativeDialogShowCallback()
                 }
             }

@@ -16,7 +16,7 @@ internal class ElmSheetAction(
     override fun invoke() {
         getViewModelFrom(fragment).cacheElmShown(true)
         getBindingFrom(fragment)?.includeBottomSheet?.bannerLayout?.visibility = View.VISIBLE
-        if (elmSheet.isAttachedToWindow) elmSheet.close()
+        if (elmSheet.isAttachedToWindow) elmSheet.dismiss()
     }
 
 }

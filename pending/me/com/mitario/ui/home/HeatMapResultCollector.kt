@@ -42,6 +42,7 @@ class HeatMapResultCollector(
             }
 
             is Result.Failure -> Unit
+            is Result.Empty -> Unit
         }
     }
 }

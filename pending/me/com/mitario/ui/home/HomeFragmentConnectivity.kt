@@ -7,7 +7,7 @@ import me.com.mitario.domain.manager.RideOfferState
 internal suspend fun HomeFragment.observeConnectivity() {
     // Dialogs are built once and reused, so repeated emissions show the same dialog instead of
     // stacking new ones.
-    connectivityEvent.states().collect {
+    connectivityEvent.events.collect {
         when (it) {
             is RideOfferState.Active -> {
                 if (getConnectivityDialog(this) == null) {

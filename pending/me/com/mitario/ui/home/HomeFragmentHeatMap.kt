@@ -20,7 +20,7 @@ internal suspend fun HomeFragment.drawHeatMap(surges: List<Surge>, drawMultiplie
             }
             // Later calls return early until the refresh flag is set true again.
             setCanRefreshMap(this, false)
-            val service = LocationTrackingService.getInstance()
+            val service = LocationTrackingService.instance
             service?.let {
                 // Prefers the running tracking service. Without it, the last known location is
                 // used; if that is null too, the marker is left as is.

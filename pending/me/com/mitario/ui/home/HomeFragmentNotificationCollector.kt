@@ -8,7 +8,7 @@ class HomeFragmentNotificationCollector(
 ) : FlowCollector<NotificationEvent> {
     override suspend fun emit(value: NotificationEvent) {
         // Only error notifications act: the no-credit dialog is dismissed before navigating away.
-        if (value is NotificationEvent.ErrorNotification) {
+        if (value is NotificationEvent.OnNewIntentErrorNotification) {
             fragment.dismissNoCreditDialog()
             fragment.navigateToAlternateCallback()
         }

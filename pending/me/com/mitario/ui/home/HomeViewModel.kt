@@ -35,11 +35,11 @@ import me.com.mitario.di.IoDispatcher
 import me.com.mitario.domain.mapper.PromotionMapper
 import me.com.mitario.domain.model.promotion.PromotionModel
 import me.com.mitario.remoteconfig.RemoteConfigProvider
-import me.com.mitario.utils.CodeValidator
+import me.com.mitario.utils.isValid
 import me.com.mitario.utils.HeatmapColors
 import me.com.mitario.utils.PreferenceStore
 import maps.MapApi
-import usecase.ActivePromotionUseCase
+import usecase.GetActivePromotionUseCase as ActivePromotionUseCase
 import usecase.CachedElmShownUseCase
 import usecase.GetCachedElmShownUseCase
 import usecase.GetHeatMapUseCase
@@ -139,7 +139,7 @@ class HomeViewModel(
         )
     }
 
-    suspend fun setDriverAvailability(availability: Availability?): StateFlow<Result<DriverStateResponse>> {
+    suspend fun setDriverAvailability(availability: Availability): StateFlow<Result<DriverStateResponse>> {
         return setDriverAvailabilityUseCase.execute(availability).stateIn(
             scope,
             SharingStarted.WhileSubscribed(5000),
@@ -148,7 +148,7 @@ class HomeViewModel(
     }
 
 
-    suspend fun getHeatMap(location: Location?): StateFlow<Result<HeatMapResponse>> {
+    suspend fun getHeatMap(location: Location): StateFlow<Result<HeatMapResponse>> {
         return getHeatMapUseCase.execute(location).stateIn(
             scope,
             SharingStarted.WhileSubscribed(5000),
@@ -290,15 +290,15 @@ class HomeViewModel(
         // Invalid geohashes are skipped. Each valid one adds one point to the list and builds one
         // polygon.
         surge.geohashes.takeIf { it.isNotEmpty() }?.forEach { geohashString ->
-            if (!CodeValidator.isValid(geohashString)) return@forEach
+            if (!isValid(geohashString)) return@forEach
 
             val geohash = GeoHash.fromGeohashString(geohashString)
             drawPolyLine(surge, geohash, mMap)
 
             polygonCoordinates.add(
                 LatLng2(
-                    geohash.k().a(),
-                    geohash.k().b()
+                    geohash.boundingBoxCenter.latitude,
+                    geohash.boundingBoxCenter.longitude
                 )
             )
         }
@@ -314,26 +314,26 @@ class HomeViewModel(
         val polygonOptions = mMap.getLocationSource().a(true).apply {
             c(
                 LatLng2(
-                    geohash.j().b(),
-                    geohash.j().e()
+                    geohash.boundingBox.southLatitude,
+                    geohash.boundingBox.eastLongitude
                 )
             )
             c(
                 LatLng2(
-                    geohash.j().d(),
-                    geohash.j().e()
+                    geohash.boundingBox.northLatitude,
+                    geohash.boundingBox.eastLongitude
                 )
             )
             c(
                 LatLng2(
-                    geohash.j().d(),
-                    geohash.j().c()
+                    geohash.boundingBox.northLatitude,
+                    geohash.boundingBox.westLongitude
                 )
             )
             c(
                 LatLng2(
-                    geohash.j().b(),
-                    geohash.j().c()
+                    geohash.boundingBox.southLatitude,
+                    geohash.boundingBox.westLongitude
                 )
             )
             b(0f)

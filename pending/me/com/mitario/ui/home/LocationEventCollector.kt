@@ -13,7 +13,7 @@ class LocationEventCollector(
     override suspend fun emit(value: LocationEvent) {
         when (value) {
             is LocationEvent.LocationUpdate -> {
-                val location = value.location
+                val location = value.latestLocation
                 // Every update re-runs the map setup with the new coordinates, during an active
                 // ride too.
                 fragment.initializeMapCallback(

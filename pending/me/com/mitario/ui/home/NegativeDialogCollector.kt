@@ -18,7 +18,7 @@ internal class NegativeDialogCollector(private val fragment: HomeFragment) :
             // view model marks it shown.
             fragment.showNoCreditsDialog()
             fragment.preferences.putValue("last_dialog_timestamp", System.currentTimeMillis())
-            getViewModelFrom(fragment).markNegativeDialogShown()
+            getViewModelFrom(fragment).clearAlertLimit()
         }
     }
 

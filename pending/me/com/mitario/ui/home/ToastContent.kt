@@ -1,7 +1,7 @@
 package me.com.mitario.ui.home
 
 import androidx.compose.runtime.Composable
-import me.com.mitario.ui.composeutil.centeredSnack
+import me.com.mitario.ui.composeutil.CenteredSnack
 
 /**
  * Shows the translated "verified successfully" message as a snack.
@@ -14,6 +14,6 @@ class ToastContent(
         // The text comes from the translation key rather than a string resource.
         val message =
             fragment.translationManager.translate("verified_successfully")
-        centeredSnack(message)
+        CenteredSnack(message)
     }
 }

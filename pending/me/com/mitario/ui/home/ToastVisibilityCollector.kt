@@ -35,6 +35,6 @@ class ToastVisibilityCollector(
 
         // Runs for both true and false, so the toast is one-shot: the stored flag resets after
         // display.
-        fragment.dataStoreManager.setVerifiedToastVisibility(false)
+        fragment.dataStoreManager.cacheShowVerifiedText(false)
     }
 }

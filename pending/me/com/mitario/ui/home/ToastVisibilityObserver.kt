@@ -12,7 +12,7 @@ class ToastVisibilityObserver(
      * Suspends while collecting the stored visibility until the calling coroutine is cancelled.
      */
     suspend fun observe() {
-        fragment.dataStoreManager.verifiedToastVisibility().collect(
+        fragment.dataStoreManager.showVerifiedText().collect(
             ToastVisibilityCollector(
                 fragment
             )

@@ -2,5 +2,5 @@ package me.com.mitario.ui.ride.rideassigned
 
 internal suspend fun RideAssignedFragment.suggestionMessagesCoroutine() {
     // Sends each suggestion message as the data store emits it.
-    dataStoreManager.suggestionMessages().collect(SuggestionMessageCollector(this))
+    dataStoreManager.getSuggestionsCache().collect(SuggestionMessageCollector(this))
 }

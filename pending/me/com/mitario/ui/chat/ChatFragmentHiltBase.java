@@ -95,12 +95,12 @@ public abstract class ChatFragmentHiltBase<Binding extends ViewBinding> extends 
       // The flag is set before injecting and never reset, so detaching and re-attaching does not
       // inject again.
       injected = true;
-      ((ChatFragmentInjector) h()).injectChatFragment(UnsafeCasts.<ChatFragment>unsafeCast(this));
+      ((ChatFragmentInjector) generatedComponent()).injectChatFragment(UnsafeCasts.<ChatFragment>unsafeCast(this));
     }
   }
 
   @Override
-  public final Object h() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 

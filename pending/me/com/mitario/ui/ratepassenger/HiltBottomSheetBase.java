@@ -77,7 +77,7 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
         return componentManager;
     }
 
-    public GeneratedComponentManager getGeneratedComponent() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -86,7 +86,7 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -96,7 +96,7 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
             // The flag is set before injecting. Both onAttach overloads call inject, and this
             // keeps it to one injection per instance.
             injected = true;
-            ((RatePassengerDialogComponent) h()).injectDialog((RatePassengerDialog) UnsafeCasts.unsafeCast(this));
+            ((RatePassengerDialogComponent) generatedComponent()).injectDialog((RatePassengerDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 

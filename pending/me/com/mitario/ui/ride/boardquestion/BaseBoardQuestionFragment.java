@@ -55,15 +55,15 @@ public abstract class BaseBoardQuestionFragment<Binding extends ViewBinding> ext
 
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.v0(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
   @Override
-  public Context v0() {
+  public Context getContext() {
     // Returns null only before any context exists. Once the wrapper is made, it keeps being
     // returned even if super's value later becomes null.
-    if (super.v0() == null && componentContext == null) {
+    if (super.getContext() == null && componentContext == null) {
       return null;
     }
     ensureContext();
@@ -73,7 +73,7 @@ public abstract class BaseBoardQuestionFragment<Binding extends ViewBinding> ext
   /**
    * Returns the component manager of this fragment.
    */
-  public GeneratedComponentManager getGeneratedComponent() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -90,18 +90,18 @@ public abstract class BaseBoardQuestionFragment<Binding extends ViewBinding> ext
       // The flag is set before injecting. A repeated or re-entrant call therefore skips injection,
       // and an inject that throws is not attempted again.
       injected = true;
-      ((BoardQuestionFragmentInjector) h()).inject((BoardQuestionDialogFragment) UnsafeCasts.unsafeCast(this));
+      ((BoardQuestionFragmentInjector) generatedComponent()).inject((BoardQuestionDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object h() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
   @Override
-  public void D1(Activity activity) {
-    super.D1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // The condition holds when no wrapper exists yet, or when the existing wrapper resolves to
     // this same activity.
@@ -112,15 +112,15 @@ public abstract class BaseBoardQuestionFragment<Binding extends ViewBinding> ext
   }
 
   @Override
-  public void E1(Context context) {
-    super.E1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext();
     injectIfNecessary();
   }
 
   @Override
-  public LayoutInflater Q1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.Q1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context wrapped for this fragment rather than the inflater's plain
     // one.
     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));

@@ -55,15 +55,15 @@ public abstract class BaseInRideFragment<Binding extends ViewBinding> extends Ba
 
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.v0(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
   @Override
-  public Context v0() {
+  public Context getContext() {
     // Null only while neither super's context nor the wrapper exists. After that the cached
     // wrapper is always returned.
-    if (super.v0() == null && componentContext == null) {
+    if (super.getContext() == null && componentContext == null) {
       return null;
     }
     ensureContext();
@@ -73,7 +73,7 @@ public abstract class BaseInRideFragment<Binding extends ViewBinding> extends Ba
   /**
    * Returns the component manager of this fragment.
    */
-  public GeneratedComponentManager getGeneratedComponent() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -90,18 +90,18 @@ public abstract class BaseInRideFragment<Binding extends ViewBinding> extends Ba
       // Set before the inject call, so later or nested calls never inject twice. If inject throws,
       // it is not retried.
       injected = true;
-      ((InRideFragmentInjector) h()).inject((InRideFragment) UnsafeCasts.unsafeCast(this));
+      ((InRideFragmentInjector) generatedComponent()).inject((InRideFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object h() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
   @Override
-  public void D1(Activity activity) {
-    super.D1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // Passes when no wrapper exists yet, or when the wrapper's activity is the one now given.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -111,15 +111,15 @@ public abstract class BaseInRideFragment<Binding extends ViewBinding> extends Ba
   }
 
   @Override
-  public void E1(Context context) {
-    super.E1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext();
     injectIfNecessary();
   }
 
   @Override
-  public LayoutInflater Q1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.Q1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflation uses a context wrapped for this fragment instead of the inflater's original
     // context.
     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));

@@ -98,12 +98,12 @@ public abstract class HiltBaseFragment<Binding extends ViewBinding> extends Base
             // The flag is set before inject runs, so if inject throws, injection is not retried on
             // a later attach.
             this.injected = true;
-            ((PaymentReceiptFragmentInjector) h()).inject((PaymentReceiptFragment) UnsafeCasts.unsafeCast(this));
+            ((PaymentReceiptFragmentInjector) generatedComponent()).inject((PaymentReceiptFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 

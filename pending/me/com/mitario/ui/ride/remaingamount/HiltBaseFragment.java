@@ -95,12 +95,12 @@ public abstract class HiltBaseFragment<Binding extends ViewBinding> extends Base
         if (!this.injected) {
             // Set before inject, so an exception from inject is not followed by a retry.
             this.injected = true;
-            ((RemainingAmountWaitingFragmentInjector) h()).inject((RemainingAmountWaitingFragment) UnsafeCasts.unsafeCast(this));
+            ((RemainingAmountWaitingFragmentInjector) generatedComponent()).inject((RemainingAmountWaitingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 

@@ -95,12 +95,12 @@ public abstract class HiltBaseFragment<Binding extends ViewBinding> extends Base
         if (!this.injected) {
             // Set first, so a failing inject is not attempted again on a later attach.
             this.injected = true;
-            ((RideAssignedFragmentInjector) h()).inject((RideAssignedFragment) UnsafeCasts.unsafeCast(this));
+            ((RideAssignedFragmentInjector) generatedComponent()).inject((RideAssignedFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 

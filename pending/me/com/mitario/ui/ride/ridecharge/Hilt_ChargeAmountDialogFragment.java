@@ -48,14 +48,14 @@ public abstract class Hilt_ChargeAmountDialogFragment extends androidx.appcompat
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.v0(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
     }
   }
 
   @Override
-  public void D1(Activity activity) {
-    super.D1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
     // The condition holds on first attach, when no wrapper exists yet, or when reattaching to the
     // same activity the kept wrapper was built for. A different activity fails it, because the
@@ -67,17 +67,17 @@ public abstract class Hilt_ChargeAmountDialogFragment extends androidx.appcompat
   }
 
   @Override
-  public void E1(Context context) {
-    super.E1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     injectIfNeeded();
   }
 
   @Override
-  public Context v0() {
+  public Context getContext() {
     // Returns null, rather than wrapping a null base context, until a base context or wrapper
     // exists.
-    if (super.v0() == null && componentContext == null) {
+    if (super.getContext() == null && componentContext == null) {
       return null;
     }
     initializeComponentContext();
@@ -85,10 +85,10 @@ public abstract class Hilt_ChargeAmountDialogFragment extends androidx.appcompat
   }
 
   @Override
-  public LayoutInflater Q1(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // The inflater is wrapped again so views it inflates see the component context and not the
     // plain one.
-    LayoutInflater tracker = super.Q1(savedInstanceState);
+    LayoutInflater tracker = super.onGetLayoutInflater(savedInstanceState);
     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(tracker, this));
   }
 
@@ -130,13 +130,13 @@ public abstract class Hilt_ChargeAmountDialogFragment extends androidx.appcompat
       // The flag is set before inject runs, so a re-entrant call does not inject twice. If inject
       // throws, the fragment still counts as injected.
       injected = true;
-      ((ChargeAmountDialogFragmentComponent) h())
+      ((ChargeAmountDialogFragmentComponent) generatedComponent())
           .inject((ChargeAmountDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object h() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 

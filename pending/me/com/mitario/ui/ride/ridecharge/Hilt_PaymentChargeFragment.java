@@ -46,14 +46,14 @@ public abstract class Hilt_PaymentChargeFragment<Binding extends ViewBinding> ex
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.v0(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
     }
   }
 
   @Override
-  public void D1(Activity activity) {
-    super.D1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
     // True when no wrapper exists yet or when the new activity is the one the existing wrapper
     // belongs to. Any other activity breaks the condition.
@@ -64,16 +64,16 @@ public abstract class Hilt_PaymentChargeFragment<Binding extends ViewBinding> ex
   }
 
   @Override
-  public void E1(Context context) {
-    super.E1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     injectIfNeeded();
   }
 
   @Override
-  public Context v0() {
+  public Context getContext() {
     // Null only while neither a base context nor a wrapper exists.
-    if (super.v0() == null && componentContext == null) {
+    if (super.getContext() == null && componentContext == null) {
       return null;
     }
     initializeComponentContext();
@@ -81,8 +81,8 @@ public abstract class Hilt_PaymentChargeFragment<Binding extends ViewBinding> ex
   }
 
   @Override
-  public LayoutInflater Q1(Bundle savedInstanceState) {
-    LayoutInflater tracker = super.Q1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater tracker = super.onGetLayoutInflater(savedInstanceState);
     // Rewrapping the inflater's context makes inflated views resolve the component context.
     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(tracker, this));
   }
@@ -121,13 +121,13 @@ public abstract class Hilt_PaymentChargeFragment<Binding extends ViewBinding> ex
     // Marked before injecting, so a nested call returns at once. A failed inject is not retried.
     if (!injected) {
       injected = true;
-      ((PaymentChargeFragmentComponent) h())
+      ((PaymentChargeFragmentComponent) generatedComponent())
           .inject((PaymentChargeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object h() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 

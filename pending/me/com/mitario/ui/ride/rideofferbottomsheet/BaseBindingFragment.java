@@ -46,14 +46,14 @@ public abstract class BaseBindingFragment<Binding extends ViewBinding> extends B
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.v0(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
     }
   }
 
   @Override
-  public void D1(Activity activity) {
-    super.D1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
     // Passes on first attach or on reattach to the same activity. A different activity fails,
     // because the stored wrapper still points at the old one.
@@ -64,16 +64,16 @@ public abstract class BaseBindingFragment<Binding extends ViewBinding> extends B
   }
 
   @Override
-  public void E1(Context context) {
-    super.E1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     injectIfNeeded();
   }
 
   @Override
-  public Context v0() {
+  public Context getContext() {
     // Null until a base context or a wrapper is available.
-    if (super.v0() == null && componentContext == null) {
+    if (super.getContext() == null && componentContext == null) {
       return null;
     }
     initializeComponentContext();
@@ -81,8 +81,8 @@ public abstract class BaseBindingFragment<Binding extends ViewBinding> extends B
   }
 
   @Override
-  public LayoutInflater Q1(Bundle savedInstanceState) {
-    LayoutInflater tracker = super.Q1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater tracker = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is given a component-context wrapper so inflated views use it.
     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(tracker, this));
   }
@@ -121,13 +121,13 @@ public abstract class BaseBindingFragment<Binding extends ViewBinding> extends B
     // The flag is set first, which blocks re-entry and any retry after a failed inject.
     if (!injected) {
       injected = true;
-      ((RideOfferBottomSheetFragmentComponent) h())
+      ((RideOfferBottomSheetFragmentComponent) generatedComponent())
           .inject((RideOfferBottomSheetFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object h() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 

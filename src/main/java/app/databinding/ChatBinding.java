@@ -34,10 +34,11 @@ public class ChatBinding extends FragmentChatBinding {
         sViewsWithIds.put(R.id.quickReplyList, 10);
         sViewsWithIds.put(R.id.loadingContainer, 11);
         sViewsWithIds.put(R.id.emptyText, 12);
+        sViewsWithIds.put(R.id.passengerName, 13);
     }
 
     public ChatBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private ChatBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -54,6 +55,7 @@ public class ChatBinding extends FragmentChatBinding {
             , (androidx.recyclerview.widget.RecyclerView) bindings[10]
             , (android.widget.FrameLayout) bindings[11]
             , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[13]
             );
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -49,6 +49,8 @@ public abstract class FragmentChatBinding extends ViewDataBinding {
 
     public final TextView emptyText;
 
+    public final TextView passengerName;
+
     /**
      * The view arguments are assigned in the same order as the fields. Several share a type, such
      * as the two RecyclerViews and three AppCompatImageViews, so swapping two of them still
@@ -61,7 +63,7 @@ public abstract class FragmentChatBinding extends ViewDataBinding {
                                  ConstraintLayout rootLayout, LinearLayout inputBar,
                                  RelativeLayout headerBar, RecyclerView messageList,
                                  RecyclerView quickReplyList, FrameLayout loadingContainer,
-                                 TextView emptyText) {
+                                 TextView emptyText, TextView passengerName) {
         // _localFieldCount tells the base class how many observable fields it watches for change
         // callbacks.
         super(_bindingComponent, _root, _localFieldCount);
@@ -78,6 +80,7 @@ public abstract class FragmentChatBinding extends ViewDataBinding {
         this.quickReplyList = quickReplyList;
         this.loadingContainer = loadingContainer;
         this.emptyText = emptyText;
+        this.passengerName = passengerName;
     }
 
     /**

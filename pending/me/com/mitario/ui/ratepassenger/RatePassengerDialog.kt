@@ -161,7 +161,7 @@ class RatePassengerDialog : HiltBottomSheetBase() {
         }
         // The tag holds the raw, untranslated category set in addChip, so matching against the
         // config works whatever language the chip text is in.
-        val category = group.findViewById<Chip>(group.checkedChipId).tag
+        val category = group.findViewById<Chip>(group.checkedChipId)?.tag
         selectedOption = DriverSessionState.ratePassengerConfigs?.ratingOptions?.find { ratingOption ->
             ratingOption?.category == category
         }
@@ -337,7 +337,7 @@ class RatePassengerDialog : HiltBottomSheetBase() {
                                 .show()
                         }
 
-                        is Result.Loading -> {
+                        is Result.Loading, is Result.Empty -> {
                         }
 
                         is Result.Success -> {

@@ -1,0 +1,18 @@
+package app.promotion
+
+import me.com.mitario.data.datasource.remote.model.Result
+import me.com.mitario.data.datasource.remote.model.response.promotion.PromotionResponse
+
+import ol.PromotionService
+
+import kotlinx.coroutines.flow.Flow as a_2
+
+class GetPromotionUseCase(private val promotionRepository: PromotionService) {
+
+    /**
+     * Returns the service result unchanged, with no caching, mapping or error handling added here.
+     */
+    suspend fun fetchPromotion(): a_2<Result<PromotionResponse>> {
+        return promotionRepository.fetchPromotions()
+    }
+}

@@ -109,6 +109,7 @@ class AwaitingVerificationFragment : AwaitingVerificationHiltBase() {
       repeatOnLifecycle(Lifecycle.State.CREATED) {
         viewModel.createSession(navArgs.temporaryToken).collect { result ->
           when (result) {
+            is Result.Empty -> {}
             is Result.Loading -> {
               viewModel.showProgress()
               AnalyticsTracker.instance?.logSessionCreation(
@@ -134,8 +135,8 @@ class AwaitingVerificationFragment : AwaitingVerificationHiltBase() {
               // These writes run on their own IO scope, so they are not cancelled when the view is
               // destroyed by the navigation that follows.
               CoroutineScope(Dispatchers.IO).launch {
-                dataStoreManager.setSessionActive(true)
-                dataStoreManager.setVerificationPending(true)
+                dataStoreManager.cacheKeepMeLogIn(true)
+                dataStoreManager.cacheShowVerifiedText(true)
               }
               // The session is cached before this lookup. The dashboard is reached only when the
               // lookup succeeds.
@@ -180,6 +181,7 @@ class AwaitingVerificationFragment : AwaitingVerificationHiltBase() {
       repeatOnLifecycle(Lifecycle.State.CREATED) {
         viewModel.getActiveRide().collect { result ->
           when (result) {
+            is Result.Empty, is Result.Loading -> {}
 
             is Result.Failure -> {
               viewModel.hideProgress()
@@ -188,7 +190,7 @@ class AwaitingVerificationFragment : AwaitingVerificationHiltBase() {
 
             is Result.Success -> {
               CoroutineScope(Dispatchers.IO).launch {
-                dataStoreManager.setSessionActive(true)
+                dataStoreManager.cacheKeepMeLogIn(true)
               }
               viewModel.hideProgress()
               // The cast assumes the host activity is MainActivity. The drawer header is refreshed
@@ -235,6 +237,7 @@ class AwaitingVerificationFragment : AwaitingVerificationHiltBase() {
       viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.createTemporarySession(navArgs.phoneNumber, navArgs.regionCode).collect {
           when (it) {
+            is Result.Empty -> {}
             is Result.Loading -> {
               viewModel.showProgress()
               AnalyticsTracker.instance?.logTemporarySession(
@@ -283,9 +286,9 @@ class AwaitingVerificationFragment : AwaitingVerificationHiltBase() {
                 return@collect
               }
               // 402: the driver is blocked
-              data.error?.messages?.driverId?.let { it1 -> dataStoreManager.saveDriverId(it1) }
+              data.error?.messages?.driverId?.let { it1 -> dataStoreManager.cacheBlockedDriverId(it1) }
               data.error?.messages?.emergencyNumber?.let { it1 ->
-                dataStoreManager.saveEmergencyNumber(it1)
+                dataStoreManager.cacheBlockedEmergencyNumber(it1)
               }
               findNavController().navigate(
                 LoginV2FragmentDirections.actionToBlockUserFragment(
@@ -362,6 +365,7 @@ class AwaitingVerificationFragment : AwaitingVerificationHiltBase() {
       viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
         viewModel.verifyCall(token, action).collect { result ->
           when (result) {
+            is Result.Empty -> {}
             is Result.Failure -> {
               viewModel.hideProgress()
               try {

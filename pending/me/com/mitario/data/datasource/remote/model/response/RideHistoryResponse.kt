@@ -40,7 +40,7 @@ class RideHistoryResponse {
                 ?: 0.0
             r.pickupAddress = it?.address?.formattedAddress
             r.reference = it?.address?.reference
-            r.order = it?.isOrder
+            r.isOrder = it?.isOrder
 
             val payment: Payment? = it?.payment
             // A ride without payment data counts toward the cash balance, with amountDue left at
@@ -58,7 +58,7 @@ class RideHistoryResponse {
                 r.description = Utils.getPaymentMethodText(paymentMethods, payMethod, context)
                 // Card payments count as cash here. Every other pay method counts as cashless.
                 r.isCash = (payMethod == "money" || payMethod == "debit_card" || payMethod == "credit_card")
-                r.processed = payment.processed
+                r.isProcessed = payment.processed
                 val depositDate: String = payment.depositDate
                 // An empty deposit date is not parsed, so depositDate keeps its Ride default.
                 if (depositDate.isNotEmpty()) {

@@ -52,7 +52,7 @@ data class RidePaymentRules(
 
     fun getRideChangeLimitToDisplay(currencyRules: MoneyFormatter, round: Boolean): String {
         // The limit comes from the formatter, not from this object.
-        return currencyRules.formatRoundedValue(currencyRules.rideChangeLimit, round)
+        return currencyRules.formatRoundedValue(currencyRules.getRideChangeLimit(), round)
     }
 
     /**
@@ -60,7 +60,7 @@ data class RidePaymentRules(
      * cash 50, payment 20, limit 30 gives change 30, which is not exceeded.
      */
     fun isRideChangeLimitExceeds(currencyRules: MoneyFormatter, cashPayment: Double): Boolean {
-        return currencyRules.parseRoundedValue(mPassengerCash - cashPayment) > currencyRules.rideChangeLimit
+        return currencyRules.parseRoundedValue(mPassengerCash - cashPayment) > currencyRules.getRideChangeLimit()
     }
 
     fun setDiscountAndFinalValues(currencyRules: MoneyFormatter, promoDiscount: Double) {

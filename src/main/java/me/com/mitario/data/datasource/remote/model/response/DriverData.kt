@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 import me.com.mitario.domain.model.driver.Document
 import me.com.mitario.utils.DateHelper
 import me.com.mitario.utils.string.equalsIgnoreCase
+import me.com.mitario.endpoints.driver.data.CarData
 import java.io.File
 import java.util.HashMap
 

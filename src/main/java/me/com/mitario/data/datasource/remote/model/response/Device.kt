@@ -1,0 +1,10 @@
+package me.com.mitario.data.datasource.remote.model.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A device registered to the driver's account.
+ */
+data class Device(
+    @SerializedName("imei") var imei: String? = null
+)

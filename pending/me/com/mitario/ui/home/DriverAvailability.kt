@@ -2,38 +2,38 @@ package me.com.mitario.ui.home
 
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.remote.model.Result
-import me.com.mitario.data.datasource.remote.model.request.Availability
-import me.com.mitario.utils.MessageHelper
+import me.com.mitario.models.Availability
+import me.com.mitario.utils.ToastUtils as MessageHelper
 
 internal suspend fun HomeFragment.driverAvailability(
     availability: Availability,
 ) {
     val viewModel = getViewModelFrom(this)
     // Collects every state the update flow emits. Loading changes nothing.
-    viewModel.updateAvailability(availability).collect {
+    viewModel.setDriverAvailability(availability).collect {
         when (it) {
-            is Result.Loading -> {
+            is Result.Loading, is Result.Empty -> {
             }
             is Result.Success -> {
                 when (availability) {
                     // Only FREE and BUSY change the session, the UI and the online status. Other
                     // values only reach the balance check.
                     Availability.FREE -> {
-                        DriverSessionState.setEnabled(true)
+                        DriverSessionState.enabled = true
                         showOnlineStateCallback()
-                        positionManager.setOnlineStatus(true)
+                        positionManager.setAvailability(true)
                     }
                     Availability.BUSY -> {
-                        DriverSessionState.setEnabled(false)
+                        DriverSessionState.enabled = false
                         showOfflineStateCallback()
-                        positionManager.setOnlineStatus(false)
+                        positionManager.setAvailability(false)
                     }
                     else -> {
                     }
                 }
                 // Any returned balance triggers the negative-balance check; the verified flag is not used here
                 it.data?.balance?.let {
-                    it.isRideBalanceVerified()
+                    it.isRideBalanceVerified
                     checkIfNegativeDialogShowCallback()
                 }
             }

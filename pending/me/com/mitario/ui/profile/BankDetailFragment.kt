@@ -15,7 +15,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentBankDetailFragmentBinding
+import app.databinding.FragmentBankDetailFragmentBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.com.mitario.R
@@ -62,7 +62,7 @@ class BankDetailFragment : BankDetailBaseFragment<FragmentBankDetailFragmentBind
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // With no area or country acronym the block returns and no fields are loaded. The
                 // block runs again each time the lifecycle reaches CREATED.
-                val countryCode = DriverSessionState.getArea()?.country?.acronym ?: return@repeatOnLifecycle
+                val countryCode = DriverSessionState.area?.country?.acronym ?: return@repeatOnLifecycle
                 viewModel.getBankDetails(countryCode).collect(BankDetailsCollector(this@BankDetailFragment))
             }
         }

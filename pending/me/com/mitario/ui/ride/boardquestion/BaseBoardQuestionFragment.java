@@ -9,12 +9,14 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import me.com.mitario.core.base.BaseFragment;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BaseBoardQuestionFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
+public abstract class BaseBoardQuestionFragment<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean injected = false;
@@ -53,15 +55,15 @@ public abstract class BaseBoardQuestionFragment<Binding extends w4.a_2> extends 
 
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.v0(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
   @Override
-  public Context v0() {
+  public Context getContext() {
     // Returns null only before any context exists. Once the wrapper is made, it keeps being
     // returned even if super's value later becomes null.
-    if (super.v0() == null && componentContext == null) {
+    if (super.getContext() == null && componentContext == null) {
       return null;
     }
     ensureContext();
@@ -71,13 +73,13 @@ public abstract class BaseBoardQuestionFragment<Binding extends w4.a_2> extends 
   /**
    * Returns the component manager of this fragment.
    */
-  public GeneratedComponentManager getGeneratedComponent() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
   @Override
-  public ViewModelProvider.Factory s() {
-    return mg.a_2.b(this, super.s());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -88,18 +90,18 @@ public abstract class BaseBoardQuestionFragment<Binding extends w4.a_2> extends 
       // The flag is set before injecting. A repeated or re-entrant call therefore skips injection,
       // and an inject that throws is not attempted again.
       injected = true;
-      ((BoardQuestionFragmentInjector) h()).inject((BoardQuestionDialogFragment) UnsafeCasts.unsafeCast(this));
+      ((BoardQuestionFragmentInjector) generatedComponent()).inject((BoardQuestionDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object h() {
-    return getComponentManager().h();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public void D1(Activity activity) {
-    super.D1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // The condition holds when no wrapper exists yet, or when the existing wrapper resolves to
     // this same activity.
@@ -110,15 +112,15 @@ public abstract class BaseBoardQuestionFragment<Binding extends w4.a_2> extends 
   }
 
   @Override
-  public void E1(Context context) {
-    super.E1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext();
     injectIfNecessary();
   }
 
   @Override
-  public LayoutInflater Q1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.Q1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context wrapped for this fragment rather than the inflater's plain
     // one.
     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));

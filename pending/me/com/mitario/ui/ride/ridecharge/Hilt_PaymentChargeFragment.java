@@ -13,7 +13,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import me.com.mitario.core.base.BaseFragment;
 
 
-import w4.a_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
@@ -23,7 +24,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for PaymentChargeFragment, generic over its binding type. It wraps the context and injects
  * fields once.
  */
-public abstract class Hilt_PaymentChargeFragment<Binding extends a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PaymentChargeFragment<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
   /** The component context wrapping this Fragment's base context. */
   private ContextWrapper componentContext;
 
@@ -45,14 +46,14 @@ public abstract class Hilt_PaymentChargeFragment<Binding extends a_2> extends Ba
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.v0(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
     }
   }
 
   @Override
-  public void D1(Activity activity) {
-    super.D1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
     // True when no wrapper exists yet or when the new activity is the one the existing wrapper
     // belongs to. Any other activity breaks the condition.
@@ -63,16 +64,16 @@ public abstract class Hilt_PaymentChargeFragment<Binding extends a_2> extends Ba
   }
 
   @Override
-  public void E1(Context context) {
-    super.E1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     injectIfNeeded();
   }
 
   @Override
-  public Context v0() {
+  public Context getContext() {
     // Null only while neither a base context nor a wrapper exists.
-    if (super.v0() == null && componentContext == null) {
+    if (super.getContext() == null && componentContext == null) {
       return null;
     }
     initializeComponentContext();
@@ -80,8 +81,8 @@ public abstract class Hilt_PaymentChargeFragment<Binding extends a_2> extends Ba
   }
 
   @Override
-  public LayoutInflater Q1(Bundle savedInstanceState) {
-    LayoutInflater tracker = super.Q1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater tracker = super.onGetLayoutInflater(savedInstanceState);
     // Rewrapping the inflater's context makes inflated views resolve the component context.
     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(tracker, this));
   }
@@ -120,19 +121,18 @@ public abstract class Hilt_PaymentChargeFragment<Binding extends a_2> extends Ba
     // Marked before injecting, so a nested call returns at once. A failed inject is not retried.
     if (!injected) {
       injected = true;
-      ((PaymentChargeFragmentComponent) h())
+      ((PaymentChargeFragmentComponent) generatedComponent())
           .inject((PaymentChargeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object h() {
-    return componentManager().h();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public ViewModelProvider.Factory s() {
-    return mg.a_2
-        .b(this, super.s());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -2,9 +2,7 @@ package me.com.mitario.data.datasource.remote.model.response
 
 import com.google.gson.annotations.SerializedName
 
-/**
- * A device registered to the driver's account.
- */
+/** A device registered for the driver. */
 data class Device(
-    @SerializedName("imei") var imei: String? = null
+    @SerializedName("imei") var imei: String? = null,
 )

@@ -25,7 +25,7 @@ import me.com.mitario.utils.ToastUtils
 import me.com.mitario.utils.view.setClickHandler
 
 @AndroidEntryPoint
-class DashboardFragment : DashboardFragmentHiltBase(R.layout.fragment_dashboard) {
+class DashboardFragment : DashboardFragmentHiltBase<FragmentDashboardBinding>(R.layout.fragment_dashboard) {
 
     companion object {
         const val DAILY_PERIOD = "daily"

@@ -12,7 +12,7 @@ import me.com.mitario.data.datasource.remote.model.response.dashboard.DriverKPIs
 import me.com.mitario.utils.view.setClickHandler
 
 @AndroidEntryPoint
-class DriverKPIsPerformanceDetailsFragment : DriverKPIsPerformanceDetailsFragmentHiltBase(
+class DriverKPIsPerformanceDetailsFragment : DriverKPIsPerformanceDetailsFragmentHiltBase<DriverKpisPerformanceDetailsBinding>(
     R.layout.fragment_driver_kpis_performance_details,
 ) {
     private val navController: NavController by lazy { findNavController() }

@@ -41,7 +41,7 @@ import me.com.mitario.utils.string.StringUtils
 import me.com.mitario.utils.view.setClickHandler
 import java.util.Locale
 
-class DriverKPIsPerformanceFragment : DriverKPIsPerformanceFragmentHiltBase(R.layout.fragment_driver_kpis_performance) {
+class DriverKPIsPerformanceFragment : DriverKPIsPerformanceFragmentHiltBase<DriverKpisPerformanceFragmentBinding>(R.layout.fragment_driver_kpis_performance) {
 
     companion object {
 

@@ -31,13 +31,14 @@ public class RemainingAmountBinding extends RemainingAmountWaitingFragmentBindin
         sViewsWithIds.put(me.com.mitario.R.id.tv_failure_remaining_amount, 12);
         sViewsWithIds.put(me.com.mitario.R.id.tv_message_remaining_amount_failure, 13);
         sViewsWithIds.put(me.com.mitario.R.id.btn_contact_remaining_amount_failure, 14);
+        sViewsWithIds.put(me.com.mitario.R.id.tv_amount_remaining_amount, 15);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout2;
 
     public RemainingAmountBinding(DataBindingComponent bindingComponent, View root) {
-        // 15 slots are the root plus 14 ids. One more id needs slot 15 and a count of 16.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        // 16 slots are the root plus 15 ids.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private RemainingAmountBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The parent's parameter order starts with the failure button (slot 14) and ends with the
@@ -57,6 +58,7 @@ public class RemainingAmountBinding extends RemainingAmountWaitingFragmentBindin
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
                 , (android.view.View) bindings[7]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[15]
                 );
         this.rootLayout2 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // The plain tag is cleared, then setRootTag registers this binding on the root and

@@ -50,6 +50,8 @@ public abstract class RemainingAmountWaitingFragmentBinding extends ViewDataBind
 
     public final AppCompatTextView waitingText;
 
+    public final AppCompatTextView amountText;
+
     /**
      * The overloads without a component pass the default component from DataBindingUtil.
      */
@@ -88,7 +90,7 @@ public abstract class RemainingAmountWaitingFragmentBinding extends ViewDataBind
      * super, while view2 becomes divider. The texts go title, subtitle, waiting, fourth, fifth.
      * All fields are assigned by position, so argument order must match this sequence.
      */
-    public RemainingAmountWaitingFragmentBinding(Object obj, View view, int i, Button button, CircularProgressIndicator circularProgressIndicator, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ImageView imageView, ToolBarView toolBarView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, View view2, ConstraintLayout constraintLayout2) {
+    public RemainingAmountWaitingFragmentBinding(Object obj, View view, int i, Button button, CircularProgressIndicator circularProgressIndicator, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ImageView imageView, ToolBarView toolBarView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, View view2, ConstraintLayout constraintLayout2, AppCompatTextView amountText) {
         super(obj, view, i);
         this.button = button;
         this.progressIndicator = circularProgressIndicator;
@@ -104,5 +106,6 @@ public abstract class RemainingAmountWaitingFragmentBinding extends ViewDataBind
         this.fifthText = appCompatTextView5;
         this.divider = view2;
         this.rootLayout = constraintLayout2;
+        this.amountText = amountText;
     }
 }

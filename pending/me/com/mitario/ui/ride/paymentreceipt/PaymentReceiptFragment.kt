@@ -75,10 +75,10 @@ class PaymentReceiptFragment : HiltBaseFragment<PaymentReceiptFragmentBinding>(R
         }
 
         // Show rate passenger dialog if enabled
-        if (DriverSessionState.ratePassengerConfigs?.isRatePassengerEnable() == true) {
+        if (DriverSessionState.ratePassengerConfigs?.isRatePassengerEnable == true) {
             // This runs even when the binding is null and may pass null trip fields. As a child
             // fragment, the dialog goes away with this fragment.
-            RatePassengerDialog.createInstance(
+            RatePassengerDialog.newInstance(
                 finalTripValues?.rideId,
                 finalTripValues?.passengerId,
                 finalTripValues?.rideTime,
@@ -108,7 +108,7 @@ class PaymentReceiptFragment : HiltBaseFragment<PaymentReceiptFragmentBinding>(R
             refreshHomeFragment()
             DriverSessionState.enabled = true
             positionManager.updateState(0)
-            positionManager.setCurrentRideOffer(null)
+            positionManager.currentRideOffer = null
             navController.navigate(PaymentReceiptFragmentDirections.actionToHomeFragment())
         } else {
             DriverSessionState.currentRide = DriverSessionState.pendingRide

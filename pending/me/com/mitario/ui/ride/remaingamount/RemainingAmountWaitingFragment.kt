@@ -60,7 +60,7 @@ class RemainingAmountWaitingFragment :
     private var failureCount = 1
     var pendingRequest: PaymentRequest? = null
 
-    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         RemainingAmountWaitingFragmentBinding.inflate(inflater, container, false)
 
     /**
@@ -85,7 +85,7 @@ class RemainingAmountWaitingFragment :
         binding?.button?.setOnClickListener { onSupportButtonClicked() }
     }
 
-    override fun setupObservers() {}
+    override fun observeViewModel() {}
 
     // region Payment Values
 
@@ -206,9 +206,9 @@ class RemainingAmountWaitingFragment :
                             if (it.responseCode in 200..299) {
 
                                 navigateSafely(
-                                    RemainingAmountWaitingFragmentDirections.actionToPaymentResult(
+                                    RemainingAmountWaitingFragmentDirections.actionToPaymentChargeFragment(
                                         paymentValues,
-                                        successFull = true
+                                        isApplePayNavigation = true
                                     )
                                 )
                             }
@@ -276,7 +276,7 @@ class RemainingAmountWaitingFragment :
                             }
 
                             is Result.Failure -> {
-                                dismissProgressDialog(progressDialog)
+                                dismissSafely(progressDialog)
 
                                 if (it.message.isNotEmpty()) {
                                     ToastUtils.showLongToast(requireContext(), it.message)
@@ -289,7 +289,7 @@ class RemainingAmountWaitingFragment :
                             }
 
                             is Result.Success -> {
-                                dismissProgressDialog(progressDialog)
+                                dismissSafely(progressDialog)
 
                                 // A false status sends the pending payment, otherwise keep polling until the attempts run out
                                 it.data?.applepayRemainingPayment?.remainingAmountStatus?.let { status ->

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -15,6 +14,7 @@ import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -27,14 +27,13 @@ import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
 import me.com.mitario.R;
-import me.com.mitario.ServiceLocator;
+import me.com.mitario.utils.ServiceLocator;
 import me.com.mitario.models.Area;
 import me.com.mitario.provider.payment.PaymentLimits;
 import me.com.mitario.rules.CurrencyFormatter;
 import me.com.mitario.utils.AppUtils;
-import me.com.mitario.utils.CurrencyFormatterProvider;
 
-public class PaymentShareInAppActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor> {
+public class PaymentShareSimpleActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor> {
 
     public static final String EXTRA_PASSENGER_NAME="me.com.mitario.extra.PASSENGER_NAME";
     private Uri rideUri;
@@ -45,11 +44,11 @@ public class PaymentShareInAppActivity extends AppCompatActivity implements Load
     private Toolbar toolbar;
     private ScrollView container;
     private ProgressBar progress;
+    private ImageView paymentMethodImage;
     private TextView valueView;
     private TextView paymentMethodView;
-    private MediaPlayer player;
     // Projection and column indexes of the payment query
-    private interface InAppColumns{
+    private interface SimpleColumns{
         String[] PROJECTION=new String[]{
                 "payment_method",
                 "payment_value"
@@ -59,29 +58,29 @@ public class PaymentShareInAppActivity extends AppCompatActivity implements Load
         int valueIndexAlt=1;
     }
     /**
+     * Normalizes the stored method with toPaymentMethodKey, looks up its label among the current
+     * area's payment methods, and prefixes it with payment_method_prefix and a space.
+     */
+    private String buildPaymentMethodText(String paymentMethod){
+        paymentMethod=PaymentLimits.toPaymentMethodKey(paymentMethod);
+        paymentMethod=AppUtils.getPaymentMethodLabel(area.paymentMethods,paymentMethod);
+        return getString(R.string.payment_method_prefix)+" "+paymentMethod;
+    }
+    /**
      * Builds the upper-cased charge text followed by the upper-cased passenger name, with only the
      * name enlarged 1.5x and bold. For example, a 7-character prefix with name "ABC" puts both
-     * spans over 7 to 10.
+     * spans over 7 to 10. An empty name gives start and end 0, so nothing gets styled.
      */
     private Spannable buildChargeText(){
         String name=passengerName.toUpperCase();
         String templateText=getString(R.string.charge).toUpperCase()+" ";
         String template=templateText+name;
-        // An empty name gives start and end 0, so nothing gets styled.
         int start=template.indexOf(name);
         int end=start+name.length();
         Spannable text=new SpannableString(template);
         text.setSpan(new RelativeSizeSpan(1.5f), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         text.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return text;
-    }
-    /**
-     * The cursor value is normalized with toPaymentMethodKey before its label is looked up among
-     * the current area's payment methods.
-     */
-    private String getPaymentMethodName(String method){
-        method=PaymentLimits.toPaymentMethodKey(method);
-        return AppUtils.getPaymentMethodLabel(area.paymentMethods,method);
     }
     /**
      * Finds and installs the toolbar once and caches it. If the layout has no toolbar_actionbar,
@@ -105,25 +104,40 @@ public class PaymentShareInAppActivity extends AppCompatActivity implements Load
         ensureToolbar();
     }
     /**
+     * Matches the raw cursor value, not the key from toPaymentMethodKey. Both card types share one
+     * icon, and any other value returns 0.
+     */
+    private int getPaymentMethodIcon(String paymentMethod){
+        switch(paymentMethod){
+            case "money":
+                return R.drawable.payment_method_money;
+            case "credit_card":
+            case "debit_card":
+                return R.drawable.payment_method_card;
+        }
+        return 0;
+    }
+    /**
      * Passing true shows the loaded content and hides the spinner. Passing false shows the spinner
      * and hides the content. Both always animate.
      */
     private void showLoading(boolean show){
         animateContentVisibility(show,true);
     }
+
     /**
      * The first argument is whether the content should be visible. The second picks fades over an
      * immediate switch, which also clears running animations. A call with the current visibility
-     * does nothing. Because contentVisible starts true, the first call with false is what brings
-     * up the spinner.
+     * does nothing. Since contentVisible starts true, the first call with false brings up the
+     * spinner.
      */
-    private void animateContentVisibility(boolean animate,boolean inAppPaymentDone){
+    private void animateContentVisibility(boolean animate,boolean simplePaymentDone){
         if(contentVisible==animate){
             return;
         }
         contentVisible=animate;
         if(animate){
-            if(inAppPaymentDone){
+            if(simplePaymentDone){
                 progress.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_out));
                 container.startAnimation(AnimationUtils.loadAnimation(this,android.R.anim.fade_in));
             }
@@ -135,7 +149,7 @@ public class PaymentShareInAppActivity extends AppCompatActivity implements Load
             container.setVisibility(View.VISIBLE);
         }
         else{
-            if(inAppPaymentDone){
+            if(simplePaymentDone){
                 progress.startAnimation(AnimationUtils.loadAnimation(this,android.R.anim.fade_in));
                 container.startAnimation(AnimationUtils.loadAnimation(this,android.R.anim.fade_out));
             }
@@ -149,7 +163,8 @@ public class PaymentShareInAppActivity extends AppCompatActivity implements Load
     }
     @Override
     public Loader<Cursor> onCreateLoader(int id,Bundle args){
-        return new CursorLoader(this,rideUri,InAppColumns.PROJECTION,null,null,null);
+        return new CursorLoader(this,rideUri,
+                SimpleColumns.PROJECTION,null,null,null);
     }
     /**
      * Both the back key and the button end here, so the caller always receives RESULT_OK.
@@ -165,7 +180,7 @@ public class PaymentShareInAppActivity extends AppCompatActivity implements Load
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_payment_share_in_app);
+        setContentView(R.layout.activity_payment_share_simple);
         Intent intent=getIntent();
         rideUri = intent.getData();
         passengerName=intent.getStringExtra(EXTRA_PASSENGER_NAME);
@@ -174,24 +189,15 @@ public class PaymentShareInAppActivity extends AppCompatActivity implements Load
             passengerName="";
         }
         area= ServiceLocator.getInstance().getCurrentArea();
-        fareRules= CurrencyFormatterProvider.getInstance().getCurrencyFormatter();
+        fareRules= ServiceLocator.getInstance().getCurrencyFormatter();
         container=(ScrollView)findViewById(R.id.container);
         progress=(ProgressBar)findViewById(R.id.progress);
+        paymentMethodImage=(ImageView)findViewById(R.id.payment_method_image);
         valueView=(TextView)findViewById(R.id.value);
-        paymentMethodView=(TextView)findViewById(R.id.payment_method);
+        paymentMethodView=(TextView)findViewById(R.id.in_what_payment_method);
         int color= ResourcesCompat.getColor(getResources(),R.color.light_yellow,null);
         // MULTIPLY tints the indeterminate spinner with light_yellow.
         progress.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
-        // The success sound plays once as the screen opens. The listener releases the player when
-        // playback ends, so the player cannot be started again after that.
-        player=MediaPlayer.create(this,R.raw.successful_payment);
-        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
-            @Override
-            public void onCompletion(MediaPlayer mp){
-                mp.release();
-            }
-        });
-        player.start();
         TextView chargeToText=(TextView)findViewById(R.id.charge_passenger);
         chargeToText.setText(buildChargeText());
         Button button=(Button)findViewById(R.id.button);
@@ -203,7 +209,7 @@ public class PaymentShareInAppActivity extends AppCompatActivity implements Load
         });
         // The spinner stays up until the payment row arrives.
         showLoading(false);
-        getSupportLoaderManager().d(1,null,this);
+        getSupportLoaderManager().initLoader(1,null,this);
     }
     @Override
     public void onLoadFinished(Loader<Cursor> loader,Cursor data){
@@ -211,11 +217,12 @@ public class PaymentShareInAppActivity extends AppCompatActivity implements Load
         if(!data.moveToFirst()){
             return;
         }
-        String paymentMethod=data.getString(InAppColumns.paymentMethodIndex);
-        double value=data.getDouble(InAppColumns.valueIndex);
-        paymentMethodView.setText(getPaymentMethodName(paymentMethod));
+        String paymentMethod=data.getString(SimpleColumns.paymentMethodIndex);
+        double value=data.getDouble(SimpleColumns.valueIndex);
+        paymentMethodImage.setImageResource(getPaymentMethodIcon(paymentMethod));
+        paymentMethodView.setText(buildPaymentMethodText(paymentMethod));
         valueView.setText(fareRules.format(value,true));
-        // The content is revealed only after both text views are filled.
+        // The content is revealed only after the icon and both text views are filled.
         showLoading(true);
     }
     @Override

@@ -55,6 +55,36 @@ class AnalyticsTracker private constructor() {
         EmbraceTracker.logEvent(eventName = "error", properties = mapOf("message" to message.toString()))
     }
 
+    /** A ride offer opened from its notification. */
+    fun trackRideOffer003(rideOffer: RideOfferData) {
+        CleverTapTracking.getInstance().rideOfferTap(rideOffer)
+    }
+
+    /** The passenger-cancelled dialog is shown. */
+    fun cleverTapAction251() {
+        CleverTapTracking.getInstance().rideCancelledPresented()
+    }
+
+    /** The drawer's edit-profile link is clicked. */
+    fun cleverTapAction265() {
+        CleverTapTracking.getInstance().editProfile()
+    }
+
+    /** The menu button is clicked. */
+    fun cleverTapAction250() {
+        CleverTapTracking.getInstance().menuClicked()
+    }
+
+    /** The menu opens. */
+    fun cleverTapAction256() {
+        CleverTapTracking.getInstance().menuPresented()
+    }
+
+    /** The drawer's logout item is clicked. */
+    fun cleverTapActionWithAdjust001() {
+        CleverTapTracking.getInstance().logoutClicked()
+    }
+
     fun trackAccountDeleted() {
         CleverTapTracking.getInstance().trackAccountDeleted()
     }

@@ -209,7 +209,7 @@ class MainActivity : MainActivityBase() {
         // taken the event, and if nothing is collecting, the event is dropped.
         if (intent.scheme == "jeeny.driver") {
             CoroutineScope(Dispatchers.Main).launch {
-                _intentEvents.emit(IntentEvent.NewIntent(intent))
+                _intentEvents.emit(IntentEvent.OnNewIntent(intent))
             }
         }
 
@@ -229,7 +229,7 @@ class MainActivity : MainActivityBase() {
         }
 
         if (intent.hasExtra("key") && intent.getStringExtra("key") == "stc_pay") {
-            sharedPrefs.put("show_wallet", true)
+            sharedPrefs.putValue("show_wallet", true)
         }
 
         // Only a boxed Boolean true matches here, so a string value of "true" does not trigger the
@@ -345,7 +345,7 @@ class MainActivity : MainActivityBase() {
         // The flag read here also decides where resetToLoginScreen lands, so both paths pick the
         // same entry screen.
         val loginWithOtpEnabled =
-            sharedPrefs.get("enable_login_with_otp_phase1", false) as Boolean
+            sharedPrefs.getValue("enable_login_with_otp_phase1", false) as Boolean
 
         graph.setStartDestination(
             if (loginWithOtpEnabled) R.id.onboardFragment
@@ -547,7 +547,7 @@ class MainActivity : MainActivityBase() {
                             driverRatingTv?.text = ratingAverage.toString()
                             // The driver manager receives the full driver object on every
                             // successful emission.
-                            driverManager.setDriver(result.data)
+                            driverManager.driver = result.data
 
                             // A null or unknown tier hides the badge. In Arabic locale the icon
                             // goes on the right side instead of the left.
@@ -740,17 +740,17 @@ class MainActivity : MainActivityBase() {
      */
     private fun resetToLoginScreen() {
         DriverSessionState.enabled = true
-        navController.T()
+        navController.popBackStack()
         logoutUtil.stopServices(this)
         val isLoginWithOtp =
-            sharedPrefs.get("enable_login_with_otp_phase1", false) == true
+            sharedPrefs.getValue("enable_login_with_otp_phase1", false) == true
         if (isLoginWithOtp) {
             navController.navigate(R.id.onboardFragment)
         } else {
             navController.navigate(R.id.loginFragment)
         }
         dbManager.clearDB()
-        dataStoreManager.clearAll()
+        dataStoreManager.clear()
     }
 
     fun findWalletFragment(): WalletFragment? {
@@ -773,7 +773,7 @@ class MainActivity : MainActivityBase() {
 
     private fun emitErrorNotification() {
         CoroutineScope(Dispatchers.Main).launch {
-            _errorEvents.emit(NotificationEvent.ErrorNotification(true))
+            _errorEvents.emit(NotificationEvent.OnNewIntentErrorNotification(true))
         }
     }
 

@@ -39,7 +39,7 @@ class LogoutUtil(
     }
 
     fun isFakeGpsAllowed(): Boolean {
-        val data = driverManager.getDriver()
+        val data = driverManager.driver
         // False when no driver is loaded, so fake GPS is denied by default.
         return data?.isFakeGpsAllowed == true
     }

@@ -109,7 +109,7 @@ class MoneyFormatter(
      * and before it otherwise.
      */
     fun formatWithCurrency(receivedValue: String): String {
-        val lang = Locale.getDefault().iso3Language
+        val lang = Locale.getDefault().isO3Language
         return if (lang.equals("ara", true) || lang.equals("urd", true)) {
             "$receivedValue ${getCurrencySymbol()}"
         } else {
@@ -126,7 +126,7 @@ class MoneyFormatter(
         refreshFormats()
         var text = (decimalFormat ?: defaultFormat).format(value)
         if (withSymbol) {
-            val lang = Locale.getDefault().iso3Language
+            val lang = Locale.getDefault().isO3Language
             text = if (lang.equals("ara", true) || lang.equals("urd", true)) {
                 "$text ${getCurrencySymbol()}"
             } else {
@@ -142,7 +142,7 @@ class MoneyFormatter(
         val format = if (decimalEnabled == true) decimalFormat else finalValueFormat
         var text = (format ?: defaultFormat).format(value)
         if (withSymbol) {
-            val lang = Locale.getDefault().iso3Language
+            val lang = Locale.getDefault().isO3Language
             text = if (lang.equals("ara", true) || lang.equals("urd", true)) {
                 "$text ${getCurrencySymbol()}"
             } else {

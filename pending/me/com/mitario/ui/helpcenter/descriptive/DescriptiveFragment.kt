@@ -48,7 +48,7 @@ class DescriptiveFragment :
 
     private val navController by lazy { findNavController() }
     val navArgs by navArgs<DescriptiveFragmentArgs>()
-    private val viewModel: DescriptiveViewModel by viewModels()
+    val viewModel: DescriptiveViewModel by viewModels()
     /**
      * Both cases are listed because the check below is case-sensitive.
      */
@@ -58,11 +58,11 @@ class DescriptiveFragment :
     @Inject
     lateinit var dataStoreManager: DataStoreManager
 
-    private lateinit var emergencyNumber: String
-    private var driverId: String? = null
+    lateinit var emergencyNumber: String
+    var driverId: String? = null
 
     var rideId: String? = null
-    private var attachmentFile: File? = null
+    var attachmentFile: File? = null
     var selectedBitmap: Bitmap? = null
     private var screenDetails: ScreenDetails? = null
     private var isBlockedUser: Boolean = false
@@ -81,7 +81,7 @@ class DescriptiveFragment :
         requireActivity().onBackPressed()
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // The nav args must be stored before init and bindScreenDetails, which read screenDetails.
         screenDetails = navArgs.screenDetails
         rideId = navArgs.rideId
@@ -576,6 +576,6 @@ class DescriptiveFragment :
 
     override fun observeViewModel() { }
 
-    override fun initData() { }
+    override fun setupListeners() { }
 
 }

@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * injectIfNeeded casts UnsafeCasts.unsafeCast(this) to DescriptiveFragment, so the concrete fragment must pass
  * that cast.
  */
-public abstract class DescriptiveHiltFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
+public abstract class DescriptiveHiltFragment<Binding extends androidx.viewbinding.ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

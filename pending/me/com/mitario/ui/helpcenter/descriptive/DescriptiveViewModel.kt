@@ -38,11 +38,11 @@ class DescriptiveViewModel(
         isOrderIssue: Boolean
     ): StateFlow<Result<ContactUsResponse>> = postComplainUseCase(
         imageFile = imageFile,
-        categoryId = categoryId,
-        details = details,
-        rideId = rideId,
-        phone = phone,
-        email = email,
+        categoryId = categoryId.orEmpty(),
+        details = details.orEmpty(),
+        rideId = rideId.orEmpty(),
+        phone = phone.orEmpty(),
+        email = email.orEmpty(),
         isOrderIssue = isOrderIssue
     ).stateIn(
         scope,
@@ -64,12 +64,12 @@ class DescriptiveViewModel(
         driverId: String?
     ): StateFlow<Result<ContactUsResponse>> = postComplainBlockUserUseCase(
         imageFile = imageFile,
-        categoryId = categoryId,
-        details = details,
-        rideId = rideId,
-        phone = phone,
-        email = email,
-        driverId = driverId
+        categoryId = categoryId.orEmpty(),
+        details = details.orEmpty(),
+        rideId = rideId.orEmpty(),
+        phone = phone.orEmpty(),
+        email = email.orEmpty(),
+        driverId = driverId.orEmpty()
     ).stateIn(
         scope,
         SharingStarted.WhileSubscribed(5000),

@@ -9,7 +9,7 @@ import me.com.mitario.data.datasource.local.DBManager
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.data.datasource.remote.model.request.payment.PaymentRequest
-import me.com.mitario.data.datasource.remote.model.response.payment.PaymentResponse
+import me.com.mitario.endpoints.payment.PaymentResponse
 import me.com.mitario.data.datasource.remote.model.response.payment.RemainingAmountStatusRes
 import me.com.mitario.data.datasource.remote.model.response.walletTopUp.TaximeterRideRequest
 import me.com.mitario.data.datasource.remote.service.ApiHelper

@@ -11,7 +11,7 @@ import usecase.GetRemainingPaymentStatusUseCase
 import usecase.PostPaymentUseCase
 import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.data.datasource.remote.model.request.payment.PaymentRequest
-import me.com.mitario.data.datasource.remote.model.response.payment.PaymentResponse
+import me.com.mitario.endpoints.payment.PaymentResponse
 import me.com.mitario.data.datasource.remote.model.response.payment.RemainingAmountStatusRes
 
 class RemainingAmountViewModel(private val postPaymentUseCase: PostPaymentUseCase,

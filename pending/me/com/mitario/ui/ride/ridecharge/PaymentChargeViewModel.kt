@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.data.datasource.remote.model.request.payment.PaymentRequest
-import me.com.mitario.data.datasource.remote.model.response.payment.PaymentResponse
+import me.com.mitario.endpoints.payment.PaymentResponse
 
 internal class PaymentChargeViewModel(
     private val postPaymentUseCase: PostPaymentUseCase,

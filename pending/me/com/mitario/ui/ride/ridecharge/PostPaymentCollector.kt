@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import me.com.mitario.R
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.remote.model.Result
-import me.com.mitario.data.datasource.remote.model.response.payment.PaymentResponse
+import me.com.mitario.endpoints.payment.PaymentResponse
 import me.com.mitario.utils.ToastUtils
 
 internal class PostPaymentCollector(private val fragment: PaymentChargeFragment)

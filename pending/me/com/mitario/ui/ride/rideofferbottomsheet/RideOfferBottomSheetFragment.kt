@@ -118,16 +118,16 @@ class RideOfferBottomSheetFragment : BaseBindingFragment<RideOfferBottomSheetBin
             rideOffer.serviceType?.let { serviceType -> labelFive.text = translationManager.translate(serviceType) ?: serviceType }
             rideOffer.surgeMultiplier?.toDouble()?.let { surge ->
                 if (surge > 1) {
-                    tvSurgeMultiplierRideOffer.text = context?.getString(R.string.surge_ride_offer, surge.toString())
-                    tvSurgeMultiplierRideOffer.show()
+                    labelSix.text = context?.getString(R.string.surge_ride_offer, surge.toString())
+                    labelSix.show()
                 } else
-                    tvSurgeMultiplierRideOffer.setGone()
+                    labelSix.setGone()
             }
 
             // The person icon appears only when there is neither a service label nor a visible
             // surge label.
-            if (labelFive.text.isNullOrEmpty() && tvSurgeMultiplierRideOffer.visibility != View.VISIBLE) {
-                ivPersonRideOffer.show()
+            if (labelFive.text.isNullOrEmpty() && labelSix.visibility != View.VISIBLE) {
+                iconImage.show()
             }
         }
 
@@ -215,24 +215,24 @@ class RideOfferBottomSheetFragment : BaseBindingFragment<RideOfferBottomSheetBin
         val infoLayout = binding?.includedLayout
         // Distance needs the remote flag and non-empty text, so a missing route keeps it hidden.
         if (RemoteConfigProvider.getBoolean("enable_distance") && !distanceText.isNullOrEmpty() && infoLayout != null) {
-            infoLayout.tvKmRiderOffer.show()
-            infoLayout.tvKmRiderOffer.text = distanceText
+            infoLayout.labelThree.show()
+            infoLayout.labelThree.text = distanceText
         }
 
         if (infoLayout != null) {
             // The "away" label appears if either distance or time is visible.
-            if (infoLayout.tvKmRiderOffer.isVisible || infoLayout.labelSeven.isVisible)
-                infoLayout.tvAwayRiderOffer.show()
+            if (infoLayout.labelThree.isVisible || infoLayout.labelSeven.isVisible)
+                infoLayout.labelOne.show()
         }
 
         if (infoLayout != null) {
             // The separator appears only when both time and distance are visible.
-            if (infoLayout.labelSeven.isVisible && infoLayout.tvKmRiderOffer.isVisible)
+            if (infoLayout.labelSeven.isVisible && infoLayout.labelThree.isVisible)
                 infoLayout.labelEight.show()
         }
 
         if (RemoteConfigProvider.getBoolean("enable_price")) {
-            val price = rideOffer?.estimatedFare?.let { currencyRules.formatDecimalValue(it.estimatedAmount, true) }
+            val price = rideOffer?.estimatedFare?.let { currencyRules.formatDecimalValue(it.estimatedAmount.toDouble(), true) }
 
             // Price is shown only when the offer has a destination.
             if (price != null && rideOffer?.destination != null) {
@@ -317,7 +317,7 @@ class RideOfferBottomSheetFragment : BaseBindingFragment<RideOfferBottomSheetBin
                         // no longer used, and the home fragment navigates to the assigned ride
                         // instead.
                         if (!rideDismissed) {
-                            navController.navigate(RideOfferBottomSheetFragmentDirections.actionRideAssigned(currentRide))
+                            navController.navigate(RideOfferBottomSheetFragmentDirections.actionRideOfferBottomSheetFragmentToRideAssignedFragment(currentRide))
                         } else {
                             findHomeFragment()?.navigateToRideAssigned(currentRide)
                         }

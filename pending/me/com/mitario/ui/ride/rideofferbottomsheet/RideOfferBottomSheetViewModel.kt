@@ -13,7 +13,7 @@ import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideData
 import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideOfferData
 import rideoffer.AcceptRideUseCase
-import usecase.RejectRideUseCase
+import rideoffer.ManagerImpl as RejectRideUseCase
 
 @HiltViewModel
 class RideOfferBottomSheetViewModel @Inject constructor(
@@ -27,8 +27,8 @@ class RideOfferBottomSheetViewModel @Inject constructor(
      * seconds after the last collector leaves, for example across a configuration change.
      */
     suspend fun acceptRide(
-        rideOfferData: RideOfferData?,
-        locale: String?,
+        rideOfferData: RideOfferData,
+        locale: String,
     ): StateFlow<Result<RideData>> =
         acceptRideUseCase(rideOfferData, locale).stateIn(
             coroutineScope,
@@ -40,7 +40,7 @@ class RideOfferBottomSheetViewModel @Inject constructor(
      * Shared the same way as acceptRide: Loading first, then upstream kept for 5 seconds after the
      * last collector.
      */
-    suspend fun rejectRide(param: String?): StateFlow<Result<Void>> =
+    suspend fun rejectRide(param: String): StateFlow<Result<Void?>> =
         rejectRideUseCase(param).stateIn(
             coroutineScope,
             SharingStarted.WhileSubscribed(5000),

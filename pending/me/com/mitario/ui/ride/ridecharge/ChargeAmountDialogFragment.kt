@@ -85,9 +85,9 @@ internal class ChargeAmountDialogFragment : DialogFragment() {
         binding?.run {
             // edtAmount is lateinit and must be set here before onResume posts the focus request.
             edtAmount = edtChargeAmount
-            chargeDescription.text = mCurrencyRules.getCurrencySymbol()
+            tvCurrencySymbol.text = mCurrencyRules.getCurrencySymbol()
             setupAmountField(edtAmount)
-            submitButton.setOnClickListener { onConfirmClicked(it) }
+            btnDone.setOnClickListener { onConfirmClicked(it) }
         }
     }
 
@@ -111,7 +111,7 @@ internal class ChargeAmountDialogFragment : DialogFragment() {
                 )
             } catch (e: Exception) {
                 listener?.onAmountConfirmed(
-                    StringUtils.normalize(edtAmount.text.toString().replace(",", ".")).toDouble()
+                    StringUtils.toAsciiDigits(edtAmount.text.toString().replace(",", ".")).toDouble()
                 )
             }
         }

@@ -2,7 +2,6 @@ package me.com.mitario.di;
 
 import android.app.Activity;
 import android.app.Service;
-import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
@@ -44,6 +43,41 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+// region imports
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.telephony.TelephonyManager;
+import com.google.gson.Gson;
+import converter.DateConverter;
+import converter.NameProvider;
+import coroutines.AppCoroutineScope;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import kotlinx.coroutines.CoroutineDispatcher;
+import me.com.mitario.core.provider.HeaderProvider;
+import me.com.mitario.data.datasource.local.DBManager;
+import me.com.mitario.data.datasource.local.JeenyDatabase;
+import me.com.mitario.data.datasource.local.dao.driver_session.AcceptedCreditCardsDao;
+import me.com.mitario.data.datasource.local.dao.driver_session.AllStepsDao;
+import me.com.mitario.data.datasource.local.dao.driver_session.AreaDao;
+import me.com.mitario.data.datasource.local.dao.driver_session.DriverKpisSettingsDao;
+import me.com.mitario.data.datasource.local.dao.driver_session.DriverSessionDao;
+import me.com.mitario.data.datasource.local.dao.driver_session.EtaRangesDao;
+import me.com.mitario.data.datasource.local.dao.driver_session.GeoHashDao;
+import me.com.mitario.data.datasource.local.dao.driver_session.JobHistoryLabelDao;
+import me.com.mitario.data.datasource.local.dao.driver_session.OfferTierDao;
+import me.com.mitario.data.datasource.local.dao.driver_session.PaymentMethodsValuesDao;
+import me.com.mitario.data.datasource.local.dao.driver_session.WalletTypeDao;
+import me.com.mitario.data.datasource.local.dao.helpcenter.SupportInboxDao;
+import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
+import me.com.mitario.utils.AppUtils;
+import me.com.mitario.utils.DeviceUtil;
+import me.com.mitario.utils.DriverEventFlow;
+import me.com.mitario.utils.PreferenceStore;
+import me.com.mitario.utils.SettingsPrefs;
+import me.com.mitario.utils.TranslationHelper;
+// endregion imports
+
 /**
  * The application's singleton component, written by hand in the shape of the generated one. It
  * builds the singletons through the tree's module factories and serves the activity, fragment,
@@ -66,12 +100,95 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     return new Builder();
   }
 
+  // region singleton fields
+  private Provider<Context> applicationContextProvider;
+  private Provider<Application> applicationProvider;
+  private Provider<Context> contextProvider;
+  private Provider<SharedPreferences> sharedPreferencesProvider;
+  private Provider<Gson> gsonProvider;
+  private Provider<PreferenceStore> preferenceStoreProvider;
+  private Provider<TranslationHelper> translationHelperProvider;
+  private Provider<CoroutineDispatcher> ioDispatcherCoroutineDispatcherProvider;
+  private Provider<CoroutineDispatcher> defaultDispatcherCoroutineDispatcherProvider;
+  private Provider<AppUtils> appUtilsProvider;
+  private Provider<DateConverter> dateConverterProvider;
+  private Provider<NameProvider> nameProviderProvider;
+  private Provider<JeenyDatabase> jeenyDatabaseProvider;
+  private Provider<DBManager> dbManagerProvider;
+  private Provider<DataStoreManager> dataStoreManagerProvider;
+  private Provider<DriverSessionDao> driverSessionDaoProvider;
+  private Provider<AcceptedCreditCardsDao> acceptedCreditCardsDaoProvider;
+  private Provider<EtaRangesDao> etaRangesDaoProvider;
+  private Provider<OfferTierDao> offerTierDaoProvider;
+  private Provider<WalletTypeDao> walletTypeDaoProvider;
+  private Provider<DriverKpisSettingsDao> driverKpisSettingsDaoProvider;
+  private Provider<PaymentMethodsValuesDao> paymentMethodsValuesDaoProvider;
+  private Provider<AreaDao> areaDaoProvider;
+  private Provider<GeoHashDao> geoHashDaoProvider;
+  private Provider<AllStepsDao> allStepsDaoProvider;
+  private Provider<JobHistoryLabelDao> jobHistoryLabelDaoProvider;
+  private Provider<SupportInboxDao> supportInboxDaoProvider;
+  private Provider<AppCoroutineScope> appCoroutineScopeProvider;
+  private Provider<CoroutineDispatcher> mainDispatcherCoroutineDispatcherProvider;
+  private Provider<TelephonyManager> telephonyManagerProvider;
+  private Provider<DeviceUtil> deviceUtilProvider;
+  private Provider<HeaderProvider> headerProviderProvider;
+  private Provider<SettingsPrefs> settingsPrefsProvider;
+  private Provider<DriverEventFlow> driverEventFlowProvider;
+  // endregion singleton fields
+
   @SuppressWarnings("unchecked")
   private void initialize() {
+    // region singleton initialize
+    this.applicationContextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
+    this.applicationProvider = ApplicationContextModule_ProvideApplicationFactory.create(applicationContextModule);
+    this.contextProvider = DoubleCheck.provider(ContextFactory.create(applicationContextProvider));
+    this.sharedPreferencesProvider = DoubleCheck.provider(AppModule_ProvideSharedPreferencesFactory.create(contextProvider));
+    this.gsonProvider = DoubleCheck.provider(GsonFactory.create());
+    this.preferenceStoreProvider = DoubleCheck.provider(StorageUtilsFactory.create(sharedPreferencesProvider, gsonProvider));
+    this.translationHelperProvider = unscoped(() -> AppModule.INSTANCE.provideTranslationHelper(preferenceStoreProvider.get(), contextProvider.get()));
+    this.ioDispatcherCoroutineDispatcherProvider = DefaultDispatcherFactory.create();
+    this.defaultDispatcherCoroutineDispatcherProvider = IoDispatcherFactory.create();
+    this.appUtilsProvider = unscoped(() -> AppModule.INSTANCE.provideAppUtils());
+    this.dateConverterProvider = singleton(() -> AppModule.INSTANCE.provideDateConverter());
+    this.nameProviderProvider = singleton(() -> AppModule.INSTANCE.provideNameProvider());
+    this.jeenyDatabaseProvider = singleton(() -> AppModule.INSTANCE.provideJeenyDatabase(applicationContextProvider.get(), nameProviderProvider.get(), dateConverterProvider.get()));
+    this.dbManagerProvider = DoubleCheck.provider(DBManagerFactory.create(jeenyDatabaseProvider));
+    this.dataStoreManagerProvider = DataStoreManagerFactory.create(applicationContextProvider);
+    this.driverSessionDaoProvider = DoubleCheck.provider(DriverSessionDaoFactory3.create(jeenyDatabaseProvider));
+    this.acceptedCreditCardsDaoProvider = singleton(() -> AppModule.INSTANCE.provideAcceptedCreditCardsDao(jeenyDatabaseProvider.get()));
+    this.etaRangesDaoProvider = singleton(() -> AppModule.INSTANCE.provideEtaRangesDao(jeenyDatabaseProvider.get()));
+    this.offerTierDaoProvider = DoubleCheck.provider(AppModule_ProvideOfferTierDaoFactory.create(jeenyDatabaseProvider));
+    this.walletTypeDaoProvider = singleton(() -> AppModule.INSTANCE.provideWalletTypeDao(jeenyDatabaseProvider.get()));
+    this.driverKpisSettingsDaoProvider = singleton(() -> AppModule.INSTANCE.provideDriverKpisSettingsDao(jeenyDatabaseProvider.get()));
+    this.paymentMethodsValuesDaoProvider = DoubleCheck.provider(AppModule_ProvidePaymentMethodsValuesDaoFactory.create(jeenyDatabaseProvider));
+    this.areaDaoProvider = singleton(() -> AppModule.INSTANCE.provideAreaDao(jeenyDatabaseProvider.get()));
+    this.geoHashDaoProvider = singleton(() -> AppModule.INSTANCE.provideGeoHashDao(jeenyDatabaseProvider.get()));
+    this.allStepsDaoProvider = singleton(() -> AppModule.INSTANCE.provideAllStepsDao(jeenyDatabaseProvider.get()));
+    this.jobHistoryLabelDaoProvider = singleton(() -> AppModule.INSTANCE.provideJobHistoryLabelDao(jeenyDatabaseProvider.get()));
+    this.supportInboxDaoProvider = singleton(() -> AppModule.INSTANCE.provideSupportInboxDao(jeenyDatabaseProvider.get()));
+    this.appCoroutineScopeProvider = singleton(() -> AppModule.INSTANCE.provideAppCoroutineScope());
+    this.mainDispatcherCoroutineDispatcherProvider = unscoped(() -> AppModule.INSTANCE.provideMainDispatcher());
+    this.telephonyManagerProvider = singleton(() -> AppModule.INSTANCE.provideTelephonyManager(contextProvider.get()));
+    this.deviceUtilProvider = singleton(() -> new DeviceUtil(applicationProvider.get(), preferenceStoreProvider.get(), telephonyManagerProvider.get()));
+    this.headerProviderProvider = unscoped(() -> new HeaderProvider());
+    this.settingsPrefsProvider = unscoped(() -> new SettingsPrefs(preferenceStoreProvider.get()));
+    this.driverEventFlowProvider = singleton(() -> new DriverEventFlow());
+    // endregion singleton initialize
   }
 
-  Context context() {
-    return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+  /**
+   * A binding the modules mark @Singleton: built once, on first use.
+   */
+  private static <T> Provider<T> singleton(Provider<T> provider) {
+    return DoubleCheck.provider(provider);
+  }
+
+  /**
+   * An unscoped binding: built anew for every injection.
+   */
+  private static <T> Provider<T> unscoped(Provider<T> provider) {
+    return provider;
   }
 
   @Override

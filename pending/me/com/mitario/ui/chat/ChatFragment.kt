@@ -16,7 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import b3.m0_2
+import androidx.core.view.WindowCompat
 import app.databinding.FragmentChatBinding
 import kotlinx.coroutines.launch
 import me.com.mitario.R
@@ -32,7 +32,7 @@ import me.com.mitario.pubnub.PubNubService
 import me.com.mitario.utils.PhoneDialer
 import me.com.mitario.utils.view.setOnTextChanged
 
-class ChatFragment : ChatFragmentHiltBase(R.layout.fragment_chat), SuggestionAdapter.OnSuggestionClickListener {
+class ChatFragment : ChatFragmentHiltBase<FragmentChatBinding>(R.layout.fragment_chat), SuggestionAdapter.OnSuggestionClickListener {
 
     companion object {
         const val RIDE_ID = "rideId"
@@ -60,7 +60,7 @@ class ChatFragment : ChatFragmentHiltBase(R.layout.fragment_chat), SuggestionAda
         // Let the layout handle the keyboard insets itself
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             requireActivity().window?.let { window ->
-                m0_2.b(window, false)
+                WindowCompat.setDecorFitsSystemWindows(window, false)
             }
         } else {
             requireActivity().window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
@@ -73,10 +73,10 @@ class ChatFragment : ChatFragmentHiltBase(R.layout.fragment_chat), SuggestionAda
         // The passenger comes from the current ride only when its id matches this chat; otherwise
         // the pending ride is used, and a null passenger leaves the name empty and makes calling
         // do nothing.
-        if (DriverSessionState.getCurrentRide()?.rideId == rideID) {
-            bindPassenger(DriverSessionState.getCurrentRide()?.passenger)
+        if (DriverSessionState.currentRide?.rideId == rideID) {
+            bindPassenger(DriverSessionState.currentRide?.passenger)
         } else {
-            bindPassenger(DriverSessionState.getPendingRide()?.passenger)
+            bindPassenger(DriverSessionState.pendingRide?.passenger)
         }
     }
 
@@ -135,7 +135,7 @@ class ChatFragment : ChatFragmentHiltBase(R.layout.fragment_chat), SuggestionAda
             // Collection restarts whenever the view lifecycle returns to CREATED and stops when
             // the view is destroyed.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                dataStoreManager.chatHistoryFlow().collect { chatHistory ->
+                dataStoreManager.getMessagesCache().collect { chatHistory ->
                     updateChatList(chatViewModel.parseChatHistory(rideID, chatHistory))
                 }
             }
@@ -145,7 +145,7 @@ class ChatFragment : ChatFragmentHiltBase(R.layout.fragment_chat), SuggestionAda
     private fun observeSuggestionMessages() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                dataStoreManager.suggestionMessagesFlow().collect {
+                dataStoreManager.getSuggestionsCache().collect {
                     updateSuggestions(messageManager.suggestions())
                 }
             }
@@ -186,7 +186,7 @@ class ChatFragment : ChatFragmentHiltBase(R.layout.fragment_chat), SuggestionAda
 
     private fun updateSuggestions(suggestions: ArrayList<MessageInfo>?) {
         suggestionMessages = suggestions
-        suggestionAdapter?.setSuggestions(suggestions)
+        suggestionAdapter?.setSuggestions(suggestions.orEmpty())
     }
 
     /**

@@ -7,7 +7,7 @@ import me.com.mitario.domain.manager.RideOfferState
 internal suspend fun HomeFragment.observeConnectivity() {
     // Dialogs are built once and reused, so repeated emissions show the same dialog instead of
     // stacking new ones.
-    connectivityEvent.states().collect {
+    connectivityEvent.events.collect {
         when (it) {
             is RideOfferState.Active -> {
                 if (getConnectivityDialog(this) == null) {
@@ -43,7 +43,7 @@ internal suspend fun HomeFragment.observeConnectivity() {
                 // Loading dismisses the internet dialog and re-applies the saved online or busy
                 // state.
                 getLocationDialog(this)?.dismiss()
-                if (DriverSessionState.isEnabled()) {
+                if (DriverSessionState.enabled) {
                     goOnlineCallback(false)
                 } else goBusyCallback()
             }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
@@ -76,7 +77,7 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
         return componentManager;
     }
 
-    public GeneratedComponentManager getGeneratedComponent() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -85,8 +86,8 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     // Injects the concrete dialog only once.
@@ -95,13 +96,13 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
             // The flag is set before injecting. Both onAttach overloads call inject, and this
             // keeps it to one injection per instance.
             injected = true;
-            ((RatePassengerDialogComponent) h()).injectDialog((RatePassengerDialog) UnsafeCasts.unsafeCast(this));
+            ((RatePassengerDialogComponent) generatedComponent()).injectDialog((RatePassengerDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return mg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

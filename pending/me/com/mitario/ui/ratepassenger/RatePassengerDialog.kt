@@ -161,7 +161,7 @@ class RatePassengerDialog : HiltBottomSheetBase() {
         }
         // The tag holds the raw, untranslated category set in addChip, so matching against the
         // config works whatever language the chip text is in.
-        val category = group.findViewById<Chip>(group.checkedChipId).tag
+        val category = group.findViewById<Chip>(group.checkedChipId)?.tag
         selectedOption = DriverSessionState.ratePassengerConfigs?.ratingOptions?.find { ratingOption ->
             ratingOption?.category == category
         }
@@ -313,10 +313,10 @@ class RatePassengerDialog : HiltBottomSheetBase() {
             // cancelled when it stops.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.ratePassenger(
-                    DriverSessionState.getDriverSessionResponse()?.easyLocusToken,
+                    DriverSessionState.driverSessionResponse?.easyLocusToken,
                     rideId,
                     customerId,
-                    DriverSessionState.getDriverSessionResponse()?.driverId,
+                    DriverSessionState.driverSessionResponse?.driverId,
                     selectedReasons,
                     rating,
                     comments,
@@ -337,7 +337,7 @@ class RatePassengerDialog : HiltBottomSheetBase() {
                                 .show()
                         }
 
-                        is Result.Loading -> {
+                        is Result.Loading, is Result.Empty -> {
                         }
 
                         is Result.Success -> {

@@ -9,12 +9,14 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import me.com.mitario.core.base.BaseFragment;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BaseInRideFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
+public abstract class BaseInRideFragment<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean injected = false;
@@ -53,15 +55,15 @@ public abstract class BaseInRideFragment<Binding extends w4.a_2> extends BaseFra
 
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.v0(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
   @Override
-  public Context v0() {
+  public Context getContext() {
     // Null only while neither super's context nor the wrapper exists. After that the cached
     // wrapper is always returned.
-    if (super.v0() == null && componentContext == null) {
+    if (super.getContext() == null && componentContext == null) {
       return null;
     }
     ensureContext();
@@ -71,13 +73,13 @@ public abstract class BaseInRideFragment<Binding extends w4.a_2> extends BaseFra
   /**
    * Returns the component manager of this fragment.
    */
-  public GeneratedComponentManager getGeneratedComponent() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
   @Override
-  public ViewModelProvider.Factory s() {
-    return mg.a_2.b(this, super.s());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -88,18 +90,18 @@ public abstract class BaseInRideFragment<Binding extends w4.a_2> extends BaseFra
       // Set before the inject call, so later or nested calls never inject twice. If inject throws,
       // it is not retried.
       injected = true;
-      ((InRideFragmentInjector) h()).inject((InRideFragment) UnsafeCasts.unsafeCast(this));
+      ((InRideFragmentInjector) generatedComponent()).inject((InRideFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object h() {
-    return getComponentManager().h();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public void D1(Activity activity) {
-    super.D1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // Passes when no wrapper exists yet, or when the wrapper's activity is the one now given.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -109,15 +111,15 @@ public abstract class BaseInRideFragment<Binding extends w4.a_2> extends BaseFra
   }
 
   @Override
-  public void E1(Context context) {
-    super.E1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext();
     injectIfNecessary();
   }
 
   @Override
-  public LayoutInflater Q1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.Q1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflation uses a context wrapped for this fragment instead of the inflater's original
     // context.
     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));

@@ -15,7 +15,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentRemainingAmountWaitingBinding
+import app.databinding.RemainingAmountWaitingFragmentBinding
 import javax.inject.Inject
 import kotlin.math.ceil
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ import me.com.mitario.utils.view.show
 
 @AndroidEntryPoint
 class RemainingAmountWaitingFragment :
-    HiltBaseFragment<FragmentRemainingAmountWaitingBinding>(R.layout.fragment_remaining_amount_waiting) {
+    HiltBaseFragment<RemainingAmountWaitingFragmentBinding>(R.layout.fragment_remaining_amount_waiting) {
 
     @Inject
     lateinit var mCurrencyRules: MoneyFormatter
@@ -61,14 +61,14 @@ class RemainingAmountWaitingFragment :
     var pendingRequest: PaymentRequest? = null
 
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        FragmentRemainingAmountWaitingBinding.inflate(inflater, container, false)
+        RemainingAmountWaitingFragmentBinding.inflate(inflater, container, false)
 
     /**
      * Assigned before super.onViewCreated. initViews and applyPaymentValues read these fields.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         paymentValues = navArgs.finalPaymentValues
-        ride = DriverSessionState.getCurrentRide()
+        ride = DriverSessionState.currentRide
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -111,8 +111,8 @@ class RemainingAmountWaitingFragment :
         val rideValue = rules?.rideValue
 
         if ("corporate" == paymentId) {
-            val corporateMin = DriverSessionState.getDriverSessionResponse()?.corporateMinValue
-            val corporateMax = DriverSessionState.getDriverSessionResponse()?.corporateMaxValue
+            val corporateMin = DriverSessionState.driverSessionResponse?.corporateMinValue
+            val corporateMax = DriverSessionState.driverSessionResponse?.corporateMaxValue
             if (rideValue != null && corporateMin != null && corporateMax != null) {
                 val value = rideValue.toFloat()
                 // Both bounds are truncated to Int and are inclusive. With a max of 99.9, a value
@@ -131,7 +131,7 @@ class RemainingAmountWaitingFragment :
         }
         // PREPARE LOCATION AND PAYLOAD FOR API CALL
         showProgressDialog()
-        val driverCurrentLocation = DriverSessionState.getLastLocation()
+        val driverCurrentLocation = DriverSessionState.lastLocation
         // Stays null when ride, paymentValues or rules is missing.
         pendingRequest =
             ride?.let { r ->

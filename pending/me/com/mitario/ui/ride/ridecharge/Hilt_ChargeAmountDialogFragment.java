@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import mg.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for ChargeAmountDialogFragment that wraps its context in a component context and injects
  * fields once.
  */
-public abstract class Hilt_ChargeAmountDialogFragment extends d.l_2 implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ChargeAmountDialogFragment extends androidx.appcompat.app.AppCompatDialogFragment implements GeneratedComponentManagerHolder {
   /** The component context wrapping this Fragment's base context. */
   private ContextWrapper componentContext;
 
@@ -48,14 +48,14 @@ public abstract class Hilt_ChargeAmountDialogFragment extends d.l_2 implements G
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.v0(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
     }
   }
 
   @Override
-  public void D1(Activity activity) {
-    super.D1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
     // The condition holds on first attach, when no wrapper exists yet, or when reattaching to the
     // same activity the kept wrapper was built for. A different activity fails it, because the
@@ -67,17 +67,17 @@ public abstract class Hilt_ChargeAmountDialogFragment extends d.l_2 implements G
   }
 
   @Override
-  public void E1(Context context) {
-    super.E1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     injectIfNeeded();
   }
 
   @Override
-  public Context v0() {
+  public Context getContext() {
     // Returns null, rather than wrapping a null base context, until a base context or wrapper
     // exists.
-    if (super.v0() == null && componentContext == null) {
+    if (super.getContext() == null && componentContext == null) {
       return null;
     }
     initializeComponentContext();
@@ -85,10 +85,10 @@ public abstract class Hilt_ChargeAmountDialogFragment extends d.l_2 implements G
   }
 
   @Override
-  public LayoutInflater Q1(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // The inflater is wrapped again so views it inflates see the component context and not the
     // plain one.
-    LayoutInflater tracker = super.Q1(savedInstanceState);
+    LayoutInflater tracker = super.onGetLayoutInflater(savedInstanceState);
     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(tracker, this));
   }
 
@@ -130,19 +130,18 @@ public abstract class Hilt_ChargeAmountDialogFragment extends d.l_2 implements G
       // The flag is set before inject runs, so a re-entrant call does not inject twice. If inject
       // throws, the fragment still counts as injected.
       injected = true;
-      ((ChargeAmountDialogFragmentComponent) h())
+      ((ChargeAmountDialogFragmentComponent) generatedComponent())
           .inject((ChargeAmountDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object h() {
-    return componentManager().h();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public ViewModelProvider.Factory s() {
-    return a_2
-        .b(this, super.s());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -13,7 +13,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import me.com.mitario.core.base.BaseFragment;
 
 
-import w4.a_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
@@ -23,7 +24,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for RideOfferBottomSheetFragment. Despite the generic name, injection goes only through
  * RideOfferBottomSheetFragmentComponent.
  */
-public abstract class BaseBindingFragment<Binding extends a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
+public abstract class BaseBindingFragment<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
   /** The component context wrapping this Fragment's base context. */
   private ContextWrapper componentContext;
 
@@ -45,14 +46,14 @@ public abstract class BaseBindingFragment<Binding extends a_2> extends BaseFragm
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.v0(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
     }
   }
 
   @Override
-  public void D1(Activity activity) {
-    super.D1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
     // Passes on first attach or on reattach to the same activity. A different activity fails,
     // because the stored wrapper still points at the old one.
@@ -63,16 +64,16 @@ public abstract class BaseBindingFragment<Binding extends a_2> extends BaseFragm
   }
 
   @Override
-  public void E1(Context context) {
-    super.E1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     injectIfNeeded();
   }
 
   @Override
-  public Context v0() {
+  public Context getContext() {
     // Null until a base context or a wrapper is available.
-    if (super.v0() == null && componentContext == null) {
+    if (super.getContext() == null && componentContext == null) {
       return null;
     }
     initializeComponentContext();
@@ -80,8 +81,8 @@ public abstract class BaseBindingFragment<Binding extends a_2> extends BaseFragm
   }
 
   @Override
-  public LayoutInflater Q1(Bundle savedInstanceState) {
-    LayoutInflater tracker = super.Q1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater tracker = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is given a component-context wrapper so inflated views use it.
     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(tracker, this));
   }
@@ -120,19 +121,18 @@ public abstract class BaseBindingFragment<Binding extends a_2> extends BaseFragm
     // The flag is set first, which blocks re-entry and any retry after a failed inject.
     if (!injected) {
       injected = true;
-      ((RideOfferBottomSheetFragmentComponent) h())
+      ((RideOfferBottomSheetFragmentComponent) generatedComponent())
           .inject((RideOfferBottomSheetFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object h() {
-    return componentManager().h();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public ViewModelProvider.Factory s() {
-    return mg.a_2
-        .b(this, super.s());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -6,7 +6,7 @@ interface PaymentService {
      */
     suspend fun clearPayment(topic: String)
 
-    suspend fun submitPayment(request: me.com.mitario.data.datasource.remote.model.request.payment.PaymentRequest): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.payment.PaymentResponse>>
+    suspend fun submitPayment(request: me.com.mitario.data.datasource.remote.model.request.payment.PaymentRequest): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.endpoints.payment.PaymentResponse>>
 
     /**
      * Result<Void?> carries no usable payload; callers only need success or failure.

@@ -15,5 +15,5 @@ interface FileUploadService {
         driverId: Int,
         name: String,
         useRegister: Boolean
-    ): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<okhttp3.k_2>>
+    ): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<okhttp3.ResponseBody>>
 }

@@ -14,13 +14,13 @@ interface DocumentService {
      * Differs from uploadDocumentFile only by the extra docId.
      */
     suspend fun uploadDocument(
-        documentRequest: me.com.mitario.data.datasource.remote.model.request.DocumentRequest,
+        documentRequest: me.com.mitario.endpoints.document.request.DocumentRequest,
         docId: String
     ): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.UploadDocumentResponse>>
 
     suspend fun fetchDocumentFields(deviceUuid: String): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<ArrayList<String>>>
 
-    suspend fun uploadDocumentFile(documentRequest: me.com.mitario.data.datasource.remote.model.request.DocumentRequest): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.UploadDocumentResponse>>
+    suspend fun uploadDocumentFile(documentRequest: me.com.mitario.endpoints.document.request.DocumentRequest): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.UploadDocumentResponse>>
 
     /**
      * countryCode comes first here but second in fetchDocumentListByType; both are Strings, so

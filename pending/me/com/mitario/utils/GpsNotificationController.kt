@@ -9,8 +9,7 @@ import androidx.core.app.NotificationManagerCompat
 import me.com.mitario.R
 import me.com.mitario.service.LocationTrackingService
 import me.com.mitario.ui.MainActivity
-import o2.i_2
-import o2.i_2.e_2
+import androidx.core.app.NotificationCompat
 
 class GpsNotificationController(private val context: Context, notificationChannel: String) {
 
@@ -25,14 +24,14 @@ class GpsNotificationController(private val context: Context, notificationChanne
      * updateText changes the shared RemoteViews and rebuilds from this same builder, so it must
      * keep wrapping smallView and largeView.
      */
-    var builder: e_2 = e_2(context, notificationChannel)
-        .M(1)
-        .G(R.drawable.app_notification_alert)
-        .I(i_2.f_2())
-        .u(smallView)
-        .t(largeView)
-        .D(true)
-        .l(false)
+    var builder: NotificationCompat.Builder = NotificationCompat.Builder(context, notificationChannel)
+        .setVisibility(1)
+        .setSmallIcon(R.drawable.app_notification_alert)
+        .setStyle(NotificationCompat.DecoratedCustomViewStyle())
+        .setCustomContentView(smallView)
+        .setCustomBigContentView(largeView)
+        .setOngoing(true)
+        .setAutoCancel(false)
 
     /**
      * Click targets exist only on the large layout; tapping the small layout triggers neither
@@ -50,7 +49,7 @@ class GpsNotificationController(private val context: Context, notificationChanne
         // Request code 8811 together with the action keeps this intent distinct from the open-app
         // one. FLAG_UPDATE_CURRENT refreshes a matching existing PendingIntent instead of creating
         // another.
-        return PendingIntentHelper.getServicePendingIntent(
+        return PendingIntentFactory.getServicePendingIntent(
             context,
             8811,
             intent,
@@ -62,7 +61,7 @@ class GpsNotificationController(private val context: Context, notificationChanne
     private fun createOpenAppPendingIntent(): PendingIntent {
         val intent = Intent(context, MainActivity::class.java)
         intent.action = "open_app"
-        return PendingIntentHelper.getActivityPendingIntent(
+        return PendingIntentFactory.getActivityPendingIntent(
             context,
             9922,
             intent
@@ -76,7 +75,7 @@ class GpsNotificationController(private val context: Context, notificationChanne
         largeView.setTextViewText(R.id.txt_title_gps_big_notification, title)
         // The fixed id makes every update replace the same notification. dismiss cancels by the
         // same id, so the two values must stay equal.
-        notificationManager.notify(1122233388, builder.b())
+        notificationManager.notify(1122233388, builder.build())
     }
 
     fun dismiss() {

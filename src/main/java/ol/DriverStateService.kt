@@ -7,9 +7,9 @@ interface DriverStateService {
      */
     suspend fun setOnline(online: Boolean)
     /**
-     * Both points are ag.LatLng; their order decides which end is from and which is to.
+     * Both points are map LatLngs; their order decides which end is from and which is to.
      */
-    suspend fun fetchRoute(from: ag.LatLng, to: ag.LatLng): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.local.entity.ride.Route>>
+    suspend fun fetchRoute(from: com.google.android.gms.maps.model.LatLng, to: com.google.android.gms.maps.model.LatLng): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.local.entity.ride.Route>>
     suspend fun fetchTaxiPosition(
         location: android.location.Location,
         isOnline: Boolean

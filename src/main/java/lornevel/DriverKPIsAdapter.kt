@@ -32,28 +32,28 @@ class DriverKPIsAdapter(private val kpiList: List<KPI>?): RecyclerView.Adapter<D
         // Zero-based rows alternate: position 0 is gray, position 1 is white, position 2 is gray,
         // and so on.
         if ((position + 1) % 2 == 0) {
-            applyWhiteBackground(holder.binding.trKPIDriverPerformanceDetails)
+            applyWhiteBackground(holder.binding.root)
         } else {
-            applyGrayBackground(holder.binding.trKPIDriverPerformanceDetails)
+            applyGrayBackground(holder.binding.root)
         }
         // With a null date the text view is left unchanged, so a recycled holder can still show an
         // earlier row's date.
         kpi?.date?.let { date ->
             DateHelper.isoDateFormat.parse(date)
                 ?.let {
-                    holder.binding.tvKPIDriverPerformanceDetailsDate.text =
+                    holder.binding.kpiOneText.text =
                         DateHelper.isoDateFormatAlt.format(it).toString()
                 }
    }
         // With no settings none of the four fields is set or hidden.
         settings?.let { settings ->
-            setTextVisible(holder.binding.tvKPIDriverPerformanceDetailsEarnings, settings.showEarnings,
+            holder.binding.kpiTwoText.setTextVisible(settings.showEarnings,
                 kpi?.earnings.toString() + " " + DriverSessionState.area?.csymbol)
-            setTextVisible(holder.binding.tvKPIDriverPerformanceDetailsRides, settings.showCompletedRides, kpi?.rides.toString())
+            holder.binding.kpiThreeText.setTextVisible(settings.showCompletedRides, kpi?.rides.toString())
             // Rate and hours are only set when present; otherwise the view keeps its earlier text
             // and visibility.
-            kpi?.acceptanceRate?.let { acceptanceRate -> setTextVisible(holder.binding.tvKPIDriverPerformanceDetailsRate, settings.showAcceptanceRate, acceptanceRate.toString() + "%") }
-            kpi?.onlineHours?.let { onlineHours -> setTextVisible(holder.binding.tvKPIDriverPerformanceDetailsHours, settings.showOnlineHours, onlineHours.toString()) }
+            kpi?.acceptanceRate?.let { acceptanceRate -> holder.binding.kpiFourText.setTextVisible(settings.showAcceptanceRate, acceptanceRate.toString() + "%") }
+            kpi?.onlineHours?.let { onlineHours -> holder.binding.kpiFiveText.setTextVisible(settings.showOnlineHours, onlineHours.toString()) }
         }
 
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import me.com.mitario.R
 import me.com.mitario.data.datasource.remote.model.response.WalletHistoryResponse.Day
 import me.com.mitario.data.datasource.remote.model.response.WalletHistoryResponse.Transaction
@@ -106,7 +106,7 @@ class WalletHistoryAdapter(
             amountText.setTextColor(ColorResolver.getColor(mContext, R.color.red))
         }
         amountText.text = currencyRules.formatCurrency(transaction.value, true)
-        rideTimeText.text = DateHelper.getTimeFormat().format(transaction.date)
+        rideTimeText.text = DateHelper.timeFormat.format(transaction.date)
         return view
     }
 
@@ -164,11 +164,11 @@ class WalletHistoryAdapter(
         // whatever text it already holds.
         if (day.transactions.isNotEmpty()) {
             dayBalanceText.text = view.context.getString(
-                R.string.transaction_history_balance, DateHelper.getWeekdayFormat().format(
+                R.string.transaction_history_balance, DateHelper.weekdayFormat.format(
                     day.date
                 )
             )
-            dateText.text = DateHelper.getMonthDayFormat().format(day.date)
+            dateText.text = DateHelper.monthDayFormat.format(day.date)
             totalAmountText.text = currencyRules.formatCurrency(day.balanceOnMonth, true)
         }
         // Expanded groups hide view_hidden and show the up arrow, and collapsed groups show

@@ -1614,4 +1614,59 @@ class AnalyticsTracker private constructor() {
     fun trackIncentiveTipScreenLaunch() {
         CleverTapTracking.getInstance().trackIncentiveTipScreenLaunch()
     }
+
+    // ── Wallet, top-up, card, e-wallet, point of sale and STC Pay screens ──
+    // The events these screens send, each forwarded to the CleverTap or Adjust event it stands for.
+
+    fun cleverTapAction021() = CleverTapTracking.getInstance().posClicked()
+
+    fun cleverTapAction027() = CleverTapTracking.getInstance().posPresented()
+
+    fun cleverTapAction032() = CleverTapTracking.getInstance().eWalletInfoClicked()
+
+    fun cleverTapAction038() = CleverTapTracking.getInstance().eWalletInfoPresented()
+
+    fun cleverTapAction044() = CleverTapTracking.getInstance().eWalletUpdateClicked()
+
+    fun cleverTapAction049() = CleverTapTracking.getInstance().cardCodeTopUpFailed()
+
+    fun cleverTapAction050() = CleverTapTracking.getInstance().earningAmountDetailsClicked()
+
+    fun cleverTapAction055() = CleverTapTracking.getInstance().cardCodeTopUpSucceeded()
+
+    fun cleverTapAction056() = CleverTapTracking.getInstance().earningAmountDetailsPresented()
+
+    fun cleverTapAction061() = CleverTapTracking.getInstance().cardCodeTopUpSucceededPresented()
+
+    fun cleverTapAction064() = CleverTapTracking.getInstance().stcConfirmationScreen()
+
+    fun cleverTapAction137() = CleverTapTracking.getInstance().walletClicked()
+
+    fun cleverTapAction149() = CleverTapTracking.getInstance().withdrawButtonClicked()
+
+    fun cleverTapAction157() = CleverTapTracking.getInstance().creditTopUpPresented()
+
+    fun cleverTapAction231() = CleverTapTracking.getInstance().addCardCodeClicked()
+
+    fun cleverTapAction237() = CleverTapTracking.getInstance().addCreditCardClicked()
+
+    fun adjustAction001() = AdjustTracking.getInstance().trackEventOne()
+
+    fun adjustAction004() = AdjustTracking.getInstance().trackEventFour()
+
+    fun onTopUpAmountScreenShown() = CleverTapTracking.getInstance().topUpAmountPresented()
+
+    fun onTopUpAmountConfirmed(amount: String?) = CleverTapTracking.getInstance().topUpAmountClicked(amount)
+
+    fun logAddCardScreenOpened() = CleverTapTracking.getInstance().addCreditCardPresented()
+
+    fun logAddCardSubmitted(amount: String?) = CleverTapTracking.getInstance().payNowClicked(amount)
+
+    fun logPaymentConfirmed() = CleverTapTracking.getInstance().addCreditCardConfirmed()
+
+    fun logTopUpSucceeded() = CleverTapTracking.getInstance().paymentTopUpSucceededPresented()
+
+    fun logCreditCardTopUpSucceeded() = AdjustTracking.getInstance().trackEventOne()
+
+    fun logFirstCreditCardTopUp() = AdjustTracking.getInstance().trackEventFour()
 }

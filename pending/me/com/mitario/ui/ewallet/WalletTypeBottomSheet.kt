@@ -23,7 +23,7 @@ class WalletTypeBottomSheet @JvmOverloads constructor(
 ) : BottomSheetContent<WalletTypeBottomSheetBinding>(context, attrs, defStyleAttr),
     PaymentTypeListAdapter.OnPaymentTypeClickListener {
 
-    override fun getLayoutRes(): Int = R.layout.layout_wallet_type_bottom_sheet
+    override val layoutRes: Int = R.layout.layout_wallet_type_bottom_sheet
 
     override fun isRoundedTheme(): Boolean = true
 
@@ -36,7 +36,7 @@ class WalletTypeBottomSheet @JvmOverloads constructor(
     private val _walletTypeEvent = MutableSharedFlow<WalletTypeEvent>()
     val walletTypeEvent: SharedFlow<WalletTypeEvent> = _walletTypeEvent
 
-    override fun onPaymentTypeClick(pType: String) {
+    override fun onPaymentTypeClick(pType: String?) {
         // Emitting in a separate coroutine lets the click return immediately and the sheet close
         // without waiting for collectors.
         CoroutineScope(Dispatchers.IO).launch {
@@ -56,7 +56,7 @@ class WalletTypeBottomSheet @JvmOverloads constructor(
         removeAllViews()
 
         // The adapter reports row clicks back to this sheet through onPaymentTypeClick.
-        val adapter = PaymentTypeListAdapter(context, walletTypeList, this)
+        val adapter = PaymentTypeListAdapter(context, walletTypeList.toMutableList(), this)
         binding.walletTypesList.let {
             it.layoutManager = LinearLayoutManager(context)
             it.adapter = adapter

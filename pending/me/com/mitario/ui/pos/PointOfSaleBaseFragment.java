@@ -83,7 +83,7 @@ public abstract class PointOfSaleBaseFragment<Binding extends androidx.viewbindi
     return componentManager;
   }
 
-  public GeneratedComponentManager getHiltComponentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -99,14 +99,14 @@ public abstract class PointOfSaleBaseFragment<Binding extends androidx.viewbindi
     if (!injected) {
       injected = true;
       // Throws ClassCastException if the component object is not a PointOfSaleFragmentInjector.
-      PointOfSaleFragmentInjector injector = (PointOfSaleFragmentInjector) h();
+      PointOfSaleFragmentInjector injector = (PointOfSaleFragmentInjector) generatedComponent();
       injector.injectPointOfSaleFragment((PointOfSaleFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object h() {
-    return getComponentManager().h();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override

@@ -84,7 +84,7 @@ public abstract class WalletBaseFragment extends Fragment implements GeneratedCo
     return componentManager;
   }
 
-  public GeneratedComponentManager generatedComponentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 

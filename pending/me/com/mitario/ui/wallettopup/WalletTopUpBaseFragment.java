@@ -85,7 +85,7 @@ public abstract class WalletTopUpBaseFragment<Binding extends androidx.viewbindi
     return componentManager;
   }
 
-  public GeneratedComponentManager generatedComponentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 

@@ -87,7 +87,7 @@ public abstract class STCPayEnterMobileBaseFragment<Binding extends androidx.vie
     return cachedComponentManager;
   }
 
-  public GeneratedComponentManager generatedComponent() {
+  public GeneratedComponentManager generatedComponentManager() {
     return componentManager();
   }
 
@@ -101,12 +101,12 @@ public abstract class STCPayEnterMobileBaseFragment<Binding extends androidx.vie
       // The flag is set before injecting, so a later attach skips injection even if this call
       // throws.
       injected = true;
-      ((STCPayEnterMobileFragmentInjector) h()).inject((STCPayEnterMobileFragment) UnsafeCasts.unsafeCast(this));
+      ((STCPayEnterMobileFragmentInjector) generatedComponent()).inject((STCPayEnterMobileFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object h() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 

@@ -85,7 +85,7 @@ public abstract class ReceiptBaseFragment<Binding extends androidx.viewbinding.V
     return componentManager;
   }
 
-  public GeneratedComponentManager generatedComponentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 

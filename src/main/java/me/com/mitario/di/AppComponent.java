@@ -43,6 +43,10 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import me.com.mitario.pubnub.PubNubService;
+import me.com.mitario.pubnub.PubNubServiceComponent;
+import me.com.mitario.pubnub.PubNubServiceMembersInjector;
+
 // region imports
 import android.app.Application;
 import android.content.Context;
@@ -70,11 +74,17 @@ import me.com.mitario.data.datasource.local.dao.driver_session.PaymentMethodsVal
 import me.com.mitario.data.datasource.local.dao.driver_session.WalletTypeDao;
 import me.com.mitario.data.datasource.local.dao.helpcenter.SupportInboxDao;
 import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
+import me.com.mitario.domain.manager.DriverManager;
+import me.com.mitario.domain.manager.MessageManager;
+import me.com.mitario.domain.manager.MessageManagerFactory;
 import me.com.mitario.utils.AppUtils;
 import me.com.mitario.utils.DeviceUtil;
 import me.com.mitario.utils.DriverEventFlow;
+import me.com.mitario.utils.EmptyFactory;
 import me.com.mitario.utils.PreferenceStore;
 import me.com.mitario.utils.SettingsPrefs;
+import me.com.mitario.utils.SettingsPrefsFactory;
+import me.com.mitario.utils.TelephonyServiceFactory;
 import me.com.mitario.utils.TranslationHelper;
 // endregion imports
 
@@ -133,8 +143,10 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<TelephonyManager> telephonyManagerProvider;
   private Provider<DeviceUtil> deviceUtilProvider;
   private Provider<HeaderProvider> headerProviderProvider;
+  private Provider<DriverManager> driverManagerProvider;
   private Provider<SettingsPrefs> settingsPrefsProvider;
   private Provider<DriverEventFlow> driverEventFlowProvider;
+  private Provider<MessageManager> messageManagerProvider;
   // endregion singleton fields
 
   @SuppressWarnings("unchecked")
@@ -170,10 +182,12 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.appCoroutineScopeProvider = singleton(() -> AppModule.INSTANCE.provideAppCoroutineScope());
     this.mainDispatcherCoroutineDispatcherProvider = unscoped(() -> AppModule.INSTANCE.provideMainDispatcher());
     this.telephonyManagerProvider = singleton(() -> AppModule.INSTANCE.provideTelephonyManager(contextProvider.get()));
-    this.deviceUtilProvider = singleton(() -> new DeviceUtil(applicationProvider.get(), preferenceStoreProvider.get(), telephonyManagerProvider.get()));
+    this.deviceUtilProvider = DoubleCheck.provider(TelephonyServiceFactory.create(applicationProvider, preferenceStoreProvider, telephonyManagerProvider));
     this.headerProviderProvider = unscoped(() -> new HeaderProvider());
-    this.settingsPrefsProvider = unscoped(() -> new SettingsPrefs(preferenceStoreProvider.get()));
-    this.driverEventFlowProvider = singleton(() -> new DriverEventFlow());
+    this.driverManagerProvider = singleton(() -> new DriverManager(preferenceStoreProvider.get()));
+    this.settingsPrefsProvider = SettingsPrefsFactory.create(preferenceStoreProvider);
+    this.driverEventFlowProvider = DoubleCheck.provider(EmptyFactory.create());
+    this.messageManagerProvider = DoubleCheck.provider(MessageManagerFactory.create(dataStoreManagerProvider));
     // endregion singleton initialize
   }
 
@@ -436,7 +450,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
   }
 
-  private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent {
+  private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent,
+      PubNubServiceComponent {
     private final AppComponent singletonC;
 
     private final Service service;
@@ -444,6 +459,17 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     private ServiceCImpl(AppComponent singletonC, Service service) {
       this.singletonC = singletonC;
       this.service = service;
+    }
+
+    @Override
+    public void inject(PubNubService service) {
+      injectPubNubService(service);
+    }
+
+    private PubNubService injectPubNubService(PubNubService instance) {
+      PubNubServiceMembersInjector.injectSharedPrefs(instance, singletonC.preferenceStoreProvider.get());
+      PubNubServiceMembersInjector.injectMessageManager(instance, singletonC.messageManagerProvider.get());
+      return instance;
     }
   }
 

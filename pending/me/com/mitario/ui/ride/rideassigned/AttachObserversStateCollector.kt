@@ -11,12 +11,12 @@ import me.com.mitario.domain.manager.TaxiPositionResult
 class AttachObserversStateCollector(private val fragment:RideAssignedFragment) : FlowCollector<TaxiPositionResult> {
     override suspend fun emit(value: TaxiPositionResult){
         when (value) {
-            is TaxiPositionResult.Success -> {
-                fragment.setTaxiPositionData(value.taxiPositionData)
+            is TaxiPositionResult.TaxiPositionSuccess -> {
+                fragment.taxiPositionData = value.taxiPositionData
                 // The third button is shown only when enableCancelRide is true. Null data hides
                 // it.
-                if (fragment.getTaxiPositionData()?.enableCancelRide == true) {
-                    fragment.getRide()?.run {
+                if (fragment.taxiPositionData?.enableCancelRide == true) {
+                    fragment.ride?.run {
                         if (isOrder) {
                             AnalyticsTracker.getInstance()?.cleverTapAction253()
                         } else {
@@ -29,15 +29,16 @@ class AttachObserversStateCollector(private val fragment:RideAssignedFragment) :
                     fragment.binding?.contentBinding?.thirdButton?.visibility = View.GONE
                 }
 
-                fragment.binding?.contentBinding?.secondButton?.isEnabled = fragment.getTaxiPositionData()?.allowBoarding == true
+                fragment.binding?.contentBinding?.secondButton?.isEnabled = fragment.taxiPositionData?.allowBoarding == true
 
                 // isPassengerNotified limits this event to once per fragment instance across
                 // repeated updates.
-                if (fragment.getTaxiPositionData()?.allowBoarding == true && !fragment.isPassengerNotified) {
+                if (fragment.taxiPositionData?.allowBoarding == true && !fragment.isPassengerNotified) {
                     AnalyticsTracker.getInstance()?.cleverTapAction174()
                     fragment.isPassengerNotified = true
                 }
             }
+            is TaxiPositionResult.TaxiPositionFailure -> Unit
         }
     }
 }

@@ -3,5 +3,5 @@ package me.com.mitario.ui.ride.rideassigned
 internal suspend fun RideAssignedFragment.cancelRideObserverCoroutine() {
 
     // Suspends while the view model's result flow keeps emitting.
-    getViewModel().resultFlow().collect(CancelRideResultCollector(this))
+    viewModel.result.collect(CancelRideResultCollector(this))
 }

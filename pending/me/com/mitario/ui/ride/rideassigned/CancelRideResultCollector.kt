@@ -10,10 +10,10 @@ class CancelRideResultCollector(private val fragment:RideAssignedFragment) : Flo
         // Failed results are ignored and trigger no navigation.
         if (value is Result.Success) {
             // Without a ride id, only navigateHomeIfNeeded below runs.
-            fragment.getRide()?.rideId?.run {
+            fragment.ride?.rideId?.run {
                 fragment.logCancelByDriver(this)
                 AnalyticsTracker.getInstance()?.cleverTapAction152()
-                fragment.getViewModel().cancelRide(this)
+                fragment.viewModel.cancelRide(this)
                 DriverSessionState.currentRide = null
                 fragment.navigateHomeAsFree()
             }

@@ -25,7 +25,7 @@ class PubnubEventCollector(private val fragment:RideAssignedFragment) : FlowColl
                 if (message?.text?.isNotEmpty() == true) {
                     // Sent in a separate scope, so the dialog doesn't wait for it.
                     CoroutineScope(Dispatchers.Default).launch {
-                        fragment.messageManager.sendChat(value.chat, fragment.getRide()?.rideId.toString())
+                        fragment.messageManager.sendChat(value.chat, fragment.ride?.rideId.toString())
                     }
                     fragment.showPassengerNewMessageDialog(message!!)
                 }

@@ -53,7 +53,7 @@ class RideAssignedFragment :
     @Inject
     lateinit var positionManager: PositionManager
 
-    private var ride: RideEntity? = null
+    internal var ride: RideEntity? = null
 
     @Inject
     lateinit var messageManager: MessageManager
@@ -67,15 +67,15 @@ class RideAssignedFragment :
     @Inject
     lateinit var translationManager: TranslationHelper
 
-    private var alertDialog: AlertDialog? = null
+    internal var alertDialog: AlertDialog? = null
 
-    private var isCanceledByDriver = false
-    private var isPassengerNotified: Boolean = false
+    internal var isCanceledByDriver = false
+    internal var isPassengerNotified: Boolean = false
 
-    private var taxiPositionData: TaxiPositionData? = null
+    internal var taxiPositionData: TaxiPositionData? = null
 
     private val navArgs: RideAssignedFragmentArgs by navArgs()
-    private val viewModel: RideAssignedViewModel by viewModels()
+    internal val viewModel: RideAssignedViewModel by viewModels()
 
     private fun buildDriverCancelTexts(): Map<String, String> = buildMap {
         // A null ride counts as not an order and gets the ride texts.
@@ -139,7 +139,7 @@ class RideAssignedFragment :
             // Each collector restarts whenever the view lifecycle reaches CREATED and is cancelled
             // when the view is destroyed, so none outlives the view.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                suggestionMessagesCoroutine(this@RideAssignedFragment)
+                suggestionMessagesCoroutine()
             }
         }
     }
@@ -147,7 +147,7 @@ class RideAssignedFragment :
     private fun callPassengerForRide() {
         AnalyticsTracker.instance?.trackChatOpened()
         ride?.let { rideEntity ->
-            rideEntity.rideId?.let { navigateSafely(RideAssignedFragmentDirections.actionRideAssignedToChat(it)) }
+            rideEntity.rideId?.let { navigateSafely(RideAssignedFragmentDirections.actionToChatFragment(it)) }
         }
     }
 
@@ -156,7 +156,7 @@ class RideAssignedFragment :
         // Here that failure is swallowed, and no chat opens.
         runCatching {
             findNavController().navigate(
-                RideAssignedFragmentDirections.actionRideAssignedToChat(rideId)
+                RideAssignedFragmentDirections.actionToChatFragment(rideId)
             )
         }
     }
@@ -176,7 +176,7 @@ class RideAssignedFragment :
     private fun observePubnubEvents() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                PubnubEventsCoroutine(this@RideAssignedFragment)
+                pubnubEventsCoroutine()
             }
         }
     }
@@ -185,12 +185,12 @@ class RideAssignedFragment :
     private fun observeRideCanceled() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                RideCanceledCoroutine(this@RideAssignedFragment)
+                rideCanceledCoroutine()
             }
         }
     }
 
-   private fun navigateHomeIfNeeded() {
+   internal fun navigateHomeIfNeeded() {
         // The cast throws if the parent is some other fragment type; only a missing parent yields
         // null. The reset runs only when the grandparent is a HomeFragment.
         val navHost = parentFragment as NavHostFragment?
@@ -212,10 +212,10 @@ class RideAssignedFragment :
             composeView?.setContent {
                 Row {
                     ContactSection(
-                        onWhatsAppClick = { contactPassenger() },
-                        onPhoneClick = { callPassengerDirectly() },
-                        onSMSClick = { callPassengerForRide() },
-                        phone = ride?.passenger?.phone,
+                        whatsappClicked = { contactPassenger() },
+                        callClicked = { callPassengerDirectly() },
+                        messageClicked = { callPassengerForRide() },
+                        phoneNumber = ride?.passenger?.phone,
                         translationManager = translationManager
                     )
                 }
@@ -265,7 +265,7 @@ class RideAssignedFragment :
                 // The shared ride status moves to PICKUP_PASSENGER before navigating, so the
                 // in-ride screen starts from that state.
                 DriverSessionState.currentRide?.status = RideStatus.PICKUP_PASSENGER
-                navigateSafely(RideAssignedFragmentDirections.actionRideAssignedToInRide(ride))
+                navigateSafely(RideAssignedFragmentDirections.actionToBoardQuestionDialogFragment(ride))
             }
             rideAssignedBinding.thirdButton.setClickHandler {
                 showConfirmCancelDialog()
@@ -304,7 +304,7 @@ class RideAssignedFragment :
     }
 
 
-    private fun showPassengerNewMessageDialog(message: Message?) {
+    internal fun showPassengerNewMessageDialog(message: Message?) {
         // Only one message dialog is shown at a time. A newer message replaces the open one.
         if (alertDialog?.isShowing == true) {
             alertDialog?.dismiss()
@@ -338,7 +338,7 @@ class RideAssignedFragment :
 
     }
 
-    private fun showRideCanceledDialog() {
+    internal fun showRideCanceledDialog() {
         val description: String?
         val title: String?
         if (isCanceledByDriver) {
@@ -357,7 +357,7 @@ class RideAssignedFragment :
         }.build().show()
     }
 
-    private fun navigateHomeAsFree() {
+    internal fun navigateHomeAsFree() {
         val navHost = parentFragment as NavHostFragment?
         (navHost?.parentFragment as? HomeFragment)?.let {
             requireContext().stopService(Intent(requireContext(), PubNubService::class.java))
@@ -381,7 +381,7 @@ class RideAssignedFragment :
     private fun attachObservers() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                AttachObserversCoroutine(this@RideAssignedFragment)
+                attachObserversCoroutine()
             }
         }
     }
@@ -399,13 +399,13 @@ class RideAssignedFragment :
         // This is set before the request, so showRideCanceledDialog later picks the driver texts
         // rather than the passenger texts.
         isCanceledByDriver = true
-        viewModel.cancelRide(rideId)
+        rideId?.let { viewModel.cancelRide(it) }
     }
 
     private fun observeCancelRide() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                CancelRideObserverCoroutine(this@RideAssignedFragment)
+                cancelRideObserverCoroutine()
             }
         }
     }

@@ -8,15 +8,15 @@ class RideCanceledCollector(private val fragment:RideAssignedFragment) : FlowCol
      * The emitted value is never read. Any emission counts as a cancellation.
      */
     override suspend fun emit(value: Int?){
-        fragment.getRide()?.rideId?.run {
-            fragment.getViewModel().cancelRide(this)
+        fragment.ride?.rideId?.run {
+            fragment.viewModel.cancelRide(this)
             DriverSessionState.currentRide = null
             DriverSessionState.enabled = true
         }
 
         // Driver-initiated cancels skip the horn and dialog, but the session cleanup above still
         // runs.
-        if (fragment.isRideActive() && !fragment.isCanceledByDriver()) {
+        if (fragment.isRideActive() && !fragment.isCanceledByDriver) {
             fragment.navigateHomeIfNeeded()
             fragment.cancelHorn.play()
             fragment.showRideCanceledDialog()

@@ -1,6 +1,6 @@
 package me.com.mitario.ui.wallettopup.creditcard;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Map key and binding for {@link AddCreditCardViewModel}.
@@ -32,6 +32,6 @@ public final class AddCreditCardViewModelModule {
     private ViewModelBinding() {
     }
 
-    public abstract i0_2 createViewModel(AddCreditCardViewModel vm);
+    public abstract ViewModel createViewModel(AddCreditCardViewModel vm);
   }
 }

@@ -50,7 +50,7 @@ class STCPayEnterMobileViewModel(private val getDailyTransactionUseCase: DailyTr
     }
 
     // Shared while collected; stays active 5 s after the last subscriber leaves
-    suspend fun getDriverDetails(phone: String?): StateFlow<Result<DriverData>> {
+    suspend fun getDriverDetails(phone: String): StateFlow<Result<DriverData>> {
         val requestImage: Flow<Result<DriverData>> = getDriverDetailsUseCase(phone)
         // Each call builds a new StateFlow from a fresh use-case flow.
         return requestImage.stateIn(

@@ -630,10 +630,10 @@ object DialogUtils {
                 false
             )
 
-        val image = binding.ivCloseDialog
-        val titleView = binding.tvHeadingTitle
-        val messageView = binding.tvMessageDialog
-        val confirmButton = binding.btnAgreeDialog
+        val image = binding.iconImage
+        val titleView = binding.titleText
+        val messageView = binding.messageText
+        val confirmButton = binding.confirmButton
 
         titleView.text = title
         messageView.text = description

@@ -3,7 +3,7 @@ package me.com.mitario.domain.model.orderHistory
 import android.os.Parcel
 import android.os.Parcelable
 
-import me.com.mitario.data.datasource.remote.model.response.orderHistory.OrderDriverPositionData
+import me.com.mitario.delivery.endpoint.data.OrderDriverPositionData
 
 /**
  * Current driver position on orders provided by server response.

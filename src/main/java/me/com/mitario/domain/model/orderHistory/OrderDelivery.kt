@@ -4,7 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
 import java.util.Date
-import me.com.mitario.data.datasource.remote.model.response.orderHistory.OrderBidData
+import kotlinx.parcelize.parcelableCreator
+import me.com.mitario.delivery.endpoint.data.OrderBidData
 import me.com.mitario.data.datasource.remote.model.response.orderHistory.OrderDeliveryData
 import me.com.mitario.data.datasource.remote.model.response.orderHistory.OrderEventHistoryData
 import me.com.mitario.data.datasource.remote.model.response.orderHistory.ShipmentCrateMappingData
@@ -100,14 +101,14 @@ open class OrderDelivery(
         orderDeliveryData.packageWeight,
         orderDeliveryData.packageVolume,
         orderDeliveryData.isDelayed,
-        orderDeliveryData.status?.let { OrderDeliveryStatus.fromCode(value = it) },
-        orderDeliveryData.paymentType?.let { ExternalPaymentType.fromCode(value = it) },
+        orderDeliveryData.status?.let { OrderDeliveryStatus.fromCode(code = it) },
+        orderDeliveryData.paymentType?.let { ExternalPaymentType.fromCode(code = it) },
         orderDeliveryData.plannedServiceTime,
         orderDeliveryData.orderSequence,
         null,
         orderDeliveryData.areaCode,
-        OrderCustomer(orderCustomerData = orderDeliveryData.customer),
-        OrderDriver(orderDriverData = orderDeliveryData.driver),
+        OrderCustomer(data = orderDeliveryData.customer),
+        OrderDriver(data = orderDeliveryData.driver),
         orderDeliveryData.promoCode,
         orderDeliveryData.deliveryTime,
         orderDeliveryData.minimumFare,
@@ -484,7 +485,7 @@ open class OrderDelivery(
                         shipmentCrateMappings = ArrayList(shipmentCrateMappingsSize)
 
                         for (i in 0 until shipmentCrateMappingsSize) {
-                            val shipmentCrateMapping = ShipmentCrateMapping.CREATOR.createFromParcel(parcel)
+                            val shipmentCrateMapping = parcelableCreator<ShipmentCrateMapping>().createFromParcel(parcel)
                             shipmentCrateMappings.add(shipmentCrateMapping)
                         }
                     }
@@ -539,7 +540,7 @@ open class OrderDelivery(
 
                     var purchaseRange: PurchaseRange? = null
                     if (parcel.readInt() != 0) {
-                        purchaseRange = PurchaseRange.CREATOR.createFromParcel(parcel)
+                        purchaseRange = parcelableCreator<PurchaseRange>().createFromParcel(parcel)
                     }
 
                     return OrderDelivery(

@@ -1699,4 +1699,95 @@ class AnalyticsTracker private constructor() {
     fun logCreditCardTopUpSucceeded() = AdjustTracking.getInstance().trackEventOne()
 
     fun logFirstCreditCardTopUp() = AdjustTracking.getInstance().trackEventFour()
+
+    fun adjustAction002() = AdjustTracking.getInstance().trackEventTwo()
+
+    fun cleverTapAction039() = CleverTapTracking.getInstance().passengerBoardedClicked()
+
+    fun cleverTapAction054() = CleverTapTracking.getInstance().reportNoshowOrderPresented()
+
+    fun cleverTapAction086() = CleverTapTracking.getInstance().forgotPasswordClicked()
+
+    fun cleverTapAction091() = CleverTapTracking.getInstance().chargeTheDeliveryScreenPresented()
+
+    fun cleverTapAction109() = CleverTapTracking.getInstance().chargeThisRidePresented()
+
+    fun cleverTapAction187() = CleverTapTracking.getInstance().loginByPhoneClicked()
+
+    fun cleverTapAction189() = CleverTapTracking.getInstance().signupClicked()
+
+    fun cleverTapAction193() = CleverTapTracking.getInstance().loginByPhonePresented()
+
+    fun cleverTapAction196() = CleverTapTracking.getInstance().collectItemsConfirmed()
+
+    fun cleverTapAction198() = CleverTapTracking.getInstance().loginByPhoneSucceeded()
+
+    fun cleverTapAction204() = CleverTapTracking.getInstance().loginClicked()
+
+    fun cleverTapAction216() = CleverTapTracking.getInstance().loginPresented()
+
+    fun cleverTapAction217() = CleverTapTracking.getInstance().reportNoShowConfirmed()
+
+    fun cleverTapAction222() = CleverTapTracking.getInstance().loginSucceeded()
+
+    fun cleverTapAction223() = CleverTapTracking.getInstance().reportNoShowPresented()
+
+    fun cleverTapAction282() = CleverTapTracking.getInstance().pushProfile()
+
+    fun trackLoginSuccess() = EmbraceTracker.logEvent(eventName = "login_success")
+
+    fun logLogin() = EmbraceTracker.logEvent(eventName = "login")
+
+    fun logAdjustLogin() = AdjustTracking.getInstance().trackEventOne()
+
+    fun logUserLoggedIn() = CleverTapTracking.getInstance().loginSucceeded()
+
+    fun trackRideOffer001(rideOffer: RideOfferData) = CleverTapTracking.getInstance().rideRequestReceived(rideOffer)
+
+    /** An offer the driver let go; only an offer with an id is reported. */
+    fun trackRideOfferRejected(rideOffer: RideOfferData?, isBackground: Boolean) {
+        rideOffer?.rideRequestId?.let { CleverTapTracking.getInstance().rideRequestCancelled(it, !isBackground) }
+    }
+
+    fun trackHelpTopicClick(title: String?) = CleverTapTracking.getInstance().helpCenterListItemClicked(title)
+
+    fun trackSettingsOpened() = CleverTapTracking.getInstance().settingsClicked()
+
+    fun trackSettingsViewed() = CleverTapTracking.getInstance().settingsPresented()
+
+    fun trackAutoVolumeEnabled() = CleverTapTracking.getInstance().enableAutoVolumeClicked()
+
+    fun trackAutoVolumeDisabled() = CleverTapTracking.getInstance().disableAutoVolumeClicked()
+
+    fun trackVibrateEnabled() = CleverTapTracking.getInstance().enableVibrateClicked()
+
+    fun trackVibrateDisabled() = CleverTapTracking.getInstance().disableVibrateClicked()
+
+    fun trackMapProviderClicked() = CleverTapTracking.getInstance().preferredMapProviderClicked()
+
+    fun trackMapProviderPreferenceClicked() = CleverTapTracking.getInstance().preferredMapProviderPresented()
+
+    fun trackWazeSelected() = CleverTapTracking.getInstance().wazeMapProviderClicked()
+
+    fun trackOtherMapProviderSelected() = CleverTapTracking.getInstance().googleMapProviderClicked()
+
+    fun trackPrivacyClicked() = CleverTapTracking.getInstance().privacyPolicyClicked()
+
+    fun trackTermsClicked() = CleverTapTracking.getInstance().termsAndConditionsClicked()
+
+    fun trackNavigationOpened() = CleverTapTracking.getInstance().ridePickupDirectionsClicked()
+
+    fun trackOrderPickupArrived() = CleverTapTracking.getInstance().arrivedAtPickupClicked()
+
+    fun trackRidePickupArrived() = CleverTapTracking.getInstance().driverArrivedClicked()
+
+    fun trackChatOpened() = CleverTapTracking.getInstance().chatMessageClicked()
+
+    fun trackPassengerCalled() = CleverTapTracking.getInstance().callPassengerClicked()
+
+    fun trackCancelRideDialogShown() = CleverTapTracking.getInstance().impossibleToArriveConfirmationPresented()
+
+    fun trackCancelRideConfirmed() = CleverTapTracking.getInstance().impossibleToArriveConfirmed()
+
+    fun trackRideCanceledDialogShown() = CleverTapTracking.getInstance().rideCancelledPresented()
 }

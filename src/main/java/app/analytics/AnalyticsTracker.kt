@@ -1790,4 +1790,20 @@ class AnalyticsTracker private constructor() {
     fun trackCancelRideConfirmed() = CleverTapTracking.getInstance().impossibleToArriveConfirmed()
 
     fun trackRideCanceledDialogShown() = CleverTapTracking.getInstance().rideCancelledPresented()
+
+    // ── Refer-a-driver screen ──
+
+    fun cleverTapAction159() = CleverTapTracking.getInstance().referAndEarnClicked()
+
+    fun cleverTapAction165() = CleverTapTracking.getInstance().referralCodeCopy()
+
+    fun cleverTapAction172() = CleverTapTracking.getInstance().referralScreenOpened()
+
+    fun cleverTapAction177() = CleverTapTracking.getInstance().referralCodeShare()
+
+    // ── Support inbox screen ──
+
+    fun cleverTapAction029() = CleverTapTracking.getInstance().inboxItemClicked()
+
+    fun cleverTapAction035() = CleverTapTracking.getInstance().supportInboxScreenPresented()
 }

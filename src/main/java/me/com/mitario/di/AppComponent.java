@@ -46,6 +46,12 @@ import javax.inject.Provider;
 import me.com.mitario.pubnub.PubNubService;
 import me.com.mitario.pubnub.PubNubServiceComponent;
 import me.com.mitario.pubnub.PubNubServiceMembersInjector;
+import me.com.mitario.ui.helpcenter.supportinbox.SupportInboxFragment;
+import me.com.mitario.ui.helpcenter.supportinbox.SupportInboxFragmentInjector;
+import me.com.mitario.ui.helpcenter.supportinbox.SupportInboxFragmentMembersInjector;
+import me.com.mitario.ui.settings.SettingsFragment;
+import me.com.mitario.ui.settings.SettingsFragmentInjector;
+import me.com.mitario.ui.settings.SettingsFragmentMembersInjectorFactory;
 
 // region imports
 import android.app.Application;
@@ -427,7 +433,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   }
 
   private static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
-      DefaultViewModelFactories.FragmentEntryPoint {
+      DefaultViewModelFactories.FragmentEntryPoint, SettingsFragmentInjector,
+      SupportInboxFragmentInjector {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -447,6 +454,16 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public void inject(SettingsFragment fragment) {
+      SettingsFragmentMembersInjectorFactory.injectUtils(fragment, singletonC.preferenceStoreProvider.get());
+    }
+
+    @Override
+    public void inject(SupportInboxFragment fragment) {
+      SupportInboxFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
     }
   }
 

@@ -1,0 +1,83 @@
+package me.com.mitario.ui.settings
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import androidx.preference.Preference
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import me.com.mitario.BaseDriverApplication
+import me.com.mitario.R
+import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SettingsFragmentTest.App::class)
+class SettingsFragmentTest {
+    class App : BaseDriverApplication()
+
+    /** An activity whose component hands the Hilt fragment its injector, as the app's Hilt activities do. */
+    class HostActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+        private val manager by lazy { ActivityComponentManager(this) }
+        override fun componentManager() = manager
+        override fun generatedComponent(): Any = manager.generatedComponent()
+    }
+
+    /** Records the destinations the graph moves to, without fragment transactions. */
+    @Navigator.Name("fragment")
+    class RecordingNavigator : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+    }
+
+    @After
+    fun clearSession() {
+        DriverSessionState.area = null
+    }
+
+    private fun open(): Pair<SettingsFragment, NavHostController> {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val navController = NavHostController(activity).apply {
+            navigatorProvider.addNavigator(RecordingNavigator())
+            setGraph(R.navigation.main_maps_ride_navigation)
+            navigate(R.id.settingsFragment)
+        }
+        val fragment = SettingsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        Navigation.setViewNavController(fragment.requireView(), navController)
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment to navController
+    }
+
+    @Test
+    fun termsOpenTheAreasPageAndASwitchIsSavedToTheStore() {
+        DriverSessionState.area = AreaEntity(termsUrl = "https://example.test/terms")
+        val (fragment, navController) = open()
+
+        fragment.findPreference<Preference>("pref_terms")!!.performClick()
+        assertEquals(R.id.webViewFragment, navController.currentDestination!!.id)
+        assertEquals("https://example.test/terms", navController.currentBackStackEntry!!.arguments!!.getString("weburl"))
+
+        fragment.findPreference<Preference>("vibrate_enabled")!!.performClick()
+        assertEquals(false, fragment.prefs.getValue("vibrate_enabled", true))
+    }
+
+    @Test
+    fun anAreaWithoutUrlsHidesTheAboutEntries() {
+        val (fragment, _) = open()
+
+        assertFalse(fragment.findPreference<Preference>("pref_terms")!!.isVisible)
+        assertFalse(fragment.findPreference<Preference>("pref_privacy")!!.isVisible)
+    }
+}

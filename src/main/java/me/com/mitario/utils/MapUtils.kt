@@ -122,10 +122,10 @@ object MapUtils {
         googleMap.apply {
             // Only API 22 and below are changed; on other versions the map is returned untouched.
             if (Build.VERSION.SDK_INT <= 22) {
-                i(false)
+                isIndoorEnabled = false
                 with(uiSettings) {
-                    g(false)
-                    h(false)
+                    isIndoorLevelPickerEnabled = false
+                    isMapToolbarEnabled = false
                 }
             }
         }

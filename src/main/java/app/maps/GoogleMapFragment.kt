@@ -1,24 +1,22 @@
 package app.maps
 
-import androidx.fragment.app.Fragment
 import com.google.android.gms.maps.GoogleMapOptions
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import maps.MapFragmentHost
 import maps.OnMapReadyCallback
-import mapsdk.MapSdkFragment
+import com.google.android.gms.maps.SupportMapFragment as MapSdkFragment
 import me.com.mitario.utils.MapUtils
 
 /**
  * The constructor is private, so instances come only from create or fromFragment.
  */
-class GoogleMapFragment private constructor(private val fragment: MapSdkFragment) : MapFragmentHost {
+class GoogleMapFragment private constructor(override val fragment: MapSdkFragment) : MapFragmentHost {
 
     override fun getMapAsync(callback: OnMapReadyCallback) {
         // The controller always receives the map after MapUtils.applyMapSettings has run on it.
         fragment.getMapAsync { callback.onMapReady(GoogleMapController(MapUtils.applyMapSettings(it))) }
     }
-    override fun getFragment(): Fragment = fragment
 
 
     companion object MapFragmentFactory {
@@ -32,11 +30,11 @@ class GoogleMapFragment private constructor(private val fragment: MapSdkFragment
                 // ignored.
                 initialCamera?.apply {
                     // Tilt and bearing are both fixed at 0.
-                    K(CameraPosition(this, initialCameraZoom, 0f, 0f))
+                    camera(CameraPosition(this, initialCameraZoom, 0f, 0f))
                 }
-                y0(enableCompass)
-                o0(zoomControlsEnabled)
-                Q(false)
+                compassEnabled(enableCompass)
+                zoomControlsEnabled(zoomControlsEnabled)
+                mapToolbarEnabled(false)
             }.let { GoogleMapFragment(MapSdkFragment.newInstance(it)) }
 
         fun fromFragment(fragment: MapSdkFragment) = GoogleMapFragment(fragment)

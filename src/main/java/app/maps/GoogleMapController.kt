@@ -2,7 +2,10 @@ package app.maps
 
 import android.annotation.SuppressLint
 import com.google.android.gms.maps.GoogleMap
-import com.norvevik.XmsUtils
+import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
+import com.norvevik.XmsUtils.toCoordinates
+import com.norvevik.XmsUtils.toLatLng
+import geo.LatLng2
 import maps.MapApi
 import maps.google.GBoundsBuilder
 import maps.google.GCameraPosition
@@ -13,15 +16,13 @@ import maps.google.GPolygonOptions
 import maps.google.GPolyline
 import maps.google.GPolylineOptions
 import maps.google.GUiSettings
-import maps.model.BoundsBuilder
-import maps.model.HeatMapOptions
-import maps.model.LatLng2
-import maps.model.Marker
-import maps.model.MarkerOptions2
-import maps.model.Polygon2
-import maps.model.PolygonOptions2
-import maps.model.PolylineOptions
-import mapsdk.CameraUpdates
+import mapmodel.BoundsBuilder
+import mapmodel.HeatMapOptions
+import mapmodel.Marker
+import mapmodel.MarkerOptions2
+import mapmodel.Polygon as Polygon2
+import mapmodel.PolygonOptions as PolygonOptions2
+import mapmodel.PolylineOptions
 
 /**
  * Every method that takes a model type accepts only the Google-backed subclass and throws
@@ -33,7 +34,7 @@ class GoogleMapController(private val map: GoogleMap): MapApi {
         GBoundsBuilder()
 
     override fun setTrafficEnabled(enabled: Boolean) {
-        map.g().h(enabled)
+        map.isTrafficEnabled = enabled
     }
 
     override fun getUiSettings(): HeatMapOptions =
@@ -46,11 +47,11 @@ class GoogleMapController(private val map: GoogleMap): MapApi {
         GPolygonOptions()
 
     /**
-     * Shares map.l with refresh, which passes null to it, so calling refresh replaces the listener
+     * Shares setOnMapLoadedCallback with refresh, which passes null to it, so calling refresh replaces the listener
      * set here.
      */
     override fun setOnLoadedListener(listener: MapApi.OnLoadedListener) {
-        map.l { listener.onLoaded() }
+        map.setOnMapLoadedCallback { listener.onLoaded() }
     }
 
     /**
@@ -59,7 +60,7 @@ class GoogleMapController(private val map: GoogleMap): MapApi {
      */
     @SuppressLint("MissingPermission")
     override fun setMyLocationEnabled(enabled: Boolean) {
-        map.g().a(enabled)
+        map.isMyLocationEnabled = enabled
     }
 
     override fun createCameraUpdate(bounds: BoundsBuilder): LatLng2 {
@@ -69,11 +70,11 @@ class GoogleMapController(private val map: GoogleMap): MapApi {
             ?.let { (it as GBoundsBuilder) }
             ?.build() ?: throw IllegalArgumentException("bounds ($bounds) should be instance of GLatLngBounds")
         // Returns only the centre of the built bounds; their extent is dropped.
-        return XmsUtils.toCoordinates(googleBounds.center)
+        return googleBounds.center.toCoordinates()
     }
 
     override fun moveCamera(latLng: LatLng2) {
-        map.d(CameraUpdates.latLng(XmsUtils.toLatLng(latLng)))
+        map.animateCamera(CameraUpdates.newLatLng(latLng.toLatLng()))
     }
 
     override fun setMapType(bounds: BoundsBuilder, padding: Int) {
@@ -82,15 +83,15 @@ class GoogleMapController(private val map: GoogleMap): MapApi {
         val googleBounds = bounds.takeIf { it is GBoundsBuilder }
             ?.let { (it as GBoundsBuilder) }
             ?.build() ?: throw IllegalArgumentException("bounds ($bounds) should be instance of GLatLngBounds")
-        map.d(CameraUpdates.fitBounds(googleBounds, padding))
+        map.animateCamera(CameraUpdates.newLatLngBounds(googleBounds, padding))
     }
 
     override fun setPadding(left: Int, top: Int, right: Int, bottom: Int) {
-        map.m(left, top, right, bottom)
+        map.setPadding(left, top, right, bottom)
     }
 
     override fun setZoomGesturesEnabled(enabled: Boolean) {
-        map.g().b(enabled)
+        map.uiSettings.isZoomGesturesEnabled = enabled
     }
 
     /**
@@ -104,11 +105,11 @@ class GoogleMapController(private val map: GoogleMap): MapApi {
             ?: throw IllegalArgumentException("options ($options) should be instance of GMarkerOptions")
 
     override fun setScrollGesturesEnabled(enabled: Boolean) {
-        map.g().d(enabled)
+        map.uiSettings.isScrollGesturesEnabled = enabled
     }
 
     override fun setRotateGesturesEnabled(enabled: Boolean) {
-        map.g().e(enabled)
+        map.uiSettings.isRotateGesturesEnabled = enabled
     }
 
     override fun addPolyline(options: PolylineOptions): GPolyline =
@@ -118,7 +119,7 @@ class GoogleMapController(private val map: GoogleMap): MapApi {
             ?: throw IllegalArgumentException("options ($options) should be instance of GPolylineOptions")
 
     override fun stopUpdates() {
-        map.n()
+        map.stopAnimation()
     }
 
     override fun getCameraPosition(): GCameraPosition = GCameraPosition()
@@ -126,7 +127,7 @@ class GoogleMapController(private val map: GoogleMap): MapApi {
     override fun refresh() {
         // Passing null to the same method setOnLoadedListener uses replaces any listener set
         // there.
-        map.l(null)
+        map.setOnMapLoadedCallback(null)
     }
 
     override fun setPaddingArea(
@@ -140,23 +141,23 @@ class GoogleMapController(private val map: GoogleMap): MapApi {
         val googleBounds = bounds.takeIf { it is GBoundsBuilder }
             ?.let { (it as GBoundsBuilder) }
             ?.build() ?: throw IllegalArgumentException("bounds ($bounds) should be instance of GLatLngBounds")
-        map.d(CameraUpdates.fitBoundsInArea(googleBounds, width, height, padding))
+        map.animateCamera(CameraUpdates.newLatLngBounds(googleBounds, width, height, padding))
     }
 
     override fun setBuildingsEnabled(enabled: Boolean) {
-        map.k(enabled)
+        map.isBuildingsEnabled = enabled
     }
 
     override fun animateCamera(latLng: LatLng2, zoom: Float) {
-        map.d(CameraUpdates.latLngZoom(XmsUtils.toLatLng(latLng), zoom))
+        map.animateCamera(CameraUpdates.newLatLngZoom(latLng.toLatLng(), zoom))
     }
 
     override fun onRelease() {
-        map.j(1)
+        map.mapType = GoogleMap.MAP_TYPE_NORMAL
     }
 
     override fun setCameraZoom(latLng: LatLng2, zoom: Float) {
-        map.h(CameraUpdates.latLngZoom(XmsUtils.toLatLng(latLng), zoom))
+        map.moveCamera(CameraUpdates.newLatLngZoom(latLng.toLatLng(), zoom))
     }
 
     override fun addCircle(options: PolygonOptions2): Polygon2 =
@@ -167,16 +168,16 @@ class GoogleMapController(private val map: GoogleMap): MapApi {
 
 
     override fun setMinZoom(minZoom: Float) {
-        map.d(CameraUpdates.zoomTo(minZoom))
+        map.animateCamera(CameraUpdates.zoomTo(minZoom))
     }
 
     override fun getProjection(): GPolylineOptions = GPolylineOptions()
 
     override fun setIndoorEnabled(enabled: Boolean) {
-        map.g().g(enabled)
+        map.isIndoorEnabled = enabled
     }
 
     override fun clear() {
-        map.f()
+        map.clear()
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import com.google.android.gms.maps.model.LatLng
 import com.norvevik.XmsUtils
-import fragments.JsonUtils
+import com.google.android.gms.maps.SupportMapFragment
 import app.maps.GoogleMapFragment
 
 interface MapFragmentHost {
@@ -14,9 +14,9 @@ interface MapFragmentHost {
     fun getMapAsync(callback: OnMapReadyCallback)
 
     companion object {
-        // Returns null for a null fragment or for one that is not a JsonUtils.
+        // Returns null for a null fragment or for one that is not a SupportMapFragment.
         fun fromFragment(fragment: Fragment?): MapFragmentHost? {
-            return if (fragment != null && fragment is JsonUtils) {
+            return if (fragment != null && fragment is SupportMapFragment) {
                 GoogleMapFragment.fromFragment(fragment)
             } else {
                 null

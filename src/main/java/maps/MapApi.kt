@@ -1,13 +1,13 @@
 package maps
 
+import geo.LatLng2
 import mapmodel.BoundsBuilder
 import mapmodel.CameraUpdate
-import mapmodel.Circle
-import mapmodel.CircleOptions
 import mapmodel.HeatMapOptions
-import mapmodel.LatLng2
 import mapmodel.Marker
 import mapmodel.MarkerOptions2
+import mapmodel.Polygon
+import mapmodel.PolygonOptions
 import mapmodel.Polyline
 import mapmodel.PolylineOptions
 
@@ -16,20 +16,20 @@ import mapmodel.PolylineOptions
  */
 interface MapApi {
 
-    val mapType: CameraUpdate
+    fun getCameraPosition(): CameraUpdate
 
-    val cameraPosition: MarkerOptions2
+    fun getMapSettings(): MarkerOptions2
 
-    val projection: PolylineOptions
+    fun getProjection(): PolylineOptions
 
-    val locationSource: CircleOptions
+    fun getLocationSource(): PolygonOptions
 
-    val uiSettings: HeatMapOptions
+    fun getUiSettings(): HeatMapOptions
 
     /**
-     * Nullable, so callers must handle a missing value before use.
+     * A fresh, empty bounds builder on each call.
      */
-    val cameraState: BoundsBuilder?
+    fun getCameraState(): BoundsBuilder
 
     fun setIndoorEnabled(enabled: Boolean)
 
@@ -41,7 +41,7 @@ interface MapApi {
 
     fun refresh()
 
-    fun reset()
+    fun stopUpdates()
 
     fun setMapType(bounds: BoundsBuilder, width: Int)
 
@@ -65,7 +65,7 @@ interface MapApi {
 
     fun addMarker(markerOptions: MarkerOptions2): Marker
 
-    fun addCircle(circleOptions: CircleOptions): Circle
+    fun addCircle(circleOptions: PolygonOptions): Polygon
 
     fun addPolyline(polylineOptions: PolylineOptions): Polyline
 

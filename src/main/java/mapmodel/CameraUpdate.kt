@@ -1,0 +1,6 @@
+package mapmodel
+
+/**
+ * A camera position description, as MapApi.getCameraPosition hands it out.
+ */
+abstract class CameraUpdate

@@ -1,0 +1,6 @@
+package mapmodel
+
+/** A line on the map, as MapApi.addPolyline returns it. */
+abstract class Polyline {
+    abstract fun remove()
+}

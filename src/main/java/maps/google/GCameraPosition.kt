@@ -1,0 +1,6 @@
+package maps.google
+
+import mapmodel.CameraUpdate
+
+/** The Google-backed camera position description. */
+class GCameraPosition : CameraUpdate()

@@ -72,30 +72,30 @@ object RideUtils {
         // Position fields stay unset when no location is known. The fix time comes from the
         // tracking service, not from the Location, and is narrowed to Int.
         if (location != null) {
-            val lastFixTime: Long = LocationTrackingService.getLastFixTime()
+            val lastFixTime: Long = LocationTrackingService.lastFixTime
             paymentRequest.latitude = location.latitude
             paymentRequest.longitude = location.longitude
             paymentRequest.locationElapsedSecs = lastFixTime.toInt()
         }
         paymentRequest.requestStatus = "posting_payment"
-        paymentRequest.promoValid = finalPaymentValues.paymentDetails.isPromoValid
+        paymentRequest.isPromoValid = finalPaymentValues.paymentDetails.isPromoValid
         val instance: TaximeterManager = TaximeterManager
-        paymentRequest.taximeterDistance = instance.getDistanceInKm()
-        paymentRequest.taximeterDuration = instance.getDurationInMinutes()
-        paymentRequest.taximeterWaitingTime = instance.getWaitingTimeInMinutes()
-        paymentRequest.taximeterPrice = instance.getPrice()
+        paymentRequest.taximeterDistance = instance.distanceInKm
+        paymentRequest.taximeterDuration = instance.durationInMinutes
+        paymentRequest.taximeterWaitingTime = instance.waitingTimeInMinutes
+        paymentRequest.taximeterPrice = instance.price
         val forceRequestPaymentPin: Boolean = ride.forceRequestPaymentPin
         // The passenger PIN is attached only when the ride doesn't force PIN entry and one of two
         // holds: the taximeter price is within tolerance of the rule value, or the meter isn't
         // editable and no extra value was given.
         if (!forceRequestPaymentPin && (instance.isPriceWithinTolerance(
-                ridePaymentRules.rideValue
-            ) || (!instance.isEditable() && d == 0.0))
+                ridePaymentRules.rideValue.toDouble()
+            ) || (!instance.isEditable && d == 0.0))
         ) {
             paymentRequest.pinNumber = ride.passenger?.pin
         }
         paymentRequest.customerId = ride.passenger?.passengerid
-        paymentRequest.value = ridePaymentRules.rideValue
+        paymentRequest.value = ridePaymentRules.rideValue.toDouble()
         val rideReceipt = finalPaymentValues.paymentDetails.rideReceipt
         if (rideReceipt != null) {
             paymentRequest.amountDue = rideReceipt.totalAmountWithTax
@@ -124,7 +124,7 @@ object RideUtils {
         mWalletDetailCardView: ExpandableCardView,
         d1: Double, plusSign: String, minusSign: String
     ) {
-        mWalletDetailCardView.reset()
+        mWalletDetailCardView.resetValue()
         val d2 = d - d1
         mWalletDetailCardView.setValue(mCurrencyRules.formatPrice(d2, false))
         if (d > d1) {
@@ -296,7 +296,7 @@ object RideUtils {
          */
         override fun onLoadFailed(
             e: GlideException?,
-            model: Any,
+            model: Any?,
             target: Target<GifDrawable>,
             isFirstResource: Boolean
         ): Boolean {

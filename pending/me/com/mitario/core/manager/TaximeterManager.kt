@@ -2,7 +2,7 @@ package me.com.mitario.core.manager
 
 import app.analytics2.EmbraceTracker
 import android.location.Location
-import clock.ElapsedClock
+import android.os.SystemClock
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
@@ -19,7 +19,7 @@ import me.com.mitario.service.LocationTrackingService
 import me.com.mitario.utils.DateHelper
 import me.com.mitario.utils.FareFormulas
 import me.com.mitario.utils.GeoUtils
-import me.com.mitario.utils.string.isSameText
+import me.com.mitario.utils.string.isEqualTo as isSameText
 import me.com.mitario.utils.toLocation
 import me.com.mitario.utils.toRideLocationPointsEntity
 import org.json.JSONArray
@@ -69,10 +69,10 @@ object TaximeterManager {
             waitingStartTime = -1
             // Duration is added on top of the stored durationTimeInMillis, counted from this
             // moment.
-            durationStartTime = ElapsedClock.now()
+            durationStartTime = SystemClock.elapsedRealtime()
             activeRide.taximeterParams?.let { params = it }
 
-            params?.formula=true
+            params?.setFormula(true)
 
             calculatedParams = dbManager.getTaximeterCalculatedParams(activeRide.rideId)
             taximeterRideId = calculatedParams?.rideId
@@ -255,7 +255,7 @@ object TaximeterManager {
                 // Milliseconds divided by 3.6E6 gives hours. For example, 1 km in 14.4 s is 0.004
                 // h, or 250 km/h, which is rejected. lastUpdateTime is the time of the last
                 // accepted distance update, not of the last fix.
-                val time = (ElapsedClock.now() - lastUpdateTime) / 3.6E6
+                val time = (SystemClock.elapsedRealtime() - lastUpdateTime) / 3.6E6
                 if (distance / time > 200) return false
             }
         }
@@ -283,7 +283,7 @@ object TaximeterManager {
                             "{lat:${current.latitude}, lng:${current.longitude} }",
                             previousDistance,
                             it.distanceInMeters,
-                            TimeUnit.MILLISECONDS.toSeconds(ElapsedClock.now() - lastUpdateTime)
+                            TimeUnit.MILLISECONDS.toSeconds(SystemClock.elapsedRealtime() - lastUpdateTime)
                         )
                     )
                     EmbraceTracker.logBreadcrumbWithTag("TaximeterLogs", json)
@@ -291,11 +291,11 @@ object TaximeterManager {
             }
         }
         lastLocation = currentLocation
-        lastUpdateTime = ElapsedClock.now()
+        lastUpdateTime = SystemClock.elapsedRealtime()
     }
 
     private fun updateDuration() {
-        val now = ElapsedClock.now()
+        val now = SystemClock.elapsedRealtime()
         calculatedParams?.apply {
             // This adds the time since the previous call, so the stored total keeps growing across
             // updates.
@@ -337,7 +337,7 @@ object TaximeterManager {
      * 10 s and 25 s add 15 s. Moving ends the wait and drops the reference point.
      */
     private fun updateWaitingTime(isStopped: Boolean) {
-        val currentTime = ElapsedClock.now()
+        val currentTime = SystemClock.elapsedRealtime()
         if (waitingStartTime == -1L) waitingStartTime = currentTime
         if (isStopped) {
             calculatedParams?.let { it.waitingTimeMillis += (currentTime - waitingStartTime) }
@@ -489,11 +489,11 @@ object TaximeterManager {
         params?.let {
             calculatedParams?.let { calculated ->
                 calculated.price = FareFormulas.createExpression(expression)
-                    .d("boardingFee", it.boardingFee)
-                    .d("distanceInKm", distanceInKm.toDouble())
-                    .d("durationInMinute", durationInMinutes)
-                    .d("waitingTimeInMinute", waitingTimeInMinutes)
-                    .c().toFloat()
+                    .setVariable("boardingFee", it.boardingFee.toDouble())
+                    .setVariable("distanceInKm", distanceInKm.toDouble())
+                    .setVariable("durationInMinute", durationInMinutes)
+                    .setVariable("waitingTimeInMinute", waitingTimeInMinutes)
+                    .evaluate().toFloat()
             }
         }
         return calculatedParams?.price ?: 0f

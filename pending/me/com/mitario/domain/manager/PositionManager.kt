@@ -316,7 +316,7 @@ class PositionManager(
     }
 
     private fun storeRideOffer(rideOffer: RideOfferData) {
-        val driverId = DriverSessionState.getDriverSessionResponse()?.driverId.orEmpty()
+        val driverId = DriverSessionState.driverSessionResponse?.driverId.orEmpty()
         rideOfferEventsManager.markReceived(
             driverId,
             listOf(rideOffer)
@@ -331,7 +331,7 @@ class PositionManager(
     private fun processPendingRideOffer(currentRideOffer: RideOfferData?) {
         if (currentRideOffer == null) return
         if (currentRideOffer.rideRequestId in handledRideRequestIds) return
-        if (!DriverSessionState.isEnabled() || this.currentRideOffer != null) return
+        if (!DriverSessionState.enabled || this.currentRideOffer != null) return
 
         if (state != 0) {
             this.currentRideOffer = null
@@ -450,7 +450,7 @@ class PositionManager(
      * offered again. Otherwise it is marked handled and never picked.
      */
     fun handleIncomingRideOffer(ride: RideOfferData) {
-        if (DriverSessionState.currentArea?.reOfferEnabled == true) {
+        if (DriverSessionState.area?.reOfferEnabled == true) {
             ride.rideRequestId?.let { rideOffersById[it] = ride }
         } else {
             ignoreRideOffer(ride)
@@ -499,6 +499,16 @@ class PositionManager(
     val isAutoOnline: Boolean
         get() = autoOnline
 
+    // The names the home and ride screens use for the flows and state above.
+    val locationFlow: SharedFlow<LocationEvent> get() = locationEvents
+    val taxiPositionFlow: SharedFlow<TaxiPositionResult> get() = taxiPositionEvents
+    fun cancelFlow(): SharedFlow<Int> = progressEvents
+    fun bottomSheetState(): Int = state
+    fun getDrawnRoute(): Route? = DriverSessionState.route
+
+    /** GPS is back on: resume publishing the position (no-op while the poll loop runs). */
+    fun onConnectivityIdle() = startPublishPosition()
+
     fun startRideAssignedEventFromPendingIntent(rideEntity: RideEntity) {
         CoroutineScope(Dispatchers.Main).launch {
             mutableRideEvents.emit(RideEvent.RideAssignedFromPendingIntent(rideEntity))
@@ -529,7 +539,7 @@ class PositionManager(
      */
     fun setAutoOnline(auto: Boolean = false) {
         autoOnline = auto
-        DriverSessionState.setEnabled(true)
+        DriverSessionState.enabled = true
     }
 
     fun ignoreRideOffer(ride: RideOfferData) {
@@ -541,7 +551,7 @@ class PositionManager(
      */
     fun setRideBlock(blockUserData: RideBlock) {
         unblockSent = false
-        DriverSessionState.setEnabled(false)
+        DriverSessionState.enabled = false
         // autoOnline changes only when the block carries user data. Otherwise the previous value
         // is kept.
         blockUserData.blockedUserData?.let { blockedUserData -> autoOnline = blockedUserData.autoOnline }

@@ -132,7 +132,7 @@ class RideAcceptRejectManager
     // request is made.
     fun acceptRide(applicationContext: Context) {
         notificationManager.cancel(112)
-        positionManager.getCurrentRideOffer()
+        positionManager.currentRideOffer
             ?.let { rideOffer ->
                 val rideOfferId = rideOffer.rideRequestId
                 if (rideOfferId != null) {
@@ -178,7 +178,7 @@ class RideAcceptRejectManager
     }
 
     fun refuseRide() {
-        positionManager.getCurrentRideOffer()
+        positionManager.currentRideOffer
             ?.let { rideOffer ->
                 val rideOfferId = rideOffer.rideRequestId
 
@@ -198,7 +198,7 @@ class RideAcceptRejectManager
                                         EmbraceTracker.logBreadcrumb("Ride ID: $rideOfferId, Taximeter Ride Rejected")
                                         // Re-reads the current offer at response time, not the one
                                         // captured above.
-                                        if (positionManager.getCurrentRideOffer()?.isOrder == true) {
+                                        if (positionManager.currentRideOffer?.isOrder == true) {
                                             AnalyticsTracker.getInstance()?.trackOrderRejected()
                                         } else {
                                             positionManager.updateRideOfferEventToRejected()

@@ -73,7 +73,7 @@ class DriverOfferTracker(private val timeProviderUseCase: TimeProviderUseCase) {
      * Takes epoch milliseconds and formats them with the DateHelper pattern, always in UTC.
      */
     private fun formatTime(timestamp: Long): String {
-        val dateFormat = DateHelper.getDateTimeFormat()
+        val dateFormat = DateHelper.dateTimeFormat
         dateFormat.timeZone = TimeZone.getTimeZone("UTC")
         return dateFormat.format(timestamp)
     }
@@ -141,7 +141,7 @@ class DriverOfferTracker(private val timeProviderUseCase: TimeProviderUseCase) {
     }
 
     //Very inefficient
-    fun removeOffers(offersToRemove: MutableList<Offers>?) {
+    fun removeOffers(offersToRemove: List<Offers>?) {
 
         synchronized(lock) {
             // For each given entry, removes at most one tracked offer: the last one with the same
@@ -208,7 +208,7 @@ class DriverOfferTracker(private val timeProviderUseCase: TimeProviderUseCase) {
      */
     fun acceptOffer(rideOfferID: String, inForeground: Boolean) {
         currentRideId= rideOfferID
-        val driverId = DriverSessionState.getDriverSessionResponse()?.driverId
+        val driverId = DriverSessionState.driverSessionResponse?.driverId
         driverId?.let {
             markAccepted(
                 inForeground,
@@ -222,7 +222,7 @@ class DriverOfferTracker(private val timeProviderUseCase: TimeProviderUseCase) {
     fun rejectOffer(rideId: String, inForeground: Boolean) {
 
         currentRideId= rideId
-        val driverId = DriverSessionState.getDriverSessionResponse()?.driverId
+        val driverId = DriverSessionState.driverSessionResponse?.driverId
         driverId?.let {
             markRejected(
                 inForeground,
@@ -235,3 +235,6 @@ class DriverOfferTracker(private val timeProviderUseCase: TimeProviderUseCase) {
 
 
 }
+
+/** The name the position manager, the accept/reject manager and the tracking service use. */
+typealias RideOfferEventsManager = DriverOfferTracker

@@ -3,7 +3,7 @@ package me.com.mitario.models;
 import java.util.Locale;
 
 import me.com.mitario.utils.ErrorReporter;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 public enum RideStatus {
     AUCTION, ACCEPTED_BY_DRIVER, PICKUP_PASSENGER, CANCELED, PENDING_PAYMENT, IN_RIDE, UNKNOWN, NOT_ACCEPTED, EXPIRED;

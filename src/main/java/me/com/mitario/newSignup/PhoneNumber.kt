@@ -2,7 +2,7 @@ package me.com.mitario.newSignup
 
 import android.os.Parcel
 import android.os.Parcelable
-import me.com.mitario.utils.StringUtils
+import me.com.mitario.utils.string.StringUtils
 
 data class PhoneNumber(
         var countryDdi: String?,

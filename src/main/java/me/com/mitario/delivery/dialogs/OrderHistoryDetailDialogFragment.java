@@ -21,7 +21,7 @@ import me.com.mitario.analytics.AnalyticsTracker;
 import me.com.mitario.delivery.models.OrderDelivery;
 import me.com.mitario.rules.CurrencyFormatter;
 import me.com.mitario.utils.ServiceLocator;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 import me.com.mitario.utils.ViewVisibilityUtils;
 
 /**

@@ -3,7 +3,7 @@ package me.com.mitario.delivery.models;
 import java.util.Locale;
 
 import me.com.mitario.utils.ErrorReporter;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 public enum OrderDeliveryStatus
 {

@@ -20,7 +20,7 @@ import me.com.mitario.R;
 import me.com.mitario.endpoints.session.data.BillData;
 import me.com.mitario.endpoints.session.data.ErrorMessagesData;
 import me.com.mitario.rules.CountryRules;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * Shows why the driver is blocked. Credentials, the unpaid bill and the sanction reason each

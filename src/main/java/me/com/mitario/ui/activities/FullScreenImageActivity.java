@@ -16,7 +16,7 @@ import java.io.File;
 
 import me.com.mitario.EasyApp;
 import me.com.mitario.R;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 public class FullScreenImageActivity extends BaseActivity {
 

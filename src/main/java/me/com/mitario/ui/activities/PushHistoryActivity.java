@@ -30,7 +30,7 @@ import me.com.mitario.events.push.PushHistoryClosedEvent;
 import me.com.mitario.models.InAppNotification;
 import me.com.mitario.provider.push.PushContract;
 import me.com.mitario.utils.DeviceIdProvider;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * Shows stored push messages, newest first, from a cursor loader. Opening the screen resets the

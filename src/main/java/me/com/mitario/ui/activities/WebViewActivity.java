@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import me.com.mitario.R;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 public class WebViewActivity extends BaseActivity {
 	public static final String EXTRA_URL = "me.com.mitario.extra.WEBVIEW_URL";

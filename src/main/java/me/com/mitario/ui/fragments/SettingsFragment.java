@@ -13,7 +13,7 @@ import me.com.mitario.AppConfig;
 import me.com.mitario.R;
 import me.com.mitario.analytics.AnalyticsTracker;
 import me.com.mitario.models.Area;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 public class SettingsFragment extends PreferenceFragmentCompat implements PreferenceManager.OnPreferenceTreeClickListener {
 

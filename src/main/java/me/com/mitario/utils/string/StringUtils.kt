@@ -66,6 +66,10 @@ object StringUtils {
     @JvmStatic
     fun isNotEmpty(string: String?): Boolean = !string.isNullOrEmpty()
 
+    /** The non-empty parts, run together. */
+    @JvmStatic
+    fun join(vararg parts: String?): String = parts.filterNot { it.isNullOrEmpty() }.joinToString("")
+
     /** True for a string with some text that is not blank. */
     @JvmStatic
     fun isValid(string: String?): Boolean = !string.isNullOrBlank()

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 import me.com.mitario.R;
 import me.com.mitario.rules.CurrencyFormatter;
 import me.com.mitario.utils.ServiceLocator;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * A purchase amount range whose bounds arrive as strings from JSON; either bound may be missing or

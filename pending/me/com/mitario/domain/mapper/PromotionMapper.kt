@@ -46,7 +46,7 @@ class PromotionMapper {
         utcDatetime = promotion.utcDatetime,
         isCompleted = promotion.isCompleted,
         keyDictionary = promotion.keyDictionary,
-        screen = type
+        promotionListType = type
     )
 
     /**
@@ -73,7 +73,7 @@ class PromotionMapper {
                 utcDatetime = it.utcDatetime,
                 isCompleted = it.isCompleted,
                 keyDictionary = toKeyDictionary(it.keyDictionary),
-                screen = null
+                promotionListType = null
             )
         }
     } ?: PromotionModel()

@@ -21,7 +21,7 @@ import androidx.navigation.fragment.findNavController
 import app.databinding.FragmentHomeBinding
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.launch
-import mapmodel.LatLng2
+import geo.LatLng2
 import maps.MapApi
 import maps.MapFragmentHost
 import maps.OnMapReadyCallback

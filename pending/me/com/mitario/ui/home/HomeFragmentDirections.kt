@@ -8,7 +8,7 @@ import me.com.mitario.R
 import me.com.mitario.data.datasource.local.entity.ride.RideEntity
 import me.com.mitario.data.datasource.remote.model.response.payment.FinalPaymentValues
 import me.com.mitario.data.datasource.remote.model.response.stc.TransferMoneyResponse
-import me.com.mitario.data.datasource.remote.model.response.taxiposition.DriverVerification
+import me.com.mitario.endpoints.taxiposition.data.DriverVerification
 import java.io.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package me.com.mitario.ui.home
 
-import mapmodel.LatLng2
+import geo.LatLng2
 import mapmodel.PolygonOptions
 import android.content.Context
 import android.graphics.Color
@@ -311,35 +311,35 @@ class HomeViewModel(
         geohash: GeoHash,
         mMap: MapApi
     ) {
-        val polygonOptions = mMap.getLocationSource().a(true).apply {
-            c(
+        val polygonOptions = mMap.getLocationSource().geodesic(true).apply {
+            add(
                 LatLng2(
                     geohash.boundingBox.southLatitude,
                     geohash.boundingBox.eastLongitude
                 )
             )
-            c(
+            add(
                 LatLng2(
                     geohash.boundingBox.northLatitude,
                     geohash.boundingBox.eastLongitude
                 )
             )
-            c(
+            add(
                 LatLng2(
                     geohash.boundingBox.northLatitude,
                     geohash.boundingBox.westLongitude
                 )
             )
-            c(
+            add(
                 LatLng2(
                     geohash.boundingBox.southLatitude,
                     geohash.boundingBox.westLongitude
                 )
             )
-            b(0f)
+            strokeWidth(0f)
             // A non-empty surge.color takes precedence over the color derived from the surge
             // value. Color.parseColor throws on a string it cannot parse.
-            d(
+            fillColor(
                 when {
                     surge.color.isNotEmpty() -> Color.parseColor(
                         HeatmapColors.normalizeColor(surge.color)
@@ -362,7 +362,7 @@ class HomeViewModel(
         mMap: MapApi
     ): LatLng2 {
         val builder = mMap.getCameraState().apply {
-            polygonCoordinates.forEach { a(it) }
+            polygonCoordinates.forEach { include(it) }
         }
         return mMap.createCameraUpdate(builder)
     }

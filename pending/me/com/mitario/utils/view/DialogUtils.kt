@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.databinding.DialogPhotoTipsBinding
-import databinding.DialogRideWalletCreditRechargeDetailsBinding
+import app.databinding.DialogRideWalletCreditRechargeDetailsBinding
 import app.databinding.DialogRideWalletDefaultTransactionBinding
 import app.databinding.DialogRideWalletRideDetailsBinding
 import app.databinding.GeneralMsgDialogBinding
@@ -269,7 +269,7 @@ object DialogUtils {
 
         AnalyticsTracker.getInstance()?.trackRideDetailsShown()
 
-        val taxValue = rideBinding.txtRideCode
+        val taxValue = rideBinding.taxValue
         with(rideBinding) {
             // A null isOrder is shown as a ride, not an order.
             if (ride.isOrder == true) {
@@ -297,18 +297,18 @@ object DialogUtils {
         }
 
         // Pickup and destination panels are hidden when the address is null or empty.
-        setTextOrHide(ride.pickupAddress, rideBinding.panelPickup, rideBinding.txtPickup)
-        setTextOrHide(ride.destinationAddress, rideBinding.panelDestination, rideBinding.txtDestination)
+        setTextOrHide(ride.pickupAddress, rideBinding.bodyRow, rideBinding.couponValue)
+        setTextOrHide(ride.destinationAddress, rideBinding.headerRow, rideBinding.totalLabel)
 
         setAmountOrHide(
             ride.amountSurcharge,
-            rideBinding.txtAmountSurcharge,
+            rideBinding.durationValue,
             currencyRules,
         )
         setTotalAmount(
             ride.amountDue,
-            rideBinding.txtTotalValue,
-            rideBinding.txtTotalValueRow,
+            rideBinding.walletValue,
+            rideBinding.extraRow,
             currencyRules
         )
 
@@ -502,7 +502,7 @@ object DialogUtils {
                 false
             )
 
-        val transactionCode = rideBinding.txtRideCode
+        val transactionCode = rideBinding.taxValue
         if(ride.isOrder) {
             // The id is passed as a format argument to the order or ride string resource.
             transactionCode.text = context.resources.getString(R.string.order_id, ride.id)
@@ -516,14 +516,14 @@ object DialogUtils {
         }
 
         if (ride.pickupAddress.isNullOrEmpty()) {
-            rideBinding.panelPickup.visibility = View.GONE
+            rideBinding.bodyRow.visibility = View.GONE
         } else {
-            rideBinding.txtPickup.text = ride.pickupAddress
+            rideBinding.couponValue.text = ride.pickupAddress
         }
         if (ride.destinationAddress.isNullOrEmpty()) {
-            rideBinding.panelDestination.visibility = View.GONE
+            rideBinding.headerRow.visibility = View.GONE
         } else {
-            rideBinding.txtDestination.text = ride.destinationAddress
+            rideBinding.totalLabel.text = ride.destinationAddress
         }
 
         if (ride.reference.isNullOrEmpty()) {

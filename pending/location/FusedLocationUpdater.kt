@@ -7,7 +7,6 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.Task
-import locationupdates.LocationUpdateCallback
 import app.location.LocationUpdater
 
 class FusedLocationUpdater(
@@ -15,13 +14,13 @@ class FusedLocationUpdater(
     private val intervalMillis: Long,
     private val fastestIntervalMillis: Long,
     private val mPriority: Int,
-    private val mUpdateCallback: LocationUpdateCallback,
+    private val mUpdateCallback: app.location.LocationCallback,
 ) : LocationUpdater() {
     private val fusedClient = LocationServices.getFusedLocationProviderClient(context)
     private lateinit var mLocationRequest: LocationRequest
 
-    private val locationCallback: app.location.LocationCallback =
-        object : app.location.LocationCallback() {
+    private val locationCallback: com.google.android.gms.location.LocationCallback =
+        object : com.google.android.gms.location.LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
                 // Results with no last location are dropped without notifying the callback.
@@ -36,8 +35,8 @@ class FusedLocationUpdater(
     override fun start() {
         mLocationRequest = LocationRequest
             .create()
-            .Q(intervalMillis)
-            .K(fastestIntervalMillis)
+            .setInterval(intervalMillis)
+            .setFastestInterval(fastestIntervalMillis)
             .setPriority(mPriority)
     }
 

@@ -28,7 +28,7 @@ abstract class LocationUpdater {
             priority: Int,
             callback: LocationCallback,
         ): LocationUpdater =
-            if (XmsUtils.e(context)) {
+            if (XmsUtils.isPlayServicesAvailable(context)) {
                 // Only this branch passes on the intervals, priority and callback.
                 FusedLocationUpdater(context, intervalInMilli, fastestIntervalInMilli, priority, callback)
             } else {

@@ -23,6 +23,7 @@ import com.pubnub.api.models.consumer.pubsub.message_actions.PNMessageActionResu
 
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.remote.model.response.pubnub.RideOffer
+import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideOfferData
 import me.com.mitario.domain.manager.DriverManager
 
 /**
@@ -37,7 +38,7 @@ class RideOfferSubscriber(driverManager: DriverManager) {
     val baseWhat = 10011
 
     /**
-     * Internal what codes for messageHandler; only offerWhat also reaches the UI handler.
+     * Internal what codes for messageHandler; offers reach the UI handler under baseWhat.
      */
     private val subscribeWhat = 1
     private val unsubscribeWhat = 2
@@ -50,7 +51,7 @@ class RideOfferSubscriber(driverManager: DriverManager) {
      * Tags of current subscribers; the listener is released only once this set is empty.
      */
     private val activeTags = mutableSetOf<String>()
-    private val pendingOffers = mutableListOf<RideOffer2>()
+    private val pendingOffers = mutableListOf<RideOfferData>()
 
     private val messageHandler: RideOfferHandler
     private var uiHandler: Handler? = null
@@ -125,7 +126,7 @@ class RideOfferSubscriber(driverManager: DriverManager) {
                 // others are dropped.
                 if (subscriber.rideOfferEventType.equals(rideOfferMessage.type, true)) {
                     val rideOffer = rideOfferMessage.ride?.let { RideOffer(it) }
-                    subscriber.uiHandler?.sendMessage(Message().apply {
+                    subscriber.messageHandler.sendMessage(Message().apply {
                         what = subscriber.offerWhat
                         obj = rideOffer
                     })
@@ -185,7 +186,7 @@ class RideOfferSubscriber(driverManager: DriverManager) {
                 }
 
             } else if (message.what == subscriber.offerWhat) {
-                subscriber.pendingOffers.add(message.obj as RideOffer2)
+                subscriber.pendingOffers.add(message.obj as RideOfferData)
                 sendEmptyMessage(subscriber.flushWhat)
             }
         }

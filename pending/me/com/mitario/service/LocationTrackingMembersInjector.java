@@ -3,7 +3,7 @@ package me.com.mitario.service;
 import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.domain.manager.PositionManager;
 import me.com.mitario.domain.manager.RideAcceptRejectManager;
-import me.com.mitario.domain.manager.RideOfferEventsManager;
+import me.com.mitario.domain.manager.DriverOfferTracker;
 import me.com.mitario.pubnub.RideOfferSubscriber;
 import me.com.mitario.ui.ride.backgroundRideOffer.BackgroundRideOfferDialog;
 import me.com.mitario.utils.CountDownHelper;
@@ -40,7 +40,7 @@ public final class LocationTrackingMembersInjector
 
   private final Provider<LogoutUtil> logoutUtilProvider;
 
-  private final Provider<RideOfferEventsManager> rideManagerProvider;
+  private final Provider<DriverOfferTracker> rideManagerProvider;
 
   private final Provider<BackgroundRideOfferDialog> backgroundRideOfferDialogProvider;
 
@@ -56,7 +56,7 @@ public final class LocationTrackingMembersInjector
       Provider<DriverEventFlow> networkUtilProvider,
       Provider<RideAcceptRejectManager> rideAcceptRejectManagerProvider,
       Provider<LogoutUtil> logoutUtilProvider,
-      Provider<RideOfferEventsManager> rideManagerProvider,
+      Provider<DriverOfferTracker> rideManagerProvider,
       Provider<BackgroundRideOfferDialog> backgroundRideOfferDialogProvider) {
     this.pubNubClientProvider = pubNubClientProvider;
     this.positionManagerProvider = positionManagerProvider;
@@ -98,27 +98,24 @@ public final class LocationTrackingMembersInjector
       Provider<DriverEventFlow> networkUtilProvider,
       Provider<RideAcceptRejectManager> rideAcceptRejectManagerProvider,
       Provider<LogoutUtil> logoutUtilProvider,
-      Provider<RideOfferEventsManager> rideManagerProvider,
+      Provider<DriverOfferTracker> rideManagerProvider,
       Provider<BackgroundRideOfferDialog> backgroundRideOfferDialogProvider) {
     return new LocationTrackingMembersInjector(pubNubClientProvider, positionManagerProvider, locationUtilProvider, prefsUtilProvider, dbManagerProvider, networkUtilProvider, rideAcceptRejectManagerProvider, logoutUtilProvider, rideManagerProvider, backgroundRideOfferDialogProvider);
   }
 
   public static void injectPubNubClient(LocationTrackingService instance,
       RideOfferSubscriber pubNubClient) {
-    // The RideOfferSubscriber is stored in the service field getDbManager, while the DBManager
-    // goes to dbManager below.
-    instance.getDbManager = pubNubClient;
+    instance.pubnubRideManager = pubNubClient;
   }
 
   public static void injectPositionManager(LocationTrackingService instance,
       PositionManager positionManager) {
-    instance.getPositionManager = positionManager;
+    instance.positionManager = positionManager;
   }
 
   public static void injectPubnubRideManager(LocationTrackingService instance,
       RideOfferAlert pubnubRideManager) {
-    // The RideOfferAlert is stored in getPubnubRideManager.
-    instance.getPubnubRideManager = pubnubRideManager;
+    instance.horn = pubnubRideManager;
   }
 
   public static void injectCountDownManager(LocationTrackingService instance,
@@ -137,7 +134,7 @@ public final class LocationTrackingMembersInjector
 
   public static void injectRideAcceptReject(LocationTrackingService instance,
       RideAcceptRejectManager rideAcceptRejectManager) {
-    instance.rideAcceptRejectManager = rideAcceptRejectManager;
+    instance.mRideAcceptRejectManager = rideAcceptRejectManager;
   }
 
   public static void injectLogoutUtil(LocationTrackingService instance, LogoutUtil logoutUtil) {
@@ -145,13 +142,12 @@ public final class LocationTrackingMembersInjector
   }
 
   public static void injectRideOfferEventsManager(LocationTrackingService instance,
-      RideOfferEventsManager rideManager) {
-    // The RideOfferEventsManager is stored in the service field isRecentLocation.
-    instance.isRecentLocation = rideManager;
+      DriverOfferTracker rideManager) {
+    instance.rideOfferEventsManager = rideManager;
   }
 
   public static void injectRideOfferDialog(LocationTrackingService instance,
       BackgroundRideOfferDialog backgroundRideOfferDialog) {
-    instance.backgroundRideOfferDialog = backgroundRideOfferDialog;
+    instance.backgroundRideOffer = backgroundRideOfferDialog;
   }
 }

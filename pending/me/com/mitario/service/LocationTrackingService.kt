@@ -27,7 +27,7 @@ import android.provider.Settings
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
-import geo.Coordinates
+import com.google.android.gms.maps.model.LatLng
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,7 @@ import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideOff
 import me.com.mitario.domain.manager.DriverAvailability
 import me.com.mitario.domain.manager.PositionManager
 import me.com.mitario.domain.manager.RideAcceptRejectManager
-import me.com.mitario.domain.manager.RideOfferEvent
+import me.com.mitario.domain.manager.RideOfferEvent2
 import me.com.mitario.domain.manager.RideOfferEventsManager
 import me.com.mitario.domain.manager.RideOfferState
 import me.com.mitario.domain.manager.TaxiPositionResult
@@ -225,7 +225,7 @@ class LocationTrackingService : LocationHiltService(),
         // Presentation analytics are sent only for offers shown in the foreground; markPresented
         // runs in both cases.
         if (isForeground) {
-            AnalyticsTracker.instance?.trackRideOfferPresented(rideId, false)
+            positionManager.rideOffersById[rideId]?.let { AnalyticsTracker.instance?.trackRideOfferPresented(it, false) }
         }
     }
 
@@ -237,7 +237,7 @@ class LocationTrackingService : LocationHiltService(),
         // request, since a request equal to the last reported one is skipped. The rejection itself
         // is tracked every time.
         if (!driverId.isNullOrEmpty() && !requestId.isNullOrEmpty()) {
-            if (RideOfferEventsManager.lastReportedRequestId() != positionManager.currentRideOffer?.rideRequestId) {
+            if (RideOfferEventsManager.currentRideId != positionManager.currentRideOffer?.rideRequestId) {
                 rideOfferEventsManager.markTimedOut(
                     isBackground,
                     DriverSessionState.driverSessionResponse?.driverId ?: "",
@@ -321,7 +321,7 @@ class LocationTrackingService : LocationHiltService(),
     private fun processRideOffer(rideOffer: RideOfferData) {
         startOfferCountdown(rideOffer)
 
-        val isForeground = !DriverApplication.isInBackground()
+        val isForeground = DriverApplication.isActive()
 
         if (isForeground) {
             showRideOffer(rideOffer)
@@ -363,8 +363,8 @@ class LocationTrackingService : LocationHiltService(),
         coroutineScope.launch {
             positionManager.availabilityEvents.collect { availability ->
                 when (availability) {
-                    is DriverAvailability.Update -> {
-                        startForegroundNotification(availability.available)
+                    is DriverAvailability.DriverAvailabilityUpdate -> {
+                        startForegroundNotification(availability.isAvailable)
                     }
                 }
             }
@@ -382,6 +382,8 @@ class LocationTrackingService : LocationHiltService(),
                     is RideOfferState.Idle -> {
                         dismissGpsNotification()
                     }
+
+                    else -> {}
                 }
             }
         }
@@ -391,17 +393,17 @@ class LocationTrackingService : LocationHiltService(),
 
         coroutineScope.launch {
             positionManager.rideOfferEvents.collect { event ->
-                if (event == RideOfferEvent.RideOfferIdle) {
+                if (event == RideOfferEvent2.RideOfferIdle) {
                     return@collect
                 }
 
                 when (event) {
-                    is RideOfferEvent.RideOfferStarted -> processRideOffer(event.rideOffer)
-                    is RideOfferEvent.RideOfferRunningTime -> backgroundRideOffer.updateProgress(
+                    is RideOfferEvent2.RideOfferStarted -> processRideOffer(event.rideOffer)
+                    is RideOfferEvent2.RideOfferRunningTime -> backgroundRideOffer.updateProgress(
                         event
                     )
 
-                    is RideOfferEvent.RideOfferAccepted -> {
+                    is RideOfferEvent2.RideOfferAccepted -> {
                         // onAccept with null turns off rideOfferAllowed, so later offers are
                         // dropped in sendRideOfferToDriver until onAccept is called with ride
                         // data.
@@ -409,23 +411,23 @@ class LocationTrackingService : LocationHiltService(),
                         cancelRideOffer()
                     }
 
-                    is RideOfferEvent.RideOfferExpired -> {
+                    is RideOfferEvent2.RideOfferExpired -> {
                         // An expired event is acted on only when rideOfferStatus is 1; otherwise
                         // it is ignored and the offer UI stays as it is.
-                        if (positionManager.rideOfferStatus == 1) {
+                        if (positionManager.state == 1) {
                             // expireRideOffer has to run before cancelRideOffer, which nulls the
                             // current offer.
                             positionManager.currentRideOffer?.let {
-                                positionManager.expireRideOffer(it)
+                                positionManager.ignoreRideOffer(it)
                             }
                             cancelRideOffer()
                         }
                     }
 
-                    is RideOfferEvent.RideOfferRejected -> {
+                    is RideOfferEvent2.RideOfferRejected -> {
                         // Reporting comes before cancelRideOffer, which clears the current offer
                         // that both the report and handleIncomingRideOffer read.
-                        reportRideOfferState(isBackground = DriverApplication.isInBackground())
+                        reportRideOfferState(isBackground = !DriverApplication.isActive())
                         positionManager.currentRideOffer?.let {
                             positionManager.handleIncomingRideOffer(it)
                         }
@@ -443,7 +445,7 @@ class LocationTrackingService : LocationHiltService(),
             // The taximeter is checked only after a successful position update and once a fix is
             // known.
             positionManager.taxiPositionEvents.collect {
-                if (it is TaxiPositionResult.Success) {
+                if (it is TaxiPositionResult.TaxiPositionSuccess) {
                     if (lastLocation != null) {
                         checkTaximeter()
                     }
@@ -476,7 +478,7 @@ class LocationTrackingService : LocationHiltService(),
 
     private fun clearRideState() {
         positionManager.updateState(0)
-        positionManager.setCurrentRideOffer(null)
+        positionManager.currentRideOffer = null
         dismissOfferUi()
     }
 
@@ -537,9 +539,9 @@ class LocationTrackingService : LocationHiltService(),
      */
     private val handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
-            if (msg.what == pubnubRideManager.rideOfferMessageType) {
+            if (msg.what == pubnubRideManager.baseWhat) {
                 val data = msg.obj as RideOfferData
-                positionManager.receiveRideOffer(data)
+                positionManager.addRideOffer(data)
                 checkRideTimeout()
             }
         }
@@ -614,7 +616,7 @@ class LocationTrackingService : LocationHiltService(),
             // A mocked location logs the driver out unless a logout is already running
             if (logoutUtil.isMockLocation(location) && !logoutUtil.isLoggingOut()) {
                 logoutUtil.logout(false, this@LocationTrackingService)
-                ToastUtils.showToast(
+                ToastUtils.showShortToast(
                     this@LocationTrackingService,
                     resources.getString(R.string.turn_off_fake_gps)
                 )
@@ -626,11 +628,11 @@ class LocationTrackingService : LocationHiltService(),
                 locationListener(location)
                 // Uses elapsedRealtime, which does not jump when the wall clock is changed.
                 lastFixTime = SystemClock.elapsedRealtime()
-                positionManager.updateLocation(location)
+                positionManager.startLocationEvent(location)
                 // Points are added only while the taximeter is recording; checkTaximeter starts
                 // it.
-                if (TaximeterManager.isRecording()) {
-                    TaximeterManager.addLocation(location)
+                if (TaximeterManager.isRecording) {
+                    TaximeterManager.onLocationUpdate(location)
                 }
             }
         }
@@ -668,7 +670,7 @@ class LocationTrackingService : LocationHiltService(),
 
     private fun startLocationTracking() {
         locationUpdater =
-            LocationUpdater.getInstance(this, 3000L, 5 * 1000L, 100, locationCallback)
+            LocationUpdater.create(this, 3000L, 5 * 1000L, 100, locationCallback)
         locationUpdater?.start()
         checkLocationPermission()
     }
@@ -685,8 +687,8 @@ class LocationTrackingService : LocationHiltService(),
     private fun checkTaximeter() {
         // Initializes the taximeter only for an active ride that is not already recording, so
         // repeated position updates do not re-initialize it.
-        if (dbManager.hasActiveRide()) {
-            if (!TaximeterManager.isRecording()) {
+        if (dbManager.isRideInProgress) {
+            if (!TaximeterManager.isRecording) {
                 TaximeterManager.initialize(dbManager)
             }
         }
@@ -710,7 +712,7 @@ class LocationTrackingService : LocationHiltService(),
             rideOfferAllowed = false
         }
 
-        DriverApplication.bringToForeground(this)
+        DriverApplication.openMainIfInactive(this)
     }
 
     companion object Companion {
@@ -743,9 +745,9 @@ class LocationTrackingService : LocationHiltService(),
         /**
          * Returns null until a first non-mocked fix has been received.
          */
-        fun getLatLng(): Coordinates? {
+        fun getLatLng(): LatLng? {
             val location = lastLocation ?: return null
-            return Coordinates(
+            return LatLng(
                 location.latitude,
                 location.longitude
             )

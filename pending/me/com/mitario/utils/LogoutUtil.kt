@@ -44,7 +44,17 @@ class LogoutUtil(
         return data?.isFakeGpsAllowed == true
     }
 
+    /**
+     * Set when logout starts and cleared once the cleared session has been written, so fixes that
+     * arrive while the service is stopping do not start a second logout.
+     */
+    @Volatile
+    private var loggingOut = false
+
+    fun isLoggingOut(): Boolean = loggingOut
+
     fun logout(toSplash: Boolean, context: Context) {
+        loggingOut = true
         // Services stop first, then stored data is cleared, and only then is the next screen
         // started.
         stopServices(context)
@@ -77,6 +87,7 @@ class LogoutUtil(
         // is persisted.
         CoroutineScope(Dispatchers.Default).launch {
             entity?.let { dbManager.updateDriverSession(it) }
+            loggingOut = false
         }
     }
 }

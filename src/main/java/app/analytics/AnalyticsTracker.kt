@@ -1749,6 +1749,13 @@ class AnalyticsTracker private constructor() {
         rideOffer?.rideRequestId?.let { CleverTapTracking.getInstance().rideRequestCancelled(it, !isBackground) }
     }
 
+    /** The driver refused the offer shown to him. */
+    fun trackRideRefused(rideId: String, isForeground: Boolean) = CleverTapTracking.getInstance().rideRequestCancelled(rideId, isForeground)
+
+    fun trackOrderRejected() = CleverTapTracking.getInstance().rejectOrderClicked()
+
+    fun trackAcceptRideFailure() = CleverTapTracking.getInstance().rideCreationFailed()
+
     fun trackHelpTopicClick(title: String?) = CleverTapTracking.getInstance().helpCenterListItemClicked(title)
 
     fun trackSettingsOpened() = CleverTapTracking.getInstance().settingsClicked()

@@ -4,9 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.remote.model.Result
-import me.com.mitario.data.datasource.remote.model.response.taxiposition.DriverVerification
 import me.com.mitario.data.datasource.remote.model.response.taxiposition.TaxiPositionData
-import me.com.mitario.ui.facialrecognition.FacialRecognitionFragment
+import me.com.mitario.endpoints.taxiposition.data.DriverVerification
 import me.com.mitario.utils.ParserUtil
 import me.com.mitario.utils.PreferenceStore
 import serializer.TaxiPositionSerializer
@@ -38,8 +37,8 @@ class FacialRecognitionManager(private val context: Context) {
      */
     private fun storeFacialRecognitionModel(it: TaxiPositionData?) {
         // Only stored while no verification is running and there is no current ride.
-        if (!FacialRecognitionFragment.getVerificationStarted() &&
-            DriverSessionState.getCurrentRide() == null) {
+        if (!verificationStarted &&
+            DriverSessionState.currentRide == null) {
             it?.let {
                 if(it.verificationRequired) {
                 preferences.putValue("driver_facial_recognition_model",
@@ -81,7 +80,7 @@ class FacialRecognitionManager(private val context: Context) {
         preferences.putValue("driver_facial_recognition_model", null)
         preferences.putValue("driver_facial_recognition_expiry_response", null)
         preferences.putValue("driver_facial_recognition_start_time", 0L)
-        FacialRecognitionFragment.setVerificationStarted(false)
+        verificationStarted = false
     }
 
     /**

@@ -27,13 +27,14 @@ import me.com.mitario.data.datasource.remote.model.response.taxiposition.TaxiPos
 import me.com.mitario.remoteconfig.RemoteConfigProvider
 import me.com.mitario.ui.MainActivity
 import me.com.mitario.utils.CountDownHelper
-import me.com.mitario.utils.ForegroundUtils
 import me.com.mitario.utils.GeoUtils
+import me.com.mitario.utils.NetworkUtils
 import me.com.mitario.utils.NotificationHelper
 import me.com.mitario.utils.PreferenceStore
 import me.com.mitario.utils.RideUtils
 import app.analytics.AnalyticsTracker
 import geo.LatLng2
+import com.norvevik.XmsUtils.toLatLng
 import app.analytics2.EmbraceTracker
 import home.GetEasyLocusDirectionUseCase
 import home.PublishTaxiPositionUseCase
@@ -113,7 +114,7 @@ class PositionManager(
 
         publishTaxiPositionUseCase(location, showNegativeBalanceAlert).collect { result ->
             when (result) {
-                is Result.Loading -> {}
+                is Result.Loading, is Result.Empty -> {}
                 is Result.Success -> {
                     // Shown offers are removed only on success. A failure leaves them in place for
                     // the next tick.
@@ -127,7 +128,7 @@ class PositionManager(
                             // The notification and the cancelled screen appear only when the app
                             // is in the background. In the foreground only the progress event is
                             // sent.
-                            if (!ForegroundUtils.isAppInForeground(context)) {
+                            if (!NetworkUtils.isAppInForeground(context)) {
                                 NotificationHelper.showNotification(
                                     true,
                                     1003,
@@ -144,7 +145,7 @@ class PositionManager(
                             logRideCancellation()
                             mutableProgressEvents.emit(ProgressRides.SECOND_RIDE.ordinal)
 
-                            if (!ForegroundUtils.isAppInForeground(context)) {
+                            if (!NetworkUtils.isAppInForeground(context)) {
                                 NotificationHelper.showNotification(
                                     false,
                                     1003,
@@ -242,7 +243,7 @@ class PositionManager(
         result.data?.let { data ->
 
             // Offers present, ELM not shown yet, and no ride or a ride in progress
-            if (data.rideOffers.orEmpty().isNotEmpty() && !sharedPrefs.preferences.getBoolean("ELM_SHOWN", false) &&
+            if (data.rideOffers.orEmpty().isNotEmpty() && !sharedPrefs.sharedPreferences.getBoolean("ELM_SHOWN", false) &&
                 (DriverSessionState.currentRide == null || (DriverSessionState.currentRide != null && DriverSessionState.currentRide!!.status == RideStatus.IN_RIDE))) {
                 replaceRideOffers(data.rideOffers.orEmpty())
                 processUnhandledRideOffer()
@@ -280,7 +281,7 @@ class PositionManager(
 
                 CoroutineScope(Dispatchers.Main).launch {
 
-                    if (!ForegroundUtils.isAppInForeground(context)) {
+                    if (!NetworkUtils.isAppInForeground(context)) {
                         NotificationHelper.showNotification(
                             true,
                             1003,
@@ -398,9 +399,9 @@ class PositionManager(
                 "Taximeter Ride Cancelled by Passenger"
             // Labels the cancellation by ride status. With no current ride, it is attributed to
             // the driver.
-            EmbraceTracker.logBreadcrumb2("RIDE_ID: " + it.rideId + ", " + status)
+            EmbraceTracker.logBreadcrumb("RIDE_ID: " + it.rideId + ", " + status)
         } ?: run {
-            EmbraceTracker.logBreadcrumb2("Taximeter Ride Cancelled by Driver")
+            EmbraceTracker.logBreadcrumb("Taximeter Ride Cancelled by Driver")
         }
     }
 
@@ -470,7 +471,7 @@ class PositionManager(
     }
 
     fun startTaxiPositionSuccessEvent(taxiPositionData: TaxiPositionData) {
-        CoroutineScope(Dispatchers.Main).launch { mutableTaxiPositionEvents.emit(TaxiPositionResult.Success(taxiPositionData)) }
+        CoroutineScope(Dispatchers.Main).launch { mutableTaxiPositionEvents.emit(TaxiPositionResult.TaxiPositionSuccess(taxiPositionData)) }
     }
 
     fun startRideAssignedEvent(rideEntity: RideEntity) {
@@ -531,7 +532,7 @@ class PositionManager(
     }
 
     fun setAvailability(isAvailable: Boolean) {
-        CoroutineScope(Dispatchers.Main).launch { mutableAvailabilityEvents.emit(DriverAvailability.Update(isAvailable)) }
+        CoroutineScope(Dispatchers.Main).launch { mutableAvailabilityEvents.emit(DriverAvailability.DriverAvailabilityUpdate(isAvailable)) }
     }
 
     /**
@@ -600,13 +601,13 @@ class PositionManager(
     ) {
         coroutineScope.launch {
             getEasyLocusDirectionUseCase(
-                currentLocation,
-                destinationLocation
+                currentLocation.toLatLng(),
+                destinationLocation.toLatLng()
             ).collect { result ->
                 when (result) {
                     is Result.Failure -> {}
 
-                    is Result.Loading -> {}
+                    is Result.Loading, is Result.Empty -> {}
                     is Result.Success -> {
                         result.data?.let {
                             // With notifyRoute false, the route is attached to whatever offer is

@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.com.mitario.R
+import me.com.mitario.data.datasource.local.entity.ride.PickupAddressEntity
 import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideBlock
 import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideData
@@ -22,7 +23,7 @@ import me.com.mitario.service.LocationTrackingService
 import me.com.mitario.ui.MainActivity
 import me.com.mitario.ui.home.HomeFragment
 import me.com.mitario.utils.NotificationHelper
-import me.com.mitario.utils.PendingIntentHelper
+import me.com.mitario.utils.PendingIntentFactory
 import me.com.mitario.utils.RideUtils
 import me.com.mitario.utils.ToastUtils
 import me.com.mitario.utils.TranslationHelper
@@ -52,7 +53,7 @@ class RideAcceptRejectManager
         val contextTitle = context.getString(R.string.app_name)
         // With no pickup, the text is empty rather than a placeholder.
         val content = rideOfferRequest.pickup
-            ?.let { AddressRules.SHORT.format(it, context) }
+            ?.let { AddressRules.SHORT.format(PickupAddressEntity(street = it.street, number = it.number, reference = it.reference), context) }
             .orEmpty()
 
 
@@ -88,13 +89,13 @@ class RideAcceptRejectManager
     private fun createAcceptIntent(): PendingIntent {
         return Intent(context, LocationTrackingService::class.java)
             .apply { action = "me.com.mitario.action.ACCEPT" }
-            .let { PendingIntentHelper.getService(context, 1121244, it, PendingIntent.FLAG_UPDATE_CURRENT) }
+            .let { PendingIntentFactory.getServicePendingIntent(context, 1121244, it, PendingIntent.FLAG_UPDATE_CURRENT) }
     }
 
     private fun createRefuseIntent(): PendingIntent {
         return Intent(context, LocationTrackingService::class.java)
             .apply { action = "me.com.mitario.action.REFUSE" }
-            .let { PendingIntentHelper.getService(context, 112123, it, PendingIntent.FLAG_UPDATE_CURRENT) }
+            .let { PendingIntentFactory.getServicePendingIntent(context, 112123, it, PendingIntent.FLAG_UPDATE_CURRENT) }
 
     }
 
@@ -112,7 +113,7 @@ class RideAcceptRejectManager
 
         // Accept and content intents share request code 101 and differ only by action. Android
         // compares PendingIntents by action, not extras, so the two remain separate.
-        return PendingIntentHelper.getActivity(context, MAIN_ACTIVITY_REQUEST_CODE, intent)
+        return PendingIntentFactory.getActivityPendingIntent(context, MAIN_ACTIVITY_REQUEST_CODE, intent)
     }
 
     private fun showError(context: Context, errorMessageString: String) {
@@ -144,7 +145,7 @@ class RideAcceptRejectManager
                         acceptRideUseCase.execute(rideOffer, rideOfferId)
                             .collect { result ->
                                 when (result) {
-                                    is Result.Loading -> {
+                                    is Result.Loading, is Result.Empty -> {
                                     }
 
                                     is Result.Success -> {
@@ -190,7 +191,7 @@ class RideAcceptRejectManager
                         rejectRideUseCase.execute(rideOfferId)
                             .collect { result ->
                                 when (result) {
-                                    is Result.Loading -> {
+                                    is Result.Loading, is Result.Empty -> {
 
                                     }
 

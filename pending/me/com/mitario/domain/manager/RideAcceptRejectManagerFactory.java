@@ -22,7 +22,7 @@ public final class RideAcceptRejectManagerFactory implements Provider<RideAccept
 
   private final Provider<MessageManager> messageManagerProvider;
 
-  private final Provider<RideOfferEventsManager> queueProvider;
+  private final Provider<DriverOfferTracker> queueProvider;
 
   private final Provider<TranslationHelper> preferencesProvider;
 
@@ -30,7 +30,7 @@ public final class RideAcceptRejectManagerFactory implements Provider<RideAccept
       Provider<PositionManager> positionManagerProvider, Provider<ManagerImpl> firstProvider,
       Provider<AcceptRideUseCase> secondProvider,
       Provider<MessageManager> messageManagerProvider,
-      Provider<RideOfferEventsManager> queueProvider,
+      Provider<DriverOfferTracker> queueProvider,
       Provider<TranslationHelper> preferencesProvider) {
     this.contextProvider = contextProvider;
     this.positionManagerProvider = positionManagerProvider;
@@ -52,7 +52,7 @@ public final class RideAcceptRejectManagerFactory implements Provider<RideAccept
       Provider<PositionManager> positionManagerProvider, Provider<ManagerImpl> firstProvider,
       Provider<AcceptRideUseCase> secondProvider,
       Provider<MessageManager> messageManagerProvider,
-      Provider<RideOfferEventsManager> queueProvider,
+      Provider<DriverOfferTracker> queueProvider,
       Provider<TranslationHelper> preferencesProvider) {
     return new RideAcceptRejectManagerFactory(contextProvider, positionManagerProvider, firstProvider, secondProvider, messageManagerProvider, queueProvider, preferencesProvider);
   }
@@ -65,7 +65,7 @@ public final class RideAcceptRejectManagerFactory implements Provider<RideAccept
   public static RideAcceptRejectManager provideRideAcceptRejectManager(Context context,
       PositionManager positionManager, ManagerImpl coordinatorImpl,
       AcceptRideUseCase quotaCache, MessageManager messageManager,
-      RideOfferEventsManager queueManager, TranslationHelper preferenceStore) {
+      DriverOfferTracker queueManager, TranslationHelper preferenceStore) {
     return new RideAcceptRejectManager(context, positionManager, coordinatorImpl, quotaCache, messageManager, queueManager, preferenceStore);
   }
 }

@@ -217,7 +217,7 @@ class LocationTrackingService : LocationHiltService(),
         isForeground: Boolean,
     ) {
         rideOfferEventsManager.markPresented(
-            isForeground,
+            !isForeground,
             DriverSessionState.driverSessionResponse?.driverId ?: "",
             positionManager.rideOffersById[rideId]
         )
@@ -239,7 +239,7 @@ class LocationTrackingService : LocationHiltService(),
         if (!driverId.isNullOrEmpty() && !requestId.isNullOrEmpty()) {
             if (RideOfferEventsManager.currentRideId != positionManager.currentRideOffer?.rideRequestId) {
                 rideOfferEventsManager.markTimedOut(
-                    isBackground,
+                    !isBackground,
                     DriverSessionState.driverSessionResponse?.driverId ?: "",
                     positionManager.currentRideOffer?.rideRequestId ?: ""
                 )

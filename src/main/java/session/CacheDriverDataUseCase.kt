@@ -10,5 +10,5 @@ import ol.DriverRideService
 class CacheDriverDataUseCase(
     private val loginRepository: DriverRideService,
 ) {
-    suspend operator fun invoke(result: Result<DriverSessionResponse>) = loginRepository.updateDriverSession(result)
+    suspend operator fun invoke(result: Result<DriverSessionResponse?>) = loginRepository.updateDriverSession(result)
 }

@@ -10,5 +10,5 @@ import ol.DriverRideService
 class CacheDriverSessionUseCase(
     private val loginRepository: DriverRideService,
 ) {
-    suspend operator fun invoke(result: Result<DriverSessionResponse>) = loginRepository.saveDriverSession(result)
+    suspend operator fun invoke(result: Result<DriverSessionResponse?>) = loginRepository.saveDriverSession(result)
 }

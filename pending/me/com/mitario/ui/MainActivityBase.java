@@ -2,6 +2,8 @@ package me.com.mitario.ui;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import me.com.mitario.core.base.BaseActivity;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -17,9 +19,9 @@ public abstract class MainActivityBase extends BaseActivity {
 
   // Injects the activity as soon as its context becomes available.
   private void registerInjection() {
-    Z(new a.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         MainActivityBase.this.inject();
       }
     });
@@ -34,7 +36,7 @@ public abstract class MainActivityBase extends BaseActivity {
     }
     // Set before injecting, so a re-entrant call returns early.
     injected = true;
-    MainActivityInjector injector = (MainActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).h();
+    MainActivityInjector injector = (MainActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
     injector.injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));
   }
 }

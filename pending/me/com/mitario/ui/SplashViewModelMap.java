@@ -1,6 +1,6 @@
 package me.com.mitario.ui;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModel;
 
 public final class SplashViewModelMap {
   private SplashViewModelMap() {
@@ -24,6 +24,6 @@ public final class SplashViewModelMap {
     private Factory() {
     }
 
-    public abstract i0_2 createViewModel(SplashViewModel viewModel);
+    public abstract ViewModel createViewModel(SplashViewModel viewModel);
   }
 }

@@ -30,7 +30,7 @@ import com.clevertap.android.sdk.pushnotification.CTPushNotificationListener
 
 @AndroidEntryPoint
 @StartupActivity
-open class BaseActivity : AppCompatActivity(), CTPushNotificationListener {
+open class BaseActivity : HiltBaseActivity(), CTPushNotificationListener {
 
     /**
      * Incremented on every permission result and never reset, so the retry limit counts across the

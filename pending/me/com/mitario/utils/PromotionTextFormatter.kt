@@ -113,15 +113,15 @@ object PromotionTextFormatter {
         val secText = twoDigits(seconds)
 
         if (!DateUtils.isToday(date.time) && (hours >= 24)) {
-            val dayOfYearSelectedDate = DateFormatter.getDayOfYear(date.time)
-            val dayOfYearToday = DateFormatter.getDayOfYear(currentCalendar.time.time)
+            val dayOfYearSelectedDate = getDayOfYear(date.time)
+            val dayOfYearToday = getDayOfYear(currentCalendar.time.time)
 
             // Within one year this is the calendar-day difference. Day 40 minus day 38 gives 2,
             // even if only 30 hours separate the dates.
             var days = Integer.parseInt(dayOfYearSelectedDate) - Integer.parseInt(dayOfYearToday)
 
-            val selectedYear = DateFormatter.getYear(selectedDate.timeInMillis)
-            val currentYear = DateFormatter.getYear(currentCalendar.time.time)
+            val selectedYear = getYear(selectedDate.timeInMillis)
+            val currentYear = getYear(currentCalendar.time.time)
             // Across different years the day-of-year difference does not apply, so round the hours up to days
             if (currentYear != selectedYear) {
                 // Example: 49 hours gives 2, which becomes 3 because of the remainder.

@@ -1813,4 +1813,12 @@ class AnalyticsTracker private constructor() {
     fun cleverTapAction029() = CleverTapTracking.getInstance().inboxItemClicked()
 
     fun cleverTapAction035() = CleverTapTracking.getInstance().supportInboxScreenPresented()
+
+    // ── Ride-details and document-terms dialogs ──
+
+    fun trackDocumentUploadTermsShown() = CleverTapTracking.getInstance().signupTermsAndConditionsPresented()
+
+    fun trackRideDetailsShown() = CleverTapTracking.getInstance().rideDetailsPresented()
+
+    fun trackReportIssueClicked() = CleverTapTracking.getInstance().reportAnIssueClicked()
 }

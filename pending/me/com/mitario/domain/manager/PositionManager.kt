@@ -506,6 +506,7 @@ class PositionManager(
     fun cancelFlow(): SharedFlow<Int> = progressEvents
     fun bottomSheetState(): Int = state
     fun getDrawnRoute(): Route? = DriverSessionState.route
+    fun activeRide(): RideEntity? = DriverSessionState.currentRide
 
     /** GPS is back on: resume publishing the position (no-op while the poll loop runs). */
     fun onConnectivityIdle() = startPublishPosition()

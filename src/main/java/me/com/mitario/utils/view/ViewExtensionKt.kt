@@ -32,6 +32,10 @@ fun View.setWidth(width: Int) {
     }
 }
 
+fun View.onClick(action: () -> Unit) {
+    setOnClickListener { action() }
+}
+
 fun View.show() {
     visibility = View.VISIBLE
 }

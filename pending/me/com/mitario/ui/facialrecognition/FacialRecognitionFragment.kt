@@ -49,7 +49,7 @@ import me.com.mitario.utils.view.setGone
 import me.com.mitario.utils.view.show
 
 class FacialRecognitionFragment :
-    FacialRecognitionBaseFragment(R.layout.fragment_facial_recognition) {
+    FacialRecognitionBaseFragment<FragmentFacialRecognitionBinding>(R.layout.fragment_facial_recognition) {
 
     private val viewModel: FacialRecognitionViewModel by viewModels()
     private val args: FacialRecognitionFragmentArgs by navArgs()

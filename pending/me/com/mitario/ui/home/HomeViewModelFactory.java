@@ -8,24 +8,24 @@ import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.domain.mapper.PromotionMapper;
 import me.com.mitario.utils.PreferenceStore;
 
-import mapping.Mapper;
+import home.PublishTaxiPositionUseCase;
 import messages.GetAllMessagesUseCase;
 import javax.inject.Provider;
 import usecase.TimeProviderUseCase;
-import homeusecase.DrawSurgePolygonUseCase;
+import usecase.SetDriverAvailabilityUseCase;
 import usecase.GetActivePromotionUseCase;
 import usecase.GetCachedElmShownUseCase;
 import usecase.GetDailyTransactionUseCase;
-import homeusecase.GetElmShownUseCase;
+import usecase.CachedElmShownUseCase;
 import usecase.GetHeatMapUseCase;
 
 /**
  * Builds HomeViewModel from fourteen dependencies. Go by type, not name: tripRepositoryProvider
- * supplies DrawSurgePolygonUseCase and tripRepositoryProvider2 supplies
- * GetDailyTransactionUseCase.
+ * supplies SetDriverAvailabilityUseCase, tripRepositoryProvider2 GetDailyTransactionUseCase,
+ * mapperProvider PublishTaxiPositionUseCase and getElmShownProvider CachedElmShownUseCase.
  */
 public final class HomeViewModelFactory implements Provider<HomeViewModel> {
-  private final Provider<DrawSurgePolygonUseCase> tripRepositoryProvider;
+  private final Provider<SetDriverAvailabilityUseCase> tripRepositoryProvider;
 
   private final Provider<GetDailyTransactionUseCase> tripRepositoryProvider2;
 
@@ -33,11 +33,11 @@ public final class HomeViewModelFactory implements Provider<HomeViewModel> {
 
   private final Provider<GetActivePromotionUseCase> getActivePromotionProvider;
 
-  private final Provider<Mapper> mapperProvider;
+  private final Provider<PublishTaxiPositionUseCase> mapperProvider;
 
   private final Provider<GetCachedElmShownUseCase> getCachedElmShownProvider;
 
-  private final Provider<GetElmShownUseCase> getElmShownProvider;
+  private final Provider<CachedElmShownUseCase> getElmShownProvider;
 
   private final Provider<PromotionMapper> promotionMapperProvider;
 
@@ -53,12 +53,12 @@ public final class HomeViewModelFactory implements Provider<HomeViewModel> {
 
   private final Provider<Context> contextProvider;
 
-  public HomeViewModelFactory(Provider<DrawSurgePolygonUseCase> tripRepositoryProvider,
+  public HomeViewModelFactory(Provider<SetDriverAvailabilityUseCase> tripRepositoryProvider,
       Provider<GetDailyTransactionUseCase> tripRepositoryProvider2,
       Provider<GetHeatMapUseCase> getHeatMapProvider,
       Provider<GetActivePromotionUseCase> getActivePromotionProvider,
-      Provider<Mapper> mapperProvider, Provider<GetCachedElmShownUseCase> getCachedElmShownProvider,
-      Provider<GetElmShownUseCase> getElmShownProvider,
+      Provider<PublishTaxiPositionUseCase> mapperProvider, Provider<GetCachedElmShownUseCase> getCachedElmShownProvider,
+      Provider<CachedElmShownUseCase> getElmShownProvider,
       Provider<PromotionMapper> promotionMapperProvider, Provider<DBManager> dbManagerProvider,
       Provider<GetAllMessagesUseCase> getAllMessagesProvider,
       Provider<PreferenceStore> preferenceStoreProvider,
@@ -91,12 +91,12 @@ public final class HomeViewModelFactory implements Provider<HomeViewModel> {
    * This takes the same fourteen providers, in the same order, as the constructor.
    */
   public static HomeViewModelFactory create(
-      Provider<DrawSurgePolygonUseCase> tripRepositoryProvider,
+      Provider<SetDriverAvailabilityUseCase> tripRepositoryProvider,
       Provider<GetDailyTransactionUseCase> tripRepositoryProvider2,
       Provider<GetHeatMapUseCase> getHeatMapProvider,
       Provider<GetActivePromotionUseCase> getActivePromotionProvider,
-      Provider<Mapper> mapperProvider, Provider<GetCachedElmShownUseCase> getCachedElmShownProvider,
-      Provider<GetElmShownUseCase> getElmShownProvider,
+      Provider<PublishTaxiPositionUseCase> mapperProvider, Provider<GetCachedElmShownUseCase> getCachedElmShownProvider,
+      Provider<CachedElmShownUseCase> getElmShownProvider,
       Provider<PromotionMapper> promotionMapperProvider, Provider<DBManager> dbManagerProvider,
       Provider<GetAllMessagesUseCase> getAllMessagesProvider,
       Provider<PreferenceStore> preferenceStoreProvider,
@@ -106,15 +106,15 @@ public final class HomeViewModelFactory implements Provider<HomeViewModel> {
   }
 
   /**
-   * The arguments are positional and must follow the HomeViewModel constructor order exactly.
+   * The arguments come in the providers' order and go to HomeViewModel in its constructor's order.
    */
-  public static HomeViewModel newInstance(DrawSurgePolygonUseCase tripRepository,
+  public static HomeViewModel newInstance(SetDriverAvailabilityUseCase tripRepository,
       GetDailyTransactionUseCase tripRepository2, GetHeatMapUseCase getHeatMap,
-      GetActivePromotionUseCase getActivePromotion, Mapper mapper,
-      GetCachedElmShownUseCase getCachedElmShown, GetElmShownUseCase getElmShown,
+      GetActivePromotionUseCase getActivePromotion, PublishTaxiPositionUseCase mapper,
+      GetCachedElmShownUseCase getCachedElmShown, CachedElmShownUseCase getElmShown,
       PromotionMapper promotionMapper, DBManager dbManager, GetAllMessagesUseCase getAllMessages,
       PreferenceStore preferenceStore, TimeProviderUseCase timeProvider,
       CoroutineDispatcher dispatcher, Context context) {
-    return new HomeViewModel(tripRepository, tripRepository2, getHeatMap, getActivePromotion, mapper, getCachedElmShown, getElmShown, promotionMapper, dbManager, getAllMessages, preferenceStore, timeProvider, dispatcher, context);
+    return new HomeViewModel(tripRepository, mapper, getElmShown, getCachedElmShown, getAllMessages, getHeatMap, getActivePromotion, promotionMapper, dbManager, tripRepository2, preferenceStore, timeProvider, dispatcher, context);
   }
 }

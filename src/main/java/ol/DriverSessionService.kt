@@ -10,9 +10,9 @@ interface DriverSessionService {
      * silently.
      */
     suspend fun startSession(
-        driverId: String,
-        password: String,
-        deviceId: String,
+        driverId: String?,
+        password: String?,
+        deviceId: String?,
         forcePasswordReset: Boolean,
         cacheFirst: Boolean
     ): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.DriverSessionResponse>>

@@ -21,10 +21,10 @@ class DashboardRepositoryImpl(
     private val dataStoreManager: DataStoreManager
 ) : ApiHelper(apiHeaderProvider, sharedPrefs), LorneVelService {
 
-    override suspend fun getDashboard(filterType: String): Flow<Result<DriverKPIs>> {
+    override suspend fun fetchKpis(filterType: String): Flow<Result<DriverKPIs>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
         // The network check is enabled, unlike the complaint posts.
-        val res = serviceCall(isNetworkCheck = true) {
+        val res = serviceCall(cache = true) {
             apiService.getDriverKPIs(headers, filterType)
         }
         // Cache successful results locally
@@ -39,12 +39,12 @@ class DashboardRepositoryImpl(
     }
 
     override suspend fun getCachedDriverId(): Flow<String> {
-        return dataStoreManager.getCachedDriverId()
+        return dataStoreManager.getBlockedDriverIdCache()
     }
 
     override suspend fun saveKpis(kpis: DriverKPIs) {
         // KPIs are stored as one Gson JSON string rather than field by field.
         val jsonString = Gson().toJson(kpis)
-        dataStoreManager.saveDriverKpis(jsonString)
+        dataStoreManager.cacheDashboard(jsonString)
     }
 }

@@ -19,7 +19,7 @@ class EWalletRepositoryImpl(
 ) : ApiHelper(apiHeaderProvider, sharedPrefs),WalletTypeService {
 
 
-    override suspend fun updateEWalletInfoDriver(type: String?, number: String?): Flow<Result<BaseResponse>> {
+    override suspend fun syncWalletTypes(type: String, number: String): Flow<Result<BaseResponse>> {
         val requestHeaders = apiHeaderProvider.buildRequestHeaders()
         // The cache is cleared first, so only the two keys set below are sent.
         stringCache.clear()
@@ -36,7 +36,7 @@ class EWalletRepositoryImpl(
      * Wallet types come from the local database through DBManager, not from the network.
      */
     override fun getWalletTypes(): Flow<List<WalletTypeEntity>> {
-        return dbManager.getWalletTypes()
+        return dbManager.walletTypes
     }
 
 }

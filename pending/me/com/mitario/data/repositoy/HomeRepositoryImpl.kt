@@ -2,7 +2,7 @@ package me.com.mitario.data.repositoy
 
 import android.location.Location
 import ch.hsr.geohash.GeoHash
-import geo.LatLng
+import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.Flow
 import me.com.mitario.core.provider.HeaderProvider
 import me.com.mitario.data.datasource.local.DBManager
@@ -57,9 +57,9 @@ class HomeRepositoryImpl(
     }
 
 
-    override suspend fun setDriverAvailability(availability: Availability): Flow<Result<DriverStateResponse>> {
+    override suspend fun updateDriverState(availability: Availability): Flow<Result<DriverStateResponse>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
-        val flow = safeApiCall { apiService.driverStatus(headers, availability.code) }
+        val flow = serviceCall { apiService.driverStatus(headers, availability.code) }
         // Collect suspends until the flow completes, so the balance flag is stored before the flow
         // is handed back to the caller.
         storeDriverAlertLimit(flow)
@@ -70,7 +70,7 @@ class HomeRepositoryImpl(
         dataStoreManager.saveOnlineStatus(isOnline)
     }
 
-    override suspend fun getEasyLocusDirection(
+    override suspend fun fetchRoute(
         pickUp: LatLng,
         destination: LatLng,
     ): Flow<Result<Route>> {
@@ -82,24 +82,24 @@ class HomeRepositoryImpl(
         stringCache.put("destination_latitude", destination.latitude.toString())
         stringCache.put("destination_longitude", destination.longitude.toString())
         val headers = apiHeaderProvider.buildRequestHeaders()
-        val sessionData = DriverSessionState.getDriverSessionResponse()
+        val sessionData = DriverSessionState.driverSessionResponse
         // This replaces whatever Authorization the shared headers carry with the session's map
         // token; with no session, the header value becomes the string "null".
         headers["Authorization"] = sessionData?.easyLocusToken.toString()
-        return safeApiCall { eMapApiService.easyLocusDirection(headers, stringCache) }
+        return serviceCall { eMapApiService.easyLocusDirection(headers, stringCache) }
     }
 
-    override suspend fun publishTaxiPosition(
+    override suspend fun fetchTaxiPosition(
         location: Location,
         isGetDriverBalance: Boolean,
     ): Flow<Result<TaxiPositionData>> {
         stringCache.clear()
-        return safeApiCall {
+        return serviceCall {
             val headers = apiHeaderProvider.buildRequestHeaders()
             val taxiPositionDTO = TaxiPositionDTO(
                 location = location,
                 parserUtil = parserUtil,
-                driverId = rideOfferEventsManager.getDriverId(),
+                driverId = rideOfferEventsManager.driverId,
                 isGetDriverBalance = isGetDriverBalance
             ).generateTaxiPositionDTO()
 
@@ -107,11 +107,11 @@ class HomeRepositoryImpl(
             // JSON media type.
             val requestBody =
                 taxiPositionDTO.toString().toRequestBody("application/json".toMediaType())
-            return@safeApiCall apiService.publishTaxiPosition(headers, requestBody)
+            return@serviceCall apiService.publishTaxiPosition(headers, requestBody)
         }
     }
 
-    override suspend fun getHeatMap(location: Location): Flow<Result<HeatMapResponse>> {
+    override suspend fun fetchHeatMap(location: Location): Flow<Result<HeatMapResponse>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
         // Twelve characters give 60 bits, 30 each for longitude and latitude, so the cell is only
         // a few centimetres wide.
@@ -119,7 +119,7 @@ class HomeRepositoryImpl(
         // The surge time is stored before the request is issued, so it is updated even when the
         // call fails.
         dbManager.saveLastSurgeTime(System.currentTimeMillis())
-        return safeApiCall { apiService.getHeapMapData(headers, geoHash) }
+        return serviceCall { apiService.getHeapMapData(headers, geoHash) }
     }
 
     override suspend fun isOnline(): Boolean = dataStoreManager.getOnlineStatus()

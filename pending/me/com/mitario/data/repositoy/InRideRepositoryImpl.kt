@@ -19,7 +19,7 @@ class InRideRepositoryImpl(
      * The map is emptied before filling so keys from an earlier request never ride along; every
      * numeric field is sent as its toString() text.
      */
-    override suspend fun getPaymentByLocation(request: BillingPaymentRequest) = with(this) {
+    override suspend fun payByLocation(request: BillingPaymentRequest) = with(this) {
         val headers = apiHeaderProvider.buildRequestHeaders()
         // query parameters are collected in the map shared through ApiHelper
         stringCache.clear()

@@ -12,7 +12,7 @@ import me.com.mitario.data.datasource.remote.service.ApiHelper
 import me.com.mitario.data.datasource.remote.service.ApiService
 import me.com.mitario.remoteconfig.RemoteConfigProvider
 import me.com.mitario.utils.DeviceUtil
-import me.com.mitario.utils.LocaleUtils
+import me.com.mitario.utils.isArabicLocale
 import me.com.mitario.utils.PreferenceStore
 import me.com.mitario.utils.Utils
 
@@ -29,13 +29,13 @@ internal class MainRepositoryImpl(
     private val mSharedPrefs: PreferenceStore,
 ) : ApiHelper(mApiHeaderProvider, mSharedPrefs), DriverDataService {
 
-    override suspend fun updateDriver(
+    override suspend fun fetchDriverDataWithHeaders(
         id: String, map: HashMap<String, String>,
     ): Flow<Result<DriverData>> {
         // Clears the string cache so entries left by an earlier call such as updateDevice don't
         // stay in the shared map.
-        getStringCache().clear()
-        val headers = getApiHeaderProvider().buildRequestHeaders()
+        stringCache.clear()
+        val headers = apiHeaderProvider.buildRequestHeaders()
         val response = serviceCall {
             apiService.updateDriver(headers, id, map)
         }
@@ -44,21 +44,21 @@ internal class MainRepositoryImpl(
         return response
     }
 
-    override suspend fun appVersionUpdate(): Flow<Result<String>> {
+    override suspend fun fetchDriverToken(): Flow<Result<String>> {
         val headers = mApiHeaderProvider.buildRequestHeaders()
-        return serviceCall(isToken = true) {
+        return serviceCall(cache = true) {
             apiService.checkVersionUpdate(headers)
         }
     }
 
-    override suspend fun getS3ForAppVersion(): Flow<Result<String>> =
-        serviceCall(isToken = true) {
+    override suspend fun fetchDriverPhone(): Flow<Result<String>> =
+        serviceCall(cache = true) {
             s3Service.getLatestAppVersion("android/driver")
         }
 
-    override suspend fun getDriver(id: String): Flow<Result<DriverData>> {
-        getStringCache().clear()
-        val headers = getApiHeaderProvider().buildRequestHeaders()
+    override suspend fun fetchDriverData(id: String): Flow<Result<DriverData>> {
+        stringCache.clear()
+        val headers = apiHeaderProvider.buildRequestHeaders()
         val response = serviceCall {
             apiService.retrieveDriver(headers, id)
         }
@@ -70,20 +70,20 @@ internal class MainRepositoryImpl(
      * The string cache becomes the request body, so clearing it first means only imei and gcm_id
      * are sent.
      */
-    override suspend fun updateDevice(nid: String): Flow<Result<DriverStateResponse>> {
-        getStringCache().clear()
-        val headers = getApiHeaderProvider().buildRequestHeaders()
+    override suspend fun updateDriverData(nid: String): Flow<Result<DriverStateResponse>> {
+        stringCache.clear()
+        val headers = apiHeaderProvider.buildRequestHeaders()
         val androidId: String = deviceUtil.getDeviceId()
         // putAll replaces any existing value for either key.
-        getStringCache().putAll(mapOf("imei" to androidId, "gcm_id" to nid))
+        stringCache.putAll(mapOf("imei" to androidId, "gcm_id" to nid))
         return serviceCall {
-            apiService.updateDevice(headers, getStringCache())
+            apiService.updateDevice(headers, stringCache)
         }
     }
 
-    override suspend fun getDriverProperties(): Flow<Result<DriverData>> {
-        getStringCache().clear()
-        val headers = getApiHeaderProvider().buildRequestHeaders()
+    override suspend fun fetchDriverDataLatest(): Flow<Result<DriverData>> {
+        stringCache.clear()
+        val headers = apiHeaderProvider.buildRequestHeaders()
         val response = serviceCall {
             apiService.getDriverProperties(headers)
         }
@@ -100,13 +100,13 @@ internal class MainRepositoryImpl(
         // "translations"; otherwise nothing is stored.
         if (Utils.isValidUrl(url) && url.contains("translations")) {
             val response = dynamicApiService.getConfiguration(
-                url, getHeaders()
+                url, headers
             ).body()
 
             response?.let {
                 // Arabic and other locales keep separate content but share one version key.
                 // Fetching either one records the version for both.
-                if (LocaleUtils.isArabicLocale()) {
+                if (isArabicLocale()) {
                     mSharedPrefs.putValue("DYNAMIC_TRANSLATIONS_AR", it.toString())
                     mSharedPrefs.putValue("DYNAMIC_TRANSLATIONS_VERSION", cachedVersion)
                 } else {
@@ -117,7 +117,7 @@ internal class MainRepositoryImpl(
         }
     }
 
-    override suspend fun getProfileConfiguration(){
+    override suspend fun clearDriverData(){
         val latestVersionFromRemoteTranslations =
             RemoteConfigProvider.getString("config_file_version")
 
@@ -161,7 +161,7 @@ internal class MainRepositoryImpl(
                 .replace("{v}", cachedVersion)
         if (!Utils.isValidUrl(url)) return
         val response = dynamicApiService.getConfiguration(
-            url, getHeaders()
+            url, headers
         ).body()
 
         // On a null body nothing is saved and the version stays the same, so the next call tries

@@ -29,5 +29,5 @@ class MessagesRepositoryImpl(
      *
      * @return A [Flow] emitting lists of [MessagesEntity].
      */
-    override fun getMessages(): Flow<List<MessagesEntity>> = dbManager.getMessages()
+    override fun getMessages(): Flow<List<MessagesEntity>> = dbManager.messages
 }

@@ -47,14 +47,14 @@ class PaymentRepositoryImpl(
         flow.collect(PaymentResultHandler)
     }
 
-    override suspend fun postPayment(
+    override suspend fun submitPayment(
         paymentRequest: PaymentRequest
     ): Flow<Result<PaymentResponse>> {
 
         val headers = apiHeaderProvider.buildRequestHeaders()
         stringCache.clear()
 
-        return safeApiCall {
+        return serviceCall {
             apiService.postPayment(headers, paymentRequest)
         }.also {
 
@@ -65,7 +65,7 @@ class PaymentRepositoryImpl(
         }
     }
 
-    override suspend fun publishTaxiMeter(
+    override suspend fun cancelPayment(
         rideID: String,
     ): Flow<Result<Void>> {
         stringCache.clear()
@@ -88,13 +88,13 @@ class PaymentRepositoryImpl(
             durationWithoutWaiting = taxiManager.distanceInKm.toString(),
             durationWithWaiting = taxiManager.durationInMinutes.toString(),
             waitingTime = taxiManager.waitingTimeInMinutes.toString(),
-            carService = DriverSessionState.getCurrentRide()?.taximeterParams?.carService ?: "",
-            taximeterType = DriverSessionState.getCurrentRide()?.taximeterParams?.taximeterType ?: "",
+            carService = DriverSessionState.currentRide?.taximeterParams?.carService ?: "",
+            taximeterType = DriverSessionState.currentRide?.taximeterParams?.taximeterType ?: "",
             formulaJson = taxiManager.formulaJson ?: "",
             pointsJson = taxiManager.pointsJson,
         )
 
-        return safeApiCall {
+        return serviceCall {
             apiService.publishTaxiMeter(
                 headers,
                 rideID,
@@ -103,12 +103,12 @@ class PaymentRepositoryImpl(
         }
     }
 
-    override suspend fun getRemainingAmountUseCase(rideID: String): Flow<Result<RemainingAmountStatusRes>> {
+    override suspend fun fetchRemainingAmount(rideID: String): Flow<Result<RemainingAmountStatusRes>> {
         stringCache.clear()
 
         val headers = apiHeaderProvider.buildRequestHeaders()
 
-        return safeApiCall {
+        return serviceCall {
             apiService.getApplePayRemainingAmount(headers, rideID)
         }
     }

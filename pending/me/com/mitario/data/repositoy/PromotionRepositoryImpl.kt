@@ -40,13 +40,13 @@ class PromotionRepositoryImpl(
      * The only header sent is Authorization. Default headers from the header provider are not
      * added here.
      */
-    override suspend fun getPromotions(): Flow<Result<PromotionResponse>> {
+    override suspend fun fetchPromotions(): Flow<Result<PromotionResponse>> {
         val headers = HashMap<String, String>()
-        headers["Authorization"] = DriverSessionState.getDriverSessionResponse()?.easyLocusToken.toString()
+        headers["Authorization"] = DriverSessionState.driverSessionResponse?.easyLocusToken.toString()
 
         // retry = false, so a failed request is reported once and not resent.
-        return serviceCall(retry = false) {
-            drmApiService.getPromotionsWithDefaults(headers,driverId = DriverSessionState.getDriverSessionResponse()?.driverId.toString())
+        return serviceCall(cache = false) {
+            drmApiService.getPromotions(headers,driverId = DriverSessionState.driverSessionResponse?.driverId.toString())
         }
     }
 
@@ -54,14 +54,14 @@ class PromotionRepositoryImpl(
      * This suspends until the flow has been collected for caching, so the request has completed
      * before the caller gets the flow.
      */
-    override suspend fun getActivePromotion(): Flow<Result<ActivePromotionResponse>> {
+    override suspend fun fetchActivePromotion(): Flow<Result<ActivePromotionResponse>> {
         val headers = HashMap<String, String>()
 
-        headers["Authorization"] = DriverSessionState.getDriverSessionResponse()?.easyLocusToken.toString()
+        headers["Authorization"] = DriverSessionState.driverSessionResponse?.easyLocusToken.toString()
 
         // The flow is collected once here to cache the result, then handed back to the caller.
-        return serviceCall(retry = false) {
-            drmApiService.getActivePromotion(headers,driverId = DriverSessionState.getDriverSessionResponse()?.driverId.toString())
+        return serviceCall(cache = false) {
+            drmApiService.getActivePromotion(headers,driverId = DriverSessionState.driverSessionResponse?.driverId.toString())
         }.also { storeActivePromotion(it) }
     }
 
@@ -71,9 +71,9 @@ class PromotionRepositoryImpl(
     override suspend fun subscribePromotion(offerName : String): Flow<Result<SubscribePromotionResponse>> {
         val headers = HashMap<String, String>()
 
-        headers["Authorization"] = DriverSessionState.getDriverSessionResponse()?.easyLocusToken.toString()
-        return serviceCall(retry = false) {
-            drmApiService.subscribePromotion(headers,driverId = DriverSessionState.getDriverSessionResponse()?.driverId.toString(), offerName)
+        headers["Authorization"] = DriverSessionState.driverSessionResponse?.easyLocusToken.toString()
+        return serviceCall(cache = false) {
+            drmApiService.subscribePromotion(headers,driverId = DriverSessionState.driverSessionResponse?.driverId.toString(), offerName)
         }
     }
 }

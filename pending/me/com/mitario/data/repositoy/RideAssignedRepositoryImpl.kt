@@ -14,7 +14,7 @@ class RideAssignedRepositoryImpl constructor(
     private val mSharedPrefs: PreferenceStore, private val dbManager: DBManager
 ) : ApiHelper(mApiHeaderProvider, mSharedPrefs), PushTokenService {
 
-    override suspend fun registerPushToken(rideID: String): Flow<Result<Void?>> {
+    override suspend fun registerPushToken(rideID: String): Flow<Result<Void>> {
         // Cleared first so only this call's ride_id entry is in stringCache, not values left by an
         // earlier call.
         stringCache.clear()

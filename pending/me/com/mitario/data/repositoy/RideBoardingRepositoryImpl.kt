@@ -23,10 +23,10 @@ class RideBoardingRepositoryImpl constructor(
         this.dbManager = dbManager
     }
 
-    override suspend fun fetchRideBoard(): Flow<Result<List<RideData>?>> {
+    override suspend fun fetchRideBoard(): Flow<Result<List<RideData>>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
         // Active rides are requested with caching turned off.
-        val response = serviceCall(supportCache = false) { apiService.getActiveRides(headers) }
+        val response = serviceCall(cache = false) { apiService.getActiveRides(headers) }
         // Collects the response here, so this call suspends while that collection runs; the caller
         // then gets the same flow.
         this.updateRideDb(response)
@@ -34,7 +34,7 @@ class RideBoardingRepositoryImpl constructor(
     }
 
     // Stores the first active ride of a successful response locally.
-    private suspend fun updateRideDb(response: Flow<Result<List<RideData>?>>) {
+    private suspend fun updateRideDb(response: Flow<Result<List<RideData>>>) {
         response.collect {
             if (it is Result.Success) {
                 // Null or empty data and any non-Success result leave the database unchanged; with
@@ -47,8 +47,8 @@ class RideBoardingRepositoryImpl constructor(
     }
 
     override suspend fun submitRideBoard(
-        rideID: String, rideBoardRequest: MutableList<RideBoardRequest>
-    ): Flow<Result<RideBoardResponse?>> = serviceCall(supportCache = false) {
+        rideID: String, rideBoardRequest: List<RideBoardRequest>
+    ): Flow<Result<RideBoardResponse>> = serviceCall(cache = false) {
         // Headers are built inside the serviceCall block rather than before it.
         val headers = apiHeaderProvider.buildRequestHeaders()
         apiService.putRideBoarding(headers, rideBoardRequest, rideID)

@@ -26,30 +26,30 @@ class RideHistoryRepositoryImpl constructor(
 
 
 
-    override suspend fun getClosedWeekHistory(): Flow<Result<RideHistoryResponse>> {
+    override suspend fun fetchRideHistory(): Flow<Result<RideHistoryResponse>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
-        // queryParams is a member, not a local, so it is cleared first so that keys from an
+        // stringCache is a member, not a local, so it is cleared first so that keys from an
         // earlier request are not sent with this one.
-        queryParams.clear()
-        queryParams["period_type"] = "last_week"
+        stringCache.clear()
+        stringCache["period_type"] = "last_week"
 
         return serviceCall(false) {
-            apiService.getRideHistory(headers, queryParams)
+            apiService.getRideHistory(headers, stringCache)
         }
     }
 
-    override suspend fun getMonthlyHistory(
+    override suspend fun fetchRideHistoryPage(
         month: Int,
         year: Int
     ): Flow<Result<RideHistoryResponse>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
-        queryParams.clear()
-        // month and year overwrite any earlier values under the same keys in monthQueryParams.
-        monthQueryParams["month"] = month
-        monthQueryParams["year"] = year
+        stringCache.clear()
+        // month and year overwrite any earlier values under the same keys in intCache.
+        intCache["month"] = month
+        intCache["year"] = year
 
         return serviceCall(false) {
-            apiService.fetchMonthlyRideHistory(headers, monthQueryParams)
+            apiService.fetchMonthlyRideHistory(headers, intCache)
         }
     }
 
@@ -57,13 +57,13 @@ class RideHistoryRepositoryImpl constructor(
         return dbManager.getPaymentMethodsValues()
     }
 
-    override suspend fun getLastWeekHistory(): Flow<Result<RideHistoryResponse>> {
+    override suspend fun fetchRideHistoryLatest(): Flow<Result<RideHistoryResponse>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
-        queryParams.clear()
+        stringCache.clear()
         // Same endpoint as getClosedWeekHistory; only period_type differs.
-        queryParams["period_type"] = "last_seven_days"
+        stringCache["period_type"] = "last_seven_days"
         return serviceCall(false) {
-            apiService.getRideHistory(headers, queryParams)
+            apiService.getRideHistory(headers, stringCache)
         }
     }
 

@@ -26,14 +26,14 @@ class STCRepositoryImpl(
         val headers = apiHeaderProvider.buildRequestHeaders()
         // Both calls pass isAuthApi = false to serviceCall, unlike the ride offer calls, which use
         // its default.
-        return serviceCall(isAuthApi = false) {
+        return serviceCall(cache = false) {
             apiService.transferMoney(headers,transferMoneyRequest)
         }
     }
 
-    override suspend fun verifyOTP(otpVerificationRequest: OTPVerificationRequest): Flow<Result<OTPVerificationResponse>> {
+    override suspend fun verifyTransferOtp(otpVerificationRequest: OTPVerificationRequest): Flow<Result<OTPVerificationResponse>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
-        return serviceCall(isAuthApi = false) {
+        return serviceCall(cache = false) {
             apiService.verifyOTP(headers,otpVerificationRequest)
         }
     }

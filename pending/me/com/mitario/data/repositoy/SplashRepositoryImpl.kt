@@ -21,7 +21,7 @@ class SplashRepositoryImpl(
     private val dbManager: DBManager,
 ) :
     ApiHelper(mApiHeaderProvider, mSharedPrefs), DriverSessionService {
-    override suspend fun validateSession(
+    override suspend fun startSession(
         password: String?,
         token: String?,
         gcmId: String?,
@@ -42,19 +42,19 @@ class SplashRepositoryImpl(
         }
         stringCache.putAll(
             mapOf(
-                "imei" to deviceUtil.imei(),
+                "imei" to deviceUtil.getDeviceId(),
                 "info_bill" to "1",
-                "gcm_id" to gcmId,
-                "device_rooted" to BooleanMapper.format(deviceUtil.isRooted()),
+                "gcm_id" to gcmId.orEmpty(),
+                "device_rooted" to BooleanMapper.toFlagString(deviceUtil.isRooted()),
                 "device_safetynet_cts_profile_match" to
-                    BooleanMapper.format(safetyNetCtsProfileMatch),
+                    BooleanMapper.toFlagString(safetyNetCtsProfileMatch),
                 "device_safetynet_basic_integrity" to
-                    BooleanMapper.format(safetyNetBasicIntegrity)
+                    BooleanMapper.toFlagString(safetyNetBasicIntegrity)
             )
         )
 
         val response =
-            serviceCall(includeCommonData = true) {
+            serviceCall(cache = true) {
                 apiService.validateSession(headers, stringCache)
             }
         // Collecting suspends until the flow completes, so caching finishes before the flow is
@@ -81,7 +81,7 @@ class SplashRepositoryImpl(
                 }
             }
             dbManager.cacheDriverSessionResponse(driverSessionResponse)
-            Utils.BalanceAlert.updateBalanceAlertFrequency(
+            Utils.AreaBalanceUpdater.updateBalanceAlertFrequency(
                 driverSessionResponse = driverSessionResponse,
                 sharedPrefs = sharedPrefs
             )

@@ -21,7 +21,7 @@ class WalletRepositoryImpl(
     sharedPrefs: PreferenceStore
 ) : ApiHelper(apiHeaderProvider, sharedPrefs), WalletHistoryService {
 
-    override suspend fun getMonthlyTransactions(
+    override suspend fun fetchWalletHistory(
         selectedMonth: Int,
         selectedYear: Int
     ): Flow<Result<WalletHistoryResponse>> {
@@ -35,12 +35,12 @@ class WalletRepositoryImpl(
         intCache["year"] = selectedYear
 
         // Make the API call to fetch monthly wallet transactions
-        return serviceCall(requiresToken = false) {
+        return serviceCall(cache = false) {
             apiService.fetchWalletMonthlyTransactionHistory(headers, intCache)
         }
     }
 
-    override suspend fun getDailyTransactions(): Flow<Result<WalletHistoryResponse>> {
+    override suspend fun fetchWalletHistoryLatest(): Flow<Result<WalletHistoryResponse>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
         
         stringCache.clear()
@@ -48,7 +48,7 @@ class WalletRepositoryImpl(
         // here.
         stringCache["period_type"] = "last_seven_days"
         // Fetch wallet history for daily
-        return serviceCall(requiresToken = false) {
+        return serviceCall(cache = false) {
             apiService.fetchWalletDailyTransactionHistory(headers, stringCache)
         }
     }

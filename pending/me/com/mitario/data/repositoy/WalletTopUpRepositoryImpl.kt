@@ -20,20 +20,20 @@ class WalletTopUpRepositoryImpl(
     sharedPrefs: PreferenceStore
 ) : ApiHelper(apiHeaderProvider, sharedPrefs), WalletTopUpService {
 
-    override suspend fun insertCreditCode(code: String): Flow<Result<InsertCredit>> {
+    override suspend fun insertCredit(code: String): Flow<Result<InsertCredit>> {
         // Clearing first leaves code as the only entry in stringCache for this request.
         stringCache.clear()
         stringCache["code"] = code
-        return serviceCall(requiresToken = true) {
+        return serviceCall(cache = true) {
             // Headers are built inside the lambda, so they are taken whenever serviceCall runs it.
             apiService.insertCredit(apiHeaderProvider.buildRequestHeaders(), stringCache)
         }
     }
 
-    override suspend fun validateCreditCode(code: String): Flow<Result<ValidateCredit>> {
+    override suspend fun validateCredit(code: String): Flow<Result<ValidateCredit>> {
         stringCache.clear()
         stringCache["code"] = code
-        return serviceCall(requiresToken = true) {
+        return serviceCall(cache = true) {
             apiService.validateCredit(apiHeaderProvider.buildRequestHeaders(), stringCache)
         }
     }

@@ -27,10 +27,11 @@ class HostOverrideInterceptor: Interceptor {
         var request = chain.request()
         baseUrl?.let { baseUrl ->
             try {
-                // Port, path and query are kept; a URISyntaxException sends the request unchanged.
+                // Path and query are kept; a URISyntaxException sends the request unchanged.
                 val newUrl: HttpUrl? = request.url.newBuilder()
                     .scheme(baseUrl.scheme)
                     .host(baseUrl.toUrl().toURI().host)
+                    .port(baseUrl.port)
                     .build()
                 newUrl?.let { request = request.newBuilder().url(newUrl).build() }
             } catch (e: URISyntaxException) {

@@ -52,7 +52,7 @@ import me.com.mitario.data.datasource.remote.model.response.profile.AreaDocument
 import me.com.mitario.data.datasource.remote.model.response.profile.DriverDocumentResponse
 import me.com.mitario.data.datasource.remote.model.response.stc.CreateOTPSessionResponse
 import me.com.mitario.data.datasource.remote.model.response.stc.OTPVerificationResponse
-import me.com.mitario.endpoints.stcPay.transferMoney.TransferMoneyResponse
+import me.com.mitario.data.datasource.remote.model.response.stc.TransferMoneyResponse
 import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideData
 import me.com.mitario.data.datasource.remote.model.response.taxiposition.TaxiPositionData
 import me.com.mitario.endpoints.ridewallet.data.RideWalletEarningsData

@@ -105,6 +105,17 @@ class DataStoreManager(private val context: Context) {
         }
     }
 
+    suspend fun saveOnlineStatus(isOnline: Boolean){
+        context.datastore.edit { preferences ->
+            preferences[onlineStatusKey] = isOnline
+        }
+    }
+
+    /**
+     * Reads one snapshot; an unset key reads as offline.
+     */
+    suspend fun getOnlineStatus(): Boolean = context.datastore.data.first()[onlineStatusKey] ?: false
+
     fun showVerifiedText(): Flow<Boolean> = context.datastore.data.map { prefs->
         prefs[loggedInSuccessfullyKey] ?: false
     }
@@ -156,5 +167,6 @@ class DataStoreManager(private val context: Context) {
         private val chatSuggestionsKey = stringPreferencesKey("CHAT_SUGGESTIONS")
         private val chatMessagesKey = stringPreferencesKey("CHAT_MESSAGES")
         private val keepMeLoggedInKey = booleanPreferencesKey("KEEP_ME_LOGGED_IN")
+        private val onlineStatusKey = booleanPreferencesKey("ONLINE_STATUS")
     }
 }

@@ -3,13 +3,13 @@ package me.com.mitario.di;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import ol.DriverSessionService;
-import splash.SplashUseCase;
+import splash.ValidateSessionUseCase;
 
 /**
  * Supplies SplashUseCase from DriverSessionService. The provider is held, but the use case it
  * yields is never stored.
  */
-public final class DependencyProvider_ProvideSplashUseCaseFactory implements Provider<SplashUseCase> {
+public final class DependencyProvider_ProvideSplashUseCaseFactory implements Provider<ValidateSessionUseCase> {
   private final Provider<DriverSessionService> provider;
 
   public DependencyProvider_ProvideSplashUseCaseFactory(Provider<DriverSessionService> provider) {
@@ -17,7 +17,7 @@ public final class DependencyProvider_ProvideSplashUseCaseFactory implements Pro
   }
 
   @Override
-  public SplashUseCase get() {
+  public ValidateSessionUseCase get() {
     return provide(provider.get());
   }
 
@@ -29,7 +29,7 @@ public final class DependencyProvider_ProvideSplashUseCaseFactory implements Pro
    * Callers that already hold a DriverSessionService can use this static method without a factory.
    * A null result throws.
    */
-  public static SplashUseCase provide(DriverSessionService driverSessionService) {
+  public static ValidateSessionUseCase provide(DriverSessionService driverSessionService) {
     return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.provideSplashUseCase(driverSessionService));
   }
 }

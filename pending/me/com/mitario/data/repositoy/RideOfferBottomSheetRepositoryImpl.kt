@@ -22,25 +22,25 @@ class RideOfferBottomSheetRepositoryImpl(
     private val dbManager: DBManager,
 ) : ApiHelper(mApiHeaderProvider, mSharedPrefs), RideOfferService {
 
-    override suspend fun acceptRideOffer(
+    override suspend fun submitRideOffer(
         data: RideOfferData, rideId: String
     ): Flow<Result<RideData>> {
-        val location = DriverSessionState.getLastLocation()
+        val location = DriverSessionState.lastLocation
         val headers = apiHeaderProvider.buildRequestHeaders()
         // The cache is shared with earlier requests, so it is cleared first; otherwise their keys
         // would be sent along with these parameters.
         stringCache.clear()
         stringCache.putAll(
             mutableMapOf(
-                Pair("accepted", BooleanMapper.toParamValue(true)),
-                Pair("send_messaging", BooleanMapper.toParamValue(true)),
+                Pair("accepted", BooleanMapper.toFlagString(true)),
+                Pair("send_messaging", BooleanMapper.toFlagString(true)),
                 Pair("lat", location?.latitude.toString()),
                 Pair("lng", location?.longitude.toString()),
-                Pair("online_blocking", BooleanMapper.toParamValue(true))
+                Pair("online_blocking", BooleanMapper.toFlagString(true))
             )
         )
         // gcm_id is added only when a draft text exists; otherwise the key is left out entirely.
-        DriverSessionState.getDraftText()?.let {
+        DriverSessionState.draftText?.let {
             stringCache["gcm_id"] = it
         }
 
@@ -56,18 +56,18 @@ class RideOfferBottomSheetRepositoryImpl(
         }.also { addDataToDB(it) }
     }
 
-    override suspend fun deleteRideOffer(rideId: String): Flow<Result<Void?>> {
+    override suspend fun cancelRideOffer(rideId: String): Flow<Result<Void?>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
         stringCache.clear()
         stringCache.putAll(
             mapOf(
                 Pair("display_delta_in_milliseconds", "1000"),
-                Pair("display_route", BooleanMapper.toParamValue(true)),
+                Pair("display_route", BooleanMapper.toFlagString(true)),
                 Pair("display_route_delta_in_seconds", "3"),
                 Pair("channel_origin", "TAXI-POSITION"),
-                Pair("driver_refused", BooleanMapper.toParamValue(true)),
-                Pair("device_low_memory", BooleanMapper.toParamValue(false)),
-                Pair("online_blocking", BooleanMapper.toParamValue(true))
+                Pair("driver_refused", BooleanMapper.toFlagString(true)),
+                Pair("device_low_memory", BooleanMapper.toFlagString(false)),
+                Pair("online_blocking", BooleanMapper.toFlagString(true))
             )
         )
         return serviceCall {
@@ -82,7 +82,7 @@ class RideOfferBottomSheetRepositoryImpl(
         resultFlow.collect { result ->
             if (result is Result.Success) {
                 result.data?.let { rideData ->
-                    if (DriverSessionState.getCurrentRide() == null)
+                    if (DriverSessionState.currentRide == null)
                         dbManager.insertRideToDB(rideData)
                     else dbManager.insertForwardRideToDB(rideData)
 

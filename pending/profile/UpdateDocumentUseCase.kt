@@ -1,6 +1,6 @@
 package profile
 
-import me.com.mitario.data.datasource.remote.model.request.DocumentRequest
+import me.com.mitario.endpoints.document.request.DocumentRequest
 import ol.DocumentService
 
 class UpdateDocumentUseCase(

@@ -17,5 +17,5 @@ class Interactor(
         rating: Int,
         praiseCommentId: String?,
         isAnonymousReview: Boolean,
-    ) = ratePassengerRepository.uploadImage(rideId, tripId, id, passengerId, reasons, rating, praiseCommentId, isAnonymousReview)
+    ) = ratePassengerRepository.uploadImage(rideId, tripId.orEmpty(), id.orEmpty(), passengerId, ArrayList(reasons.orEmpty().filterNotNull()), rating, praiseCommentId.orEmpty(), isAnonymousReview)
 }

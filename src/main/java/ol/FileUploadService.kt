@@ -7,10 +7,10 @@ interface FileUploadService {
      * driverId is an Int here, while other services take String ids, so convert before calling.
      */
     suspend fun uploadImage(
-        url: String,
+        url: String?,
         secret: String,
         projectKey: String,
-        userKey: String,
+        userKey: String?,
         files: ArrayList<String>,
         driverId: Int,
         name: String,

@@ -33,13 +33,13 @@ class ComplainRepositoryImpl(
     /**
      * Sends a block-user complaint as multipart text fields; user_type is always "driver".
      */
-    override suspend fun postComplainTicketForBlockUser(
+    override suspend fun sendContactUs(
         attachmentFile: File?,
         reason: String,
         message: String,
         rideId: String,
-        screenId: String?,
-        screenName: String?,
+        screenId: String,
+        screenName: String,
         userId: String,
     ): Flow<Result<ContactUsResponse>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
@@ -60,7 +60,7 @@ class ComplainRepositoryImpl(
             MultipartBody.Part.createFormData("file", it.name, it.asRequestBody("image/*".toMediaTypeOrNull()))
         }
         // No network check is done before this call; failures arrive through the returned flow.
-        return serviceCall(isNetworkCheck = false) {
+        return serviceCall(cache = false) {
             apiService.postComplain(headers, mParameters, filePart)
         }
     }
@@ -69,13 +69,13 @@ class ComplainRepositoryImpl(
      * Posts a general complaint; msg is sent under the "reason" key, and no user_id or user_type
      * is sent.
      */
-    override suspend fun postComplainTicket(
+    override suspend fun sendContactUsDraft(
         attachmentFile: File?,
         msg: String,
         title: String,
         rideId: String,
-        screenId: String?,
-        screenName: String?,
+        screenId: String,
+        screenName: String,
         isOrderIssueReason: Boolean,
     ): Flow<Result<ContactUsResponse>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
@@ -88,14 +88,14 @@ class ComplainRepositoryImpl(
                 "screen_name" to (screenName.orEmpty()).createTextBody(),
                 "screen_id" to (screenId.orEmpty()).createTextBody(),
                 "ride_id" to rideId.createTextBody(),
-                "is_order_issue" to BooleanMapper.asString(isOrderIssueReason).createTextBody(),
+                "is_order_issue" to BooleanMapper.toFlagString(isOrderIssueReason).createTextBody(),
             )
         )
         val filePart = attachmentFile?.let {
             MultipartBody.Part.createFormData("file", it.name, it.asRequestBody("image/*".toMediaTypeOrNull()))
         }
 
-        return serviceCall(isNetworkCheck = false) {
+        return serviceCall(cache = false) {
             apiService.postComplain(headers, mParameters, filePart)
         }
     }

@@ -18,11 +18,11 @@ class HelpCenterRepositoryImpl(
     private val dataStoreManager: DataStoreManager
 ) : ApiHelper(apiHeaderProvider, sharedPrefs), HelpCenterService {
 
-    override suspend fun getHelpCenterForBlockedUser(driverID: String): Flow<Result<HelpCenterResponse>> {
+    override suspend fun fetchHelpCenter(driverID: String): Flow<Result<HelpCenterResponse>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
         // Caching is off here, unlike getHelpCenter. The fixed value "blacklist_user" is sent
         // alongside the driver ID.
-        return serviceCall(isCachePossible = false) {
+        return serviceCall(cache = false) {
             apiService.getHelpCenterForBlockedUser(
                 headers,
                 "blacklist_user",
@@ -31,11 +31,11 @@ class HelpCenterRepositoryImpl(
         }
     }
 
-    override suspend fun getHelpCenter(): Flow<Result<HelpCenterResponse>> {
+    override suspend fun fetchHelpCenterLatest(): Flow<Result<HelpCenterResponse>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
         // The collect below suspends until this flow completes, so getHelpCenter returns only
         // after every emission has been handled.
-        val res = serviceCall(isCachePossible = true) {
+        val res = serviceCall(cache = true) {
             apiService.getHelpCenter(headers)
         }
         // Store every successful response before handing the flow back
@@ -52,10 +52,10 @@ class HelpCenterRepositoryImpl(
     override suspend fun saveHelpCenter(response: HelpCenterResponse) {
         // Stored as a Gson JSON string, so the saved form follows HelpCenterResponse's fields.
         val jsonString: String = Gson().toJson(response)
-        dataStoreManager.saveHelpCenterData(jsonString)
+        dataStoreManager.cacheHelpCenter(jsonString)
     }
 
     override suspend fun getHelpCenterUrl(): Flow<String> {
-        return dataStoreManager.getHelpCenterData()
+        return dataStoreManager.getHelpCenterCache()
     }
 }

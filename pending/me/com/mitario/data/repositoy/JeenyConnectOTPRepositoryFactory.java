@@ -3,33 +3,32 @@ package me.com.mitario.data.repositoy;
 import me.com.mitario.core.provider.HeaderProvider;
 import me.com.mitario.data.datasource.remote.deewan.DeewanApiService;
 import me.com.mitario.data.datasource.remote.deewan.DeewanApiServiceV2;
-import me.com.mitario.utils.AppConfig;
+import me.com.mitario.utils.PreferenceStore;
 import me.com.mitario.utils.DeviceUtil;
-import me.com.mitario.utils.ResourceProvider;
-import Provider;
+import me.com.mitario.utils.TranslationHelper;
 import javax.inject.Provider;
 
 /**
  * Implements a_2 for JeenyConnectOTPRepositoryImpl. It holds one a_2 per constructor argument and
  * builds a fresh repository on every get().
  */
-public final class JeenyConnectOTPRepositoryFactory implements a_2<JeenyConnectOTPRepositoryImpl> {
-  private final a_2<DeewanApiService> deewanApiServiceProvider;
+public final class JeenyConnectOTPRepositoryFactory implements Provider<JeenyConnectOTPRepositoryImpl> {
+  private final Provider<DeewanApiService> deewanApiServiceProvider;
 
-  private final a_2<DeewanApiServiceV2> deewanApiServiceV2Provider;
+  private final Provider<DeewanApiServiceV2> deewanApiServiceV2Provider;
 
-  private final a_2<DeviceUtil> preferenceStoreProvider;
+  private final Provider<DeviceUtil> preferenceStoreProvider;
 
-  private final a_2<HeaderProvider> contextProvider;
+  private final Provider<HeaderProvider> contextProvider;
 
-  private final a_2<AppConfig> appConfigProvider;
+  private final Provider<PreferenceStore> appConfigProvider;
 
-  private final a_2<ResourceProvider> resourceProvider;
+  private final Provider<TranslationHelper> resourceProvider;
 
-  public JeenyConnectOTPRepositoryFactory(a_2<DeewanApiService> deewanApiServiceProvider,
-      a_2<DeewanApiServiceV2> deewanApiServiceV2Provider,
-      a_2<DeviceUtil> preferenceStoreProvider, a_2<HeaderProvider> contextProvider,
-      a_2<AppConfig> appConfigProvider, a_2<ResourceProvider> resourceProvider) {
+  public JeenyConnectOTPRepositoryFactory(Provider<DeewanApiService> deewanApiServiceProvider,
+      Provider<DeewanApiServiceV2> deewanApiServiceV2Provider,
+      Provider<DeviceUtil> preferenceStoreProvider, Provider<HeaderProvider> contextProvider,
+      Provider<PreferenceStore> appConfigProvider, Provider<TranslationHelper> resourceProvider) {
     // Stored without null checks. A null argument is accepted here and only fails, with
     // NullPointerException, when get() calls it.
     this.deewanApiServiceProvider = deewanApiServiceProvider;
@@ -53,10 +52,10 @@ public final class JeenyConnectOTPRepositoryFactory implements a_2<JeenyConnectO
    * Static counterpart of the constructor. It adds no checks or caching.
    */
   public static JeenyConnectOTPRepositoryFactory create(
-      a_2<DeewanApiService> deewanApiServiceProvider,
-      a_2<DeewanApiServiceV2> deewanApiServiceV2Provider,
-      a_2<DeviceUtil> preferenceStoreProvider, a_2<HeaderProvider> contextProvider,
-      a_2<AppConfig> appConfigProvider, a_2<ResourceProvider> resourceProvider) {
+      Provider<DeewanApiService> deewanApiServiceProvider,
+      Provider<DeewanApiServiceV2> deewanApiServiceV2Provider,
+      Provider<DeviceUtil> preferenceStoreProvider, Provider<HeaderProvider> contextProvider,
+      Provider<PreferenceStore> appConfigProvider, Provider<TranslationHelper> resourceProvider) {
     return new JeenyConnectOTPRepositoryFactory(deewanApiServiceProvider, deewanApiServiceV2Provider, preferenceStoreProvider, contextProvider, appConfigProvider, resourceProvider);
   }
 
@@ -66,7 +65,7 @@ public final class JeenyConnectOTPRepositoryFactory implements a_2<JeenyConnectO
    */
   public static JeenyConnectOTPRepositoryImpl newInstance(DeewanApiService deewanApiService,
       DeewanApiServiceV2 deewanApiServiceV2, DeviceUtil preferenceStore,
-      HeaderProvider context, AppConfig appConfig, ResourceProvider resource) {
+      HeaderProvider context, PreferenceStore appConfig, TranslationHelper resource) {
     return new JeenyConnectOTPRepositoryImpl(deewanApiService, deewanApiServiceV2, preferenceStore, context, appConfig, resource);
   }
 }

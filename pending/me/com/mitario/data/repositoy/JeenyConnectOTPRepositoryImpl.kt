@@ -34,33 +34,33 @@ class JeenyConnectOTPRepositoryImpl(
      * Read once when the repository is built, so a later change to the preference only takes
      * effect in a new instance. If the key is absent, the default URL is used.
      */
-    val baseUrl: String = preferenceStore.getValue("DEEWAN_BASE_URL", "https://otp-gateway.example/otp-service/api/v1").toString()
-    val baseUrlV2: String = preferenceStore.getValue("DEEWAN_BASE_URL_V2", "https://otp-gateway.example/otp-service/api/v2").toString()
+    val baseUrl: String = mSharedPrefs.getValue("DEEWAN_BASE_URL", "https://otp-gateway.example/otp-service/api/v1").toString()
+    val baseUrlV2: String = mSharedPrefs.getValue("DEEWAN_BASE_URL_V2", "https://otp-gateway.example/otp-service/api/v2").toString()
 
-    override suspend fun createOTPSession(
+    override suspend fun createOtpSession(
         phone: String,
         countryCode: String
     ): Flow<Result<CreateOTPSessionResponse>> {
-        val headers = headerProvider.buildRequestHeaders()
+        val headers = mApiHeaderProvider.buildRequestHeaders()
         // referenceId is null when no driver session is loaded, and the request is still sent.
         val request = CreateSessionRequest(
-            referenceId = DriverSessionState.driverSessionResponse?.driverId,
-            userType = "driver",
-            userPhone = phone,
-            userCountry = countryCode,
-            userIp = deviceUtil.getIpAddress()
+            id = DriverSessionState.driverSessionResponse?.driverId,
+            type = "driver",
+            action = phone,
+            channel = countryCode,
+            imei = deviceUtil.getDeviceId()
         )
         // Session creation and the map-based send/verify calls use the v1 base URL. The X-ET calls
         // use v2.
-        return safeApiCall { apiService.createOTPSession(concatUrl(baseUrl, "/create-session"), headers, request) }
+        return serviceCall { apiService.createOTPSession(concatUrl(baseUrl, "/create-session"), headers, request) }
     }
 
-    override suspend fun verifyOTPV2(
+    override suspend fun verifyOtpWithCode(
         xEt: String,
         action: String,
         otp: String
     ): Flow<Result<Any>> {
-        val headers = headerProvider.buildRequestHeaders()
+        val headers = mApiHeaderProvider.buildRequestHeaders()
         // X-ET is added on top of the common headers, which relies on buildRequestHeaders
         // returning a mutable map.
         headers["X-ET"] = xEt
@@ -70,38 +70,38 @@ class JeenyConnectOTPRepositoryImpl(
             action = action,
             otp = otp
         )
-        return safeApiCall { apiServiceV2.verifyOTPV2(concatUrl(baseUrlV2, "/verify"), headers, request) }
+        return serviceCall { apiServiceV2.verifyOTPV2(concatUrl(baseUrlV2, "/verify"), headers, request) }
     }
 
-    override suspend fun verifyCall(
+    override suspend fun resendOtp(
         xEt: String,
         action: String
     ): Flow<Result<Any>> {
-        val headers = headerProvider.buildRequestHeaders()
+        val headers = mApiHeaderProvider.buildRequestHeaders()
         headers["X-ET"] = xEt
         val request = CallVerifyRequest(
             action = action,
             type = "driver",
         )
-        return safeApiCall { apiServiceV2.verifyCall(concatUrl(baseUrlV2, "/is-call-verified"), headers, request) }
+        return serviceCall { apiServiceV2.verifyCall(concatUrl(baseUrlV2, "/is-call-verified"), headers, request) }
     }
 
-    override suspend fun sendOTPToken(
+    override suspend fun sendOtpToken(
         token: String,
         channel: String,
         message: String
     ): Flow<Result<SendOTPTokenResponse>> {
-        val headers = headerProvider.buildRequestHeaders()
+        val headers = mApiHeaderProvider.buildRequestHeaders()
         // The shared map is cleared first so that keys from an earlier call, such as "otp" or
         // "message", are not sent with this request.
-        mapParamString.clear()
+        stringCache.clear()
 
         // An empty message leaves the "message" key out entirely instead of sending an empty
         // value.
         if(message.isNotEmpty())
-            mapParamString.putAll(
+            stringCache.putAll(
                 mapOf(
-                    "id" to DriverSessionState.driverSessionResponse?.driverId,
+                    "id" to DriverSessionState.driverSessionResponse?.driverId.orEmpty(),
                     "type" to "driver",
                     "token" to token,
                     "channel" to channel,
@@ -109,43 +109,43 @@ class JeenyConnectOTPRepositoryImpl(
                 )
             )
         else
-            mapParamString.putAll(
+            stringCache.putAll(
                 mapOf(
-                    "id" to DriverSessionState.driverSessionResponse?.driverId,
+                    "id" to DriverSessionState.driverSessionResponse?.driverId.orEmpty(),
                     "type" to "driver",
                     "token" to token,
                     "channel" to channel
                 )
             )
-        return safeApiCall { apiService.sendOTPToken(concatUrl(baseUrl, "/send"), headers, mapParamString) }
+        return serviceCall { apiService.sendOTPToken(concatUrl(baseUrl, "/send"), headers, stringCache) }
     }
 
-    override suspend fun verifyOTP(
+    override suspend fun confirmOtp(
         otp: String,
         token: String,
         channel: String
     ): Flow<Result<Any>> {
-        val headers = headerProvider.buildRequestHeaders()
+        val headers = mApiHeaderProvider.buildRequestHeaders()
         // Cleared for the same reason as in sendOTPToken. A leftover "message" key would otherwise
         // go out with the verify request.
-        mapParamString.clear()
-        mapParamString.putAll(
+        stringCache.clear()
+        stringCache.putAll(
             mapOf(
-                "id" to DriverSessionState.driverSessionResponse?.driverId,
+                "id" to DriverSessionState.driverSessionResponse?.driverId.orEmpty(),
                 "type" to "driver",
                 "token" to token,
                 "channel" to channel,
                 "otp" to otp
             )
         )
-        return safeApiCall { apiService.verifyOTP(concatUrl(baseUrl, "/verify"), headers,mapParamString) }
+        return serviceCall { apiService.verifyOTP(concatUrl(baseUrl, "/verify"), headers,stringCache) }
     }
 
-    override suspend fun sendOTPTokenV2(
+    override suspend fun requestOtpToken(
         xEt: String,
         action: String
     ): Flow<Result<SendOTPTokenResponse>> {
-        val headers = headerProvider.buildRequestHeaders()
+        val headers = mApiHeaderProvider.buildRequestHeaders()
         headers["X-ET"] = xEt
         // Only the "stc_payment_otp" action carries a translated SMS text. Every other action
         // sends no message.
@@ -154,12 +154,12 @@ class JeenyConnectOTPRepositoryImpl(
                 type = "driver",
                 channel = "sms",
                 action = action,
-                message = translationManager.translate("stc_pay_new_sms_message")
+                otpMessage = translationManager.translate("stc_pay_new_sms_message")
             ) else OTPSendRequest(
                 type = "driver",
                 channel = "sms",
                 action = action,
             )
-        return safeApiCall { apiServiceV2.sendOTPTokenV2(concatUrl(baseUrlV2, "/send"), headers, otpSendRequest) }
+        return serviceCall { apiServiceV2.sendOTPTokenV2(concatUrl(baseUrlV2, "/send"), headers, otpSendRequest) }
     }
 }

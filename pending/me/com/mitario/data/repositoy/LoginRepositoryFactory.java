@@ -4,32 +4,31 @@ import me.com.mitario.core.provider.HeaderProvider;
 import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.data.datasource.remote.service.ApiService;
 import me.com.mitario.domain.manager.DriverManager;
-import me.com.mitario.utils.AppConfig;
+import me.com.mitario.utils.PreferenceStore;
 import me.com.mitario.utils.DeviceUtil;
-import Provider;
 import javax.inject.Provider;
 
 /**
  * Builds LoginRepositoryImpl from six held a_2 values. Nothing is cached here, so every get()
  * returns a new repository.
  */
-public final class LoginRepositoryFactory implements a_2<LoginRepositoryImpl> {
-  private final a_2<ApiService> apiServiceProvider;
+public final class LoginRepositoryFactory implements Provider<LoginRepositoryImpl> {
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final a_2<DeviceUtil> preferenceStoreProvider;
+  private final Provider<DeviceUtil> preferenceStoreProvider;
 
-  private final a_2<HeaderProvider> contextProvider;
+  private final Provider<HeaderProvider> contextProvider;
 
-  private final a_2<AppConfig> appConfigProvider;
+  private final Provider<PreferenceStore> appConfigProvider;
 
-  private final a_2<DBManager> dbManagerProvider;
+  private final Provider<DBManager> dbManagerProvider;
 
-  private final a_2<DriverManager> userManagerProvider;
+  private final Provider<DriverManager> userManagerProvider;
 
-  public LoginRepositoryFactory(a_2<ApiService> apiServiceProvider,
-      a_2<DeviceUtil> preferenceStoreProvider, a_2<HeaderProvider> contextProvider,
-      a_2<AppConfig> appConfigProvider, a_2<DBManager> dbManagerProvider,
-      a_2<DriverManager> userManagerProvider) {
+  public LoginRepositoryFactory(Provider<ApiService> apiServiceProvider,
+      Provider<DeviceUtil> preferenceStoreProvider, Provider<HeaderProvider> contextProvider,
+      Provider<PreferenceStore> appConfigProvider, Provider<DBManager> dbManagerProvider,
+      Provider<DriverManager> userManagerProvider) {
     // Fields are final and assigned once. Nulls are accepted here and show up as
     // NullPointerException on the first get().
     this.apiServiceProvider = apiServiceProvider;
@@ -49,10 +48,10 @@ public final class LoginRepositoryFactory implements a_2<LoginRepositoryImpl> {
     return newInstance(apiServiceProvider.get(), preferenceStoreProvider.get(), contextProvider.get(), appConfigProvider.get(), dbManagerProvider.get(), userManagerProvider.get());
   }
 
-  public static LoginRepositoryFactory create(a_2<ApiService> apiServiceProvider,
-      a_2<DeviceUtil> preferenceStoreProvider, a_2<HeaderProvider> contextProvider,
-      a_2<AppConfig> appConfigProvider, a_2<DBManager> dbManagerProvider,
-      a_2<DriverManager> userManagerProvider) {
+  public static LoginRepositoryFactory create(Provider<ApiService> apiServiceProvider,
+      Provider<DeviceUtil> preferenceStoreProvider, Provider<HeaderProvider> contextProvider,
+      Provider<PreferenceStore> appConfigProvider, Provider<DBManager> dbManagerProvider,
+      Provider<DriverManager> userManagerProvider) {
     return new LoginRepositoryFactory(apiServiceProvider, preferenceStoreProvider, contextProvider, appConfigProvider, dbManagerProvider, userManagerProvider);
   }
 
@@ -60,7 +59,7 @@ public final class LoginRepositoryFactory implements a_2<LoginRepositoryImpl> {
    * Usable without a_2 holders, so prepared instances can be passed in directly.
    */
   public static LoginRepositoryImpl newInstance(ApiService apiService,
-      DeviceUtil preferenceStore, HeaderProvider context, AppConfig appConfig,
+      DeviceUtil preferenceStore, HeaderProvider context, PreferenceStore appConfig,
       DBManager dbManager, DriverManager userManager) {
     return new LoginRepositoryImpl(apiService, preferenceStore, context, appConfig, dbManager, userManager);
   }

@@ -16,12 +16,12 @@ import me.com.mitario.data.datasource.remote.service.ApiService
 import me.com.mitario.domain.manager.DriverManager
 import me.com.mitario.utils.BooleanMapper
 import me.com.mitario.utils.DeviceUtil
-import me.com.mitario.utils.SharedPrefs
+import me.com.mitario.utils.PreferenceStore
 import me.com.mitario.utils.Utils
-import me.com.mitario.utils.string.formatDriverDeviceId
-import me.com.mitario.utils.string.hashValue
+import me.com.mitario.utils.string.hashString
+import me.com.mitario.utils.string.toSafeString
 import me.com.mitario.utils.toRideEntity
-import me.com.mitario.utils.toTaximeterRideData
+import me.com.mitario.utils.toTaximeter
 import ol.DriverRideService
 import app.request.CreateLoginSessionRequest
 import app.request.TemporarySessionRequest
@@ -30,7 +30,7 @@ class LoginRepositoryImpl(
     private val apiService: ApiService,
     private val deviceUtil: DeviceUtil,
     apiHeaderProvider: HeaderProvider ,
-    sharedPrefs: SharedPrefs ,
+    sharedPrefs: PreferenceStore ,
     private val dbManager: DBManager,
     private val driverManager: DriverManager
 ) : ApiHelper(apiHeaderProvider, sharedPrefs), DriverRideService {
@@ -54,7 +54,7 @@ class LoginRepositoryImpl(
                                 // distance and duration. It only applies when the ride id is
                                 // unchanged and the meter has recorded some progress: with 0.0 m
                                 // and 0 ms the server copy is kept.
-                                ride.taximeterResponse = toTaximeterRideData(params)
+                                ride.taximeterResponse = params.toTaximeter()
                             }
                         }
 
@@ -63,7 +63,7 @@ class LoginRepositoryImpl(
                         if (DriverSessionState.currentRide == null ||
                             DriverSessionState.currentRide!!.rideId != ride.rideId
                         ) {
-                            DriverSessionState.currentRide = toRideEntity(ride)
+                            DriverSessionState.currentRide = ride.toRideEntity()
                         }
 
                         dbManager.insertRideToDB(ride)
@@ -101,7 +101,7 @@ class LoginRepositoryImpl(
         data.collect { result ->
             if (result is Result.Success) {
                 result.data?.let { response ->
-                    val driverData = driverManager.getDriver()?.let { existing ->
+                    val driverData = driverManager.driver?.let { existing ->
                         if (TextUtils.equals(existing.id, result.data?.driverId)) existing
                         else DriverData()
                     } ?: DriverData()
@@ -122,7 +122,7 @@ class LoginRepositoryImpl(
                         service = result.data?.service
                     }
 
-                    driverManager.setDriver(driverData)
+                    driverManager.driver = driverData
                 }
             }
         }
@@ -160,9 +160,9 @@ class LoginRepositoryImpl(
 
     // Raw value that is hashed into the "hash" field of the phone login request
     private fun buildLoginHash(phone: String?, pass: String?): String =
-        "EDAM-21.5.7" + deviceUtil.imei + "~" + phone + "~" + pass
+        "EDAM-21.5.7" + deviceUtil.getDeviceId() + "~" + phone + "~" + pass
 
-    override suspend fun postAreaCode(areaCode: String?)
+    override suspend fun fetchCreditCardConfig(areaCode: String)
     : Flow<Result<CreditCardTopUpConfigResponse>> {
         val paramsMap = apiHeaderProvider.buildRequestHeaders()
         // stringCache is a shared member, so it is cleared before each request to drop keys left
@@ -181,18 +181,18 @@ class LoginRepositoryImpl(
         return data
     }
 
-    override suspend fun createTemporarySession(
-        phoneNumber: String?,
-        code: String?,
-        password: String?
+    override suspend fun createOtpWithCode(
+        phoneNumber: String,
+        code: String,
+        password: String
     ): Flow<Result<CreateOTPSessionResponse>> {
         val body = apiHeaderProvider.buildRequestHeaders()
 
         val request = TemporarySessionRequest(
-            deviceUtil.imei,
+            deviceUtil.getDeviceId(),
             phoneNumber,
             code,
-            DriverSessionState.fcmToken.toString(),
+            DriverSessionState.draftText.toString(),
             "android",
             password
         )
@@ -205,7 +205,7 @@ class LoginRepositoryImpl(
         }
     }
 
-    override suspend fun getActiveRide()
+    override suspend fun fetchRides()
     : Flow<Result<List<RideData>>> {
         val paramsMap = apiHeaderProvider.buildRequestHeaders()
 
@@ -222,7 +222,7 @@ class LoginRepositoryImpl(
         return data
     }
 
-    override suspend fun cacheSessionResponse(result: Result<DriverSessionResponse>?) {
+    override suspend fun saveDriverSession(result: Result<DriverSessionResponse>) {
         if (result is Result.Success) {
             result.data?.let { data ->
                 data.areas?.firstOrNull()?.cnumber?.let {
@@ -235,8 +235,8 @@ class LoginRepositoryImpl(
         }
     }
 
-    override suspend fun performLogin(
-        password: String?,
+    override suspend fun fetchDriverSession(
+        password: String,
         isCtsProfileMatch: Boolean,
         isBasicIntegrity: Boolean
     ): Flow<Result<DriverSessionResponse>> {
@@ -253,12 +253,12 @@ class LoginRepositoryImpl(
 
         val requestBody = mapOf(
             "imei" to sharedPrefs.getValue("pref_imei_api", "") as String,
-            "driver_device_id" to formatDriverDeviceId(deviceUtil.imei),
+            "driver_device_id" to toSafeString(deviceUtil.getDeviceId()),
             "password" to password,
-            "gcm_id" to DriverSessionState.fcmToken,
-            "device_rooted" to BooleanMapper.toFlag(deviceUtil.isDeviceRooted()),
-            "device_safetynet_cts_profile_match" to BooleanMapper.toFlag(isCtsProfileMatch),
-            "device_safetynet_basic_integrity" to BooleanMapper.toFlag(isBasicIntegrity)
+            "gcm_id" to DriverSessionState.draftText.orEmpty(),
+            "device_rooted" to BooleanMapper.toFlagString(deviceUtil.isRooted()),
+            "device_safetynet_cts_profile_match" to BooleanMapper.toFlagString(isCtsProfileMatch),
+            "device_safetynet_basic_integrity" to BooleanMapper.toFlagString(isBasicIntegrity)
         )
 
         val data = serviceCall(cache = true) {
@@ -272,9 +272,9 @@ class LoginRepositoryImpl(
         return data
     }
 
-    override suspend fun performLogin(
-        phoneNumber: String?,
-        password: String?,
+    override suspend fun fetchDriverSessionFull(
+        phoneNumber: String,
+        password: String,
         isCtsProfileMatch: Boolean,
         isBasicIntegrity: Boolean
     ): Flow<Result<DriverSessionResponse>> {
@@ -287,15 +287,15 @@ class LoginRepositoryImpl(
         stringCache.clear()
 
         val requestBody = mapOf(
-            "hash" to buildLoginHash(phoneNumber, password).hashValue(),
+            "hash" to hashString(buildLoginHash(phoneNumber, password)),
             "phone" to phoneNumber,
             "password" to password,
-            "gcm_id" to DriverSessionState.fcmToken,
-            "new_imei" to deviceUtil.imei,
-            "device_rooted" to BooleanMapper.toFlag(deviceUtil.isDeviceRooted()),
-            "device_safetynet_cts_profile_match" to BooleanMapper.toFlag(isCtsProfileMatch),
+            "gcm_id" to DriverSessionState.draftText.orEmpty(),
+            "new_imei" to deviceUtil.getDeviceId(),
+            "device_rooted" to BooleanMapper.toFlagString(deviceUtil.isRooted()),
+            "device_safetynet_cts_profile_match" to BooleanMapper.toFlagString(isCtsProfileMatch),
             "idfa" to "",
-            "device_safetynet_basic_integrity" to BooleanMapper.toFlag(isBasicIntegrity)
+            "device_safetynet_basic_integrity" to BooleanMapper.toFlagString(isBasicIntegrity)
         )
 
         val data = serviceCall(cache = true) {
@@ -307,7 +307,7 @@ class LoginRepositoryImpl(
         return data
     }
 
-    override suspend fun createSession(temporaryToken: String?)
+    override suspend fun fetchDriverSessionById(temporaryToken: String)
     : Flow<Result<DriverSessionResponse>> {
         val paramsMap = apiHeaderProvider.buildRequestHeaders()
 
@@ -316,7 +316,7 @@ class LoginRepositoryImpl(
         return serviceCall(cache = true) {
             val request = CreateLoginSessionRequest(
                 temporaryToken,
-                DriverSessionState.fcmToken.toString()
+                DriverSessionState.draftText.toString()
             )
 
             apiService.createSession(
@@ -326,10 +326,10 @@ class LoginRepositoryImpl(
         }
     }
 
-    override suspend fun updateDriverSession(result: Result<DriverSessionResponse>?) {
+    override suspend fun updateDriverSession(result: Result<DriverSessionResponse>) {
         if (result is Result.Success) {
             result.data?.let { response ->
-                val driverData = driverManager.getDriver()?.let { existing ->
+                val driverData = driverManager.driver?.let { existing ->
                     if (TextUtils.equals(existing.id, result.data?.driverId)) existing
                     else DriverData()
                 } ?: DriverData()
@@ -348,7 +348,7 @@ class LoginRepositoryImpl(
                     service = result.data?.service
                 }
 
-                driverManager.setDriver(driverData)
+                driverManager.driver = driverData
             }
         }
     }

@@ -5,31 +5,30 @@ import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.data.datasource.remote.documentservice.DocumentApiService;
 import me.com.mitario.data.datasource.remote.service.ApiService;
 import me.com.mitario.domain.manager.DriverManager;
-import me.com.mitario.utils.AppConfig;
-import Provider;
+import me.com.mitario.utils.PreferenceStore;
 import javax.inject.Provider;
 
 /**
- * Builds ProfileRepositoryImpl. Besides the shared ApiService, HeaderProvider, AppConfig and
+ * Builds ProfileRepositoryImpl. Besides the shared ApiService, HeaderProvider, PreferenceStore and
  * DBManager, it needs DocumentApiService and DriverManager.
  */
-public final class ProfileRepositoryFactory implements a_2<ProfileRepositoryImpl> {
-  private final a_2<ApiService> apiServiceProvider;
+public final class ProfileRepositoryFactory implements Provider<ProfileRepositoryImpl> {
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final a_2<DocumentApiService> documentApiServiceProvider;
+  private final Provider<DocumentApiService> documentApiServiceProvider;
 
-  private final a_2<HeaderProvider> contextProvider;
+  private final Provider<HeaderProvider> contextProvider;
 
-  private final a_2<AppConfig> appConfigProvider;
+  private final Provider<PreferenceStore> appConfigProvider;
 
-  private final a_2<DBManager> dbManagerProvider;
+  private final Provider<DBManager> dbManagerProvider;
 
-  private final a_2<DriverManager> userManagerProvider;
+  private final Provider<DriverManager> userManagerProvider;
 
-  public ProfileRepositoryFactory(a_2<ApiService> apiServiceProvider,
-      a_2<DocumentApiService> documentApiServiceProvider,
-      a_2<HeaderProvider> contextProvider, a_2<AppConfig> appConfigProvider,
-      a_2<DBManager> dbManagerProvider, a_2<DriverManager> userManagerProvider) {
+  public ProfileRepositoryFactory(Provider<ApiService> apiServiceProvider,
+      Provider<DocumentApiService> documentApiServiceProvider,
+      Provider<HeaderProvider> contextProvider, Provider<PreferenceStore> appConfigProvider,
+      Provider<DBManager> dbManagerProvider, Provider<DriverManager> userManagerProvider) {
     // Stored as given, so construction never fails here, even for nulls. Nulls only fail when
     // get() runs.
     this.apiServiceProvider = apiServiceProvider;
@@ -52,10 +51,10 @@ public final class ProfileRepositoryFactory implements a_2<ProfileRepositoryImpl
   /**
    * Equivalent to the constructor, with no extra work.
    */
-  public static ProfileRepositoryFactory create(a_2<ApiService> apiServiceProvider,
-      a_2<DocumentApiService> documentApiServiceProvider,
-      a_2<HeaderProvider> contextProvider, a_2<AppConfig> appConfigProvider,
-      a_2<DBManager> dbManagerProvider, a_2<DriverManager> userManagerProvider) {
+  public static ProfileRepositoryFactory create(Provider<ApiService> apiServiceProvider,
+      Provider<DocumentApiService> documentApiServiceProvider,
+      Provider<HeaderProvider> contextProvider, Provider<PreferenceStore> appConfigProvider,
+      Provider<DBManager> dbManagerProvider, Provider<DriverManager> userManagerProvider) {
     return new ProfileRepositoryFactory(apiServiceProvider, documentApiServiceProvider, contextProvider, appConfigProvider, dbManagerProvider, userManagerProvider);
   }
 
@@ -63,7 +62,7 @@ public final class ProfileRepositoryFactory implements a_2<ProfileRepositoryImpl
    * Constructs directly from resolved values. Each call gives a distinct object.
    */
   public static ProfileRepositoryImpl newInstance(ApiService apiService,
-      DocumentApiService documentApiService, HeaderProvider context, AppConfig appConfig,
+      DocumentApiService documentApiService, HeaderProvider context, PreferenceStore appConfig,
       DBManager dbManager, DriverManager userManager) {
     return new ProfileRepositoryImpl(apiService, documentApiService, context, appConfig, dbManager, userManager);
   }

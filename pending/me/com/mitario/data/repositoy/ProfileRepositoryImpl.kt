@@ -7,7 +7,7 @@ import me.com.mitario.data.datasource.local.DBManager
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.remote.documentservice.DocumentApiService
 import me.com.mitario.data.datasource.remote.model.Result
-import me.com.mitario.data.datasource.remote.model.request.DocumentRequest
+import me.com.mitario.endpoints.document.request.DocumentRequest
 import me.com.mitario.data.datasource.remote.model.response.BaseResponse
 import me.com.mitario.data.datasource.remote.model.response.DocumentResponse
 import me.com.mitario.data.datasource.remote.model.response.UploadDocumentResponse
@@ -43,7 +43,7 @@ class ProfileRepositoryImpl(
 
         val headers = apiHeaderProvider.buildRequestHeaders()
         this.stringCache.clear()
-        return serviceCall(isCacheRequired = false, serviceCall = {
+        return serviceCall(cache = false, apiCall = {
             apiService.getCarColors(headers)
         })
     }
@@ -74,10 +74,10 @@ class ProfileRepositoryImpl(
 
         // The session token header is added only when a driver session exists. Otherwise it is
         // left out.
-        val sessionToken = DriverSessionState.getDriverSessionResponse()?.sessionToken
-        sessionToken?.let { headers[apiHeaderProvider.getSessionTokenHeader()] = it }
+        val sessionToken = DriverSessionState.driverSessionResponse?.sessionToken
+        sessionToken?.let { headers[apiHeaderProvider.sessionTokenHeader] = it }
 
-        return serviceCall(isCacheRequired = false, serviceCall = {
+        return serviceCall(cache = false, apiCall = {
             documentApiService.updateDocument(headers, documentId, body)
         })
     }
@@ -86,7 +86,7 @@ class ProfileRepositoryImpl(
 
         val headers = apiHeaderProvider.buildRequestHeaders()
         this.stringCache.clear()
-        return serviceCall(isCacheRequired = false, serviceCall = {
+        return serviceCall(cache = false, apiCall = {
             apiService.getCarModels(headers, model)
         })
     }
@@ -107,13 +107,13 @@ class ProfileRepositoryImpl(
         headers[apiHeaderProvider.getAppIdHeader()] = apiVersion.toString()
         headers[apiHeaderProvider.getAppSecretHeader()] = hash
 
-        return serviceCall(isCacheRequired = false, serviceCall = {
+        return serviceCall(cache = false, apiCall = {
             documentApiService.uploadNewDocument(headers, body)
         })
     }
 
     override suspend fun fetchDocumentList(
-        id: String, service: String?
+        id: String, service: String
     ): Flow<Result<List<DocumentResponse>>> {
 
         val epoch = System.currentTimeMillis() / 1000
@@ -128,7 +128,7 @@ class ProfileRepositoryImpl(
         headers.put(apiHeaderProvider.getEtTHeader(), epoch.toString())
         headers.put(apiHeaderProvider.getAppSecretHeader(), hash)
 
-        val driver = driverManager.getDriver()
+        val driver = driverManager.driver
         // A null driver or null status makes equals false, so the scope falls back to "profile".
         val scope = if(driver?.status.equals("pre_sign_up")) "pre_sign_up" else "profile"
 
@@ -136,10 +136,10 @@ class ProfileRepositoryImpl(
 
 
         // An empty service is stored as null rather than as an empty string.
-        this.stringCache.put("service", service.takeUnless { svc -> svc.isNullOrEmpty() })
+        service.takeUnless { svc -> svc.isNullOrEmpty() }?.let { this.stringCache.put("service", it) }
         this.stringCache.put("screen_name", scope)
 
-        return serviceCall(isCacheRequired = false, serviceCall = {
+        return serviceCall(cache = false, apiCall = {
             documentApiService.getDocument(headers, id, this.stringCache)
         })
 
@@ -147,7 +147,7 @@ class ProfileRepositoryImpl(
 
 
     override suspend fun fetchDocumentListByType(
-        areaCode: String, service: String?
+        areaCode: String, service: String
     ): Flow<Result<List<DocumentResponse>>> {
 
         val headers = apiHeaderProvider.buildRequestHeaders()
@@ -157,13 +157,13 @@ class ProfileRepositoryImpl(
         headers.put(apiHeaderProvider.getEtTHeader(), (System.currentTimeMillis() / 1000).toString())
         headers.put(apiHeaderProvider.getAppSecretHeader(), hashString("" + (System.currentTimeMillis() / 1000) + apiVersion))
 
-        val driver = driverManager.getDriver()
+        val driver = driverManager.driver
         val scope = if(driver?.status.equals("pre_sign_up")) "pre_sign_up" else "profile"
         this.stringCache.clear()
-        this.stringCache.put("service", service.takeUnless { svc -> svc.isNullOrEmpty() })
+        service.takeUnless { svc -> svc.isNullOrEmpty() }?.let { this.stringCache.put("service", it) }
         this.stringCache.put("screen_name", scope)
 
-        return serviceCall(isCacheRequired = false, serviceCall = {
+        return serviceCall(cache = false, apiCall = {
             documentApiService.getAreaDocuments(headers, areaCode, this.stringCache)
         })
     }
@@ -173,7 +173,7 @@ class ProfileRepositoryImpl(
         val headers = apiHeaderProvider.buildRequestHeaders()
         this.stringCache.clear()
 
-        return serviceCall(isCacheRequired = false, serviceCall = {
+        return serviceCall(cache = false, apiCall = {
             apiService.updateDriverBankData(headers, id, body)
         })
     }
@@ -184,7 +184,7 @@ class ProfileRepositoryImpl(
         val headers = apiHeaderProvider.buildRequestHeaders()
         this.stringCache.clear()
 
-        return serviceCall(isCacheRequired = false, serviceCall = {
+        return serviceCall(cache = false, apiCall = {
             apiService.getCarBrands(headers)
         })
     }
@@ -194,7 +194,7 @@ class ProfileRepositoryImpl(
     ): Flow<Result<List<Field>>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
         this.stringCache.clear()
-        return serviceCall(isCacheRequired = false, serviceCall = {
+        return serviceCall(cache = false, apiCall = {
             apiService.getBankDetails(headers, country)
         })
     }
@@ -214,7 +214,7 @@ class ProfileRepositoryImpl(
         // Passed as the string "true", since stringCache holds strings.
         this.stringCache.put("edit_profile", true.toString())
 
-        return serviceCall(isCacheRequired = false, serviceCall = {
+        return serviceCall(cache = false, apiCall = {
             apiService.updateDriverCarData(headers, id.toString(), stringCache)
         })
     }

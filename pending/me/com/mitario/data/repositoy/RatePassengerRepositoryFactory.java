@@ -2,24 +2,23 @@ package me.com.mitario.data.repositoy;
 
 import me.com.mitario.core.provider.HeaderProvider;
 import me.com.mitario.data.datasource.remote.rateapiservice.RatingApiService;
-import me.com.mitario.utils.AppConfig;
-import Provider;
+import me.com.mitario.utils.PreferenceStore;
 import javax.inject.Provider;
 
 /**
  * Builds RatePassengerRepositoryImpl from a RatingApiService plus HeaderProvider and AppConfig. It
  * takes no DBManager.
  */
-public final class RatePassengerRepositoryFactory implements a_2<RatePassengerRepositoryImpl> {
-  private final a_2<RatingApiService> ratingApiServiceProvider;
+public final class RatePassengerRepositoryFactory implements Provider<RatePassengerRepositoryImpl> {
+  private final Provider<RatingApiService> ratingApiServiceProvider;
 
-  private final a_2<HeaderProvider> contextProvider;
+  private final Provider<HeaderProvider> contextProvider;
 
-  private final a_2<AppConfig> appConfigProvider;
+  private final Provider<PreferenceStore> appConfigProvider;
 
   public RatePassengerRepositoryFactory(
-      a_2<RatingApiService> ratingApiServiceProvider,
-      a_2<HeaderProvider> contextProvider, a_2<AppConfig> appConfigProvider) {
+      Provider<RatingApiService> ratingApiServiceProvider,
+      Provider<HeaderProvider> contextProvider, Provider<PreferenceStore> appConfigProvider) {
     // No checks are made. A null holder throws once get() is called.
     this.ratingApiServiceProvider = ratingApiServiceProvider;
     this.contextProvider = contextProvider;
@@ -35,8 +34,8 @@ public final class RatePassengerRepositoryFactory implements a_2<RatePassengerRe
   }
 
   public static RatePassengerRepositoryFactory create(
-      a_2<RatingApiService> ratingApiServiceProvider,
-      a_2<HeaderProvider> contextProvider, a_2<AppConfig> appConfigProvider) {
+      Provider<RatingApiService> ratingApiServiceProvider,
+      Provider<HeaderProvider> contextProvider, Provider<PreferenceStore> appConfigProvider) {
     return new RatePassengerRepositoryFactory(ratingApiServiceProvider, contextProvider, appConfigProvider);
   }
 
@@ -44,7 +43,7 @@ public final class RatePassengerRepositoryFactory implements a_2<RatePassengerRe
    * Builds from ready values without any a_2.
    */
   public static RatePassengerRepositoryImpl newInstance(RatingApiService ratingApiService,
-      HeaderProvider context, AppConfig appConfig) {
+      HeaderProvider context, PreferenceStore appConfig) {
     return new RatePassengerRepositoryImpl(ratingApiService, context, appConfig);
   }
 }

@@ -24,17 +24,17 @@ class RatePassengerRepositoryImpl(
      */
     val ratingBaseUrl: String  = sharedPrefs.getValue("RATING_BASE_URL", "https://feedback.example/api") as String
 
-    override suspend fun ratePassenger(authToken:String?,userId:String,tripId:String,id:String?,images: ArrayList<String>,rating:Int,comment:String,isOrder:Boolean): Flow<Result<ResponseBody>> {
+    override suspend fun uploadImage(authToken:String?,userId:String,tripId:String,id:String?,images: ArrayList<String>,rating:Int,comment:String,isOrder:Boolean): Flow<Result<ResponseBody>> {
         // id must be non-null. Otherwise id!! throws before any request is built or sent.
         val requestBody = RatePassengerRequest(
-            role = "customer",
-            passengerId = userId,
-            rideType = if (isOrder) "order" else "ride",
-            profilePic = id!!,
-            rides =tripId,
-            images = images,
+            subjectType = "customer",
+            customerID = userId,
+            event = if (isOrder) "order" else "ride",
+            driverID = id!!,
+            rideID =tripId,
+            categories = images,
             rating = rating,
-            comments = comment
+            comment = comment
         )
         // The endpoint takes a list of ratings, so this single rating is wrapped in a one-element
         // list.
@@ -46,11 +46,11 @@ class RatePassengerRepositoryImpl(
         // A non-null authToken replaces any Authorization value from the provider. A null one
         // leaves the provider headers unchanged.
         authToken?.let { headers["Authorization"] = it }
-        return serviceCall(retry = false) {
+        return serviceCall(cache = false) {
             ratingApiService.postPassengerRatingService(
-                endUrl = concatUrl(ratingBaseUrl, "/ratings"),
+                drivingId = concatUrl(ratingBaseUrl, "/ratings"),
                 headers = headers,
-                ratings = PassengerRating(request = listRating)
+                rateRequest = PassengerRating(ratings = listRating)
             )
         }
     }

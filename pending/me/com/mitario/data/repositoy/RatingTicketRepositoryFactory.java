@@ -3,28 +3,27 @@ package me.com.mitario.data.repositoy;
 import me.com.mitario.core.provider.HeaderProvider;
 import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.data.datasource.remote.service.ApiService;
-import me.com.mitario.utils.AppConfig;
+import me.com.mitario.utils.PreferenceStore;
 import me.com.mitario.utils.DeviceUtil;
-import Provider;
 import javax.inject.Provider;
 
 /**
  * Builds RatingTicketRepositoryImpl from five held a_2 values, DeviceUtil among them.
  */
-public final class RatingTicketRepositoryFactory implements a_2<RatingTicketRepositoryImpl> {
-  private final a_2<ApiService> apiServiceProvider;
+public final class RatingTicketRepositoryFactory implements Provider<RatingTicketRepositoryImpl> {
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final a_2<DeviceUtil> preferenceStoreProvider;
+  private final Provider<DeviceUtil> preferenceStoreProvider;
 
-  private final a_2<HeaderProvider> contextProvider;
+  private final Provider<HeaderProvider> contextProvider;
 
-  private final a_2<AppConfig> appConfigProvider;
+  private final Provider<PreferenceStore> appConfigProvider;
 
-  private final a_2<DBManager> dbManagerProvider;
+  private final Provider<DBManager> dbManagerProvider;
 
-  public RatingTicketRepositoryFactory(a_2<ApiService> apiServiceProvider,
-      a_2<DeviceUtil> preferenceStoreProvider, a_2<HeaderProvider> contextProvider,
-      a_2<AppConfig> appConfigProvider, a_2<DBManager> dbManagerProvider) {
+  public RatingTicketRepositoryFactory(Provider<ApiService> apiServiceProvider,
+      Provider<DeviceUtil> preferenceStoreProvider, Provider<HeaderProvider> contextProvider,
+      Provider<PreferenceStore> appConfigProvider, Provider<DBManager> dbManagerProvider) {
     // Assigned once. A null is accepted now and fails later in get().
     this.apiServiceProvider = apiServiceProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
@@ -42,9 +41,9 @@ public final class RatingTicketRepositoryFactory implements a_2<RatingTicketRepo
     return newInstance(apiServiceProvider.get(), preferenceStoreProvider.get(), contextProvider.get(), appConfigProvider.get(), dbManagerProvider.get());
   }
 
-  public static RatingTicketRepositoryFactory create(a_2<ApiService> apiServiceProvider,
-      a_2<DeviceUtil> preferenceStoreProvider, a_2<HeaderProvider> contextProvider,
-      a_2<AppConfig> appConfigProvider, a_2<DBManager> dbManagerProvider) {
+  public static RatingTicketRepositoryFactory create(Provider<ApiService> apiServiceProvider,
+      Provider<DeviceUtil> preferenceStoreProvider, Provider<HeaderProvider> contextProvider,
+      Provider<PreferenceStore> appConfigProvider, Provider<DBManager> dbManagerProvider) {
     return new RatingTicketRepositoryFactory(apiServiceProvider, preferenceStoreProvider, contextProvider, appConfigProvider, dbManagerProvider);
   }
 
@@ -52,7 +51,7 @@ public final class RatingTicketRepositoryFactory implements a_2<RatingTicketRepo
    * These parameters carry the holder field names but take resolved values, not a_2 holders.
    */
   public static RatingTicketRepositoryImpl newInstance(ApiService apiService,
-      DeviceUtil preferenceStore, HeaderProvider contextProvider, AppConfig appConfigProvider,
+      DeviceUtil preferenceStore, HeaderProvider contextProvider, PreferenceStore appConfigProvider,
       DBManager dbManagerProvider) {
     return new RatingTicketRepositoryImpl(apiService, preferenceStore, contextProvider, appConfigProvider, dbManagerProvider);
   }

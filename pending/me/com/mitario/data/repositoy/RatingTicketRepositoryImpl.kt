@@ -24,7 +24,7 @@ class RatingTicketRepositoryImpl(
     private val dbManager: DBManager
 ) : ApiHelper(apiHeaderProvider, sharedPrefs),RatingTicketService {
 
-    override suspend fun postBlockedRatingTicket(
+    override suspend fun createRatingTicket(
         rating: Int,
         reportIssueId: String,
         id: String,
@@ -43,15 +43,15 @@ class RatingTicketRepositoryImpl(
         // Only this blocked variant sends user_id and user_type.
         stringCache["user_type"] = "driver"
         // retry = true, so a failed request may be sent again with the same headers and body map.
-        return serviceCall(retry = true) {
+        return serviceCall(cache = true) {
             apiService.postRatingTicket(
                 headers = headers,
-                body = stringCache
+                stringCache
             )
         }
     }
 
-    override suspend fun postRatingTicket(
+    override suspend fun createRatingTicketShort(
         rating: Int,
         reportIssueId: String,
         id: String
@@ -63,10 +63,10 @@ class RatingTicketRepositoryImpl(
         stringCache["rating"] = rating.toString()
         stringCache["report_issue_id"] = reportIssueId
         stringCache["id"] = id
-        return serviceCall(retry = true) {
+        return serviceCall(cache = true) {
             apiService.postRatingTicket(
                 headers = headers,
-                body = stringCache
+                stringCache
             )
         }
     }

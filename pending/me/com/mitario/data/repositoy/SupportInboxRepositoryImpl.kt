@@ -19,12 +19,12 @@ class SupportInboxRepositoryImpl(
     sharedPrefs: PreferenceStore,
     private val dbManager: DBManager,
 ) : ApiHelper(apiHeaderProvider, sharedPrefs), SupportInboxService {
-    override suspend fun getSupportInbox(
+    override suspend fun fetchInbox(
         pageNumber: Int
     ): Flow<Result<SupportInboxResponse>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
         // Inbox calls pass includeCommonData = false, unlike session validation.
-        return serviceCall(includeCommonData = false) {
+        return serviceCall(cache = false) {
             // The page number goes out as a string, e.g. page 2 becomes "2".
             apiService.getSupportInbox(headers, pageNumber.toString())
         }
@@ -42,12 +42,12 @@ class SupportInboxRepositoryImpl(
     }
 
 
-    override suspend fun getSupportInboxForBlockedUser(
+    override suspend fun fetchInboxPage(
         pageNumber: Int,
         driverID: String
     ): Flow<Result<SupportInboxResponse>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
-        return serviceCall(includeCommonData = false) {
+        return serviceCall(cache = false) {
             // The blocked-user variant also sends the fixed role "driver" and the driver ID
             // alongside the page.
             apiService.getSupportInboxForBlockedUser(

@@ -42,7 +42,7 @@ class TimeProviderRepositoryImpl(
         }
     }
 
-    override suspend fun serverTime(code: String) {
+    override suspend fun clearCache(code: String) {
         val headers = mApiHeaderProvider.buildRequestHeaders()
         // Only the first emission is taken, so this suspends until serviceCall yields one result.
         val config = serviceCall {

@@ -14,6 +14,14 @@ class HeaderProvider @Inject constructor() {
 
     fun getTokenHeader(): String = sessionTokenHeader
 
+    /** Names of the headers that sign a document upload: its time, app version and hash. */
+    fun getEtTHeader(): String = "X-ET-T"
+    fun getAppIdHeader(): String = "X-APP-ID"
+    fun getAppSecretHeader(): String = "X-APP-SECRET"
+    fun getUserAgentHeader(): String = "User-Agent"
+    fun getAcceptEncodingHeader(): String = "Accept-Encoding"
+    fun getConnectionHeader(): String = "Connection"
+
     /**
      * A new map on each call, so callers may add or remove entries for their own request.
      */

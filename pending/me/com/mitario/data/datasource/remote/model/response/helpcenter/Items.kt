@@ -3,7 +3,7 @@ package me.com.mitario.data.datasource.remote.model.response.helpcenter
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import me.com.mitario.utils.LocaleUtils
+import me.com.mitario.utils.isArabicLocale
 
 data class Items(
     @SerializedName("action_name")
@@ -38,7 +38,7 @@ data class Items(
      * Returns titleAr for an Arabic locale and titleEn otherwise, with no fallback to the other
      * title when the chosen one is null.
      */
-    fun localeAwareTitle() = if (LocaleUtils.isArabicLocale()) titleAr else titleEn
+    fun localeAwareTitle() = if (isArabicLocale()) titleAr else titleEn
 
     override fun describeContents(): Int {
         return 0

@@ -3,4 +3,4 @@ package me.com.mitario.data.datasource.remote.model.response
 /**
  * Answer of the server-time call.
  */
-class ServerTimeResponse : BaseResponse()
+class ServerTimeResponse(val timestamp: Long = 0L) : BaseResponse()

@@ -47,7 +47,7 @@ public abstract class AbstractDriverAPIEndpoint extends BaseEndpoint {
             request.addHeader("X-TIMESTAMP", location.getTime());
             request.addHeader("X-LAT", lat);
             request.addHeader("X-LNG", lng);
-            request.addHeader("X-GEOHASH", GeoHash.i(lat, lng, 12));
+            request.addHeader("X-GEOHASH", GeoHash.geoHashStringWithCharacterPrecision(lat, lng, 12));
             request.addHeader("X-SPEED", location.getSpeed());
             request.addHeader("X-BEARING", location.getBearing());
             request.addHeader("X-ACCURACY", location.getAccuracy());
@@ -81,7 +81,7 @@ public abstract class AbstractDriverAPIEndpoint extends BaseEndpoint {
             request.addHeader("X-TIMESTAMP", location.getTime());
             request.addHeader("X-LAT", lat);
             request.addHeader("X-LNG", lng);
-            request.addHeader("X-GEOHASH", GeoHash.i(lat, lng, 12));
+            request.addHeader("X-GEOHASH", GeoHash.geoHashStringWithCharacterPrecision(lat, lng, 12));
             request.addHeader("X-SPEED", location.getSpeed());
             request.addHeader("X-BEARING", location.getBearing());
             request.addHeader("X-ACCURACY", location.getAccuracy());

@@ -161,9 +161,9 @@ public class RideOffer implements Parcelable {
     }
 
     public LatLng geohashToLatLng(String geohash) {
-        GeoHash hash = GeoHash.g(geohash);
-        WGS84Point point = hash.l();
-        return new LatLng(point.a(), point.b());
+        GeoHash hash = GeoHash.fromGeohashString(geohash);
+        WGS84Point point = hash.getBoundingBoxCenter();
+        return new LatLng(point.getLatitude(), point.getLongitude());
     }
 
     /**

@@ -24,7 +24,7 @@ import me.com.mitario.R;
 import me.com.mitario.models.Field;
 import me.com.mitario.models.FieldComponentData;
 import me.com.mitario.ui.activities.BaseActivity;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * Builds the bank-details form at runtime from Field objects sent by the presenter. Views are

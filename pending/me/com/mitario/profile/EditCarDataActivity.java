@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import me.com.mitario.R;
 import me.com.mitario.models.FieldComponentData;
 import me.com.mitario.ui.activities.BaseActivity;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * Screen for editing the car's plate, year, brand, model and color. The presenter fills and

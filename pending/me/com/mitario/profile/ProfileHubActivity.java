@@ -29,7 +29,7 @@ import me.com.mitario.models.Driver;
 import me.com.mitario.ui.activities.BaseActivity;
 import me.com.mitario.ui.activities.ProfileActivity;
 import me.com.mitario.utils.ErrorReporter;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * Profile overview that shows name, car, plate and email, and opens the screens for editing them.

@@ -28,7 +28,7 @@ import ch.hsr.geohash.GeoHash;
 
 import de.greenrobot.event.EventBus;
 
-import f.o.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import me.com.mitario.AppConfig;
 import me.com.mitario.EasyApp;
@@ -100,7 +100,7 @@ public class DriverService extends Service {
 	TripRepository tripRepository;
 	FacialRecognizer facialRecognizer;
 	private PowerManager.WakeLock wakeLock;
-	private a_2 broadcastManager;
+	private LocalBroadcastManager broadcastManager;
 	private EasyApp app;
 	private Handler handler;
 	private LocationManager locationManager;
@@ -172,7 +172,7 @@ public class DriverService extends Service {
 			}
 
 			if (previousGpsStatus != app.gpsStatus) {
-				broadcastManager.d(new Intent("gps_status_changed"));
+				broadcastManager.sendBroadcast(new Intent("gps_status_changed"));
 			}
 
 			// This only restores connectivity. Losing it is detected through failed polls in
@@ -183,7 +183,7 @@ public class DriverService extends Service {
 				final boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
 				if (isConnected) {
 					app.connected = true;
-					broadcastManager.d(new Intent("connectivity_status_changed"));
+					broadcastManager.sendBroadcast(new Intent("connectivity_status_changed"));
 				}
 			}
 
@@ -250,7 +250,7 @@ public class DriverService extends Service {
 							// began.
 							if (statusCode == 0 && ++connectionFailures > MAX_FAILURES && wasConnected) {
 								app.connected = false;
-								broadcastManager.d(new Intent("connectivity_status_changed"));
+								broadcastManager.sendBroadcast(new Intent("connectivity_status_changed"));
 							}
 
 							ErrorReporter.forMessage(
@@ -271,7 +271,7 @@ public class DriverService extends Service {
 							rideManager.sendPendingUpdate();
 						}	else if (Math.abs(preferences.getLastGeoHashUpdate() -  System.currentTimeMillis()) > AppConfig.getInstance().getConfig().surgeRfreshTime * 1000) {
 							//Refresh the geohash every "surgeRfreshTime" seconds
-							tripRepository.fetchByGeoHash(GeoHash.i(
+							tripRepository.fetchByGeoHash(GeoHash.geoHashStringWithCharacterPrecision(
 									LocationTrackingService.getLastLocation().getLatitude(),
 									LocationTrackingService.getLastLocation().getLongitude(),
 									12), geoHashResult -> storeGeoHash(geoHashResult));
@@ -282,7 +282,7 @@ public class DriverService extends Service {
 						if (!wasConnected) {
 							// We have restored the connection
 							app.connected = true;
-							broadcastManager.d(new Intent("connectivity_status_changed"));
+							broadcastManager.sendBroadcast(new Intent("connectivity_status_changed"));
 						}
 
 						/*
@@ -293,7 +293,7 @@ public class DriverService extends Service {
 							AppConfig.getInstance().getActiveOffer() == null && AppConfig.getInstance().getActiveOrderCount() == 0) {
 							DriverVerification verification = result.verification;
 							if (verification != null && verification.getVerificationRequired()) {
-								preferences.putString("driver_facial_recognition_model", ParserUtil.toJson(result.verification));
+								preferences.putString("driver_facial_recognition_model", ParserUtil.getGson().toJson(result.verification));
 								requestFacialVerification(result.verification);
 							}
 						}
@@ -302,7 +302,7 @@ public class DriverService extends Service {
 						if (statusCode == 200) {
 							if (facialRecognizer.isVerificationPending()) {
 								String facialModelJson = preferences.getString("driver_facial_recognition_model", null);
-								DriverVerification model = ParserUtil.fromJson(facialModelJson, DriverVerification.class);
+								DriverVerification model = ParserUtil.fromJsonType(facialModelJson, DriverVerification.class);
 								requestFacialVerification(model);
 							} else {
 								flushRideState();
@@ -557,7 +557,7 @@ public class DriverService extends Service {
 			handler = new Handler();
 			locationManager = (LocationManager)getSystemService(LOCATION_SERVICE);
 			rideManager = RideManager.getInstance();
-			broadcastManager = a_2.b(this);
+			broadcastManager = LocalBroadcastManager.getInstance(this);
 
 			// Inject dependencies.
 			EasyApp.getInstance().getAppComponent().inject(this);

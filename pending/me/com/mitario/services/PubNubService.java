@@ -60,7 +60,7 @@ import me.com.mitario.models.Driver;
 import me.com.mitario.models.Passenger;
 import me.com.mitario.models.Ride;
 import me.com.mitario.utils.ParserUtil;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 import me.com.mitario.utils.LocationUtils;
 import me.com.mitario.utils.ErrorReporter;
 import me.com.mitario.utils.Logger;
@@ -512,7 +512,7 @@ public class PubNubService extends Service {
                             // otherwise lose when Gson builds the Passenger values.
                             Type mapType = new TypeToken<Map<String, Passenger>>() {}.getType();
 
-                            Map<String, Passenger> passengers = (Map<String, Passenger>) ParserUtil.fromJson(carpoolData.toString(), mapType);
+                            Map<String, Passenger> passengers = (Map<String, Passenger>) ParserUtil.fromJsonType(carpoolData.toString(), mapType);
 
                             EventBus.getDefault().i(new CarpoolersEvent(passengers));
                         }

@@ -60,7 +60,7 @@ import me.com.mitario.ui.fragments.WaitingFragment;
 import me.com.mitario.utils.DeviceIdProvider;
 import me.com.mitario.utils.DialogUtils;
 import me.com.mitario.utils.Logger;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 import geo.maps.api.MapController;
 import geo.maps.api.MapFactory;

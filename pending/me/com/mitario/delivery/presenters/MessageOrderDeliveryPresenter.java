@@ -7,7 +7,7 @@ import me.com.mitario.delivery.interfaces.MessageOrderDeliveryContract;
 import me.com.mitario.delivery.models.DeliveryMessage;
 import me.com.mitario.delivery.models.OrderChat;
 import me.com.mitario.delivery.models.OrderCustomer;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * Presenter for the order chat screen; it also receives the interactor's message and conversation

@@ -6,7 +6,7 @@ import me.com.mitario.AppConfig;
 import me.com.mitario.R;
 import me.com.mitario.delivery.models.Address;
 import me.com.mitario.rules.CountryRules;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * Formats a delivery address for the current country; the country code is read again on every

@@ -50,7 +50,7 @@ import me.com.mitario.utils.DeviceIdProvider;
 import me.com.mitario.utils.ErrorReporter;
 import me.com.mitario.utils.Logger;
 import me.com.mitario.utils.ParserUtil;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * Started-only service that keeps one PubNub client subscribed to one "chat_<orderNo>" channel per
@@ -181,7 +181,7 @@ public class HandleOrderDeliveryMessageService extends Service {
 
 					PushPayload pushPayload = null;
 					try {
-						pushPayload = ParserUtil.fromJson(message.getMessage().toString(), PushPayload.class);
+						pushPayload = ParserUtil.fromJsonType(message.getMessage().toString(), PushPayload.class);
 						handleIncomingChats(pushPayload.chats, message.getChannel());
 					} catch (Exception e) {
 						ErrorReporter.fromException(e).send();
@@ -478,7 +478,7 @@ public class HandleOrderDeliveryMessageService extends Service {
 
 		for(PNHistoryItemResult result : messages) {
 			// Fetch PushPayload instead of OrderChat
-			OrderChat chat = ParserUtil.fromJson(result.getEntry().toString(), PushPayload.class).chats.get(0);
+			OrderChat chat = ParserUtil.fromJsonType(result.getEntry().toString(), PushPayload.class).chats.get(0);
 
 			if (chat.idChat.startsWith(PREFIX_RECEIVED)) {
 				// Add to received chats map

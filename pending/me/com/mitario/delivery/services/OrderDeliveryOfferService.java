@@ -27,7 +27,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import de.greenrobot.event.EventBus;
 
-import f.o.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -236,7 +236,7 @@ public class OrderDeliveryOfferService extends Service {
     private Handler mainHandler;
 
     private EasyApp app;
-    private a_2 localBroadcast;
+    private LocalBroadcastManager localBroadcast;
     private NotificationManagerCompat notificationManager;
     private EasyLocusEndpoint routeEndpoint;
     private DeliveryOfferEndpoint offerEndpoint;
@@ -288,7 +288,7 @@ public class OrderDeliveryOfferService extends Service {
                 boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
                 if (isConnected) {
                     app.trackingEnabled = true;
-                    localBroadcast.d(new Intent("connectivity_status_changed"));
+                    localBroadcast.sendBroadcast(new Intent("connectivity_status_changed"));
                 }
             }
 
@@ -340,7 +340,7 @@ public class OrderDeliveryOfferService extends Service {
                         failedAttempts = 0;
                         if (!prevTrackingEnabled) {
                             app.trackingEnabled = true;
-                            localBroadcast.d(new Intent("connectivity_status_changed"));
+                            localBroadcast.sendBroadcast(new Intent("connectivity_status_changed"));
                         }
                         mainHandler.postDelayed(pollRunnable, RETRY_DELAY_MS);
                     } else {
@@ -365,7 +365,7 @@ public class OrderDeliveryOfferService extends Service {
                             failedAttempts++;
                             if (failedAttempts > MAX_FAILED_ATTEMPTS && prevTrackingEnabled) {
                                 app.trackingEnabled = false;
-                                localBroadcast.d(new Intent("connectivity_status_changed"));
+                                localBroadcast.sendBroadcast(new Intent("connectivity_status_changed"));
                             }
                         }
 
@@ -408,7 +408,7 @@ public class OrderDeliveryOfferService extends Service {
 
         mainHandler = new Handler();
         app = EasyApp.getInstance();
-        localBroadcast = a_2.b(this);
+        localBroadcast = LocalBroadcastManager.getInstance(this);
         notificationManager = NotificationManagerCompat.from(this);
         routeEndpoint = new EasyLocusEndpoint();
         offerEndpoint = new DeliveryOfferEndpoint();

@@ -5,7 +5,7 @@ import java.util.List;
 import me.com.mitario.endpoint.EndpointCallback;
 import me.com.mitario.endpoints.AbstractDriverAPIEndpoint;
 import me.com.mitario.managers.DriverManager;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 import me.com.mitario.utils.InstalledAppsUtil;
 
 import org.json.JSONArray;

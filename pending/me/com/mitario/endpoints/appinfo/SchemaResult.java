@@ -24,7 +24,7 @@ public class SchemaResult extends EndpointResult {
         // Only a 200 fills fieldsList. Other statuses leave it null.
         if (getStatusCode() == HttpURLConnection.HTTP_OK) {
 
-            SchemaData data = ParserUtil.fromJson(json, SchemaData.class);
+            SchemaData data = ParserUtil.fromJsonType(json, SchemaData.class);
             FieldMapper mapper = new FieldMapper();
 
             List<Field> globalFields = mapper.toFields(data.schemaFields.globalFields);

@@ -13,7 +13,7 @@ public class TrainingResult extends EndpointResult {
     @Override
     protected void parse(String json) throws Exception {
         if(isSuccess()) {
-            training =  ParserUtil.fromJson(json, Training.class);
+            training =  ParserUtil.fromJsonType(json, Training.class);
         }
     }
 }

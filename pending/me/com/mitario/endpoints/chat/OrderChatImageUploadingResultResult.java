@@ -2,7 +2,7 @@ package me.com.mitario.endpoints.chat;
 
 import me.com.mitario.endpoint.EndpointResult;
 import me.com.mitario.utils.ParserUtil;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 public class OrderChatImageUploadingResultResult extends EndpointResult {
 
@@ -10,7 +10,7 @@ public class OrderChatImageUploadingResultResult extends EndpointResult {
 
     @Override
     public void parse(String content) throws Exception {
-        ImageUploadingResponse response = ParserUtil.fromJson(content, ImageUploadingResponse.class);
+        ImageUploadingResponse response = ParserUtil.fromJsonType(content, ImageUploadingResponse.class);
         // A null response or an empty URL leaves imageUrl null, so callers must check it before
         // use.
         if (response != null && StringUtils.isNotEmpty(response.imageUrl)) {

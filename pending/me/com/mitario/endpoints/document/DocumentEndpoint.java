@@ -14,7 +14,7 @@ import me.com.mitario.managers.DriverManager;
 import me.com.mitario.models.Document;
 import me.com.mitario.models.Driver;
 import me.com.mitario.utils.FileEncoder;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * Every request here carries the app id, a user agent, the token when one exists, and a

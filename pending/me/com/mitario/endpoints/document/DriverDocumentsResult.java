@@ -5,7 +5,7 @@ import java.util.Map;
 
 import me.com.mitario.endpoint.EndpointResult;
 import me.com.mitario.models.Document;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

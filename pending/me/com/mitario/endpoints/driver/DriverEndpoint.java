@@ -11,7 +11,7 @@ import me.com.mitario.models.Availability;
 import me.com.mitario.models.NewDriver;
 import me.com.mitario.utils.AppUtils;
 import me.com.mitario.utils.ErrorReporter;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 public class DriverEndpoint extends AbstractDriverAPIEndpoint {
 

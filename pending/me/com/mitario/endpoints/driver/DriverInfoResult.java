@@ -20,7 +20,7 @@ public class DriverInfoResult extends EndpointResult {
     protected void parse(String content) throws Exception {
         // Any status other than 200 leaves driver null.
         if (getStatusCode() == 200) {
-            DriverData driverData = ParserUtil.fromJson(content, DriverData.class);
+            DriverData driverData = ParserUtil.fromJsonType(content, DriverData.class);
             driver = new DriverMapper().map(driverData);
         }
     }

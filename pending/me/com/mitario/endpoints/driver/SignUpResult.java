@@ -3,7 +3,7 @@ package me.com.mitario.endpoints.driver;
 import me.com.mitario.endpoint.EndpointResult;
 import me.com.mitario.models.NewDriver;
 import me.com.mitario.utils.ErrorReporter;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 import org.json.JSONObject;
 

@@ -18,6 +18,6 @@ public class EasyLocusDirectionResult extends EndpointResult {
     protected void parse(String body) throws Exception {
         // If fromJson or the Route constructor throws, route stays null, so isSuccess() returns
         // false.
-        route = new Route(ParserUtil.fromJson(body, EasyLocusDirectionData.class));
+        route = new Route(ParserUtil.fromJsonType(body, EasyLocusDirectionData.class));
     }
 }

@@ -12,7 +12,7 @@ import me.com.mitario.AppConfig;
 import me.com.mitario.endpoint.EndpointResult;
 import me.com.mitario.utils.AppUtils;
 import me.com.mitario.utils.ErrorReporter;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -14,6 +14,6 @@ public class GetPaymentByLocationResult extends EndpointResult {
 
     @Override
     protected void parse(String body) throws Exception {
-        paymentByLocationResponse = ParserUtil.fromJson(body, PaymentByLocationResponse.class);
+        paymentByLocationResponse = ParserUtil.fromJsonType(body, PaymentByLocationResponse.class);
     }
 }

@@ -13,6 +13,6 @@ public class GetSurchargeResult extends EndpointResult {
 
     @Override
     protected void parse(String body) throws Exception {
-        surchargeResponse = ParserUtil.fromJson(body, SurchargeResponse.class);
+        surchargeResponse = ParserUtil.fromJsonType(body, SurchargeResponse.class);
     }
 }

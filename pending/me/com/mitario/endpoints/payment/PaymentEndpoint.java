@@ -78,7 +78,7 @@ public class PaymentEndpoint extends AbstractDriverAPIEndpoint {
         prepare("/payment")
                 .param("ride_id", paymentRow.rideId)
                 .param("customer_id", paymentRow.customerId)
-                .param("payment_method", PaymentLimits.toCode(paymentRow.method))
+                .param("payment_method", PaymentLimits.toPaymentMethodKey(paymentRow.method))
                 .param("value", paymentRow.value)
                 .param("extra_value", paymentRow.extraValue)
                 .param("amount_due", paymentRow.startLatitude)

@@ -13,6 +13,6 @@ public class PostPaymentResult extends EndpointResult {
 
     @Override
     protected void parse(String body) throws Exception {
-        paymentResponse = ParserUtil.fromJson(body, PaymentResponse.class);
+        paymentResponse = ParserUtil.fromJsonType(body, PaymentResponse.class);
     }
 }

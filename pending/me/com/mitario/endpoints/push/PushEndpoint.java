@@ -1,7 +1,7 @@
 package me.com.mitario.endpoints.push;
 
 import me.com.mitario.endpoints.AbstractDriverAPIEndpoint;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 public class PushEndpoint extends AbstractDriverAPIEndpoint {
 

@@ -21,7 +21,7 @@ public class AcceptRideOfferResult extends EndpointResult {
     protected void parse(String body) throws JSONException {
         // For any other status, ride stays null.
         if (getStatusCode() == 201) {
-            RideData rideData = ParserUtil.fromJson(body, RideData.class);
+            RideData rideData = ParserUtil.fromJsonType(body, RideData.class);
             // The raw ride data is cached for chat before it is mapped to a Ride.
             ChatManager.getInstance().cacheRide(rideData);
             ride = new RideMapper().map(rideData);

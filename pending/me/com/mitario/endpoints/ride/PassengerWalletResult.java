@@ -3,7 +3,7 @@ package me.com.mitario.endpoints.ride;
 import me.com.mitario.endpoint.EndpointResult;
 import me.com.mitario.endpoints.ride.data.PassengerWallet;
 import me.com.mitario.utils.ParserUtil;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * Passenger balance lookup; passengerWallet stays null unless the reply is 200 with a non-empty
@@ -16,7 +16,7 @@ public class PassengerWalletResult extends EndpointResult {
     @Override
     protected void parse(String body) {
         if (getStatusCode() == 200 && !StringUtils.isEmpty(body)) {
-            passengerWallet = ParserUtil.fromJson(body, PassengerWallet.class);
+            passengerWallet = ParserUtil.fromJsonType(body, PassengerWallet.class);
         }
     }
 }

@@ -49,7 +49,7 @@ public class RideEndpoint extends AbstractDriverAPIEndpoint {
     public void passengersBoarded(String rideId, PassengersBoardData passengersBoardData
             , EndpointCallback<StartTripResult> callback) {
         prepare(METHOD_RIDE_BOARDING + rideId)
-                .body(ParserUtil.toJson(passengersBoardData))
+                .body(ParserUtil.getGson().toJson(passengersBoardData))
                 .post(new StartTripResult(), callback);
     }
 
@@ -66,7 +66,7 @@ public class RideEndpoint extends AbstractDriverAPIEndpoint {
         body.add(item);
 
         prepare(METHOD_RIDE_BOARDING + rideId)
-                .body(ParserUtil.toJson(body))
+                .body(ParserUtil.getGson().toJson(body))
                 .put(null, callback);
     }
 }

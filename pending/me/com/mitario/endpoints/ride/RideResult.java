@@ -5,7 +5,7 @@ import me.com.mitario.endpoints.ride.data.RideData;
 import me.com.mitario.mappers.RideMapper;
 import me.com.mitario.models.Ride;
 import me.com.mitario.utils.ParserUtil;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * The result from retrieving a Ride from API
@@ -22,7 +22,7 @@ public class RideResult extends EndpointResult {
     @Override
     protected void parse(String body) {
         if (getStatusCode() == 200 && !StringUtils.isEmpty(body)) {
-            RideData rideData = ParserUtil.fromJson(body, RideData.class);
+            RideData rideData = ParserUtil.fromJsonType(body, RideData.class);
             ride = new RideMapper().map(rideData);
         }
     }

@@ -20,7 +20,7 @@ public class StartTripResult extends EndpointResult {
     @Override
     protected void parse(String body) throws JSONException {
         if (getStatusCode() == 200) {
-            RideData rideData = ParserUtil.fromJson(body, RideData.class);
+            RideData rideData = ParserUtil.fromJsonType(body, RideData.class);
             ride = new RideMapper().map(rideData);
         } else {
             // Any status other than 200 is recorded as an error.

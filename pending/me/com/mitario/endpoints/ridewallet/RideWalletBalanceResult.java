@@ -23,7 +23,7 @@ public class RideWalletBalanceResult extends EndpointResult {
     protected void parse(String jsonContent) throws Exception {
         // Non-200 responses are not parsed and balance stays null.
         if (getStatusCode() == 200) {
-            RideWalletBalanceData rideWalletBalanceData = ParserUtil.fromJson(jsonContent, RideWalletBalanceData.class);
+            RideWalletBalanceData rideWalletBalanceData = ParserUtil.fromJsonType(jsonContent, RideWalletBalanceData.class);
             balance = new BalanceMapper().map(rideWalletBalanceData);
         }
     }

@@ -15,7 +15,7 @@ public class RideWalletEarningsResult extends EndpointResult {
     @Override
     protected void parse(String jsonContent) throws Exception {
         if (getStatusCode() == 200) {
-            result = ParserUtil.fromJson(jsonContent, RideWalletEarningsData.class);
+            result = ParserUtil.fromJsonType(jsonContent, RideWalletEarningsData.class);
         }
     }
 }

@@ -66,7 +66,7 @@ public class RideWalletEndpoint extends AbstractDriverAPIEndpoint {
 
     public void fetchCheckoutID(CheckoutIDRequest checkoutIDRequest, EndpointCallback<CheckoutIDResult> callback) {
         prepare("/payment/hyper-pay/checkout/driver")
-                .body(ParserUtil.toJson(checkoutIDRequest))
+                .body(ParserUtil.getGson().toJson(checkoutIDRequest))
                 .post(new CheckoutIDResult(), callback);
     }
 
@@ -75,7 +75,7 @@ public class RideWalletEndpoint extends AbstractDriverAPIEndpoint {
      */
     public void fetchCheckoutIDForSavingCard(CheckoutIDSaveCardRequest checkoutIDSaveCardRequest, EndpointCallback<CheckoutIDResult> callback) {
         prepare("/payment/hyper-pay/checkout/driver")
-                .body(ParserUtil.toJson(checkoutIDSaveCardRequest))
+                .body(ParserUtil.getGson().toJson(checkoutIDSaveCardRequest))
                 .post(new CheckoutIDResult(), callback);
     }
 
@@ -147,7 +147,7 @@ public class RideWalletEndpoint extends AbstractDriverAPIEndpoint {
 
     public void makeHyperPaymentForSavedCard(HyperPaymentRequest hyperPaymentRequest, EndpointCallback<RecurringPaymentResult> callback) {
         prepare("/payment/hyper-pay/recurring/driver")
-                .body(ParserUtil.toJson(hyperPaymentRequest))
+                .body(ParserUtil.getGson().toJson(hyperPaymentRequest))
                 .post(new RecurringPaymentResult(), callback);
     }
 }

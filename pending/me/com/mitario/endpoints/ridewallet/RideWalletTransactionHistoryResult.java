@@ -17,7 +17,7 @@ import me.com.mitario.AppConfig;
 import me.com.mitario.endpoint.EndpointResult;
 import me.com.mitario.models.PaymentMethod;
 import me.com.mitario.utils.ParserUtil;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 import me.com.mitario.utils.AppUtils;
 import me.com.mitario.utils.ErrorReporter;
 
@@ -235,15 +235,15 @@ public class RideWalletTransactionHistoryResult extends EndpointResult {
         Transaction newTransaction;
         switch (type) {
             case 0:
-                RideStatementData rideData = ParserUtil.fromJson(statementJson.toString(), RideStatementData.class);
+                RideStatementData rideData = ParserUtil.fromJsonType(statementJson.toString(), RideStatementData.class);
                 newTransaction = new Ride(rideData, statementJson);
                 break;
             case 1:
-                RechargeStatementData rechargeData = ParserUtil.fromJson(statementJson.toString(), RechargeStatementData.class);
+                RechargeStatementData rechargeData = ParserUtil.fromJsonType(statementJson.toString(), RechargeStatementData.class);
                 newTransaction = new Recharge(rechargeData, statementJson);
                 break;
             default:
-                BillingStatementData basicData = ParserUtil.fromJson(statementJson.toString(), BillingStatementData.class);
+                BillingStatementData basicData = ParserUtil.fromJsonType(statementJson.toString(), BillingStatementData.class);
                 newTransaction = new Transaction(basicData, statementJson);
                 break;
         }

@@ -26,7 +26,7 @@ public class SessionDriverResult extends EndpointResult {
     public void parse(String content) throws Exception {
         int statusCode = getStatusCode();
         if (statusCode == 200) {
-            session = ParserUtil.fromJson(content, SessionData.class);
+            session = ParserUtil.fromJsonType(content, SessionData.class);
 
             JSONObject json = new JSONObject(content);
             // Expects an areas array with at least one entry here; when its payment_rules lack
@@ -46,7 +46,7 @@ public class SessionDriverResult extends EndpointResult {
                 throw new FailureResponseException("No area retrieved; content=" + content);
             }
         } else if (statusCode == 403 || statusCode == 401 || statusCode == 402) {
-            sessionError = ParserUtil.fromJson(content, SessionErrorData.class);
+            sessionError = ParserUtil.fromJsonType(content, SessionErrorData.class);
         }
 
     }

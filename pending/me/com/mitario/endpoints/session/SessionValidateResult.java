@@ -15,7 +15,7 @@ public class SessionValidateResult extends EndpointResult {
         int statusCode = getStatusCode();
         // Only a 200 fills session; any other status leaves it null without parsing the body.
         if (statusCode == 200) {
-            session = ParserUtil.fromJson(content, SessionData.class);
+            session = ParserUtil.fromJsonType(content, SessionData.class);
         }
     }
 }

@@ -12,7 +12,7 @@ import me.com.mitario.endpoints.AbstractDriverAPIEndpoint;
 import me.com.mitario.managers.EventsManager;
 import me.com.mitario.utils.ErrorReporter;
 import me.com.mitario.utils.ParserUtil;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

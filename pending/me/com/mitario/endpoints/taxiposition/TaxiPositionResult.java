@@ -8,7 +8,7 @@ import me.com.mitario.endpoints.taxiposition.data.TaxiPositionData;
 import me.com.mitario.managers.EventsManager;
 import me.com.mitario.utils.Logger;
 import me.com.mitario.utils.ParserUtil;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * Parsed reply of the taxi position request; which field gets filled depends on the HTTP status.
@@ -31,7 +31,7 @@ public class TaxiPositionResult extends EndpointResult {
 		// Statuses are removed only on a 200 with a body, so an empty or failed reply leaves them
 		// pending for the next position update.
 		if (getStatusCode() == 200 && !StringUtils.isEmpty(jsonText)) {
-			data = ParserUtil.fromJson(jsonText, TaxiPositionData.class);
+			data = ParserUtil.fromJsonType(jsonText, TaxiPositionData.class);
 			mEventsManager.removeStatuses(mEventsSent);
 		}
 
@@ -39,7 +39,7 @@ public class TaxiPositionResult extends EndpointResult {
 			// A 206 carries a verification payload instead of position data; a parse failure here
 			// leaves verification null.
 			if (getStatusCode() == 206 && !StringUtils.isEmpty(jsonText)) {
-				verification = ParserUtil.fromJson(jsonText, DriverVerification.class);
+				verification = ParserUtil.fromJsonType(jsonText, DriverVerification.class);
 			}
 		} catch (Exception ignore) {
 		}

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import me.com.mitario.R;
 import me.com.mitario.managers.DriverManager;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 import me.com.mitario.utils.UrlConfig;
 
 public class IncentivesActivity extends BaseActivity {

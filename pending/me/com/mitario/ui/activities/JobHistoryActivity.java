@@ -33,7 +33,7 @@ import me.com.mitario.ui.dialogs.RideWalletTransactionDetailDialogFragment;
 import me.com.mitario.utils.AppUtils;
 import me.com.mitario.utils.DialogUtils;
 import me.com.mitario.utils.FormatterProvider;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * Shows the driver's rides for one period (closed week, last seven days or a chosen month)

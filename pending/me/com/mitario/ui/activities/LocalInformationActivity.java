@@ -41,7 +41,7 @@ import me.com.mitario.models.Field;
 import me.com.mitario.models.FieldComponentData;
 import me.com.mitario.profile.SearchDataActivity;
 import me.com.mitario.utils.DialogUtils;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * Builds a sign-up form from the field schema for the driver's service and current area. It

@@ -82,7 +82,7 @@ import me.com.mitario.utils.ErrorReporter;
 import me.com.mitario.utils.Logger;
 import me.com.mitario.utils.NetworkUtils;
 import me.com.mitario.utils.ParserUtil;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 public class MainActivity extends NavDrawerActivity {
     private static final int OVERLAY_REQUEST_CODE = 1000;
@@ -370,7 +370,7 @@ public class MainActivity extends NavDrawerActivity {
         if (faceRecognitionChecker.isVerificationRequired()) {
             String faceModel = preferences.getString("driver_facial_recognition_model", null);
             faceVerifyPending = true;
-            handleFacialVerification(ParserUtil.fromJson(faceModel, DriverVerification.class));
+            handleFacialVerification(ParserUtil.fromJsonType(faceModel, DriverVerification.class));
             return;
         }
 
@@ -921,18 +921,18 @@ public class MainActivity extends NavDrawerActivity {
     }
 
     private void verifyFromCreatePush(String model) {
-        handleFacialVerification(ParserUtil.fromJson(model, DriverVerification.class));
+        handleFacialVerification(ParserUtil.fromJsonType(model, DriverVerification.class));
     }
 
     private void verifyFromNewIntentPush(String model) {
-        handleFacialVerification(ParserUtil.fromJson(model, DriverVerification.class));
+        handleFacialVerification(ParserUtil.fromJsonType(model, DriverVerification.class));
         // Removing the extra stops later reads of this intent from treating it as a face-verify
         // push again.
         getIntent().removeExtra("NotificationType");
     }
 
     private void verifyOnLaunch(String model) {
-        handleFacialVerification(ParserUtil.fromJson(model, DriverVerification.class));
+        handleFacialVerification(ParserUtil.fromJsonType(model, DriverVerification.class));
     }
 
     public static Intent createRideCanceledIntent(Context context) {

@@ -78,7 +78,7 @@ import me.com.mitario.utils.DeviceIdProvider;
 import me.com.mitario.utils.DimensionUtils;
 import me.com.mitario.utils.ErrorReporter;
 import me.com.mitario.utils.ServiceLocator;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 import me.com.mitario.utils.SuccessDialogHelper;
 import me.com.mitario.utils.UrlConfig;
 

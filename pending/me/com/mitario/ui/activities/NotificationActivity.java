@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import me.com.mitario.R;
 import me.com.mitario.endpoints.push.PushEndpoint;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * Shows a pushed notification: a web page when the URL extra is non-empty, otherwise the plain

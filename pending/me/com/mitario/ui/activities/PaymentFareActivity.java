@@ -31,7 +31,7 @@ import me.com.mitario.rules.CurrencyFormatter;
 import me.com.mitario.utils.EditTextUtils;
 import me.com.mitario.utils.KeyboardUtils;
 import me.com.mitario.utils.ServiceLocator;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 public class PaymentFareActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor> {
     public static final String EXTRA_FARE_VALUE = "me.com.mitario.extra.FARE_VALUE";

@@ -58,7 +58,7 @@ import me.com.mitario.utils.ErrorReporter;
 import me.com.mitario.utils.FileEncoder;
 import me.com.mitario.utils.NetworkUtils;
 import me.com.mitario.utils.Preferences;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * Driver document screen. It lists the driver's documents, picks an image for one, uploads it, and

@@ -69,7 +69,7 @@ import me.com.mitario.utils.DialogUtils;
 import me.com.mitario.utils.ErrorReporter;
 import me.com.mitario.utils.MapWrapper;
 import me.com.mitario.utils.ServiceLocator;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * Shows an incoming ride offer on a map with its pickup, destination, fare and timeout. It binds

@@ -22,7 +22,7 @@ import me.com.mitario.ride.RideOfferAcceptActivity;
 import me.com.mitario.rules.AddressRules;
 import me.com.mitario.rules.CurrencyFormatter;
 import me.com.mitario.utils.ServiceLocator;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * RecyclerView adapter for ride offers. Tapping a row opens RideOfferAcceptActivity with that

@@ -28,7 +28,7 @@ import me.com.mitario.models.Area;
 import me.com.mitario.rules.CurrencyFormatter;
 import me.com.mitario.ui.activities.HelpCenterActivity;
 import me.com.mitario.utils.ServiceLocator;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * Shows the details of one ride, built either from job history or from wallet history. Each

@@ -20,7 +20,7 @@ import me.com.mitario.endpoints.ridewallet.RideWalletTransactionHistoryResult;
 import me.com.mitario.rules.CurrencyFormatter;
 import me.com.mitario.utils.DialogUtils;
 import me.com.mitario.utils.ServiceLocator;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * Dialog showing a single wallet transaction: its description, value, id and date.

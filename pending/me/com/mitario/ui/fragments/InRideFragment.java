@@ -71,7 +71,7 @@ import me.com.mitario.utils.ErrorReporter;
 import me.com.mitario.utils.NavigationUtils;
 import me.com.mitario.utils.NetworkUtils;
 import me.com.mitario.utils.ServiceLocator;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * Screen shown during a ride that collects payment per passenger. Loaded payment rows mark which
@@ -139,7 +139,7 @@ public class InRideFragment extends BaseFragment implements LoaderManager.Loader
         new AsyncTask<Void, Void, Uri>() {
             @Override
             protected Uri doInBackground(Void... params) {
-                final String paymentMethod = PaymentLimits.toPaymentMethod(passenger.paymentType);
+                final String paymentMethod = PaymentLimits.toPaymentMethodKey(passenger.paymentType);
                 double passengerValue = rideTaximeter.getPassengerValue(taximeterManager, passenger.id);
 
                 final Location lastLocation = LocationTrackingService.getLastLocation();
@@ -155,7 +155,7 @@ public class InRideFragment extends BaseFragment implements LoaderManager.Loader
 
             @Override
             protected void onPostExecute(Uri result) {
-                final String paymentMethod = PaymentLimits.toPaymentMethod(passenger.paymentType);
+                final String paymentMethod = PaymentLimits.toPaymentMethodKey(passenger.paymentType);
                 // Sync is requested only after the row has been inserted, so the new row is part
                 // of it.
                 SyncManager.requestSync();

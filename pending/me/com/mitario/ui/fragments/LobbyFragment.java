@@ -578,14 +578,14 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
             GeoZone zone = zones.getZones().get(zoneCount);
             for (int hashCount = 0; hashCount < zone.getGeohashes().size(); hashCount++) {
                 try {
-                    GeoHash hash = GeoHash.g(
+                    GeoHash hash = GeoHash.fromGeohashString(
                             String.valueOf(zone.getGeohashes().get(hashCount)));
                     MapPolygonOptions square = map.newPolygonOptions()
                             .geodesic(true)
-                            .add(new LatLng(hash.j().b(), hash.j().e()))
-                            .add(new LatLng(hash.j().d(), hash.j().e()))
-                            .add(new LatLng(hash.j().d(), hash.j().c()))
-                            .add(new LatLng(hash.j().b(), hash.j().c()));
+                            .add(new LatLng(hash.getBoundingBox().getSouthLatitude(), hash.getBoundingBox().getWestLongitude()))
+                            .add(new LatLng(hash.getBoundingBox().getNorthLatitude(), hash.getBoundingBox().getWestLongitude()))
+                            .add(new LatLng(hash.getBoundingBox().getNorthLatitude(), hash.getBoundingBox().getEastLongitude()))
+                            .add(new LatLng(hash.getBoundingBox().getSouthLatitude(), hash.getBoundingBox().getEastLongitude()));
                     // Zero stroke leaves only fill, so adjacent cells of one zone read as a single
                     // area.
                     square.strokeWidth(0);

@@ -61,7 +61,7 @@ import me.com.mitario.utils.AppUtils;
 import me.com.mitario.utils.ErrorReporter;
 import me.com.mitario.utils.Logger;
 import me.com.mitario.utils.NavigationUtils;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * Fragment displayed to the driver with a given customer assigned.

@@ -91,7 +91,7 @@ import me.com.mitario.utils.DeviceIdProvider;
 import me.com.mitario.utils.DialogUtils;
 import me.com.mitario.utils.LocationUtils;
 import me.com.mitario.utils.Logger;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 public class RideFragment extends BaseFragment2 {
 

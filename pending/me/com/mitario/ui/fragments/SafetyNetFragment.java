@@ -24,7 +24,7 @@ import java.security.SecureRandom;
 import me.com.mitario.EasyApp;
 import me.com.mitario.utils.AppUtils;
 import me.com.mitario.utils.ParserUtil;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 public class SafetyNetFragment extends Fragment implements GoogleApiClient.b, GoogleApiClient.c {
 

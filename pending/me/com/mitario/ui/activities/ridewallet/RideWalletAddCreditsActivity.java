@@ -49,7 +49,7 @@ import me.com.mitario.utils.AppUtils;
 import me.com.mitario.utils.DialogUtils;
 import me.com.mitario.utils.KeyboardUtils;
 import me.com.mitario.utils.ServiceLocator;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 public class RideWalletAddCreditsActivity extends BaseActivity implements ConvertCreditIntoBillingDialogFragment.OptionListener {
 	private static final int REQUEST_CONVERT_CREDIT = 1000;

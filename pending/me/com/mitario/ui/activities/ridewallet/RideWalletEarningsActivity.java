@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -179,17 +179,17 @@ public class RideWalletEarningsActivity extends BaseActivity {
    * with OK.
    */
   private void showDialog(String message, final boolean openBankDetailsOnOk) {
-    d.a_2 builder = new d.a_2(this);
-    builder.i(message);
-    builder.d(false);
-    builder.n(R.string.button_ok, new DialogInterface.OnClickListener() {
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setMessage(message);
+    builder.setCancelable(false);
+    builder.setPositiveButton(R.string.button_ok, new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (openBankDetailsOnOk)
           openBankDetails();
       }
     });
-    builder.t();
+    builder.show();
   }
 
   private void showBalance(double value) {

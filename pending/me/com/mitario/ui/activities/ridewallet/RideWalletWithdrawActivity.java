@@ -27,7 +27,7 @@ import me.com.mitario.models.Balance;
 import me.com.mitario.rules.CurrencyFormatter;
 import me.com.mitario.utils.DialogUtils;
 import me.com.mitario.utils.ServiceLocator;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * Lets the driver choose an amount to withdraw from the wallet and reports the outcome to the

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import me.com.mitario.R;
 import me.com.mitario.managers.DriverManager;
 import me.com.mitario.ui.fragments.BaseFragment2;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * First tutorial page, greeting the driver by first name.

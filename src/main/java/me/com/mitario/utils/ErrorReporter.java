@@ -28,6 +28,42 @@ public final class ErrorReporter {
         return create(message);
     }
 
+    public static Report fromMessage(String message) {
+        return create(message);
+    }
+
+    public static Report report(String message) {
+        return create(message);
+    }
+
+    public static Report report(Throwable throwable) {
+        return new Report(CrashReporter.createExceptionReport(throwable));
+    }
+
+    public static Report fromException(Throwable throwable) {
+        return report(throwable);
+    }
+
+    public static Report forException(Throwable throwable) {
+        return report(throwable);
+    }
+
+    public static Report forThrowable(Throwable throwable) {
+        return report(throwable);
+    }
+
+    public static Report fromThrowable(Throwable throwable) {
+        return report(throwable);
+    }
+
+    public static Report of(Throwable throwable) {
+        return report(throwable);
+    }
+
+    public static void logError(String message) {
+        CrashReporter.logMessage(message);
+    }
+
     public static final class Report {
         private final CrashReporter.CrashReport report;
 

@@ -28,4 +28,19 @@ class ParserUtil(private val gson: Gson) {
         // Only null falls back; an empty string is kept.
         return value ?: defaultValue
     }
+
+    companion object {
+        private val sharedGson = Gson()
+
+        /** The Gson of the older Java screens and endpoints, which parse through these statically. */
+        @JvmStatic
+        fun getGson(): Gson = sharedGson
+
+        /** A Class is a Type too, so this reads plain and generic targets alike. */
+        @JvmStatic
+        fun <T> fromJsonType(json: String?, typeOfT: Type?): T = sharedGson.fromJson(json, typeOfT)
+
+        @JvmStatic
+        fun <T> parse(json: String?, classOfT: Class<T>?): T = sharedGson.fromJson(json, classOfT)
+    }
 }

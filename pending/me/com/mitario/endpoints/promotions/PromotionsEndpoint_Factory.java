@@ -1,12 +1,12 @@
 package me.com.mitario.endpoints.promotions;
 
-import j.a.a_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class PromotionsEndpoint_Factory implements a_2<PromotionsEndpoint> {
+public final class PromotionsEndpoint_Factory implements Factory<PromotionsEndpoint> {
   @Override
   public PromotionsEndpoint get() {
     return newInstance();

@@ -13,8 +13,8 @@ class TopUp3DSecureAddCreditResult : EndpointResult() {
      */
     lateinit var data3DSecurePayment:Payment3DSecureData
 
-    override val isSuccess: Boolean
-        get() = super.isSuccess && data3DSecurePayment != null
+    override fun isSuccess(): Boolean =
+        super.isSuccess() && data3DSecurePayment != null
 
     override fun parse(content: String) {
         when (this.mStatusCode) {

@@ -72,6 +72,20 @@ public final class AppConfig {
         return getCurrentArea();
     }
 
+    public Area getArea() {
+        return getCurrentArea();
+    }
+
+    public Area getSelectedArea() {
+        return getCurrentArea();
+    }
+
+    /** The code of the session's area, e.g. "riyadh"; null before sign-in. */
+    public String getAreaCode() {
+        AreaEntity session = DriverSessionState.INSTANCE.getArea();
+        return session != null ? session.getCode() : null;
+    }
+
     public Ride getCurrentRide() {
         return currentRide;
     }

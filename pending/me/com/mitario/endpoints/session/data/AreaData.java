@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.com.mitario.domain.model.dataclass.ETARanges;
+
 public class AreaData {
 	@SerializedName("code")
 	public String code;

@@ -61,13 +61,23 @@ public class ApiRequest {
         return addParam(name, value);
     }
 
+    public ApiRequest addParameter(String name, Object value) {
+        return addParam(name, value);
+    }
+
     public ApiRequest body(String json) {
         body = json;
         return this;
     }
 
-    public void setBody(String json) {
+    public ApiRequest setBody(String json) {
         body = json;
+        return this;
+    }
+
+    /** Sends the request as a GET, with no answer awaited. */
+    public void execute() {
+        get(null, null);
     }
 
     public <T extends EndpointResult> void execute(T result, EndpointCallback<T> callback) {

@@ -1,5 +1,8 @@
 package me.com.mitario.endpoint;
 
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 /**
  * The answer of one legacy endpoint call: the HTTP status code and what the subclass parses out
  * of the body.
@@ -7,6 +10,9 @@ package me.com.mitario.endpoint;
 public abstract class EndpointResult {
 
     protected int mStatusCode;
+
+    /** Why an answer with a success code still failed; null when it didn't. */
+    protected FailureResponseException mError;
 
     public int getStatusCode() {
         return mStatusCode;
@@ -19,4 +25,18 @@ public abstract class EndpointResult {
 
     /** Reads the response body; mStatusCode is already set. */
     protected abstract void parse(String content) throws Exception;
+
+    protected void setError(FailureResponseException error) {
+        mError = error;
+    }
+
+    /** The server's dates, e.g. 2024-03-01. */
+    protected SimpleDateFormat getDateFormat() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+    }
+
+    /** The server's times, e.g. 2024-03-01 14:05:00. */
+    protected SimpleDateFormat getDateTimeFormat() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+    }
 }

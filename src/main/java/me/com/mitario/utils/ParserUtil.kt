@@ -40,6 +40,9 @@ class ParserUtil(private val gson: Gson) {
         @JvmStatic
         fun <T> fromJsonType(json: String?, typeOfT: Type?): T = sharedGson.fromJson(json, typeOfT)
 
+        /** For the older Kotlin results, which call ParserUtil.fromJson on the class. */
+        fun <T> fromJson(json: String?, classOfT: Class<T>?): T = sharedGson.fromJson(json, classOfT)
+
         @JvmStatic
         fun <T> parse(json: String?, classOfT: Class<T>?): T = sharedGson.fromJson(json, classOfT)
     }

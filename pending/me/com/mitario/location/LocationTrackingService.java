@@ -71,7 +71,7 @@ public class LocationTrackingService extends Service {
 	        // elapsedRealtime counts from boot and ignores wall-clock changes, unlike the fix's
 	        // own timestamp.
 	        LocationTrackingService.lastLocationTime = SystemClock.elapsedRealtime();
-            EventBus.getDefault().i(new LocationUpdateEvent(location));
+            EventBus.getDefault().post(new LocationUpdateEvent(location));
         }
 
         @Override
@@ -166,8 +166,8 @@ public class LocationTrackingService extends Service {
     private void requestLocation() {
 		// A reset happens only when both results differ from PERMISSION_GRANTED; one granted
 		// location permission is enough to go on.
-		if (androidx.core.content.b.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-		    androidx.core.content.b.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+		if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+		    androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 			resetToLogin(true);
 			return;
 		}

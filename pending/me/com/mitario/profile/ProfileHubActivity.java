@@ -184,14 +184,14 @@ public class ProfileHubActivity extends BaseActivity {
     }
 
     @Override protected void onPause() {
-        EventBus.b().q(this);
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
     @Override protected void onResume() {
         super.onResume();
 
-        EventBus.b().m(this);
+        EventBus.getDefault().register(this);
 
         // The current driver is read directly on resume, so the screen does not depend on an event
         // arriving while it is visible.

@@ -208,7 +208,7 @@ public class PubNubService extends Service {
 
             // Only unread passenger messages are posted as chat events.
             if (latestChat.status.equalsIgnoreCase(STATUS_PENDING)) {
-                EventBus.getDefault().i(new ChatEvent(latestChat));
+                EventBus.getDefault().post(new ChatEvent(latestChat));
             }
 
             latestChat = null;
@@ -254,7 +254,7 @@ public class PubNubService extends Service {
                 saveSendId(Integer.parseInt(lastSentChatId.substring(1)));
 
                 if (latestChat.status.equalsIgnoreCase(STATUS_PENDING)) {
-                    EventBus.getDefault().i(new ChatEvent(latestChat));
+                    EventBus.getDefault().post(new ChatEvent(latestChat));
                 }
 
                 latestChat = null;
@@ -514,7 +514,7 @@ public class PubNubService extends Service {
 
                             Map<String, Passenger> passengers = (Map<String, Passenger>) ParserUtil.fromJsonType(carpoolData.toString(), mapType);
 
-                            EventBus.getDefault().i(new CarpoolersEvent(passengers));
+                            EventBus.getDefault().post(new CarpoolersEvent(passengers));
                         }
 
                     } catch (JSONException e) {

@@ -194,7 +194,7 @@ public class RideService extends Service {
         switch (result.getStatusCode()) {
             case 404:
                 polling = false;
-                EventBus.getDefault().i(new RideNotFoundEvent());
+                EventBus.getDefault().post(new RideNotFoundEvent());
                 Toast.makeText(getApplicationContext(), R.string.ride_not_found, Toast.LENGTH_LONG).show();
                 Intent mainIntent = new Intent(this, MainActivity.class);
                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -214,14 +214,14 @@ public class RideService extends Service {
     }
 
     private void handleTaxiPosition(TaxiPositionResult result) {
-        EventBus.getDefault().i(new BoardingStatusEvent(result.data));
+        EventBus.getDefault().post(new BoardingStatusEvent(result.data));
 
         if(result.data != null) {
             // Passenger canceled: polling stops, the driver is set free again, and the main screen
             // is opened with a cancel flag.
             if(result.data.canceled) {
                 polling = false;
-                EventBus.getDefault().i(new CustomerCanceledEvent());
+                EventBus.getDefault().post(new CustomerCanceledEvent());
                 stopPolling();
                 AvailabilityManager.getInstance().setAvailability(Availability.FREE);
                 // From API 29 on, background apps are restricted from starting activities, so a
@@ -341,7 +341,7 @@ public class RideService extends Service {
         unbindService(taximeterConnection);
         // Registration happens only in startTaximeter, so unregistering is tied to the same flag.
         if (taximeterStarted) {
-            EventBus.getDefault().q(this);
+            EventBus.getDefault().unregister(this);
             taximeterStarted = false;
             taximeter = null;
         }
@@ -405,12 +405,12 @@ public class RideService extends Service {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getNotificationChannelId());
 
-        Notification notification = builder.g(true)
-                .A(R.drawable.app_notification)
-                .n(getString(R.string.app_name))
-                .m(message)
-                .l(pendingIntent)
-                .c();
+        Notification notification = builder.setAutoCancel(true)
+                .setSmallIcon(R.drawable.app_notification)
+                .setContentTitle(getString(R.string.app_name))
+                .setContentText(message)
+                .setContentIntent(pendingIntent)
+                .build();
 
         // The fixed id means repeated starts replace the same notification.
         startForeground(FOREGROUND_NOTIFICATION_ID, notification);
@@ -453,8 +453,8 @@ public class RideService extends Service {
         taximeterManager.currentTaximeter = taximeter;
 
         taximeterStarted = true;
-        if (!EventBus.getDefault().g(this)) {
-            EventBus.getDefault().m(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -221,10 +221,10 @@ public class OrderDeliveryFragment extends BaseFragment2 {
             clearInfoContainer();
         }
 
-        FragmentTransaction transaction = getFragmentManager().m();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down);
-        transaction.r(R.id.action_container, fragment, BOTTOM_TAG);
-        transaction.j();
+        transaction.replace(R.id.action_container, fragment, BOTTOM_TAG);
+        transaction.commitAllowingStateLoss();
     }
 
     private void clearInfoContainer() {
@@ -853,7 +853,7 @@ public class OrderDeliveryFragment extends BaseFragment2 {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.b().m(this);
+        EventBus.getDefault().register(this);
         MainActivity parent = (MainActivity) getActivity();
         parent.setDeliveryMode(true);
         FragmentManager fm = this.getChildFragmentManager();
@@ -895,7 +895,7 @@ public class OrderDeliveryFragment extends BaseFragment2 {
         ButterKnife.bind(this, rootView);
         // Restoring currentFragment from its tag keeps the same-type check in
         // replaceActionFragment correct after the view is recreated.
-        currentFragment = getFragmentManager().i0(BOTTOM_TAG);
+        currentFragment = getFragmentManager().findFragmentByTag(BOTTOM_TAG);
         EasyConnectivityManager.getInstance().setActivity(activity);
         EasyConnectivityManager.getInstance().check();
         // Retained instances keep their fields, including map and route state, across
@@ -906,7 +906,7 @@ public class OrderDeliveryFragment extends BaseFragment2 {
 
     @Override
     public void onDestroyView() {
-        EventBus.b().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -939,7 +939,7 @@ public class OrderDeliveryFragment extends BaseFragment2 {
         // The flag must be set before the following steps so that the delivery path frames the
         // route once.
         orderStarted = true;
-        EventBus.b().i(new LocationUpdateEvent(LocationTrackingService.getLastLocation()));
+        EventBus.getDefault().post(new LocationUpdateEvent(LocationTrackingService.getLastLocation()));
         replaceActionFragment(new InOrderDeliveryFragment());
         animateInfoContainerOut(new AnimatorListenerAdapter() {
             @Override

@@ -473,7 +473,7 @@ public class OrderDeliveryOfferService extends Service {
         driverLocation = LocationTrackingService.getLatLng();
 
         final OrderDeliveryOfferEvent event = new OrderDeliveryOfferEvent(offer);
-        EventBus.b().i(event);
+        EventBus.getDefault().post(event);
 
         startTimedAction();
 
@@ -764,7 +764,7 @@ public class OrderDeliveryOfferService extends Service {
 
         // Subscribers learn that acceptance has started before the request is sent.
         final OrderDeliveryAcceptingEvent event = new OrderDeliveryAcceptingEvent(this.offer);
-        EventBus.b().i(event);
+        EventBus.getDefault().post(event);
 
         // Start the accept timeout
         startAcceptTimer();
@@ -785,7 +785,7 @@ public class OrderDeliveryOfferService extends Service {
     private void failOffer(OrderDeliveryBidFailedEvent.BidFailedReason reason) {
         OrderDeliveryBidFailedEvent failedEvent = new OrderDeliveryBidFailedEvent(reason);
 
-        EventBus.b().i(failedEvent);
+        EventBus.getDefault().post(failedEvent);
         AppConfig.ServiceLocator().setBidFailedEvent(failedEvent);
         stopOffer(false);
     }
@@ -997,7 +997,7 @@ public class OrderDeliveryOfferService extends Service {
         if (state != OfferStateDef.STATE_OFFERED)
             return;
 
-        EventBus.b().i(new OrderDeliveryRefusedEvent());
+        EventBus.getDefault().post(new OrderDeliveryRefusedEvent());
         offerTracker.markRefused(offer);
         offerEndpoint.sendResponse(offer, true);
 
@@ -1060,7 +1060,7 @@ public class OrderDeliveryOfferService extends Service {
         if (state != OfferStateDef.STATE_OFFERED)
             return;
 
-        EventBus.b().i(new DirectionRequestEvent());
+        EventBus.getDefault().post(new DirectionRequestEvent());
 
         if (AppConfig.ServiceLocator().getArea() == null) {
             ErrorReporter.report("Area null").send();
@@ -1159,12 +1159,12 @@ public class OrderDeliveryOfferService extends Service {
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this, getChannelId());
-        mBuilder.n(contentTitle);
-        mBuilder.m(contentInfo);
-        mBuilder.A(R.drawable.app_notification_busy);
-        mBuilder.l(intentContentSession);
+        mBuilder.setContentTitle(contentTitle);
+        mBuilder.setContentText(contentInfo);
+        mBuilder.setSmallIcon(R.drawable.app_notification_busy);
+        mBuilder.setContentIntent(intentContentSession);
 
-        return mBuilder.c();
+        return mBuilder.build();
     }
 
     private Notification buildOfferNotification(boolean heads) {
@@ -1176,27 +1176,27 @@ public class OrderDeliveryOfferService extends Service {
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this, getChannelId());
-        mBuilder.A(R.drawable.app_notification);
-        mBuilder.n(title);
-        mBuilder.m(content);
-        mBuilder.l(createOfferIntent());
+        mBuilder.setSmallIcon(R.drawable.app_notification);
+        mBuilder.setContentTitle(title);
+        mBuilder.setContentText(content);
+        mBuilder.setContentIntent(createOfferIntent());
         NotificationCompat.c style =
                 new NotificationCompat.c();
         style.h(content);
         mBuilder.setStyle(style);
         mBuilder.addAction(R.drawable.ic_close_white, refuse, createRefuseIntent());
         mBuilder.addAction(R.drawable.ic_check_white, accept, createAcceptIntent());
-        mBuilder.x(true);
+        mBuilder.setOngoing(true);
         // refreshForegroundNotification passes true and the first offer notification passes false.
         // Only the refresh gets these two extra settings.
         if (heads) {
-            mBuilder.p(2);
-            mBuilder.y(2);
+            mBuilder.setDefaults(2);
+            mBuilder.setPriority(2);
         }
         // Tracked on every build, including refreshes from refreshForegroundNotification.
         AnalyticsTracker.getInstance().trackNotificationShown();
 
-        return mBuilder.c();
+        return mBuilder.build();
     }
 
     private Notification buildAcceptingNotification() {
@@ -1205,17 +1205,17 @@ public class OrderDeliveryOfferService extends Service {
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this, getChannelId());
-        mBuilder.A(R.drawable.app_notification);
-        mBuilder.n(title);
-        mBuilder.m(content);
-        mBuilder.l(createOfferIntent());
+        mBuilder.setSmallIcon(R.drawable.app_notification);
+        mBuilder.setContentTitle(title);
+        mBuilder.setContentText(content);
+        mBuilder.setContentIntent(createOfferIntent());
 
         NotificationCompat.c style =
                 new NotificationCompat.c();
         style.h(content);
         mBuilder.setStyle(style);
-        mBuilder.x(true);
-        return mBuilder.c();
+        mBuilder.setOngoing(true);
+        return mBuilder.build();
     }
 
     private void showAcceptedByOtherNotification() {
@@ -1227,19 +1227,19 @@ public class OrderDeliveryOfferService extends Service {
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this, getChannelId());
-        mBuilder.A(R.drawable.app_notification_alert);
-        mBuilder.n(title);
-        mBuilder.m(content);
-        mBuilder.l(createMainIntent());
+        mBuilder.setSmallIcon(R.drawable.app_notification_alert);
+        mBuilder.setContentTitle(title);
+        mBuilder.setContentText(content);
+        mBuilder.setContentIntent(createMainIntent());
         mBuilder.setSound(alert);
         NotificationCompat.c style =
                 new NotificationCompat.c();
         style.h(content);
         mBuilder.setStyle(style);
-        mBuilder.g(true);
-        mBuilder.p(2);
-        mBuilder.y(2);
-        Notification notification = mBuilder.c();
+        mBuilder.setAutoCancel(true);
+        mBuilder.setDefaults(2);
+        mBuilder.setPriority(2);
+        Notification notification = mBuilder.build();
         notificationManager.notify(RESULT_NOTIFICATION_ID, notification);
     }
 
@@ -1252,20 +1252,20 @@ public class OrderDeliveryOfferService extends Service {
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this, getChannelId());
-        mBuilder.A(R.drawable.app_notification_alert);
-        mBuilder.n(title);
-        mBuilder.m(content);
-        mBuilder.l(createMainIntent());
+        mBuilder.setSmallIcon(R.drawable.app_notification_alert);
+        mBuilder.setContentTitle(title);
+        mBuilder.setContentText(content);
+        mBuilder.setContentIntent(createMainIntent());
         mBuilder.setSound(alert);
         NotificationCompat.c style =
                 new NotificationCompat.c();
         style.h(content);
         mBuilder.setStyle(style);
-        mBuilder.g(true);
-        mBuilder.p(2);
-        mBuilder.y(2);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setDefaults(2);
+        mBuilder.setPriority(2);
         mBuilder.addAction(R.drawable.ico_menu_addcredits, addCreditNow, createAddCreditsIntent());
-        Notification notification = mBuilder.c();
+        Notification notification = mBuilder.build();
         notificationManager.notify(RESULT_NOTIFICATION_ID, notification);
     }
 
@@ -1373,7 +1373,7 @@ public class OrderDeliveryOfferService extends Service {
 
         // Build default event
         final OrderDeliveryOfferEvent event = new OrderDeliveryOfferEvent(offer);
-        EventBus.b().i(event);
+        EventBus.getDefault().post(event);
         startTimedAction();
 
         startRideTimer(duration);

@@ -172,7 +172,7 @@ public class OrderDeliveryService extends Service {
                             if (response.deliveries.get(0).status == OrderDeliveryStatus.CANCELLED) {
                                 //cancelled
                                 OrderDeliveryBidFailedEvent event = new OrderDeliveryBidFailedEvent(OrderDeliveryBidFailedEvent.BidFailedReason.CANCELED);
-                                EventBus.b().i(event);
+                                EventBus.getDefault().post(event);
                                 AppConfig.ServiceLocator().notifyEvent(event);
 
                                 AvailabilityManager.getInstance().setAvailability(Availability.FREE);
@@ -208,11 +208,11 @@ public class OrderDeliveryService extends Service {
                                         if (statusChanged) {
                                             Object event = DeliveryEventFactory.createEvent(delivery);
                                             if (event != null) {
-                                                EventBus.b().i(event);
+                                                EventBus.getDefault().post(event);
                                             }
                                         }
                                     }
-                                    EventBus.b().i(new DeliveryUpdatedEvent(delivery));
+                                    EventBus.getDefault().post(new DeliveryUpdatedEvent(delivery));
                                     break;
                                 }
                             }
@@ -253,7 +253,7 @@ public class OrderDeliveryService extends Service {
                         }
                         // This also runs after the 404/500/403 branches. The repost then ends at
                         // the guard because active is false.
-                        EventBus.b().i(new DeliveryUpdatedEvent(appDataManager.getCurrentDelivery()));
+                        EventBus.getDefault().post(new DeliveryUpdatedEvent(appDataManager.getCurrentDelivery()));
                         handler.postDelayed(pollRunnable, POLL_INTERVAL_MS);
                     }
                 });
@@ -276,14 +276,14 @@ public class OrderDeliveryService extends Service {
         // Run the service in the foreground with this notification
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, getNotificationChannelId());
 
-        mBuilder.g(true);
-        mBuilder.A(R.drawable.app_notification);
-        mBuilder.n(getString(R.string.app_name));
-        mBuilder.m(contentText);
-        mBuilder.l(pendingIntent);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setSmallIcon(R.drawable.app_notification);
+        mBuilder.setContentTitle(getString(R.string.app_name));
+        mBuilder.setContentText(contentText);
+        mBuilder.setContentIntent(pendingIntent);
 
         // A fixed ID means repeated calls replace the same notification.
-        startForeground(FOREGROUND_NOTIFICATION_ID, mBuilder.c());
+        startForeground(FOREGROUND_NOTIFICATION_ID, mBuilder.build());
     }
 
 

@@ -334,14 +334,14 @@ public class MainActivity extends NavDrawerActivity {
             if (currentRide != null) {
                 Object rideEvent = rideNotificationHelper.createRideEvent(currentRide);
                 if (rideEvent != null) {
-                    EventBus.getDefault().i(rideEvent);
+                    EventBus.getDefault().post(rideEvent);
                 }
             } else if (currentDelivery != null) {
                 Object deliveryEvent = DeliveryEventFactory.createEvent(currentDelivery);
-                EventBus.getDefault().i(deliveryEvent);
+                EventBus.getDefault().post(deliveryEvent);
             }
         } else {
-            EventBus.getDefault().i(new WaitingRideEvent());
+            EventBus.getDefault().post(new WaitingRideEvent());
         }
 
         if (intent.hasExtra(EXTRA_CHAT_MESSAGE)) {
@@ -657,7 +657,7 @@ public class MainActivity extends NavDrawerActivity {
             }
         } else {
             if (AvailabilityManager.getInstance().isBusy()) {
-                EventBus.getDefault().i(new RideStatusEvent());
+                EventBus.getDefault().post(new RideStatusEvent());
             } else {
                 checkPendingRide();
             }
@@ -712,8 +712,8 @@ public class MainActivity extends NavDrawerActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The fixed tag is what restoreFragment looks up after recreation.
         ft.replace(R.id.frag_container, currentFragment, FRAGMENT_TAG);
-        ft.n();
-        ft.j();
+        ft.disallowAddToBackStack();
+        ft.commitAllowingStateLoss();
     }
 
     public void logout() {
@@ -754,7 +754,7 @@ public class MainActivity extends NavDrawerActivity {
 
     private void handleRideStatusResult(BusyResult result) {
         if (result.isSuccess()) {
-            EventBus.getDefault().i(new RideStatusEvent());
+            EventBus.getDefault().post(new RideStatusEvent());
         } else {
             int status = result.getStatusCode();
             // A 406 shows the busy dialog for result.rideId. A status of 0 marks the driver BUSY
@@ -764,7 +764,7 @@ public class MainActivity extends NavDrawerActivity {
             } else if (status == 0) {
                 app.trackingEnabled = false;
                 AvailabilityManager.getInstance().setAvailability(Availability.BUSY);
-                f.o.a.a_2.b(app).d(new Intent("connectivity_status_changed"));
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("connectivity_status_changed"));
                 checkPendingRide();
             }
         }
@@ -776,7 +776,7 @@ public class MainActivity extends NavDrawerActivity {
 
     private void handleBusyStatusResult(BusyResult result) {
         if (result.isSuccess()) {
-            EventBus.getDefault().i(new RideStatusEvent());
+            EventBus.getDefault().post(new RideStatusEvent());
         } else {
             int status = result.getStatusCode();
             if (status == 406) {
@@ -784,7 +784,7 @@ public class MainActivity extends NavDrawerActivity {
             } else if (status == 0) {
                 app.trackingEnabled = false;
                 AvailabilityManager.getInstance().setAvailability(Availability.BUSY);
-                f.o.a.a_2.b(app).d(new Intent("connectivity_status_changed"));
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("connectivity_status_changed"));
                 checkPendingRide();
             }
         }
@@ -878,7 +878,7 @@ public class MainActivity extends NavDrawerActivity {
         // the stored state holds a ride.
         if (AvailabilityManager.getInstance().isBusy()) return;
         if (currentRide == null) currentRide = rideState.getRide();
-        if (currentRide == null) EventBus.getDefault().i(new NoActiveRideEvent());
+        if (currentRide == null) EventBus.getDefault().post(new NoActiveRideEvent());
     }
 
     private void handlePushData(String pushData) {
@@ -994,7 +994,7 @@ public class MainActivity extends NavDrawerActivity {
                     RideWallet w = area.rideWallet;
                     w.alertLimit = result.alertLimit;
                     w.balance = result.balance;
-                    EventBus.getDefault().i(new RideWalletUpdatedEvent());
+                    EventBus.getDefault().post(new RideWalletUpdatedEvent());
                 });
             }
         }

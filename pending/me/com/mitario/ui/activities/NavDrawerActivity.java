@@ -31,7 +31,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.s;
 import com.squareup.picasso.x;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.LinkedList;
 import java.util.Locale;
@@ -606,7 +606,7 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
         stopService(new Intent(NavDrawerActivity.this, DriverService.class));
         // ServiceStoppedEvent is handed to c.b().i after the service has been stopped and its
         // running flag cleared.
-        c.b().i(new ServiceStoppedEvent());
+        EventBus.getDefault().post(new ServiceStoppedEvent());
     }
 
     /**
@@ -773,7 +773,7 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
             public void d(View drawerView, float slideOffset) {
                 // The drawer is brought to the front and laid out again on every slide update, so
                 // it draws above the content while it moves.
-                super.d(drawerView, slideOffset);
+                super.onDrawerSlide(drawerView, slideOffset);
                 drawerLayout.bringChildToFront(drawerView);
                 drawerLayout.requestLayout();
             }
@@ -819,7 +819,7 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
 
                 if (balance > 0) {
                     updateWalletBalance(balance);
-                    c.b().i(new WalletRefreshEvent());
+                    EventBus.getDefault().post(new WalletRefreshEvent());
                 }
             } else if (requestCode == 1000) {
                 if (data.getParcelableExtra("OTP_RESPONSE_KEY") != null) {
@@ -872,13 +872,13 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
         EasyApp.getInstance().getAppComponent().inject(this);
         // The activity is registered here and unregistered in onDestroy, matching the lifecycle so
         // events stop before the activity goes away.
-        c.b().m(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         // Unregistering before super.onDestroy means no event reaches a destroyed activity.
-        c.b().q(this);
+        EventBus.getDefault().unregister(this);
 
         super.onDestroy();
     }
@@ -904,7 +904,7 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
     protected void onResume() {
         super.onResume();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().y(getTitle());
+            getSupportActionBar().setTitle(getTitle());
         }
 
         // The photo reloads on every resume with a fresh URL, so profile changes made elsewhere

@@ -72,7 +72,7 @@ public class PassengersBoardingActivity extends BaseActivity implements Passenge
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_passengers_boarding);
         setupDefaultToolbar();
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ButterKnife.bind(this);
         
         // Requires the intent to carry extras. Without the passenger list, the screen closes

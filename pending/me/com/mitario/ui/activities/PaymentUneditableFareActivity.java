@@ -93,7 +93,7 @@ public class PaymentUneditableFareActivity extends AppCompatActivity
             }
         }
         // This runs whether or not a row was found.
-        getSupportLoaderManager().a(1);
+        getSupportLoaderManager().destroyLoader(1);
     }
     @Override
     public void onLoaderReset(Loader<Cursor> loader){
@@ -142,7 +142,7 @@ public class PaymentUneditableFareActivity extends AppCompatActivity
             fareCalculator.setFeeInputText(savedInstanceState.getString(KEY_FEE_INPUT_TEXT));
         }
         else{
-            getSupportLoaderManager().d(1, null, this);
+            getSupportLoaderManager().initLoader(1, null, this);
         }
     }
 

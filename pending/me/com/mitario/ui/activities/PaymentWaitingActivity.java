@@ -40,7 +40,7 @@ import me.com.mitario.utils.PinUtils;
  */
 public class PaymentWaitingActivity
         extends AppCompatActivity
-        implements f.n.a.a_2.a_3<Cursor>,
+        implements androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor>,
         SyncFragment.Listener {
     /**
      * Must equal the literal that onCreate uses to read the ride extra.
@@ -132,7 +132,7 @@ public class PaymentWaitingActivity
 
     // Creates the loader that queries the payment row.
     @Override
-    public Loader<Cursor> J0(int loaderId, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int loaderId, Bundle bundle) {
         // The projection order fixes the cursor positions read in readPaymentRow.
         return new CursorLoader(this, this.paymentUri, PaymentColumns.PROJECTION, null, null, null);
     }
@@ -234,7 +234,7 @@ public class PaymentWaitingActivity
         }
         this.mCancelButton.setEnabled(this.cancelButtonEnabled);
         this.mPinButton.setEnabled(this.pinButtonEnabled);
-        getSupportLoaderManager().d(1, null, this);
+        getSupportLoaderManager().initLoader(1, null, this);
     }
 
     @OnClick({R.id.btPin})
@@ -277,7 +277,7 @@ public class PaymentWaitingActivity
 
     // Called when the payment row has been loaded.
     @Override
-    public void A0(Loader<Cursor> loader, Cursor cursor) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         // No row means the payment no longer exists, so the screen finishes with RESULT_CANCELED.
         if (!cursor.moveToFirst())//nu mai exista in baza cu plati
         {
@@ -336,7 +336,7 @@ public class PaymentWaitingActivity
 
     // Called when the loader is reset.
     @Override
-    public void N2(Loader<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
     }
 
     @Override

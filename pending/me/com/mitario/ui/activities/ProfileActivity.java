@@ -361,25 +361,25 @@ public class ProfileActivity
     }
 
     private void showPickerOptions() {
-        androidx.appcompat.app.d.a_2 builder = new androidx.appcompat.app.d.a_2(this);
-        builder.g(documentTypes, (dialog, which) -> onPickerOptionSelected(dialog, which));
-        builder.t();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setItems(documentTypes, (dialog, which) -> onPickerOptionSelected(dialog, which));
+        builder.show();
     }
 
     private void showNoDocumentsDialog() {
-        androidx.appcompat.app.d.a_2 builder = new androidx.appcompat.app.d.a_2(this);
-        builder.d(false);
-        builder.i(getText(R.string.no_documents_sent));
-        builder.n(R.string.button_ok, (dialog, which) -> onNoDocumentsConfirmed(dialog, which));
-        builder.t();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setMessage(getText(R.string.no_documents_sent));
+        builder.setPositiveButton(R.string.button_ok, (dialog, which) -> onNoDocumentsConfirmed(dialog, which));
+        builder.show();
     }
 
     private void showAllDocumentsSentDialog() {
-        androidx.appcompat.app.d.a_2 builder = new androidx.appcompat.app.d.a_2(this);
-        builder.d(false);
-        builder.i(getText(R.string.all_documents_sent));
-        builder.n(R.string.button_ok, (dialog, which) -> onAllSentConfirmed(dialog, which));
-        builder.t();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setMessage(getText(R.string.all_documents_sent));
+        builder.setPositiveButton(R.string.button_ok, (dialog, which) -> onAllSentConfirmed(dialog, which));
+        builder.show();
     }
 
     private void uploadDocument(Document document) {
@@ -612,14 +612,14 @@ public class ProfileActivity
 
     @Override
     protected void onPause() {
-        de.greenrobot.event.c.b().q(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        de.greenrobot.event.c.b().m(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         // The login dialog reappears on every resume until the login is confirmed.
         if (!sessionManager.isLoginConfirmed()) {

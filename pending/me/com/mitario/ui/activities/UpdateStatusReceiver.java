@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import javax.inject.Inject;
 
@@ -33,7 +33,7 @@ public class UpdateStatusReceiver extends BroadcastReceiver {
                 @Override
                 public void onResult(BusyResult busyResult) {
                     if (busyResult.isSuccess()) {
-                        c.b().i(new RideStatusEvent());
+                        EventBus.getDefault().post(new RideStatusEvent());
                     } else {
                         int statusCode = busyResult.getStatusCode();
                         // Status 406 is passed to handleActiveRide with busyResult.rideId and a
@@ -48,7 +48,7 @@ public class UpdateStatusReceiver extends BroadcastReceiver {
                             // Status 0 turns tracking off and sends an Intent with action
                             // "connectivity_status_changed"; other failure codes do nothing.
                             EasyApp.getInstance().trackingEnabled = false;
-                            f.o.a.a_2.b(EasyApp.getInstance()).d(new Intent("connectivity_status_changed"));
+                            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(EasyApp.getInstance()).sendBroadcast(new Intent("connectivity_status_changed"));
                         }
                     }
                 }

@@ -22,7 +22,7 @@ import me.com.mitario.ui.fragments.SyncFragment;
  * than "fully_synced", then finishes with RESULT_OK.
  */
 public class WaitPaymentsSyncActivity extends AppCompatActivity
-    implements f.n.a.a_2.a_3<Cursor>, SyncFragment.Listener {
+    implements androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor>, SyncFragment.Listener {
 
     private String driverId;
 
@@ -71,7 +71,7 @@ public class WaitPaymentsSyncActivity extends AppCompatActivity
 
         SyncFragment.attach(this);
 
-        getSupportLoaderManager().d(PaymentQuery.LOADER_ID, null, this);
+        getSupportLoaderManager().initLoader(PaymentQuery.LOADER_ID, null, this);
     }
 
     /**
@@ -83,7 +83,7 @@ public class WaitPaymentsSyncActivity extends AppCompatActivity
     }
 
     @Override
-    public Loader<Cursor> J0(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Counts this driver's payments whose request status is anything but "fully_synced".
         String[] args2 = {driverId, "fully_synced"};
 
@@ -97,7 +97,7 @@ public class WaitPaymentsSyncActivity extends AppCompatActivity
     }
 
     @Override
-    public void A0(Loader<Cursor> loader, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // Finishes only if the count row exists and is 0; for example, a count of 3 or an empty
         // cursor keeps the screen open.
         boolean synced = data.moveToFirst() && data.getLong(PaymentQuery.COLUMN_COUNT) == 0;
@@ -108,7 +108,7 @@ public class WaitPaymentsSyncActivity extends AppCompatActivity
     }
 
     @Override
-    public void N2(Loader<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
 
     }
 }

@@ -77,9 +77,9 @@ public class BoardQuestionDialogFragment extends Fragment
     private a_2 countdownCallbacks;
 
     private void removeSelf() {
-        androidx.fragment.app.s transaction = getActivity().getSupportFragmentManager().m();
-        transaction.p(BoardQuestionDialogFragment.this);
-        transaction.i();
+        androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.remove(BoardQuestionDialogFragment.this);
+        transaction.commit();
     }
 
     private  void showNoShowControls(){
@@ -246,7 +246,7 @@ public class BoardQuestionDialogFragment extends Fragment
     @Override
     public void onDestroyView() {
 
-        de.greenrobot.event.c.b().q(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         // The timer and countdown stop with the view because their callbacks write to its text
         // views.
         NoShowTimer.getInstance().stop();
@@ -282,7 +282,7 @@ public class BoardQuestionDialogFragment extends Fragment
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        de.greenrobot.event.c.b().m(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         if (noShowCountdownEnabled) {
             mRlTimerCounter.setVisibility(View.VISIBLE);

@@ -383,7 +383,7 @@ public class InRideFragment extends BaseFragment implements LoaderManager.Loader
         super.onActivityCreated(savedInstanceState);
         mainActivity.setToolbarVisible(false);
         mainActivity.setBackButtonEnabled(false);
-        getLoaderManager().d(1, null, this);
+        getLoaderManager().initLoader(1, null, this);
     }
 
     @Override
@@ -408,7 +408,7 @@ public class InRideFragment extends BaseFragment implements LoaderManager.Loader
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().register(this);
         ((EasyApp) getActivity().getApplication()).getAppComponent().inject(this);
 
         paymentValue = 0.00;
@@ -443,7 +443,7 @@ public class InRideFragment extends BaseFragment implements LoaderManager.Loader
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

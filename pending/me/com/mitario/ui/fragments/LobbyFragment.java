@@ -308,7 +308,7 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
                 if (ride != null) {
                     event = rideNavigator.eventFor(ride);
                 }
-                EventBus.getDefault().i(event);
+                EventBus.getDefault().post(event);
             }
         }
 
@@ -324,10 +324,10 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
                 // FREE leads to RideStatusEvent, which this fragment handles with the online UI.
                 // BUSY requests a sync and leads to BusyStatusEvent, handled with the offline UI.
                 if (result.status == Availability.FREE) {
-                    EventBus.getDefault().i(new RideStatusEvent());
+                    EventBus.getDefault().post(new RideStatusEvent());
                 } else if (result.status == Availability.BUSY) {
                     SyncManager.requestSync();
-                    EventBus.getDefault().i(new BusyStatusEvent());
+                    EventBus.getDefault().post(new BusyStatusEvent());
                 }
 
                 AvailabilityManager.getInstance().setAvailability(result.status);
@@ -509,7 +509,7 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
     void onButtonAddCreditClicked() {
         DriverService.running = false;
         requireActivity().stopService(new Intent(getActivity(), DriverService.class));
-        EventBus.getDefault().i(new StopDriverServiceEvent());
+        EventBus.getDefault().post(new StopDriverServiceEvent());
         startActivity(new Intent(getActivity(), RideWalletTransactionHistoryActivity.class));
     }
 
@@ -517,7 +517,7 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
     void creditViewClick() {
         DriverService.running = false;
         getActivity().stopService(new Intent(getActivity(), DriverService.class));
-        EventBus.getDefault().i(new StopDriverServiceEvent());
+        EventBus.getDefault().post(new StopDriverServiceEvent());
         startActivity(new Intent(getActivity(), WalletActivityV2.class));
     }
 
@@ -526,7 +526,7 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
         AnalyticsTracker.getInstance().trackTopUpClicked();
         DriverService.running = false;
         getActivity().stopService(new Intent(getActivity(), DriverService.class));
-        EventBus.getDefault().i(new StopDriverServiceEvent());
+        EventBus.getDefault().post(new StopDriverServiceEvent());
         startActivity(new Intent(getActivity(), RideWalletAddCreditsActivity.class));
     }
 
@@ -651,8 +651,8 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
                         true);
 
                 FragmentTransaction ft = fm.beginTransaction();
-                ft.q(R.id.map_container_lobby_fragment, mapFragment.getFragment());
-                ft.i();
+                ft.replace(R.id.map_container_lobby_fragment, mapFragment.getFragment());
+                ft.commit();
             }
 
             // Asks for the controller only while none is held; onMapReady stores it.
@@ -771,8 +771,8 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
     private void showBottomFragment(Fragment fragment) {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.slide_up, R.anim.slide_down);
-        ft.r(R.id.action_container, fragment, "bottom");
-        ft.j();
+        ft.replace(R.id.action_container, fragment, "bottom");
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -880,9 +880,9 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
 
     private void showTutorial() {
         FragmentTransaction transaction = mainActivity.getSupportFragmentManager().beginTransaction();
-        transaction.r(R.id.drawer_layout, new TutorialFragment(), "tutorialFragment");
-        transaction.g(null);
-        transaction.j();
+        transaction.replace(R.id.drawer_layout, new TutorialFragment(), "tutorialFragment");
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 
     private void updateIncentivesVisibility() {
@@ -919,7 +919,7 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
         // view.
         setRetainInstance(true);
 
-        mainActivity.getSupportLoaderManager().d(PushNotificationColumns.NOTIFICATION_TYPE, null, this);
+        mainActivity.getSupportLoaderManager().initLoader(PushNotificationColumns.NOTIFICATION_TYPE, null, this);
         mSvLobby.setFocusableInTouchMode(true);
         mSvLobby.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
 
@@ -941,7 +941,7 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(BusyStatusEvent event) {
@@ -1145,7 +1145,7 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().register(this);
 
         clearPendingState();
 

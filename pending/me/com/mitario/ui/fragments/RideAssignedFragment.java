@@ -126,7 +126,7 @@ public class RideAssignedFragment extends BaseFragment implements BoardQuestionD
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBus.b().m(this);
+        EventBus.getDefault().register(this);
 
         View view = inflater.inflate(R.layout.fragment_ride_assigned, container, false);
         rootView = view;
@@ -200,7 +200,7 @@ public class RideAssignedFragment extends BaseFragment implements BoardQuestionD
             mainActivity.stopService(new Intent(mainActivity, PubNubService.class));
             Ride mRide = startTripResult.ride;
             Logger.debug("[%s] sendPassengersBoardAlert Ride: [%s]", RideAssignedFragment.class.getSimpleName(), mRide);
-            EventBus.b().i(new RideStartedEvent(mRide));
+            EventBus.getDefault().post(new RideStartedEvent(mRide));
         } else {
             showError();
         }
@@ -227,7 +227,7 @@ public class RideAssignedFragment extends BaseFragment implements BoardQuestionD
                         Ride newRide = getRideResponse.ride;
                         if (newRide != null) {
                             saveRide(newRide);
-                            EventBus.b().i(new RideStartedEvent(newRide));
+                            EventBus.getDefault().post(new RideStartedEvent(newRide));
                         }
 
                         if (prevRide != null && newRide != null) {
@@ -303,12 +303,12 @@ public class RideAssignedFragment extends BaseFragment implements BoardQuestionD
             intent.putParcelableArrayListExtra("me.com.mitario.extra.PASSENGERS", new ArrayList<>(ride.passengers.values()));
             startActivityForResult(intent, REQUEST_PASSENGERS_BOARDING);
         } else {
-            FragmentTransaction transaction = getChildFragmentManager().m();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             Passenger ridePassenger = ride.passenger;
             // The no-show settings come from the last BoardingStatusEvent. If no event has
             // arrived, they are false, false and 0.
-            transaction.r(R.id.main_content, BoardQuestionDialogFragment.newInstance(ridePassenger.name, ridePassenger.phone, enableNoShow, enableNoShowCountdown, secondsToEnableNoShow), BOARD_QUESTION_TAG);
-            transaction.j();
+            transaction.replace(R.id.main_content, BoardQuestionDialogFragment.newInstance(ridePassenger.name, ridePassenger.phone, enableNoShow, enableNoShowCountdown, secondsToEnableNoShow), BOARD_QUESTION_TAG);
+            transaction.commitAllowingStateLoss();
             mLayDialog.setVisibility(View.GONE);
         }
     }
@@ -422,7 +422,7 @@ public class RideAssignedFragment extends BaseFragment implements BoardQuestionD
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.b().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -461,7 +461,7 @@ public class RideAssignedFragment extends BaseFragment implements BoardQuestionD
         // The current ride is cleared after the alert is shown, and before CustomerCanceledEvent
         // is posted.
         mainActivity.setCurrentRide(null);
-        EventBus.b().i(new CustomerCanceledEvent());
+        EventBus.getDefault().post(new CustomerCanceledEvent());
     }
 
     @Override
@@ -553,7 +553,7 @@ public class RideAssignedFragment extends BaseFragment implements BoardQuestionD
                 mainActivity.setCurrentRide(null);
                 hideLoading();
                 AvailabilityManager.getInstance().setAvailability(Availability.FREE);
-                EventBus.b().i(new WaitingRideEvent());
+                EventBus.getDefault().post(new WaitingRideEvent());
                 String driverId = AppConfig.getInstance().getDriverId();
                 AnalyticsTracker.getInstance().trackRideCanceled(ride, driverId);
                 AnalyticsTracker.getInstance().trackCancelRideSuccess();

@@ -175,7 +175,7 @@ public class RideFragment extends BaseFragment2 {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.b().m(this);
+        EventBus.getDefault().register(this);
         ((MainActivity) getActivity()).setRideScreenActive(true);
         FragmentManager fm = getChildFragmentManager();
 
@@ -184,8 +184,8 @@ public class RideFragment extends BaseFragment2 {
         if (mapFragmentHolder == null) {
             mapFragmentHolder = MapFactory.create(requireContext(), null, DEFAULT_ZOOM, true);
             FragmentTransaction ft = fm.m();
-            ft.q(R.id.map_container, mapFragmentHolder.getFragment());
-            ft.i();
+            ft.replace(R.id.map_container, mapFragmentHolder.getFragment());
+            ft.commit();
         }
 
         refreshRideState();
@@ -215,16 +215,16 @@ public class RideFragment extends BaseFragment2 {
         // Otherwise the existing fragment is adopted. getArguments() must be non-null here.
         if (getFragmentManager() != null) {
             if (getArguments().getBoolean(CANCELED_IN_BACKGROUND_ARG, false)) {
-                Fragment currentFragment = getFragmentManager().i0("bottom");
+                Fragment currentFragment = getFragmentManager().findFragmentByTag("bottom");
 
                 if (currentFragment != null) {
-                    FragmentTransaction ft = getFragmentManager().m();
-                    ft.m(currentFragment);
-                    ft.j();
+                    FragmentTransaction ft = getFragmentManager().beginTransaction();
+                    ft.detach(currentFragment);
+                    ft.commitAllowingStateLoss();
                     this.currentFragment = null;
                 }
             } else {
-                this.currentFragment = getFragmentManager().i0("bottom");
+                this.currentFragment = getFragmentManager().findFragmentByTag("bottom");
             }
         }
 
@@ -237,7 +237,7 @@ public class RideFragment extends BaseFragment2 {
 
     @Override
     public void onDestroyView() {
-        EventBus.b().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -341,7 +341,7 @@ public class RideFragment extends BaseFragment2 {
         shouldFocusRoute = true;
 
         Location lastLocation = LocationTrackingService.getLastLocation();
-        EventBus.b().i(new LocationUpdateEvent(lastLocation));
+        EventBus.getDefault().post(new LocationUpdateEvent(lastLocation));
 
         RideFragment.this.switchBottomFragment(new InRideFragment());
 
@@ -521,10 +521,10 @@ public class RideFragment extends BaseFragment2 {
             RideFragment.this.clearInfoContainer();
         }
 
-        FragmentTransaction ft = getFragmentManager().m();
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.slide_up, R.anim.slide_down);
-        ft.r(R.id.action_container, newFragment, BOTTOM_FRAGMENT_TAG);
-        ft.j();
+        ft.replace(R.id.action_container, newFragment, BOTTOM_FRAGMENT_TAG);
+        ft.commitAllowingStateLoss();
     }
 
     private void clearInfoContainer() {

@@ -102,7 +102,7 @@ public class SafetyNetFragment extends Fragment implements GoogleApiClient.b, Go
 
             FragmentTransaction ft = fragmentManager.m();
             ft.add(safetyNetFragment, TAG);
-            ft.j();
+            ft.commitAllowingStateLoss();
         }
         return safetyNetFragment;
     }
@@ -112,8 +112,8 @@ public class SafetyNetFragment extends Fragment implements GoogleApiClient.b, Go
                 (SafetyNetFragment) fragmentManager.i0(TAG);
         if (safetyNetFragment != null) {
             FragmentTransaction ft = fragmentManager.m();
-            ft.p(safetyNetFragment);
-            ft.j();
+            ft.remove(safetyNetFragment);
+            ft.commitAllowingStateLoss();
         }
     }
     // endregion

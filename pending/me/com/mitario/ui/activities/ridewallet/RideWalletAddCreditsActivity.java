@@ -114,7 +114,7 @@ public class RideWalletAddCreditsActivity extends BaseActivity implements Conver
 					AppConfig.getInstance().getDriverData().rideWallet.balance = balance.balanceBilling;
 					message = getString(R.string.dialog_billing_transfer_successfully_message, currencyFormatter.format(balance.balanceBilling, true));
 					title = getString(R.string.credits_successfully_transfer);
-					de.greenrobot.event.c.b().i(new BalanceUpdatedEvent(balance));
+					de.greenrobot.event.EventBus.getDefault().post(new BalanceUpdatedEvent(balance));
 					updateBalanceLabel();
 					Intent intent = new Intent();
 					intent.putExtra(EXTRA_BALANCE, balance);
@@ -137,10 +137,10 @@ public class RideWalletAddCreditsActivity extends BaseActivity implements Conver
 	}
 
 	private void showMessageDialog(String message, String title) {
-		androidx.appcompat.app.d.a_2 builder = new androidx.appcompat.app.d.a_2(this);
-			builder.i(message);
-			builder.d(false);
-			builder.n(R.string.button_ok, new DialogInterface.OnClickListener() {
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+			builder.setMessage(message);
+			builder.setCancelable(false);
+			builder.setPositiveButton(R.string.button_ok, new DialogInterface.OnClickListener() {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -148,9 +148,9 @@ public class RideWalletAddCreditsActivity extends BaseActivity implements Conver
 				}
 			});
 		if (StringUtils.isNotEmpty(title)) {
-			builder.r(title);
+			builder.setTitle(title);
 		}
-		builder.t();
+		builder.show();
 	}
 
 	private void updateBalanceLabel() {
@@ -339,7 +339,7 @@ public class RideWalletAddCreditsActivity extends BaseActivity implements Conver
 						fetchTopUpConfig(AppConfig.getInstance().getAreaCode(), false);
 
 						AppConfig.getInstance().getDriverData().rideWallet.balance = insertionResult.value;
-						de.greenrobot.event.c.b().i(new BalanceUpdatedEvent(balance));
+						de.greenrobot.event.EventBus.getDefault().post(new BalanceUpdatedEvent(balance));
 					} else {
 						if ( result.getStatusCode() == 424 ){
 							Toast.makeText(getApplicationContext(), R.string.credits_code_rejected, Toast.LENGTH_LONG).show();
@@ -433,22 +433,22 @@ public class RideWalletAddCreditsActivity extends BaseActivity implements Conver
 	}
 
 	private void confirmConvertCredit(final long amount) {
-		androidx.appcompat.app.d.a_2 builder = new androidx.appcompat.app.d.a_2(this);
-		builder.i(getString(R.string.confirm_add_credit_dialog, currencyFormatter.format(amount, true)));
-		builder.n(R.string.button_ok, new DialogInterface.OnClickListener() {
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+		builder.setMessage(getString(R.string.confirm_add_credit_dialog, currencyFormatter.format(amount, true)));
+		builder.setPositiveButton(R.string.button_ok, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 				transferCreditToBilling(amount);
 			}
 		});
-		builder.k(R.string.button_cancel, new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(R.string.button_cancel, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
 		});
-		builder.t();
+		builder.show();
 	}
 
 	@Override

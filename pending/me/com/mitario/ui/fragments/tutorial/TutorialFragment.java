@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -57,9 +57,9 @@ public class TutorialFragment extends Fragment {
 		// Undoes the FLAG_FULLSCREEN added in onCreateView before the host is told the tutorial
 		// ended.
 		getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		FragmentTransaction ft = getActivity().getSupportFragmentManager().m();
-		ft.p(this);
-		ft.i();
+		FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+		ft.remove(this);
+		ft.commit();
 		notifyTutorialFinished();
 	}
 
@@ -148,14 +148,14 @@ public class TutorialFragment extends Fragment {
 	/*     A D A P T E R     */
 	/*************************/
 
-	private class TutorialPagerAdapter extends o {
+	private class TutorialPagerAdapter extends FragmentStatePagerAdapter {
 
 		private TutorialPagerAdapter(final FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public Fragment a(final int position) {
+		public Fragment getItem(final int position) {
 			return fragments != null ? fragments.get(position) : null;
 		}
 

@@ -82,7 +82,7 @@ public class TutorialFragmentStepThree extends BaseFragment2 implements LoaderMa
 	public void onViewCreated(final View view, final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Loader id 1 is the same value as PushQuery.LOADER_ID.
-		getActivity().getSupportLoaderManager().d(1, null, this);
+		getActivity().getSupportLoaderManager().initLoader(1, null, this);
 	}
 
 	/*************************/

@@ -29,7 +29,7 @@ import me.com.mitario.models.Driver;
 import me.com.mitario.ui.activities.BaseActivity;
 import me.com.mitario.ui.activities.ProfileActivity;
 import me.com.mitario.utils.ErrorReporter;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * Profile overview that shows name, car, plate and email, and opens the screens for editing them.
@@ -184,14 +184,14 @@ public class ProfileHubActivity extends BaseActivity {
     }
 
     @Override protected void onPause() {
-        EventBus.b().q(this);
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
     @Override protected void onResume() {
         super.onResume();
 
-        EventBus.b().m(this);
+        EventBus.getDefault().register(this);
 
         // The current driver is read directly on resume, so the screen does not depend on an event
         // arriving while it is visible.

@@ -8,5 +8,7 @@ import io.fotoapparat.selector.highestResolution
 
 data class CameraConfiguration(
     val pictureResolution: Iterable<Resolution>.() -> Resolution? = highestResolution(),
+    val pictureFormat: Iterable<Int>.() -> Int? = { firstOrNull() },
+    val previewFormat: Iterable<Int>.() -> Int? = { firstOrNull() },
     val previewFpsRange: Iterable<IntRange>.() -> IntRange? = highestFps()
 )

@@ -1,11 +1,11 @@
 package me.com.mitario.utils
 
-import configuration.CameraConfiguration
+import io.fotoapparat.configuration.CameraConfiguration
 import io.fotoapparat.selector.*
-import parameter.Resolution
-import selector.FormatSelectors
-import selector.PictureSelectors
-import selector.PreviewFormatSelectors
+import io.fotoapparat.parameter.Resolution
+import io.fotoapparat.selector.FormatSelectors
+import io.fotoapparat.selector.PictureSelectors
+import io.fotoapparat.selector.PreviewFormatSelectors
 
 /**
  * Camera selector and configuration settings

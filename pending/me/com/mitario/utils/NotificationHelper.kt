@@ -226,4 +226,9 @@ object NotificationHelper {
         // The fixed id 1002 means each add-credits notification replaces the previous one.
         NotificationManagerCompat.from(context).notify(1002, notificationBuilder.build())
     }
+
+    /** Reminds the driver of a face verification left unfinished; id 1003 keeps one such reminder. */
+    fun showNotification(context: Context) {
+        showNotification(1003, context.getString(R.string.app_name), context.getString(R.string.facial_recognition_pending), context)
+    }
 }

@@ -27,7 +27,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import app.databinding.FragmentFacialRecognitionBinding
 import io.fotoapparat.Fotoapparat
+import io.fotoapparat.log.logcat
+import io.fotoapparat.log.loggers
+import io.fotoapparat.parameter.LensPosition
 import io.fotoapparat.parameter.ScaleType
+import io.fotoapparat.selector.front
 import java.io.File
 import java.util.concurrent.Executors
 import javax.inject.Inject
@@ -68,7 +72,7 @@ class FacialRecognitionFragment :
 
     private var fotoapparat: Fotoapparat? = null
     private var cameraSettings: me.com.mitario.utils.CameraSettings =
-        me.com.mitario.utils.CameraSettings.DefaultCameraSettings.DEFAULT
+        me.com.mitario.utils.CameraSettings.DefaultCameraSettings
 
     private var capturedBitmap: Bitmap? = null
     private var mainHandler: Handler? = null
@@ -176,18 +180,18 @@ class FacialRecognitionFragment :
             Fotoapparat(
                 context = requireActivity(),
                 view = cameraView,
-                lensPosition = mh.f_2.c(),
+                lensPosition = front(),
                 scaleType = ScaleType.CenterCrop,
-                cameraConfiguration = cameraSettings.getParameters(),
+                cameraConfiguration = cameraSettings.parameters,
                 cameraErrorCallback = { error ->
                     error.printStackTrace()
                     Log.e("Fotoapparat", "Camera Image Error " + error.message)
                 },
-                logger = dh.e_2.b(dh.e_2.a())
+                logger = loggers(logcat())
             )
         }
 
-        fotoapparat?.e()
+        fotoapparat?.start()
     }
 
     /* ---------------- ACTIONS ---------------- */
@@ -229,11 +233,11 @@ class FacialRecognitionFragment :
         previewActive = false
 
         // Hide captured image
-        binding?.topStatusImage?.let { setGone(it) }
+        binding?.topStatusImage?.let { it.setGone() }
 
         // Show selfie guide UI
         showCameraPreview()
-        binding?.cancelButton?.let { setGone(it) }
+        binding?.cancelButton?.let { it.setGone() }
 
         // Restore primary action
         binding?.confirmButton?.text = getText(R.string.take_picture)
@@ -293,9 +297,9 @@ class FacialRecognitionFragment :
                 "driver_facial_recognition_inprogress",
                 true
             )
-            binding?.retryButton?.let { show(it) }
+            binding?.retryButton?.let { it.show() }
         } else {
-            binding?.retryButton?.let { setGone(it) }
+            binding?.retryButton?.let { it.setGone() }
         }
     }
 
@@ -303,10 +307,10 @@ class FacialRecognitionFragment :
         previewActive = false
         binding?.confirmButton?.text = getString(R.string.take_selfie)
         binding?.confirmButton?.isEnabled = true
-        binding?.overlayFrame?.let { setGone(it) }
-        binding?.topStatusImage?.let { setGone(it) }
-        binding?.bottomStatusImage?.let { show(it) }
-        binding?.instructionText?.let { show(it) }
+        binding?.overlayFrame?.let { it.setGone() }
+        binding?.topStatusImage?.let { it.setGone() }
+        binding?.bottomStatusImage?.let { it.show() }
+        binding?.instructionText?.let { it.show() }
         updateSkipButton()
     }
 
@@ -323,10 +327,10 @@ class FacialRecognitionFragment :
         if (startCameraIfPermitted()) {
             binding?.confirmButton?.text = getString(R.string.take_picture)
             binding?.confirmButton?.isEnabled = true
-            binding?.retryButton?.let { setGone(it) }
-            binding?.bottomStatusImage?.let { setGone(it) }
-            binding?.instructionText?.let { setGone(it) }
-            binding?.topStatusImage?.let { setGone(it) }
+            binding?.retryButton?.let { it.setGone() }
+            binding?.bottomStatusImage?.let { it.setGone() }
+            binding?.instructionText?.let { it.setGone() }
+            binding?.topStatusImage?.let { it.setGone() }
             previewActive = true
             showCameraPreview()
         } else {
@@ -341,12 +345,12 @@ class FacialRecognitionFragment :
             bitmapPhoto?.let { photo ->
                 photo.bitmap?.let { bitmap ->
                     processBitmapInBackground(bitmap)
-                    binding?.instructionText?.let { setGone(it) }
-                    binding?.bottomStatusImage?.let { setGone(it) }
+                    binding?.instructionText?.let { it.setGone() }
+                    binding?.bottomStatusImage?.let { it.setGone() }
                     previewActive = true
-                    binding?.overlayFrame?.let { setGone(it) }
+                    binding?.overlayFrame?.let { it.setGone() }
                     binding?.confirmButton?.text = getString(R.string.submit)
-                    binding?.cancelButton?.let { show(it) }
+                    binding?.cancelButton?.let { it.show() }
                 }
             }
         }
@@ -386,7 +390,7 @@ class FacialRecognitionFragment :
     private fun displayBitmap(bitmap: Bitmap) {
         val rotation = getCameraOrientation(requireActivity())
         val savedFile =
-            BitmapUtils.saveBitmapToFile(bitmap, requireActivity(), rotation)
+            BitmapUtils.saveBitmapToFile(bitmap, requireActivity(), rotation.toFloat())
         // photoPath stays null if saving failed. The image view then gets null and the upload is
         // refused.
         photoPath = savedFile?.path
@@ -395,7 +399,7 @@ class FacialRecognitionFragment :
             photoPath?.let { BitmapUtils2.decodeBitmapFromPath(requireActivity(), it) }
         )
 
-        binding?.topStatusImage?.let { show(it) }
+        binding?.topStatusImage?.let { it.show() }
     }
 
     private fun requestCameraPermission() {
@@ -403,7 +407,7 @@ class FacialRecognitionFragment :
     }
 
     private fun showSuccessState(message: String?) {
-        binding?.topStatusImage?.let { setGone(it) }
+        binding?.topStatusImage?.let { it.setGone() }
         binding?.bottomStatusImage?.setImageResource(R.drawable.ic_face_success)
         skipAvailable = false
 
@@ -414,13 +418,13 @@ class FacialRecognitionFragment :
         binding?.instructionText?.setTypeface(null, Typeface.BOLD)
         binding?.instructionText?.textSize = 30f
 
-        binding?.bottomStatusImage?.let { show(it) }
-        binding?.instructionText?.let { show(it) }
+        binding?.bottomStatusImage?.let { it.show() }
+        binding?.instructionText?.let { it.show() }
 
         binding?.confirmButton?.text = getString(R.string.button_ok)
         binding?.confirmButton?.isEnabled = true
 
-        binding?.overlayFrame?.let { setGone(it) }
+        binding?.overlayFrame?.let { it.setGone() }
 
         // The saved selfie file is removed once a result is shown.
         BitmapUtils2.deleteFile(photoPath)
@@ -433,16 +437,16 @@ class FacialRecognitionFragment :
         driverVerification?.canSkipVerification = false
         skipAvailable = false
 
-        binding?.topStatusImage?.let { setGone(it) }
-        binding?.overlayFrame?.let { setGone(it) }
-        binding?.cancelButton?.let { setGone(it) }
-        binding?.retryButton?.let { setGone(it) }
+        binding?.topStatusImage?.let { it.setGone() }
+        binding?.overlayFrame?.let { it.setGone() }
+        binding?.cancelButton?.let { it.setGone() }
+        binding?.retryButton?.let { it.setGone() }
 
         binding?.bottomStatusImage?.setImageResource(R.drawable.ic_face_error)
 
         binding?.instructionText?.text = message ?: getString(R.string.verify_failure)
-        binding?.bottomStatusImage?.let { show(it) }
-        binding?.instructionText?.let { show(it) }
+        binding?.bottomStatusImage?.let { it.show() }
+        binding?.instructionText?.let { it.show() }
 
         binding?.confirmButton?.text = getString(R.string.button_ok)
         binding?.confirmButton?.isEnabled = true
@@ -452,7 +456,7 @@ class FacialRecognitionFragment :
 
     private fun skipVerificationFromApp() {
         // Skipping from the app is refused once a verification request has started.
-        if (facialRecognitionManager.isVerificationStarted()) {
+        if (facialRecognitionManager.verificationStarted) {
             return
         }
 
@@ -461,7 +465,7 @@ class FacialRecognitionFragment :
                 "driver_facial_recognition_model",
                 null,
                 DriverVerification::class.java
-            )
+            ) as DriverVerification?
 
         // The stored model counts as present only when its string form is non-empty. Nothing runs
         // if the fragment is detached.
@@ -484,7 +488,7 @@ class FacialRecognitionFragment :
                         is Result.Loading -> showProgressDialog()
 
                         is Result.Success -> {
-                            hideProgressDialog(progressDialog)
+                            hideProgressDialog()
                             val message = result.data?.message ?: AUTO_UNVERIFIED_MESSAGE
 
                             preferences.putValue(
@@ -499,7 +503,7 @@ class FacialRecognitionFragment :
                         }
 
                         is Result.Failure -> {
-                            hideProgressDialog(progressDialog)
+                            hideProgressDialog()
                             if (result.message.isNotEmpty()) {
                                 ToastUtils.showLongToast(requireActivity(), result.message)
                             } else {
@@ -536,21 +540,21 @@ class FacialRecognitionFragment :
                     progressDialog2?.dismiss()
                     // This is set on every emission, including Loading. It blocks
                     // skipVerificationFromApp from then on.
-                    facialRecognitionManager.setVerificationStarted(true)
+                    facialRecognitionManager.verificationStarted = true
                     when (result) {
                         is Result.Loading -> showProgressDialog()
 
                         is Result.Success -> {
-                            hideProgressDialog(progressDialog)
+                            hideProgressDialog()
                             closeFragment()
                         }
 
                         is Result.Failure -> {
-                            hideProgressDialog(progressDialog)
+                            hideProgressDialog()
                             // A 403 keeps the user on the capture screen but removes the skip
                             // option for good.
                             if (result.errorCode == 403) {
-                                binding?.retryButton?.let { setGone(it) }
+                                binding?.retryButton?.let { it.setGone() }
                                 skipAvailable = false
                                 ToastUtils.showLongToast(
                                     requireActivity(),
@@ -560,11 +564,11 @@ class FacialRecognitionFragment :
                                 skipAvailable = false
 
                                 binding?.instructionText?.text = result.message
-                                binding?.instructionText?.let { show(it) }
+                                binding?.instructionText?.let { it.show() }
 
                                 binding?.confirmButton?.text = getString(R.string.button_ok)
                                 binding?.confirmButton?.isEnabled = true
-                                binding?.overlayFrame?.let { setGone(it) }
+                                binding?.overlayFrame?.let { it.setGone() }
 
                                 // skipAvailable was just cleared, so this always hides the skip
                                 // button.
@@ -594,7 +598,7 @@ class FacialRecognitionFragment :
         // request runs.
         capturedBitmap?.let {
             binding?.confirmButton?.isEnabled = false
-            binding?.cancelButton?.let { setGone(it) }
+            binding?.cancelButton?.let { it.setGone() }
             serviceFacialRecognition()
         }
     }
@@ -602,19 +606,19 @@ class FacialRecognitionFragment :
     private fun serviceFacialRecognition() {
         // The upload needs the saved file path, which exists only after displayBitmap has
         // finished.
-        if (!StringUtils.isNotNullOrEmpty(photoPath)) return
+        if (!StringUtils.isNotEmpty(photoPath)) return
 
         /** set in progress true */
-        facialRecognitionManager.setVerificationStarted(true)
+        facialRecognitionManager.verificationStarted = true
 
         progressDialog2?.show()
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.serviceFacialRecognition(photoPath).collect { result ->
+                viewModel.serviceFacialRecognition(photoPath.orEmpty()).collect { result ->
                     when (result) {
                         is Result.Loading -> showProgressDialog()
                         is Result.Failure -> {
-                            hideProgressDialog(progressDialog)
+                            hideProgressDialog()
                             if (result.message.isNotEmpty()) {
                                 showFailureState(result.message)
                             } else {
@@ -626,7 +630,7 @@ class FacialRecognitionFragment :
                         }
 
                         is Result.Success -> {
-                            hideProgressDialog(progressDialog)
+                            hideProgressDialog()
                             val response = result.data
                             // Success needs a non-null response with status true. Anything else
                             // shows the failure state, falling back to the default text when the
@@ -666,12 +670,12 @@ class FacialRecognitionFragment :
 
     private fun getCameraOrientation(
         context: Context,
-        cameraFacing: tg.c_2 = tg.c_2.c_3
+        cameraFacing: LensPosition = LensPosition.Front
     ): Int {
         val targetFacing = when (cameraFacing) {
-            tg.c_2.c_3 -> CameraCharacteristics.LENS_FACING_FRONT
-            tg.c_2.a_2 -> CameraCharacteristics.LENS_FACING_BACK
-            tg.c_2.b_2 -> CameraCharacteristics.LENS_FACING_EXTERNAL
+            LensPosition.Front -> CameraCharacteristics.LENS_FACING_FRONT
+            LensPosition.Back -> CameraCharacteristics.LENS_FACING_BACK
+            LensPosition.External -> CameraCharacteristics.LENS_FACING_EXTERNAL
         }
 
         val manager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager

@@ -133,6 +133,8 @@ class DeviceUtil(
         } ?: false
     }
 
+    fun isNetworkAvailable(context: Context?): Boolean = isOnline(context)
+
     fun isGpsEnabled(context: Context?): Boolean {
         return (context?.getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER)
     }

@@ -39,7 +39,7 @@ class DashboardRepositoryImpl(
     }
 
     override suspend fun getCachedDriverId(): Flow<String> {
-        return dataStoreManager.getBlockedDriverIdCache()
+        return dataStoreManager.getDashboardCache()
     }
 
     override suspend fun saveKpis(kpis: DriverKPIs) {

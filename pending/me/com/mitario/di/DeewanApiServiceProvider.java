@@ -22,7 +22,7 @@ public final class DeewanApiServiceProvider implements Provider<DeewanApiService
   }
 
   public static DeewanApiService provideDeewanApiService(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createDeewanApiService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideDeewanApiService(retrofit));
   }
 
   @Override

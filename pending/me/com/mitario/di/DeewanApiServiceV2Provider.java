@@ -22,7 +22,7 @@ public final class DeewanApiServiceV2Provider implements Provider<DeewanApiServi
   }
 
   public static DeewanApiServiceV2 provideDeewanApiServiceV2(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createDeewanApiServiceV2(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideDeewanApiServiceV2(retrofit));
   }
 
   @Override

@@ -26,8 +26,8 @@ public final class DynamicApiServiceFactory implements Provider<DynamicApiServic
     return new DynamicApiServiceFactory(retrofitProvider);
   }
 
-  /** Proxies {@link NetworkModule#createDynamicApiService(Retrofit)}. */
+  /** Proxies {@link NetworkModule#provideDynamicApiService(Retrofit)}. */
   public static DynamicApiService provideDynamicApiService(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.instance.createDynamicApiService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideDynamicApiService(retrofit));
   }
 }

@@ -25,8 +25,8 @@ public final class EMapApiServiceFactory implements Provider<EMapApiService> {
     return new EMapApiServiceFactory(retrofitProvider);
   }
 
-  /** Proxies {@link NetworkModule#createEMapApiService(Retrofit)}. */
+  /** Proxies {@link NetworkModule#provideEMapApiService(Retrofit)}. */
   public static EMapApiService provideEMapApiService(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.instance.createEMapApiService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideEMapApiService(retrofit));
   }
 }

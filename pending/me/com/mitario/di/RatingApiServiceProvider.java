@@ -22,7 +22,7 @@ public final class RatingApiServiceProvider implements Provider<RatingApiService
   }
 
   public static RatingApiService provideRatingApiService(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createRatingApiService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRatingApiService(retrofit));
   }
 
   @Override

@@ -82,7 +82,7 @@ import me.com.mitario.utils.ErrorReporter;
 import me.com.mitario.utils.Logger;
 import me.com.mitario.utils.NetworkUtils;
 import me.com.mitario.utils.ParserUtil;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 public class MainActivity extends NavDrawerActivity {
     private static final int OVERLAY_REQUEST_CODE = 1000;
@@ -334,14 +334,14 @@ public class MainActivity extends NavDrawerActivity {
             if (currentRide != null) {
                 Object rideEvent = rideNotificationHelper.createRideEvent(currentRide);
                 if (rideEvent != null) {
-                    EventBus.getDefault().i(rideEvent);
+                    EventBus.getDefault().post(rideEvent);
                 }
             } else if (currentDelivery != null) {
                 Object deliveryEvent = DeliveryEventFactory.createEvent(currentDelivery);
-                EventBus.getDefault().i(deliveryEvent);
+                EventBus.getDefault().post(deliveryEvent);
             }
         } else {
-            EventBus.getDefault().i(new WaitingRideEvent());
+            EventBus.getDefault().post(new WaitingRideEvent());
         }
 
         if (intent.hasExtra(EXTRA_CHAT_MESSAGE)) {
@@ -370,7 +370,7 @@ public class MainActivity extends NavDrawerActivity {
         if (faceRecognitionChecker.isVerificationRequired()) {
             String faceModel = preferences.getString("driver_facial_recognition_model", null);
             faceVerifyPending = true;
-            handleFacialVerification(ParserUtil.fromJson(faceModel, DriverVerification.class));
+            handleFacialVerification(ParserUtil.fromJsonType(faceModel, DriverVerification.class));
             return;
         }
 
@@ -657,7 +657,7 @@ public class MainActivity extends NavDrawerActivity {
             }
         } else {
             if (AvailabilityManager.getInstance().isBusy()) {
-                EventBus.getDefault().i(new RideStatusEvent());
+                EventBus.getDefault().post(new RideStatusEvent());
             } else {
                 checkPendingRide();
             }
@@ -712,8 +712,8 @@ public class MainActivity extends NavDrawerActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The fixed tag is what restoreFragment looks up after recreation.
         ft.replace(R.id.frag_container, currentFragment, FRAGMENT_TAG);
-        ft.n();
-        ft.j();
+        ft.disallowAddToBackStack();
+        ft.commitAllowingStateLoss();
     }
 
     public void logout() {
@@ -754,7 +754,7 @@ public class MainActivity extends NavDrawerActivity {
 
     private void handleRideStatusResult(BusyResult result) {
         if (result.isSuccess()) {
-            EventBus.getDefault().i(new RideStatusEvent());
+            EventBus.getDefault().post(new RideStatusEvent());
         } else {
             int status = result.getStatusCode();
             // A 406 shows the busy dialog for result.rideId. A status of 0 marks the driver BUSY
@@ -764,7 +764,7 @@ public class MainActivity extends NavDrawerActivity {
             } else if (status == 0) {
                 app.trackingEnabled = false;
                 AvailabilityManager.getInstance().setAvailability(Availability.BUSY);
-                f.o.a.a_2.b(app).d(new Intent("connectivity_status_changed"));
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("connectivity_status_changed"));
                 checkPendingRide();
             }
         }
@@ -776,7 +776,7 @@ public class MainActivity extends NavDrawerActivity {
 
     private void handleBusyStatusResult(BusyResult result) {
         if (result.isSuccess()) {
-            EventBus.getDefault().i(new RideStatusEvent());
+            EventBus.getDefault().post(new RideStatusEvent());
         } else {
             int status = result.getStatusCode();
             if (status == 406) {
@@ -784,7 +784,7 @@ public class MainActivity extends NavDrawerActivity {
             } else if (status == 0) {
                 app.trackingEnabled = false;
                 AvailabilityManager.getInstance().setAvailability(Availability.BUSY);
-                f.o.a.a_2.b(app).d(new Intent("connectivity_status_changed"));
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("connectivity_status_changed"));
                 checkPendingRide();
             }
         }
@@ -878,7 +878,7 @@ public class MainActivity extends NavDrawerActivity {
         // the stored state holds a ride.
         if (AvailabilityManager.getInstance().isBusy()) return;
         if (currentRide == null) currentRide = rideState.getRide();
-        if (currentRide == null) EventBus.getDefault().i(new NoActiveRideEvent());
+        if (currentRide == null) EventBus.getDefault().post(new NoActiveRideEvent());
     }
 
     private void handlePushData(String pushData) {
@@ -921,18 +921,18 @@ public class MainActivity extends NavDrawerActivity {
     }
 
     private void verifyFromCreatePush(String model) {
-        handleFacialVerification(ParserUtil.fromJson(model, DriverVerification.class));
+        handleFacialVerification(ParserUtil.fromJsonType(model, DriverVerification.class));
     }
 
     private void verifyFromNewIntentPush(String model) {
-        handleFacialVerification(ParserUtil.fromJson(model, DriverVerification.class));
+        handleFacialVerification(ParserUtil.fromJsonType(model, DriverVerification.class));
         // Removing the extra stops later reads of this intent from treating it as a face-verify
         // push again.
         getIntent().removeExtra("NotificationType");
     }
 
     private void verifyOnLaunch(String model) {
-        handleFacialVerification(ParserUtil.fromJson(model, DriverVerification.class));
+        handleFacialVerification(ParserUtil.fromJsonType(model, DriverVerification.class));
     }
 
     public static Intent createRideCanceledIntent(Context context) {
@@ -994,7 +994,7 @@ public class MainActivity extends NavDrawerActivity {
                     RideWallet w = area.rideWallet;
                     w.alertLimit = result.alertLimit;
                     w.balance = result.balance;
-                    EventBus.getDefault().i(new RideWalletUpdatedEvent());
+                    EventBus.getDefault().post(new RideWalletUpdatedEvent());
                 });
             }
         }

@@ -16,7 +16,7 @@ interface DriverRideService {
      * Takes the whole Result wrapper, not the response, so callers pass it on as received from the
      * Flow.
      */
-    suspend fun saveDriverSession(byId: me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.DriverSessionResponse?>?)
+    suspend fun saveDriverSession(byId: me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.DriverSessionResponse?>)
     /**
      * Two Boolean flags in a row; name them at call sites so they cannot be swapped silently.
      */
@@ -40,5 +40,5 @@ interface DriverRideService {
     /**
      * Like saveDriverSession, it takes the Result wrapper rather than the unwrapped response.
      */
-    suspend fun updateDriverSession(byId: me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.DriverSessionResponse?>?)
+    suspend fun updateDriverSession(byId: me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.DriverSessionResponse?>)
 }

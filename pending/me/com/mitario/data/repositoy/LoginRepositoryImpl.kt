@@ -222,7 +222,7 @@ class LoginRepositoryImpl(
         return data
     }
 
-    override suspend fun saveDriverSession(result: Result<DriverSessionResponse>) {
+    override suspend fun saveDriverSession(result: Result<DriverSessionResponse?>) {
         if (result is Result.Success) {
             result.data?.let { data ->
                 data.areas?.firstOrNull()?.cnumber?.let {
@@ -326,7 +326,7 @@ class LoginRepositoryImpl(
         }
     }
 
-    override suspend fun updateDriverSession(result: Result<DriverSessionResponse>) {
+    override suspend fun updateDriverSession(result: Result<DriverSessionResponse?>) {
         if (result is Result.Success) {
             result.data?.let { response ->
                 val driverData = driverManager.driver?.let { existing ->

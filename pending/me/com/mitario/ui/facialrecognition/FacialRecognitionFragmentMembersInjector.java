@@ -47,11 +47,11 @@ public final class FacialRecognitionFragmentMembersInjector implements MembersIn
     }
 
     /**
-     * This is the untyped entry point. Passing anything other than a FacialRecognitionFragment
-     * throws ClassCastException.
+     * The MembersInjector entry point; it fills the fields through injectFragment.
      */
-    public void d(Object instance){
-        injectFragment((FacialRecognitionFragment) instance);
+    @Override
+    public void injectMembers(FacialRecognitionFragment instance){
+        injectFragment(instance);
     }
 
     /**

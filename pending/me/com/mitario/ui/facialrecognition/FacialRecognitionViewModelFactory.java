@@ -1,32 +1,32 @@
 package me.com.mitario.ui.facialrecognition;
 
 
-import providers.Block;
-import providers.Cipher2;
+import providers.ServiceFacialRecognitionUseCase;
+import providers.SkipVerificationFromAppServiceUseCase;
 import providers.SkipVerificationServiceUseCase;
 import javax.inject.Provider;
 
 public final class FacialRecognitionViewModelFactory implements Provider{
 
-    private final Provider<Block> firstDependencyProvider;
+    private final Provider<ServiceFacialRecognitionUseCase> firstDependencyProvider;
     private final Provider<SkipVerificationServiceUseCase> secondDependencyProvider;
-    private final Provider<Cipher2> thirdDependencyProvider;
+    private final Provider<SkipVerificationFromAppServiceUseCase> thirdDependencyProvider;
 
-    public FacialRecognitionViewModelFactory(Provider<Block> firstDependencyProvider, Provider<SkipVerificationServiceUseCase> secondDependencyProvider, Provider<Cipher2> thirdDependencyProvider){ 
+    public FacialRecognitionViewModelFactory(Provider<ServiceFacialRecognitionUseCase> firstDependencyProvider, Provider<SkipVerificationServiceUseCase> secondDependencyProvider, Provider<SkipVerificationFromAppServiceUseCase> thirdDependencyProvider){ 
         this.firstDependencyProvider = firstDependencyProvider;
         this.secondDependencyProvider = secondDependencyProvider;
         this.thirdDependencyProvider = thirdDependencyProvider;
     }
 
-    public static FacialRecognitionViewModelFactory create(Provider<Block> firstDependencyProvider, Provider<SkipVerificationServiceUseCase> secondDependencyProvider, Provider<Cipher2> thirdDependencyProvider){
+    public static FacialRecognitionViewModelFactory create(Provider<ServiceFacialRecognitionUseCase> firstDependencyProvider, Provider<SkipVerificationServiceUseCase> secondDependencyProvider, Provider<SkipVerificationFromAppServiceUseCase> thirdDependencyProvider){
         return new FacialRecognitionViewModelFactory(firstDependencyProvider, secondDependencyProvider, thirdDependencyProvider);
     }
 
     /**
-     * Argument order must match the FacialRecognitionViewModel constructor: Block, the
-     * skip-verification use case, then Cipher2.
+     * Argument order must match the FacialRecognitionViewModel constructor: ServiceFacialRecognitionUseCase, the
+     * skip-verification use case, then SkipVerificationFromAppServiceUseCase.
      */
-    public static FacialRecognitionViewModel newInstance(Block firstDependency, SkipVerificationServiceUseCase secondDependency, Cipher2 thirdDependency){
+    public static FacialRecognitionViewModel newInstance(ServiceFacialRecognitionUseCase firstDependency, SkipVerificationServiceUseCase secondDependency, SkipVerificationFromAppServiceUseCase thirdDependency){
         return new FacialRecognitionViewModel(firstDependency, secondDependency, thirdDependency);
     }
 

@@ -169,15 +169,15 @@ public class CreateAccountActivity extends AppCompatActivity implements PhoneVer
     @Override
     public void showDriverPassengerDialog() {
         AlertDialog.Builder builderDriverPassenger = new AlertDialog.Builder(this);
-        builderDriverPassenger.h(R.string.ask_driver_passenger);
-        builderDriverPassenger.d(false)
-                .o(getString(R.string.driver), new DialogInterface.OnClickListener() {
+        builderDriverPassenger.setMessage(R.string.ask_driver_passenger);
+        builderDriverPassenger.setCancelable(false)
+                .setPositiveButton(getString(R.string.driver), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         DialogUtils.dismiss(dialog);
                     }
                 })
-                .l(getString(R.string.passenger), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getString(R.string.passenger), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         DialogUtils.dismiss(dialog);
@@ -186,7 +186,7 @@ public class CreateAccountActivity extends AppCompatActivity implements PhoneVer
                         finish();
                     }
                 })
-                .t();
+                .show();
     }
 
     @Override

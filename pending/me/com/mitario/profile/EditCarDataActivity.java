@@ -177,7 +177,7 @@ public class EditCarDataActivity extends BaseActivity implements EditCarDataCont
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_car_data);
 
-        U2().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ButterKnife.bind(this);
 

@@ -56,7 +56,7 @@ public class EditEmailActivity extends BaseActivity implements EditEmailContract
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_email);
 
-        U2().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The presenter is created before binding. Binding attaches the text watcher, and the
         // prefill below fires it, which calls the presenter.

@@ -864,9 +864,9 @@ public class OrderDeliveryFragment extends BaseFragment2 {
 
         if (mapProvider == null) {
             mapProvider = MapFactory.create(requireContext(), null, ZOOM_LEVEL, true);
-            FragmentTransaction mapTransaction = fm.m();
-            mapTransaction.q(R.id.map_container, mapProvider.getFragment());
-            mapTransaction.i();
+            FragmentTransaction mapTransaction = fm.beginTransaction();
+            mapTransaction.replace(R.id.map_container, mapProvider.getFragment());
+            mapTransaction.commit();
         }
 
         loadCurrentDelivery();

@@ -1122,11 +1122,11 @@ public class OrderDeliveryOfferService extends Service {
     }
 
     private PendingIntent createAddCreditsIntent() {
-        TaskStackBuilder stackBuilder = TaskStackBuilder.j(this);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         // The parent stack is added so that back navigation from the credits screen follows its
         // declared parents.
         stackBuilder.addParentStack(RideWalletAddCreditsActivity.class);
-        stackBuilder.b(new Intent(this, RideWalletAddCreditsActivity.class));
+        stackBuilder.addNextIntent(new Intent(this, RideWalletAddCreditsActivity.class));
         return stackBuilder.getPendingIntent(CREDITS_REQUEST_CODE, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 

@@ -33,8 +33,8 @@ public class IncentivesActivity extends BaseActivity {
 	private void setupActionBar() {
 		androidx.appcompat.app.ActionBar ab =getSupportActionBar();
 		if (ab != null) {
-			ab.s(true);
-			ab.t(true);
+			ab.setDisplayHomeAsUpEnabled(true);
+			ab.setDisplayShowHomeEnabled(true);
 			ab.y(getResources().getString(R.string.driver_incentives));
 		}
 	}

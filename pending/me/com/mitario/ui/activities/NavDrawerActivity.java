@@ -28,8 +28,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.s;
-import com.squareup.picasso.x;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import de.greenrobot.event.EventBus;
 
@@ -304,10 +304,10 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
             return;
         }
 
-        x circleTransformation = new h.g.a.b()
-                .h(100f)
-                .i(false)
-                .f();
+        Transformation circleTransformation = new com.makeramen.roundedimageview.RoundedTransformationBuilder()
+                .cornerRadiusDp(100f)
+                .oval(false)
+                .build();
 
         driverPhoto.invalidate();
 
@@ -316,14 +316,14 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
 
         // The request is resized to 72x72 dp and cropped, with the placeholder shown while loading
         // and on error.
-        s requestCreator = Picasso.g()
-                .l(targetUrl)
-                .l(DimensionUtils.dpToPx(this, 72), DimensionUtils.dpToPx(this, 72))
-                .a()
-                .k(R.drawable.ic_user_placeholder)
-                .e(R.drawable.ic_user_placeholder)
-                .m(circleTransformation);
-        requestCreator.h(driverPhoto);
+        RequestCreator requestCreator = Picasso.get()
+                .load(targetUrl)
+                .resize(DimensionUtils.dpToPx(this, 72), DimensionUtils.dpToPx(this, 72))
+                .centerCrop()
+                .placeholder(R.drawable.ic_user_placeholder)
+                .error(R.drawable.ic_user_placeholder)
+                .transform(circleTransformation);
+        requestCreator.into(driverPhoto);
     }
 
     private void logout() {
@@ -441,7 +441,7 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
 
     private void onMenuItemSelected(int menuItem) {
         navigateToMenuItem(menuItem);
-        drawerLayout.h();
+        drawerLayout.closeDrawers();
     }
 
     /**
@@ -667,7 +667,7 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
 
     private void closeDrawer() {
         if (drawerLayout != null) {
-            drawerLayout.d(Gravity.LEFT);
+            drawerLayout.closeDrawer(Gravity.LEFT);
         }
     }
     private void populateMenuItems() {
@@ -702,7 +702,7 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
     }
 
     protected boolean isDrawerOpen() {
-        return drawerLayout != null && drawerLayout.C(Gravity.LEFT);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.LEFT);
     }
 
     public void setDrawerEnabled(boolean enabled) {
@@ -739,9 +739,9 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
                 AnalyticsTracker.getInstance().trackMenuTap();
                 if (!isDrawerOpen()) {
                     AnalyticsTracker.getInstance().trackMenuOpened();
-                    drawerLayout.K(Gravity.START);
+                    drawerLayout.openDrawer(Gravity.START);
                 } else {
-                    drawerLayout.d(Gravity.START);
+                    drawerLayout.closeDrawer(Gravity.START);
                 }
             }
         });

@@ -212,8 +212,8 @@ public class RideOfferActivity extends AppCompatActivity
             LatLng driverPos = new LatLng(driverLocation.a, driverLocation.b);
 
             if (currentTarget != null && currentTarget != driverPos) {
-                CameraPosition cameraPosition = new CameraPosition.Builder().target(driverPos).e(DEFAULT_ZOOM).build();
-                this.googleMap.f(CameraUpdateFactory.newCameraPosition(cameraPosition));
+                CameraPosition cameraPosition = new CameraPosition.Builder().target(driverPos).zoom(DEFAULT_ZOOM).build();
+                this.googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             }
         }
     }
@@ -342,8 +342,8 @@ public class RideOfferActivity extends AppCompatActivity
             mapFragment = createMapFragment();
 
             FragmentTransaction tx = fm.beginTransaction();
-            tx.c(R.id.map_container, mapFragment, MAP_FRAGMENT_TAG);
-            tx.i();
+            tx.add(R.id.map_container, mapFragment, MAP_FRAGMENT_TAG);
+            tx.commit();
         }
         // Called for both new and reused fragments, because the new activity instance must
         // register itself again.
@@ -468,9 +468,9 @@ public class RideOfferActivity extends AppCompatActivity
 
             PolylineOptions polylineOptions = new PolylineOptions();
             polylineOptions.addAll(route.coordinates);
-            polylineOptions.s0(ContextCompat.d(this, color));
-            polylineOptions.F0(width);
-            polylineOptions.t0(true);
+            polylineOptions.color(ContextCompat.getColor(this, color));
+            polylineOptions.width(width);
+            polylineOptions.geodesic(true);
 
             if (pickup) {
                 pickupPolyline = this.googleMap.addPolyline(polylineOptions);
@@ -494,9 +494,9 @@ public class RideOfferActivity extends AppCompatActivity
 
             PolylineOptions polylineOptions = new PolylineOptions();
             polylineOptions.addAll(latLngs);
-            polylineOptions.s0(ContextCompat.d(this, color));
-            polylineOptions.F0(width);
-            polylineOptions.t0(true);
+            polylineOptions.color(ContextCompat.getColor(this, color));
+            polylineOptions.width(width);
+            polylineOptions.geodesic(true);
 
             if (pickup) {
                 pickupPolyline = this.googleMap.addPolyline(polylineOptions);
@@ -548,7 +548,7 @@ public class RideOfferActivity extends AppCompatActivity
         try {
             // If the sized bounds update throws, the failing sizes and bounds are reported. The
             // plain bounds update with zero padding is then used instead.
-            this.googleMap.f(CameraUpdateFactory.newLatLngBounds(bounds, mapWidth, mapHeight, padding));
+            this.googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, mapWidth, mapHeight, padding));
         } catch (Exception e) {
             ErrorReporter.report(e)
                     .with("Map Width", mapWidth)
@@ -557,7 +557,7 @@ public class RideOfferActivity extends AppCompatActivity
                     .with("Map Height", mapHeight)
                     .with("Padding", padding)
                     .send();
-            this.googleMap.f(CameraUpdateFactory.newLatLngBounds(bounds, 0));
+            this.googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
         }
     }
 
@@ -605,28 +605,28 @@ public class RideOfferActivity extends AppCompatActivity
 
             initialCoordinates = new CameraPosition.Builder()
                     .target(LocationTrackingService.getLatLng())
-                    .e(DEFAULT_ZOOM)
+                    .zoom(DEFAULT_ZOOM)
                     .build();
         } else if (rideOfferService != null && rideOfferService.getLocation() != null) {
             initialCoordinates = new CameraPosition.Builder()
                     .target(new LatLng(rideOfferService.getLocation().a, rideOfferService.getLocation().b))
-                    .e(DEFAULT_ZOOM)
+                    .zoom(DEFAULT_ZOOM)
                     .build();
         } else if (rideOffer != null && rideOffer.pickup != null) {
             initialCoordinates = new CameraPosition.Builder()
                     .target(new LatLng(rideOffer.pickup.latitude, rideOffer.pickup.longitude))
-                    .e(DEFAULT_ZOOM)
+                    .zoom(DEFAULT_ZOOM)
                     .build();
         }
 
         GoogleMapOptions gmop = null;
         if(initialCoordinates != null) {
             gmop = new GoogleMapOptions();
-            gmop.C0(false);
+            gmop.zoomControlsEnabled(false);
             gmop.camera(initialCoordinates);
         } else {
             gmop = new GoogleMapOptions();
-            gmop.C0(false);
+            gmop.zoomControlsEnabled(false);
         }
         return SupportMapFragment.newInstance(gmop);
 

@@ -48,7 +48,7 @@ public class WaitPaymentsSyncActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        j3(1);
+        supportRequestWindowFeature(1);
         setContentView(R.layout.activity_wait_payments_sync);
         ButterKnife.bind(this);
 

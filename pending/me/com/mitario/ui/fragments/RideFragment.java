@@ -183,7 +183,7 @@ public class RideFragment extends BaseFragment2 {
         // is added only once.
         if (mapFragmentHolder == null) {
             mapFragmentHolder = MapFactory.create(requireContext(), null, DEFAULT_ZOOM, true);
-            FragmentTransaction ft = fm.m();
+            FragmentTransaction ft = fm.beginTransaction();
             ft.replace(R.id.map_container, mapFragmentHolder.getFragment());
             ft.commit();
         }

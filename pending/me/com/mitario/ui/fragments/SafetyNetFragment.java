@@ -88,19 +88,19 @@ public class SafetyNetFragment extends Fragment implements GoogleApiClient.b, Go
     @Override
     public void onDetach() {
         super.onDetach();
-        googleApiClient.q(this);
-        googleApiClient.r(this);
-        googleApiClient.e();
+        googleApiClient.unregisterConnectionCallbacks(this);
+        googleApiClient.unregisterConnectionFailedListener(this);
+        googleApiClient.disconnect();
         googleApiClient = null;
     }
 
     private static SafetyNetFragment findOrAddFragment(FragmentManager fragmentManager) {
         SafetyNetFragment safetyNetFragment =
-                (SafetyNetFragment) fragmentManager.i0(TAG);
+                (SafetyNetFragment) fragmentManager.findFragmentByTag(TAG);
         if (safetyNetFragment == null) {
             safetyNetFragment = new SafetyNetFragment();
 
-            FragmentTransaction ft = fragmentManager.m();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.add(safetyNetFragment, TAG);
             ft.commitAllowingStateLoss();
         }
@@ -109,9 +109,9 @@ public class SafetyNetFragment extends Fragment implements GoogleApiClient.b, Go
 
     public static void removeFragment(FragmentManager fragmentManager) {
         SafetyNetFragment safetyNetFragment =
-                (SafetyNetFragment) fragmentManager.i0(TAG);
+                (SafetyNetFragment) fragmentManager.findFragmentByTag(TAG);
         if (safetyNetFragment != null) {
-            FragmentTransaction ft = fragmentManager.m();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.remove(safetyNetFragment);
             ft.commitAllowingStateLoss();
         }
@@ -125,7 +125,7 @@ public class SafetyNetFragment extends Fragment implements GoogleApiClient.b, Go
                 new GoogleApiClient.Builder(getContext());
         googleApiClientBuilder.addApi(SafetyNet.API);
         googleApiClientBuilder.enableAutoManage(getActivity(), this);
-        googleApiClientBuilder.b(this);
+        googleApiClientBuilder.addConnectionCallbacks(this);
         googleApiClient = googleApiClientBuilder.build();
     }
 

@@ -386,9 +386,9 @@ public class RideWalletAddCreditsActivity extends BaseActivity implements Conver
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ride_wallet_add_credits);
-		androidx.appcompat.app.a_2 actionBar = U2();
+		androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar!=null) {
-			actionBar.s(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 			
 		}
 		ButterKnife.bind(this);

@@ -68,8 +68,8 @@ public class RideWalletEarningsActivity extends BaseActivity {
     setContentView(R.layout.activity_wallet);
     ButterKnife.bind(this);
 
-    if (U2() != null)
-      U2().s(true);
+    if (getSupportActionBar() != null)
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     mediaPlayer = MediaPlayer.create(this, R.raw.jackpot);
     formatter = ServiceLocator.getInstance().getCurrencyFormatter();

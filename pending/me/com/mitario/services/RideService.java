@@ -34,7 +34,7 @@ import me.com.mitario.endpoint.EndpointCallback;
 import me.com.mitario.endpoints.ride.RideEndpoint;
 import me.com.mitario.endpoints.ride.RideResult;
 import me.com.mitario.endpoints.taxiposition.TaxiPositionResult;
-import me.com.mitario.events.position.BoardingStatusEvent;
+import me.com.mitario.events.ride.BoardingStatusEvent;
 import me.com.mitario.events.ride.CustomerCanceledEvent;
 import me.com.mitario.events.ride.RideLocationEvent;
 import me.com.mitario.events.ride.RideNotFoundEvent;
@@ -298,7 +298,7 @@ public class RideService extends Service {
                         // Carries the old and the new destination, each null when the ride has
                         // none.
                         EventBus.getDefault()
-                                .i(new RideLocationEvent(
+                                .post(new RideLocationEvent(
                                         newRideContents.destination != null ? newRideContents.destination.getLatLng() : null,
                                         ride.destination != null ? ride.destination.getLatLng() : null));
                     }

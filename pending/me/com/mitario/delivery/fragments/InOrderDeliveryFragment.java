@@ -23,7 +23,7 @@ import me.com.mitario.api.config.ConfigManager;
 import me.com.mitario.api.delivery.DeliveryEndpoint;
 import me.com.mitario.api.delivery.WalletBalanceRequest;
 import me.com.mitario.api.delivery.responses.WalletBalanceResponse;
-import me.com.mitario.bus.events.WaitingRideEvent;
+import me.com.mitario.events.ride.WaitingRideEvent;
 import me.com.mitario.delivery.activities.OrderPaymentChargeActivity;
 import me.com.mitario.delivery.dialogs.ConfirmDeliveryDialogFragment;
 import me.com.mitario.delivery.dialogs.OrderRefundDialogFragment;

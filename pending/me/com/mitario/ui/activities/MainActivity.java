@@ -44,7 +44,7 @@ import me.com.mitario.events.chat.ChatEvent;
 import me.com.mitario.events.driver.DriverVerificationEvent;
 import me.com.mitario.events.driver.FacialRecognitionEvent;
 import me.com.mitario.events.driver.NoActiveRideEvent;
-import me.com.mitario.events.driver.RideStatusEvent;
+import me.com.mitario.events.status.RideStatusEvent;
 import me.com.mitario.events.driver.RideWalletUpdatedEvent;
 import me.com.mitario.events.ride.CustomerCanceledEvent;
 import me.com.mitario.events.ride.RideAssignedEvent;

@@ -48,7 +48,7 @@ import me.com.mitario.endpoints.session.data.KpiSettings;
 import me.com.mitario.endpoints.stcPay.StcPaymentStatus;
 import me.com.mitario.endpoints.stcPay.otp.OTPVerificationResponse;
 import me.com.mitario.enums.TierTypeEnums;
-import me.com.mitario.events.account.DriverUpdateEvent;
+import me.com.mitario.events.driver.DriverUpdateEvent;
 import me.com.mitario.events.account.WalletRefreshEvent;
 import me.com.mitario.events.push.PushHistoryClosedEvent;
 import me.com.mitario.events.service.ServiceStoppedEvent;

@@ -87,7 +87,7 @@ import me.com.mitario.events.ride.RideAssignedEvent;
 import me.com.mitario.events.ride.WaitingRideEvent;
 import me.com.mitario.events.status.BusyStatusEvent;
 import me.com.mitario.events.status.RideStatusEvent;
-import me.com.mitario.events.status.RideWalletUpdateEvent;
+import me.com.mitario.events.driver.RideWalletUpdatedEvent;
 import me.com.mitario.events.wallet.RideWalletBalanceUpdated;
 import me.com.mitario.events.wallet.RideWalletBalanceUpdatedEvent;
 import me.com.mitario.location.LocationHelper;
@@ -1048,7 +1048,7 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
         mainActivity = (MainActivity) activity;
     }
 
-    public void onEventMainThread(RideWalletUpdateEvent event) {
+    public void onEventMainThread(RideWalletUpdatedEvent event) {
         Logger.log("[LobbyFragment] onEventMainThread(RideWalletUpdateEvent)");
 
         Area area = AppConfig.getInstance().getCurrentArea();

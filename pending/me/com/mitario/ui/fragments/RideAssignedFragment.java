@@ -33,7 +33,7 @@ import me.com.mitario.endpoints.ride.data.PassengersBoardData;
 import me.com.mitario.events.ride.CustomerCanceledEvent;
 import me.com.mitario.events.ride.RideStartedEvent;
 import me.com.mitario.events.ride.WaitingRideEvent;
-import me.com.mitario.events.taxiposition.BoardingStatusEvent;
+import me.com.mitario.events.ride.BoardingStatusEvent;
 import me.com.mitario.managers.AvailabilityManager;
 import me.com.mitario.managers.ChatManager;
 import me.com.mitario.managers.DriverManager;

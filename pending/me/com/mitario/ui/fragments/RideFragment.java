@@ -58,7 +58,7 @@ import me.com.mitario.events.message.DismissDialogEvent;
 import me.com.mitario.events.message.HideMessageBarEvent;
 import me.com.mitario.events.message.MessageStatusEvent;
 import me.com.mitario.events.message.ShowMessageBarEvent;
-import me.com.mitario.events.passengers.CarpoolersEvent;
+import me.com.mitario.events.carpool.CarpoolersEvent;
 import me.com.mitario.events.ride.RideAssignedEvent;
 import me.com.mitario.events.ride.RideLocationEvent;
 import me.com.mitario.events.ride.RideStartedEvent;

@@ -1,22 +1,22 @@
 package me.com.mitario.delivery.events;
 
 /**
- * Event carrying why a delivery bid failed; the reason is set once, at construction.
+ * Posted when the driver's bid on a delivery offer failed, with the reason.
  */
 public class OrderDeliveryBidFailedEvent {
 
-    public BidFailedReason reason;
-
-    public enum BidFailedReason{
+    public enum BidFailedReason {
+        CANCELED,
+        NO_CREDIT,
         EXPIRED,
         ACCEPTED_OTHER,
-        CANCELED,
         TIMEOUT,
-        NO_CREDIT,
         UNKNOWN
     }
 
-    public OrderDeliveryBidFailedEvent(BidFailedReason reason){
+    public final BidFailedReason reason;
+
+    public OrderDeliveryBidFailedEvent(BidFailedReason reason) {
         this.reason = reason;
     }
 }

@@ -1,0 +1,7 @@
+package me.com.mitario.delivery.events;
+
+/**
+ * Posted when a delivery request arrived, so the lobby looks for offers.
+ */
+public class DeliveryRequestPayload {
+}

@@ -1,0 +1,7 @@
+package me.com.mitario.delivery.events;
+
+/**
+ * Posted when the driver refused a delivery offer.
+ */
+public class OrderDeliveryRefusedEvent {
+}

@@ -1,0 +1,7 @@
+package me.com.mitario.events.driver;
+
+/**
+ * Posted when the driver becomes available.
+ */
+public class DriverAvailableEvent {
+}

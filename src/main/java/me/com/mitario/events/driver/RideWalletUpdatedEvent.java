@@ -1,0 +1,7 @@
+package me.com.mitario.events.driver;
+
+/**
+ * Posted when the ride wallet's balance changed.
+ */
+public class RideWalletUpdatedEvent {
+}

@@ -1,0 +1,7 @@
+package me.com.mitario.events.lobby;
+
+/**
+ * Posted when the device's connectivity changes.
+ */
+public class ConnectivityChangeEvent {
+}

@@ -1,0 +1,7 @@
+package me.com.mitario.events.lobby;
+
+/**
+ * Posted when the lobby stops taking ride requests.
+ */
+public class StopDriverServiceEvent {
+}

@@ -1,0 +1,7 @@
+package me.com.mitario.events.offer;
+
+/**
+ * Posted when a ride offer timed out.
+ */
+public class OfferTimeoutEvent {
+}

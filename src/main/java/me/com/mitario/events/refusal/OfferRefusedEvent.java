@@ -1,0 +1,7 @@
+package me.com.mitario.events.refusal;
+
+/**
+ * Posted when the driver refused a ride offer.
+ */
+public class OfferRefusedEvent {
+}

@@ -1,0 +1,7 @@
+package me.com.mitario.events.ride;
+
+/**
+ * The ride screen's state while a ride is assigned.
+ */
+public class RideAssignedEvent {
+}

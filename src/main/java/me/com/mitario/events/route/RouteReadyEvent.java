@@ -1,0 +1,7 @@
+package me.com.mitario.events.route;
+
+/**
+ * Posted when the offer's route is ready.
+ */
+public class RouteReadyEvent {
+}

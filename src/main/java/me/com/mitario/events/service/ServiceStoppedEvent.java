@@ -1,0 +1,7 @@
+package me.com.mitario.events.service;
+
+/**
+ * Posted when the driver services stopped.
+ */
+public class ServiceStoppedEvent {
+}

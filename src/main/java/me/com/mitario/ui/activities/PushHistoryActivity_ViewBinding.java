@@ -9,6 +9,9 @@ import butterknife.internal.Utils;
 
 import me.com.mitario.R;
 
+/**
+ * Binds the push list and its empty view to PushHistoryActivity. unbind clears both fields.
+ */
 public class PushHistoryActivity_ViewBinding implements Unbinder {
   private PushHistoryActivity target;
 
@@ -26,6 +29,7 @@ public class PushHistoryActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     PushHistoryActivity target = this.target;
+    // A second unbind throws because the target has already been cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -95,6 +95,10 @@ public final class DriverManager {
         return getToken();
     }
 
+    public boolean isLoggedIn() {
+        return getToken() != null;
+    }
+
     public void clearToken() {
         DriverSessionResponseEntity session = DriverSessionState.INSTANCE.getDriverSessionResponse();
         if (session != null) {

@@ -1,5 +1,7 @@
 package me.com.mitario;
 
+import android.content.Context;
+
 import me.com.mitario.data.datasource.local.DriverSessionState;
 import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity;
 import me.com.mitario.data.datasource.local.entity.driver_session.PaymentRulesEntity;
@@ -70,6 +72,11 @@ public final class AppConfig {
     /** The session's area: the country and settings the driver works under. */
     public Area getCurrentSession() {
         return getCurrentArea();
+    }
+
+    /** The application context, for the rules that format text outside a screen. */
+    public Context getContext() {
+        return EasyApp.getInstance();
     }
 
     public Area getArea() {

@@ -16,4 +16,10 @@ public final class CountryRules {
         Area area = AppConfig.getInstance().getCurrentArea();
         return area == null || area.centralNumber == null ? "" : area.centralNumber;
     }
+
+    /** The country code of the area, e.g. "AR"; null while no area is known. */
+    public static String getCountryCode() {
+        Area area = AppConfig.getInstance().getCurrentArea();
+        return area == null ? null : area.country;
+    }
 }

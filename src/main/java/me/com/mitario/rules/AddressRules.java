@@ -5,7 +5,7 @@ import android.content.Context;
 import me.com.mitario.AppConfig;
 import me.com.mitario.R;
 import me.com.mitario.models.Address;
-import me.com.mitario.utils.StringUtils;
+import me.com.mitario.utils.string.StringUtils;
 
 /**
  * Formats an address for display; the layout depends on the country code from CountryRules, and

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import me.com.mitario.AppConfig;
 import me.com.mitario.R;
-import me.com.mitario.delivery.models.Address;
+import me.com.mitario.models.Address;
 import me.com.mitario.rules.CountryRules;
 import me.com.mitario.utils.string.StringUtils;
 

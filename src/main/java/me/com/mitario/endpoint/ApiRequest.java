@@ -11,7 +11,6 @@ import java.util.concurrent.Executors;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -24,7 +23,6 @@ import okhttp3.Response;
  */
 public class ApiRequest {
 
-    private static final OkHttpClient client = new OkHttpClient();
     private static final ExecutorService executor = Executors.newCachedThreadPool();
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
 
@@ -118,7 +116,7 @@ public class ApiRequest {
                 protected void parse(String content) {
                 }
             };
-            try (Response response = client.newCall(request).execute()) {
+            try (Response response = ApiClient.getInstance().getClient().newCall(request).execute()) {
                 answer.mStatusCode = response.code();
                 String content = response.body() != null ? response.body().string() : "";
                 if (answer.isSuccess()) {

@@ -16,7 +16,16 @@ public final class Logger {
         Log.i(TAG, String.valueOf(message));
     }
 
+    public static void log(String tag, String message) {
+        Log.i(tag, String.valueOf(message));
+    }
+
     public static void debug(String message) {
         Log.d(TAG, String.valueOf(message));
+    }
+
+    /** Logs the message formatted with its arguments, e.g. ("[%s] started", "Screen"). */
+    public static void debug(String format, Object... args) {
+        Log.d(TAG, String.format(format, args));
     }
 }

@@ -56,7 +56,7 @@ import me.com.mitario.managers.DriverManager;
 import me.com.mitario.managers.RequestCallback;
 import me.com.mitario.managers.RideManager;
 import me.com.mitario.models.RideOffer;
-import me.com.mitario.tracking.AnalyticsTracker;
+import me.com.mitario.analytics.AnalyticsTracker;
 import me.com.mitario.ui.activities.LoginActivity;
 import me.com.mitario.ui.activities.MainActivity;
 import me.com.mitario.utils.DeviceIdProvider;

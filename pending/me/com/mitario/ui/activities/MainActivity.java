@@ -67,7 +67,7 @@ import me.com.mitario.promotions.PromotionsActivity;
 import me.com.mitario.services.DriverService;
 import me.com.mitario.services.RideOfferService;
 import me.com.mitario.services.RideService;
-import me.com.mitario.tracking.AnalyticsTracker;
+import me.com.mitario.analytics.AnalyticsTracker;
 import me.com.mitario.ui.activities.ridewallet.CreditCardTopUpConfig;
 import me.com.mitario.ui.activities.ridewallet.RideWalletAddCreditsActivity;
 import me.com.mitario.ui.dialogs.PassengerCanceledDialogFragment;

@@ -1,5 +1,11 @@
 package me.com.mitario.analytics;
 
+import android.os.Handler;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import me.com.mitario.delivery.models.OrderDelivery;
 import me.com.mitario.models.Area;
 import me.com.mitario.models.Ride;
 import me.com.mitario.utils.Logger;
@@ -10,6 +16,8 @@ import me.com.mitario.utils.Logger;
 public final class AnalyticsTracker {
 
     private static AnalyticsTracker instance;
+
+    private final Map<String, Handler> handlers = new HashMap<>();
 
     private AnalyticsTracker() {
     }
@@ -92,5 +100,447 @@ public final class AnalyticsTracker {
 
     public void logOrderHistoryDetailShown() {
         track("order-history-detail-shown");
+    }
+
+    /** Ends a named tracking, e.g. "waiting-ride" once the driver stops waiting. */
+    public void stopTracking(String name) {
+        track(name + "-end");
+    }
+
+    /** Handlers that services register under a name while they run. */
+    public void addHandler(String name, Handler handler) {
+        handlers.put(name, handler);
+    }
+
+    public void removeHandler(String name) {
+        handlers.remove(name);
+    }
+
+    public void getTracker() {
+        track("get-tracker");
+    }
+
+    public void trackAccept(Object item) {
+        track("accept");
+    }
+
+    public void trackAddCredits() {
+        track("add-credits");
+    }
+
+    public void trackAddCreditsScreenOpened() {
+        track("add-credits-screen-opened");
+    }
+
+    public void trackAllDocumentsSent() {
+        track("all-documents-sent");
+    }
+
+    public void trackAppStart() {
+        track("app-start");
+    }
+
+    public void trackArriveDestinationClicked() {
+        track("arrive-destination-clicked");
+    }
+
+    public void trackArrivedAtPickup() {
+        track("arrived-at-pickup");
+    }
+
+    public void trackArrivedAtPickupClicked() {
+        track("arrived-at-pickup-clicked");
+    }
+
+    public void trackArrivedDestination() {
+        track("arrived-destination");
+    }
+
+    public void trackBoardQuestionShown() {
+        track("board-question-shown");
+    }
+
+    public void trackBoardingConfirmed() {
+        track("boarding-confirmed");
+    }
+
+    public void trackBoardingEnabled() {
+        track("boarding-enabled");
+    }
+
+    public void trackCallCenterClick() {
+        track("call-center-click");
+    }
+
+    public void trackCallClicked() {
+        track("call-clicked");
+    }
+
+    public void trackCallSupport() {
+        track("call-support");
+    }
+
+    public void trackCancelClicked() {
+        track("cancel-clicked");
+    }
+
+    public void trackCancelDialogShown() {
+        track("cancel-dialog-shown");
+    }
+
+    public void trackCancelEnabled() {
+        track("cancel-enabled");
+    }
+
+    public void trackCancelRideSuccess() {
+        track("cancel-ride-success");
+    }
+
+    public void trackCashConfirmationShown() {
+        track("cash-confirmation-shown");
+    }
+
+    public void trackCashConfirmed() {
+        track("cash-confirmed");
+    }
+
+    public void trackCashInputReopened() {
+        track("cash-input-reopened");
+    }
+
+    public void trackChargeButtonClicked() {
+        track("charge-button-clicked");
+    }
+
+    public void trackChargeClicked() {
+        track("charge-clicked");
+    }
+
+    public void trackChargeConfirmed() {
+        track("charge-confirmed");
+    }
+
+    public void trackChargeDialogShown() {
+        track("charge-dialog-shown");
+    }
+
+    public void trackChargeOrderClicked() {
+        track("charge-order-clicked");
+    }
+
+    public void trackChargeScreenOpened() {
+        track("charge-screen-opened");
+    }
+
+    public void trackContactCallClicked() {
+        track("contact-call-clicked");
+    }
+
+    public void trackCreditAddedDialogShown() {
+        track("credit-added-dialog-shown");
+    }
+
+    public void trackCreditCodeInvalid() {
+        track("credit-code-invalid");
+    }
+
+    public void trackCreditCodeSubmitted(String value) {
+        track("credit-code-submitted");
+    }
+
+    public void trackCreditInserted() {
+        track("credit-inserted");
+    }
+
+    public void trackCreditTopUpSucceeded() {
+        track("credit-top-up-succeeded");
+    }
+
+    public void trackDashboard() {
+        track("dashboard");
+    }
+
+    public void trackDeliveryConfirmationAnswered() {
+        track("delivery-confirmation-answered");
+    }
+
+    public void trackDeliveryConfirmationShown() {
+        track("delivery-confirmation-shown");
+    }
+
+    public void trackDestinationClicked() {
+        track("destination-clicked");
+    }
+
+    public void trackDestinationDirectionsClicked() {
+        track("destination-directions-clicked");
+    }
+
+    public void trackDirectionsClicked() {
+        track("directions-clicked");
+    }
+
+    public void trackDisabledBoardingClicked() {
+        track("disabled-boarding-clicked");
+    }
+
+    public void trackEWallet() {
+        track("e-wallet");
+    }
+
+    public void trackEmailEntered(String value) {
+        track("email-entered");
+    }
+
+    public void trackError() {
+        track("error");
+    }
+
+    public void trackFareDetailsClick() {
+        track("fare-details-click");
+    }
+
+    public void trackGoOffline() {
+        track("go-offline");
+    }
+
+    public void trackGoOfflineClicked() {
+        track("go-offline-clicked");
+    }
+
+    public void trackGoOnline() {
+        track("go-online");
+    }
+
+    public void trackGoOnlineClicked() {
+        track("go-online-clicked");
+    }
+
+    public void trackGoOnlineError() {
+        track("go-online-error");
+    }
+
+    public void trackInOrderDeliveryScreen() {
+        track("in-order-delivery-screen");
+    }
+
+    public void trackInRideScreen() {
+        track("in-ride-screen");
+    }
+
+    public void trackJobHistory() {
+        track("job-history");
+    }
+
+    public void trackJobHistoryOpened() {
+        track("job-history-opened");
+    }
+
+    public void trackLobbyScreen() {
+        track("lobby-screen");
+    }
+
+    public void trackLocationPermissionDenied() {
+        track("location-permission-denied");
+    }
+
+    public void trackLocationPermissionGranted() {
+        track("location-permission-granted");
+    }
+
+    public void trackLocationPermissionPrompt() {
+        track("location-permission-prompt");
+    }
+
+    public void trackMap() {
+        track("map");
+    }
+
+    public void trackMenuOpened() {
+        track("menu-opened");
+    }
+
+    public void trackMenuTap() {
+        track("menu-tap");
+    }
+
+    public void trackMoreInfoClicked() {
+        track("more-info-clicked");
+    }
+
+    public void trackMoreInfoScreen() {
+        track("more-info-screen");
+    }
+
+    public void trackNextClick() {
+        track("next-click");
+    }
+
+    public void trackNoShow(Ride ride, String detail) {
+        track("no-show");
+    }
+
+    public void trackNoShowClicked() {
+        track("no-show-clicked");
+    }
+
+    public void trackNoShowConfirmed() {
+        track("no-show-confirmed");
+    }
+
+    public void trackNoShowEnabled() {
+        track("no-show-enabled");
+    }
+
+    public void trackNotificationShown() {
+        track("notification-shown");
+    }
+
+    public void trackOrderHistory() {
+        track("order-history");
+    }
+
+    public void trackOrderHistoryItemClick(OrderDelivery delivery) {
+        track("order-history-item-click");
+    }
+
+    public void trackOrderHistoryScreen() {
+        track("order-history-screen");
+    }
+
+    public void trackOrderPaymentChargeScreen() {
+        track("order-payment-charge-screen");
+    }
+
+    public void trackPassengerBoarded() {
+        track("passenger-boarded");
+    }
+
+    public void trackPassengerCanceled(Ride ride, String detail) {
+        track("passenger-canceled");
+    }
+
+    public void trackPassengerCanceledAlert() {
+        track("passenger-canceled-alert");
+    }
+
+    public void trackPaymentPosted() {
+        track("payment-posted");
+    }
+
+    public void trackPaymentReceipt() {
+        track("payment-receipt");
+    }
+
+    public void trackPendingState() {
+        track("pending-state");
+    }
+
+    public void trackPhoneStatePermissionDenied() {
+        track("phone-state-permission-denied");
+    }
+
+    public void trackPhoneStatePermissionGranted() {
+        track("phone-state-permission-granted");
+    }
+
+    public void trackPhoneStatePermissionPrompt() {
+        track("phone-state-permission-prompt");
+    }
+
+    public void trackPickupDirectionsClicked() {
+        track("pickup-directions-clicked");
+    }
+
+    public void trackPickupInRange() {
+        track("pickup-in-range");
+    }
+
+    public void trackPromotions() {
+        track("promotions");
+    }
+
+    public void trackPushHistory() {
+        track("push-history");
+    }
+
+    public void trackRecoverResult() {
+        track("recover-result");
+    }
+
+    public void trackRefuse() {
+        track("refuse");
+    }
+
+    public void trackReportIssueClicked() {
+        track("report-issue-clicked");
+    }
+
+    public void trackRideCanceled(Ride ride, String detail) {
+        track("ride-canceled");
+    }
+
+    public void trackRideDetailsOpened() {
+        track("ride-details-opened");
+    }
+
+    public void trackRideSelected(Object item) {
+        track("ride-selected");
+    }
+
+    public void trackScreenView() {
+        track("screen-view");
+    }
+
+    public void trackSettings() {
+        track("settings");
+    }
+
+    public void trackSplashScreen() {
+        track("splash-screen");
+    }
+
+    public void trackStartTrip(Ride ride, String detail) {
+        track("start-trip");
+    }
+
+    public void trackStartTripClicked() {
+        track("start-trip-clicked");
+    }
+
+    public void trackStcTransfer() {
+        track("stc-transfer");
+    }
+
+    public void trackSuccess() {
+        track("success");
+    }
+
+    public void trackTopUpCardClicked() {
+        track("top-up-card-clicked");
+    }
+
+    public void trackTopUpClicked() {
+        track("top-up-clicked");
+    }
+
+    public void trackTopUpConfigRefresh() {
+        track("top-up-config-refresh");
+    }
+
+    public void trackTransferFailed() {
+        track("transfer-failed");
+    }
+
+    public void trackTransferSuccess() {
+        track("transfer-success");
+    }
+
+    public void trackWaitingRide() {
+        track("waiting-ride");
+    }
+
+    public void trackWallet() {
+        track("wallet");
     }
 }

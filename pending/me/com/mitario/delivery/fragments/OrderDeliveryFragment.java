@@ -37,8 +37,8 @@ import java.util.ArrayList;
 import me.com.mitario.EasyApp;
 import me.com.mitario.R;
 import me.com.mitario.SessionStore;
-import me.com.mitario.bus.ride.WaitingRideEvent;
-import me.com.mitario.bus.sync.DataSyncEvent;
+import me.com.mitario.events.ride.WaitingRideEvent;
+import me.com.mitario.events.sync.DataSyncEvent;
 import me.com.mitario.core.geo.GeoUtils;
 import me.com.mitario.delivery.events.OrderDeliveryAssignedEvent;
 import me.com.mitario.delivery.events.OrderDeliveryStartedEvent;
@@ -864,9 +864,9 @@ public class OrderDeliveryFragment extends BaseFragment2 {
 
         if (mapProvider == null) {
             mapProvider = MapFactory.create(requireContext(), null, ZOOM_LEVEL, true);
-            FragmentTransaction mapTransaction = fm.m();
-            mapTransaction.q(R.id.map_container, mapProvider.getFragment());
-            mapTransaction.i();
+            FragmentTransaction mapTransaction = fm.beginTransaction();
+            mapTransaction.replace(R.id.map_container, mapProvider.getFragment());
+            mapTransaction.commit();
         }
 
         loadCurrentDelivery();

@@ -5,6 +5,7 @@ import android.content.Context;
 import me.com.mitario.data.datasource.local.DriverSessionState;
 import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity;
 import me.com.mitario.data.datasource.local.entity.driver_session.PaymentRulesEntity;
+import me.com.mitario.delivery.events.OrderDeliveryBidFailedEvent;
 import me.com.mitario.delivery.models.OrderDelivery;
 import me.com.mitario.models.Area;
 import me.com.mitario.models.Ride;
@@ -19,6 +20,7 @@ public final class AppConfig {
 
     private Ride currentRide;
     private OrderDelivery currentDelivery;
+    private OrderDeliveryBidFailedEvent bidFailedEvent;
 
     private AppConfig() {
     }
@@ -103,5 +105,56 @@ public final class AppConfig {
 
     public OrderDelivery getCurrentDelivery() {
         return currentDelivery;
+    }
+
+    public Ride getRide() {
+        return currentRide;
+    }
+
+    public void saveRide(Ride ride) {
+        currentRide = ride;
+    }
+
+    public void clearRide() {
+        currentRide = null;
+    }
+
+    public OrderDelivery getDelivery() {
+        return currentDelivery;
+    }
+
+    public void setDelivery(OrderDelivery delivery) {
+        currentDelivery = delivery;
+    }
+
+    public void clearDelivery() {
+        currentDelivery = null;
+    }
+
+    /** The area's code, which the wallet top-up and other legacy calls take as its id. */
+    public String getAreaId() {
+        return getAreaCode();
+    }
+
+    /** The last failed delivery bid, kept until the main screen has shown it. */
+    public OrderDeliveryBidFailedEvent getBidFailedEvent() {
+        return bidFailedEvent;
+    }
+
+    public void setBidFailedEvent(OrderDeliveryBidFailedEvent event) {
+        bidFailedEvent = event;
+    }
+
+    public void notifyEvent(OrderDeliveryBidFailedEvent event) {
+        setBidFailedEvent(event);
+    }
+
+    /** Forgets the delivery order's pending state: a failed bid not shown yet. */
+    public void clearOrderState() {
+        bidFailedEvent = null;
+    }
+
+    public void clearDeliveryState() {
+        clearOrderState();
     }
 }

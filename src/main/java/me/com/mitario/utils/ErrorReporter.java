@@ -80,6 +80,22 @@ public final class ErrorReporter {
             return addParam(key, value);
         }
 
+        public Report put(String key, Object value) {
+            return addParam(key, value);
+        }
+
+        public Report with(String key, Object value) {
+            return addParam(key, value);
+        }
+
+        public Report message(String info) {
+            return addInfo(info);
+        }
+
+        public Report withDetails(String info) {
+            return addInfo(info);
+        }
+
         public Report addInfo(String info) {
             return addParam("info", info);
         }

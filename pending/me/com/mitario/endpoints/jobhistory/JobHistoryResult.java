@@ -183,7 +183,7 @@ public class JobHistoryResult extends EndpointResult {
                 ride.amountSurcharge = paymentObj.optDouble("amount_surcharge", 0);
                 ride.amountVat = paymentObj.optDouble("amount_vat", 0);
                 String payMethod = paymentObj.optString("pay_method", "");
-                ride.description = AppUtils.getPaymentMethodName(AppConfig.ServiceLocator().getDriverInfo().paymentMethods, payMethod);
+                ride.description = AppUtils.getPaymentMethodLabel(AppConfig.ServiceLocator().getDriverInfo().paymentMethods, payMethod);
                 // Money, debit card and credit card all count as cash. Any other method, including
                 // an empty one, is cashless.
                 ride.isCash = "money".equals(payMethod) || "debit_card".equals(payMethod) || "credit_card".equals(payMethod);

@@ -1,10 +1,14 @@
 package me.com.mitario.utils
 
+import android.app.ActivityManager
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
+import java.text.DateFormatSymbols
+import me.com.mitario.EasyApp
 import androidx.appcompat.app.AlertDialog
 import me.com.mitario.R
 import me.com.mitario.models.PaymentMethod
@@ -48,4 +52,81 @@ object AppUtils {
             }
             .show()
     }
+
+    /** A request flag: "1" for true, "0" for false, null (not sent) when unknown. */
+    @JvmStatic
+    fun toFlag(value: Boolean?): String? = value?.let { if (it) "1" else "0" }
+
+    /** The wall clock in milliseconds, as the offer events are stamped. */
+    @JvmStatic
+    fun getTimestamp(): Long = System.currentTimeMillis()
+
+    /** The device IMEI the app stored, or "" when it has none. */
+    @JvmStatic
+    fun getImei(context: Context): String =
+        context.getSharedPreferences(PreferenceStore.PREFERENCES_NAME, Context.MODE_PRIVATE)
+            .getString(PreferenceStore.IMEI_KEY, "") ?: ""
+
+    /** The device's Android id. */
+    @JvmStatic
+    fun getDeviceId(context: Context): String? =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+
+    @JvmStatic
+    fun getDriverDeviceId(context: Context): String? = getDeviceId(context)
+
+    /** The name of a month numbered from 1, in the device's language. */
+    @JvmStatic
+    fun getMonthName(month: Int, context: Context): String =
+        DateFormatSymbols.getInstance(context.resources.configuration.locales[0]).months[month - 1]
+
+    @JvmStatic
+    fun log(message: String) = Logger.log(message)
+
+    @JvmStatic
+    fun logException(exception: Throwable) = ErrorReporter.report(exception).send()
+
+    @JvmStatic
+    fun reportError(exception: Throwable) = logException(exception)
+
+    /** Opens the dialer with the number filled in. */
+    @JvmStatic
+    fun callPhone(context: Context, phone: String?) {
+        context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (phone ?: ""))))
+    }
+
+    /** Whether a service of this app runs now. */
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun isServiceRunning(service: Class<*>): Boolean {
+        val manager = EasyApp.getInstance().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        return manager.getRunningServices(Int.MAX_VALUE).any { it.service.className == service.name }
+    }
+
+    /** Whether one of the app's screens is in front. */
+    @JvmStatic
+    fun isAppInForeground(context: Context): Boolean {
+        val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        return manager.runningAppProcesses?.any {
+            it.processName == context.packageName &&
+                it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        } ?: false
+    }
+
+    /** Leads to the app's store page, for a version the server no longer accepts. */
+    @JvmStatic
+    fun openUpdatePage() {
+        val context = EasyApp.getInstance()
+        context.startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+
+    @JvmStatic
+    fun forceAppUpdate() = openUpdatePage()
+
+    /** The digits of a typed phone number. */
+    @JvmStatic
+    fun cleanPhone(phone: String): String = phone.filter { it.isDigit() }
 }

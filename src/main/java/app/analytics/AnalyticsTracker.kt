@@ -1749,6 +1749,13 @@ class AnalyticsTracker private constructor() {
         rideOffer?.rideRequestId?.let { CleverTapTracking.getInstance().rideRequestCancelled(it, !isBackground) }
     }
 
+    /** The driver refused the offer shown to him. */
+    fun trackRideRefused(rideId: String, isForeground: Boolean) = CleverTapTracking.getInstance().rideRequestCancelled(rideId, isForeground)
+
+    fun trackOrderRejected() = CleverTapTracking.getInstance().rejectOrderClicked()
+
+    fun trackAcceptRideFailure() = CleverTapTracking.getInstance().rideCreationFailed()
+
     fun trackHelpTopicClick(title: String?) = CleverTapTracking.getInstance().helpCenterListItemClicked(title)
 
     fun trackSettingsOpened() = CleverTapTracking.getInstance().settingsClicked()
@@ -1806,4 +1813,12 @@ class AnalyticsTracker private constructor() {
     fun cleverTapAction029() = CleverTapTracking.getInstance().inboxItemClicked()
 
     fun cleverTapAction035() = CleverTapTracking.getInstance().supportInboxScreenPresented()
+
+    // ── Ride-details and document-terms dialogs ──
+
+    fun trackDocumentUploadTermsShown() = CleverTapTracking.getInstance().signupTermsAndConditionsPresented()
+
+    fun trackRideDetailsShown() = CleverTapTracking.getInstance().rideDetailsPresented()
+
+    fun trackReportIssueClicked() = CleverTapTracking.getInstance().reportAnIssueClicked()
 }

@@ -1,6 +1,8 @@
 package me.com.mitario.utils
 
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import me.com.mitario.core.PostProcessingEnabler
 import java.lang.reflect.Type
 
 class ParserUtil(private val gson: Gson) {
@@ -30,7 +32,8 @@ class ParserUtil(private val gson: Gson) {
     }
 
     companion object {
-        private val sharedGson = Gson()
+        /** Like the app's Gson, it runs each parsed object's post-processing hook. */
+        private val sharedGson = GsonBuilder().registerTypeAdapterFactory(PostProcessingEnabler()).create()
 
         /** The Gson of the older Java screens and endpoints, which parse through these statically. */
         @JvmStatic

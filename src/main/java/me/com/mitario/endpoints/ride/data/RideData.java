@@ -10,7 +10,7 @@ import java.util.Map;
 import me.com.mitario.models.Maneuver;
 import me.com.mitario.models.Position;
 import me.com.mitario.utils.ErrorReporter;
-import me.com.mitario.utils.PostProcessingEnabler;
+import me.com.mitario.core.PostProcessingEnabler;
 
 /**
  * Gson model of a ride payload. Collection fields start empty, so an absent key leaves an empty

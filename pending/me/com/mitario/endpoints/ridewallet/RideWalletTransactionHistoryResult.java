@@ -188,7 +188,7 @@ public class RideWalletTransactionHistoryResult extends EndpointResult {
         private String describeRideFrom(RideStatementData statementData) {
             String key = statementData.paymentType;
             if (StringUtils.isEmpty(key)) return "-";
-            return AppUtils.getPaymentMethodLabel(AppConfig.getServiceLocator().getDriver().paymentMethods, PaymentMethod.normalizeType(key));
+            return AppUtils.getPaymentMethodLabel(AppConfig.getServiceLocator().getDriverInfo().paymentMethods, PaymentMethod.normalizeType(key));
         }
     }
 

@@ -81,6 +81,11 @@ public final class AppConfig {
         return EasyApp.getInstance();
     }
 
+    /** What the driver's session works under: the area's country and payment methods. */
+    public Area getDriverInfo() {
+        return getCurrentArea();
+    }
+
     public Area getArea() {
         return getCurrentArea();
     }

@@ -121,7 +121,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
   /**
    * Untyped entry point; anything other than a MainActivity throws ClassCastException here.
    */
-  public void injectMembers(Object instance) {
+  public void injectMembers(MainActivity instance) {
     injectFields((MainActivity) instance);
   }
 

@@ -72,7 +72,7 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
 
   public static void injectComponent(SplashActivity instance,
       HostOverrideInterceptor hostSelectionInterceptor) {
-    instance.hostOverrideInterceptor = hostSelectionInterceptor;
+    instance.hostSelectionInterceptor = hostSelectionInterceptor;
   }
 
   public static void injectLogoutUtil(SplashActivity instance, LogoutUtil logoutUtil) {
@@ -80,13 +80,13 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
   }
 
   public static void injectNetworkUtils(SplashActivity instance, PreferenceStore sharedPref) {
-    instance.preferenceStore = sharedPref;
+    instance.sharedPref = sharedPref;
   }
 
   /**
    * Untyped entry point; anything other than a SplashActivity throws ClassCastException here.
    */
-  public void injectMembers(Object instance) {
+  public void injectMembers(SplashActivity instance) {
     injectFields((SplashActivity) instance);
   }
 

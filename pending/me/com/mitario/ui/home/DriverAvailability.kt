@@ -50,7 +50,7 @@ internal suspend fun HomeFragment.driverAvailability(
                     requireContext(),
                     it.message,
                 )
-                xj.a_2.a.a()?.b1()
+                me.com.mitario.analytics.AnalyticsTracker.getInstance()?.trackGoOnlineError()
             }
         }
     }

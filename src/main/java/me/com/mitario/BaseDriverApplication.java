@@ -8,6 +8,7 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import me.com.mitario.di.AppComponent;
 
@@ -53,8 +54,9 @@ public abstract class BaseDriverApplication extends EasyApp
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      // The component is created here, on first use.
-      generatedComponent();
+      // The component is created here, on first use, and fills the application's fields.
+      ((DriverApplicationInjector) generatedComponent())
+          .injectDriverApplication(UnsafeCasts.<DriverApplication>unsafeCast(this));
     }
   }
 }

@@ -92,6 +92,94 @@ import me.com.mitario.utils.SettingsPrefs;
 import me.com.mitario.utils.SettingsPrefsFactory;
 import me.com.mitario.utils.TelephonyServiceFactory;
 import me.com.mitario.utils.TranslationHelper;
+import app.driver.DriverSettingsCache;
+import app.login.CreateOtpSessionUseCase;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
+import home.GetDriverPropertiesUseCase;
+import home.GetEasyLocusDirectionUseCase;
+import home.PublishTaxiPositionUseCase;
+import me.com.mitario.DriverApplication;
+import me.com.mitario.DriverApplicationMembersInjector;
+import me.com.mitario.core.base.BaseActivityInjector;
+import me.com.mitario.core.base.BaseInjectionHelper;
+import me.com.mitario.data.datasource.remote.drmService.DrmApiService;
+import me.com.mitario.data.datasource.remote.dynamicservice.DynamicApiService;
+import me.com.mitario.data.datasource.remote.emapservice.EMapApiService;
+import me.com.mitario.data.datasource.remote.s3service.S3Service;
+import me.com.mitario.data.datasource.remote.service.ApiService;
+import me.com.mitario.domain.manager.DriverOfferTracker;
+import me.com.mitario.domain.manager.FacialRecognitionManager;
+import me.com.mitario.domain.manager.PositionManager;
+import me.com.mitario.domain.manager.RideAcceptRejectManager;
+import me.com.mitario.domain.manager.RideAcceptRejectManagerFactory;
+import me.com.mitario.domain.manager.TripManagerFactory;
+import me.com.mitario.domain.mapper.MapperFactory;
+import me.com.mitario.domain.mapper.PromotionMapper;
+import me.com.mitario.domain.rules.ContextRulesFactory;
+import me.com.mitario.domain.rules.MoneyFormatter;
+import me.com.mitario.pubnub.RideOfferSubscriber;
+import me.com.mitario.service.LocationServiceComponent;
+import me.com.mitario.service.LocationTrackingService;
+import me.com.mitario.ui.MainActivity;
+import me.com.mitario.ui.MainActivityInjector;
+import me.com.mitario.ui.SplashActivity;
+import me.com.mitario.ui.SplashActivityInjector;
+import me.com.mitario.core.base.BaseActivity;
+import me.com.mitario.ui.home.HomeFragment;
+import me.com.mitario.ui.home.HomeFragmentInjector;
+import me.com.mitario.ui.ride.backgroundRideOffer.BackgroundRideOfferDialog;
+import me.com.mitario.ui.ride.backgroundRideOffer.BackgroundRideOfferDialogFactory;
+import me.com.mitario.ui.wallet.WalletFragment;
+import me.com.mitario.ui.wallet.WalletFragmentInjector;
+import me.com.mitario.utils.CountDownHelper;
+import me.com.mitario.utils.LogoutUtil;
+import me.com.mitario.utils.ParserUtil;
+import me.com.mitario.utils.RideOfferAlert;
+import messages.GetAllMessagesUseCase;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import ol.DriverDataService;
+import ol.DriverRideService;
+import ol.DriverSessionService;
+import ol.DriverStateService;
+import ol.FacialRecognitionService;
+import ol.LastSyncStore;
+import ol.MessageCache;
+import ol.PromotionService;
+import ol.RideOfferService;
+import ol.TimeProvider;
+import ol.WalletHistoryService;
+import retrofit2.Retrofit;
+import rideoffer.AcceptRideUseCase;
+import rideoffer.ManagerImpl;
+import session.CacheDriverDataUseCase;
+import session.CacheDriverSessionUseCase;
+import session.CreateSessionUseCase;
+import splash.AppVersionUpdateUseCase;
+import splash.ValidateSessionUseCase;
+import usecase.CachedElmShownUseCase;
+import usecase.GetActivePromotionUseCase;
+import usecase.GetCachedElmShownUseCase;
+import usecase.GetDailyTransactionUseCase;
+import usecase.GetHeatMapUseCase;
+import usecase.GetMonthlyTransactionUseCase;
+import usecase.SetDriverAvailabilityUseCase;
+import usecase.SkipVerificationUseCase;
+import usecase.TimeProviderUseCase;
+import me.com.mitario.DriverApplicationInjector;
+import me.com.mitario.ui.SplashActivityMembersInjector;
+import me.com.mitario.ui.MainActivityMembersInjector;
+import me.com.mitario.ui.SplashViewModelFactory;
+import me.com.mitario.ui.SplashViewModelNameProvider;
+import me.com.mitario.ui.MainViewModelFactory;
+import me.com.mitario.ui.MainViewModelNameProvider;
+import me.com.mitario.ui.home.HomeFragmentMembersInjector;
+import me.com.mitario.ui.home.HomeViewModelFactory;
+import me.com.mitario.ui.home.HomeViewModelKeyProvider;
+import me.com.mitario.ui.wallet.WalletFragmentMembersInjector;
+import me.com.mitario.ui.wallet.WalletViewModelFactory;
+import me.com.mitario.ui.wallet.WalletViewModelKeyProvider;
+import me.com.mitario.service.LocationTrackingMembersInjector;
 // endregion imports
 
 /**
@@ -100,7 +188,7 @@ import me.com.mitario.utils.TranslationHelper;
  * service and view-model scopes that the Hilt bases ask for: each scope is a nested component
  * that implements the *Injector interfaces its bases cast the component to.
  */
-public final class AppComponent implements SingletonComponent, GeneratedComponent,
+public final class AppComponent implements SingletonComponent, GeneratedComponent, DriverApplicationInjector,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint {
   private final ApplicationContextModule applicationContextModule;
@@ -153,6 +241,74 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<SettingsPrefs> settingsPrefsProvider;
   private Provider<DriverEventFlow> driverEventFlowProvider;
   private Provider<MessageManager> messageManagerProvider;
+  private Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
+  private Provider<ChuckerInterceptor> chuckerInterceptorProvider;
+  private Provider<GzipRequestInterceptor> gzipRequestInterceptorProvider;
+  private Provider<HostOverrideInterceptor> hostOverrideInterceptorProvider;
+  private Provider<OkHttpClient> apiClientOkHttpClientProvider;
+  private Provider<Retrofit> apiRetrofitRetrofitProvider;
+  private Provider<ApiService> apiServiceProvider;
+  private Provider<DriverSessionService> driverSessionServiceProvider;
+  private Provider<ValidateSessionUseCase> validateSessionUseCaseProvider;
+  private Provider<DriverRideService> driverRideServiceProvider;
+  private Provider<CreateOtpSessionUseCase> createOtpSessionUseCaseProvider;
+  private Provider<CreateSessionUseCase> createSessionUseCaseProvider;
+  private Provider<CacheDriverSessionUseCase> cacheDriverSessionUseCaseProvider;
+  private Provider<CacheDriverDataUseCase> cacheDriverDataUseCaseProvider;
+  private Provider<OkHttpClient> s3ClientOkHttpClientProvider;
+  private Provider<String> s3UrlStringProvider;
+  private Provider<Retrofit> s3RetrofitRetrofitProvider;
+  private Provider<S3Service> s3ServiceProvider;
+  private Provider<OkHttpClient> dynamicClientOkHttpClientProvider;
+  private Provider<String> dynamicUrlStringProvider;
+  private Provider<Retrofit> dynamicRetrofitRetrofitProvider;
+  private Provider<DynamicApiService> dynamicApiServiceProvider;
+  private Provider<DriverDataService> driverDataServiceProvider;
+  private Provider<GetDriverPropertiesUseCase> getDriverPropertiesUseCaseProvider;
+  private Provider<AppVersionUpdateUseCase> appVersionUpdateUseCaseProvider;
+  private Provider<RideOfferSubscriber> rideOfferSubscriberProvider;
+  private Provider<CountDownHelper> countDownHelperProvider;
+  private Provider<OkHttpClient> eMapClientOkHttpClientProvider;
+  private Provider<String> eMapUrlStringProvider;
+  private Provider<Retrofit> eMapRetrofitRetrofitProvider;
+  private Provider<EMapApiService> eMapApiServiceProvider;
+  private Provider<ParserUtil> parserUtilProvider;
+  private Provider<TimeProvider> timeProviderProvider;
+  private Provider<LastSyncStore> lastSyncStoreProvider;
+  private Provider<TimeProviderUseCase> timeProviderUseCaseProvider;
+  private Provider<DriverOfferTracker> driverOfferTrackerProvider;
+  private Provider<DriverStateService> driverStateServiceProvider;
+  private Provider<PublishTaxiPositionUseCase> publishTaxiPositionUseCaseProvider;
+  private Provider<GetEasyLocusDirectionUseCase> getEasyLocusDirectionUseCaseProvider;
+  private Provider<FacialRecognitionService> facialRecognitionServiceProvider;
+  private Provider<SkipVerificationUseCase> skipVerificationUseCaseProvider;
+  private Provider<FacialRecognitionManager> facialRecognitionManagerProvider;
+  private Provider<PositionManager> positionManagerProvider;
+  private Provider<LogoutUtil> logoutUtilProvider;
+  private Provider<RideOfferService> rideOfferServiceProvider;
+  private Provider<ManagerImpl> managerImplProvider;
+  private Provider<AcceptRideUseCase> acceptRideUseCaseProvider;
+  private Provider<RideAcceptRejectManager> rideAcceptRejectManagerProvider;
+  private Provider<RideOfferAlert> rideOfferAlertProvider;
+  private Provider<DriverSettingsCache> driverSettingsCacheProvider;
+  private Provider<MoneyFormatter> moneyFormatterProvider;
+  private Provider<BackgroundRideOfferDialog> backgroundRideOfferDialogProvider;
+  private Provider<SetDriverAvailabilityUseCase> setDriverAvailabilityUseCaseProvider;
+  private Provider<WalletHistoryService> walletHistoryServiceProvider;
+  private Provider<GetDailyTransactionUseCase> getDailyTransactionUseCaseProvider;
+  private Provider<GetHeatMapUseCase> getHeatMapUseCaseProvider;
+  private Provider<OkHttpClient> drmClientOkHttpClientProvider;
+  private Provider<String> drmUrlStringProvider;
+  private Provider<Retrofit> drmRetrofitRetrofitProvider;
+  private Provider<DrmApiService> drmApiServiceProvider;
+  private Provider<PromotionService> promotionServiceProvider;
+  private Provider<GetActivePromotionUseCase> getActivePromotionUseCaseProvider;
+  private Provider<GetCachedElmShownUseCase> getCachedElmShownUseCaseProvider;
+  private Provider<CachedElmShownUseCase> cachedElmShownUseCaseProvider;
+  private Provider<PromotionMapper> promotionMapperProvider;
+  private Provider<MessageCache> messageCacheProvider;
+  private Provider<GetAllMessagesUseCase> getAllMessagesUseCaseProvider;
+  private Provider<GetMonthlyTransactionUseCase> getMonthlyTransactionUseCaseProvider;
   // endregion singleton fields
 
   @SuppressWarnings("unchecked")
@@ -194,6 +350,74 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.settingsPrefsProvider = SettingsPrefsFactory.create(preferenceStoreProvider);
     this.driverEventFlowProvider = DoubleCheck.provider(EmptyFactory.create());
     this.messageManagerProvider = DoubleCheck.provider(MessageManagerFactory.create(dataStoreManagerProvider));
+    this.httpLoggingInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideHttpLoggingInterceptor());
+    this.chuckerInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideChuckerInterceptor(contextProvider.get()));
+    this.gzipRequestInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideGzipInterceptor());
+    this.hostOverrideInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideHostOverrideInterceptor());
+    this.apiClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideApiClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get(), gzipRequestInterceptorProvider.get(), hostOverrideInterceptorProvider.get()));
+    this.apiRetrofitRetrofitProvider = singleton(() -> NetworkModule.INSTANCE.provideApiRetrofit(apiClientOkHttpClientProvider.get(), gsonProvider.get()));
+    this.apiServiceProvider = unscoped(() -> NetworkModule.INSTANCE.provideApiService(apiRetrofitRetrofitProvider.get()));
+    this.driverSessionServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideSplashRepository(apiServiceProvider.get(), deviceUtilProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
+    this.validateSessionUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideSplashUseCase(driverSessionServiceProvider.get()));
+    this.driverRideServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideLoginRepository(apiServiceProvider.get(), deviceUtilProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get(), driverManagerProvider.get()));
+    this.createOtpSessionUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideCreateOtpSessionUseCase(driverRideServiceProvider.get()));
+    this.createSessionUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideCreateSessionUseCase(driverRideServiceProvider.get()));
+    this.cacheDriverSessionUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideCacheDriverSessionUseCase(driverRideServiceProvider.get()));
+    this.cacheDriverDataUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideCacheDriverDataUseCase(driverRideServiceProvider.get()));
+    this.s3ClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideS3HttpClient());
+    this.s3UrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideS3Url());
+    this.s3RetrofitRetrofitProvider = singleton(() -> NetworkModule.INSTANCE.provideS3Retrofit(s3ClientOkHttpClientProvider.get(), s3UrlStringProvider.get(), gsonProvider.get()));
+    this.s3ServiceProvider = unscoped(() -> NetworkModule.INSTANCE.provideS3Service(s3RetrofitRetrofitProvider.get()));
+    this.dynamicClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideDynamicOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()));
+    this.dynamicUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideDynamicUrl());
+    this.dynamicRetrofitRetrofitProvider = singleton(() -> NetworkModule.INSTANCE.provideDynamicRetrofit(dynamicClientOkHttpClientProvider.get(), dynamicUrlStringProvider.get(), gsonProvider.get()));
+    this.dynamicApiServiceProvider = singleton(() -> NetworkModule.INSTANCE.provideDynamicApiService(dynamicRetrofitRetrofitProvider.get()));
+    this.driverDataServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideMainRepository(apiServiceProvider.get(), s3ServiceProvider.get(), dynamicApiServiceProvider.get(), deviceUtilProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
+    this.getDriverPropertiesUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetDriverPropertiesUseCase(driverDataServiceProvider.get()));
+    this.appVersionUpdateUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideAppVersionUpdateUseCase(driverDataServiceProvider.get()));
+    this.rideOfferSubscriberProvider = singleton(() -> DependencyProvider.INSTANCE.providePubnubRideManager(driverManagerProvider.get()));
+    this.countDownHelperProvider = singleton(() -> DependencyProvider.INSTANCE.provideCountDown());
+    this.eMapClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideEMapOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()));
+    this.eMapUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideEMapBaseUrl());
+    this.eMapRetrofitRetrofitProvider = singleton(() -> NetworkModule.INSTANCE.provideEMapRetrofit(eMapClientOkHttpClientProvider.get(), eMapUrlStringProvider.get(), gsonProvider.get()));
+    this.eMapApiServiceProvider = unscoped(() -> NetworkModule.INSTANCE.provideEMapApiService(eMapRetrofitRetrofitProvider.get()));
+    this.parserUtilProvider = singleton(() -> DependencyProvider.INSTANCE.provideParserUtil(gsonProvider.get()));
+    this.timeProviderProvider = singleton(() -> DependencyProvider.INSTANCE.provideTimeProvider());
+    this.lastSyncStoreProvider = singleton(() -> DependencyProvider.INSTANCE.provideTimeProviderRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), timeProviderProvider.get()));
+    this.timeProviderUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideTimeProviderUseCase(lastSyncStoreProvider.get()));
+    this.driverOfferTrackerProvider = singleton(() -> DependencyProvider.INSTANCE.provideRideOfferEventsManager(timeProviderUseCaseProvider.get()));
+    this.driverStateServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideHomeRepository(apiServiceProvider.get(), eMapApiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get(), parserUtilProvider.get(), dataStoreManagerProvider.get(), driverOfferTrackerProvider.get()));
+    this.publishTaxiPositionUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.providePublishTaxiPositionUseCase(driverStateServiceProvider.get()));
+    this.getEasyLocusDirectionUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetEasyLocusDirectionUseCase(driverStateServiceProvider.get()));
+    this.facialRecognitionServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideFacialRecognitionRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
+    this.skipVerificationUseCaseProvider = unscoped(() -> new SkipVerificationUseCase(facialRecognitionServiceProvider.get()));
+    this.facialRecognitionManagerProvider = DoubleCheck.provider(TripManagerFactory.create(contextProvider, skipVerificationUseCaseProvider, preferenceStoreProvider, parserUtilProvider));
+    this.positionManagerProvider = singleton(() -> DependencyProvider.INSTANCE.providePositionManager(countDownHelperProvider.get(), publishTaxiPositionUseCaseProvider.get(), getEasyLocusDirectionUseCaseProvider.get(), driverOfferTrackerProvider.get(), facialRecognitionManagerProvider.get(), preferenceStoreProvider.get(), contextProvider.get(), driverManagerProvider.get()));
+    this.logoutUtilProvider = singleton(() -> DependencyProvider.INSTANCE.provideLogoutUtil(rideOfferSubscriberProvider.get(), driverManagerProvider.get(), positionManagerProvider.get(), dbManagerProvider.get(), dataStoreManagerProvider.get()));
+    this.rideOfferServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideRideOfferBottomSheetRepository(apiServiceProvider.get(), deviceUtilProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
+    this.managerImplProvider = singleton(() -> DependencyProvider.INSTANCE.provideRideOfferManager(rideOfferServiceProvider.get()));
+    this.acceptRideUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideAcceptRideUseCase(rideOfferServiceProvider.get()));
+    this.rideAcceptRejectManagerProvider = DoubleCheck.provider(RideAcceptRejectManagerFactory.create(contextProvider, positionManagerProvider, managerImplProvider, acceptRideUseCaseProvider, messageManagerProvider, driverOfferTrackerProvider, translationHelperProvider));
+    this.rideOfferAlertProvider = singleton(() -> DependencyProvider.INSTANCE.provideSettingsManager(settingsPrefsProvider.get(), positionManagerProvider.get(), contextProvider.get()));
+    this.driverSettingsCacheProvider = singleton(() -> new DriverSettingsCache(preferenceStoreProvider.get(), parserUtilProvider.get()));
+    this.moneyFormatterProvider = ContextRulesFactory.create(driverSettingsCacheProvider, contextProvider);
+    this.backgroundRideOfferDialogProvider = BackgroundRideOfferDialogFactory.create(contextProvider, translationHelperProvider, moneyFormatterProvider);
+    this.setDriverAvailabilityUseCaseProvider = unscoped(() -> new SetDriverAvailabilityUseCase(driverStateServiceProvider.get()));
+    this.walletHistoryServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideWalletRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
+    this.getDailyTransactionUseCaseProvider = unscoped(() -> new GetDailyTransactionUseCase(walletHistoryServiceProvider.get()));
+    this.getHeatMapUseCaseProvider = unscoped(() -> new GetHeatMapUseCase(driverStateServiceProvider.get()));
+    this.drmClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideDrmOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()));
+    this.drmUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideDrmBaseUrl());
+    this.drmRetrofitRetrofitProvider = singleton(() -> NetworkModule.INSTANCE.provideDrmRetrofit(drmClientOkHttpClientProvider.get(), drmUrlStringProvider.get(), gsonProvider.get()));
+    this.drmApiServiceProvider = unscoped(() -> NetworkModule.INSTANCE.provideDrmApiService(drmRetrofitRetrofitProvider.get()));
+    this.promotionServiceProvider = singleton(() -> DependencyProvider.INSTANCE.providePromotionRepository(apiServiceProvider.get(), headerProviderProvider.get(), dbManagerProvider.get(), preferenceStoreProvider.get(), drmApiServiceProvider.get()));
+    this.getActivePromotionUseCaseProvider = unscoped(() -> new GetActivePromotionUseCase(promotionServiceProvider.get()));
+    this.getCachedElmShownUseCaseProvider = unscoped(() -> new GetCachedElmShownUseCase(dataStoreManagerProvider.get()));
+    this.cachedElmShownUseCaseProvider = unscoped(() -> new CachedElmShownUseCase(dataStoreManagerProvider.get()));
+    this.promotionMapperProvider = DoubleCheck.provider(MapperFactory.getInstance());
+    this.messageCacheProvider = singleton(() -> DependencyProvider.INSTANCE.provideMessagesRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
+    this.getAllMessagesUseCaseProvider = unscoped(() -> new GetAllMessagesUseCase(messageCacheProvider.get()));
+    this.getMonthlyTransactionUseCaseProvider = unscoped(() -> new GetMonthlyTransactionUseCase(walletHistoryServiceProvider.get()));
     // endregion singleton initialize
   }
 
@@ -209,6 +433,16 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
    */
   private static <T> Provider<T> unscoped(Provider<T> provider) {
     return provider;
+  }
+
+  @Override
+  public void injectDriverApplication(DriverApplication driverApplication) {
+    DriverApplicationMembersInjector.injectDbManager(driverApplication, dbManagerProvider.get());
+    DriverApplicationMembersInjector.injectEvent(driverApplication, driverEventFlowProvider.get());
+    DriverApplicationMembersInjector.injectDeviceUtil(driverApplication, deviceUtilProvider.get());
+    DriverApplicationMembersInjector.injectTelephonyManager(driverApplication, telephonyManagerProvider.get());
+    DriverApplicationMembersInjector.injectSharedPref(driverApplication, preferenceStoreProvider.get());
+    DriverApplicationMembersInjector.injectTranslationManager(driverApplication, translationHelperProvider.get());
   }
 
   @Override
@@ -404,7 +638,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
 
   private static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
-      FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+      FragmentComponentManager.FragmentComponentBuilderEntryPoint, BaseActivityInjector,
+      SplashActivityInjector, MainActivityInjector {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -430,11 +665,39 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonC, activityRetainedCImpl, activityCImpl);
     }
+
+    @Override
+    public void injectBaseActivity(BaseActivity baseActivity) {
+      BaseInjectionHelper.injectDeviceUtil(baseActivity, singletonC.deviceUtilProvider.get());
+      BaseInjectionHelper.injectPreferenceStore(baseActivity, singletonC.preferenceStoreProvider.get());
+      BaseInjectionHelper.injectTranslationHelper(baseActivity, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
+    public void injectSplashActivity(SplashActivity splashActivity) {
+      injectBaseActivity(splashActivity);
+      SplashActivityMembersInjector.injectLogoutUtil(splashActivity, singletonC.logoutUtilProvider.get());
+      SplashActivityMembersInjector.injectDataStoreManager(splashActivity, singletonC.dataStoreManagerProvider.get());
+      SplashActivityMembersInjector.injectNetworkUtils(splashActivity, singletonC.preferenceStoreProvider.get());
+      SplashActivityMembersInjector.injectComponent(splashActivity, singletonC.hostOverrideInterceptorProvider.get());
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity mainActivity) {
+      injectBaseActivity(mainActivity);
+      MainActivityMembersInjector.injectMessageManager(mainActivity, singletonC.messageManagerProvider.get());
+      MainActivityMembersInjector.injectLogoutUtil(mainActivity, singletonC.logoutUtilProvider.get());
+      MainActivityMembersInjector.injectDataStoreManager(mainActivity, singletonC.dataStoreManagerProvider.get());
+      MainActivityMembersInjector.injectRideAcceptRejectManager(mainActivity, singletonC.rideAcceptRejectManagerProvider.get());
+      MainActivityMembersInjector.injectDBManager(mainActivity, singletonC.dbManagerProvider.get());
+      MainActivityMembersInjector.injectDomainManager(mainActivity, singletonC.driverManagerProvider.get());
+      MainActivityMembersInjector.injectPositionManager(mainActivity, singletonC.positionManagerProvider.get());
+    }
   }
 
   private static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, SettingsFragmentInjector,
-      SupportInboxFragmentInjector {
+      SupportInboxFragmentInjector, HomeFragmentInjector, WalletFragmentInjector {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -465,10 +728,31 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public void inject(SupportInboxFragment fragment) {
       SupportInboxFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
     }
+
+    @Override
+    public void inject(HomeFragment fragment) {
+      HomeFragmentMembersInjector.injectPreferences(fragment, singletonC.preferenceStoreProvider.get());
+      HomeFragmentMembersInjector.injectTripState(fragment, singletonC.parserUtilProvider.get());
+      HomeFragmentMembersInjector.injectPositionManager(fragment, singletonC.positionManagerProvider.get());
+      HomeFragmentMembersInjector.injectConnectivityEvent(fragment, singletonC.driverEventFlowProvider.get());
+      HomeFragmentMembersInjector.injectDeviceUtil(fragment, singletonC.deviceUtilProvider.get());
+      HomeFragmentMembersInjector.injectDbManager(fragment, singletonC.dbManagerProvider.get());
+      HomeFragmentMembersInjector.injectCurrencyRules(fragment, singletonC.moneyFormatterProvider.get());
+      HomeFragmentMembersInjector.injectLogoutUtil(fragment, singletonC.logoutUtilProvider.get());
+      HomeFragmentMembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
+      HomeFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+    }
+
+    @Override
+    public void inject(WalletFragment fragment) {
+      WalletFragmentMembersInjector.injectUtils(fragment, singletonC.translationHelperProvider.get());
+      WalletFragmentMembersInjector.injectRules(fragment, singletonC.moneyFormatterProvider.get());
+      WalletFragmentMembersInjector.injectFormatter(fragment, singletonC.parserUtilProvider.get());
+    }
   }
 
   private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent,
-      PubNubServiceComponent {
+      PubNubServiceComponent, LocationServiceComponent {
     private final AppComponent singletonC;
 
     private final Service service;
@@ -481,6 +765,20 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     @Override
     public void inject(PubNubService service) {
       injectPubNubService(service);
+    }
+
+    @Override
+    public void inject(LocationTrackingService service) {
+      LocationTrackingMembersInjector.injectPubNubClient(service, singletonC.rideOfferSubscriberProvider.get());
+      LocationTrackingMembersInjector.injectPositionManager(service, singletonC.positionManagerProvider.get());
+      LocationTrackingMembersInjector.injectPubnubRideManager(service, singletonC.rideOfferAlertProvider.get());
+      LocationTrackingMembersInjector.injectCountDownManager(service, singletonC.countDownHelperProvider.get());
+      LocationTrackingMembersInjector.injectDbManager(service, singletonC.dbManagerProvider.get());
+      LocationTrackingMembersInjector.injectConnectEvent(service, singletonC.driverEventFlowProvider.get());
+      LocationTrackingMembersInjector.injectRideAcceptReject(service, singletonC.rideAcceptRejectManagerProvider.get());
+      LocationTrackingMembersInjector.injectLogoutUtil(service, singletonC.logoutUtilProvider.get());
+      LocationTrackingMembersInjector.injectRideOfferEventsManager(service, singletonC.driverOfferTrackerProvider.get());
+      LocationTrackingMembersInjector.injectRideOfferDialog(service, singletonC.backgroundRideOfferDialogProvider.get());
     }
 
     private PubNubService injectPubNubService(PubNubService instance) {
@@ -511,7 +809,19 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       Map<String, Provider<ViewModel>> map = new HashMap<String, Provider<ViewModel>>();
+      map.put(SplashViewModelNameProvider.className(), viewModel(SplashViewModelFactory.create(singletonC.validateSessionUseCaseProvider, singletonC.createOtpSessionUseCaseProvider, singletonC.createSessionUseCaseProvider, singletonC.cacheDriverSessionUseCaseProvider, singletonC.cacheDriverDataUseCaseProvider, singletonC.headerProviderProvider)));
+      map.put(MainViewModelNameProvider.className(), viewModel(MainViewModelFactory.create(singletonC.getDriverPropertiesUseCaseProvider, singletonC.appVersionUpdateUseCaseProvider)));
+      map.put(HomeViewModelKeyProvider.providesKey(), viewModel(HomeViewModelFactory.create(singletonC.setDriverAvailabilityUseCaseProvider, singletonC.getDailyTransactionUseCaseProvider, singletonC.getHeatMapUseCaseProvider, singletonC.getActivePromotionUseCaseProvider, singletonC.publishTaxiPositionUseCaseProvider, singletonC.getCachedElmShownUseCaseProvider, singletonC.cachedElmShownUseCaseProvider, singletonC.promotionMapperProvider, singletonC.dbManagerProvider, singletonC.getAllMessagesUseCaseProvider, singletonC.preferenceStoreProvider, singletonC.timeProviderUseCaseProvider, singletonC.ioDispatcherCoroutineDispatcherProvider, singletonC.contextProvider)));
+      map.put(WalletViewModelKeyProvider.provideKey(), viewModel(WalletViewModelFactory.create(singletonC.getDailyTransactionUseCaseProvider, singletonC.getMonthlyTransactionUseCaseProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
+    }
+
+    /**
+     * The tree's view-model factories are raw Providers of their view model.
+     */
+    @SuppressWarnings("unchecked")
+    private static Provider<ViewModel> viewModel(Provider<?> factory) {
+      return (Provider<ViewModel>) factory;
     }
 
     @Override
@@ -529,6 +839,10 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
 
     static Map<Class<?>, Boolean> keySet() {
       Map<String, Boolean> keys = new HashMap<String, Boolean>();
+      keys.put(SplashViewModelNameProvider.className(), true);
+      keys.put(MainViewModelNameProvider.className(), true);
+      keys.put(HomeViewModelKeyProvider.providesKey(), true);
+      keys.put(WalletViewModelKeyProvider.provideKey(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

@@ -1,7 +1,6 @@
 package me.com.mitario.di
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder
-import me.com.mitario.BaseDriverApplication
 import me.com.mitario.pubnub.PubNubService
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
@@ -10,13 +9,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppComponentTest.App::class)
 class AppComponentTest {
-    class App : BaseDriverApplication()
-
     @Test
     fun aServiceOfTheAppGetsItsFieldsFromTheApplicationsComponent() {
         val app = RuntimeEnvironment.getApplication() as GeneratedComponentManagerHolder

@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
-import me.com.mitario.BaseDriverApplication
 import me.com.mitario.analytics.clevertap.CleverTapTracking
 import me.com.mitario.utils.PreferenceStore
 import me.com.mitario.R
@@ -27,9 +26,8 @@ import org.robolectric.annotation.Config
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ReferDriverFragmentTest.App::class, qualifiers = "en")
+@Config(qualifiers = "en")
 class ReferDriverFragmentTest {
-    class App : BaseDriverApplication()
 
     @After
     fun clearSession() {

@@ -9,7 +9,6 @@ import androidx.navigation.Navigator
 import androidx.preference.Preference
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
-import me.com.mitario.BaseDriverApplication
 import me.com.mitario.R
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
@@ -21,12 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SettingsFragmentTest.App::class)
 class SettingsFragmentTest {
-    class App : BaseDriverApplication()
 
     /** An activity whose component hands the Hilt fragment its injector, as the app's Hilt activities do. */
     class HostActivity : AppCompatActivity(), GeneratedComponentManagerHolder {

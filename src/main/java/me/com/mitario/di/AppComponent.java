@@ -180,6 +180,19 @@ import me.com.mitario.ui.wallet.WalletFragmentMembersInjector;
 import me.com.mitario.ui.wallet.WalletViewModelFactory;
 import me.com.mitario.ui.wallet.WalletViewModelKeyProvider;
 import me.com.mitario.service.LocationTrackingMembersInjector;
+// login
+import app.login.CreditCardTopUpConfigUseCase;
+import app.login.DriverSessionUseCase;
+import ride.GetActiveRideUseCase;
+import me.com.mitario.ui.login.LoginBaseMembersInjector;
+import me.com.mitario.ui.login.LoginFragment;
+import me.com.mitario.ui.login.LoginFragmentComponent;
+import me.com.mitario.ui.login.LoginFragmentMembersInjector;
+import me.com.mitario.ui.login.LoginViewModelClassNameProvider;
+import me.com.mitario.ui.login.LoginViewModelProvider;
+import me.com.mitario.ui.login.OnboardFragment;
+import me.com.mitario.ui.login.OnboardFragmentComponent;
+import me.com.mitario.ui.login.OnboardFragmentMembersInjector;
 // endregion imports
 
 /**
@@ -309,6 +322,10 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<MessageCache> messageCacheProvider;
   private Provider<GetAllMessagesUseCase> getAllMessagesUseCaseProvider;
   private Provider<GetMonthlyTransactionUseCase> getMonthlyTransactionUseCaseProvider;
+  // login
+  private Provider<DriverSessionUseCase> driverSessionUseCaseProvider;
+  private Provider<CreditCardTopUpConfigUseCase> creditCardTopUpConfigUseCaseProvider;
+  private Provider<GetActiveRideUseCase> getActiveRideUseCaseProvider;
   // endregion singleton fields
 
   @SuppressWarnings("unchecked")
@@ -418,6 +435,10 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.messageCacheProvider = singleton(() -> DependencyProvider.INSTANCE.provideMessagesRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
     this.getAllMessagesUseCaseProvider = unscoped(() -> new GetAllMessagesUseCase(messageCacheProvider.get()));
     this.getMonthlyTransactionUseCaseProvider = unscoped(() -> new GetMonthlyTransactionUseCase(walletHistoryServiceProvider.get()));
+    // login
+    this.driverSessionUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideDriverSessionUseCase(driverRideServiceProvider.get()));
+    this.creditCardTopUpConfigUseCaseProvider = unscoped(() -> new CreditCardTopUpConfigUseCase(driverRideServiceProvider.get()));
+    this.getActiveRideUseCaseProvider = unscoped(() -> new GetActiveRideUseCase(driverRideServiceProvider.get()));
     // endregion singleton initialize
   }
 
@@ -697,7 +718,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
 
   private static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, SettingsFragmentInjector,
-      SupportInboxFragmentInjector, HomeFragmentInjector, WalletFragmentInjector {
+      SupportInboxFragmentInjector, HomeFragmentInjector, WalletFragmentInjector,
+      // login
+      LoginFragmentComponent, OnboardFragmentComponent {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -748,6 +771,22 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       WalletFragmentMembersInjector.injectUtils(fragment, singletonC.translationHelperProvider.get());
       WalletFragmentMembersInjector.injectRules(fragment, singletonC.moneyFormatterProvider.get());
       WalletFragmentMembersInjector.injectFormatter(fragment, singletonC.parserUtilProvider.get());
+    }
+
+    // login
+    @Override
+    public void inject(LoginFragment fragment) {
+      LoginBaseMembersInjector.injectDeviceUtil(fragment, singletonC.deviceUtilProvider.get());
+      LoginFragmentMembersInjector.injectDatabase(fragment, singletonC.jeenyDatabaseProvider.get());
+      LoginFragmentMembersInjector.injectDomainManager(fragment, singletonC.driverManagerProvider.get());
+      LoginFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+      LoginFragmentMembersInjector.injectSharedPrefs(fragment, singletonC.preferenceStoreProvider.get());
+      LoginFragmentMembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
+    public void inject(OnboardFragment fragment) {
+      OnboardFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
     }
   }
 
@@ -813,6 +852,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(MainViewModelNameProvider.className(), viewModel(MainViewModelFactory.create(singletonC.getDriverPropertiesUseCaseProvider, singletonC.appVersionUpdateUseCaseProvider)));
       map.put(HomeViewModelKeyProvider.providesKey(), viewModel(HomeViewModelFactory.create(singletonC.setDriverAvailabilityUseCaseProvider, singletonC.getDailyTransactionUseCaseProvider, singletonC.getHeatMapUseCaseProvider, singletonC.getActivePromotionUseCaseProvider, singletonC.publishTaxiPositionUseCaseProvider, singletonC.getCachedElmShownUseCaseProvider, singletonC.cachedElmShownUseCaseProvider, singletonC.promotionMapperProvider, singletonC.dbManagerProvider, singletonC.getAllMessagesUseCaseProvider, singletonC.preferenceStoreProvider, singletonC.timeProviderUseCaseProvider, singletonC.ioDispatcherCoroutineDispatcherProvider, singletonC.contextProvider)));
       map.put(WalletViewModelKeyProvider.provideKey(), viewModel(WalletViewModelFactory.create(singletonC.getDailyTransactionUseCaseProvider, singletonC.getMonthlyTransactionUseCaseProvider)));
+      // login
+      map.put(LoginViewModelClassNameProvider.provideViewModelClassName(), viewModel(LoginViewModelProvider.create(singletonC.driverSessionUseCaseProvider, singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.getActiveRideUseCaseProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
 
@@ -843,6 +884,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(MainViewModelNameProvider.className(), true);
       keys.put(HomeViewModelKeyProvider.providesKey(), true);
       keys.put(WalletViewModelKeyProvider.provideKey(), true);
+      // login
+      keys.put(LoginViewModelClassNameProvider.provideViewModelClassName(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

@@ -355,7 +355,7 @@ class MainActivity : MainActivityBase() {
         navController.graph = graph
     }
 
-    private fun setupDrawerHeader() {
+    fun setupDrawerHeader() {
         drawerLayout = binding.drawerLayout
         val navView = binding.navView
         val headerView = navView.inflateHeader(R.layout.nav_header_main)

@@ -5,6 +5,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import me.com.mitario.DriverApplication
+import androidx.navigation.fragment.NavHostFragment
+import me.com.mitario.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,13 +26,34 @@ class StartTest {
 
     @Test
     fun theLauncherOpensTheMainScreenWhenNoSessionIsStored() {
+        launchSplash()
+    }
+
+    @Test
+    fun theMainScreenStartsOnTheLoginScreen() {
+        val next = launchSplash()!!
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)
+        val destination = (host as NavHostFragment).navController.currentDestination
+        val name = destination?.let { main.resources.getResourceEntryName(it.id) }
+        println("The start reached: MainActivity / $name")
+        assertEquals(R.id.loginFragment, destination?.id)
+    }
+
+    private fun launchSplash(): android.content.Intent? {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is DriverApplication)
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.POST_NOTIFICATIONS
         )
-        // The device is online.
+        // The device has its Android id, and is online.
+        android.provider.Settings.Secure.putString(
+            app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718"
+        )
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(
             connectivity.activeNetwork,
@@ -46,5 +69,6 @@ class StartTest {
         println("The start reached: ${next?.component?.shortClassName}")
         assertEquals(MainActivity::class.java.name, next?.component?.className)
         assertTrue(splash.isFinishing)
+        return next
     }
 }

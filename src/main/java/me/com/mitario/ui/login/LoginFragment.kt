@@ -115,7 +115,7 @@ class LoginFragment: LoginFragmentHiltBase<LoginFragmentBinding>(R.layout.login_
             binding?.txtSubtitle?.visibility = View.GONE
         }
         binding?.txtTitle?.text = String.format(getString(R.string.version), "21.5.7")
-        binding?.inputPassword?.setText(deviceUtil.imei)
+        binding?.inputPassword?.setText(deviceUtil.getDeviceId())
     }
 
     private fun getActiveRide(){
@@ -255,7 +255,7 @@ class LoginFragment: LoginFragmentHiltBase<LoginFragmentBinding>(R.layout.login_
     private fun isImeiValid(): Boolean {
         val inputPassword = binding?.inputPassword?.text.toString()
         sharedPrefs.putValue("pref_imei_api", inputPassword)
-        return inputPassword == deviceUtil.imei || inputPassword == "DEBUG_IMEI_PLACEHOLDER" || inputPassword == "DEBUG_DEVICE_ID_PLACEHOLDER"
+        return inputPassword == deviceUtil.getDeviceId() || inputPassword == "DEBUG_IMEI_PLACEHOLDER" || inputPassword == "DEBUG_DEVICE_ID_PLACEHOLDER"
     }
 
     private fun attachListeners() {

@@ -8,19 +8,19 @@ import dagger.MembersInjector;
  * Sets the deviceUtil field that LoginBase declares. LoginFragmentMembersInjector reuses
  * injectDeviceUtil for its subclass.
  */
-public final class LoginBaseMembersInjector<B extends w4.a_2> implements MembersInjector<LoginBase<B>> {
+public final class LoginBaseMembersInjector<B extends androidx.viewbinding.ViewBinding> implements MembersInjector<LoginBase<B>> {
   private final Provider<DeviceUtil> deviceUtilProvider;
 
   public LoginBaseMembersInjector(Provider<DeviceUtil> deviceUtilProvider) {
     this.deviceUtilProvider = deviceUtilProvider;
   }
 
-  public static <B extends w4.a_2> MembersInjector<LoginBase<B>> create(
+  public static <B extends androidx.viewbinding.ViewBinding> MembersInjector<LoginBase<B>> create(
       Provider<DeviceUtil> deviceUtilProvider) {
     return new LoginBaseMembersInjector<B>(deviceUtilProvider);
   }
 
-  public static <B extends w4.a_2> void injectDeviceUtil(LoginBase<B> instance,
+  public static <B extends androidx.viewbinding.ViewBinding> void injectDeviceUtil(LoginBase<B> instance,
       DeviceUtil deviceUtil) {
     instance.deviceUtil = deviceUtil;
   }

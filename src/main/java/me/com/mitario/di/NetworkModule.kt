@@ -159,6 +159,7 @@ object NetworkModule {
     }
 
 
+    @Singleton
     @Provides
     fun provideHostOverrideInterceptor(): HostOverrideInterceptor = HostOverrideInterceptor()
 

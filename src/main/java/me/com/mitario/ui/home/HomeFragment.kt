@@ -93,6 +93,7 @@ class HomeFragment : HomeHiltFragment<FragmentHomeBinding>(R.layout.fragment_hom
         FragmentHomeBinding.inflate(inflater, container, false)
 
     override fun initViews() {
+        LocationTrackingService.startIfNeeded(requireContext())
         val location = DriverSessionState.lastLocation
         val mapHost = MapFragmentHost.create(
             requireContext(), location?.latitude ?: 0.0, location?.longitude ?: 0.0, MAP_ZOOM, false,

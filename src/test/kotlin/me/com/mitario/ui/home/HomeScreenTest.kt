@@ -1,0 +1,110 @@
+package me.com.mitario.ui.home
+
+import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import me.com.mitario.R
+import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.backend.RideEndpoints
+import me.com.mitario.backend.TaxiPositionEndpoints
+import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
+import me.com.mitario.service.LocationTrackingService
+import me.com.mitario.ui.MainActivity
+import me.com.mitario.ui.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/** The home screen reached through the real start: the launcher, then the main screen's graph. */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+
+    /** A Hilt activity of the app's component for the main screen's graph (MainActivity waits for the login screens). */
+    class HostActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+        private val manager by lazy { ActivityComponentManager(this) }
+        override fun componentManager() = manager
+        override fun generatedComponent(): Any = manager.generatedComponent()
+    }
+
+    private val backend = TaxiPositionEndpoints.install(RideEndpoints.install(BackendStandIn())).start()
+
+    @After
+    fun stop() {
+        backend.shutdown()
+        DriverSessionState.driverSessionResponse = null
+        DriverSessionState.enabled = true
+    }
+
+    /** The launcher with the backend's address in the remote config, then home as a stored session opens it. */
+    private fun openHome(): Pair<HostActivity, HomeFragment> {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS
+        )
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            }
+        )
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+
+        // The main screen's graph, started at home as a stored session opens it.
+        DriverSessionState.driverSessionResponse = DriverSessionResponseEntity(sessionToken = "session-1")
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val navHost = NavHostFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, navHost).setPrimaryNavigationFragment(navHost).commitNow()
+        navHost.navController.graph = navHost.navController.navInflater.inflate(R.navigation.main_maps_ride_navigation)
+            .apply { setStartDestination(R.id.homeFragment) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = navHost.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        return host to home
+    }
+
+    /** Waits for the stand-in's answer to reach the main thread. */
+    private fun settle(done: () -> Boolean) {
+        repeat(50) {
+            if (done()) return
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    @Test
+    fun homeShowsTheOnlineDriverStartsTrackingAndGoesOfflineOnTheServer() {
+        val (host, home) = openHome()
+        val binding = home.binding!!
+
+        assertEquals(home.translationManager.translate("online"), binding.textStatus.text.toString())
+        val started = shadowOf(host.application).nextStartedService
+        assertEquals(LocationTrackingService::class.java.name, started?.component?.className)
+
+        RideEndpoints.state(backend).busy = false
+        binding.buttonPrimary.performClick()
+        settle { !DriverSessionState.enabled }
+
+        assertTrue(RideEndpoints.state(backend).busy)
+        assertEquals(home.translationManager.translate("offline"), binding.textStatus.text.toString())
+        assertEquals(home.translationManager.translate("go_online"), binding.buttonPrimary.text.toString())
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Stand-in for the backend's taxi position endpoint (PUT /taxi-position/v3) that the location
+ * service's position reports reach: it keeps the driver's last reported position (geohash) and
+ * answers with the open ride offers of RideEndpoints' state, whether the reported ride was
+ * cancelled, and the driver's balance.
+ */
+package me.com.mitario.backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+
+object TaxiPositionEndpoints {
+
+    const val LAST_POSITION = "taxi-position.last"
+
+    private val gson = Gson()
+
+    fun install(backend: BackendStandIn, basePath: String = ""): BackendStandIn {
+        val state = RideEndpoints.state(backend)
+        return backend.route("PUT", "$basePath/taxi-position/v3") { request ->
+            val report = JsonParser.parseString(request.body.readUtf8()).asJsonObject
+            backend.state[LAST_POSITION] = report.get("geohash")?.asString ?: ""
+            val rideId = report.get("ride_id")?.asString
+            synchronized(state) {
+                val offers = state.offers.values.map { offer ->
+                    val pickup = (offer["ride_request"] as Map<*, *>)["pickup"] as Map<*, *>
+                    mapOf(
+                        "ride_request_id" to offer["ride_id"], "street" to pickup["street"],
+                        "lat" to pickup["lat"], "lng" to pickup["lng"], "pickup" to pickup,
+                        "initial_payment_method" to offer["initial_payment_method"], "is_order" to false,
+                    )
+                }
+                BackendStandIn.json(200, gson.toJson(mapOf(
+                    "ride_offers" to offers,
+                    "canceled" to (rideId != null && state.rides[rideId]?.status == "CANCELLED"),
+                    "balance" to mapOf("balance" to state.balance, "is_ride_balance_verified" to (state.balance >= 0)),
+                )))
+            }
+        }
+    }
+}

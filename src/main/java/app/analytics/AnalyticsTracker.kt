@@ -541,6 +541,14 @@ class AnalyticsTracker private constructor() {
         CleverTapTracking.getInstance().trackCurrentRatingFrame()
     }
 
+    /** Whether the offer sheet of [rideId] was presented. */
+    fun trackRideOfferPresentedFlag(rideId: String, presented: Boolean) {
+        EmbraceTracker.logEvent(
+            eventName = "ride_offer_presented_flag",
+            properties = mapOf("ride_id" to rideId, "presented" to presented.toString())
+        )
+    }
+
     /**
      * This is the logEvent twin of sendRideOfferPresented. It does not call CleverTap's
      * trackRideOfferPresented.

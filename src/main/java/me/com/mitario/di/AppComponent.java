@@ -152,6 +152,11 @@ import ol.WalletHistoryService;
 import retrofit2.Retrofit;
 import rideoffer.AcceptRideUseCase;
 import rideoffer.ManagerImpl;
+import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetFragment;
+import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetFragmentComponent;
+import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetFragmentMembersInjector;
+import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetViewModelKey;
+import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetViewModel_Factory;
 import session.CacheDriverDataUseCase;
 import session.CacheDriverSessionUseCase;
 import session.CreateSessionUseCase;
@@ -697,7 +702,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
 
   private static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, SettingsFragmentInjector,
-      SupportInboxFragmentInjector, HomeFragmentInjector, WalletFragmentInjector {
+      SupportInboxFragmentInjector, HomeFragmentInjector, WalletFragmentInjector,
+      // ride
+      RideOfferBottomSheetFragmentComponent {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -741,6 +748,17 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       HomeFragmentMembersInjector.injectLogoutUtil(fragment, singletonC.logoutUtilProvider.get());
       HomeFragmentMembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
       HomeFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+    }
+
+    // ride
+    @Override
+    public void inject(RideOfferBottomSheetFragment fragment) {
+      RideOfferBottomSheetFragmentMembersInjector.injectPositionManager(fragment, singletonC.positionManagerProvider.get());
+      RideOfferBottomSheetFragmentMembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
+      RideOfferBottomSheetFragmentMembersInjector.injectRideAcceptRejectManager(fragment, singletonC.rideAcceptRejectManagerProvider.get());
+      RideOfferBottomSheetFragmentMembersInjector.injectRideOfferEventsManager(fragment, singletonC.driverOfferTrackerProvider.get());
+      RideOfferBottomSheetFragmentMembersInjector.injectCurrencyRules(fragment, singletonC.moneyFormatterProvider.get());
+      RideOfferBottomSheetFragmentMembersInjector.injectMessageManager(fragment, singletonC.messageManagerProvider.get());
     }
 
     @Override
@@ -813,6 +831,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(MainViewModelNameProvider.className(), viewModel(MainViewModelFactory.create(singletonC.getDriverPropertiesUseCaseProvider, singletonC.appVersionUpdateUseCaseProvider)));
       map.put(HomeViewModelKeyProvider.providesKey(), viewModel(HomeViewModelFactory.create(singletonC.setDriverAvailabilityUseCaseProvider, singletonC.getDailyTransactionUseCaseProvider, singletonC.getHeatMapUseCaseProvider, singletonC.getActivePromotionUseCaseProvider, singletonC.publishTaxiPositionUseCaseProvider, singletonC.getCachedElmShownUseCaseProvider, singletonC.cachedElmShownUseCaseProvider, singletonC.promotionMapperProvider, singletonC.dbManagerProvider, singletonC.getAllMessagesUseCaseProvider, singletonC.preferenceStoreProvider, singletonC.timeProviderUseCaseProvider, singletonC.ioDispatcherCoroutineDispatcherProvider, singletonC.contextProvider)));
       map.put(WalletViewModelKeyProvider.provideKey(), viewModel(WalletViewModelFactory.create(singletonC.getDailyTransactionUseCaseProvider, singletonC.getMonthlyTransactionUseCaseProvider)));
+      // ride
+      map.put(RideOfferBottomSheetViewModelKey.provideViewModelKey(), viewModel(RideOfferBottomSheetViewModel_Factory.create(singletonC.managerImplProvider, singletonC.acceptRideUseCaseProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
 
@@ -843,6 +863,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(MainViewModelNameProvider.className(), true);
       keys.put(HomeViewModelKeyProvider.providesKey(), true);
       keys.put(WalletViewModelKeyProvider.provideKey(), true);
+      // ride
+      keys.put(RideOfferBottomSheetViewModelKey.provideViewModelKey(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

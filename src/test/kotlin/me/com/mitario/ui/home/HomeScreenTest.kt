@@ -18,8 +18,11 @@ import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionR
 import me.com.mitario.service.LocationTrackingService
 import me.com.mitario.ui.MainActivity
 import me.com.mitario.ui.SplashActivity
+import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetFragment
+import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideOfferData
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
-/** The home screen reached through the real start: the launcher, then the main screen's graph. */
+/** The home screen and the ride offer it shows, reached through the real start: the launcher, then the main screen's graph. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
 
@@ -106,5 +109,22 @@ class HomeScreenTest {
         assertTrue(RideEndpoints.state(backend).busy)
         assertEquals(home.translationManager.translate("offline"), binding.textStatus.text.toString())
         assertEquals(home.translationManager.translate("go_online"), binding.buttonPrimary.text.toString())
+    }
+
+    @Test
+    fun anOfferTheBackendNoLongerHoldsIsRefusedOnAcceptAndItsSheetCloses() {
+        val (_, home) = openHome()
+        home.handleRideOffer(RideOfferData(rideRequestId = "ride-gone", serviceType = "economy", isOrder = false))
+        shadowOf(Looper.getMainLooper()).idle()
+        val rides = home.childFragmentManager.findFragmentById(R.id.fcv_ride_bottom_sheet) as NavHostFragment
+        assertEquals(R.id.rideOfferBottomSheetFragment, rides.navController.currentDestination?.id)
+        val sheet = rides.childFragmentManager.fragments.filterIsInstance<RideOfferBottomSheetFragment>().single()
+
+        sheet.binding!!.includedLayout.primaryLabel.performClick()
+        settle { rides.navController.currentDestination?.id != R.id.rideOfferBottomSheetFragment }
+
+        assertNotEquals(R.id.rideOfferBottomSheetFragment, rides.navController.currentDestination?.id)
+        assertTrue(RideEndpoints.state(backend).rides.isEmpty())
+        assertEquals(null, DriverSessionState.currentRide)
     }
 }

@@ -4,7 +4,7 @@ package me.com.mitario.ui.ride.rideofferbottomsheet;
 import me.com.mitario.domain.manager.MessageManager;
 import me.com.mitario.domain.manager.PositionManager;
 import me.com.mitario.domain.manager.RideAcceptRejectManager;
-import me.com.mitario.domain.manager.RideOfferEventsManager;
+import me.com.mitario.domain.manager.DriverOfferTracker;
 import me.com.mitario.domain.rules.MoneyFormatter;
 import me.com.mitario.utils.TranslationHelper;
 import javax.inject.Provider;
@@ -20,7 +20,7 @@ public final class RideOfferBottomSheetFragmentMembersInjector implements Member
 
   private final Provider<RideAcceptRejectManager> rideAcceptRejectManagerProvider;
 
-  private final Provider<RideOfferEventsManager> rideOfferEventsManagerProvider;
+  private final Provider<DriverOfferTracker> rideOfferEventsManagerProvider;
 
   private final Provider<MoneyFormatter> currencyRulesProvider;
 
@@ -30,7 +30,7 @@ public final class RideOfferBottomSheetFragmentMembersInjector implements Member
       Provider<PositionManager> positionManagerProvider,
       Provider<TranslationHelper> translationManagerProvider,
       Provider<RideAcceptRejectManager> rideAcceptRejectManagerProvider,
-      Provider<RideOfferEventsManager> rideOfferEventsManagerProvider,
+      Provider<DriverOfferTracker> rideOfferEventsManagerProvider,
       Provider<MoneyFormatter> currencyRulesProvider,
       Provider<MessageManager> messageManagerProvider) {
     this.positionManagerProvider = positionManagerProvider;
@@ -45,7 +45,7 @@ public final class RideOfferBottomSheetFragmentMembersInjector implements Member
       Provider<PositionManager> positionManagerProvider,
       Provider<TranslationHelper> translationManagerProvider,
       Provider<RideAcceptRejectManager> rideAcceptRejectManagerProvider,
-      Provider<RideOfferEventsManager> rideOfferEventsManagerProvider,
+      Provider<DriverOfferTracker> rideOfferEventsManagerProvider,
       Provider<MoneyFormatter> currencyRulesProvider,
       Provider<MessageManager> messageManagerProvider) {
     // The arguments follow the constructor's order. Each provider has a distinct type argument, so
@@ -81,12 +81,12 @@ public final class RideOfferBottomSheetFragmentMembersInjector implements Member
 
   public static void injectRideAcceptRejectManager(RideOfferBottomSheetFragment instance,
       RideAcceptRejectManager rideAcceptRejectManager) {
-    instance.rideAcceptRejectManager = rideAcceptRejectManager;
+    instance.mRideAcceptRejectManager = rideAcceptRejectManager;
   }
 
   public static void injectRideOfferEventsManager(RideOfferBottomSheetFragment instance,
-      RideOfferEventsManager rideOfferEventsManager) {
-    instance.rideOfferEventsManager = rideOfferEventsManager;
+      DriverOfferTracker rideOfferEventsManager) {
+    instance.mRideOfferEventsManager = rideOfferEventsManager;
   }
 
   public static void injectCurrencyRules(RideOfferBottomSheetFragment instance,

@@ -152,6 +152,11 @@ import ol.WalletHistoryService;
 import retrofit2.Retrofit;
 import rideoffer.AcceptRideUseCase;
 import rideoffer.ManagerImpl;
+import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetFragment;
+import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetFragmentComponent;
+import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetFragmentMembersInjector;
+import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetViewModelKey;
+import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetViewModel_Factory;
 import session.CacheDriverDataUseCase;
 import session.CacheDriverSessionUseCase;
 import session.CreateSessionUseCase;
@@ -370,7 +375,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.httpLoggingInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideHttpLoggingInterceptor());
     this.chuckerInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideChuckerInterceptor(contextProvider.get()));
     this.gzipRequestInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideGzipInterceptor());
-    this.hostOverrideInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideHostOverrideInterceptor());
+    this.hostOverrideInterceptorProvider = singleton(() -> NetworkModule.INSTANCE.provideHostOverrideInterceptor());
     this.apiClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideApiClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get(), gzipRequestInterceptorProvider.get(), hostOverrideInterceptorProvider.get()));
     this.apiRetrofitRetrofitProvider = singleton(() -> NetworkModule.INSTANCE.provideApiRetrofit(apiClientOkHttpClientProvider.get(), gsonProvider.get()));
     this.apiServiceProvider = unscoped(() -> NetworkModule.INSTANCE.provideApiService(apiRetrofitRetrofitProvider.get()));
@@ -720,7 +725,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       DefaultViewModelFactories.FragmentEntryPoint, SettingsFragmentInjector,
       SupportInboxFragmentInjector, HomeFragmentInjector, WalletFragmentInjector,
       // login
-      LoginFragmentComponent, OnboardFragmentComponent {
+      LoginFragmentComponent, OnboardFragmentComponent,
+      // ride
+      RideOfferBottomSheetFragmentComponent {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -764,6 +771,17 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       HomeFragmentMembersInjector.injectLogoutUtil(fragment, singletonC.logoutUtilProvider.get());
       HomeFragmentMembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
       HomeFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+    }
+
+    // ride
+    @Override
+    public void inject(RideOfferBottomSheetFragment fragment) {
+      RideOfferBottomSheetFragmentMembersInjector.injectPositionManager(fragment, singletonC.positionManagerProvider.get());
+      RideOfferBottomSheetFragmentMembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
+      RideOfferBottomSheetFragmentMembersInjector.injectRideAcceptRejectManager(fragment, singletonC.rideAcceptRejectManagerProvider.get());
+      RideOfferBottomSheetFragmentMembersInjector.injectRideOfferEventsManager(fragment, singletonC.driverOfferTrackerProvider.get());
+      RideOfferBottomSheetFragmentMembersInjector.injectCurrencyRules(fragment, singletonC.moneyFormatterProvider.get());
+      RideOfferBottomSheetFragmentMembersInjector.injectMessageManager(fragment, singletonC.messageManagerProvider.get());
     }
 
     @Override
@@ -854,6 +872,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(WalletViewModelKeyProvider.provideKey(), viewModel(WalletViewModelFactory.create(singletonC.getDailyTransactionUseCaseProvider, singletonC.getMonthlyTransactionUseCaseProvider)));
       // login
       map.put(LoginViewModelClassNameProvider.provideViewModelClassName(), viewModel(LoginViewModelProvider.create(singletonC.driverSessionUseCaseProvider, singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.getActiveRideUseCaseProvider)));
+      // ride
+      map.put(RideOfferBottomSheetViewModelKey.provideViewModelKey(), viewModel(RideOfferBottomSheetViewModel_Factory.create(singletonC.managerImplProvider, singletonC.acceptRideUseCaseProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
 
@@ -886,6 +906,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(WalletViewModelKeyProvider.provideKey(), true);
       // login
       keys.put(LoginViewModelClassNameProvider.provideViewModelClassName(), true);
+      // ride
+      keys.put(RideOfferBottomSheetViewModelKey.provideViewModelKey(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

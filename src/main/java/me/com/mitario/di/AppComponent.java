@@ -180,6 +180,28 @@ import me.com.mitario.ui.wallet.WalletFragmentMembersInjector;
 import me.com.mitario.ui.wallet.WalletViewModelFactory;
 import me.com.mitario.ui.wallet.WalletViewModelKeyProvider;
 import me.com.mitario.service.LocationTrackingMembersInjector;
+// wallet
+import app.login.CreditCardTopUpConfigUseCase;
+import me.com.mitario.ui.ewallet.EWalletFragmentInjector;
+import me.com.mitario.ui.ewallet.EWalletInfoFragment;
+import me.com.mitario.ui.ewallet.EWalletViewModelFactory;
+import me.com.mitario.ui.ewallet.EWalletViewModelKeyProvider;
+import me.com.mitario.ui.stcpay.receipt.ReceiptFragmentInjector;
+import me.com.mitario.ui.stcpay.receipt.ReceiptFragmentMembersInjector;
+import me.com.mitario.ui.stcpay.receipt.STCPayReceiptFragment;
+import me.com.mitario.ui.wallettopup.WalletTopUpFragment;
+import me.com.mitario.ui.wallettopup.WalletTopUpFragmentInjector;
+import me.com.mitario.ui.wallettopup.WalletTopUpFragmentMembersInjector;
+import me.com.mitario.ui.wallettopup.WalletTopUpViewModelFactory;
+import me.com.mitario.ui.wallettopup.WalletTopUpViewModelKeyProvider;
+import me.com.mitario.ui.wallettopup.selecttopup.SelectTopUpAmountFragment;
+import me.com.mitario.ui.wallettopup.selecttopup.SelectTopUpAmountFragment_MembersInjector;
+import me.com.mitario.ui.wallettopup.selecttopup.SelectTopUpAmountInjector;
+import usecase.DriverUseCase;
+import walletusecase.GetWalletTypesUseCase;
+import walletusecase.UpdateEWalletInfoDriverUseCase;
+import ol.WalletTopUpService;
+import ol.WalletTypeService;
 // endregion imports
 
 /**
@@ -309,6 +331,14 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<MessageCache> messageCacheProvider;
   private Provider<GetAllMessagesUseCase> getAllMessagesUseCaseProvider;
   private Provider<GetMonthlyTransactionUseCase> getMonthlyTransactionUseCaseProvider;
+  // wallet
+  private Provider<CreditCardTopUpConfigUseCase> creditCardTopUpConfigUseCaseProvider;
+  private Provider<WalletTopUpService> walletTopUpServiceProvider;
+  private Provider<provider.AppModule> appModuleProvider;
+  private Provider<WalletTypeService> walletTypeServiceProvider;
+  private Provider<GetWalletTypesUseCase> getWalletTypesUseCaseProvider;
+  private Provider<DriverUseCase> driverUseCaseProvider;
+  private Provider<UpdateEWalletInfoDriverUseCase> updateEWalletInfoDriverUseCaseProvider;
   // endregion singleton fields
 
   @SuppressWarnings("unchecked")
@@ -353,7 +383,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.httpLoggingInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideHttpLoggingInterceptor());
     this.chuckerInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideChuckerInterceptor(contextProvider.get()));
     this.gzipRequestInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideGzipInterceptor());
-    this.hostOverrideInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideHostOverrideInterceptor());
+    this.hostOverrideInterceptorProvider = singleton(() -> NetworkModule.INSTANCE.provideHostOverrideInterceptor());
     this.apiClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideApiClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get(), gzipRequestInterceptorProvider.get(), hostOverrideInterceptorProvider.get()));
     this.apiRetrofitRetrofitProvider = singleton(() -> NetworkModule.INSTANCE.provideApiRetrofit(apiClientOkHttpClientProvider.get(), gsonProvider.get()));
     this.apiServiceProvider = unscoped(() -> NetworkModule.INSTANCE.provideApiService(apiRetrofitRetrofitProvider.get()));
@@ -418,6 +448,14 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.messageCacheProvider = singleton(() -> DependencyProvider.INSTANCE.provideMessagesRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
     this.getAllMessagesUseCaseProvider = unscoped(() -> new GetAllMessagesUseCase(messageCacheProvider.get()));
     this.getMonthlyTransactionUseCaseProvider = unscoped(() -> new GetMonthlyTransactionUseCase(walletHistoryServiceProvider.get()));
+    // wallet
+    this.creditCardTopUpConfigUseCaseProvider = unscoped(() -> new CreditCardTopUpConfigUseCase(driverRideServiceProvider.get()));
+    this.walletTopUpServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideWalletTopUpRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
+    this.appModuleProvider = unscoped(() -> new provider.AppModule(walletTopUpServiceProvider.get()));
+    this.walletTypeServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideEWalletRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
+    this.getWalletTypesUseCaseProvider = unscoped(() -> new GetWalletTypesUseCase(walletTypeServiceProvider.get()));
+    this.driverUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideDriverUseCase(driverDataServiceProvider.get()));
+    this.updateEWalletInfoDriverUseCaseProvider = unscoped(() -> new UpdateEWalletInfoDriverUseCase(walletTypeServiceProvider.get()));
     // endregion singleton initialize
   }
 
@@ -697,7 +735,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
 
   private static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, SettingsFragmentInjector,
-      SupportInboxFragmentInjector, HomeFragmentInjector, WalletFragmentInjector {
+      SupportInboxFragmentInjector, HomeFragmentInjector, WalletFragmentInjector,
+      // wallet
+      WalletTopUpFragmentInjector, SelectTopUpAmountInjector, EWalletFragmentInjector, ReceiptFragmentInjector {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -748,6 +788,27 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       WalletFragmentMembersInjector.injectUtils(fragment, singletonC.translationHelperProvider.get());
       WalletFragmentMembersInjector.injectRules(fragment, singletonC.moneyFormatterProvider.get());
       WalletFragmentMembersInjector.injectFormatter(fragment, singletonC.parserUtilProvider.get());
+    }
+
+    // wallet
+    @Override
+    public void inject(WalletTopUpFragment fragment) {
+      WalletTopUpFragmentMembersInjector.injectRules(fragment, singletonC.moneyFormatterProvider.get());
+    }
+
+    @Override
+    public void inject(SelectTopUpAmountFragment fragment) {
+      SelectTopUpAmountFragment_MembersInjector.injectDbManager(fragment, singletonC.dbManagerProvider.get());
+      SelectTopUpAmountFragment_MembersInjector.injectRules(fragment, singletonC.moneyFormatterProvider.get());
+    }
+
+    @Override
+    public void inject(EWalletInfoFragment fragment) {
+    }
+
+    @Override
+    public void inject(STCPayReceiptFragment fragment) {
+      ReceiptFragmentMembersInjector.injectUtils(fragment, singletonC.translationHelperProvider.get());
     }
   }
 
@@ -813,6 +874,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(MainViewModelNameProvider.className(), viewModel(MainViewModelFactory.create(singletonC.getDriverPropertiesUseCaseProvider, singletonC.appVersionUpdateUseCaseProvider)));
       map.put(HomeViewModelKeyProvider.providesKey(), viewModel(HomeViewModelFactory.create(singletonC.setDriverAvailabilityUseCaseProvider, singletonC.getDailyTransactionUseCaseProvider, singletonC.getHeatMapUseCaseProvider, singletonC.getActivePromotionUseCaseProvider, singletonC.publishTaxiPositionUseCaseProvider, singletonC.getCachedElmShownUseCaseProvider, singletonC.cachedElmShownUseCaseProvider, singletonC.promotionMapperProvider, singletonC.dbManagerProvider, singletonC.getAllMessagesUseCaseProvider, singletonC.preferenceStoreProvider, singletonC.timeProviderUseCaseProvider, singletonC.ioDispatcherCoroutineDispatcherProvider, singletonC.contextProvider)));
       map.put(WalletViewModelKeyProvider.provideKey(), viewModel(WalletViewModelFactory.create(singletonC.getDailyTransactionUseCaseProvider, singletonC.getMonthlyTransactionUseCaseProvider)));
+      // wallet
+      map.put(WalletTopUpViewModelKeyProvider.provideKey(), viewModel(WalletTopUpViewModelFactory.create(singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.appModuleProvider)));
+      map.put(EWalletViewModelKeyProvider.keyName(), viewModel(EWalletViewModelFactory.create(singletonC.getWalletTypesUseCaseProvider, singletonC.driverUseCaseProvider, singletonC.updateEWalletInfoDriverUseCaseProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
 
@@ -843,6 +907,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(MainViewModelNameProvider.className(), true);
       keys.put(HomeViewModelKeyProvider.providesKey(), true);
       keys.put(WalletViewModelKeyProvider.provideKey(), true);
+      // wallet
+      keys.put(WalletTopUpViewModelKeyProvider.provideKey(), true);
+      keys.put(EWalletViewModelKeyProvider.keyName(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

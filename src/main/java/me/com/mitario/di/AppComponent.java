@@ -202,6 +202,27 @@ import walletusecase.GetWalletTypesUseCase;
 import walletusecase.UpdateEWalletInfoDriverUseCase;
 import ol.WalletTopUpService;
 import ol.WalletTypeService;
+import ol.RideRouteService;
+import ol.TransferMoneyService;
+import stcpay.TransferMoneyUseCase;
+import me.com.mitario.ui.pos.PointOfSaleFragment;
+import me.com.mitario.ui.pos.PointOfSaleFragmentInjector;
+import me.com.mitario.ui.pos.PointOfSaleFragmentMembersInjector;
+import me.com.mitario.ui.stcpay.confirmation.STCPayConfirmationFragment;
+import me.com.mitario.ui.stcpay.confirmation.STCPayConfirmationFragmentInjector;
+import me.com.mitario.ui.stcpay.confirmation.STCPayConfirmationFragmentMembersInjectorFactory;
+import me.com.mitario.ui.stcpay.confirmation.STCPayConfirmationViewModelFactory;
+import me.com.mitario.ui.stcpay.confirmation.STCPayConfirmationViewModelKeyProvider;
+import me.com.mitario.ui.stcpay.entermobile.STCPayEnterMobileFragment;
+import me.com.mitario.ui.stcpay.entermobile.STCPayEnterMobileFragmentInjector;
+import me.com.mitario.ui.stcpay.entermobile.STCPayEnterMobileFragmentMembersInjector;
+import me.com.mitario.ui.stcpay.entermobile.STCPayEnterMobileViewModelFactory;
+import me.com.mitario.ui.stcpay.entermobile.STCPayEnterMobileViewModelKeyProvider;
+import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardClassNameProvider;
+import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardFragment;
+import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardFragment_MembersInjector;
+import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardInjector;
+import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardViewModel_Factory;
 // endregion imports
 
 /**
@@ -339,6 +360,10 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<GetWalletTypesUseCase> getWalletTypesUseCaseProvider;
   private Provider<DriverUseCase> driverUseCaseProvider;
   private Provider<UpdateEWalletInfoDriverUseCase> updateEWalletInfoDriverUseCaseProvider;
+  private Provider<RideRouteService> rideRouteServiceProvider;
+  private Provider<hyperpay.AppModule> hyperPayAppModuleProvider;
+  private Provider<TransferMoneyService> transferMoneyServiceProvider;
+  private Provider<TransferMoneyUseCase> transferMoneyUseCaseProvider;
   // endregion singleton fields
 
   @SuppressWarnings("unchecked")
@@ -456,6 +481,10 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.getWalletTypesUseCaseProvider = unscoped(() -> new GetWalletTypesUseCase(walletTypeServiceProvider.get()));
     this.driverUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideDriverUseCase(driverDataServiceProvider.get()));
     this.updateEWalletInfoDriverUseCaseProvider = unscoped(() -> new UpdateEWalletInfoDriverUseCase(walletTypeServiceProvider.get()));
+    this.rideRouteServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideHyperPayRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
+    this.hyperPayAppModuleProvider = unscoped(() -> new hyperpay.AppModule(rideRouteServiceProvider.get()));
+    this.transferMoneyServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideSTCRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
+    this.transferMoneyUseCaseProvider = unscoped(() -> new TransferMoneyUseCase(transferMoneyServiceProvider.get()));
     // endregion singleton initialize
   }
 
@@ -737,7 +766,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       DefaultViewModelFactories.FragmentEntryPoint, SettingsFragmentInjector,
       SupportInboxFragmentInjector, HomeFragmentInjector, WalletFragmentInjector,
       // wallet
-      WalletTopUpFragmentInjector, SelectTopUpAmountInjector, EWalletFragmentInjector, ReceiptFragmentInjector {
+      WalletTopUpFragmentInjector, SelectTopUpAmountInjector, EWalletFragmentInjector, ReceiptFragmentInjector,
+      STCPayEnterMobileFragmentInjector, PointOfSaleFragmentInjector, AddCreditCardInjector, STCPayConfirmationFragmentInjector {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -810,6 +840,28 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public void inject(STCPayReceiptFragment fragment) {
       ReceiptFragmentMembersInjector.injectUtils(fragment, singletonC.translationHelperProvider.get());
     }
+
+    @Override
+    public void inject(STCPayEnterMobileFragment fragment) {
+      STCPayEnterMobileFragmentMembersInjector.injectManager(fragment, singletonC.driverManagerProvider.get());
+    }
+
+    @Override
+    public void injectPointOfSaleFragment(PointOfSaleFragment fragment) {
+      PointOfSaleFragmentMembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
+    public void inject(AddCreditCardFragment fragment) {
+      AddCreditCardFragment_MembersInjector.injectRules(fragment, singletonC.moneyFormatterProvider.get());
+      AddCreditCardFragment_MembersInjector.injectDbManager(fragment, singletonC.dbManagerProvider.get());
+    }
+
+    @Override
+    public void inject(STCPayConfirmationFragment fragment) {
+      STCPayConfirmationFragmentMembersInjectorFactory.injectUtils(fragment, singletonC.preferenceStoreProvider.get());
+      STCPayConfirmationFragmentMembersInjectorFactory.injectPreferences(fragment, singletonC.translationHelperProvider.get());
+    }
   }
 
   private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent,
@@ -877,6 +929,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       // wallet
       map.put(WalletTopUpViewModelKeyProvider.provideKey(), viewModel(WalletTopUpViewModelFactory.create(singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.appModuleProvider)));
       map.put(EWalletViewModelKeyProvider.keyName(), viewModel(EWalletViewModelFactory.create(singletonC.getWalletTypesUseCaseProvider, singletonC.driverUseCaseProvider, singletonC.updateEWalletInfoDriverUseCaseProvider)));
+      map.put(STCPayEnterMobileViewModelKeyProvider.viewModelKey(), viewModel(STCPayEnterMobileViewModelFactory.create(singletonC.getDailyTransactionUseCaseProvider, singletonC.driverUseCaseProvider)));
+      map.put(STCPayConfirmationViewModelKeyProvider.key(), viewModel(STCPayConfirmationViewModelFactory.create(singletonC.transferMoneyUseCaseProvider)));
+      map.put(AddCreditCardClassNameProvider.provideClassName(), viewModel(AddCreditCardViewModel_Factory.create(singletonC.hyperPayAppModuleProvider, singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.dbManagerProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
 
@@ -910,6 +965,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       // wallet
       keys.put(WalletTopUpViewModelKeyProvider.provideKey(), true);
       keys.put(EWalletViewModelKeyProvider.keyName(), true);
+      keys.put(STCPayEnterMobileViewModelKeyProvider.viewModelKey(), true);
+      keys.put(STCPayConfirmationViewModelKeyProvider.key(), true);
+      keys.put(AddCreditCardClassNameProvider.provideClassName(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

@@ -715,7 +715,7 @@ class AddCreditCardFragment :
 
                 mainActivity.intentEventsFlow.collect { event ->
                     when (event) {
-                        is IntentEvent.NewIntent -> dismissDialogAndContinue()
+                        is IntentEvent.OnNewIntent -> dismissDialogAndContinue()
                         else -> {}
                     }
                 }

@@ -30,12 +30,12 @@ public final class STCPayConfirmationFragmentMembersInjectorFactory implements M
         return new STCPayConfirmationFragmentMembersInjectorFactory(preferencesProvider, utilsProvider);}
 
     public static void injectUtils(STCPayConfirmationFragment instance, PreferenceStore utils) {
-        instance.preferenceStore = utils;
+        instance.mSharedPrefs = utils;
     }
 
     public static void injectPreferences(STCPayConfirmationFragment instance,
                                          TranslationHelper preferences) {
-        instance.preferences = preferences;
+        instance.translationManager = preferences;
     }
 
     /**

@@ -79,7 +79,7 @@ public abstract class STCPayConfirmationBaseSheet extends BottomSheetDialogFragm
     }
 
     /** Exposes the component manager through its interface type. */
-    public GeneratedComponentManager componentManager() {
+    public GeneratedComponentManager componentManagerAsInterface() {
         return componentManager();
     }
 

@@ -146,7 +146,7 @@ class PointOfSaleFragment : PointOfSaleBaseFragment<PointOfSaleBinding>(R.layout
         binding?.toolbar?.initToolbar()
 
         binding?.toolbar?.tbTitleText =
-            translationManager.translate(LocalizationKeys.instance.getPointOfSaleKey())
+            translationManager.translate(LocalizationKeys.pointOfSaleKey)
 
         binding?.toolbar?.setOnToolBarViewClickListener(this)
 

@@ -249,13 +249,13 @@ class STCPayEnterMobileFragment :
         // not to the entered number.
         if (data.eWalletNumberVerified &&
             data.eWalletNumber != null &&
-            data.eWalletNumber.contains(transferMoneyRequest.phoneNumber)
+            data.eWalletNumber!!.contains(transferMoneyRequest.phoneNumber)
         ) {
             openConfirmation()
         } else {
             // With no stored driver phone there is nowhere to send the OTP, so only a toast is
             // shown and no confirmation can open.
-            val driverPhoneNumber = driverManager.getDriver()?.phone
+            val driverPhoneNumber = driverManager.driver?.phone
             if (driverPhoneNumber != null) {
                 navController.navigate(
                     EnterMobileFragmentDirections.actionToJeenyConnectOTPFragment(

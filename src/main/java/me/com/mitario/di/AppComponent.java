@@ -198,6 +198,49 @@ import me.com.mitario.ui.login.LoginViewModelProvider;
 import me.com.mitario.ui.login.OnboardFragment;
 import me.com.mitario.ui.login.OnboardFragmentComponent;
 import me.com.mitario.ui.login.OnboardFragmentMembersInjector;
+// wallet
+import app.login.CreditCardTopUpConfigUseCase;
+import me.com.mitario.ui.ewallet.EWalletFragmentInjector;
+import me.com.mitario.ui.ewallet.EWalletInfoFragment;
+import me.com.mitario.ui.ewallet.EWalletViewModelFactory;
+import me.com.mitario.ui.ewallet.EWalletViewModelKeyProvider;
+import me.com.mitario.ui.stcpay.receipt.ReceiptFragmentInjector;
+import me.com.mitario.ui.stcpay.receipt.ReceiptFragmentMembersInjector;
+import me.com.mitario.ui.stcpay.receipt.STCPayReceiptFragment;
+import me.com.mitario.ui.wallettopup.WalletTopUpFragment;
+import me.com.mitario.ui.wallettopup.WalletTopUpFragmentInjector;
+import me.com.mitario.ui.wallettopup.WalletTopUpFragmentMembersInjector;
+import me.com.mitario.ui.wallettopup.WalletTopUpViewModelFactory;
+import me.com.mitario.ui.wallettopup.WalletTopUpViewModelKeyProvider;
+import me.com.mitario.ui.wallettopup.selecttopup.SelectTopUpAmountFragment;
+import me.com.mitario.ui.wallettopup.selecttopup.SelectTopUpAmountFragment_MembersInjector;
+import me.com.mitario.ui.wallettopup.selecttopup.SelectTopUpAmountInjector;
+import usecase.DriverUseCase;
+import walletusecase.GetWalletTypesUseCase;
+import walletusecase.UpdateEWalletInfoDriverUseCase;
+import ol.WalletTopUpService;
+import ol.WalletTypeService;
+import ol.RideRouteService;
+import ol.TransferMoneyService;
+import stcpay.TransferMoneyUseCase;
+import me.com.mitario.ui.pos.PointOfSaleFragment;
+import me.com.mitario.ui.pos.PointOfSaleFragmentInjector;
+import me.com.mitario.ui.pos.PointOfSaleFragmentMembersInjector;
+import me.com.mitario.ui.stcpay.confirmation.STCPayConfirmationFragment;
+import me.com.mitario.ui.stcpay.confirmation.STCPayConfirmationFragmentInjector;
+import me.com.mitario.ui.stcpay.confirmation.STCPayConfirmationFragmentMembersInjectorFactory;
+import me.com.mitario.ui.stcpay.confirmation.STCPayConfirmationViewModelFactory;
+import me.com.mitario.ui.stcpay.confirmation.STCPayConfirmationViewModelKeyProvider;
+import me.com.mitario.ui.stcpay.entermobile.STCPayEnterMobileFragment;
+import me.com.mitario.ui.stcpay.entermobile.STCPayEnterMobileFragmentInjector;
+import me.com.mitario.ui.stcpay.entermobile.STCPayEnterMobileFragmentMembersInjector;
+import me.com.mitario.ui.stcpay.entermobile.STCPayEnterMobileViewModelFactory;
+import me.com.mitario.ui.stcpay.entermobile.STCPayEnterMobileViewModelKeyProvider;
+import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardClassNameProvider;
+import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardFragment;
+import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardFragment_MembersInjector;
+import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardInjector;
+import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardViewModel_Factory;
 // endregion imports
 
 /**
@@ -331,6 +374,18 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<DriverSessionUseCase> driverSessionUseCaseProvider;
   private Provider<CreditCardTopUpConfigUseCase> creditCardTopUpConfigUseCaseProvider;
   private Provider<GetActiveRideUseCase> getActiveRideUseCaseProvider;
+  // wallet
+  private Provider<CreditCardTopUpConfigUseCase> creditCardTopUpConfigUseCaseProvider;
+  private Provider<WalletTopUpService> walletTopUpServiceProvider;
+  private Provider<provider.AppModule> appModuleProvider;
+  private Provider<WalletTypeService> walletTypeServiceProvider;
+  private Provider<GetWalletTypesUseCase> getWalletTypesUseCaseProvider;
+  private Provider<DriverUseCase> driverUseCaseProvider;
+  private Provider<UpdateEWalletInfoDriverUseCase> updateEWalletInfoDriverUseCaseProvider;
+  private Provider<RideRouteService> rideRouteServiceProvider;
+  private Provider<hyperpay.AppModule> hyperPayAppModuleProvider;
+  private Provider<TransferMoneyService> transferMoneyServiceProvider;
+  private Provider<TransferMoneyUseCase> transferMoneyUseCaseProvider;
   // endregion singleton fields
 
   @SuppressWarnings("unchecked")
@@ -444,6 +499,18 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.driverSessionUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideDriverSessionUseCase(driverRideServiceProvider.get()));
     this.creditCardTopUpConfigUseCaseProvider = unscoped(() -> new CreditCardTopUpConfigUseCase(driverRideServiceProvider.get()));
     this.getActiveRideUseCaseProvider = unscoped(() -> new GetActiveRideUseCase(driverRideServiceProvider.get()));
+    // wallet
+    this.creditCardTopUpConfigUseCaseProvider = unscoped(() -> new CreditCardTopUpConfigUseCase(driverRideServiceProvider.get()));
+    this.walletTopUpServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideWalletTopUpRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
+    this.appModuleProvider = unscoped(() -> new provider.AppModule(walletTopUpServiceProvider.get()));
+    this.walletTypeServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideEWalletRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
+    this.getWalletTypesUseCaseProvider = unscoped(() -> new GetWalletTypesUseCase(walletTypeServiceProvider.get()));
+    this.driverUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideDriverUseCase(driverDataServiceProvider.get()));
+    this.updateEWalletInfoDriverUseCaseProvider = unscoped(() -> new UpdateEWalletInfoDriverUseCase(walletTypeServiceProvider.get()));
+    this.rideRouteServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideHyperPayRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
+    this.hyperPayAppModuleProvider = unscoped(() -> new hyperpay.AppModule(rideRouteServiceProvider.get()));
+    this.transferMoneyServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideSTCRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
+    this.transferMoneyUseCaseProvider = unscoped(() -> new TransferMoneyUseCase(transferMoneyServiceProvider.get()));
     // endregion singleton initialize
   }
 
@@ -727,7 +794,10 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       // login
       LoginFragmentComponent, OnboardFragmentComponent,
       // ride
-      RideOfferBottomSheetFragmentComponent {
+      RideOfferBottomSheetFragmentComponent,
+      // wallet
+      WalletTopUpFragmentInjector, SelectTopUpAmountInjector, EWalletFragmentInjector, ReceiptFragmentInjector,
+      STCPayEnterMobileFragmentInjector, PointOfSaleFragmentInjector, AddCreditCardInjector, STCPayConfirmationFragmentInjector {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -805,6 +875,47 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     @Override
     public void inject(OnboardFragment fragment) {
       OnboardFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+    // wallet
+    @Override
+    public void inject(WalletTopUpFragment fragment) {
+      WalletTopUpFragmentMembersInjector.injectRules(fragment, singletonC.moneyFormatterProvider.get());
+    }
+
+    @Override
+    public void inject(SelectTopUpAmountFragment fragment) {
+      SelectTopUpAmountFragment_MembersInjector.injectDbManager(fragment, singletonC.dbManagerProvider.get());
+      SelectTopUpAmountFragment_MembersInjector.injectRules(fragment, singletonC.moneyFormatterProvider.get());
+    }
+
+    @Override
+    public void inject(EWalletInfoFragment fragment) {
+    }
+
+    @Override
+    public void inject(STCPayReceiptFragment fragment) {
+      ReceiptFragmentMembersInjector.injectUtils(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
+    public void inject(STCPayEnterMobileFragment fragment) {
+      STCPayEnterMobileFragmentMembersInjector.injectManager(fragment, singletonC.driverManagerProvider.get());
+    }
+
+    @Override
+    public void injectPointOfSaleFragment(PointOfSaleFragment fragment) {
+      PointOfSaleFragmentMembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
+    public void inject(AddCreditCardFragment fragment) {
+      AddCreditCardFragment_MembersInjector.injectRules(fragment, singletonC.moneyFormatterProvider.get());
+      AddCreditCardFragment_MembersInjector.injectDbManager(fragment, singletonC.dbManagerProvider.get());
+    }
+
+    @Override
+    public void inject(STCPayConfirmationFragment fragment) {
+      STCPayConfirmationFragmentMembersInjectorFactory.injectUtils(fragment, singletonC.preferenceStoreProvider.get());
+      STCPayConfirmationFragmentMembersInjectorFactory.injectPreferences(fragment, singletonC.translationHelperProvider.get());
     }
   }
 
@@ -874,6 +985,12 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(LoginViewModelClassNameProvider.provideViewModelClassName(), viewModel(LoginViewModelProvider.create(singletonC.driverSessionUseCaseProvider, singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.getActiveRideUseCaseProvider)));
       // ride
       map.put(RideOfferBottomSheetViewModelKey.provideViewModelKey(), viewModel(RideOfferBottomSheetViewModel_Factory.create(singletonC.managerImplProvider, singletonC.acceptRideUseCaseProvider)));
+      // wallet
+      map.put(WalletTopUpViewModelKeyProvider.provideKey(), viewModel(WalletTopUpViewModelFactory.create(singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.appModuleProvider)));
+      map.put(EWalletViewModelKeyProvider.keyName(), viewModel(EWalletViewModelFactory.create(singletonC.getWalletTypesUseCaseProvider, singletonC.driverUseCaseProvider, singletonC.updateEWalletInfoDriverUseCaseProvider)));
+      map.put(STCPayEnterMobileViewModelKeyProvider.viewModelKey(), viewModel(STCPayEnterMobileViewModelFactory.create(singletonC.getDailyTransactionUseCaseProvider, singletonC.driverUseCaseProvider)));
+      map.put(STCPayConfirmationViewModelKeyProvider.key(), viewModel(STCPayConfirmationViewModelFactory.create(singletonC.transferMoneyUseCaseProvider)));
+      map.put(AddCreditCardClassNameProvider.provideClassName(), viewModel(AddCreditCardViewModel_Factory.create(singletonC.hyperPayAppModuleProvider, singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.dbManagerProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
 
@@ -908,6 +1025,12 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(LoginViewModelClassNameProvider.provideViewModelClassName(), true);
       // ride
       keys.put(RideOfferBottomSheetViewModelKey.provideViewModelKey(), true);
+      // wallet
+      keys.put(WalletTopUpViewModelKeyProvider.provideKey(), true);
+      keys.put(EWalletViewModelKeyProvider.keyName(), true);
+      keys.put(STCPayEnterMobileViewModelKeyProvider.viewModelKey(), true);
+      keys.put(STCPayConfirmationViewModelKeyProvider.key(), true);
+      keys.put(AddCreditCardClassNameProvider.provideClassName(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

@@ -180,6 +180,15 @@ import me.com.mitario.ui.wallet.WalletFragmentMembersInjector;
 import me.com.mitario.ui.wallet.WalletViewModelFactory;
 import me.com.mitario.ui.wallet.WalletViewModelKeyProvider;
 import me.com.mitario.service.LocationTrackingMembersInjector;
+// profile
+import me.com.mitario.ui.helpcenter.supportinbox.SupportInboxViewModelFactory;
+import me.com.mitario.ui.helpcenter.supportinbox.SupportInboxViewModelKeyProvider;
+import ol.SupportInboxService;
+import support.GetSupportInboxForBlockedUserUseCase;
+import support.GetSupportInboxUseCase;
+import support.GetUnreadSupportInboxUseCase;
+import support.InsertSupportInboxToDBUseCase;
+import support.MarkAsReadInboxItemUseCase;
 // endregion imports
 
 /**
@@ -309,6 +318,13 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<MessageCache> messageCacheProvider;
   private Provider<GetAllMessagesUseCase> getAllMessagesUseCaseProvider;
   private Provider<GetMonthlyTransactionUseCase> getMonthlyTransactionUseCaseProvider;
+  // profile
+  private Provider<SupportInboxService> supportInboxServiceProvider;
+  private Provider<GetSupportInboxUseCase> getSupportInboxUseCaseProvider;
+  private Provider<GetSupportInboxForBlockedUserUseCase> getSupportInboxForBlockedUserUseCaseProvider;
+  private Provider<GetUnreadSupportInboxUseCase> getUnreadSupportInboxUseCaseProvider;
+  private Provider<InsertSupportInboxToDBUseCase> insertSupportInboxToDBUseCaseProvider;
+  private Provider<MarkAsReadInboxItemUseCase> markAsReadInboxItemUseCaseProvider;
   // endregion singleton fields
 
   @SuppressWarnings("unchecked")
@@ -353,7 +369,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.httpLoggingInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideHttpLoggingInterceptor());
     this.chuckerInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideChuckerInterceptor(contextProvider.get()));
     this.gzipRequestInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideGzipInterceptor());
-    this.hostOverrideInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideHostOverrideInterceptor());
+    // One interceptor for the app: the splash sets the base URL on the one the API client holds.
+    this.hostOverrideInterceptorProvider = singleton(() -> NetworkModule.INSTANCE.provideHostOverrideInterceptor());
     this.apiClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideApiClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get(), gzipRequestInterceptorProvider.get(), hostOverrideInterceptorProvider.get()));
     this.apiRetrofitRetrofitProvider = singleton(() -> NetworkModule.INSTANCE.provideApiRetrofit(apiClientOkHttpClientProvider.get(), gsonProvider.get()));
     this.apiServiceProvider = unscoped(() -> NetworkModule.INSTANCE.provideApiService(apiRetrofitRetrofitProvider.get()));
@@ -418,6 +435,13 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.messageCacheProvider = singleton(() -> DependencyProvider.INSTANCE.provideMessagesRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
     this.getAllMessagesUseCaseProvider = unscoped(() -> new GetAllMessagesUseCase(messageCacheProvider.get()));
     this.getMonthlyTransactionUseCaseProvider = unscoped(() -> new GetMonthlyTransactionUseCase(walletHistoryServiceProvider.get()));
+    // profile
+    this.supportInboxServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideSupportInboxRepository(apiServiceProvider.get(), deviceUtilProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
+    this.getSupportInboxUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetSupportInboxUseCase(supportInboxServiceProvider.get()));
+    this.getSupportInboxForBlockedUserUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetSupportInboxForBlockedUserUseCase(supportInboxServiceProvider.get()));
+    this.getUnreadSupportInboxUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetUnreadSupportInboxUseCase(supportInboxServiceProvider.get()));
+    this.insertSupportInboxToDBUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideInsertSupportInboxToDBUseCase(supportInboxServiceProvider.get()));
+    this.markAsReadInboxItemUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideMarkAsReadInboxItemUseCase(supportInboxServiceProvider.get()));
     // endregion singleton initialize
   }
 
@@ -813,6 +837,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(MainViewModelNameProvider.className(), viewModel(MainViewModelFactory.create(singletonC.getDriverPropertiesUseCaseProvider, singletonC.appVersionUpdateUseCaseProvider)));
       map.put(HomeViewModelKeyProvider.providesKey(), viewModel(HomeViewModelFactory.create(singletonC.setDriverAvailabilityUseCaseProvider, singletonC.getDailyTransactionUseCaseProvider, singletonC.getHeatMapUseCaseProvider, singletonC.getActivePromotionUseCaseProvider, singletonC.publishTaxiPositionUseCaseProvider, singletonC.getCachedElmShownUseCaseProvider, singletonC.cachedElmShownUseCaseProvider, singletonC.promotionMapperProvider, singletonC.dbManagerProvider, singletonC.getAllMessagesUseCaseProvider, singletonC.preferenceStoreProvider, singletonC.timeProviderUseCaseProvider, singletonC.ioDispatcherCoroutineDispatcherProvider, singletonC.contextProvider)));
       map.put(WalletViewModelKeyProvider.provideKey(), viewModel(WalletViewModelFactory.create(singletonC.getDailyTransactionUseCaseProvider, singletonC.getMonthlyTransactionUseCaseProvider)));
+      // profile
+      map.put(SupportInboxViewModelKeyProvider.providesKey(), viewModel(SupportInboxViewModelFactory.create(singletonC.getSupportInboxUseCaseProvider, singletonC.getSupportInboxForBlockedUserUseCaseProvider, singletonC.getUnreadSupportInboxUseCaseProvider, singletonC.insertSupportInboxToDBUseCaseProvider, singletonC.markAsReadInboxItemUseCaseProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
 
@@ -843,6 +869,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(MainViewModelNameProvider.className(), true);
       keys.put(HomeViewModelKeyProvider.providesKey(), true);
       keys.put(WalletViewModelKeyProvider.provideKey(), true);
+      // profile
+      keys.put(SupportInboxViewModelKeyProvider.providesKey(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

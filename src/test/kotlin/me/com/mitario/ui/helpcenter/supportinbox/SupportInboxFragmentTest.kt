@@ -1,0 +1,95 @@
+package me.com.mitario.ui.helpcenter.supportinbox
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import me.com.mitario.R
+import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.backend.SupportEndpoints
+import me.com.mitario.ui.SplashActivity
+import me.com.mitario.ui.helpcenter.adapter.SupportInboxAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** The support inbox on the real component, its view model and repository, answered by the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SupportInboxFragmentTest {
+
+    /** An activity whose component hands the Hilt fragment its injector, as the app's Hilt activities do. */
+    class HostActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+        private val manager by lazy { ActivityComponentManager(this) }
+        override fun componentManager() = manager
+        override fun generatedComponent(): Any = manager.generatedComponent()
+    }
+
+    private val backend = SupportEndpoints.install(BackendStandIn()).start()
+
+    @After
+    fun stop() = backend.shutdown()
+
+    private fun open(args: SupportInboxFragmentArgs): SupportInboxFragment {
+        // The device is online.
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        )
+        // The splash points the app's API client at the remote config's base_url.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val fragment = SupportInboxFragment().apply { arguments = args.toBundle() }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theDriversTicketsShowNewestFirst() {
+        @Suppress("UNCHECKED_CAST")
+        val tickets = backend.state[SupportEndpoints.TICKETS] as MutableList<SupportEndpoints.Ticket>
+        tickets += SupportEndpoints.Ticket("driver", "t1", "7", "Fare issue", "charged twice", 1_000L)
+        tickets += SupportEndpoints.Ticket("driver", "t2", "8", "Lost item", "left a bag", 2_000L)
+
+        val fragment = open(SupportInboxFragmentArgs())
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvSupportInbox)
+        val adapter = list.adapter as SupportInboxAdapter
+        settle { adapter.getDataSize() == 2 }
+        assertEquals(2, adapter.getDataSize())
+
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val first = list.findViewHolderForAdapterPosition(0) as SupportInboxAdapter.SupportInboxViewHolder
+        assertEquals("Lost item", first.binding.titleText.text.toString())
+    }
+
+    @Test
+    fun aBlockedDriverWithoutIdGetsTheEmptyStateWithoutARequest() {
+        val fragment = open(SupportInboxFragmentArgs(isBlocked = true, driverId = ""))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.txtEmptyLongDescription).visibility)
+    }
+}

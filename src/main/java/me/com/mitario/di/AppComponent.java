@@ -241,6 +241,15 @@ import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardFragment;
 import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardFragment_MembersInjector;
 import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardInjector;
 import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardViewModel_Factory;
+// profile
+import me.com.mitario.ui.helpcenter.supportinbox.SupportInboxViewModelFactory;
+import me.com.mitario.ui.helpcenter.supportinbox.SupportInboxViewModelKeyProvider;
+import ol.SupportInboxService;
+import support.GetSupportInboxForBlockedUserUseCase;
+import support.GetSupportInboxUseCase;
+import support.GetUnreadSupportInboxUseCase;
+import support.InsertSupportInboxToDBUseCase;
+import support.MarkAsReadInboxItemUseCase;
 // endregion imports
 
 /**
@@ -386,6 +395,13 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<hyperpay.AppModule> hyperPayAppModuleProvider;
   private Provider<TransferMoneyService> transferMoneyServiceProvider;
   private Provider<TransferMoneyUseCase> transferMoneyUseCaseProvider;
+  // profile
+  private Provider<SupportInboxService> supportInboxServiceProvider;
+  private Provider<GetSupportInboxUseCase> getSupportInboxUseCaseProvider;
+  private Provider<GetSupportInboxForBlockedUserUseCase> getSupportInboxForBlockedUserUseCaseProvider;
+  private Provider<GetUnreadSupportInboxUseCase> getUnreadSupportInboxUseCaseProvider;
+  private Provider<InsertSupportInboxToDBUseCase> insertSupportInboxToDBUseCaseProvider;
+  private Provider<MarkAsReadInboxItemUseCase> markAsReadInboxItemUseCaseProvider;
   // endregion singleton fields
 
   @SuppressWarnings("unchecked")
@@ -430,6 +446,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.httpLoggingInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideHttpLoggingInterceptor());
     this.chuckerInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideChuckerInterceptor(contextProvider.get()));
     this.gzipRequestInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideGzipInterceptor());
+    // One interceptor for the app: the splash sets the base URL on the one the API client holds.
     this.hostOverrideInterceptorProvider = singleton(() -> NetworkModule.INSTANCE.provideHostOverrideInterceptor());
     this.apiClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideApiClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get(), gzipRequestInterceptorProvider.get(), hostOverrideInterceptorProvider.get()));
     this.apiRetrofitRetrofitProvider = singleton(() -> NetworkModule.INSTANCE.provideApiRetrofit(apiClientOkHttpClientProvider.get(), gsonProvider.get()));
@@ -511,6 +528,13 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.hyperPayAppModuleProvider = unscoped(() -> new hyperpay.AppModule(rideRouteServiceProvider.get()));
     this.transferMoneyServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideSTCRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
     this.transferMoneyUseCaseProvider = unscoped(() -> new TransferMoneyUseCase(transferMoneyServiceProvider.get()));
+    // profile
+    this.supportInboxServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideSupportInboxRepository(apiServiceProvider.get(), deviceUtilProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
+    this.getSupportInboxUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetSupportInboxUseCase(supportInboxServiceProvider.get()));
+    this.getSupportInboxForBlockedUserUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetSupportInboxForBlockedUserUseCase(supportInboxServiceProvider.get()));
+    this.getUnreadSupportInboxUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetUnreadSupportInboxUseCase(supportInboxServiceProvider.get()));
+    this.insertSupportInboxToDBUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideInsertSupportInboxToDBUseCase(supportInboxServiceProvider.get()));
+    this.markAsReadInboxItemUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideMarkAsReadInboxItemUseCase(supportInboxServiceProvider.get()));
     // endregion singleton initialize
   }
 
@@ -991,6 +1015,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(STCPayEnterMobileViewModelKeyProvider.viewModelKey(), viewModel(STCPayEnterMobileViewModelFactory.create(singletonC.getDailyTransactionUseCaseProvider, singletonC.driverUseCaseProvider)));
       map.put(STCPayConfirmationViewModelKeyProvider.key(), viewModel(STCPayConfirmationViewModelFactory.create(singletonC.transferMoneyUseCaseProvider)));
       map.put(AddCreditCardClassNameProvider.provideClassName(), viewModel(AddCreditCardViewModel_Factory.create(singletonC.hyperPayAppModuleProvider, singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.dbManagerProvider)));
+      // profile
+      map.put(SupportInboxViewModelKeyProvider.providesKey(), viewModel(SupportInboxViewModelFactory.create(singletonC.getSupportInboxUseCaseProvider, singletonC.getSupportInboxForBlockedUserUseCaseProvider, singletonC.getUnreadSupportInboxUseCaseProvider, singletonC.insertSupportInboxToDBUseCaseProvider, singletonC.markAsReadInboxItemUseCaseProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
 
@@ -1031,6 +1057,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(STCPayEnterMobileViewModelKeyProvider.viewModelKey(), true);
       keys.put(STCPayConfirmationViewModelKeyProvider.key(), true);
       keys.put(AddCreditCardClassNameProvider.provideClassName(), true);
+      // profile
+      keys.put(SupportInboxViewModelKeyProvider.providesKey(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

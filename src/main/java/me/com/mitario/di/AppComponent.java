@@ -199,7 +199,6 @@ import me.com.mitario.ui.login.OnboardFragment;
 import me.com.mitario.ui.login.OnboardFragmentComponent;
 import me.com.mitario.ui.login.OnboardFragmentMembersInjector;
 // wallet
-import app.login.CreditCardTopUpConfigUseCase;
 import me.com.mitario.ui.ewallet.EWalletFragmentInjector;
 import me.com.mitario.ui.ewallet.EWalletInfoFragment;
 import me.com.mitario.ui.ewallet.EWalletViewModelFactory;
@@ -384,7 +383,6 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<CreditCardTopUpConfigUseCase> creditCardTopUpConfigUseCaseProvider;
   private Provider<GetActiveRideUseCase> getActiveRideUseCaseProvider;
   // wallet
-  private Provider<CreditCardTopUpConfigUseCase> creditCardTopUpConfigUseCaseProvider;
   private Provider<WalletTopUpService> walletTopUpServiceProvider;
   private Provider<provider.AppModule> appModuleProvider;
   private Provider<WalletTypeService> walletTypeServiceProvider;
@@ -517,7 +515,6 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.creditCardTopUpConfigUseCaseProvider = unscoped(() -> new CreditCardTopUpConfigUseCase(driverRideServiceProvider.get()));
     this.getActiveRideUseCaseProvider = unscoped(() -> new GetActiveRideUseCase(driverRideServiceProvider.get()));
     // wallet
-    this.creditCardTopUpConfigUseCaseProvider = unscoped(() -> new CreditCardTopUpConfigUseCase(driverRideServiceProvider.get()));
     this.walletTopUpServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideWalletTopUpRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
     this.appModuleProvider = unscoped(() -> new provider.AppModule(walletTopUpServiceProvider.get()));
     this.walletTypeServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideEWalletRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
@@ -899,6 +896,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     @Override
     public void inject(OnboardFragment fragment) {
       OnboardFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+    }
+
     // wallet
     @Override
     public void inject(WalletTopUpFragment fragment) {

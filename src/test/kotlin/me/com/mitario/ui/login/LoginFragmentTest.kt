@@ -1,0 +1,111 @@
+package me.com.mitario.ui.login
+
+import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.provider.Settings
+import androidx.navigation.fragment.NavHostFragment
+import me.com.mitario.R
+import me.com.mitario.backend.AuthEndpoints
+import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.ui.MainActivity
+import me.com.mitario.ui.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+
+/** The login screen as the start shows it, answered by the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class LoginFragmentTest {
+
+    private val backend = AuthEndpoints.install(BackendStandIn()).start().also {
+        AuthEndpoints.drivers(it) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7")
+    }
+
+    @After
+    fun stop() = backend.shutdown()
+
+    /** Launcher, then MainActivity on the login screen, with the app's calls going to the stand-in. */
+    private fun loginScreen(): Pair<MainActivity, LoginFragment> {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS
+        )
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            }
+        )
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        splash.hostSelectionInterceptor.setBaseUrl(backend.url("/"))
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        return main to host.childFragmentManager.primaryNavigationFragment as LoginFragment
+    }
+
+    private fun until(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+    }
+
+    private fun signIn(fragment: LoginFragment, password: String) {
+        fragment.binding!!.inputPhone.setText(password)
+        fragment.binding!!.btnSignUp.performClick()
+    }
+
+    @Test
+    fun theDriversPasswordOpensASessionAndTheHomeScreen() {
+        val (main, fragment) = loginScreen()
+        val navController = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment).navController
+
+        signIn(fragment, "secret-7")
+        until { navController.currentDestination?.id == R.id.homeFragment }
+
+        assertEquals("7", DriverSessionState.driverSessionResponse?.driverId)
+        assertTrue(DriverSessionState.driverSessionResponse?.sessionToken.isNullOrEmpty().not())
+        assertEquals(R.id.homeFragment, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aWrongPasswordIsRefusedWithTheBackendsErrorCode() {
+        val (_, fragment) = loginScreen()
+
+        val shown = ShadowToast.shownToastCount()
+        signIn(fragment, "not-the-password")
+        until { ShadowToast.shownToastCount() > shown }
+
+        assertTrue(ShadowToast.getTextOfLatestToast().toString().contains("401"))
+    }
+
+    @Test
+    fun anotherDevicesIdIsRefusedBeforeAnyCall() {
+        val (_, fragment) = loginScreen()
+
+        fragment.binding!!.inputPassword.setText("someone-elses-device")
+        signIn(fragment, "secret-7")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(fragment.getString(R.string.invalid_username_password), ShadowToast.getTextOfLatestToast())
+        assertTrue(DriverSessionState.driverSessionResponse?.sessionToken.isNullOrEmpty())
+    }
+}

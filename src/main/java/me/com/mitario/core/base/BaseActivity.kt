@@ -264,6 +264,8 @@ open class BaseActivity : HiltBaseActivity(), CTPushNotificationListener {
 
     override fun onResume() {
         super.onResume()
+        // The app counts as in front (DriverApplication.isActive) while one of its screens is resumed.
+        me.com.mitario.DriverApplication.setActive(true)
         try {
             // Validation runs only when both the service state and the area are non-null.
             RemoteConfigProvider.getServiceState()?.let { serviceState ->
@@ -275,6 +277,11 @@ open class BaseActivity : HiltBaseActivity(), CTPushNotificationListener {
             // The exception is only printed, so onResume still completes.
             e.printStackTrace()
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        me.com.mitario.DriverApplication.setActive(false)
     }
 
     override fun onStart() {

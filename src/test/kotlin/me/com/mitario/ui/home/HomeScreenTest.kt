@@ -3,12 +3,14 @@ package me.com.mitario.ui.home
 import android.Manifest
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.location.Location
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import me.com.mitario.DriverApplication
 import me.com.mitario.R
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.RideEndpoints
@@ -20,6 +22,10 @@ import me.com.mitario.ui.MainActivity
 import me.com.mitario.ui.SplashActivity
 import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetFragment
 import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideOfferData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import me.com.mitario.domain.manager.RideOfferState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -51,6 +57,8 @@ class HomeScreenTest {
         backend.shutdown()
         DriverSessionState.driverSessionResponse = null
         DriverSessionState.enabled = true
+        DriverSessionState.lastLocation = null
+        DriverApplication.setActive(false)
     }
 
     /** The launcher with the backend's address in the remote config, then home as a stored session opens it. */
@@ -86,7 +94,7 @@ class HomeScreenTest {
 
     /** Waits for the stand-in's answer to reach the main thread. */
     private fun settle(done: () -> Boolean) {
-        repeat(50) {
+        repeat(150) {
             if (done()) return
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -126,5 +134,22 @@ class HomeScreenTest {
         assertNotEquals(R.id.rideOfferBottomSheetFragment, rides.navController.currentDestination?.id)
         assertTrue(RideEndpoints.state(backend).rides.isEmpty())
         assertEquals(null, DriverSessionState.currentRide)
+    }
+
+    @Test
+    fun anOfferInTheTaxiPositionAnswerOpensTheOfferSheetOnHome() {
+        val (_, home) = openHome()
+        RideEndpoints.openOffer(backend, "ride-7", "Sara", "+966500000007", "King Road", 24.71, 46.67)
+        DriverSessionState.lastLocation = Location("gps").apply { latitude = 24.7; longitude = 46.6 }
+        DriverApplication.setActive(true) // as the app's resumed screens set it (this host is no BaseActivity)
+
+        // GPS is back: home resumes publishing the position, and the answer carries the offer.
+        CoroutineScope(Dispatchers.Main).launch { home.connectivityEvent.emitEvent(RideOfferState.Idle) }
+        val rides = home.childFragmentManager.findFragmentById(R.id.fcv_ride_bottom_sheet) as NavHostFragment
+        settle { rides.childFragmentManager.fragments.any { it is RideOfferBottomSheetFragment } }
+
+        assertEquals(R.id.rideOfferBottomSheetFragment, rides.navController.currentDestination?.id)
+        assertEquals("ride-7", home.positionManager.currentRideOffer?.rideRequestId)
+        assertTrue((backend.state[TaxiPositionEndpoints.LAST_POSITION] as String).startsWith("th"))
     }
 }

@@ -184,6 +184,14 @@ import me.com.mitario.service.LocationTrackingMembersInjector;
 import me.com.mitario.ui.helpcenter.supportinbox.SupportInboxViewModelFactory;
 import me.com.mitario.ui.helpcenter.supportinbox.SupportInboxViewModelKeyProvider;
 import ol.SupportInboxService;
+import me.com.mitario.ui.facialrecognition.FacialRecognitionFragment;
+import me.com.mitario.ui.facialrecognition.FacialRecognitionFragmentInjector;
+import me.com.mitario.ui.facialrecognition.FacialRecognitionFragmentMembersInjector;
+import me.com.mitario.ui.facialrecognition.FacialRecognitionViewModelFactory;
+import me.com.mitario.ui.facialrecognition.FacialRecognitionViewModelKeyProvider;
+import providers.ServiceFacialRecognitionUseCase;
+import providers.SkipVerificationFromAppServiceUseCase;
+import providers.SkipVerificationServiceUseCase;
 import support.GetSupportInboxForBlockedUserUseCase;
 import support.GetSupportInboxUseCase;
 import support.GetUnreadSupportInboxUseCase;
@@ -325,6 +333,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<GetUnreadSupportInboxUseCase> getUnreadSupportInboxUseCaseProvider;
   private Provider<InsertSupportInboxToDBUseCase> insertSupportInboxToDBUseCaseProvider;
   private Provider<MarkAsReadInboxItemUseCase> markAsReadInboxItemUseCaseProvider;
+  private Provider<ServiceFacialRecognitionUseCase> serviceFacialRecognitionUseCaseProvider;
+  private Provider<SkipVerificationServiceUseCase> skipVerificationServiceUseCaseProvider;
+  private Provider<SkipVerificationFromAppServiceUseCase> skipVerificationFromAppServiceUseCaseProvider;
   // endregion singleton fields
 
   @SuppressWarnings("unchecked")
@@ -442,6 +453,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.getUnreadSupportInboxUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetUnreadSupportInboxUseCase(supportInboxServiceProvider.get()));
     this.insertSupportInboxToDBUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideInsertSupportInboxToDBUseCase(supportInboxServiceProvider.get()));
     this.markAsReadInboxItemUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideMarkAsReadInboxItemUseCase(supportInboxServiceProvider.get()));
+    this.serviceFacialRecognitionUseCaseProvider = unscoped(() -> new ServiceFacialRecognitionUseCase(facialRecognitionServiceProvider.get()));
+    this.skipVerificationServiceUseCaseProvider = unscoped(() -> new SkipVerificationServiceUseCase(facialRecognitionServiceProvider.get()));
+    this.skipVerificationFromAppServiceUseCaseProvider = unscoped(() -> new SkipVerificationFromAppServiceUseCase(facialRecognitionServiceProvider.get()));
     // endregion singleton initialize
   }
 
@@ -721,7 +735,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
 
   private static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, SettingsFragmentInjector,
-      SupportInboxFragmentInjector, HomeFragmentInjector, WalletFragmentInjector {
+      SupportInboxFragmentInjector, HomeFragmentInjector, WalletFragmentInjector,
+      // profile
+      FacialRecognitionFragmentInjector {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -765,6 +781,14 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       HomeFragmentMembersInjector.injectLogoutUtil(fragment, singletonC.logoutUtilProvider.get());
       HomeFragmentMembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
       HomeFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+    }
+
+    @Override
+    public void inject(FacialRecognitionFragment fragment) {
+      FacialRecognitionFragmentMembersInjector.injectUtilityOne(fragment, singletonC.parserUtilProvider.get());
+      FacialRecognitionFragmentMembersInjector.injectUtilityTwo(fragment, singletonC.preferenceStoreProvider.get());
+      FacialRecognitionFragmentMembersInjector.injectUtilityThree(fragment, singletonC.deviceUtilProvider.get());
+      FacialRecognitionFragmentMembersInjector.injectDomainManager(fragment, singletonC.facialRecognitionManagerProvider.get());
     }
 
     @Override
@@ -839,6 +863,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(WalletViewModelKeyProvider.provideKey(), viewModel(WalletViewModelFactory.create(singletonC.getDailyTransactionUseCaseProvider, singletonC.getMonthlyTransactionUseCaseProvider)));
       // profile
       map.put(SupportInboxViewModelKeyProvider.providesKey(), viewModel(SupportInboxViewModelFactory.create(singletonC.getSupportInboxUseCaseProvider, singletonC.getSupportInboxForBlockedUserUseCaseProvider, singletonC.getUnreadSupportInboxUseCaseProvider, singletonC.insertSupportInboxToDBUseCaseProvider, singletonC.markAsReadInboxItemUseCaseProvider)));
+      map.put(FacialRecognitionViewModelKeyProvider.keyName(), viewModel(FacialRecognitionViewModelFactory.create(singletonC.serviceFacialRecognitionUseCaseProvider, singletonC.skipVerificationServiceUseCaseProvider, singletonC.skipVerificationFromAppServiceUseCaseProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
 
@@ -871,6 +896,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(WalletViewModelKeyProvider.provideKey(), true);
       // profile
       keys.put(SupportInboxViewModelKeyProvider.providesKey(), true);
+      keys.put(FacialRecognitionViewModelKeyProvider.keyName(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

@@ -244,6 +244,14 @@ import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardViewModel_Factory;
 import me.com.mitario.ui.helpcenter.supportinbox.SupportInboxViewModelFactory;
 import me.com.mitario.ui.helpcenter.supportinbox.SupportInboxViewModelKeyProvider;
 import ol.SupportInboxService;
+import me.com.mitario.ui.facialrecognition.FacialRecognitionFragment;
+import me.com.mitario.ui.facialrecognition.FacialRecognitionFragmentInjector;
+import me.com.mitario.ui.facialrecognition.FacialRecognitionFragmentMembersInjector;
+import me.com.mitario.ui.facialrecognition.FacialRecognitionViewModelFactory;
+import me.com.mitario.ui.facialrecognition.FacialRecognitionViewModelKeyProvider;
+import providers.ServiceFacialRecognitionUseCase;
+import providers.SkipVerificationFromAppServiceUseCase;
+import providers.SkipVerificationServiceUseCase;
 import support.GetSupportInboxForBlockedUserUseCase;
 import support.GetSupportInboxUseCase;
 import support.GetUnreadSupportInboxUseCase;
@@ -400,6 +408,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<GetUnreadSupportInboxUseCase> getUnreadSupportInboxUseCaseProvider;
   private Provider<InsertSupportInboxToDBUseCase> insertSupportInboxToDBUseCaseProvider;
   private Provider<MarkAsReadInboxItemUseCase> markAsReadInboxItemUseCaseProvider;
+  private Provider<ServiceFacialRecognitionUseCase> serviceFacialRecognitionUseCaseProvider;
+  private Provider<SkipVerificationServiceUseCase> skipVerificationServiceUseCaseProvider;
+  private Provider<SkipVerificationFromAppServiceUseCase> skipVerificationFromAppServiceUseCaseProvider;
   // endregion singleton fields
 
   @SuppressWarnings("unchecked")
@@ -532,6 +543,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.getUnreadSupportInboxUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetUnreadSupportInboxUseCase(supportInboxServiceProvider.get()));
     this.insertSupportInboxToDBUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideInsertSupportInboxToDBUseCase(supportInboxServiceProvider.get()));
     this.markAsReadInboxItemUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideMarkAsReadInboxItemUseCase(supportInboxServiceProvider.get()));
+    this.serviceFacialRecognitionUseCaseProvider = unscoped(() -> new ServiceFacialRecognitionUseCase(facialRecognitionServiceProvider.get()));
+    this.skipVerificationServiceUseCaseProvider = unscoped(() -> new SkipVerificationServiceUseCase(facialRecognitionServiceProvider.get()));
+    this.skipVerificationFromAppServiceUseCaseProvider = unscoped(() -> new SkipVerificationFromAppServiceUseCase(facialRecognitionServiceProvider.get()));
     // endregion singleton initialize
   }
 
@@ -818,7 +832,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       RideOfferBottomSheetFragmentComponent,
       // wallet
       WalletTopUpFragmentInjector, SelectTopUpAmountInjector, EWalletFragmentInjector, ReceiptFragmentInjector,
-      STCPayEnterMobileFragmentInjector, PointOfSaleFragmentInjector, AddCreditCardInjector, STCPayConfirmationFragmentInjector {
+      STCPayEnterMobileFragmentInjector, PointOfSaleFragmentInjector, AddCreditCardInjector, STCPayConfirmationFragmentInjector,
+      // profile
+      FacialRecognitionFragmentInjector {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -873,6 +889,14 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       RideOfferBottomSheetFragmentMembersInjector.injectRideOfferEventsManager(fragment, singletonC.driverOfferTrackerProvider.get());
       RideOfferBottomSheetFragmentMembersInjector.injectCurrencyRules(fragment, singletonC.moneyFormatterProvider.get());
       RideOfferBottomSheetFragmentMembersInjector.injectMessageManager(fragment, singletonC.messageManagerProvider.get());
+    }
+
+    @Override
+    public void inject(FacialRecognitionFragment fragment) {
+      FacialRecognitionFragmentMembersInjector.injectUtilityOne(fragment, singletonC.parserUtilProvider.get());
+      FacialRecognitionFragmentMembersInjector.injectUtilityTwo(fragment, singletonC.preferenceStoreProvider.get());
+      FacialRecognitionFragmentMembersInjector.injectUtilityThree(fragment, singletonC.deviceUtilProvider.get());
+      FacialRecognitionFragmentMembersInjector.injectDomainManager(fragment, singletonC.facialRecognitionManagerProvider.get());
     }
 
     @Override
@@ -1016,6 +1040,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(AddCreditCardClassNameProvider.provideClassName(), viewModel(AddCreditCardViewModel_Factory.create(singletonC.hyperPayAppModuleProvider, singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.dbManagerProvider)));
       // profile
       map.put(SupportInboxViewModelKeyProvider.providesKey(), viewModel(SupportInboxViewModelFactory.create(singletonC.getSupportInboxUseCaseProvider, singletonC.getSupportInboxForBlockedUserUseCaseProvider, singletonC.getUnreadSupportInboxUseCaseProvider, singletonC.insertSupportInboxToDBUseCaseProvider, singletonC.markAsReadInboxItemUseCaseProvider)));
+      map.put(FacialRecognitionViewModelKeyProvider.keyName(), viewModel(FacialRecognitionViewModelFactory.create(singletonC.serviceFacialRecognitionUseCaseProvider, singletonC.skipVerificationServiceUseCaseProvider, singletonC.skipVerificationFromAppServiceUseCaseProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
 
@@ -1058,6 +1083,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(AddCreditCardClassNameProvider.provideClassName(), true);
       // profile
       keys.put(SupportInboxViewModelKeyProvider.providesKey(), true);
+      keys.put(FacialRecognitionViewModelKeyProvider.keyName(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

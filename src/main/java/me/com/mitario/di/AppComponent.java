@@ -184,6 +184,13 @@ import me.com.mitario.service.LocationTrackingMembersInjector;
 import me.com.mitario.ui.helpcenter.supportinbox.SupportInboxViewModelFactory;
 import me.com.mitario.ui.helpcenter.supportinbox.SupportInboxViewModelKeyProvider;
 import ol.SupportInboxService;
+import ol.DeleteAccountService;
+import usecase.DeleteAccountUseCase;
+import me.com.mitario.ui.deleteAccount.DeleteAccountFragment;
+import me.com.mitario.ui.deleteAccount.DeleteAccountFragmentInjector;
+import me.com.mitario.ui.deleteAccount.DeleteAccountFragmentMembersInjector;
+import me.com.mitario.ui.deleteAccount.DeleteAccountViewModelFactory;
+import me.com.mitario.ui.deleteAccount.DeleteAccountViewModelKeyProvider;
 import me.com.mitario.ui.facialrecognition.FacialRecognitionFragment;
 import me.com.mitario.ui.facialrecognition.FacialRecognitionFragmentInjector;
 import me.com.mitario.ui.facialrecognition.FacialRecognitionFragmentMembersInjector;
@@ -336,6 +343,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<ServiceFacialRecognitionUseCase> serviceFacialRecognitionUseCaseProvider;
   private Provider<SkipVerificationServiceUseCase> skipVerificationServiceUseCaseProvider;
   private Provider<SkipVerificationFromAppServiceUseCase> skipVerificationFromAppServiceUseCaseProvider;
+  private Provider<DeleteAccountService> deleteAccountServiceProvider;
+  private Provider<DeleteAccountUseCase> deleteAccountUseCaseProvider;
   // endregion singleton fields
 
   @SuppressWarnings("unchecked")
@@ -456,6 +465,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.serviceFacialRecognitionUseCaseProvider = unscoped(() -> new ServiceFacialRecognitionUseCase(facialRecognitionServiceProvider.get()));
     this.skipVerificationServiceUseCaseProvider = unscoped(() -> new SkipVerificationServiceUseCase(facialRecognitionServiceProvider.get()));
     this.skipVerificationFromAppServiceUseCaseProvider = unscoped(() -> new SkipVerificationFromAppServiceUseCase(facialRecognitionServiceProvider.get()));
+    this.deleteAccountServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideDeleteAccountRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
+    this.deleteAccountUseCaseProvider = unscoped(() -> new DeleteAccountUseCase(deleteAccountServiceProvider.get()));
     // endregion singleton initialize
   }
 
@@ -737,7 +748,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       DefaultViewModelFactories.FragmentEntryPoint, SettingsFragmentInjector,
       SupportInboxFragmentInjector, HomeFragmentInjector, WalletFragmentInjector,
       // profile
-      FacialRecognitionFragmentInjector {
+      FacialRecognitionFragmentInjector, DeleteAccountFragmentInjector {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -789,6 +800,11 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       FacialRecognitionFragmentMembersInjector.injectUtilityTwo(fragment, singletonC.preferenceStoreProvider.get());
       FacialRecognitionFragmentMembersInjector.injectUtilityThree(fragment, singletonC.deviceUtilProvider.get());
       FacialRecognitionFragmentMembersInjector.injectDomainManager(fragment, singletonC.facialRecognitionManagerProvider.get());
+    }
+
+    @Override
+    public void inject(DeleteAccountFragment fragment) {
+      DeleteAccountFragmentMembersInjector.injectLogoutUtil(fragment, singletonC.logoutUtilProvider.get());
     }
 
     @Override
@@ -864,6 +880,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       // profile
       map.put(SupportInboxViewModelKeyProvider.providesKey(), viewModel(SupportInboxViewModelFactory.create(singletonC.getSupportInboxUseCaseProvider, singletonC.getSupportInboxForBlockedUserUseCaseProvider, singletonC.getUnreadSupportInboxUseCaseProvider, singletonC.insertSupportInboxToDBUseCaseProvider, singletonC.markAsReadInboxItemUseCaseProvider)));
       map.put(FacialRecognitionViewModelKeyProvider.keyName(), viewModel(FacialRecognitionViewModelFactory.create(singletonC.serviceFacialRecognitionUseCaseProvider, singletonC.skipVerificationServiceUseCaseProvider, singletonC.skipVerificationFromAppServiceUseCaseProvider)));
+      map.put(DeleteAccountViewModelKeyProvider.keyName(), viewModel(DeleteAccountViewModelFactory.create(singletonC.deleteAccountUseCaseProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
 
@@ -897,6 +914,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       // profile
       keys.put(SupportInboxViewModelKeyProvider.providesKey(), true);
       keys.put(FacialRecognitionViewModelKeyProvider.keyName(), true);
+      keys.put(DeleteAccountViewModelKeyProvider.keyName(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

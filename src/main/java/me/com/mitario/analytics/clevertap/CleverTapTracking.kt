@@ -204,6 +204,12 @@ class CleverTapTracking private constructor() {
         val cleverTapDefaultInstance = CleverTapAPI.getDefaultInstance(context, "YOUR_CLEVERTAP_ACCOUNT_ID")
         cleverTapDefaultInstance?.pushFcmRegistrationId(registrationID, false)
     }
+    /**
+     * Like registerPushToken, this works from the context passed in, so it can run before init.
+     */
+    fun pushEvent(context: Context, eventName: String) {
+        CleverTapAPI.getDefaultInstance(context)?.pushEvent(eventName)
+    }
     fun callSupportClicked() {
         track("Call Support Clicked",getDefaultParameters())
     }

@@ -70,6 +70,14 @@ class SettingsFragmentTest {
     }
 
     @Test
+    fun deleteOpensTheDeleteAccountScreen() {
+        val (fragment, navController) = open()
+
+        fragment.findPreference<Preference>("pref_delete")!!.performClick()
+        assertEquals(R.id.deleteAccountFragment, navController.currentDestination!!.id)
+    }
+
+    @Test
     fun anAreaWithoutUrlsHidesTheAboutEntries() {
         val (fragment, _) = open()
 

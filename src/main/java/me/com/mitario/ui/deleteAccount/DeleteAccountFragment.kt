@@ -73,7 +73,7 @@ class DeleteAccountFragment : DeleteAccountBaseFragment<FragmentDeleteAccountBin
                             // doing anything else.
                             dismissSafely(progressDialog)
                             trackDeletionEvent()
-                            logoutUtil.logout(isDeleteAccount = false, requireContext())
+                            logoutUtil.logout(false, requireContext())
                         }
                         is Result.Failure -> {
                             dismissSafely(progressDialog)

@@ -29,10 +29,10 @@ public final class DeleteAccountFragmentMembersInjector implements MembersInject
      * ClassCastException.
      */
     public void c(Object instance){
-        injectFragment((DeleteAccountFragment) instance);
+        injectMembers((DeleteAccountFragment) instance);
     }
 
-    public void injectFragment(DeleteAccountFragment fragment){
+    public void injectMembers(DeleteAccountFragment fragment){
         // Each call asks the provider again, so re-injecting can assign a different LogoutUtil.
         injectLogoutUtil(fragment, logoutUtilProvider.get());
     }

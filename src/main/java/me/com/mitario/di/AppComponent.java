@@ -152,6 +152,11 @@ import ol.WalletHistoryService;
 import retrofit2.Retrofit;
 import rideoffer.AcceptRideUseCase;
 import rideoffer.ManagerImpl;
+import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetFragment;
+import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetFragmentComponent;
+import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetFragmentMembersInjector;
+import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetViewModelKey;
+import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetViewModel_Factory;
 import session.CacheDriverDataUseCase;
 import session.CacheDriverSessionUseCase;
 import session.CreateSessionUseCase;
@@ -180,6 +185,61 @@ import me.com.mitario.ui.wallet.WalletFragmentMembersInjector;
 import me.com.mitario.ui.wallet.WalletViewModelFactory;
 import me.com.mitario.ui.wallet.WalletViewModelKeyProvider;
 import me.com.mitario.service.LocationTrackingMembersInjector;
+// login
+import app.login.CreditCardTopUpConfigUseCase;
+import app.login.DriverSessionUseCase;
+import ride.GetActiveRideUseCase;
+import me.com.mitario.ui.login.LoginBaseMembersInjector;
+import me.com.mitario.ui.login.LoginFragment;
+import me.com.mitario.ui.login.LoginFragmentComponent;
+import me.com.mitario.ui.login.LoginFragmentMembersInjector;
+import me.com.mitario.ui.login.LoginViewModelClassNameProvider;
+import me.com.mitario.ui.login.LoginViewModelProvider;
+import me.com.mitario.ui.login.OnboardFragment;
+import me.com.mitario.ui.login.OnboardFragmentComponent;
+import me.com.mitario.ui.login.OnboardFragmentMembersInjector;
+// wallet
+import me.com.mitario.ui.ewallet.EWalletFragmentInjector;
+import me.com.mitario.ui.ewallet.EWalletInfoFragment;
+import me.com.mitario.ui.ewallet.EWalletViewModelFactory;
+import me.com.mitario.ui.ewallet.EWalletViewModelKeyProvider;
+import me.com.mitario.ui.stcpay.receipt.ReceiptFragmentInjector;
+import me.com.mitario.ui.stcpay.receipt.ReceiptFragmentMembersInjector;
+import me.com.mitario.ui.stcpay.receipt.STCPayReceiptFragment;
+import me.com.mitario.ui.wallettopup.WalletTopUpFragment;
+import me.com.mitario.ui.wallettopup.WalletTopUpFragmentInjector;
+import me.com.mitario.ui.wallettopup.WalletTopUpFragmentMembersInjector;
+import me.com.mitario.ui.wallettopup.WalletTopUpViewModelFactory;
+import me.com.mitario.ui.wallettopup.WalletTopUpViewModelKeyProvider;
+import me.com.mitario.ui.wallettopup.selecttopup.SelectTopUpAmountFragment;
+import me.com.mitario.ui.wallettopup.selecttopup.SelectTopUpAmountFragment_MembersInjector;
+import me.com.mitario.ui.wallettopup.selecttopup.SelectTopUpAmountInjector;
+import usecase.DriverUseCase;
+import walletusecase.GetWalletTypesUseCase;
+import walletusecase.UpdateEWalletInfoDriverUseCase;
+import ol.WalletTopUpService;
+import ol.WalletTypeService;
+import ol.RideRouteService;
+import ol.TransferMoneyService;
+import stcpay.TransferMoneyUseCase;
+import me.com.mitario.ui.pos.PointOfSaleFragment;
+import me.com.mitario.ui.pos.PointOfSaleFragmentInjector;
+import me.com.mitario.ui.pos.PointOfSaleFragmentMembersInjector;
+import me.com.mitario.ui.stcpay.confirmation.STCPayConfirmationFragment;
+import me.com.mitario.ui.stcpay.confirmation.STCPayConfirmationFragmentInjector;
+import me.com.mitario.ui.stcpay.confirmation.STCPayConfirmationFragmentMembersInjectorFactory;
+import me.com.mitario.ui.stcpay.confirmation.STCPayConfirmationViewModelFactory;
+import me.com.mitario.ui.stcpay.confirmation.STCPayConfirmationViewModelKeyProvider;
+import me.com.mitario.ui.stcpay.entermobile.STCPayEnterMobileFragment;
+import me.com.mitario.ui.stcpay.entermobile.STCPayEnterMobileFragmentInjector;
+import me.com.mitario.ui.stcpay.entermobile.STCPayEnterMobileFragmentMembersInjector;
+import me.com.mitario.ui.stcpay.entermobile.STCPayEnterMobileViewModelFactory;
+import me.com.mitario.ui.stcpay.entermobile.STCPayEnterMobileViewModelKeyProvider;
+import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardClassNameProvider;
+import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardFragment;
+import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardFragment_MembersInjector;
+import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardInjector;
+import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardViewModel_Factory;
 // profile
 import me.com.mitario.ui.helpcenter.supportinbox.SupportInboxViewModelFactory;
 import me.com.mitario.ui.helpcenter.supportinbox.SupportInboxViewModelKeyProvider;
@@ -333,6 +393,21 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<MessageCache> messageCacheProvider;
   private Provider<GetAllMessagesUseCase> getAllMessagesUseCaseProvider;
   private Provider<GetMonthlyTransactionUseCase> getMonthlyTransactionUseCaseProvider;
+  // login
+  private Provider<DriverSessionUseCase> driverSessionUseCaseProvider;
+  private Provider<CreditCardTopUpConfigUseCase> creditCardTopUpConfigUseCaseProvider;
+  private Provider<GetActiveRideUseCase> getActiveRideUseCaseProvider;
+  // wallet
+  private Provider<WalletTopUpService> walletTopUpServiceProvider;
+  private Provider<provider.AppModule> appModuleProvider;
+  private Provider<WalletTypeService> walletTypeServiceProvider;
+  private Provider<GetWalletTypesUseCase> getWalletTypesUseCaseProvider;
+  private Provider<DriverUseCase> driverUseCaseProvider;
+  private Provider<UpdateEWalletInfoDriverUseCase> updateEWalletInfoDriverUseCaseProvider;
+  private Provider<RideRouteService> rideRouteServiceProvider;
+  private Provider<hyperpay.AppModule> hyperPayAppModuleProvider;
+  private Provider<TransferMoneyService> transferMoneyServiceProvider;
+  private Provider<TransferMoneyUseCase> transferMoneyUseCaseProvider;
   // profile
   private Provider<SupportInboxService> supportInboxServiceProvider;
   private Provider<GetSupportInboxUseCase> getSupportInboxUseCaseProvider;
@@ -455,6 +530,21 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.messageCacheProvider = singleton(() -> DependencyProvider.INSTANCE.provideMessagesRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
     this.getAllMessagesUseCaseProvider = unscoped(() -> new GetAllMessagesUseCase(messageCacheProvider.get()));
     this.getMonthlyTransactionUseCaseProvider = unscoped(() -> new GetMonthlyTransactionUseCase(walletHistoryServiceProvider.get()));
+    // login
+    this.driverSessionUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideDriverSessionUseCase(driverRideServiceProvider.get()));
+    this.creditCardTopUpConfigUseCaseProvider = unscoped(() -> new CreditCardTopUpConfigUseCase(driverRideServiceProvider.get()));
+    this.getActiveRideUseCaseProvider = unscoped(() -> new GetActiveRideUseCase(driverRideServiceProvider.get()));
+    // wallet
+    this.walletTopUpServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideWalletTopUpRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
+    this.appModuleProvider = unscoped(() -> new provider.AppModule(walletTopUpServiceProvider.get()));
+    this.walletTypeServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideEWalletRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
+    this.getWalletTypesUseCaseProvider = unscoped(() -> new GetWalletTypesUseCase(walletTypeServiceProvider.get()));
+    this.driverUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideDriverUseCase(driverDataServiceProvider.get()));
+    this.updateEWalletInfoDriverUseCaseProvider = unscoped(() -> new UpdateEWalletInfoDriverUseCase(walletTypeServiceProvider.get()));
+    this.rideRouteServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideHyperPayRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
+    this.hyperPayAppModuleProvider = unscoped(() -> new hyperpay.AppModule(rideRouteServiceProvider.get()));
+    this.transferMoneyServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideSTCRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
+    this.transferMoneyUseCaseProvider = unscoped(() -> new TransferMoneyUseCase(transferMoneyServiceProvider.get()));
     // profile
     this.supportInboxServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideSupportInboxRepository(apiServiceProvider.get(), deviceUtilProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
     this.getSupportInboxUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetSupportInboxUseCase(supportInboxServiceProvider.get()));
@@ -747,6 +837,13 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, SettingsFragmentInjector,
       SupportInboxFragmentInjector, HomeFragmentInjector, WalletFragmentInjector,
+      // login
+      LoginFragmentComponent, OnboardFragmentComponent,
+      // ride
+      RideOfferBottomSheetFragmentComponent,
+      // wallet
+      WalletTopUpFragmentInjector, SelectTopUpAmountInjector, EWalletFragmentInjector, ReceiptFragmentInjector,
+      STCPayEnterMobileFragmentInjector, PointOfSaleFragmentInjector, AddCreditCardInjector, STCPayConfirmationFragmentInjector,
       // profile
       FacialRecognitionFragmentInjector, DeleteAccountFragmentInjector {
     private final AppComponent singletonC;
@@ -794,6 +891,17 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       HomeFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
     }
 
+    // ride
+    @Override
+    public void inject(RideOfferBottomSheetFragment fragment) {
+      RideOfferBottomSheetFragmentMembersInjector.injectPositionManager(fragment, singletonC.positionManagerProvider.get());
+      RideOfferBottomSheetFragmentMembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
+      RideOfferBottomSheetFragmentMembersInjector.injectRideAcceptRejectManager(fragment, singletonC.rideAcceptRejectManagerProvider.get());
+      RideOfferBottomSheetFragmentMembersInjector.injectRideOfferEventsManager(fragment, singletonC.driverOfferTrackerProvider.get());
+      RideOfferBottomSheetFragmentMembersInjector.injectCurrencyRules(fragment, singletonC.moneyFormatterProvider.get());
+      RideOfferBottomSheetFragmentMembersInjector.injectMessageManager(fragment, singletonC.messageManagerProvider.get());
+    }
+
     @Override
     public void inject(FacialRecognitionFragment fragment) {
       FacialRecognitionFragmentMembersInjector.injectUtilityOne(fragment, singletonC.parserUtilProvider.get());
@@ -812,6 +920,65 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       WalletFragmentMembersInjector.injectUtils(fragment, singletonC.translationHelperProvider.get());
       WalletFragmentMembersInjector.injectRules(fragment, singletonC.moneyFormatterProvider.get());
       WalletFragmentMembersInjector.injectFormatter(fragment, singletonC.parserUtilProvider.get());
+    }
+
+    // login
+    @Override
+    public void inject(LoginFragment fragment) {
+      LoginBaseMembersInjector.injectDeviceUtil(fragment, singletonC.deviceUtilProvider.get());
+      LoginFragmentMembersInjector.injectDatabase(fragment, singletonC.jeenyDatabaseProvider.get());
+      LoginFragmentMembersInjector.injectDomainManager(fragment, singletonC.driverManagerProvider.get());
+      LoginFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+      LoginFragmentMembersInjector.injectSharedPrefs(fragment, singletonC.preferenceStoreProvider.get());
+      LoginFragmentMembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
+    public void inject(OnboardFragment fragment) {
+      OnboardFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+    }
+
+    // wallet
+    @Override
+    public void inject(WalletTopUpFragment fragment) {
+      WalletTopUpFragmentMembersInjector.injectRules(fragment, singletonC.moneyFormatterProvider.get());
+    }
+
+    @Override
+    public void inject(SelectTopUpAmountFragment fragment) {
+      SelectTopUpAmountFragment_MembersInjector.injectDbManager(fragment, singletonC.dbManagerProvider.get());
+      SelectTopUpAmountFragment_MembersInjector.injectRules(fragment, singletonC.moneyFormatterProvider.get());
+    }
+
+    @Override
+    public void inject(EWalletInfoFragment fragment) {
+    }
+
+    @Override
+    public void inject(STCPayReceiptFragment fragment) {
+      ReceiptFragmentMembersInjector.injectUtils(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
+    public void inject(STCPayEnterMobileFragment fragment) {
+      STCPayEnterMobileFragmentMembersInjector.injectManager(fragment, singletonC.driverManagerProvider.get());
+    }
+
+    @Override
+    public void injectPointOfSaleFragment(PointOfSaleFragment fragment) {
+      PointOfSaleFragmentMembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
+    public void inject(AddCreditCardFragment fragment) {
+      AddCreditCardFragment_MembersInjector.injectRules(fragment, singletonC.moneyFormatterProvider.get());
+      AddCreditCardFragment_MembersInjector.injectDbManager(fragment, singletonC.dbManagerProvider.get());
+    }
+
+    @Override
+    public void inject(STCPayConfirmationFragment fragment) {
+      STCPayConfirmationFragmentMembersInjectorFactory.injectUtils(fragment, singletonC.preferenceStoreProvider.get());
+      STCPayConfirmationFragmentMembersInjectorFactory.injectPreferences(fragment, singletonC.translationHelperProvider.get());
     }
   }
 
@@ -877,6 +1044,16 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(MainViewModelNameProvider.className(), viewModel(MainViewModelFactory.create(singletonC.getDriverPropertiesUseCaseProvider, singletonC.appVersionUpdateUseCaseProvider)));
       map.put(HomeViewModelKeyProvider.providesKey(), viewModel(HomeViewModelFactory.create(singletonC.setDriverAvailabilityUseCaseProvider, singletonC.getDailyTransactionUseCaseProvider, singletonC.getHeatMapUseCaseProvider, singletonC.getActivePromotionUseCaseProvider, singletonC.publishTaxiPositionUseCaseProvider, singletonC.getCachedElmShownUseCaseProvider, singletonC.cachedElmShownUseCaseProvider, singletonC.promotionMapperProvider, singletonC.dbManagerProvider, singletonC.getAllMessagesUseCaseProvider, singletonC.preferenceStoreProvider, singletonC.timeProviderUseCaseProvider, singletonC.ioDispatcherCoroutineDispatcherProvider, singletonC.contextProvider)));
       map.put(WalletViewModelKeyProvider.provideKey(), viewModel(WalletViewModelFactory.create(singletonC.getDailyTransactionUseCaseProvider, singletonC.getMonthlyTransactionUseCaseProvider)));
+      // login
+      map.put(LoginViewModelClassNameProvider.provideViewModelClassName(), viewModel(LoginViewModelProvider.create(singletonC.driverSessionUseCaseProvider, singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.getActiveRideUseCaseProvider)));
+      // ride
+      map.put(RideOfferBottomSheetViewModelKey.provideViewModelKey(), viewModel(RideOfferBottomSheetViewModel_Factory.create(singletonC.managerImplProvider, singletonC.acceptRideUseCaseProvider)));
+      // wallet
+      map.put(WalletTopUpViewModelKeyProvider.provideKey(), viewModel(WalletTopUpViewModelFactory.create(singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.appModuleProvider)));
+      map.put(EWalletViewModelKeyProvider.keyName(), viewModel(EWalletViewModelFactory.create(singletonC.getWalletTypesUseCaseProvider, singletonC.driverUseCaseProvider, singletonC.updateEWalletInfoDriverUseCaseProvider)));
+      map.put(STCPayEnterMobileViewModelKeyProvider.viewModelKey(), viewModel(STCPayEnterMobileViewModelFactory.create(singletonC.getDailyTransactionUseCaseProvider, singletonC.driverUseCaseProvider)));
+      map.put(STCPayConfirmationViewModelKeyProvider.key(), viewModel(STCPayConfirmationViewModelFactory.create(singletonC.transferMoneyUseCaseProvider)));
+      map.put(AddCreditCardClassNameProvider.provideClassName(), viewModel(AddCreditCardViewModel_Factory.create(singletonC.hyperPayAppModuleProvider, singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.dbManagerProvider)));
       // profile
       map.put(SupportInboxViewModelKeyProvider.providesKey(), viewModel(SupportInboxViewModelFactory.create(singletonC.getSupportInboxUseCaseProvider, singletonC.getSupportInboxForBlockedUserUseCaseProvider, singletonC.getUnreadSupportInboxUseCaseProvider, singletonC.insertSupportInboxToDBUseCaseProvider, singletonC.markAsReadInboxItemUseCaseProvider)));
       map.put(FacialRecognitionViewModelKeyProvider.keyName(), viewModel(FacialRecognitionViewModelFactory.create(singletonC.serviceFacialRecognitionUseCaseProvider, singletonC.skipVerificationServiceUseCaseProvider, singletonC.skipVerificationFromAppServiceUseCaseProvider)));
@@ -911,6 +1088,16 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(MainViewModelNameProvider.className(), true);
       keys.put(HomeViewModelKeyProvider.providesKey(), true);
       keys.put(WalletViewModelKeyProvider.provideKey(), true);
+      // login
+      keys.put(LoginViewModelClassNameProvider.provideViewModelClassName(), true);
+      // ride
+      keys.put(RideOfferBottomSheetViewModelKey.provideViewModelKey(), true);
+      // wallet
+      keys.put(WalletTopUpViewModelKeyProvider.provideKey(), true);
+      keys.put(EWalletViewModelKeyProvider.keyName(), true);
+      keys.put(STCPayEnterMobileViewModelKeyProvider.viewModelKey(), true);
+      keys.put(STCPayConfirmationViewModelKeyProvider.key(), true);
+      keys.put(AddCreditCardClassNameProvider.provideClassName(), true);
       // profile
       keys.put(SupportInboxViewModelKeyProvider.providesKey(), true);
       keys.put(FacialRecognitionViewModelKeyProvider.keyName(), true);

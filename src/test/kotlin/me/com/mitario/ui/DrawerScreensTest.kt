@@ -1,0 +1,63 @@
+package me.com.mitario.ui
+
+import android.os.Looper
+import android.provider.Settings
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.navigation.NavigationView
+import me.com.mitario.R
+import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
+import me.com.mitario.data.datasource.local.entity.driver_session.DriverReferralConfigsEntity
+import me.com.mitario.data.datasource.local.entity.driver_session.ReferralTemplateLocaleEntity
+import me.com.mitario.data.datasource.local.entity.driver_session.ShareableReferralTemplateLocaleEntity
+import me.com.mitario.ui.referdriver.ReferDriverFragment
+import me.com.mitario.ui.settings.SettingsFragment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The drawer's entries open their screens in MainActivity's nav host. */
+@RunWith(RobolectricTestRunner::class)
+class DrawerScreensTest {
+
+    @After
+    fun clearSession() {
+        DriverSessionState.area = null
+    }
+
+    private fun openFromDrawer(item: Int): NavHostFragment {
+        // The device has an id, as the login entry screen reads it.
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+    }
+
+    @Test
+    fun theAreasReferralEntryOpensReferADriver() {
+        DriverSessionState.area = AreaEntity().apply {
+            driverReferralConfigs = DriverReferralConfigsEntity(
+                isDriverReferralEnabled = true,
+                driverReferralTemplateLocale = ReferralTemplateLocaleEntity(),
+                driverShareableReferralTemplateLocale = ShareableReferralTemplateLocaleEntity()
+            )
+        }
+        val host = openFromDrawer(R.id.referDriverFragment)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is ReferDriverFragment)
+    }
+
+    @Test
+    fun theDrawersSettingsEntryOpensSettings() {
+        val host = openFromDrawer(R.id.settingsFragment)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is SettingsFragment)
+    }
+}

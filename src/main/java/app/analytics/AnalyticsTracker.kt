@@ -1821,4 +1821,19 @@ class AnalyticsTracker private constructor() {
     fun trackRideDetailsShown() = CleverTapTracking.getInstance().rideDetailsPresented()
 
     fun trackReportIssueClicked() = CleverTapTracking.getInstance().reportAnIssueClicked()
+
+    // login
+    // The forgotten-password screen's events.
+
+    fun cleverTapAction051() = CleverTapTracking.getInstance().passwordRecoveryEmailPresented()
+
+    fun cleverTap001(email: String?) = CleverTapTracking.getInstance().passwordRecoveryEmailPresentedClicked(email)
+
+    fun cleverTapAction063() = CleverTapTracking.getInstance().sendPasswordRecoveryEmailSucceeded()
+
+    fun cleverTapAction160() = CleverTapTracking.getInstance().passwordRecoveryEmailSentPresented()
+
+    fun cleverTapAction154() = CleverTapTracking.getInstance().sendPasswordRecoveryEmailFailed()
+
+    fun cleverTapAction145() = CleverTapTracking.getInstance().callSupportClicked()
 }

@@ -193,6 +193,15 @@ import me.com.mitario.ui.login.LoginViewModelProvider;
 import me.com.mitario.ui.login.OnboardFragment;
 import me.com.mitario.ui.login.OnboardFragmentComponent;
 import me.com.mitario.ui.login.OnboardFragmentMembersInjector;
+import forgetpassword.ForgetPasswordUseCase;
+import me.com.mitario.domain.rules.CountryPhoneRules;
+import me.com.mitario.domain.rules.TelephonyRulesFactory;
+import me.com.mitario.ui.forgetpassword.ForgetPasswordFragment;
+import me.com.mitario.ui.forgetpassword.ForgetPasswordFragmentInjector;
+import me.com.mitario.ui.forgetpassword.ForgetPasswordFragment_MembersInjector;
+import me.com.mitario.ui.forgetpassword.ForgetPasswordViewModelKeyProvider;
+import me.com.mitario.ui.forgetpassword.ForgetPasswordViewModel_Factory;
+import ol.FormSubmitService;
 // endregion imports
 
 /**
@@ -326,6 +335,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<DriverSessionUseCase> driverSessionUseCaseProvider;
   private Provider<CreditCardTopUpConfigUseCase> creditCardTopUpConfigUseCaseProvider;
   private Provider<GetActiveRideUseCase> getActiveRideUseCaseProvider;
+  private Provider<FormSubmitService> formSubmitServiceProvider;
+  private Provider<ForgetPasswordUseCase> forgetPasswordUseCaseProvider;
+  private Provider<CountryPhoneRules> countryPhoneRulesProvider;
   // endregion singleton fields
 
   @SuppressWarnings("unchecked")
@@ -439,6 +451,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.driverSessionUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideDriverSessionUseCase(driverRideServiceProvider.get()));
     this.creditCardTopUpConfigUseCaseProvider = unscoped(() -> new CreditCardTopUpConfigUseCase(driverRideServiceProvider.get()));
     this.getActiveRideUseCaseProvider = unscoped(() -> new GetActiveRideUseCase(driverRideServiceProvider.get()));
+    this.formSubmitServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideForgetPasswordRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), deviceUtilProvider.get()));
+    this.forgetPasswordUseCaseProvider = unscoped(() -> new ForgetPasswordUseCase(formSubmitServiceProvider.get()));
+    this.countryPhoneRulesProvider = TelephonyRulesFactory.create(contextProvider, telephonyManagerProvider, preferenceStoreProvider);
     // endregion singleton initialize
   }
 
@@ -720,7 +735,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       DefaultViewModelFactories.FragmentEntryPoint, SettingsFragmentInjector,
       SupportInboxFragmentInjector, HomeFragmentInjector, WalletFragmentInjector,
       // login
-      LoginFragmentComponent, OnboardFragmentComponent {
+      LoginFragmentComponent, OnboardFragmentComponent, ForgetPasswordFragmentInjector {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -788,6 +803,12 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public void inject(OnboardFragment fragment) {
       OnboardFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
     }
+
+    @Override
+    public void injectForgetPasswordFragment(ForgetPasswordFragment fragment) {
+      ForgetPasswordFragment_MembersInjector.injectRules(fragment, singletonC.countryPhoneRulesProvider.get());
+      ForgetPasswordFragment_MembersInjector.injectUtils(fragment, singletonC.translationHelperProvider.get());
+    }
   }
 
   private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent,
@@ -854,6 +875,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(WalletViewModelKeyProvider.provideKey(), viewModel(WalletViewModelFactory.create(singletonC.getDailyTransactionUseCaseProvider, singletonC.getMonthlyTransactionUseCaseProvider)));
       // login
       map.put(LoginViewModelClassNameProvider.provideViewModelClassName(), viewModel(LoginViewModelProvider.create(singletonC.driverSessionUseCaseProvider, singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.getActiveRideUseCaseProvider)));
+      map.put(ForgetPasswordViewModelKeyProvider.keyName(), viewModel(ForgetPasswordViewModel_Factory.create(singletonC.forgetPasswordUseCaseProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
 
@@ -886,6 +908,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(WalletViewModelKeyProvider.provideKey(), true);
       // login
       keys.put(LoginViewModelClassNameProvider.provideViewModelClassName(), true);
+      keys.put(ForgetPasswordViewModelKeyProvider.keyName(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

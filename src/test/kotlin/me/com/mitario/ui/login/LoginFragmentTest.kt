@@ -12,6 +12,8 @@ import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.ui.MainActivity
 import me.com.mitario.ui.SplashActivity
+import me.com.mitario.ui.forgetpassword.ForgetPasswordFragment
+import app.databinding.ForgetPasswordFragmentBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 class LoginFragmentTest {
 
     private val backend = AuthEndpoints.install(BackendStandIn()).start().also {
-        AuthEndpoints.drivers(it) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7")
+        AuthEndpoints.drivers(it) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7", email = "sam@driver.example")
     }
 
     @After
@@ -107,5 +109,22 @@ class LoginFragmentTest {
 
         assertEquals(fragment.getString(R.string.invalid_username_password), ShadowToast.getTextOfLatestToast())
         assertTrue(DriverSessionState.driverSessionResponse?.sessionToken.isNullOrEmpty())
+    }
+
+    @Test
+    fun aForgottenPasswordIsSentToTheDriversEmail() {
+        val (main, fragment) = loginScreen()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+
+        fragment.binding!!.txtSubtitle.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val forget = host.childFragmentManager.primaryNavigationFragment as ForgetPasswordFragment
+        val binding = forget.binding as ForgetPasswordFragmentBinding
+        binding.emailInput.setText("sam@driver.example")
+        binding.cancelButton.performClick()
+        until { binding.messageText.text.isNotEmpty() }
+
+        assertEquals(forget.getString(R.string.forgot_password), binding.messageText.text.toString())
+        assertEquals(listOf("sam@driver.example"), backend.state[AuthEndpoints.RESET_REQUESTS])
     }
 }

@@ -1,6 +1,5 @@
 package me.com.mitario.ui.forgetpassword;
 
-import MembersInjector;
 import me.com.mitario.domain.rules.CountryPhoneRules;
 import me.com.mitario.utils.TranslationHelper;
 import javax.inject.Provider;
@@ -10,7 +9,7 @@ import dagger.MembersInjector;
  * Sets countryRules and translationManager on a fragment that already exists, so these values
  * never go through the fragment's constructor.
  */
-public final class ForgetPasswordFragment_MembersInjector implements a_2<ForgetPasswordFragment> {
+public final class ForgetPasswordFragment_MembersInjector implements MembersInjector<ForgetPasswordFragment> {
   private final Provider<CountryPhoneRules> rulesProvider;
 
   private final Provider<TranslationHelper> utilsProvider;
@@ -21,7 +20,7 @@ public final class ForgetPasswordFragment_MembersInjector implements a_2<ForgetP
     this.utilsProvider = utilsProvider;
   }
 
-  public static a_2<ForgetPasswordFragment> create(
+  public static MembersInjector<ForgetPasswordFragment> create(
       Provider<CountryPhoneRules> rulesProvider, Provider<TranslationHelper> utilsProvider) {
     return new ForgetPasswordFragment_MembersInjector(rulesProvider, utilsProvider);
   }
@@ -43,10 +42,10 @@ public final class ForgetPasswordFragment_MembersInjector implements a_2<ForgetP
    * ClassCastException.
    */
   public void c(Object instance) {
-    injectFragment((ForgetPasswordFragment) instance);
+    injectMembers((ForgetPasswordFragment) instance);
   }
 
-  public void injectFragment(ForgetPasswordFragment forgetPasswordFragment) {
+  public void injectMembers(ForgetPasswordFragment forgetPasswordFragment) {
     // Both providers are asked again on every call. The rules field is assigned before the utils
     // field.
     injectRules(forgetPasswordFragment, rulesProvider.get());

@@ -51,10 +51,6 @@ public abstract class ForgetPasswordHiltFragment<Binding extends androidx.viewbi
     return componentManager;
   }
 
-  public GeneratedComponentManager generatedComponent() {
-    return componentManager();
-  }
-
   public FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
   }

@@ -152,6 +152,11 @@ import ol.WalletHistoryService;
 import retrofit2.Retrofit;
 import rideoffer.AcceptRideUseCase;
 import rideoffer.ManagerImpl;
+import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetFragment;
+import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetFragmentComponent;
+import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetFragmentMembersInjector;
+import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetViewModelKey;
+import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetViewModel_Factory;
 import session.CacheDriverDataUseCase;
 import session.CacheDriverSessionUseCase;
 import session.CreateSessionUseCase;
@@ -202,6 +207,65 @@ import me.com.mitario.ui.forgetpassword.ForgetPasswordFragment_MembersInjector;
 import me.com.mitario.ui.forgetpassword.ForgetPasswordViewModelKeyProvider;
 import me.com.mitario.ui.forgetpassword.ForgetPasswordViewModel_Factory;
 import ol.FormSubmitService;
+// wallet
+import me.com.mitario.ui.ewallet.EWalletFragmentInjector;
+import me.com.mitario.ui.ewallet.EWalletInfoFragment;
+import me.com.mitario.ui.ewallet.EWalletViewModelFactory;
+import me.com.mitario.ui.ewallet.EWalletViewModelKeyProvider;
+import me.com.mitario.ui.stcpay.receipt.ReceiptFragmentInjector;
+import me.com.mitario.ui.stcpay.receipt.ReceiptFragmentMembersInjector;
+import me.com.mitario.ui.stcpay.receipt.STCPayReceiptFragment;
+import me.com.mitario.ui.wallettopup.WalletTopUpFragment;
+import me.com.mitario.ui.wallettopup.WalletTopUpFragmentInjector;
+import me.com.mitario.ui.wallettopup.WalletTopUpFragmentMembersInjector;
+import me.com.mitario.ui.wallettopup.WalletTopUpViewModelFactory;
+import me.com.mitario.ui.wallettopup.WalletTopUpViewModelKeyProvider;
+import me.com.mitario.ui.wallettopup.selecttopup.SelectTopUpAmountFragment;
+import me.com.mitario.ui.wallettopup.selecttopup.SelectTopUpAmountFragment_MembersInjector;
+import me.com.mitario.ui.wallettopup.selecttopup.SelectTopUpAmountInjector;
+import usecase.DriverUseCase;
+import walletusecase.GetWalletTypesUseCase;
+import walletusecase.UpdateEWalletInfoDriverUseCase;
+import ol.WalletTopUpService;
+import ol.WalletTypeService;
+import ol.RideRouteService;
+import ol.TransferMoneyService;
+import stcpay.TransferMoneyUseCase;
+import me.com.mitario.ui.pos.PointOfSaleFragment;
+import me.com.mitario.ui.pos.PointOfSaleFragmentInjector;
+import me.com.mitario.ui.pos.PointOfSaleFragmentMembersInjector;
+import me.com.mitario.ui.stcpay.confirmation.STCPayConfirmationFragment;
+import me.com.mitario.ui.stcpay.confirmation.STCPayConfirmationFragmentInjector;
+import me.com.mitario.ui.stcpay.confirmation.STCPayConfirmationFragmentMembersInjectorFactory;
+import me.com.mitario.ui.stcpay.confirmation.STCPayConfirmationViewModelFactory;
+import me.com.mitario.ui.stcpay.confirmation.STCPayConfirmationViewModelKeyProvider;
+import me.com.mitario.ui.stcpay.entermobile.STCPayEnterMobileFragment;
+import me.com.mitario.ui.stcpay.entermobile.STCPayEnterMobileFragmentInjector;
+import me.com.mitario.ui.stcpay.entermobile.STCPayEnterMobileFragmentMembersInjector;
+import me.com.mitario.ui.stcpay.entermobile.STCPayEnterMobileViewModelFactory;
+import me.com.mitario.ui.stcpay.entermobile.STCPayEnterMobileViewModelKeyProvider;
+import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardClassNameProvider;
+import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardFragment;
+import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardFragment_MembersInjector;
+import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardInjector;
+import me.com.mitario.ui.wallettopup.creditcard.AddCreditCardViewModel_Factory;
+// profile
+import me.com.mitario.ui.helpcenter.supportinbox.SupportInboxViewModelFactory;
+import me.com.mitario.ui.helpcenter.supportinbox.SupportInboxViewModelKeyProvider;
+import ol.SupportInboxService;
+import me.com.mitario.ui.facialrecognition.FacialRecognitionFragment;
+import me.com.mitario.ui.facialrecognition.FacialRecognitionFragmentInjector;
+import me.com.mitario.ui.facialrecognition.FacialRecognitionFragmentMembersInjector;
+import me.com.mitario.ui.facialrecognition.FacialRecognitionViewModelFactory;
+import me.com.mitario.ui.facialrecognition.FacialRecognitionViewModelKeyProvider;
+import providers.ServiceFacialRecognitionUseCase;
+import providers.SkipVerificationFromAppServiceUseCase;
+import providers.SkipVerificationServiceUseCase;
+import support.GetSupportInboxForBlockedUserUseCase;
+import support.GetSupportInboxUseCase;
+import support.GetUnreadSupportInboxUseCase;
+import support.InsertSupportInboxToDBUseCase;
+import support.MarkAsReadInboxItemUseCase;
 // endregion imports
 
 /**
@@ -338,6 +402,27 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<FormSubmitService> formSubmitServiceProvider;
   private Provider<ForgetPasswordUseCase> forgetPasswordUseCaseProvider;
   private Provider<CountryPhoneRules> countryPhoneRulesProvider;
+  // wallet
+  private Provider<WalletTopUpService> walletTopUpServiceProvider;
+  private Provider<provider.AppModule> appModuleProvider;
+  private Provider<WalletTypeService> walletTypeServiceProvider;
+  private Provider<GetWalletTypesUseCase> getWalletTypesUseCaseProvider;
+  private Provider<DriverUseCase> driverUseCaseProvider;
+  private Provider<UpdateEWalletInfoDriverUseCase> updateEWalletInfoDriverUseCaseProvider;
+  private Provider<RideRouteService> rideRouteServiceProvider;
+  private Provider<hyperpay.AppModule> hyperPayAppModuleProvider;
+  private Provider<TransferMoneyService> transferMoneyServiceProvider;
+  private Provider<TransferMoneyUseCase> transferMoneyUseCaseProvider;
+  // profile
+  private Provider<SupportInboxService> supportInboxServiceProvider;
+  private Provider<GetSupportInboxUseCase> getSupportInboxUseCaseProvider;
+  private Provider<GetSupportInboxForBlockedUserUseCase> getSupportInboxForBlockedUserUseCaseProvider;
+  private Provider<GetUnreadSupportInboxUseCase> getUnreadSupportInboxUseCaseProvider;
+  private Provider<InsertSupportInboxToDBUseCase> insertSupportInboxToDBUseCaseProvider;
+  private Provider<MarkAsReadInboxItemUseCase> markAsReadInboxItemUseCaseProvider;
+  private Provider<ServiceFacialRecognitionUseCase> serviceFacialRecognitionUseCaseProvider;
+  private Provider<SkipVerificationServiceUseCase> skipVerificationServiceUseCaseProvider;
+  private Provider<SkipVerificationFromAppServiceUseCase> skipVerificationFromAppServiceUseCaseProvider;
   // endregion singleton fields
 
   @SuppressWarnings("unchecked")
@@ -382,6 +467,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.httpLoggingInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideHttpLoggingInterceptor());
     this.chuckerInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideChuckerInterceptor(contextProvider.get()));
     this.gzipRequestInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideGzipInterceptor());
+    // One interceptor for the app: the splash sets the base URL on the one the API client holds.
     this.hostOverrideInterceptorProvider = singleton(() -> NetworkModule.INSTANCE.provideHostOverrideInterceptor());
     this.apiClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideApiClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get(), gzipRequestInterceptorProvider.get(), hostOverrideInterceptorProvider.get()));
     this.apiRetrofitRetrofitProvider = singleton(() -> NetworkModule.INSTANCE.provideApiRetrofit(apiClientOkHttpClientProvider.get(), gsonProvider.get()));
@@ -454,6 +540,27 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.formSubmitServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideForgetPasswordRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), deviceUtilProvider.get()));
     this.forgetPasswordUseCaseProvider = unscoped(() -> new ForgetPasswordUseCase(formSubmitServiceProvider.get()));
     this.countryPhoneRulesProvider = TelephonyRulesFactory.create(contextProvider, telephonyManagerProvider, preferenceStoreProvider);
+    // wallet
+    this.walletTopUpServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideWalletTopUpRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
+    this.appModuleProvider = unscoped(() -> new provider.AppModule(walletTopUpServiceProvider.get()));
+    this.walletTypeServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideEWalletRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
+    this.getWalletTypesUseCaseProvider = unscoped(() -> new GetWalletTypesUseCase(walletTypeServiceProvider.get()));
+    this.driverUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideDriverUseCase(driverDataServiceProvider.get()));
+    this.updateEWalletInfoDriverUseCaseProvider = unscoped(() -> new UpdateEWalletInfoDriverUseCase(walletTypeServiceProvider.get()));
+    this.rideRouteServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideHyperPayRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
+    this.hyperPayAppModuleProvider = unscoped(() -> new hyperpay.AppModule(rideRouteServiceProvider.get()));
+    this.transferMoneyServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideSTCRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
+    this.transferMoneyUseCaseProvider = unscoped(() -> new TransferMoneyUseCase(transferMoneyServiceProvider.get()));
+    // profile
+    this.supportInboxServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideSupportInboxRepository(apiServiceProvider.get(), deviceUtilProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
+    this.getSupportInboxUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetSupportInboxUseCase(supportInboxServiceProvider.get()));
+    this.getSupportInboxForBlockedUserUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetSupportInboxForBlockedUserUseCase(supportInboxServiceProvider.get()));
+    this.getUnreadSupportInboxUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetUnreadSupportInboxUseCase(supportInboxServiceProvider.get()));
+    this.insertSupportInboxToDBUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideInsertSupportInboxToDBUseCase(supportInboxServiceProvider.get()));
+    this.markAsReadInboxItemUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideMarkAsReadInboxItemUseCase(supportInboxServiceProvider.get()));
+    this.serviceFacialRecognitionUseCaseProvider = unscoped(() -> new ServiceFacialRecognitionUseCase(facialRecognitionServiceProvider.get()));
+    this.skipVerificationServiceUseCaseProvider = unscoped(() -> new SkipVerificationServiceUseCase(facialRecognitionServiceProvider.get()));
+    this.skipVerificationFromAppServiceUseCaseProvider = unscoped(() -> new SkipVerificationFromAppServiceUseCase(facialRecognitionServiceProvider.get()));
     // endregion singleton initialize
   }
 
@@ -735,7 +842,14 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       DefaultViewModelFactories.FragmentEntryPoint, SettingsFragmentInjector,
       SupportInboxFragmentInjector, HomeFragmentInjector, WalletFragmentInjector,
       // login
-      LoginFragmentComponent, OnboardFragmentComponent, ForgetPasswordFragmentInjector {
+      LoginFragmentComponent, OnboardFragmentComponent, ForgetPasswordFragmentInjector,
+      // ride
+      RideOfferBottomSheetFragmentComponent,
+      // wallet
+      WalletTopUpFragmentInjector, SelectTopUpAmountInjector, EWalletFragmentInjector, ReceiptFragmentInjector,
+      STCPayEnterMobileFragmentInjector, PointOfSaleFragmentInjector, AddCreditCardInjector, STCPayConfirmationFragmentInjector,
+      // profile
+      FacialRecognitionFragmentInjector {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -781,6 +895,25 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       HomeFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
     }
 
+    // ride
+    @Override
+    public void inject(RideOfferBottomSheetFragment fragment) {
+      RideOfferBottomSheetFragmentMembersInjector.injectPositionManager(fragment, singletonC.positionManagerProvider.get());
+      RideOfferBottomSheetFragmentMembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
+      RideOfferBottomSheetFragmentMembersInjector.injectRideAcceptRejectManager(fragment, singletonC.rideAcceptRejectManagerProvider.get());
+      RideOfferBottomSheetFragmentMembersInjector.injectRideOfferEventsManager(fragment, singletonC.driverOfferTrackerProvider.get());
+      RideOfferBottomSheetFragmentMembersInjector.injectCurrencyRules(fragment, singletonC.moneyFormatterProvider.get());
+      RideOfferBottomSheetFragmentMembersInjector.injectMessageManager(fragment, singletonC.messageManagerProvider.get());
+    }
+
+    @Override
+    public void inject(FacialRecognitionFragment fragment) {
+      FacialRecognitionFragmentMembersInjector.injectUtilityOne(fragment, singletonC.parserUtilProvider.get());
+      FacialRecognitionFragmentMembersInjector.injectUtilityTwo(fragment, singletonC.preferenceStoreProvider.get());
+      FacialRecognitionFragmentMembersInjector.injectUtilityThree(fragment, singletonC.deviceUtilProvider.get());
+      FacialRecognitionFragmentMembersInjector.injectDomainManager(fragment, singletonC.facialRecognitionManagerProvider.get());
+    }
+
     @Override
     public void inject(WalletFragment fragment) {
       WalletFragmentMembersInjector.injectUtils(fragment, singletonC.translationHelperProvider.get());
@@ -808,6 +941,49 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public void injectForgetPasswordFragment(ForgetPasswordFragment fragment) {
       ForgetPasswordFragment_MembersInjector.injectRules(fragment, singletonC.countryPhoneRulesProvider.get());
       ForgetPasswordFragment_MembersInjector.injectUtils(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    // wallet
+    @Override
+    public void inject(WalletTopUpFragment fragment) {
+      WalletTopUpFragmentMembersInjector.injectRules(fragment, singletonC.moneyFormatterProvider.get());
+    }
+
+    @Override
+    public void inject(SelectTopUpAmountFragment fragment) {
+      SelectTopUpAmountFragment_MembersInjector.injectDbManager(fragment, singletonC.dbManagerProvider.get());
+      SelectTopUpAmountFragment_MembersInjector.injectRules(fragment, singletonC.moneyFormatterProvider.get());
+    }
+
+    @Override
+    public void inject(EWalletInfoFragment fragment) {
+    }
+
+    @Override
+    public void inject(STCPayReceiptFragment fragment) {
+      ReceiptFragmentMembersInjector.injectUtils(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
+    public void inject(STCPayEnterMobileFragment fragment) {
+      STCPayEnterMobileFragmentMembersInjector.injectManager(fragment, singletonC.driverManagerProvider.get());
+    }
+
+    @Override
+    public void injectPointOfSaleFragment(PointOfSaleFragment fragment) {
+      PointOfSaleFragmentMembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
+    public void inject(AddCreditCardFragment fragment) {
+      AddCreditCardFragment_MembersInjector.injectRules(fragment, singletonC.moneyFormatterProvider.get());
+      AddCreditCardFragment_MembersInjector.injectDbManager(fragment, singletonC.dbManagerProvider.get());
+    }
+
+    @Override
+    public void inject(STCPayConfirmationFragment fragment) {
+      STCPayConfirmationFragmentMembersInjectorFactory.injectUtils(fragment, singletonC.preferenceStoreProvider.get());
+      STCPayConfirmationFragmentMembersInjectorFactory.injectPreferences(fragment, singletonC.translationHelperProvider.get());
     }
   }
 
@@ -876,6 +1052,17 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       // login
       map.put(LoginViewModelClassNameProvider.provideViewModelClassName(), viewModel(LoginViewModelProvider.create(singletonC.driverSessionUseCaseProvider, singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.getActiveRideUseCaseProvider)));
       map.put(ForgetPasswordViewModelKeyProvider.keyName(), viewModel(ForgetPasswordViewModel_Factory.create(singletonC.forgetPasswordUseCaseProvider)));
+      // ride
+      map.put(RideOfferBottomSheetViewModelKey.provideViewModelKey(), viewModel(RideOfferBottomSheetViewModel_Factory.create(singletonC.managerImplProvider, singletonC.acceptRideUseCaseProvider)));
+      // wallet
+      map.put(WalletTopUpViewModelKeyProvider.provideKey(), viewModel(WalletTopUpViewModelFactory.create(singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.appModuleProvider)));
+      map.put(EWalletViewModelKeyProvider.keyName(), viewModel(EWalletViewModelFactory.create(singletonC.getWalletTypesUseCaseProvider, singletonC.driverUseCaseProvider, singletonC.updateEWalletInfoDriverUseCaseProvider)));
+      map.put(STCPayEnterMobileViewModelKeyProvider.viewModelKey(), viewModel(STCPayEnterMobileViewModelFactory.create(singletonC.getDailyTransactionUseCaseProvider, singletonC.driverUseCaseProvider)));
+      map.put(STCPayConfirmationViewModelKeyProvider.key(), viewModel(STCPayConfirmationViewModelFactory.create(singletonC.transferMoneyUseCaseProvider)));
+      map.put(AddCreditCardClassNameProvider.provideClassName(), viewModel(AddCreditCardViewModel_Factory.create(singletonC.hyperPayAppModuleProvider, singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.dbManagerProvider)));
+      // profile
+      map.put(SupportInboxViewModelKeyProvider.providesKey(), viewModel(SupportInboxViewModelFactory.create(singletonC.getSupportInboxUseCaseProvider, singletonC.getSupportInboxForBlockedUserUseCaseProvider, singletonC.getUnreadSupportInboxUseCaseProvider, singletonC.insertSupportInboxToDBUseCaseProvider, singletonC.markAsReadInboxItemUseCaseProvider)));
+      map.put(FacialRecognitionViewModelKeyProvider.keyName(), viewModel(FacialRecognitionViewModelFactory.create(singletonC.serviceFacialRecognitionUseCaseProvider, singletonC.skipVerificationServiceUseCaseProvider, singletonC.skipVerificationFromAppServiceUseCaseProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
 
@@ -909,6 +1096,17 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       // login
       keys.put(LoginViewModelClassNameProvider.provideViewModelClassName(), true);
       keys.put(ForgetPasswordViewModelKeyProvider.keyName(), true);
+      // ride
+      keys.put(RideOfferBottomSheetViewModelKey.provideViewModelKey(), true);
+      // wallet
+      keys.put(WalletTopUpViewModelKeyProvider.provideKey(), true);
+      keys.put(EWalletViewModelKeyProvider.keyName(), true);
+      keys.put(STCPayEnterMobileViewModelKeyProvider.viewModelKey(), true);
+      keys.put(STCPayConfirmationViewModelKeyProvider.key(), true);
+      keys.put(AddCreditCardClassNameProvider.provideClassName(), true);
+      // profile
+      keys.put(SupportInboxViewModelKeyProvider.providesKey(), true);
+      keys.put(FacialRecognitionViewModelKeyProvider.keyName(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

@@ -198,6 +198,15 @@ import me.com.mitario.ui.login.LoginViewModelProvider;
 import me.com.mitario.ui.login.OnboardFragment;
 import me.com.mitario.ui.login.OnboardFragmentComponent;
 import me.com.mitario.ui.login.OnboardFragmentMembersInjector;
+import forgetpassword.ForgetPasswordUseCase;
+import me.com.mitario.domain.rules.CountryPhoneRules;
+import me.com.mitario.domain.rules.TelephonyRulesFactory;
+import me.com.mitario.ui.forgetpassword.ForgetPasswordFragment;
+import me.com.mitario.ui.forgetpassword.ForgetPasswordFragmentInjector;
+import me.com.mitario.ui.forgetpassword.ForgetPasswordFragment_MembersInjector;
+import me.com.mitario.ui.forgetpassword.ForgetPasswordViewModelKeyProvider;
+import me.com.mitario.ui.forgetpassword.ForgetPasswordViewModel_Factory;
+import ol.FormSubmitService;
 // wallet
 import me.com.mitario.ui.ewallet.EWalletFragmentInjector;
 import me.com.mitario.ui.ewallet.EWalletInfoFragment;
@@ -397,6 +406,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<DriverSessionUseCase> driverSessionUseCaseProvider;
   private Provider<CreditCardTopUpConfigUseCase> creditCardTopUpConfigUseCaseProvider;
   private Provider<GetActiveRideUseCase> getActiveRideUseCaseProvider;
+  private Provider<FormSubmitService> formSubmitServiceProvider;
+  private Provider<ForgetPasswordUseCase> forgetPasswordUseCaseProvider;
+  private Provider<CountryPhoneRules> countryPhoneRulesProvider;
   // wallet
   private Provider<WalletTopUpService> walletTopUpServiceProvider;
   private Provider<provider.AppModule> appModuleProvider;
@@ -534,6 +546,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.driverSessionUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideDriverSessionUseCase(driverRideServiceProvider.get()));
     this.creditCardTopUpConfigUseCaseProvider = unscoped(() -> new CreditCardTopUpConfigUseCase(driverRideServiceProvider.get()));
     this.getActiveRideUseCaseProvider = unscoped(() -> new GetActiveRideUseCase(driverRideServiceProvider.get()));
+    this.formSubmitServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideForgetPasswordRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), deviceUtilProvider.get()));
+    this.forgetPasswordUseCaseProvider = unscoped(() -> new ForgetPasswordUseCase(formSubmitServiceProvider.get()));
+    this.countryPhoneRulesProvider = TelephonyRulesFactory.create(contextProvider, telephonyManagerProvider, preferenceStoreProvider);
     // wallet
     this.walletTopUpServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideWalletTopUpRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
     this.appModuleProvider = unscoped(() -> new provider.AppModule(walletTopUpServiceProvider.get()));
@@ -838,7 +853,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       DefaultViewModelFactories.FragmentEntryPoint, SettingsFragmentInjector,
       SupportInboxFragmentInjector, HomeFragmentInjector, WalletFragmentInjector,
       // login
-      LoginFragmentComponent, OnboardFragmentComponent,
+      LoginFragmentComponent, OnboardFragmentComponent, ForgetPasswordFragmentInjector,
       // ride
       RideOfferBottomSheetFragmentComponent,
       // wallet
@@ -936,6 +951,12 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     @Override
     public void inject(OnboardFragment fragment) {
       OnboardFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+    }
+
+    @Override
+    public void injectForgetPasswordFragment(ForgetPasswordFragment fragment) {
+      ForgetPasswordFragment_MembersInjector.injectRules(fragment, singletonC.countryPhoneRulesProvider.get());
+      ForgetPasswordFragment_MembersInjector.injectUtils(fragment, singletonC.translationHelperProvider.get());
     }
 
     // wallet
@@ -1046,6 +1067,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(WalletViewModelKeyProvider.provideKey(), viewModel(WalletViewModelFactory.create(singletonC.getDailyTransactionUseCaseProvider, singletonC.getMonthlyTransactionUseCaseProvider)));
       // login
       map.put(LoginViewModelClassNameProvider.provideViewModelClassName(), viewModel(LoginViewModelProvider.create(singletonC.driverSessionUseCaseProvider, singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.getActiveRideUseCaseProvider)));
+      map.put(ForgetPasswordViewModelKeyProvider.keyName(), viewModel(ForgetPasswordViewModel_Factory.create(singletonC.forgetPasswordUseCaseProvider)));
       // ride
       map.put(RideOfferBottomSheetViewModelKey.provideViewModelKey(), viewModel(RideOfferBottomSheetViewModel_Factory.create(singletonC.managerImplProvider, singletonC.acceptRideUseCaseProvider)));
       // wallet
@@ -1090,6 +1112,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(WalletViewModelKeyProvider.provideKey(), true);
       // login
       keys.put(LoginViewModelClassNameProvider.provideViewModelClassName(), true);
+      keys.put(ForgetPasswordViewModelKeyProvider.keyName(), true);
       // ride
       keys.put(RideOfferBottomSheetViewModelKey.provideViewModelKey(), true);
       // wallet

@@ -353,7 +353,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.httpLoggingInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideHttpLoggingInterceptor());
     this.chuckerInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideChuckerInterceptor(contextProvider.get()));
     this.gzipRequestInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideGzipInterceptor());
-    this.hostOverrideInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideHostOverrideInterceptor());
+    this.hostOverrideInterceptorProvider = singleton(() -> NetworkModule.INSTANCE.provideHostOverrideInterceptor());
     this.apiClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideApiClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get(), gzipRequestInterceptorProvider.get(), hostOverrideInterceptorProvider.get()));
     this.apiRetrofitRetrofitProvider = singleton(() -> NetworkModule.INSTANCE.provideApiRetrofit(apiClientOkHttpClientProvider.get(), gsonProvider.get()));
     this.apiServiceProvider = unscoped(() -> NetworkModule.INSTANCE.provideApiService(apiRetrofitRetrofitProvider.get()));

@@ -1,5 +1,8 @@
 package me.com.mitario.di;
 
+import com.norvevik.service.MyFcmListenerService;
+import com.norvevik.service.MyFcmListenerServiceComponent;
+
 import android.app.Activity;
 import android.app.Service;
 
@@ -752,7 +755,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   }
 
   private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent,
-      PubNubServiceComponent, LocationServiceComponent {
+      PubNubServiceComponent, LocationServiceComponent, MyFcmListenerServiceComponent {
     private final AppComponent singletonC;
 
     private final Service service;
@@ -779,6 +782,14 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       LocationTrackingMembersInjector.injectLogoutUtil(service, singletonC.logoutUtilProvider.get());
       LocationTrackingMembersInjector.injectRideOfferEventsManager(service, singletonC.driverOfferTrackerProvider.get());
       LocationTrackingMembersInjector.injectRideOfferDialog(service, singletonC.backgroundRideOfferDialogProvider.get());
+    }
+
+    // shelljobs
+    @Override
+    public void inject(MyFcmListenerService service) {
+      service.setFcmPushHandler(FcmPushHandlerFactory.provideFcmPushHandler(singletonC.dbManagerProvider.get(), singletonC.preferenceStoreProvider.get()));
+      service.setSharedPref(singletonC.preferenceStoreProvider.get());
+      service.setDbManager(singletonC.dbManagerProvider.get());
     }
 
     private PubNubService injectPubNubService(PubNubService instance) {

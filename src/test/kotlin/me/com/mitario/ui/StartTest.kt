@@ -43,6 +43,20 @@ class StartTest {
         assertEquals(R.id.loginFragment, destination?.id)
     }
 
+    @Test
+    fun theMainScreenStartsOnOnboardingWhenPhoneLoginIsEnabled() {
+        val next = launchSplash()!!
+        // The flag that MainActivity reads from the app's preferences.
+        RuntimeEnvironment.getApplication().getSharedPreferences("JeenySharedPreferences", 0)
+            .edit().putBoolean("enable_login_with_otp_phase1", true).commit()
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)
+        assertEquals(R.id.onboardFragment, (host as NavHostFragment).navController.currentDestination?.id)
+    }
+
     private fun launchSplash(): android.content.Intent? {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is DriverApplication)

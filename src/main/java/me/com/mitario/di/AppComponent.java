@@ -209,6 +209,15 @@ import me.com.mitario.ui.forgetpassword.ForgetPasswordFragmentInjector;
 import me.com.mitario.ui.forgetpassword.ForgetPasswordFragment_MembersInjector;
 import me.com.mitario.ui.forgetpassword.ForgetPasswordViewModelKeyProvider;
 import me.com.mitario.ui.forgetpassword.ForgetPasswordViewModel_Factory;
+import app.login.DeewanAuthUseCase;
+import device.UpdateDeviceUseCase;
+import me.com.mitario.data.datasource.remote.deewan.DeewanApiService;
+import ol.DeewanService;
+import me.com.mitario.ui.otp.OtpFragment;
+import me.com.mitario.ui.otp.OtpFragmentInjector;
+import me.com.mitario.ui.otp.OtpFragment_MembersInjector;
+import me.com.mitario.ui.otp.OtpViewModelFactory;
+import me.com.mitario.ui.otp.OtpViewModelKeyProvider;
 import ol.FormSubmitService;
 // wallet
 import me.com.mitario.ui.ewallet.EWalletFragmentInjector;
@@ -411,6 +420,13 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<GetActiveRideUseCase> getActiveRideUseCaseProvider;
   private Provider<FormSubmitService> formSubmitServiceProvider;
   private Provider<ForgetPasswordUseCase> forgetPasswordUseCaseProvider;
+  private Provider<UpdateDeviceUseCase> updateDeviceUseCaseProvider;
+  private Provider<OkHttpClient> deewanClientOkHttpClientProvider;
+  private Provider<String> deewanUrlStringProvider;
+  private Provider<Retrofit> deewanRetrofitRetrofitProvider;
+  private Provider<DeewanApiService> deewanApiServiceProvider;
+  private Provider<DeewanService> deewanServiceProvider;
+  private Provider<DeewanAuthUseCase> deewanAuthUseCaseProvider;
   private Provider<CountryPhoneRules> countryPhoneRulesProvider;
   // wallet
   private Provider<WalletTopUpService> walletTopUpServiceProvider;
@@ -551,6 +567,13 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.getActiveRideUseCaseProvider = unscoped(() -> new GetActiveRideUseCase(driverRideServiceProvider.get()));
     this.formSubmitServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideForgetPasswordRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), deviceUtilProvider.get()));
     this.forgetPasswordUseCaseProvider = unscoped(() -> new ForgetPasswordUseCase(formSubmitServiceProvider.get()));
+    this.updateDeviceUseCaseProvider = unscoped(() -> new UpdateDeviceUseCase(driverDataServiceProvider.get()));
+    this.deewanClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideDeewanOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()));
+    this.deewanUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideDeewanApiBaseUrl());
+    this.deewanRetrofitRetrofitProvider = singleton(() -> NetworkModule.INSTANCE.provideDeewanRetrofit(deewanClientOkHttpClientProvider.get(), deewanUrlStringProvider.get(), gsonProvider.get()));
+    this.deewanApiServiceProvider = unscoped(() -> NetworkModule.INSTANCE.provideDeewanApiService(deewanRetrofitRetrofitProvider.get()));
+    this.deewanServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideDeewanRepository(deewanApiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
+    this.deewanAuthUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideDeewanUseCase(deewanServiceProvider.get()));
     this.countryPhoneRulesProvider = TelephonyRulesFactory.create(contextProvider, telephonyManagerProvider, preferenceStoreProvider);
     // wallet
     this.walletTopUpServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideWalletTopUpRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
@@ -856,7 +879,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       DefaultViewModelFactories.FragmentEntryPoint, SettingsFragmentInjector,
       SupportInboxFragmentInjector, HomeFragmentInjector, WalletFragmentInjector,
       // login
-      LoginFragmentComponent, OnboardFragmentComponent, ForgetPasswordFragmentInjector,
+      LoginFragmentComponent, OnboardFragmentComponent, ForgetPasswordFragmentInjector, OtpFragmentInjector,
       // ride
       RideOfferBottomSheetFragmentComponent,
       // wallet
@@ -960,6 +983,15 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public void injectForgetPasswordFragment(ForgetPasswordFragment fragment) {
       ForgetPasswordFragment_MembersInjector.injectRules(fragment, singletonC.countryPhoneRulesProvider.get());
       ForgetPasswordFragment_MembersInjector.injectUtils(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
+    public void inject(OtpFragment fragment) {
+      OtpFragment_MembersInjector.injectAppPreferences(fragment, singletonC.deviceUtilProvider.get());
+      OtpFragment_MembersInjector.injectDatabase(fragment, singletonC.jeenyDatabaseProvider.get());
+      OtpFragment_MembersInjector.injectDomainManager(fragment, singletonC.driverManagerProvider.get());
+      OtpFragment_MembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+      OtpFragment_MembersInjector.injectPreferences(fragment, singletonC.countDownHelperProvider.get());
     }
 
     // wallet
@@ -1079,6 +1111,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       // login
       map.put(LoginViewModelClassNameProvider.provideViewModelClassName(), viewModel(LoginViewModelProvider.create(singletonC.driverSessionUseCaseProvider, singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.getActiveRideUseCaseProvider)));
       map.put(ForgetPasswordViewModelKeyProvider.keyName(), viewModel(ForgetPasswordViewModel_Factory.create(singletonC.forgetPasswordUseCaseProvider)));
+      map.put(OtpViewModelKeyProvider.keyName(), viewModel(OtpViewModelFactory.create(singletonC.updateDeviceUseCaseProvider, singletonC.getActiveRideUseCaseProvider, singletonC.deewanAuthUseCaseProvider)));
       // ride
       map.put(RideOfferBottomSheetViewModelKey.provideViewModelKey(), viewModel(RideOfferBottomSheetViewModel_Factory.create(singletonC.managerImplProvider, singletonC.acceptRideUseCaseProvider)));
       // wallet
@@ -1124,6 +1157,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       // login
       keys.put(LoginViewModelClassNameProvider.provideViewModelClassName(), true);
       keys.put(ForgetPasswordViewModelKeyProvider.keyName(), true);
+      keys.put(OtpViewModelKeyProvider.keyName(), true);
       // ride
       keys.put(RideOfferBottomSheetViewModelKey.provideViewModelKey(), true);
       // wallet

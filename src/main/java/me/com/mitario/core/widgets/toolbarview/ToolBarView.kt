@@ -16,7 +16,10 @@ class ToolBarView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     interface OnToolBarViewClickListener {
-        fun onBackClicked()
+        fun onBackClicked() {}
+        fun onHelpClicked() {}
+        fun onSearchClicked() {}
+        fun onMenuClicked() {}
     }
 
     val binding: ToolbarViewBinding = ToolbarViewBinding.inflate(LayoutInflater.from(context), this, true)

@@ -99,6 +99,8 @@ class OtpFragment : HiltOtpFragment<OtpFragmentBinding>(R.layout.otp_fragment),
                             dismissSafely(progressDialog)
                             showSendOtpError()
                         }
+
+                        is Result.Empty -> {}
                     }
                 }
             }
@@ -133,6 +135,7 @@ class OtpFragment : HiltOtpFragment<OtpFragmentBinding>(R.layout.otp_fragment),
                             showSendOtpError()
                             dismissSafely(progressDialog)
                         }
+                        is Result.Empty -> {}
                     }
                 }
             }
@@ -186,7 +189,7 @@ class OtpFragment : HiltOtpFragment<OtpFragmentBinding>(R.layout.otp_fragment),
                 Toast.LENGTH_SHORT
             ).show()
         } else {
-            val enteredCode = binding?.otpView?.getStringFromFields()
+            val enteredCode = binding?.otpView?.stringFromFields
 
             if (sentCodes.any { it == enteredCode }) {
                 updateDevice()
@@ -250,8 +253,8 @@ class OtpFragment : HiltOtpFragment<OtpFragmentBinding>(R.layout.otp_fragment),
             )
             binding?.descriptionText?.isClickable = false
             countDown
-                .setListener(this@OtpFragment)
-                .setDuration(31_000L)
+                .setCountDownListener(this@OtpFragment)
+                .setMillis(31_000L)
                 .start()
         }
     }
@@ -266,7 +269,7 @@ class OtpFragment : HiltOtpFragment<OtpFragmentBinding>(R.layout.otp_fragment),
                     when (state) {
                         is Result.Success -> {
                             CoroutineScope(Dispatchers.IO).launch {
-                                dataStoreManager.setActive(true)
+                                dataStoreManager.cacheKeepMeLogIn(true)
                             }
                             dismissSafely(progressDialog)
                             if (!requireActivity().isFinishing) {
@@ -303,11 +306,11 @@ class OtpFragment : HiltOtpFragment<OtpFragmentBinding>(R.layout.otp_fragment),
         super.onTimeInDigits(hours, minutes, seconds)
     }
 
-    override fun onSecondsUpdated(seconds: String) {
+    override fun onSecondsUpdated(seconds: String?) {
         super.onSecondsUpdated(seconds)
     }
 
-    override fun onTimeTextUpdated(text: String) {
+    override fun onTimeTextUpdated(text: String?) {
         super.onTimeTextUpdated(text)
     }
 

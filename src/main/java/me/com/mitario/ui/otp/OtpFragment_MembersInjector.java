@@ -73,8 +73,9 @@ public final class OtpFragment_MembersInjector implements MembersInjector<OtpFra
   /**
    * Throws ClassCastException for anything that is not an OtpFragment.
    */
-  public void injectMembers(Object instance) {
-    injectFields((OtpFragment) instance);
+  @Override
+  public void injectMembers(OtpFragment instance) {
+    injectFields(instance);
   }
 
   public void injectFields(OtpFragment instance) {

@@ -11,5 +11,7 @@ class OtpFragmentDirections private constructor() {
          */
         fun actionLoginFragmentToHomeGraph(): NavDirections =
             ActionOnlyNavDirections(R.id.action_loginFragment_to_home_graph)
+
+        fun actionOtpToMain(): NavDirections = ActionOnlyNavDirections(R.id.action_otp_to_main)
     }
 }

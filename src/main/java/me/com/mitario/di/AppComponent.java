@@ -122,6 +122,9 @@ import me.com.mitario.domain.rules.ContextRulesFactory;
 import me.com.mitario.domain.rules.MoneyFormatter;
 import me.com.mitario.pubnub.RideOfferSubscriber;
 import me.com.mitario.service.LocationServiceComponent;
+import me.com.mitario.service.TimeChangeReceiver;
+import me.com.mitario.service.TimeChangeReceiverComponent;
+import me.com.mitario.service.TimeChangeReceiverMembersInjector;
 import me.com.mitario.service.LocationTrackingService;
 import me.com.mitario.ui.MainActivity;
 import me.com.mitario.ui.MainActivityInjector;
@@ -286,7 +289,7 @@ import support.MarkAsReadInboxItemUseCase;
  */
 public final class AppComponent implements SingletonComponent, GeneratedComponent, DriverApplicationInjector,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, TimeChangeReceiverComponent {
   private final ApplicationContextModule applicationContextModule;
 
   private final AppComponent singletonC = this;
@@ -600,6 +603,12 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     DriverApplicationMembersInjector.injectTelephonyManager(driverApplication, telephonyManagerProvider.get());
     DriverApplicationMembersInjector.injectSharedPref(driverApplication, preferenceStoreProvider.get());
     DriverApplicationMembersInjector.injectTranslationManager(driverApplication, translationHelperProvider.get());
+  }
+
+  // shelljobs: the clock-change receiver, injected from the application's component
+  @Override
+  public void inject(TimeChangeReceiver timeChangeReceiver) {
+    TimeChangeReceiverMembersInjector.injectTimeProviderUseCase(timeChangeReceiver, timeProviderUseCaseProvider.get());
   }
 
   @Override

@@ -152,4 +152,24 @@ class HomeScreenTest {
         assertEquals("ride-7", home.positionManager.currentRideOffer?.rideRequestId)
         assertTrue((backend.state[TaxiPositionEndpoints.LAST_POSITION] as String).startsWith("th"))
     }
+
+    @Test
+    fun aFixFromTheTrackingServiceHomeStartsIsPublishedAsTheTaxiPosition() {
+        val (host, home) = openHome()
+        val started = shadowOf(host.application).nextStartedService
+        val tracking = Robolectric.buildService(LocationTrackingService::class.java, started).create().startCommand(0, 1)
+        DriverApplication.setActive(true)
+
+        // A fix from the location provider, as it reaches the service's callback.
+        tracking.get().locationCallback.onLocation(Location("fused").apply {
+            latitude = 24.7; longitude = 46.6; time = System.currentTimeMillis()
+        })
+        CoroutineScope(Dispatchers.Main).launch { home.connectivityEvent.emitEvent(RideOfferState.Idle) }
+        settle { backend.state[TaxiPositionEndpoints.LAST_POSITION] != null }
+
+        assertEquals(24.7, DriverSessionState.lastLocation!!.latitude, 0.0)
+        assertTrue((backend.state[TaxiPositionEndpoints.LAST_POSITION] as String).startsWith("th"))
+        tracking.destroy()
+        LocationTrackingService.lastLocation = null
+    }
 }

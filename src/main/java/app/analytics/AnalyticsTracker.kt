@@ -1844,4 +1844,17 @@ class AnalyticsTracker private constructor() {
     fun cleverTapAction154() = CleverTapTracking.getInstance().sendPasswordRecoveryEmailFailed()
 
     fun cleverTapAction145() = CleverTapTracking.getInstance().callSupportClicked()
+
+    // ride
+    // The chat and rate-passenger screens' events.
+
+    fun trackCallPassenger() = CleverTapTracking.getInstance().callPassengerClicked2()
+
+    fun trackMessageSent() = CleverTapTracking.getInstance().textPassengerClicked()
+
+    fun trackSuggestionSent() = CleverTapTracking.getInstance().trackChatISentViewClick()
+
+    fun cleverTapAction024() = CleverTapTracking.getInstance().ratingPopupPresented()
+
+    fun cleverTapAction030() = CleverTapTracking.getInstance().ratingSkipped()
 }

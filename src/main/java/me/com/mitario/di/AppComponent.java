@@ -153,6 +153,19 @@ import ol.RideOfferService;
 import ol.TimeProvider;
 import ol.WalletHistoryService;
 import retrofit2.Retrofit;
+import me.com.mitario.data.datasource.remote.rateapiservice.RatingApiService;
+import ol.FileUploadService;
+import rating.Interactor;
+import me.com.mitario.ui.chat.ChatFragment;
+import me.com.mitario.ui.chat.ChatFragmentInjector;
+import me.com.mitario.ui.chat.ChatFragmentMembersInjector;
+import me.com.mitario.ui.chat.ChatViewModelFactory;
+import me.com.mitario.ui.chat.ChatViewModelKeyProvider;
+import me.com.mitario.ui.ratepassenger.RatePassengerDialog;
+import me.com.mitario.ui.ratepassenger.RatePassengerDialogComponent;
+import me.com.mitario.ui.ratepassenger.RatePassengerDialogMembersInjector;
+import me.com.mitario.ui.ratepassenger.RatePassengerViewModelFactory;
+import me.com.mitario.ui.ratepassenger.RatePassengerViewModelKeyProvider;
 import rideoffer.AcceptRideUseCase;
 import rideoffer.ManagerImpl;
 import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetFragment;
@@ -435,6 +448,13 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<SkipVerificationFromAppServiceUseCase> skipVerificationFromAppServiceUseCaseProvider;
   private Provider<DeleteAccountService> deleteAccountServiceProvider;
   private Provider<DeleteAccountUseCase> deleteAccountUseCaseProvider;
+  // ride
+  private Provider<OkHttpClient> ratingClientOkHttpClientProvider;
+  private Provider<String> ratingUrlStringProvider;
+  private Provider<Retrofit> ratingRetrofitRetrofitProvider;
+  private Provider<RatingApiService> ratingApiServiceProvider;
+  private Provider<FileUploadService> fileUploadServiceProvider;
+  private Provider<Interactor> interactorProvider;
   // endregion singleton fields
 
   @SuppressWarnings("unchecked")
@@ -575,6 +595,13 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.skipVerificationFromAppServiceUseCaseProvider = unscoped(() -> new SkipVerificationFromAppServiceUseCase(facialRecognitionServiceProvider.get()));
     this.deleteAccountServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideDeleteAccountRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
     this.deleteAccountUseCaseProvider = unscoped(() -> new DeleteAccountUseCase(deleteAccountServiceProvider.get()));
+    // ride
+    this.ratingClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideRatingOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()));
+    this.ratingUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideFeedbackUrl());
+    this.ratingRetrofitRetrofitProvider = singleton(() -> NetworkModule.INSTANCE.provideRatingRetrofit(ratingClientOkHttpClientProvider.get(), ratingUrlStringProvider.get(), gsonProvider.get()));
+    this.ratingApiServiceProvider = unscoped(() -> NetworkModule.INSTANCE.provideRatingApiService(ratingRetrofitRetrofitProvider.get()));
+    this.fileUploadServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideRatePassengerRepository(ratingApiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
+    this.interactorProvider = singleton(() -> DependencyProvider.INSTANCE.provideRatePassengerUseCase(fileUploadServiceProvider.get()));
     // endregion singleton initialize
   }
 
@@ -858,7 +885,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       // login
       LoginFragmentComponent, OnboardFragmentComponent, ForgetPasswordFragmentInjector,
       // ride
-      RideOfferBottomSheetFragmentComponent,
+      RideOfferBottomSheetFragmentComponent, ChatFragmentInjector, RatePassengerDialogComponent,
       // wallet
       WalletTopUpFragmentInjector, SelectTopUpAmountInjector, EWalletFragmentInjector, ReceiptFragmentInjector,
       STCPayEnterMobileFragmentInjector, PointOfSaleFragmentInjector, AddCreditCardInjector, STCPayConfirmationFragmentInjector,
@@ -910,6 +937,17 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     }
 
     // ride
+    @Override
+    public void injectChatFragment(ChatFragment fragment) {
+      ChatFragmentMembersInjector.injectMessageManager(fragment, singletonC.messageManagerProvider.get());
+      ChatFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+    }
+
+    @Override
+    public void injectDialog(RatePassengerDialog dialog) {
+      RatePassengerDialogMembersInjector.injectPreferences(dialog, singletonC.translationHelperProvider.get());
+    }
+
     @Override
     public void inject(RideOfferBottomSheetFragment fragment) {
       RideOfferBottomSheetFragmentMembersInjector.injectPositionManager(fragment, singletonC.positionManagerProvider.get());
@@ -1080,6 +1118,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(LoginViewModelClassNameProvider.provideViewModelClassName(), viewModel(LoginViewModelProvider.create(singletonC.driverSessionUseCaseProvider, singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.getActiveRideUseCaseProvider)));
       map.put(ForgetPasswordViewModelKeyProvider.keyName(), viewModel(ForgetPasswordViewModel_Factory.create(singletonC.forgetPasswordUseCaseProvider)));
       // ride
+      map.put(ChatViewModelKeyProvider.getClassName(), viewModel(ChatViewModelFactory.create(singletonC.messageManagerProvider, singletonC.dataStoreManagerProvider)));
+      map.put(RatePassengerViewModelKeyProvider.getViewModelKey(), viewModel(RatePassengerViewModelFactory.create(singletonC.interactorProvider)));
       map.put(RideOfferBottomSheetViewModelKey.provideViewModelKey(), viewModel(RideOfferBottomSheetViewModel_Factory.create(singletonC.managerImplProvider, singletonC.acceptRideUseCaseProvider)));
       // wallet
       map.put(WalletTopUpViewModelKeyProvider.provideKey(), viewModel(WalletTopUpViewModelFactory.create(singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.appModuleProvider)));
@@ -1125,6 +1165,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(LoginViewModelClassNameProvider.provideViewModelClassName(), true);
       keys.put(ForgetPasswordViewModelKeyProvider.keyName(), true);
       // ride
+      keys.put(ChatViewModelKeyProvider.getClassName(), true);
+      keys.put(RatePassengerViewModelKeyProvider.getViewModelKey(), true);
       keys.put(RideOfferBottomSheetViewModelKey.provideViewModelKey(), true);
       // wallet
       keys.put(WalletTopUpViewModelKeyProvider.provideKey(), true);

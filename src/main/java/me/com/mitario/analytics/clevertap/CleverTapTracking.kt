@@ -2188,4 +2188,9 @@ class CleverTapTracking private constructor() {
     fun trackCampaignIdentifier(campaignIdentifier: String) {
         track("Campaign Identifier", getDefaultParameters(hashMapOf("campaign_identifier" to campaignIdentifier)))
     }
+
+    // The weak-GPS sheet's events.
+    fun trackWeakGpsRetryClicked() = retryButtonClicked()
+    fun trackWeakGpsSettingsClicked() = goToSettingClicked()
+    fun trackWeakGpsSheetShown() = veryWeakGpsViewPresented()
 }

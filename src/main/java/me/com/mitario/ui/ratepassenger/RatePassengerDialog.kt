@@ -317,7 +317,7 @@ class RatePassengerDialog : HiltBottomSheetBase() {
                     rideId,
                     customerId,
                     DriverSessionState.driverSessionResponse?.driverId,
-                    selectedReasons,
+                    ArrayList<String?>(selectedReasons),
                     rating,
                     comments,
                     isOrder

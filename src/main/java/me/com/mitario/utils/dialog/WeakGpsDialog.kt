@@ -79,7 +79,7 @@ class WeakGpsDialog(private val context : Context,
      * The pending-retry flag is cleared on every call, even when nothing is showing.
      */
     fun hideSheet() {
-        TaximeterManager.setRetryPending(false)
+        TaximeterManager.retryPending = false
         if (bottomSheet.isShowing) {
             bottomSheet.dismiss()
         }

@@ -592,7 +592,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.forgetPasswordUseCaseProvider = unscoped(() -> new ForgetPasswordUseCase(formSubmitServiceProvider.get()));
     this.updateDeviceUseCaseProvider = unscoped(() -> new UpdateDeviceUseCase(driverDataServiceProvider.get()));
     this.deewanClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideDeewanOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()));
-    this.deewanUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideDeewanApiBaseUrl());
+    this.deewanUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideDeewanApiBaseUrl(preferenceStoreProvider.get()));
     this.deewanRetrofitRetrofitProvider = singleton(() -> NetworkModule.INSTANCE.provideDeewanRetrofit(deewanClientOkHttpClientProvider.get(), deewanUrlStringProvider.get(), gsonProvider.get()));
     this.deewanApiServiceProvider = unscoped(() -> NetworkModule.INSTANCE.provideDeewanApiService(deewanRetrofitRetrofitProvider.get()));
     this.deewanServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideDeewanRepository(deewanApiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));

@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
+import me.com.mitario.utils.PreferenceStore
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -338,15 +339,15 @@ object NetworkModule {
     @DeewanUrl
     @Provides
     @Singleton
-    fun provideDeewanApiBaseUrl(): String {
-        return "https://connect.rideapp.example/connect-service/api/v1"
+    fun provideDeewanApiBaseUrl(sharedPrefs: PreferenceStore): String {
+        return sharedPrefs.getValue(PreferenceStore.DEEWAN_BASE_URL_KEY, "https://connect.rideapp.example/connect-service/api/v1") as String
     }
 
     @DeewanV2Url
     @Provides
     @Singleton
-    fun provideDeewanApiBaseUrlV2(): String {
-        return "https://connect.rideapp.example/connect-service/api/v2"
+    fun provideDeewanApiBaseUrlV2(sharedPrefs: PreferenceStore): String {
+        return sharedPrefs.getValue(PreferenceStore.DEEWAN_BASE_URL_V2_KEY, "https://connect.rideapp.example/connect-service/api/v2") as String
     }
 
     /**

@@ -229,11 +229,6 @@ object DateHelper {
     }
 
     /**
-     * Create new SimpleDateFormat for yyyy-MM-dd HH:mm:ss, free for the caller to set its time zone
-     */
-    fun getDateTimeFormat(): SimpleDateFormat = SimpleDateFormat(FORMAT_DATE_TIME_SECONDS, Locale.US)
-
-    /**
      * Create new SimpleDateFormat for yyyy-MM-dd
      */
     fun newIsoDateFormat(): SimpleDateFormat {

@@ -152,7 +152,7 @@ object PromotionTextFormatter {
     ): Pair<String, String> {
         val currentCalendar = calendar ?: Calendar.getInstance(TimeZone.getDefault())
         // Promotion date strings are formatted and parsed as UTC.
-        val simpleDateFormat = DateHelper.getDateTimeFormat().apply {
+        val simpleDateFormat = DateHelper.newDateTimeFormat().apply {
             timeZone = TimeZone.getTimeZone("UTC")
         }
         val currentDateFormat = simpleDateFormat.format(currentCalendar.time)

@@ -2,8 +2,6 @@ package me.com.mitario.service
 
 import android.Manifest
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import me.com.mitario.DriverApplication
@@ -20,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import me.com.mitario.testing.markDeviceOnline
 
 /** A clock change on the device resyncs the app's clock with the backend's (the manifest's TIME_SET receiver). */
 @RunWith(RobolectricTestRunner::class)
@@ -44,13 +42,7 @@ class TimeChangeReceiverTest {
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.POST_NOTIFICATIONS
         )
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also {
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            }
-        )
+        markDeviceOnline()
         // The launcher hands the remote base_url to the API client.
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
         Robolectric.buildActivity(SplashActivity::class.java).setup()

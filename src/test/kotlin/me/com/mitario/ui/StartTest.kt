@@ -1,8 +1,6 @@
 package me.com.mitario.ui
 
 import android.Manifest
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import me.com.mitario.DriverApplication
 import androidx.navigation.fragment.NavHostFragment
@@ -15,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import me.com.mitario.testing.markDeviceOnline
 
 /**
  * The program's start, as Android runs it: the manifest's application (DriverApplication on its
@@ -68,13 +66,7 @@ class StartTest {
         android.provider.Settings.Secure.putString(
             app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718"
         )
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also {
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            }
-        )
+        markDeviceOnline()
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

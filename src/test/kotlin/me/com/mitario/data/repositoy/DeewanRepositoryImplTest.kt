@@ -1,8 +1,6 @@
 package me.com.mitario.data.repositoy
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -20,9 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import me.com.mitario.testing.markDeviceOnline
 
 @RunWith(RobolectricTestRunner::class)
 class DeewanRepositoryImplTest {
@@ -31,10 +29,7 @@ class DeewanRepositoryImplTest {
 
     init {
         // The device is online: ApiHelper sends nothing otherwise.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        markDeviceOnline()
     }
 
     private val prefs = PreferenceStore(

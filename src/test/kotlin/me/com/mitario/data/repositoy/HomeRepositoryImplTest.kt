@@ -1,8 +1,6 @@
 package me.com.mitario.data.repositoy
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.room.Room
 import com.google.gson.Gson
 import converter.DateConverter
@@ -29,8 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import usecase.TimeProviderUseCase
+import me.com.mitario.testing.markDeviceOnline
 
 @RunWith(RobolectricTestRunner::class)
 class HomeRepositoryImplTest {
@@ -43,10 +41,7 @@ class HomeRepositoryImplTest {
 
     init {
         // The device is online: ApiHelper sends nothing otherwise.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        markDeviceOnline()
     }
 
     private val prefs =

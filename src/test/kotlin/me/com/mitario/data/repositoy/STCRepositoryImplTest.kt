@@ -1,8 +1,6 @@
 package me.com.mitario.data.repositoy
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -20,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import me.com.mitario.testing.markDeviceOnline
 
 @RunWith(RobolectricTestRunner::class)
 class STCRepositoryImplTest {
@@ -33,10 +31,7 @@ class STCRepositoryImplTest {
 
     init {
         // The device is online: ApiHelper sends nothing otherwise.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        markDeviceOnline()
     }
 
     // The API client as NetworkModule builds it, its host override pointed at the stand-in as the

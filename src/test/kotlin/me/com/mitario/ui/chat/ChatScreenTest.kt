@@ -3,10 +3,7 @@ package me.com.mitario.ui.chat
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import me.com.mitario.R
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.ride.PassengerEntity
@@ -20,17 +17,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import me.com.mitario.testing.HiltHostActivity
 
 /** The ride chat, opened in the ride graph with its ride id as the ride screens navigate to it. */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
 
     /** A Hilt activity of the app's component hosting the ride graph. */
-    class HostActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
-        private val manager by lazy { ActivityComponentManager(this) }
-        override fun componentManager() = manager
-        override fun generatedComponent(): Any = manager.generatedComponent()
-    }
 
     @After
     fun clear() {
@@ -40,7 +33,7 @@ class ChatScreenTest {
     @Test
     fun aTypedMessageIsShownAtOncePublishedOnTheRideChannelAndTheInputCleared() {
         DriverSessionState.currentRide = RideEntity(rideId = "ride-7", passenger = PassengerEntity(passengerName = "Sara"), taxiMeterConfigs = null)
-        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
         val navHost = NavHostFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, navHost).setPrimaryNavigationFragment(navHost).commitNow()
         navHost.navController.setGraph(

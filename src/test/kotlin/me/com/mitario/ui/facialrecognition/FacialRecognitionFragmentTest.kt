@@ -1,9 +1,6 @@
 package me.com.mitario.ui.facialrecognition
 
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import me.com.mitario.R
 import me.com.mitario.endpoints.taxiposition.data.DriverVerification
 import org.junit.Assert.assertEquals
@@ -12,20 +9,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import me.com.mitario.testing.HiltHostActivity
 
 /** The selfie check that home opens with the server's verification request, on the real component. */
 @RunWith(RobolectricTestRunner::class)
 class FacialRecognitionFragmentTest {
 
     /** An activity whose component hands the Hilt fragment its injector, as the app's Hilt activities do. */
-    class HostActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
-        private val manager by lazy { ActivityComponentManager(this) }
-        override fun componentManager() = manager
-        override fun generatedComponent(): Any = manager.generatedComponent()
-    }
 
     private fun open(verification: DriverVerification?): FacialRecognitionFragment {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
         val fragment = FacialRecognitionFragment().apply { arguments = FacialRecognitionFragmentArgs(verification).toBundle() }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()

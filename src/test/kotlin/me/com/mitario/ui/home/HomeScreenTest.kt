@@ -1,14 +1,9 @@
 package me.com.mitario.ui.home
 
 import android.Manifest
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.location.Location
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import me.com.mitario.DriverApplication
 import me.com.mitario.R
@@ -36,19 +31,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
+import me.com.mitario.testing.HiltHostActivity
+import me.com.mitario.testing.markDeviceOnline
 
 /** The home screen and the ride offer it shows, reached through the real start: the launcher, then the main screen's graph. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
 
     /** A Hilt activity of the app's component for the main screen's graph (MainActivity waits for the login screens). */
-    class HostActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
-        private val manager by lazy { ActivityComponentManager(this) }
-        override fun componentManager() = manager
-        override fun generatedComponent(): Any = manager.generatedComponent()
-    }
 
     private val backend = TaxiPositionEndpoints.install(RideEndpoints.install(BackendStandIn())).start()
 
@@ -62,19 +53,13 @@ class HomeScreenTest {
     }
 
     /** The launcher with the backend's address in the remote config, then home as a stored session opens it. */
-    private fun openHome(): Pair<HostActivity, HomeFragment> {
+    private fun openHome(): Pair<HiltHostActivity, HomeFragment> {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.POST_NOTIFICATIONS
         )
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also {
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            }
-        )
+        markDeviceOnline()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -82,7 +67,7 @@ class HomeScreenTest {
 
         // The main screen's graph, started at home as a stored session opens it.
         DriverSessionState.driverSessionResponse = DriverSessionResponseEntity(sessionToken = "session-1")
-        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
         val navHost = NavHostFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, navHost).setPrimaryNavigationFragment(navHost).commitNow()
         navHost.navController.graph = navHost.navController.navInflater.inflate(R.navigation.main_maps_ride_navigation)

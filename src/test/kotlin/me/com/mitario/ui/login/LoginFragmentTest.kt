@@ -1,8 +1,6 @@
 package me.com.mitario.ui.login
 
 import android.Manifest
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import androidx.navigation.fragment.NavHostFragment
@@ -23,8 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import me.com.mitario.testing.markDeviceOnline
 
 /** The login screen as the start shows it, answered by the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,13 +43,7 @@ class LoginFragmentTest {
             Manifest.permission.POST_NOTIFICATIONS
         )
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also {
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            }
-        )
+        markDeviceOnline()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         splash.hostSelectionInterceptor.setBaseUrl(backend.url("/"))

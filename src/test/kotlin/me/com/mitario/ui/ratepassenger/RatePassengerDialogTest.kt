@@ -2,9 +2,6 @@ package me.com.mitario.ui.ratepassenger
 
 import android.os.Looper
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import me.com.mitario.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,21 +10,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import me.com.mitario.testing.HiltHostActivity
 
 /** The passenger rating shown after a ride's receipt, injected through the app's component. */
 @RunWith(RobolectricTestRunner::class)
 class RatePassengerDialogTest {
 
     /** A Hilt activity of the app's component, as the receipt screen's host. */
-    class HostActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
-        private val manager by lazy { ActivityComponentManager(this) }
-        override fun componentManager() = manager
-        override fun generatedComponent(): Any = manager.generatedComponent()
-    }
 
     @Test
     fun theRatingAsksAboutThePassengerAndSkipClosesItWithoutSending() {
-        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
         val dialog = RatePassengerDialog.newInstance("ride-7", "passenger-3", "Mon 10:00", "Sara", false)
         dialog.show(host.supportFragmentManager, null)
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,14 +1,11 @@
 package me.com.mitario.ui.settings
 
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import androidx.preference.Preference
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import me.com.mitario.R
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
@@ -20,16 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import me.com.mitario.testing.HiltHostActivity
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
 
     /** An activity whose component hands the Hilt fragment its injector, as the app's Hilt activities do. */
-    class HostActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
-        private val manager by lazy { ActivityComponentManager(this) }
-        override fun componentManager() = manager
-        override fun generatedComponent(): Any = manager.generatedComponent()
-    }
 
     /** Records the destinations the graph moves to, without fragment transactions. */
     @Navigator.Name("fragment")
@@ -43,7 +36,7 @@ class SettingsFragmentTest {
     }
 
     private fun open(): Pair<SettingsFragment, NavHostController> {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
         val navController = NavHostController(activity).apply {
             navigatorProvider.addNavigator(RecordingNavigator())
             setGraph(R.navigation.main_maps_ride_navigation)

@@ -1,14 +1,9 @@
 package me.com.mitario.ui.helpcenter.supportinbox
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import me.com.mitario.R
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.SupportEndpoints
@@ -21,20 +16,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
+import me.com.mitario.testing.HiltHostActivity
+import me.com.mitario.testing.markDeviceOnline
 
 /** The support inbox on the real component, its view model and repository, answered by the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SupportInboxFragmentTest {
 
     /** An activity whose component hands the Hilt fragment its injector, as the app's Hilt activities do. */
-    class HostActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
-        private val manager by lazy { ActivityComponentManager(this) }
-        override fun componentManager() = manager
-        override fun generatedComponent(): Any = manager.generatedComponent()
-    }
 
     private val backend = SupportEndpoints.install(BackendStandIn()).start()
 
@@ -44,16 +35,12 @@ class SupportInboxFragmentTest {
     private fun open(args: SupportInboxFragmentArgs): SupportInboxFragment {
         // The device is online.
         val app = RuntimeEnvironment.getApplication()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        )
+        markDeviceOnline()
         // The splash points the app's API client at the remote config's base_url.
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
         val fragment = SupportInboxFragment().apply { arguments = args.toBundle() }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment

@@ -55,7 +55,7 @@ object AppUtils {
 
     /** A request flag: "1" for true, "0" for false, null (not sent) when unknown. */
     @JvmStatic
-    fun toFlag(value: Boolean?): String? = value?.let { if (it) "1" else "0" }
+    fun toFlag(value: Boolean?): String? = value?.let { BooleanMapper.toFlagString(it) }
 
     /** The wall clock in milliseconds, as the offer events are stamped. */
     @JvmStatic
@@ -105,13 +105,7 @@ object AppUtils {
 
     /** Whether one of the app's screens is in front. */
     @JvmStatic
-    fun isAppInForeground(context: Context): Boolean {
-        val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        return manager.runningAppProcesses?.any {
-            it.processName == context.packageName &&
-                it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-        } ?: false
-    }
+    fun isAppInForeground(context: Context): Boolean = NetworkUtils.isAppInForeground(context)
 
     /** Leads to the app's store page, for a version the server no longer accepts. */
     @JvmStatic

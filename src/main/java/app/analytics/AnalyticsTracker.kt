@@ -1744,6 +1744,10 @@ class AnalyticsTracker private constructor() {
 
     fun trackLoginSuccess() = EmbraceTracker.logEvent(eventName = "login_success")
 
+    fun cleverTapAction229() = CleverTapTracking.getInstance().stcPayOtpVerifyClicked()
+
+    fun cleverTapAction082() = CleverTapTracking.getInstance().stcOtpPresented()
+
     fun logLogin() = EmbraceTracker.logEvent(eventName = "login")
 
     fun logAdjustLogin() = AdjustTracking.getInstance().trackEventOne()

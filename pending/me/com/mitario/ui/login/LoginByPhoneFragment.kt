@@ -43,7 +43,7 @@ import me.com.mitario.utils.RideUtils
 import me.com.mitario.utils.ToastUtils
 import me.com.mitario.utils.TranslationHelper
 import me.com.mitario.utils.Utils
-import me.com.mitario.utils.string.isSameAs
+import me.com.mitario.utils.string.equalsIgnoreCase
 import me.com.mitario.utils.view.hideKeyboard
 import me.com.mitario.utils.view.setOnTextChanged
 import me.com.mitario.utils.view.showSnackbar
@@ -54,7 +54,7 @@ import java.util.Locale
 
 @AndroidEntryPoint
 class LoginByPhoneFragment :
-    BaseFragment<LoginByPhoneFragmentBinding>(R.layout.login_by_phone_fragment) {
+    LoginByPhoneHiltBase<LoginByPhoneFragmentBinding>(R.layout.login_by_phone_fragment) {
 
     private val viewModel: LoginByPhoneViewModel by viewModels()
     val navArgs: LoginByPhoneFragmentArgs by navArgs()
@@ -104,7 +104,7 @@ class LoginByPhoneFragment :
 
     @SuppressLint("StringFormatMatches")
     private fun setupViews() {
-        getBinding()?.apply {
+        binding?.apply {
             subtitleText.text = String.format(
                 getString(R.string.version),
                 "21.5.7"
@@ -137,21 +137,21 @@ class LoginByPhoneFragment :
 
     private fun updateContinueButton() {
 
-        val codeFilled = getBinding()?.codeInput?.text.toString().isNotEmpty()
-        val phoneFilled = getBinding()?.phoneInput?.text.toString().isNotEmpty()
+        val codeFilled = binding?.codeInput?.text.toString().isNotEmpty()
+        val phoneFilled = binding?.phoneInput?.text.toString().isNotEmpty()
 
         val bothFilled = codeFilled && phoneFilled
 
         // The button is enabled and tinted only while both fields hold text.
         if (bothFilled) {
-            getBinding()?.apply {
+            binding?.apply {
                 continueButton.backgroundTintList = ColorStateList.valueOf(
                     ContextCompat.getColor(requireActivity(), R.color.defaultPurpleColor)
                 )
                 continueButton.isEnabled = true
             }
         } else {
-            getBinding()?.apply {
+            binding?.apply {
                 continueButton.backgroundTintList = ColorStateList.valueOf(
                     ContextCompat.getColor(
                         requireActivity(),
@@ -171,9 +171,10 @@ class LoginByPhoneFragment :
                 viewModel.getDriver(driverId).collect { result ->
                     when (result) {
                         is Result.Loading -> showProgressDialog()
+                        is Result.Empty -> {}
                         is Result.Success -> handleDriverSuccess(result, skipImeiVerification)
                         is Result.Failure -> {
-                            progressDialog.dismissSafely()
+                            dismissSafely(progressDialog)
                             AnalyticsTracker.instance?.trackReasonAction(result.message)
                         }
                     }
@@ -184,17 +185,17 @@ class LoginByPhoneFragment :
 
     // Ask for an OTP unless the first registered device matches this one or verification is skipped.
     private fun handleDriverSuccess(
-        result: Result.Success<DriverData>,
+        result: Result.Success<DriverData?>,
         skipImeiVerification: Boolean?
     ) {
-        progressDialog.dismissSafely()
+        dismissSafely(progressDialog)
         val deviceList = result.data?.deviceList
         // A null or empty device list always asks for an OTP.
         if (!deviceList.isNullOrEmpty()) {
             val devices = deviceList.firstOrNull()
             // A null first entry matches neither branch, so no navigation happens.
             devices?.let {
-                if (it.imei == deviceManager.getImei() || skipImeiVerification == true) {
+                if (it.imei == deviceUtil.getDeviceId() || skipImeiVerification == true) {
                     navigateToHome()
                 } else {
                     navigateToOtp()
@@ -205,7 +206,7 @@ class LoginByPhoneFragment :
         }
     }
 
-    private suspend fun handleLoginFailure(result: Result.Failure<DriverSessionResponse>) {
+    private suspend fun handleLoginFailure(result: Result.Failure<DriverSessionResponse?>) {
         try {
             val gson = Gson()
             // The body is parsed before the status switch, so every branch can read it. A
@@ -222,7 +223,7 @@ class LoginByPhoneFragment :
 
                     // Only a blocked 402 reacts. Any other 402 status leaves the screen as it is
                     // with no message.
-                    if (status != null && status.isSameAs("blocked")) {
+                    if (status != null && status.equalsIgnoreCase("blocked")) {
                         // The driver id and emergency number are cached before navigating, so the
                         // block screen and later launches can read them.
                         obj.error?.messages?.driverId?.let {
@@ -256,7 +257,7 @@ class LoginByPhoneFragment :
                     } else {
                         ToastUtils.showShortToast(
                             requireContext(),
-                            Utils.getErrorMessage(obj.code, translationManager)
+                            Utils.formatErrorMessage(obj.code, translationManager)
                         )
                     }
                 }
@@ -303,7 +304,7 @@ class LoginByPhoneFragment :
                                 AnalyticsTracker.instance?.adjustAction001()
                                 AnalyticsTracker.instance?.cleverTapAction198()
 
-                                progressDialog.dismissSafely()
+                                dismissSafely(progressDialog)
 
                                 // A true flag goes straight home without fetching the driver.
                                 // Otherwise the flag passed on is false or null, so the device
@@ -319,7 +320,7 @@ class LoginByPhoneFragment :
                                 }
                             }
                             is Result.Failure -> {
-                                progressDialog.dismissSafely()
+                                dismissSafely(progressDialog)
                                 AnalyticsTracker.instance?.trackReasonAction(result.message)
                                 handleLoginFailure(result)
                             }
@@ -333,7 +334,7 @@ class LoginByPhoneFragment :
     }
 
     private fun validatePassword(): Boolean {
-        val password = getBinding()?.phoneInput
+        val password = binding?.phoneInput
         return when {
             password?.text.isNullOrEmpty() -> {
                 password?.showSnackbar(
@@ -347,7 +348,7 @@ class LoginByPhoneFragment :
     }
 
     private fun validatePhoneNumber(): Boolean {
-        return if (!PhoneUtils.isValidPhoneNumber(getBinding()?.codeInput?.text.toString())) {
+        return if (!PhoneUtils.isValidPhoneNumber(binding?.codeInput?.text.toString())) {
             Toast.makeText(
                 requireActivity(),
                 translationManager.translate("phone_number_invalid"),
@@ -361,17 +362,17 @@ class LoginByPhoneFragment :
 
     private fun navigateToOtp() {
         navController.navigate(
-            LoginByPhoneFragmentDirections.toOtpFragment(
+            LoginByPhoneFragmentDirections.toConnectOTPFragment(
                 NavigationOTP.LOGIN.name,
-                getBinding()?.codeInput?.text.toString()
+                binding?.codeInput?.text.toString()
             )
         )
     }
 
     private fun setupClickListeners() {
-        getBinding()?.apply {
+        binding?.apply {
             continueButton.setOnClickListener { onLoginClicked(it) }
-            forgetPasswordText.setOnClickListener { onPhoneClearClicked(it) }
+            linkText.setOnClickListener { onPhoneClearClicked(it) }
             backButton.setOnClickListener { onSignupClicked(it) }
             sendCodeButton.setOnClickListener { onHelpClicked(it) }
         }
@@ -385,30 +386,30 @@ class LoginByPhoneFragment :
         if (validatePassword() && validatePhoneNumber()) {
             // codeInput holds the full phone number and phoneInput holds the password. Validation,
             // login and the OTP argument all read them this way.
-            val phoneNumber = getBinding()?.codeInput?.text.toString()
-            val password = getBinding()?.phoneInput?.text.toString()
+            val phoneNumber = binding?.codeInput?.text.toString()
+            val password = binding?.phoneInput?.text.toString()
             performLogin(
                 phoneNumber = phoneNumber,
                 password = password,
-                ctsProfileMatch = isCtsProfileMatch(),
-                basicIntegrity = isBasicIntegrity()
+                ctsProfileMatch = integrityPassed,
+                basicIntegrity = integrityDone
             )
             // The keyboard is hidden only after validation passes and login has started.
-            getBinding()?.continueButton?.hideKeyboard()
+            binding?.continueButton?.hideKeyboard()
         }
     }
 
     private fun onPhoneClearClicked(view: View) {
         AnalyticsTracker.instance?.cleverTapAction086()
         // The password field is cleared before leaving, so it is empty when the user comes back.
-        getBinding()?.phoneInput?.text?.clear()
+        binding?.phoneInput?.text?.clear()
         navController.navigate(LoginByPhoneFragmentDirections.toForgetPasswordFragment())
     }
 
     private fun onSignupClicked(view: View) {
         AnalyticsTracker.instance?.cleverTapAction189()
         // The password field is cleared before the web view opens.
-        getBinding()?.phoneInput?.text?.clear()
+        binding?.phoneInput?.text?.clear()
         // The choice uses the device locale's country, not the network country used for the dial
         // code.
         val url = if (Locale.getDefault().country.equals(jordanCountryCode, ignoreCase = true)) {

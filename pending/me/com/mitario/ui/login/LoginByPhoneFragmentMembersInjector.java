@@ -76,7 +76,7 @@ public final class LoginByPhoneFragmentMembersInjector implements MembersInjecto
 
   public static void injectPreferences(LoginByPhoneFragment instance,
       TranslationHelper preferences) {
-    instance.preferences = preferences;
+    instance.translationManager = preferences;
   }
 
   /**

@@ -87,26 +87,26 @@ class LoginFragmentV2 : LoginFragmentV2HiltBase() {
         return ComposeView(requireContext()).apply {
             setContent {
                 CountryBottomSheet(
-                    CountryFlagUrl = countryFlagState,
-                    dialCode = dialCodeState,
-                    phoneNumber = phoneNumberState,
+                    flagState = countryFlagState,
+                    phoneCodeState = dialCodeState,
+                    phoneState = phoneNumberState,
                     context = requireContext(),
-                    header = SheetHeader.HeaderImage(
+                    headerData = SheetHeader.HeaderImage(
                         headerText = "",
                         imageResId = R.drawable.ic_close
                     ),
-                    alignment = Alignment.Left(""),
-                    buttonConfig = ButtonConfig.MultipleButtons(
+                    contentData = Alignment.Left(""),
+                    footer = ButtonConfig.MultipleButtons(
                         positiveButtonText = resources.getString(R.string.no),
                         positiveButtonAction = {},
                         negativeButtonText = resources.getString(R.string.yes),
                         negativeButtonAction = {}
                        ),
-                    loginViewModel = loginViewModel,
-                    onSearch = {
+                    viewModel = loginViewModel,
+                    onNextClick = {
                         onNextClick()
                     },
-                    onCloseClick = {
+                    onBackClick = {
                         onBackPress()
 
                     }
@@ -119,7 +119,7 @@ class LoginFragmentV2 : LoginFragmentV2HiltBase() {
         super.onViewCreated(view, savedInstanceState)
         // Resets the view model's phone number on every view creation, while the field states
         // above keep the restored values.
-        loginViewModel.setPhoneNumber("")
+        loginViewModel.phoneNumber = ""
         AnalyticsTracker.getInstance()?.cleverTapAction216()
 
     }
@@ -136,8 +136,8 @@ class LoginFragmentV2 : LoginFragmentV2HiltBase() {
             //lifecycle aware collection of the flow
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED){
                 loginViewModel.createTemporarySession(
-                    phone = loginViewModel.formatPhoneNumber(),
-                    countryId = "${loginViewModel.getCountry().code}"
+                    ccode = loginViewModel.formatPhoneNumber(),
+                    pNumber = "${loginViewModel.country.code}"
 
                 ).collect {result ->
                     when (result) {
@@ -156,7 +156,7 @@ class LoginFragmentV2 : LoginFragmentV2HiltBase() {
                             // Only a non-null temporary token saves the entered values, hides
                             // loading and moves to the OTP screen. A success without a token does
                             // none of these.
-                            val token = result.getData()?.getTemporaryToken()
+                            val token = result.data?.temporaryToken
                             token?.let {
                                 // Stores the number and country before leaving, so the next time
                                 // this screen opens it is pre-filled from the same keys that
@@ -166,53 +166,55 @@ class LoginFragmentV2 : LoginFragmentV2HiltBase() {
                                 AnalyticsTracker.getInstance()?.sendTemporarySession(
                                     loginViewModel.formatPhoneNumber(),
                                     "phone_validation",
-                                    "${result.getResponseCode()}"
+                                    "${result.responseCode}"
                                 )
                                 findNavController()
                                     .navigate(
                                         LoginV2FragmentDirections.actionToConnectOTPFragment(
-                                            navigationType = NavigationOTP.LOGIN_OTP.name,
-                                            phone = loginViewModel.formatPhoneNumber(),
-                                            token = it,
-                                            country = "${loginViewModel.getCountry().code}",
-                                            ivrNumber = "${result.getData()?.getIvrNumber()}",
-                                            contactSupportNumber = "${result.getData()?.getContactSupportNumber()}"
+                                            navigation = NavigationOTP.LOGIN_OTP.name,
+                                            phoneNumber = loginViewModel.formatPhoneNumber(),
+                                            temporaryToken = it,
+                                            regionCode = "${loginViewModel.country.code}",
+                                            ivrNumber = "${result.data?.ivrNumber}",
+                                            contactSupportNumber = "${result.data?.contactSupportNumber}"
                                         )
                                     )
                             }
                         }
+
+                        is Result.Empty -> {}
 
                         is Result.Failure -> {
                             loginViewModel.hideLoading()
                             // The error body is parsed before the analytics call, so the payload
                             // is available to both the 402 branch and the message branch.
                             val errorData = Gson().fromJson(
-                                RideUtils.readResponseBody(result.getErrorBody()),
+                                RideUtils.readResponseBody(result.errorBody),
                                 SessionErrorData::class.java
                             )
                             // Sends the HTTP error code as the outcome of phone validation.
                             AnalyticsTracker.getInstance()?.sendTemporarySession(
                                 loginViewModel.formatPhoneNumber(),
                                 "phone_validation",
-                                "${result.getErrorCode()}"
+                                "${result.errorCode}"
                             )
 
-                            when (result.getErrorCode()) {
+                            when (result.errorCode) {
                                 // A 402 leads to the block screen. The driver id and emergency
                                 // number from the error messages are saved first, each only when
                                 // present.
                                 402 -> {
-                                    errorData.getError()?.getMessages()?.getDriverId()?.let {
-                                        dataStoreManager.saveDriverId(it)
+                                    errorData.error?.messages?.driverId?.let {
+                                        dataStoreManager.cacheBlockedDriverId(it)
                                     }
-                                    errorData.getError()?.getMessages()?.getEmergencyNumber()?.let {
-                                        dataStoreManager.saveEmergencyNumber(it)
+                                    errorData.error?.messages?.emergencyNumber?.let {
+                                        dataStoreManager.cacheBlockedEmergencyNumber(it)
                                     }
 
                                     findNavController()
                                         .navigate(
                                             LoginV2FragmentDirections.actionToBlockUserFragment(
-                                                ghostData = errorData.getError()?.getMessages()
+                                                error = errorData.error?.messages
                                             )
                                         )
                                 }
@@ -221,16 +223,16 @@ class LoginFragmentV2 : LoginFragmentV2HiltBase() {
                                     // With no error code, a generic translated toast is shown.
                                     // Otherwise the code is turned into a translated message on
                                     // the view model's error holder.
-                                    if (errorData.getCode().isNullOrEmpty()) {
+                                    if (errorData.code.isNullOrEmpty()) {
                                         ToastUtils.showLongToast(
                                             requireContext(),
                                             translationManager.translate("generic_server_error")
                                         )
                                     } else {
-                                        loginViewModel.getErrorMessage()
+                                        loginViewModel.errorMessage
                                             .setValue(
                                                 Utils.formatErrorMessage(
-                                                    errorData.getCode(),
+                                                    errorData.code,
                                                     translationManager
                                                 )
                                             )
@@ -247,7 +249,7 @@ class LoginFragmentV2 : LoginFragmentV2HiltBase() {
     }
 
     private fun onBackPress() {
-       findNavController().V()
+       findNavController().navigateUp()
     }
 
     private fun onNextClick() {
@@ -256,7 +258,7 @@ class LoginFragmentV2 : LoginFragmentV2HiltBase() {
          val context = requireActivity()
 
       //check if device is connected to the network
-          if (!deviceUtils.isNetworkConnected(context)) {
+          if (!deviceUtils.isNetworkAvailable(context)) {
               ToastUtils.showShortToast(context,
                   translationManager.translate("error_conection"))
               return
@@ -269,15 +271,15 @@ class LoginFragmentV2 : LoginFragmentV2HiltBase() {
     }
 
     private fun savePreviousState() {
-        mSharedPrefs.putValue("previous_phone_number", loginViewModel.getPhoneNumber())
+        mSharedPrefs.putValue("previous_phone_number", loginViewModel.phoneNumber)
         // Stores the formatted number, the same value sent as phone in the session request.
         mSharedPrefs.putValue("collective_phone_number", loginViewModel.formatPhoneNumber())
-        mSharedPrefs.putValue("previous_dial_code", loginViewModel.getCountry().dialCode)
-        mSharedPrefs.putValue("previous_code", loginViewModel.getCountry().code)
-        mSharedPrefs.putValue("previous_country_name", loginViewModel.getCountry().countryName)
-        mSharedPrefs.putValue("previous_phone_format", loginViewModel.getCountry().phoneFormat)
-        mSharedPrefs.putValue("previous_phone_number_length", loginViewModel.getCountry().phoneNumberLength)
-        mSharedPrefs.putValue("previous_country_flag", loginViewModel.getCountry().countryFlag)
+        mSharedPrefs.putValue("previous_dial_code", loginViewModel.country.dialCode)
+        mSharedPrefs.putValue("previous_code", loginViewModel.country.code)
+        mSharedPrefs.putValue("previous_country_name", loginViewModel.country.name)
+        mSharedPrefs.putValue("previous_phone_format", loginViewModel.country.numberFormat)
+        mSharedPrefs.putValue("previous_phone_number_length", loginViewModel.country.numberLength)
+        mSharedPrefs.putValue("previous_country_flag", loginViewModel.country.imageStr)
         // Marks a country as chosen, so the restored state treats the country as already selected.
         mSharedPrefs.putValue("is_country_selected", true)
     }

@@ -60,7 +60,7 @@ public final class LoginFragmentV2MembersInjector implements MembersInjector<Log
   }
 
   public static void injectSharedPrefs(LoginFragmentV2 instance, PreferenceStore sharedPrefs) {
-    instance.sharedPrefs = sharedPrefs;
+    instance.mSharedPrefs = sharedPrefs;
   }
 
   public static void injectTranslationManager(LoginFragmentV2 instance, TranslationHelper translationManager) {

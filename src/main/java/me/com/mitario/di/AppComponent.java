@@ -234,6 +234,20 @@ import me.com.mitario.ui.otp.OtpFragmentInjector;
 import me.com.mitario.ui.otp.OtpFragment_MembersInjector;
 import me.com.mitario.ui.otp.OtpViewModelFactory;
 import me.com.mitario.ui.otp.OtpViewModelKeyProvider;
+import me.com.mitario.data.datasource.remote.deewan.DeewanApiServiceV2;
+import ol.OtpSessionService;
+import session.VerifyOTPV2UseCase;
+import stcpay.CreateOTPSessionUseCase;
+import stcpay.SendOTPTokenUseCase;
+import stcpay.VerifyOTPUseCase;
+import me.com.mitario.ui.login.AwaitingVerificationFragment;
+import me.com.mitario.ui.login.AwaitingVerificationFragmentComponent;
+import me.com.mitario.ui.login.AwaitingVerificationFragmentMembersInjector;
+import me.com.mitario.ui.stcpay.otp.JeenyConnectOTPFragment;
+import me.com.mitario.ui.stcpay.otp.JeenyConnectOTPFragmentInjector;
+import me.com.mitario.ui.stcpay.otp.JeenyConnectOTPFragmentMembersInjector;
+import me.com.mitario.ui.stcpay.otp.STCPayOTViewModelFactory;
+import me.com.mitario.ui.stcpay.otp.STCPayOTViewModelKeyProvider;
 import ol.FormSubmitService;
 // wallet
 import me.com.mitario.ui.ewallet.EWalletFragmentInjector;
@@ -444,6 +458,13 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<DeewanService> deewanServiceProvider;
   private Provider<DeewanAuthUseCase> deewanAuthUseCaseProvider;
   private Provider<CountryPhoneRules> countryPhoneRulesProvider;
+  private Provider<Retrofit> deewanV2RetrofitProvider;
+  private Provider<DeewanApiServiceV2> deewanApiServiceV2Provider;
+  private Provider<OtpSessionService> otpSessionServiceProvider;
+  private Provider<CreateOTPSessionUseCase> createOTPSessionUseCaseProvider;
+  private Provider<SendOTPTokenUseCase> sendOTPTokenUseCaseProvider;
+  private Provider<VerifyOTPUseCase> verifyOTPUseCaseProvider;
+  private Provider<VerifyOTPV2UseCase> verifyOTPV2UseCaseProvider;
   // wallet
   private Provider<WalletTopUpService> walletTopUpServiceProvider;
   private Provider<provider.AppModule> appModuleProvider;
@@ -598,6 +619,13 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.deewanServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideDeewanRepository(deewanApiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
     this.deewanAuthUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideDeewanUseCase(deewanServiceProvider.get()));
     this.countryPhoneRulesProvider = TelephonyRulesFactory.create(contextProvider, telephonyManagerProvider, preferenceStoreProvider);
+    this.deewanV2RetrofitProvider = singleton(() -> NetworkModule.INSTANCE.provideDeewanV2Retrofit(NetworkModule.INSTANCE.provideDeewanV2OkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()), NetworkModule.INSTANCE.provideDeewanApiBaseUrlV2(preferenceStoreProvider.get()), gsonProvider.get()));
+    this.deewanApiServiceV2Provider = unscoped(() -> NetworkModule.INSTANCE.provideDeewanApiServiceV2(deewanV2RetrofitProvider.get()));
+    this.otpSessionServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideJeenyConnectOTPRepository(deewanApiServiceProvider.get(), deewanApiServiceV2Provider.get(), deviceUtilProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), translationHelperProvider.get()));
+    this.createOTPSessionUseCaseProvider = unscoped(() -> new CreateOTPSessionUseCase(otpSessionServiceProvider.get()));
+    this.sendOTPTokenUseCaseProvider = unscoped(() -> new SendOTPTokenUseCase(otpSessionServiceProvider.get()));
+    this.verifyOTPUseCaseProvider = unscoped(() -> new VerifyOTPUseCase(otpSessionServiceProvider.get()));
+    this.verifyOTPV2UseCaseProvider = unscoped(() -> new VerifyOTPV2UseCase(otpSessionServiceProvider.get()));
     // wallet
     this.walletTopUpServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideWalletTopUpRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
     this.appModuleProvider = unscoped(() -> new provider.AppModule(walletTopUpServiceProvider.get()));
@@ -916,6 +944,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       SupportInboxFragmentInjector, HomeFragmentInjector, WalletFragmentInjector,
       // login
       LoginFragmentComponent, OnboardFragmentComponent, ForgetPasswordFragmentInjector, OtpFragmentInjector,
+      JeenyConnectOTPFragmentInjector, AwaitingVerificationFragmentComponent,
       // ride
       RideOfferBottomSheetFragmentComponent, ChatFragmentInjector, RatePassengerDialogComponent,
       // wallet
@@ -1041,6 +1070,25 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       OtpFragment_MembersInjector.injectPreferences(fragment, singletonC.countDownHelperProvider.get());
     }
 
+    @Override
+    public void inject(JeenyConnectOTPFragment fragment) {
+      JeenyConnectOTPFragmentMembersInjector.injectParserUtil(fragment, singletonC.parserUtilProvider.get());
+      JeenyConnectOTPFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+      JeenyConnectOTPFragmentMembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
+      JeenyConnectOTPFragmentMembersInjector.injectDeviceUtils(fragment, singletonC.deviceUtilProvider.get());
+      JeenyConnectOTPFragmentMembersInjector.injectSharedPrefs(fragment, singletonC.preferenceStoreProvider.get());
+    }
+
+    @Override
+    public void inject(AwaitingVerificationFragment fragment) {
+      AwaitingVerificationFragmentMembersInjector.injectParserUtil(fragment, singletonC.parserUtilProvider.get());
+      AwaitingVerificationFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+      AwaitingVerificationFragmentMembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
+      AwaitingVerificationFragmentMembersInjector.injectFcmPushHandler(fragment, FcmPushHandlerFactory.provideFcmPushHandler(singletonC.dbManagerProvider.get(), singletonC.preferenceStoreProvider.get()));
+      AwaitingVerificationFragmentMembersInjector.injectSharedPrefs(fragment, singletonC.preferenceStoreProvider.get());
+      AwaitingVerificationFragmentMembersInjector.injectDeviceUtils(fragment, singletonC.deviceUtilProvider.get());
+    }
+
     // wallet
     @Override
     public void inject(WalletTopUpFragment fragment) {
@@ -1159,6 +1207,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(LoginViewModelClassNameProvider.provideViewModelClassName(), viewModel(LoginViewModelProvider.create(singletonC.driverSessionUseCaseProvider, singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.getActiveRideUseCaseProvider)));
       map.put(ForgetPasswordViewModelKeyProvider.keyName(), viewModel(ForgetPasswordViewModel_Factory.create(singletonC.forgetPasswordUseCaseProvider)));
       map.put(OtpViewModelKeyProvider.keyName(), viewModel(OtpViewModelFactory.create(singletonC.updateDeviceUseCaseProvider, singletonC.getActiveRideUseCaseProvider, singletonC.deewanAuthUseCaseProvider)));
+      map.put(STCPayOTViewModelKeyProvider.viewModelKey(), viewModel(STCPayOTViewModelFactory.create(singletonC.createOTPSessionUseCaseProvider, singletonC.sendOTPTokenUseCaseProvider, singletonC.getActiveRideUseCaseProvider, singletonC.verifyOTPUseCaseProvider, singletonC.updateDeviceUseCaseProvider, singletonC.verifyOTPV2UseCaseProvider, singletonC.createOtpSessionUseCaseProvider, singletonC.createSessionUseCaseProvider, singletonC.cacheDriverSessionUseCaseProvider, singletonC.cacheDriverDataUseCaseProvider)));
       // ride
       map.put(ChatViewModelKeyProvider.getClassName(), viewModel(ChatViewModelFactory.create(singletonC.messageManagerProvider, singletonC.dataStoreManagerProvider)));
       map.put(RatePassengerViewModelKeyProvider.getViewModelKey(), viewModel(RatePassengerViewModelFactory.create(singletonC.interactorProvider)));
@@ -1207,6 +1256,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(LoginViewModelClassNameProvider.provideViewModelClassName(), true);
       keys.put(ForgetPasswordViewModelKeyProvider.keyName(), true);
       keys.put(OtpViewModelKeyProvider.keyName(), true);
+      keys.put(STCPayOTViewModelKeyProvider.viewModelKey(), true);
       // ride
       keys.put(ChatViewModelKeyProvider.getClassName(), true);
       keys.put(RatePassengerViewModelKeyProvider.getViewModelKey(), true);

@@ -63,6 +63,11 @@ class STCPayOTViewModel(private val createOTPSessionUseCase: CreateOTPSessionUse
     private val verifyOTPResultMutable = MutableStateFlow<Result<Any>>(Result.Empty(null))
     val verifyOTPResult: StateFlow<Result<Any>> = verifyOTPResultMutable
 
+    /** The Connect OTP screen's v2 requests, each collected into its state by the screen. */
+    val createOTPSessionState = MutableStateFlow<Result<CreateOTPSessionResponse>>(Result.Empty(null))
+    val sendOTPTokenState = MutableStateFlow<Result<SendOTPTokenResponse>>(Result.Empty(null))
+    val verifyOTPState = MutableStateFlow<Result<Any>>(Result.Empty(null))
+
     /**
      * A separate scope from viewModelScope. SupervisorJob keeps one failing request from
      * cancelling the other requests launched here, and all of them run on the IO dispatcher.

@@ -84,7 +84,7 @@ public abstract class JeenyConnectOTPBaseFragment<Binding extends androidx.viewb
     return cachedComponentManager;
   }
 
-  public GeneratedComponentManager generatedComponent() {
+  public GeneratedComponentManager generatedComponentManager() {
     return componentManager();
   }
 

@@ -113,20 +113,20 @@ class AwaitingVerificationFragment : AwaitingVerificationHiltBase() {
             is Result.Loading -> {
               viewModel.showProgress()
               AnalyticsTracker.instance?.logSessionCreation(
-                countryCode = navArgs.phoneNumber,
-                type = "ivr",
+                phoneNumber = navArgs.phoneNumber,
+                identifier = "ivr",
                 status = "started"
               )
             }
 
             is Result.Success -> {
               AnalyticsTracker.instance?.apply {
-                trackSessionCreated()
-                updateUserProfile()
-                trackLoginCompleted()
+                trackLoginSuccess()
+                cleverTapAction282()
+                cleverTapAction222()
                 sendSessionCreation(
-                  countryCode = navArgs.phoneNumber,
-                  type = "ivr",
+                  phoneNumber = navArgs.phoneNumber,
+                  identifier = "ivr",
                   status = result.responseCode.toString()
                 )
               }
@@ -147,8 +147,8 @@ class AwaitingVerificationFragment : AwaitingVerificationHiltBase() {
               AnalyticsTracker.instance?.apply {
                 trackReasonAction(result.message)
                 sendSessionCreation(
-                  countryCode = navArgs.phoneNumber,
-                  type = "ivr",
+                  phoneNumber = navArgs.phoneNumber,
+                  identifier = "ivr",
                   status = result.errorCode.toString()
                 )
               }
@@ -198,7 +198,7 @@ class AwaitingVerificationFragment : AwaitingVerificationHiltBase() {
               if (!requireActivity().isFinishing) {
                 (requireActivity() as MainActivity).setupDrawerHeader()
               }
-              findNavController().navigate(ActionAwaitingVerificationFragmentDirections.actionToDashboard())
+              findNavController().navigate(ActionAwaitingVerificationFragmentDirections.actionToHomeFragment())
             }
           }
         }
@@ -241,8 +241,8 @@ class AwaitingVerificationFragment : AwaitingVerificationHiltBase() {
             is Result.Loading -> {
               viewModel.showProgress()
               AnalyticsTracker.instance?.logTemporarySession(
-                countryCode = navArgs.phoneNumber,
-                type = "ivr",
+                phoneNumber = navArgs.phoneNumber,
+                identifier = "ivr",
                 status = "started"
               )
             }
@@ -255,8 +255,8 @@ class AwaitingVerificationFragment : AwaitingVerificationHiltBase() {
               sharedPrefs.putValue("temporary_token", it.data?.temporaryToken)
               it.data?.temporaryToken?.let { token ->
                 AnalyticsTracker.instance?.sendTemporarySession(
-                  countryCode = navArgs.phoneNumber,
-                  type = "ivr",
+                  phoneNumber = navArgs.phoneNumber,
+                  identifier = "ivr",
                   status = it.responseCode.toString()
                 )
                 verifyCall(token, NavigationOTP.LOGIN_OTP.name.lowercase())
@@ -271,8 +271,8 @@ class AwaitingVerificationFragment : AwaitingVerificationHiltBase() {
                 SessionErrorData::class.java
               )
               AnalyticsTracker.instance?.sendTemporarySession(
-                countryCode = navArgs.phoneNumber,
-                type = "ivr",
+                phoneNumber = navArgs.phoneNumber,
+                identifier = "ivr",
                 status = it.errorCode.toString()
               )
               // Any code but 402 ends with a toast. data is parsed outside a try block here,
@@ -346,7 +346,7 @@ class AwaitingVerificationFragment : AwaitingVerificationHiltBase() {
       object : DialogUtils.ActionClickListener {
         override fun onAgreeClicked() {
           findNavController().navigate(
-            ActionAwaitingVerificationFragmentDirections.actionToHome()
+            ActionAwaitingVerificationFragmentDirections.actionToHomeGraph()
           )
         }
 
@@ -376,8 +376,8 @@ class AwaitingVerificationFragment : AwaitingVerificationHiltBase() {
                   .also { data ->
 
                     AnalyticsTracker.instance?.sendIvrVerified(
-                      countryCode = navArgs.phoneNumber,
-                      type = "ivr",
+                      phoneNumber = navArgs.phoneNumber,
+                      identifier = "ivr",
                       status = data.code
                         ?: result.errorCode.toString()
                     )
@@ -418,16 +418,16 @@ class AwaitingVerificationFragment : AwaitingVerificationHiltBase() {
             is Result.Loading -> {
               viewModel.showProgress()
               AnalyticsTracker.instance?.logIvrVerified(
-                countryCode = navArgs.phoneNumber,
-                type = "ivr",
+                phoneNumber = navArgs.phoneNumber,
+                identifier = "ivr",
                 status = "started"
               )
             }
 
             is Result.Success -> {
               AnalyticsTracker.instance?.sendIvrVerified(
-                countryCode = navArgs.phoneNumber,
-                type = "ivr",
+                phoneNumber = navArgs.phoneNumber,
+                identifier = "ivr",
                 status = result.responseCode.toString()
               )
               createSession()

@@ -24,7 +24,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -43,7 +43,7 @@ import me.com.mitario.ui.helpcenter.bottomsheet.BottomSheet
 import me.com.mitario.ui.login.views.CallForVerificationButton
 import me.com.mitario.ui.stcpay.stcbottomsheet.STCPayBottomSheet
 import me.com.mitario.utils.DeviceUtil
-import me.com.mitario.utils.LocaleUtils
+import me.com.mitario.utils.isArabicLocale
 import me.com.mitario.utils.ParserUtil
 import me.com.mitario.utils.PhoneDialer
 import me.com.mitario.utils.PreferenceStore
@@ -51,6 +51,8 @@ import me.com.mitario.utils.RideUtils
 import me.com.mitario.utils.ToastUtils
 import me.com.mitario.utils.TranslationHelper
 import me.com.mitario.utils.Utils
+import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.ui.ride.boardquestion.BoardQuestionEvent
 import me.com.mitario.utils.view.setClickHandler
 import me.com.mitario.utils.view.show
 
@@ -68,7 +70,7 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
     /**
      * Seconds passed to each resend countdown.
      */
-    private var resendTimeoutSeconds = 45
+    private var resendTimeoutSeconds = 45L
     private var remainingSeconds = 0
 
     @Inject
@@ -84,7 +86,7 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
     lateinit var deviceUtils: DeviceUtil
 
     @Inject
-    lateinit var mSharedPrefs: PreferenceStore
+    lateinit var sharedPrefs: PreferenceStore
 
     private lateinit var smsConsentLauncher: ActivityResultLauncher<Intent>
     private var smsAutoFilled = false
@@ -134,7 +136,7 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
         registerSmsRetriever()
         showPhoneHintIfNeeded()
         stcBottomSheet = STCPayBottomSheet(requireContext())
-        binding?.descriptionText?.text = resources.getString(R.string.stc_otp_description)
+        binding?.labelText?.text = resources.getString(R.string.stc_otp_description)
         otpAction = getOtpActionName()
         // Only this branch assigns token here. Other flows leave it null unless it is set from
         // outside, and then the verify tap is ignored.
@@ -157,7 +159,7 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
                 setVerifyButtonEnabled(value)
             }
 
-            resendText.setOnClickListener {
+            timerText.setOnClickListener {
                 retryOtpRequest()
             }
 
@@ -246,8 +248,8 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
 
     private fun showPhoneHintIfNeeded() {
         // In RTL locales the OTP boxes are forced LTR so digits fill from the left.
-        if (LocaleUtils.isRtl()) {
-            binding?.let { ViewCompat.setLayoutDirection(it.otpLayout, ViewCompat.LAYOUT_DIRECTION_LTR) }
+        if (isArabicLocale()) {
+            binding?.let { ViewCompat.setLayoutDirection(it.otpView, ViewCompat.LAYOUT_DIRECTION_LTR) }
         }
     }
 
@@ -268,7 +270,7 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
     }
 
     private fun navigateToNextScreen() {
-        val action = JeenyConnectOTPFragmentDirections.actionOtpToNext(
+        val action = JeenyConnectOTPFragmentDirections.actionToAwaitingVerification(
             navArgs.phoneNumber,
             navArgs.temporaryToken,
             navArgs.regionCode,
@@ -287,29 +289,29 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
         if (enabled) {
             stcBottomSheet?.binding?.actionButton?.isEnabled = true
             stcBottomSheet?.binding?.actionButton?.text = translationManager.translate("resend_code")
-            binding?.resendText?.isClickable = true
-            binding?.resendText?.setTextColor(
+            binding?.timerText?.isClickable = true
+            binding?.timerText?.setTextColor(
                 ContextCompat.getColor(
                     requireActivity(),
                     R.color.defaultPurpleColor
                 )
             )
-            binding?.resendText?.text = getString(R.string.resend_code)
+            binding?.timerText?.text = getString(R.string.resend_code)
         } else {
 
             // The background changes only when no countdown is running, before the first one or
             // after one ends.
             if (remainingSeconds <= 0) {
-                binding?.resendText?.background =
+                binding?.timerText?.background =
                     resources.getDrawable(R.drawable.bg_call_for_verification)
             }
-            binding?.resendText?.setTextColor(
+            binding?.timerText?.setTextColor(
                 ContextCompat.getColor(
                     requireActivity(),
                     R.color.grey_7
                 )
             )
-            binding?.resendText?.isClickable = false
+            binding?.timerText?.isClickable = false
             stcBottomSheet?.binding?.actionButton?.isEnabled = false
             viewModel.startCountDown(resendTimeoutSeconds)
         }
@@ -395,7 +397,8 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
         viewLifecycleOwner.lifecycleScope.launch {
             // This collector is not wrapped in repeatOnLifecycle, so it runs in the view's scope
             // until the view is destroyed.
-            viewModel.boardQuestion.collect { seconds ->
+            viewModel.boardQuestion.collect { event ->
+                val seconds = if (event == BoardQuestionEvent.EmptyEvent) 0 else 1
                 remainingSeconds = seconds
                 if (seconds <= 0) {
                     showLoginOtpState()
@@ -418,7 +421,7 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
     private fun createOTPSessionV2(otpAction: String = "") {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.createOTPSessionV2(otpAction)
+                viewModel.createOTPSessionV2(navArgs.phoneNumber, navArgs.regionCode, otpAction).collect(viewModel.createOTPSessionState)
             }
         }
     }
@@ -426,7 +429,7 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
     private fun createSession() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.createSession()
+                viewModel.createSession(navArgs.temporaryToken)
             }
         }
     }
@@ -438,7 +441,7 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
         hideProgress()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.sendOTPTokenV2(token, action)
+                viewModel.sendOTPTokenV2(token, action).collect(viewModel.sendOTPTokenState)
             }
         }
     }
@@ -470,7 +473,7 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
         showProgress()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.verifyOTPV2(token, action, otp)
+                viewModel.verifyOTPV2(token, action, otp).collect(viewModel.verifyOTPState)
             }
         }
     }
@@ -498,7 +501,7 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
         showProgressDialog()
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.updateDevice()
+                viewModel.updateDevice(DriverSessionState.draftText.toString())
             }
         }
     }
@@ -524,8 +527,8 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
             if (ok) {
                 stcSheet.binding.actionButton.text = translationManager.translate("button_ok")
             }
-            stcSheet.setContent(title, subtitle) {
-                stcSheet.dismissStcBottomSheet()
+            stcSheet.setup(title, subtitle) {
+                stcSheet.dismiss()
             }
             stcSheet.show()
             stcSheet.binding.actionButton.setOnClickListener {
@@ -533,14 +536,14 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
                     findNavController().navigate(R.id.action_jeenyConnectOTPFragment_to_homeFragment)
                 } else {
                     retryOtpRequest()
-                    stcSheet.dismissStcBottomSheet()
+                    stcSheet.dismiss()
                 }
             }
             BottomSheet.show(this, stcSheet)
         }
     }
 
-    override fun addComposeView(binding: FragmentStcPayOtpBinding?) {
+    override fun onBindingCreated(binding: FragmentStcPayOtpBinding?) {
 
         binding?.composeTop?.apply {
             // Disposes the composition when the view is destroyed, not when the fragment is.
@@ -589,15 +592,15 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
             if (navArgs.ivrNumber.isNotEmpty()) {
                 viewModel.showDialog()
             }
-            binding?.resendText?.visibility = View.GONE
+            binding?.timerText?.visibility = View.GONE
             setResendEnabled(true)
         } else {
             setResendEnabled(true)
         }
     }
 
-    private fun handleSessionError(failure: Result.Failure<Any>) {
-        dismissDialog(progressDialog)
+    private fun handleSessionError(failure: Result.Failure<*>) {
+        dismissSafely(progressDialog)
         // A 403 falls back to the older session call with fixed "otp"/"sms" arguments. A null
         // errorCode goes to the parsing branch.
         if (failure.errorCode?.toInt() == 403) {
@@ -627,7 +630,7 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
 
     }
 
-    override fun onBackNavigate() {
+    override fun onBackClicked() {
         navController.navigateUp()
     }
 

@@ -1806,6 +1806,14 @@ class AnalyticsTracker private constructor() {
 
     fun trackRideCanceledDialogShown() = CleverTapTracking.getInstance().rideCancelledPresented()
 
+    fun cleverTapAction253() = CleverTapTracking.getInstance().impossibleToArriveOrderPresented()
+
+    fun cleverTapAction158() = CleverTapTracking.getInstance().impossibleToArrivePresented()
+
+    fun cleverTapAction174() = CleverTapTracking.getInstance().arrivedAtPickupEnabled()
+
+    fun cleverTapAction152() = CleverTapTracking.getInstance().trackRideCanceledByDriver()
+
     // ── Refer-a-driver screen ──
 
     fun cleverTapAction159() = CleverTapTracking.getInstance().referAndEarnClicked()

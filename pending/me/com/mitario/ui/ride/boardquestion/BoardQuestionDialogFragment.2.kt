@@ -97,7 +97,7 @@ class BoardQuestionDialogFragment :
         // The ride comes from the nav argument if present, otherwise from a parcelable keyed by
         // the RideEntity class name. It is assigned before super.onViewCreated so anything the
         // base class sets up during that call reads the ride.
-        rideEntity = navArgs.entity ?: arguments?.getParcelable(
+        rideEntity = navArgs.rideEntity ?: arguments?.getParcelable(
             RideEntity::class.java.name,
         )
         rideEntity?.let { ride ->
@@ -261,9 +261,9 @@ class BoardQuestionDialogFragment :
 
     private fun getCancelTitle() =
         if (rideEntity?.isOrder == true) {
-            StringUtils.normalize(translationManager.translate("title_cancel_order"))
+            StringUtils.formatText(translationManager.translate("title_cancel_order"))
         } else {
-            StringUtils.normalize(translationManager.translate("title_cancel_ride"))
+            StringUtils.formatText(translationManager.translate("title_cancel_ride"))
         }
 
     private fun showPassengerNewMessageDialog(message: Message?) {
@@ -482,19 +482,19 @@ class BoardQuestionDialogFragment :
     }
 
     /**
-     * The descriptions go through StringUtils.normalize and the titles do not. This matches the
+     * The descriptions go through StringUtils.formatText and the titles do not. This matches the
      * cancel-confirmation title in getCancelTitle.
      */
     private fun getPassengerCancelTexts(): Map<String, String> {
         val result = mutableMapOf<String, String>()
         if (rideEntity?.isOrder == true) {
             result["cancel_description"] =
-                StringUtils.normalize(translationManager.translate("message_canceled_by_passenger_order"))
+                StringUtils.formatText(translationManager.translate("message_canceled_by_passenger_order"))
             result["cancel_title"] =
                 translationManager.translate("title_canceled_by_passenger_order")
         } else {
             result["cancel_description"] =
-                StringUtils.normalize(translationManager.translate("message_canceled_by_passenger"))
+                StringUtils.formatText(translationManager.translate("message_canceled_by_passenger"))
             result["cancel_title"] =
                 translationManager.translate("title_canceled_by_passenger")
         }
@@ -516,7 +516,7 @@ class BoardQuestionDialogFragment :
             val navController =
                 findNavController()
             val directions =
-                BoardQuestionFragmentDirections.actionToRide(rideId)
+                BoardQuestionFragmentDirections.toChatAction(rideId)
             navController.navigate(directions)
         }
     }

@@ -21,12 +21,22 @@ import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideDat
 import ride.GetActiveRideUseCase
 import ride.UpdateRideUseCase
 import java.util.concurrent.TimeUnit
+import kotlin.math.abs
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.data.datasource.local.entity.ride.enums.RideStatus
+import me.com.mitario.domain.manager.PositionManager
+import me.com.mitario.domain.manager.TaxiPositionResult
 
 class BoardQuestionDialogViewModel(
     private val putRideBoardingUseCase: PutRideBoardingUseCase,
     private val cancelRideFromDBUseCase: CancelRideFromDBUseCase,
     private val getActiveRideUseCase: GetActiveRideUseCase,
-    private val updateRideUseCase: UpdateRideUseCase
+    private val updateRideUseCase: UpdateRideUseCase,
+    private val positionManager: PositionManager
 ) : ViewModel() {
 
     /**
@@ -38,7 +48,42 @@ class BoardQuestionDialogViewModel(
      * Starts as an empty tick so collectors have a value before any countdown runs.
      */
     private val mutableState = MutableStateFlow<BoardQuestionEvent>(BoardQuestionEvent.TickEvent(""))
-    val state: StateFlow<BoardQuestionEvent> = mutableState
+    val countdown: StateFlow<BoardQuestionEvent> = mutableState
+
+    private val dialogState = MutableStateFlow<DialogState>(DialogState.Idle)
+    val state: StateFlow<DialogState> = dialogState
+
+    /** Seconds waited past the no-show limit, from each taxi position answer that counts them. */
+    val waitingTime: Flow<Long> = positionManager.taxiPositionFlow
+        .filterIsInstance<TaxiPositionResult.TaxiPositionSuccess>()
+        .map { it.taxiPositionData }
+        .filter { it.enableNoShowCountdown && it.secondsToEnableNoShow <= 0 }
+        .map { abs(it.secondsToEnableNoShow).toLong() }
+
+    /** Each cancel the position manager reports. */
+    val rideCanceled: Flow<Int> = positionManager.cancelFlow()
+
+    /**
+     * Sends whether the passenger showed. A boarded ride goes on in ride; a no-show drops it from
+     * the database.
+     */
+    suspend fun sendBoardRequest(rideId: String, request: List<RideBoardRequest>, showed: Boolean) {
+        putRideBoardingUseCase(rideId, request).collect { result ->
+            dialogState.value = when (result) {
+                is Result.Success -> {
+                    if (showed) {
+                        DriverSessionState.currentRide?.status = RideStatus.IN_RIDE
+                    } else {
+                        cancelRideFromDBUseCase(rideId)
+                        DriverSessionState.currentRide = null
+                    }
+                    DialogState.Success
+                }
+                is Result.Failure -> DialogState.Error(null, result.message)
+                else -> DialogState.Loading
+            }
+        }
+    }
 
     fun cancelRideFromPassenger(rideId: String) = scope.launch { cancelRideFromDBUseCase(rideId) }
 

@@ -176,6 +176,18 @@ import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetFragmentC
 import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetFragmentMembersInjector;
 import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetViewModelKey;
 import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetViewModel_Factory;
+import me.com.mitario.ui.ride.rideassigned.RideAssignedFragment;
+import me.com.mitario.ui.ride.rideassigned.RideAssignedFragmentInjector;
+import me.com.mitario.ui.ride.rideassigned.RideAssignedFragmentMembersInjector;
+import me.com.mitario.ui.ride.rideassigned.RideAssignedViewModelClassNameProvider;
+import me.com.mitario.ui.ride.rideassigned.RideAssignedViewModel_Factory;
+import me.com.mitario.utils.AlarmSoundPlayer;
+import me.com.mitario.utils.NavigationLauncher;
+import me.com.mitario.utils.NavigationLauncherFactory;
+import me.com.mitario.utils.PositionHelperFactory;
+import ol.PushTokenService;
+import usecase.CancelRideFromDBUseCase;
+import usecase.CancelRideUseCase;
 import session.CacheDriverDataUseCase;
 import session.CacheDriverSessionUseCase;
 import session.CreateSessionUseCase;
@@ -474,6 +486,11 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<RatingApiService> ratingApiServiceProvider;
   private Provider<FileUploadService> fileUploadServiceProvider;
   private Provider<Interactor> interactorProvider;
+  private Provider<PushTokenService> rideAssignedRepositoryProvider;
+  private Provider<CancelRideUseCase> cancelRideUseCaseProvider;
+  private Provider<CancelRideFromDBUseCase> cancelRideFromDBUseCaseProvider;
+  private Provider<NavigationLauncher> navigationLauncherProvider;
+  private Provider<AlarmSoundPlayer> alarmSoundPlayerProvider;
   // endregion singleton fields
 
   @SuppressWarnings("unchecked")
@@ -628,6 +645,11 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.ratingApiServiceProvider = unscoped(() -> NetworkModule.INSTANCE.provideRatingApiService(ratingRetrofitRetrofitProvider.get()));
     this.fileUploadServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideRatePassengerRepository(ratingApiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
     this.interactorProvider = singleton(() -> DependencyProvider.INSTANCE.provideRatePassengerUseCase(fileUploadServiceProvider.get()));
+    this.rideAssignedRepositoryProvider = singleton(() -> DependencyProvider.INSTANCE.provideRideAssignedRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
+    this.cancelRideUseCaseProvider = unscoped(() -> new CancelRideUseCase(rideAssignedRepositoryProvider.get()));
+    this.cancelRideFromDBUseCaseProvider = unscoped(() -> new CancelRideFromDBUseCase(rideAssignedRepositoryProvider.get()));
+    this.navigationLauncherProvider = NavigationLauncherFactory.create(settingsPrefsProvider);
+    this.alarmSoundPlayerProvider = PositionHelperFactory.create(settingsPrefsProvider, positionManagerProvider, contextProvider);
     // endregion singleton initialize
   }
 
@@ -917,7 +939,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       // login
       LoginFragmentComponent, OnboardFragmentComponent, ForgetPasswordFragmentInjector, OtpFragmentInjector,
       // ride
-      RideOfferBottomSheetFragmentComponent, ChatFragmentInjector, RatePassengerDialogComponent,
+      RideOfferBottomSheetFragmentComponent, ChatFragmentInjector, RatePassengerDialogComponent, RideAssignedFragmentInjector,
       // wallet
       WalletTopUpFragmentInjector, SelectTopUpAmountInjector, EWalletFragmentInjector, ReceiptFragmentInjector,
       STCPayEnterMobileFragmentInjector, PointOfSaleFragmentInjector, AddCreditCardInjector, STCPayConfirmationFragmentInjector,
@@ -988,6 +1010,12 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       RideOfferBottomSheetFragmentMembersInjector.injectRideOfferEventsManager(fragment, singletonC.driverOfferTrackerProvider.get());
       RideOfferBottomSheetFragmentMembersInjector.injectCurrencyRules(fragment, singletonC.moneyFormatterProvider.get());
       RideOfferBottomSheetFragmentMembersInjector.injectMessageManager(fragment, singletonC.messageManagerProvider.get());
+    }
+
+    @Override
+    public void inject(RideAssignedFragment fragment) {
+      RideAssignedFragmentMembersInjector.create(singletonC.dataStoreManagerProvider, singletonC.positionManagerProvider, singletonC.messageManagerProvider,
+          singletonC.navigationLauncherProvider, singletonC.alarmSoundPlayerProvider, singletonC.translationHelperProvider).injectMembers(fragment);
     }
 
     @Override
@@ -1163,6 +1191,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(ChatViewModelKeyProvider.getClassName(), viewModel(ChatViewModelFactory.create(singletonC.messageManagerProvider, singletonC.dataStoreManagerProvider)));
       map.put(RatePassengerViewModelKeyProvider.getViewModelKey(), viewModel(RatePassengerViewModelFactory.create(singletonC.interactorProvider)));
       map.put(RideOfferBottomSheetViewModelKey.provideViewModelKey(), viewModel(RideOfferBottomSheetViewModel_Factory.create(singletonC.managerImplProvider, singletonC.acceptRideUseCaseProvider)));
+      map.put(RideAssignedViewModelClassNameProvider.provideViewModelClassName(), viewModel(RideAssignedViewModel_Factory.create(singletonC.cancelRideFromDBUseCaseProvider, singletonC.cancelRideUseCaseProvider)));
       // wallet
       map.put(WalletTopUpViewModelKeyProvider.provideKey(), viewModel(WalletTopUpViewModelFactory.create(singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.appModuleProvider)));
       map.put(EWalletViewModelKeyProvider.keyName(), viewModel(EWalletViewModelFactory.create(singletonC.getWalletTypesUseCaseProvider, singletonC.driverUseCaseProvider, singletonC.updateEWalletInfoDriverUseCaseProvider)));
@@ -1211,6 +1240,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(ChatViewModelKeyProvider.getClassName(), true);
       keys.put(RatePassengerViewModelKeyProvider.getViewModelKey(), true);
       keys.put(RideOfferBottomSheetViewModelKey.provideViewModelKey(), true);
+      keys.put(RideAssignedViewModelClassNameProvider.provideViewModelClassName(), true);
       // wallet
       keys.put(WalletTopUpViewModelKeyProvider.provideKey(), true);
       keys.put(EWalletViewModelKeyProvider.keyName(), true);

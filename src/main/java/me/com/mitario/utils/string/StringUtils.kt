@@ -96,6 +96,9 @@ object StringUtils {
         }
     }
 
+    /** A translated text with its escaped line breaks as real ones. */
+    fun formatText(text: String?): String = replaceNewlines(text.orEmpty())
+
     /** Replaces literal "\n" sequences with the platform line separator. */
     fun replaceNewlines(nameParts: String) = nameParts.replace("\\n", System.getProperty("line.separator"))
 

@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import me.com.mitario.R
 import me.com.mitario.remoteconfig.RemoteConfigProvider
-import me.com.mitario.ui.theme.defaultTextStyle
-import me.com.mitario.ui.theme.primary
+import me.com.mitario.ui.theme.AppFontFamily
+import me.com.mitario.ui.theme.getPrimary
 import me.com.mitario.utils.TranslationHelper
 
 @Composable
@@ -47,8 +47,8 @@ fun ContactButton(
         elevation = null,
         colors = ButtonDefaults
             .buttonColors(
-                backgroundColor = Color.h,
-                contentColor = Color.g
+                backgroundColor = Color.White,
+                contentColor = Color.Gray
             ),
         content = {
             Icon(
@@ -61,11 +61,11 @@ fun ContactButton(
             Text(
                 text = stringRes,
                 modifier = Modifier.padding(2.dp, 4.dp, 0.dp, 0.dp),
-                fontWeight = FontWeight.d,
-                fontFamily = defaultTextStyle(),
-                overflow = TextOverflow.b,
+                fontWeight = FontWeight.Normal,
+                fontFamily = AppFontFamily,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = TextStyle(color = primary(), fontSize = 15.sp)
+                style = TextStyle(color = getPrimary(), fontSize = 15.sp)
             )
         }
     )
@@ -87,7 +87,7 @@ fun ContactSection(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.SpaceEvenly,
         modifier = Modifier
-            .background(Color.h)
+            .background(Color.White)
             .fillMaxWidth()
     ) {
         // Call and WhatsApp both need a number. A null or empty phoneNumber leaves only the
@@ -129,7 +129,7 @@ fun Divider(){
         modifier = Modifier
             .width(1.dp)
             .padding(0.dp, 6.dp, 0.dp, 6.dp)
-            .background(Color.d)
+            .background(Color.LightGray)
             .height(35.dp)
     )
 }

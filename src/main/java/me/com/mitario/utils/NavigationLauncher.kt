@@ -3,7 +3,7 @@ package me.com.mitario.utils
 import android.content.Context
 import android.content.Intent
 import androidx.core.net.toUri
-import model.LatLng2
+import geo.LatLng2
 import me.com.mitario.R
 
 /**
@@ -26,11 +26,11 @@ class NavigationLauncher(private val settingsUtils: SettingsPrefs) {
         // A preference matching neither provider goes straight to tryNavigate.
         val preferred = settingsUtils.getPreferredMapProvider()
         // If the user explicitly selected waze, try it first
-        if (preferred == settingsUtils.getWazeProvider()) {
+        if (preferred == settingsUtils.wazeProvider) {
             // If the preferred app fails, tryNavigate tries Waze and Google again before the geo
             // intent.
             if (launchWaze(context, location)) return true
-        } else if (preferred == settingsUtils.getGoogleProvider()) {
+        } else if (preferred == settingsUtils.googleProvider) {
             // If preferred is google, try google first
             if (launchGoogleMaps(context, location)) return true
         }
@@ -67,7 +67,7 @@ class NavigationLauncher(private val settingsUtils: SettingsPrefs) {
      */
     fun launchWaze(context: Context, dest: LatLng2?): Boolean {
         val wazeIntentUri = if (dest != null) {
-            "waze://?ll=${dest.lat},${dest.lng}&navigate=yes".toUri()
+            "waze://?ll=${dest.latitude},${dest.longitude}&navigate=yes".toUri()
         } else {
             "waze://?navigate=yes".toUri()
         }
@@ -90,7 +90,7 @@ class NavigationLauncher(private val settingsUtils: SettingsPrefs) {
      */
     fun launchGoogleMaps(context: Context, dest: LatLng2?): Boolean {
         val gmapIntentUri = if (dest != null) {
-            "google.navigation:q=${dest.lat},${dest.lng}&mode=d".toUri()
+            "google.navigation:q=${dest.latitude},${dest.longitude}&mode=d".toUri()
         } else {
             "google.navigation:mode=d".toUri()
         }
@@ -118,8 +118,8 @@ class NavigationLauncher(private val settingsUtils: SettingsPrefs) {
             // A bare "geo:" opens a map app without a target.
             dest == null -> "geo:".toUri()
             // The label goes in parentheses after the coordinates, inserted as is.
-            label == null -> "geo:?q=${dest.lat},${dest.lng}".toUri()
-            else -> "geo:?q=${dest.lat},${dest.lng}(${label})".toUri()
+            label == null -> "geo:?q=${dest.latitude},${dest.longitude}".toUri()
+            else -> "geo:?q=${dest.latitude},${dest.longitude}(${label})".toUri()
         }
 
         val intent = Intent(Intent.ACTION_VIEW, geoUri)
@@ -213,7 +213,7 @@ class NavigationLauncher(private val settingsUtils: SettingsPrefs) {
         // For 1.5, 2.5 this gives "google.navigation:q=1.5,2.5&mode=d"; a null location gives
         // "google.navigation:&mode=d".
         return "google.navigation:" +
-                (location?.let { "q=${location.lat},${location.lng}" } ?: "") + "&mode=d"
+                (location?.let { "q=${location.latitude},${location.longitude}" } ?: "") + "&mode=d"
     }
 
     /**
@@ -227,7 +227,7 @@ class NavigationLauncher(private val settingsUtils: SettingsPrefs) {
         // Coordinates form the path, as in "geo:1.5,2.5", unlike launchGeoIntent, which uses
         // "?q=".
         return "geo:" +
-                (location?.let { "${location.lat},${location.lng}" } ?: "")
+                (location?.let { "${location.latitude},${location.longitude}" } ?: "")
     }
 
     /**
@@ -238,7 +238,7 @@ class NavigationLauncher(private val settingsUtils: SettingsPrefs) {
      */
     private fun buildPetalUri(location: LatLng2?): String {
         return "petalmaps://navigation?" +
-                (location?.let { "daddr=${location.lat},${location.lng}" } ?: "") +
+                (location?.let { "daddr=${location.latitude},${location.longitude}" } ?: "") +
                 "&type=drive"
     }
 
@@ -250,7 +250,7 @@ class NavigationLauncher(private val settingsUtils: SettingsPrefs) {
      */
     private fun buildWazeUri(location: LatLng2?): String {
         return "waze://" +
-                (location?.let { "?ll=${location.lat},${location.lng}" } ?: "") +
+                (location?.let { "?ll=${location.latitude},${location.longitude}" } ?: "") +
                 "&navigate=yes"
     }
 

@@ -67,14 +67,6 @@ public final class RideAssignedFragmentMembersInjector implements MembersInjecto
     }
 
     /**
-     * Untyped entry point. An argument that is not a RideAssignedFragment throws
-     * ClassCastException.
-     */
-    public void injectMembers(Object instance) {
-        injectMembers((RideAssignedFragment) instance);
-    }
-
-    /**
      * Fields are set in this order, which differs from the order the setters are declared in. If a
      * provider throws, the later fields stay unset, so cancelHorn and translationManager are the
      * most exposed.

@@ -26,7 +26,7 @@ class AlarmSoundPlayer(
     fun playRingtone() {
         raiseVolumeToMax()
         mediaPlayer = MediaPlayer.create(context, getRideOfferSoundResId())
-        if (settingsUtils.isAutoVolumeEnabled && !audioManager.isWiredHeadsetOn) {
+        if (settingsUtils.isAutoVolumeEnabled() && !audioManager.isWiredHeadsetOn) {
             mediaPlayer?.start()
         }
     }
@@ -46,6 +46,9 @@ class AlarmSoundPlayer(
             mediaPlayer = null
         }
     }
+
+    /** Sounds the alarm on the caller's thread; the player itself plays in the background. */
+    fun play() = run()
 
     /**
      * isPlaying is set before the mode check, so stopAlarm treats both the vibrate and sound paths

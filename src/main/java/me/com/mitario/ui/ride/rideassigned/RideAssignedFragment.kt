@@ -190,6 +190,9 @@ class RideAssignedFragment :
         }
     }
 
+    /** The screen is still up when the cancel arrives. */
+    internal fun isRideActive() = isAdded
+
    internal fun navigateHomeIfNeeded() {
         // The cast throws if the parent is some other fragment type; only a missing parent yields
         // null. The reset runs only when the grandparent is a HomeFragment.
@@ -241,7 +244,7 @@ class RideAssignedFragment :
             footerText.text = ride?.passenger?.passengerName
             ride?.pickup?.let {
                 // The pickup line stays as the layout left it when the ride has no pickup.
-                addressText.text = AddressRules.LONG.format(it, requireContext())
+                descriptionText.text = AddressRules.LONG.format(it, requireContext())
             }
 
             secondButton.text = translationManager.translate("arrived_at_pickup")
@@ -410,7 +413,7 @@ class RideAssignedFragment :
         }
     }
 
-    private fun logRideCancelledByDriver(rideId: String?) {
+    internal fun logRideCancelledByDriver(rideId: String?) {
         EmbraceTracker.logBreadcrumb("RIDE_ID: $rideId, Taximeter Ride Cancelled by Driver")
     }
 

@@ -11,7 +11,7 @@ class CancelRideResultCollector(private val fragment:RideAssignedFragment) : Flo
         if (value is Result.Success) {
             // Without a ride id, only navigateHomeIfNeeded below runs.
             fragment.ride?.rideId?.run {
-                fragment.logCancelByDriver(this)
+                fragment.logRideCancelledByDriver(this)
                 AnalyticsTracker.getInstance()?.cleverTapAction152()
                 fragment.viewModel.cancelRide(this)
                 DriverSessionState.currentRide = null

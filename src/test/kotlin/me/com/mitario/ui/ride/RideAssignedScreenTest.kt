@@ -1,0 +1,119 @@
+package me.com.mitario.ui.ride
+
+import android.Manifest
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import me.com.mitario.DriverApplication
+import me.com.mitario.R
+import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.backend.RideEndpoints
+import me.com.mitario.backend.TaxiPositionEndpoints
+import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
+import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideOfferData
+import me.com.mitario.ui.home.HomeFragment
+import me.com.mitario.ui.ride.rideassigned.RideAssignedFragment
+import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetFragment
+import me.com.mitario.testing.HiltHostActivity
+import me.com.mitario.testing.markDeviceOnline
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The ride screens after an accepted offer, reached from home through the ride nav host as the app reaches them. */
+@RunWith(RobolectricTestRunner::class)
+class RideAssignedScreenTest {
+
+    private val backend = TaxiPositionEndpoints.install(RideEndpoints.install(BackendStandIn())).start()
+
+    @After
+    fun stop() {
+        backend.shutdown()
+        DriverSessionState.driverSessionResponse = null
+        DriverSessionState.currentRide = null
+        DriverSessionState.pendingRide = null
+        DriverSessionState.enabled = true
+        DriverApplication.setActive(false)
+    }
+
+    private fun settle(done: () -> Boolean) {
+        repeat(150) {
+            if (done()) return
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    /** Home through the launcher and the main graph, then an offer accepted on its sheet. */
+    private fun acceptOffer(rideId: String): Pair<HomeFragment, NavHostFragment> {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS)
+        markDeviceOnline()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
+        Robolectric.buildActivity(me.com.mitario.ui.SplashActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        DriverSessionState.driverSessionResponse = DriverSessionResponseEntity(sessionToken = "session-1")
+        val host = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
+        val navHost = NavHostFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, navHost).setPrimaryNavigationFragment(navHost).commitNow()
+        navHost.navController.graph = navHost.navController.navInflater.inflate(R.navigation.main_maps_ride_navigation)
+            .apply { setStartDestination(R.id.homeFragment) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = navHost.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+
+        RideEndpoints.openOffer(backend, rideId, "Sara", "+966500000007", "King Road", 24.71, 46.67)
+        home.handleRideOffer(RideOfferData(rideRequestId = rideId, serviceType = "economy", isOrder = false))
+        shadowOf(Looper.getMainLooper()).idle()
+        val rides = home.childFragmentManager.findFragmentById(R.id.fcv_ride_bottom_sheet) as NavHostFragment
+        rides.childFragmentManager.fragments.filterIsInstance<RideOfferBottomSheetFragment>().single()
+            .binding!!.includedLayout.primaryLabel.performClick()
+        settle { rides.navController.currentDestination?.id == R.id.rideAssignedFragment && assigned(rides) != null }
+        return home to rides
+    }
+
+    private fun assigned(rides: NavHostFragment) =
+        rides.childFragmentManager.fragments.filterIsInstance<RideAssignedFragment>().singleOrNull()?.takeIf { it.view != null }
+
+    @Test
+    fun anAcceptedOfferShowsThePassengerAndPickupAndACancelConfirmedEndsTheRideOnTheServer() {
+        val (_, rides) = acceptOffer("ride-8")
+        val screen = assigned(rides)!!
+        val content = screen.binding!!.contentBinding
+
+        assertEquals("Sara", content.footerText.text.toString())
+        assertTrue(content.descriptionText.text.toString().contains("King Road"))
+        assertEquals(screen.translationManager.translate("arrived_at_pickup"), content.secondButton.text.toString())
+
+        content.thirdButton.performClick()
+        val confirm = ShadowDialog.getLatestDialog()
+        confirm.findViewById<android.view.View>(R.id.dialogInfoPositiveButton).performClick()
+        settle { RideEndpoints.state(backend).rides["ride-8"]?.status == "CANCELLED" }
+
+        assertEquals("CANCELLED", RideEndpoints.state(backend).rides["ride-8"]!!.status)
+        assertTrue(screen.isCanceledByDriver)
+    }
+
+    @Test
+    fun cancellingWithoutConfirmingKeepsTheRide() {
+        val (_, rides) = acceptOffer("ride-9")
+        val content = assigned(rides)!!.binding!!.contentBinding
+
+        content.thirdButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dialogInfoNegativeButton).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+        assertEquals("ASSIGNED", RideEndpoints.state(backend).rides["ride-9"]!!.status)
+        assertFalse(assigned(rides)!!.isCanceledByDriver)
+    }
+}

@@ -3,7 +3,8 @@
  * wallet (balances and statements), voucher codes that the state holds (validate, then redeem
  * once into the balance), the card top-up configuration, HyperPay checkouts (paid only when the
  * payment SDK stand-in's PaymentLedger says so, which only a test's own call does), STC Pay
- * transfers out of the cash-out balance and the e-wallet details.
+ * transfers out of the cash-out balance, the driver's record with its e-wallet details and
+ * the cards the driver saved (paid only when the test marks their registration id paid).
  */
 package me.com.mitario.backend
 
@@ -35,6 +36,10 @@ object WalletEndpoints {
         val settled = mutableSetOf<String>()
         var eWalletType: String? = null
         var eWalletNumber: String? = null
+        var eWalletVerified = false
+        var driverId = "driver-1"
+        var phone = "966500000001"
+        val savedCards = mutableListOf<Map<String, Any?>>()
     }
 
     private val gson = Gson()
@@ -68,7 +73,7 @@ object WalletEndpoints {
                         "topup_config" to mapOf("quick_options" to listOf("50", "100", "200"), "min_limit" to 10, "max_limit" to 1000),
                         "button_text" to mapOf("en" to "Top up with card", "ar" to "Top up with card"),
                         "amount_screen_title" to mapOf("en" to "Add card", "ar" to "Add card"),
-                        "hyperpay_active_cards" to emptyList<Any>(),
+                        "hyperpay_active_cards" to synchronized(account) { account.savedCards.toList() },
                         "mada_card_bins" to listOf("588845", "440647"),
                         "first_credit_topup" to false,
                     )
@@ -134,6 +139,21 @@ object WalletEndpoints {
                             )
                         }
                     }
+                }
+            }
+            .route("GET", "$basePath/driver/{id}") { request ->
+                synchronized(account) {
+                    if (request.requestUrl?.pathSegments?.last() != account.driverId) {
+                        failure(404, "driver not found")
+                    } else ok(
+                        mapOf(
+                            "id" to account.driverId,
+                            "phone" to account.phone,
+                            "ewallet_type" to account.eWalletType,
+                            "ewallet_number" to account.eWalletNumber,
+                            "ewallet_number_verified" to account.eWalletVerified,
+                        )
+                    )
                 }
             }
             .route("PUT", "$basePath/driver/update-ewallet-info") { request ->

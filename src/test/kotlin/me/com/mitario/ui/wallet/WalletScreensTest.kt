@@ -13,6 +13,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import me.com.mitario.R
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
+import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.WalletEndpoints
 import me.com.mitario.ui.MainActivity
@@ -27,6 +28,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import me.com.mitario.testing.markDeviceOnline
+import android.location.Location
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.ImageView
+import androidx.fragment.app.DialogFragment
+import com.oppwa.mobile.connect.provider.PaymentLedger
+import org.junit.Assert.assertTrue
 
 /** The wallet part's screens, reached from the start with the backend stand-in answering. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +46,9 @@ class WalletScreensTest {
     @After
     fun stop() {
         DriverSessionState.area = null
+        DriverSessionState.driverSessionResponse = null
+        DriverSessionState.lastLocation = null
+        PaymentLedger.clear()
         backend.shutdown()
     }
 
@@ -145,6 +156,126 @@ class WalletScreensTest {
         assertEquals(
             activity.getString(R.string.invalid_card),
             screen.findViewById<TextInputLayout>(R.id.cardNumberLayout).error?.toString()
+        )
+    }
+
+    /** Opens the card form for a top-up of 50 in an area that takes cards. */
+    private fun openCardForm(activity: MainActivity): View {
+        DriverSessionState.area = AreaEntity(code = "RUH")
+        val screen = open(activity, R.id.walletTopUpFragment)
+        screen.findViewById<View>(R.id.bt_top_up_mada_card).performClick()
+        idle()
+        screen.findViewById<EditText>(R.id.edtAmount).setText("50")
+        screen.findViewById<View>(R.id.btNext_add_credit_card).performClick()
+        idle()
+        return screen
+    }
+
+    /** Whether a text view in the activity's window shows the text (a snackbar's message). */
+    private fun shows(activity: MainActivity, text: String): Boolean {
+        fun find(view: View): Boolean = (view is TextView && view.text.toString() == text) ||
+            (view is ViewGroup && (0 until view.childCount).any { find(view.getChildAt(it)) })
+        return find(activity.window.decorView)
+    }
+
+    @Test
+    fun aConfirmedNewCardGetsACheckoutButTheTopUpStaysUnpaidWithoutAPayment() {
+        val activity = startMainActivity()
+        val screen = openCardForm(activity)
+        val number = screen.findViewById<EditText>(R.id.cardNumberInput)
+        val brand = screen.findViewById<ImageView>(R.id.imageView)
+        awaitUntil { number.setText("4111111111111111"); brand.drawable != null }
+        screen.findViewById<EditText>(R.id.holderNameInput).setText("A Driver")
+        "1230".forEach { screen.findViewById<EditText>(R.id.expiryInput).append(it.toString()) }
+        screen.findViewById<EditText>(R.id.cvvInput).setText("123")
+        screen.findViewById<View>(R.id.button).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogInfoPositiveButton).performClick()
+        val unpaid = activity.getString(R.string.wallet_top_up_generic_message)
+        awaitUntil { shows(activity, unpaid) }
+
+        val checkoutId = account.checkouts.keys.single()
+        assertEquals(50.0, account.checkouts.getValue(checkoutId), 0.0)
+        assertTrue(PaymentLedger.isSubmitted(checkoutId))
+        assertTrue(shows(activity, unpaid))
+        assertEquals(0.0, account.balance, 0.0)
+    }
+
+    @Test
+    fun aSavedCardThatTheTestPaysTopsUpTheBalance() {
+        account.savedCards += mapOf(
+            "registration_id" to "reg-1", "cc_number" to "411111******1111", "cc_name" to "A Driver",
+            "card_brand" to "visa", "bin" to "411111", "expire" to "12/30",
+        )
+        PaymentLedger.setPaid("reg-1")
+        val activity = startMainActivity()
+        openCardForm(activity)
+        awaitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialogInfoPositiveButton) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogInfoPositiveButton).performClick()
+        awaitUntil { account.balance > 0 && ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogInfoNeutralButton)?.visibility == View.VISIBLE }
+
+        assertEquals(50.0, account.balance, 0.0)
+        assertEquals(
+            activity.getString(R.string.continue_label),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialogInfoNeutralButton).text.toString()
+        )
+    }
+
+    @Test
+    fun anStcPayTransferToTheVerifiedWalletNumberIsConfirmedAndEndsOnItsReceipt() {
+        account.cashout = 200.0
+        account.eWalletNumber = "+966501234567"
+        account.eWalletVerified = true
+        val activity = startMainActivity()
+        DriverSessionState.driverSessionResponse = DriverSessionResponseEntity(driverId = account.driverId)
+        val screen = open(activity, R.id.STCPayEnterMobileFragment)
+        awaitUntil { screen.findViewById<TextView>(R.id.tvWalletBalance).text.isNotEmpty() }
+        screen.findViewById<EditText>(R.id.etPhoneNumber).setText("501234567")
+        screen.findViewById<EditText>(R.id.etAmount).setText("50")
+        screen.findViewById<View>(R.id.btnNext).performClick()
+        var sheet: DialogFragment? = null
+        awaitUntil {
+            sheet = activity.supportFragmentManager.findFragmentByTag("stcPayConfirmation") as DialogFragment?
+            sheet?.view != null
+        }
+        assertEquals("+966501234567", sheet!!.requireView().findViewById<TextView>(R.id.tvNumber).text.toString())
+        sheet!!.requireView().findViewById<View>(R.id.btnNext).performClick()
+        val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
+        awaitUntil { nav.currentDestination?.id == R.id.STCPayReceiptFragment }
+
+        assertEquals(R.id.STCPayReceiptFragment, nav.currentDestination?.id)
+        assertEquals(150.0, account.cashout, 0.0)
+    }
+
+    @Test
+    fun theEWalletScreenShowsTheDriversWalletTypeAndNumberFromTheBackend() {
+        account.eWalletType = "stc_pay"
+        account.eWalletNumber = "+966501234567"
+        val activity = startMainActivity()
+        DriverSessionState.driverSessionResponse = DriverSessionResponseEntity(driverId = account.driverId)
+        val screen = open(activity, R.id.eWalletInfoFragment)
+        val number = screen.findViewById<EditText>(R.id.txtWalletNumber)
+        awaitUntil { number.text.isNotEmpty() }
+
+        assertEquals("+966501234567", number.text.toString())
+        assertEquals("stc_pay", screen.findViewById<TextView>(R.id.txtWalletType).text.toString())
+    }
+
+    @Test
+    fun pointOfSaleAsksForTheStoresAroundTheDriverAndWithoutALocationSaysSo() {
+        val activity = startMainActivity()
+        DriverSessionState.lastLocation = Location("gps").apply { latitude = 24.7; longitude = 46.6 }
+        var screen = open(activity, R.id.pointOfSaleFragment)
+        val url = shadowOf(screen.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertTrue(url, url.endsWith("?lat=24.7&lng=46.6"))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        DriverSessionState.lastLocation = null
+        screen = open(activity, R.id.pointOfSaleFragment)
+        assertEquals(
+            activity.getString(R.string.error_location),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialogInfoMessageTextView).text.toString()
         )
     }
 }

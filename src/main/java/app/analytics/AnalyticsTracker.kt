@@ -1742,6 +1742,44 @@ class AnalyticsTracker private constructor() {
 
     fun cleverTapAction282() = CleverTapTracking.getInstance().pushProfile()
 
+    // ── Dashboard, promotions, ride history and messages screens ──
+
+    fun cleverTapAction297() = CleverTapTracking.getInstance().myDashboardClicked()
+
+    fun cleverTapAction303() = CleverTapTracking.getInstance().myDashboardPresented()
+
+    fun cleverTapAction093() = CleverTapTracking.getInstance().performanceClicked()
+
+    fun cleverTapAction233() = CleverTapTracking.getInstance().loyaltyClicked()
+
+    fun cleverTapAction239() = CleverTapTracking.getInstance().loyaltyPresented()
+
+    fun cleverTapAction033() = CleverTapTracking.getInstance().partnershipBannerClicked()
+
+    fun cleverTapAction065() = CleverTapTracking.getInstance().todaysDetailsClicked()
+
+    fun cleverTapAction069() = CleverTapTracking.getInstance().pastMonthDetailsClicked()
+
+    fun cleverTapAction075() = CleverTapTracking.getInstance().pastWeekDetailsClicked()
+
+    fun cleverTapAction291() = CleverTapTracking.getInstance().moreDetailsClicked()
+
+    fun cleverTapAction296() = CleverTapTracking.getInstance().detailsPresented()
+
+    fun cleverTapAction306() = CleverTapTracking.getInstance().promotionScreenPresented()
+
+    fun cleverTapAction006() = CleverTapTracking.getInstance().promotionTodayClicked()
+
+    fun cleverTapAction012() = CleverTapTracking.getInstance().promotionUpcomingClicked()
+
+    fun cleverTapAction286() = CleverTapTracking.getInstance().rideHistoryClicked()
+
+    fun cleverTapAction298() = CleverTapTracking.getInstance().rideHistoryScreenPresented()
+
+    fun cleverTapAction262() = CleverTapTracking.getInstance().messageClicked()
+
+    fun cleverTapAction274() = CleverTapTracking.getInstance().messagesPresented()
+
     fun trackLoginSuccess() = EmbraceTracker.logEvent(eventName = "login_success")
 
     fun logLogin() = EmbraceTracker.logEvent(eventName = "login")

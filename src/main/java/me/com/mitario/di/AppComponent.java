@@ -301,6 +301,13 @@ import support.GetSupportInboxUseCase;
 import support.GetUnreadSupportInboxUseCase;
 import support.InsertSupportInboxToDBUseCase;
 import support.MarkAsReadInboxItemUseCase;
+// screens
+import messages.Mapper;
+import me.com.mitario.ui.messages.MessagesFragment;
+import me.com.mitario.ui.messages.MessagesFragmentInjector;
+import me.com.mitario.ui.messages.MessagesFragment_MembersInjector;
+import me.com.mitario.ui.messages.MessageViewModelFactory;
+import me.com.mitario.ui.messages.MessageViewModelKeyProvider;
 // endregion imports
 
 /**
@@ -467,6 +474,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<SkipVerificationFromAppServiceUseCase> skipVerificationFromAppServiceUseCaseProvider;
   private Provider<DeleteAccountService> deleteAccountServiceProvider;
   private Provider<DeleteAccountUseCase> deleteAccountUseCaseProvider;
+  // screens
+  private Provider<Mapper> messagesMapperProvider;
   // ride
   private Provider<OkHttpClient> ratingClientOkHttpClientProvider;
   private Provider<String> ratingUrlStringProvider;
@@ -621,6 +630,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.skipVerificationFromAppServiceUseCaseProvider = unscoped(() -> new SkipVerificationFromAppServiceUseCase(facialRecognitionServiceProvider.get()));
     this.deleteAccountServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideDeleteAccountRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
     this.deleteAccountUseCaseProvider = unscoped(() -> new DeleteAccountUseCase(deleteAccountServiceProvider.get()));
+    // screens
+    this.messagesMapperProvider = unscoped(() -> new Mapper(messageCacheProvider.get()));
     // ride
     this.ratingClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideRatingOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()));
     this.ratingUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideFeedbackUrl());
@@ -922,7 +933,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       WalletTopUpFragmentInjector, SelectTopUpAmountInjector, EWalletFragmentInjector, ReceiptFragmentInjector,
       STCPayEnterMobileFragmentInjector, PointOfSaleFragmentInjector, AddCreditCardInjector, STCPayConfirmationFragmentInjector,
       // profile
-      FacialRecognitionFragmentInjector, DeleteAccountFragmentInjector {
+      FacialRecognitionFragmentInjector, DeleteAccountFragmentInjector,
+      // screens
+      MessagesFragmentInjector {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1001,6 +1014,12 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     @Override
     public void inject(DeleteAccountFragment fragment) {
       DeleteAccountFragmentMembersInjector.injectLogoutUtil(fragment, singletonC.logoutUtilProvider.get());
+    }
+
+    // screens
+    @Override
+    public void inject(MessagesFragment fragment) {
+      MessagesFragment_MembersInjector.injectPreferences(fragment, singletonC.translationHelperProvider.get());
     }
 
     @Override
@@ -1173,6 +1192,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(SupportInboxViewModelKeyProvider.providesKey(), viewModel(SupportInboxViewModelFactory.create(singletonC.getSupportInboxUseCaseProvider, singletonC.getSupportInboxForBlockedUserUseCaseProvider, singletonC.getUnreadSupportInboxUseCaseProvider, singletonC.insertSupportInboxToDBUseCaseProvider, singletonC.markAsReadInboxItemUseCaseProvider)));
       map.put(FacialRecognitionViewModelKeyProvider.keyName(), viewModel(FacialRecognitionViewModelFactory.create(singletonC.serviceFacialRecognitionUseCaseProvider, singletonC.skipVerificationServiceUseCaseProvider, singletonC.skipVerificationFromAppServiceUseCaseProvider)));
       map.put(DeleteAccountViewModelKeyProvider.keyName(), viewModel(DeleteAccountViewModelFactory.create(singletonC.deleteAccountUseCaseProvider)));
+      // screens
+      map.put(MessageViewModelKeyProvider.keyName(), viewModel(MessageViewModelFactory.create(singletonC.messagesMapperProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
 
@@ -1221,6 +1242,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(SupportInboxViewModelKeyProvider.providesKey(), true);
       keys.put(FacialRecognitionViewModelKeyProvider.keyName(), true);
       keys.put(DeleteAccountViewModelKeyProvider.keyName(), true);
+      // screens
+      keys.put(MessageViewModelKeyProvider.keyName(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

@@ -22,7 +22,7 @@ import me.com.mitario.utils.TranslationHelper
 import me.com.mitario.utils.WebUrlHelper
 
 @AndroidEntryPoint
-class MessagesFragment : HiltMessagesFragment(R.layout.fragment_messages),
+class MessagesFragment : HiltMessagesFragment<FragmentMessagesBinding>(R.layout.fragment_messages),
     MessageAdapter.OnMessageClickListener,
     ToolBarView.OnToolBarViewClickListener {
 
@@ -93,7 +93,7 @@ class MessagesFragment : HiltMessagesFragment(R.layout.fragment_messages),
 
 
         binding?.messageList?.layoutManager= LinearLayoutManager(requireContext())
-        binding?.toolBar?.initView()
+        binding?.toolBar?.initToolbar()
 
     }
 

@@ -20,13 +20,13 @@ public final class MessagesFragment_MembersInjector implements MembersInjector<M
   }
 
   public static void injectPreferences(MessagesFragment instance, TranslationHelper preferences) {
-    instance.preferences = preferences;
+    instance.translationManager = preferences;
   }
 
   /**
-   * Throws ClassCastException for any object that is not a MessagesFragment.
+   * Sets the fields of the given MessagesFragment.
    */
-  public void injectMembers(Object instance) {
+  public void injectMembers(MessagesFragment instance) {
     injectFields((MessagesFragment) instance);
   }
 

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import me.com.mitario.core.base.BaseFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -14,14 +16,14 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltMessagesFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
+public abstract class HiltMessagesFragment<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private final Object componentLock = new Object();
     /**
      * volatile lets a thread that skips the lock in componentManager() see only a fully built
      * manager.
      */
-    private volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     /**
      * With an activity host, androidx calls onAttach(Activity) from inside onAttach(Context), so
      * both paths reach inject(). This flag is never reset.
@@ -32,18 +34,18 @@ public abstract class HiltMessagesFragment<Binding extends w4.a_2> extends BaseF
     }
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = dagger.hilt.android.internal.managers.g_2.b(super.getContext(), this);
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapperContext = componentContext;
-        // Holds on the first attach, when there is no wrapper yet. On later attaches, g_2.d of the
+        // Holds on the first attach, when there is no wrapper yet. On later attaches, findActivity of the
         // existing wrapper must be this same activity, which a fragment kept across activities
         // would fail.
         Preconditions.checkState(
-                wrapperContext == null || dagger.hilt.android.internal.managers.g_2.d(wrapperContext) == activity,
+                wrapperContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapperContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -57,9 +59,9 @@ public abstract class HiltMessagesFragment<Binding extends w4.a_2> extends BaseF
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         return LayoutInflater.from(
-                dagger.hilt.android.internal.managers.g_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
-    public final dagger.hilt.android.internal.managers.g_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -69,24 +71,24 @@ public abstract class HiltMessagesFragment<Binding extends w4.a_2> extends BaseF
         }
         return componentManager;
     }
-    public GeneratedComponentManager X3() {
+    public GeneratedComponentManager componentManagerAsInterface() {
         return componentManager();
     }
-    public dagger.hilt.android.internal.managers.g_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.g_2(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
     // Members are injected only on the first attach.
     public void inject() {
         if (!injected) {
-            // The casts require h() to be a MessagesFragmentInjector and UnsafeCasts.unsafeCast(this) to be a
+            // The casts require generatedComponent() to be a MessagesFragmentInjector and UnsafeCasts.unsafeCast(this) to be a
             // MessagesFragment.
             injected = true;
-            ((MessagesFragmentInjector) h()).inject((MessagesFragment) UnsafeCasts.unsafeCast(this));
+            ((MessagesFragmentInjector) generatedComponent()).inject((MessagesFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     @Override
     public final Object generatedComponent() {
-        return componentManager().h();
+        return componentManager().generatedComponent();
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {

@@ -327,6 +327,13 @@ import support.GetSupportInboxUseCase;
 import support.GetUnreadSupportInboxUseCase;
 import support.InsertSupportInboxToDBUseCase;
 import support.MarkAsReadInboxItemUseCase;
+// screens
+import messages.Mapper;
+import me.com.mitario.ui.messages.MessagesFragment;
+import me.com.mitario.ui.messages.MessagesFragmentInjector;
+import me.com.mitario.ui.messages.MessagesFragment_MembersInjector;
+import me.com.mitario.ui.messages.MessageViewModelFactory;
+import me.com.mitario.ui.messages.MessageViewModelKeyProvider;
 // endregion imports
 
 /**
@@ -500,6 +507,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<SkipVerificationFromAppServiceUseCase> skipVerificationFromAppServiceUseCaseProvider;
   private Provider<DeleteAccountService> deleteAccountServiceProvider;
   private Provider<DeleteAccountUseCase> deleteAccountUseCaseProvider;
+  // screens
+  private Provider<Mapper> messagesMapperProvider;
   // ride
   private Provider<OkHttpClient> ratingClientOkHttpClientProvider;
   private Provider<String> ratingUrlStringProvider;
@@ -666,6 +675,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.skipVerificationFromAppServiceUseCaseProvider = unscoped(() -> new SkipVerificationFromAppServiceUseCase(facialRecognitionServiceProvider.get()));
     this.deleteAccountServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideDeleteAccountRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
     this.deleteAccountUseCaseProvider = unscoped(() -> new DeleteAccountUseCase(deleteAccountServiceProvider.get()));
+    // screens
+    this.messagesMapperProvider = unscoped(() -> new Mapper(messageCacheProvider.get()));
     // ride
     this.ratingClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideRatingOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()));
     this.ratingUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideFeedbackUrl());
@@ -973,7 +984,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       WalletTopUpFragmentInjector, SelectTopUpAmountInjector, EWalletFragmentInjector, ReceiptFragmentInjector,
       STCPayEnterMobileFragmentInjector, PointOfSaleFragmentInjector, AddCreditCardInjector, STCPayConfirmationFragmentInjector,
       // profile
-      FacialRecognitionFragmentInjector, DeleteAccountFragmentInjector {
+      FacialRecognitionFragmentInjector, DeleteAccountFragmentInjector,
+      // screens
+      MessagesFragmentInjector {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1058,6 +1071,12 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     @Override
     public void inject(DeleteAccountFragment fragment) {
       DeleteAccountFragmentMembersInjector.injectLogoutUtil(fragment, singletonC.logoutUtilProvider.get());
+    }
+
+    // screens
+    @Override
+    public void inject(MessagesFragment fragment) {
+      MessagesFragment_MembersInjector.injectPreferences(fragment, singletonC.translationHelperProvider.get());
     }
 
     @Override
@@ -1251,6 +1270,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(SupportInboxViewModelKeyProvider.providesKey(), viewModel(SupportInboxViewModelFactory.create(singletonC.getSupportInboxUseCaseProvider, singletonC.getSupportInboxForBlockedUserUseCaseProvider, singletonC.getUnreadSupportInboxUseCaseProvider, singletonC.insertSupportInboxToDBUseCaseProvider, singletonC.markAsReadInboxItemUseCaseProvider)));
       map.put(FacialRecognitionViewModelKeyProvider.keyName(), viewModel(FacialRecognitionViewModelFactory.create(singletonC.serviceFacialRecognitionUseCaseProvider, singletonC.skipVerificationServiceUseCaseProvider, singletonC.skipVerificationFromAppServiceUseCaseProvider)));
       map.put(DeleteAccountViewModelKeyProvider.keyName(), viewModel(DeleteAccountViewModelFactory.create(singletonC.deleteAccountUseCaseProvider)));
+      // screens
+      map.put(MessageViewModelKeyProvider.keyName(), viewModel(MessageViewModelFactory.create(singletonC.messagesMapperProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
 
@@ -1301,6 +1322,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(SupportInboxViewModelKeyProvider.providesKey(), true);
       keys.put(FacialRecognitionViewModelKeyProvider.keyName(), true);
       keys.put(DeleteAccountViewModelKeyProvider.keyName(), true);
+      // screens
+      keys.put(MessageViewModelKeyProvider.keyName(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

@@ -28,7 +28,7 @@ import me.com.mitario.rules.LocationRules;
 import me.com.mitario.services.DriverService;
 import me.com.mitario.services.RideOfferService;
 import me.com.mitario.services.RideService;
-import me.com.mitario.state.ClientState;
+import me.com.mitario.analytics.ClientState;
 import me.com.mitario.analytics.AnalyticsTracker;
 import me.com.mitario.ui.activities.LoginActivity;
 import me.com.mitario.ui.activities.SplashScreenActivity;

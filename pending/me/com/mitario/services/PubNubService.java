@@ -49,7 +49,7 @@ import java.util.TimerTask;
 
 import me.com.mitario.R;
 import me.com.mitario.AppConfig;
-import me.com.mitario.connection.LocationServiceConnection;
+import me.com.mitario.utils.LocationServiceConnection;
 import me.com.mitario.events.carpool.CarpoolersEvent;
 import me.com.mitario.events.chat.ChatEvent;
 import me.com.mitario.location.LocationTrackingService;

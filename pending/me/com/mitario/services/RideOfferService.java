@@ -64,7 +64,7 @@ import me.com.mitario.models.Route;
 import me.com.mitario.ride.MultipleRideOfferActivity;
 import me.com.mitario.ride.multiple.offers.RideOfferCallback;
 import me.com.mitario.rules.AddressRules;
-import me.com.mitario.tracking.ClientState;
+import me.com.mitario.analytics.ClientState;
 import me.com.mitario.tracking.EventLogger;
 import me.com.mitario.ui.activities.LoginActivity;
 import me.com.mitario.ui.activities.MainActivity;

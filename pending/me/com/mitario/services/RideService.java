@@ -29,7 +29,7 @@ import java.util.TimerTask;
 
 import me.com.mitario.AppConfig;
 import me.com.mitario.R;
-import me.com.mitario.connection.LocationServiceConnection;
+import me.com.mitario.utils.LocationServiceConnection;
 import me.com.mitario.endpoint.EndpointCallback;
 import me.com.mitario.endpoints.ride.RideEndpoint;
 import me.com.mitario.endpoints.ride.RideResult;

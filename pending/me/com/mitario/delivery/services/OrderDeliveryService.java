@@ -26,7 +26,7 @@ import java.net.HttpURLConnection;
 import me.com.mitario.AppConfig;
 import me.com.mitario.EasyApp;
 import me.com.mitario.R;
-import me.com.mitario.connections.LocationServiceConnection;
+import me.com.mitario.utils.LocationServiceConnection;
 import me.com.mitario.delivery.events.DeliveryUpdatedEvent;
 import me.com.mitario.delivery.events.OrderDeliveryBidFailedEvent;
 import me.com.mitario.delivery.models.OrderDelivery;

@@ -1,7 +1,7 @@
 package me.com.mitario.analytics;
 
 /**
- * What the app reports about this client: its push token.
+ * What the app reports about this client: its push token, until sign-out clears it.
  */
 public final class ClientState {
 
@@ -18,5 +18,14 @@ public final class ClientState {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    /** Forgets what was reported about this client, as at sign-out. */
+    public void clear() {
+        token = null;
+    }
+
+    public void reset() {
+        clear();
     }
 }

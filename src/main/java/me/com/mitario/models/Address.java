@@ -15,6 +15,10 @@ public class Address implements Parcelable {
     public String number;
     public String complement;
     public String referencePoint;
+    public String neighborhood;
+    public String reference;
+    public String city;
+    public String state;
     public double latitude;
     public double longitude;
 
@@ -31,6 +35,10 @@ public class Address implements Parcelable {
         number = in.readString();
         complement = in.readString();
         referencePoint = in.readString();
+        neighborhood = in.readString();
+        reference = in.readString();
+        city = in.readString();
+        state = in.readString();
         latitude = in.readDouble();
         longitude = in.readDouble();
     }
@@ -42,6 +50,10 @@ public class Address implements Parcelable {
         dest.writeString(number);
         dest.writeString(complement);
         dest.writeString(referencePoint);
+        dest.writeString(neighborhood);
+        dest.writeString(reference);
+        dest.writeString(city);
+        dest.writeString(state);
         dest.writeDouble(latitude);
         dest.writeDouble(longitude);
     }

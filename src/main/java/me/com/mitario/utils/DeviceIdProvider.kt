@@ -18,7 +18,13 @@ class DeviceIdProvider(context: Context) {
 
     fun isLowStorage(): Boolean = statePrefs.getBoolean(KEY_LOW_STORAGE, false)
 
+    /** The device is short of space (the low-storage flag that LowMemoryReceiver keeps). */
+    fun isLowMemory(): Boolean = isLowStorage()
+
     fun saveToken(token: String) = statePrefs.edit().putString(KEY_PUSH_TOKEN, token).apply()
+
+    /** The push token that saveToken kept, or null. */
+    fun getGcmId(): String? = statePrefs.getString(KEY_PUSH_TOKEN, null)
 
     fun setUnreadPushCount(count: Int) = statePrefs.edit().putInt(KEY_UNREAD_PUSH_COUNT, count).apply()
 

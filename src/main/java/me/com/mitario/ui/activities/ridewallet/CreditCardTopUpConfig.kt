@@ -3,7 +3,7 @@ package me.com.mitario.ui.activities.ridewallet
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import me.com.mitario.models.CreditCard
-import me.com.mitario.models.hyperpay.HyperPayCard
+import me.com.mitario.data.datasource.remote.model.response.walletTopUp.HyperPayCardModel as HyperPayCard
 
 data class CreditCardTopUpConfig(
     @SerializedName("is_card_enabled")

@@ -1,0 +1,27 @@
+package me.com.mitario.utils;
+
+/**
+ * Encodes files for upload.
+ */
+public final class FileEncoder {
+
+    /** Base64 of an image file, re-encoded as JPEG (BitmapUtils.encodeImageToBase64). */
+    public interface Base64Encoder {
+        String encode(String path);
+    }
+
+    private static final FileEncoder instance = new FileEncoder();
+
+    private final Base64Encoder base64Encoder = BitmapUtils.INSTANCE::encodeImageToBase64;
+
+    private FileEncoder() {
+    }
+
+    public static FileEncoder getInstance() {
+        return instance;
+    }
+
+    public Base64Encoder getBase64Encoder() {
+        return base64Encoder;
+    }
+}

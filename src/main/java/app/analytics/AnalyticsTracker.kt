@@ -1814,6 +1814,20 @@ class AnalyticsTracker private constructor() {
 
     fun cleverTapAction152() = CleverTapTracking.getInstance().trackRideCanceledByDriver()
 
+    fun trackBoardQuestionOrderShown() = CleverTapTracking.getInstance().collectItemsScreenPresented()
+
+    fun trackBoardQuestionRideShown() = CleverTapTracking.getInstance().passengerBoardedPresented()
+
+    fun trackCancelOrderClicked() = CleverTapTracking.getInstance().reportNoShowClicked()
+
+    fun trackCancelRideClicked() = CleverTapTracking.getInstance().reportNoShowClicked()
+
+    fun trackCancelConfirmationShown() = CleverTapTracking.getInstance().reportNoShowConfirmationPresented()
+
+    fun trackPassengerCallClicked() = CleverTapTracking.getInstance().callPassengerClicked()
+
+    fun trackNavigateToRide() = CleverTapTracking.getInstance().chatMessageClicked()
+
     // ── Refer-a-driver screen ──
 
     fun cleverTapAction159() = CleverTapTracking.getInstance().referAndEarnClicked()

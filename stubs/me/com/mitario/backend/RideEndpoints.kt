@@ -98,9 +98,11 @@ object RideEndpoints {
             .route("PUT", "$basePath/ride/boarding/{ride-id}") { request ->
                 synchronized(state) {
                     val ride = state.rides[lastSegment(request)] ?: return@synchronized failure(404, "No such ride")
-                    val boards = JsonParser.parseString(request.body.readUtf8()).asJsonArray
-                    ride.status = "BOARDED"
-                    val order = boards.map { it.asJsonObject.get("customer_id")?.asString }.filterNotNull()
+                    val boards = JsonParser.parseString(request.body.readUtf8()).asJsonArray.map { it.asJsonObject }
+                    // "no_show" "1" marks a passenger who did not come; a ride none boarded ends as a no-show.
+                    val showed = boards.filter { it.get("no_show")?.asString != "1" }
+                    ride.status = if (showed.isEmpty()) "NO_SHOW" else "BOARDED"
+                    val order = showed.map { it.get("customer_id")?.asString }.filterNotNull()
                     BackendStandIn.json(200, gson.toJson(mapOf("drop_off_order" to order)))
                 }
             }

@@ -176,6 +176,14 @@ import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetFragmentC
 import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetFragmentMembersInjector;
 import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetViewModelKey;
 import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetViewModel_Factory;
+import me.com.mitario.ui.ride.boardquestion.BoardQuestionDialogFragment;
+import me.com.mitario.ui.ride.boardquestion.BoardQuestionDialogFragmentMembersInjector;
+import me.com.mitario.ui.ride.boardquestion.BoardQuestionDialogViewModel;
+import me.com.mitario.ui.ride.boardquestion.BoardQuestionFragmentInjector;
+import me.com.mitario.ui.ride.boardquestion.BoardQuestionViewModelKeyProvider;
+import boarding.PutRideBoardingUseCase;
+import ol.RideBoardService;
+import ride.UpdateRideUseCase;
 import me.com.mitario.ui.ride.rideassigned.RideAssignedFragment;
 import me.com.mitario.ui.ride.rideassigned.RideAssignedFragmentInjector;
 import me.com.mitario.ui.ride.rideassigned.RideAssignedFragmentMembersInjector;
@@ -491,6 +499,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<CancelRideFromDBUseCase> cancelRideFromDBUseCaseProvider;
   private Provider<NavigationLauncher> navigationLauncherProvider;
   private Provider<AlarmSoundPlayer> alarmSoundPlayerProvider;
+  private Provider<RideBoardService> rideBoardServiceProvider;
   // endregion singleton fields
 
   @SuppressWarnings("unchecked")
@@ -650,6 +659,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.cancelRideFromDBUseCaseProvider = unscoped(() -> new CancelRideFromDBUseCase(rideAssignedRepositoryProvider.get()));
     this.navigationLauncherProvider = NavigationLauncherFactory.create(settingsPrefsProvider);
     this.alarmSoundPlayerProvider = PositionHelperFactory.create(settingsPrefsProvider, positionManagerProvider, contextProvider);
+    this.rideBoardServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideRideBoardingRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), parserUtilProvider.get(), dbManagerProvider.get()));
     // endregion singleton initialize
   }
 
@@ -939,7 +949,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       // login
       LoginFragmentComponent, OnboardFragmentComponent, ForgetPasswordFragmentInjector, OtpFragmentInjector,
       // ride
-      RideOfferBottomSheetFragmentComponent, ChatFragmentInjector, RatePassengerDialogComponent, RideAssignedFragmentInjector,
+      RideOfferBottomSheetFragmentComponent, ChatFragmentInjector, RatePassengerDialogComponent, RideAssignedFragmentInjector, BoardQuestionFragmentInjector,
       // wallet
       WalletTopUpFragmentInjector, SelectTopUpAmountInjector, EWalletFragmentInjector, ReceiptFragmentInjector,
       STCPayEnterMobileFragmentInjector, PointOfSaleFragmentInjector, AddCreditCardInjector, STCPayConfirmationFragmentInjector,
@@ -1016,6 +1026,12 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public void inject(RideAssignedFragment fragment) {
       RideAssignedFragmentMembersInjector.create(singletonC.dataStoreManagerProvider, singletonC.positionManagerProvider, singletonC.messageManagerProvider,
           singletonC.navigationLauncherProvider, singletonC.alarmSoundPlayerProvider, singletonC.translationHelperProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(BoardQuestionDialogFragment fragment) {
+      BoardQuestionDialogFragmentMembersInjector.create(singletonC.messageManagerProvider, singletonC.positionManagerProvider,
+          singletonC.alarmSoundPlayerProvider, singletonC.translationHelperProvider).injectMembers(fragment);
     }
 
     @Override
@@ -1191,6 +1207,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(ChatViewModelKeyProvider.getClassName(), viewModel(ChatViewModelFactory.create(singletonC.messageManagerProvider, singletonC.dataStoreManagerProvider)));
       map.put(RatePassengerViewModelKeyProvider.getViewModelKey(), viewModel(RatePassengerViewModelFactory.create(singletonC.interactorProvider)));
       map.put(RideOfferBottomSheetViewModelKey.provideViewModelKey(), viewModel(RideOfferBottomSheetViewModel_Factory.create(singletonC.managerImplProvider, singletonC.acceptRideUseCaseProvider)));
+      map.put(BoardQuestionViewModelKeyProvider.provideKey(), viewModel(() -> new BoardQuestionDialogViewModel(new PutRideBoardingUseCase(singletonC.rideBoardServiceProvider.get()),
+          singletonC.cancelRideFromDBUseCaseProvider.get(), singletonC.getActiveRideUseCaseProvider.get(), new UpdateRideUseCase(singletonC.rideBoardServiceProvider.get()), singletonC.positionManagerProvider.get())));
       map.put(RideAssignedViewModelClassNameProvider.provideViewModelClassName(), viewModel(RideAssignedViewModel_Factory.create(singletonC.cancelRideFromDBUseCaseProvider, singletonC.cancelRideUseCaseProvider)));
       // wallet
       map.put(WalletTopUpViewModelKeyProvider.provideKey(), viewModel(WalletTopUpViewModelFactory.create(singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.appModuleProvider)));
@@ -1241,6 +1259,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(RatePassengerViewModelKeyProvider.getViewModelKey(), true);
       keys.put(RideOfferBottomSheetViewModelKey.provideViewModelKey(), true);
       keys.put(RideAssignedViewModelClassNameProvider.provideViewModelClassName(), true);
+      keys.put(BoardQuestionViewModelKeyProvider.provideKey(), true);
       // wallet
       keys.put(WalletTopUpViewModelKeyProvider.provideKey(), true);
       keys.put(EWalletViewModelKeyProvider.keyName(), true);

@@ -19,6 +19,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import me.com.mitario.R
+import me.com.mitario.utils.dialog.AlertDialogHelper
 
 abstract class BaseFragment<Binding : ViewBinding>(layoutRes: Int) : Fragment(layoutRes) {
 
@@ -164,6 +165,17 @@ abstract class BaseFragment<Binding : ViewBinding>(layoutRes: Int) : Fragment(la
                 it.printStackTrace()
             }
         }
+    }
+
+    fun showLoading() = showProgressDialog()
+
+    fun hideLoading() = hideProgressDialog()
+
+    /** A failed request's message in the app's alert, closed with OK. */
+    fun showError(title: String?, message: String?) {
+        AlertDialogHelper(requireContext(), title, message, true, true).apply {
+            setNeutralButton(R.string.ok)
+        }.build().show()
     }
 
 }

@@ -13,6 +13,9 @@ import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
 import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideOfferData
 import me.com.mitario.ui.home.HomeFragment
+import me.com.mitario.ui.ride.boardquestion.BoardQuestionDialogFragment
+import me.com.mitario.ui.ride.boardquestion.ConfirmBoardBottomSheet
+import me.com.mitario.data.datasource.local.entity.ride.enums.RideStatus
 import me.com.mitario.ui.ride.rideassigned.RideAssignedFragment
 import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetFragment
 import me.com.mitario.testing.HiltHostActivity
@@ -20,6 +23,7 @@ import me.com.mitario.testing.markDeviceOnline
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -115,5 +119,53 @@ class RideAssignedScreenTest {
 
         assertEquals("ASSIGNED", RideEndpoints.state(backend).rides["ride-9"]!!.status)
         assertFalse(assigned(rides)!!.isCanceledByDriver)
+    }
+
+    /** The driver at the pickup: "arrived" on the assigned ride opens the board question. */
+    private fun arriveAtPickup(rideId: String): BoardQuestionDialogFragment {
+        val (_, rides) = acceptOffer(rideId)
+        assigned(rides)!!.binding!!.contentBinding.secondButton.performClick()
+        var question: BoardQuestionDialogFragment? = null
+        settle {
+            question = rides.childFragmentManager.fragments.filterIsInstance<BoardQuestionDialogFragment>().singleOrNull()?.takeIf { it.view != null }
+            question != null
+        }
+        assertEquals(R.id.boardQuestionDialogFragment, rides.navController.currentDestination?.id)
+        return question!!
+    }
+
+    private fun <T> find(view: android.view.View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    @Test
+    fun atThePickupTheBoardQuestionAsksAboutThePassengerAndABoardedAnswerPutsTheRideInRide() {
+        val question = arriveAtPickup("ride-10")
+        val dialog = question.binding!!.questionDialog
+        assertEquals("Sara " + question.getString(R.string.boarded_question_suffix), dialog.option5Text.text.toString())
+
+        dialog.cancelButton.performClick()
+        val sheet = find(ShadowDialog.getLatestDialog().window!!.decorView, ConfirmBoardBottomSheet::class.java)!!
+        sheet.binding.labelText.performClick()
+        settle { RideEndpoints.state(backend).rides["ride-10"]?.status == "BOARDED" }
+
+        assertEquals("BOARDED", RideEndpoints.state(backend).rides["ride-10"]!!.status)
+        settle { DriverSessionState.currentRide?.status == RideStatus.IN_RIDE }
+        assertEquals(RideStatus.IN_RIDE, DriverSessionState.currentRide?.status)
+    }
+
+    @Test
+    fun aConfirmedNoShowEndsTheRideOnTheServerAndDropsIt() {
+        val question = arriveAtPickup("ride-11")
+
+        question.binding!!.questionDialog.confirmButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dialogInfoPositiveButton).performClick()
+        settle { RideEndpoints.state(backend).rides["ride-11"]?.status == "NO_SHOW" }
+
+        assertEquals("NO_SHOW", RideEndpoints.state(backend).rides["ride-11"]!!.status)
+        settle { DriverSessionState.currentRide == null }
+        assertNull(DriverSessionState.currentRide)
     }
 }

@@ -39,7 +39,7 @@ public final class BoardQuestionDialogFragmentMembersInjector implements Members
   /**
    * Any instance other than a BoardQuestionDialogFragment fails the cast with ClassCastException.
    */
-  public void injectMembers(Object instance) {
+  public void injectMembers(BoardQuestionDialogFragment instance) {
     injectFragment((BoardQuestionDialogFragment) instance);
   }
 

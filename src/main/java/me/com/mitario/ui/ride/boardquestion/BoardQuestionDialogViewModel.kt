@@ -48,7 +48,7 @@ class BoardQuestionDialogViewModel(
      * Starts as an empty tick so collectors have a value before any countdown runs.
      */
     private val mutableState = MutableStateFlow<BoardQuestionEvent>(BoardQuestionEvent.TickEvent(""))
-    val countdown: StateFlow<BoardQuestionEvent> = mutableState
+    internal val countdown: StateFlow<BoardQuestionEvent> = mutableState
 
     private val dialogState = MutableStateFlow<DialogState>(DialogState.Idle)
     val state: StateFlow<DialogState> = dialogState

@@ -13,7 +13,7 @@ import com.oppwa.mobile.connect.provider.Transaction;
 import resources.ResourceIds;
 
 /**
- * Shared header and result delivery. The key passed to F1 is this base class's name, so every
+ * Shared header and result delivery. The key passed to setFragmentResult is this base class's name, so every
  * subclass sends results under one shared key.
  */
 public class BaseCheckoutFragment extends Fragment {
@@ -30,8 +30,8 @@ public class BaseCheckoutFragment extends Fragment {
     }
 
     @Override
-    public void H1(Bundle savedInstanceState) {
-        super.H1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -48,8 +48,8 @@ public class BaseCheckoutFragment extends Fragment {
     }
 
     @Override
-    public void e2() {
-        super.e2();
+    public void onStart() {
+        super.onStart();
         // titleView is null until onViewCreated has run.
         if (titleView != null) {
             titleView.announceForAccessibility(titleView.getText());
@@ -88,7 +88,7 @@ public class BaseCheckoutFragment extends Fragment {
     }
 
     public final void sendResult(Bundle bundle) {
-        M0().F1(BaseCheckoutFragment.class.getName(), bundle);
+        getParentFragmentManager().setFragmentResult(BaseCheckoutFragment.class.getName(), bundle);
     }
 
 }

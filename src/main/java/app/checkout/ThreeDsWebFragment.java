@@ -39,30 +39,30 @@ public class ThreeDsWebFragment extends BaseCheckoutFragment {
     public String redirectUrl;
 
     /**
-     * The transaction travels in the bundle under "TRANSACTION", the same key H1 reads back.
+     * The transaction travels in the bundle under "TRANSACTION", the same key onCreate reads back.
      */
     public static ThreeDsWebFragment newInstance(Transaction transaction) {
         Bundle arguments = new Bundle();
         arguments.putParcelable("TRANSACTION", transaction);
 
         ThreeDsWebFragment fragment = new ThreeDsWebFragment();
-        fragment.b3(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
-    public void H1(Bundle savedInstanceState) {
-        super.H1(savedInstanceState);
-        o3(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
 
         // With no bundle, transaction stays null and both loads below receive null.
-        Bundle bundle = t0();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             transaction = bundle.getParcelable("TRANSACTION");
         }
 
         // Both views are built and start loading before any layout exists. onCreateView only
-        // attaches them, so each load runs once per H1 call.
+        // attaches them, so each load runs once per onCreate call.
         hiddenWebView = createHiddenWebView();
         webView = createWebView();
 
@@ -93,7 +93,7 @@ public class ThreeDsWebFragment extends BaseCheckoutFragment {
 
     @SuppressLint("SetJavaScriptEnabled")
     public WebView createHiddenWebView() {
-        WebView webView = new WebView(v0());
+        WebView webView = new WebView(getContext());
         webView.getSettings().setJavaScriptEnabled(true);
         // Zero size keeps this view out of sight while it still loads and runs scripts. It has no
         // WebViewClient of its own, so its load errors are never reported.
@@ -103,7 +103,7 @@ public class ThreeDsWebFragment extends BaseCheckoutFragment {
 
     @SuppressLint("SetJavaScriptEnabled")
     public WebView createWebView() {
-        WebView webView = new WebView(v0());
+        WebView webView = new WebView(getContext());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             // A non-web scheme ends the flow; the URL is opened externally on resume.
@@ -114,7 +114,7 @@ public class ThreeDsWebFragment extends BaseCheckoutFragment {
                 if (!url.startsWith("http") && !url.startsWith("https")) {
                     sendTransactionResult(transaction);
 
-                    // f2 opens this URL with ACTION_VIEW.
+                    // onResume opens this URL with ACTION_VIEW.
                     redirectUrl = url;
                     return true;
                 }
@@ -188,8 +188,8 @@ public class ThreeDsWebFragment extends BaseCheckoutFragment {
     }
 
     @Override
-    public void f2() {
-        super.f2();
+    public void onResume() {
+        super.onResume();
         // Stays null until a non-web URL has been intercepted, and only then is an external app
         // started.
         if (redirectUrl != null) {
@@ -214,13 +214,13 @@ public class ThreeDsWebFragment extends BaseCheckoutFragment {
             hiddenWebView.stopLoading();
             webView.stopLoading();
 
-            p0().onBackPressed();
+            getActivity().onBackPressed();
         });
     }
 
     @Override
-    public void P1() {
-        super.P1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Detaching lets a later onCreateView add the same views again. addView throws
         // IllegalStateException for a view that still has a parent.
         detachHiddenWebView();

@@ -1,0 +1,50 @@
+package app.checkout
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import com.oppwa.mobile.connect.payment.PaymentParams
+import com.oppwa.mobile.connect.provider.Transaction
+import me.com.mitario.R
+import me.com.mitario.testing.HiltHostActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The payment SDK's 3-D Secure screen: it shows the issuer's page and hands the transaction back on the return address. */
+@RunWith(RobolectricTestRunner::class)
+class ThreeDsWebFragmentTest {
+
+    @Test
+    fun theThreeDsPageLoadsAndTheReturnAddressSendsTheTransactionBackAndOpensOnResume() {
+        val controller = Robolectric.buildActivity(HiltHostActivity::class.java).setup()
+        val activity = controller.get()
+        var result: Bundle? = null
+        activity.supportFragmentManager.setFragmentResultListener(BaseCheckoutFragment::class.java.name, activity) { _, bundle ->
+            result = bundle
+        }
+        val transaction = Transaction(PaymentParams("checkout-1", "VISA"), "https://acs.test/challenge", "https://acs.test/method")
+        val fragment = ThreeDsWebFragment.newInstance(transaction)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        assertEquals("https://acs.test/challenge", shadowOf(fragment.webView).lastLoadedUrl)
+        assertEquals("https://acs.test/method", shadowOf(fragment.hiddenWebView).lastLoadedUrl)
+        assertEquals(activity.getString(R.string.three_ds_title), fragment.titleView.text.toString())
+
+        val client = shadowOf(fragment.webView).webViewClient
+        assertFalse(client.shouldOverrideUrlLoading(fragment.webView, "https://acs.test/next"))
+        assertTrue(client.shouldOverrideUrlLoading(fragment.webView, "example.driver://result"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("checkout-1", result!!.getParcelable<Transaction>("TRANSACTION_RESULT_KEY")!!.paymentParams.checkoutId)
+
+        controller.pause().resume()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("example.driver://result", opened.dataString)
+    }
+}

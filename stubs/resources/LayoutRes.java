@@ -8,6 +8,7 @@ public final class LayoutRes {
 
     public static final int fragment_processing = R.layout.fragment_processing;
     public static final int fragment_three_ds_web = R.layout.fragment_three_ds_web;
+    public static final int BANK_ITEM = R.layout.checkout_bank_item;
 
     private LayoutRes() {
     }

@@ -10,6 +10,8 @@ public final class ResourceIds {
     public static final int close_button = R.id.close_button;
     public static final int back_button = R.id.back_button;
     public static final int header_layout = R.id.header_layout;
+    public static final int BANK_LABEL = R.id.bank_label;
+    public static final int BANK_ICON = R.id.bank_icon;
 
     private ResourceIds() {
     }

@@ -13,6 +13,10 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import me.com.mitario.R
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
+import me.com.mitario.data.datasource.local.entity.driver_session.CountryData
+import com.google.android.material.navigation.NavigationView
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.WalletEndpoints
@@ -49,6 +53,7 @@ class WalletScreensTest {
         DriverSessionState.driverSessionResponse = null
         DriverSessionState.lastLocation = null
         PaymentLedger.clear()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("stc_pay_enable" to false))
         backend.shutdown()
     }
 
@@ -276,6 +281,27 @@ class WalletScreensTest {
         assertEquals(
             activity.getString(R.string.error_location),
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialogInfoMessageTextView).text.toString()
+        )
+    }
+
+    @Test
+    fun theDrawerOffersTheWalletEntriesThatASaudiAreaAllowsAndOpensStcPay() {
+        DriverSessionState.area = AreaEntity(
+            code = "RUH", country = CountryData("SA"), rideWalletEnabled = true, eWalletConfigEnable = true
+        )
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("stc_pay_enable" to true))
+        val activity = startMainActivity()
+        val menu = activity.findViewById<NavigationView>(R.id.nav_view).menu
+        for (entry in listOf(R.id.walletFragment, R.id.walletTopUpFragment, R.id.STCPayEnterMobileFragment, R.id.pointOfSaleFragment)) {
+            assertNotNull(menu.findItem(entry))
+        }
+        assertNull(menu.findItem(R.id.eWalletInfoFragment))
+
+        menu.performIdentifierAction(R.id.STCPayEnterMobileFragment, 0)
+        idle()
+        assertEquals(
+            R.id.STCPayEnterMobileFragment,
+            activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id
         )
     }
 }

@@ -1857,4 +1857,44 @@ class AnalyticsTracker private constructor() {
     fun cleverTapAction024() = CleverTapTracking.getInstance().ratingPopupPresented()
 
     fun cleverTapAction030() = CleverTapTracking.getInstance().ratingSkipped()
+
+    // ── Help center, report issue, descriptive form, rating issue and blocked-user screens ──
+
+    fun cleverTapAction095() = CleverTapTracking.getInstance().helpCenterScreenPresented()
+
+    fun cleverTapAction110() = CleverTapTracking.getInstance().helpCenterClicked()
+
+    fun cleverTapAction183() = CleverTapTracking.getInstance().reportAnIssueClicked()
+
+    fun cleverTapAction199() = CleverTapTracking.getInstance().reportIssueButtonClicked()
+
+    fun cleverTapAction194() = CleverTapTracking.getInstance().rideHistoryClicked()
+
+    fun cleverTapAction037() = CleverTapTracking.getInstance().callSupportClicked()
+
+    fun trackItemTitle(title: String?) = CleverTapTracking.getInstance().reportAnIssueListItemClicked(title)
+
+    fun cleverTapAction089() = CleverTapTracking.getInstance().contactUsClicked()
+
+    fun trackDescriptiveScreenViewed() = CleverTapTracking.getInstance().ticketScreenPresented()
+
+    fun trackMessageUsClicked(title: String?) = CleverTapTracking.getInstance().provideMoreDetailsButtonClicked(title)
+
+    fun trackAttachmentClicked() = CleverTapTracking.getInstance().uploadImageClicked()
+
+    fun trackEmergencyCallClicked() = CleverTapTracking.getInstance().callEmergencyButtonClicked()
+
+    fun trackTicketSubmitted() = CleverTapTracking.getInstance().sendAComplaintSubmitted()
+
+    fun trackRecomplainAddReason() = CleverTapTracking.getInstance().complaintMessageShowing()
+
+    fun cleverTapAction059() = CleverTapTracking.getInstance().ticketScreenPresented()
+
+    fun cleverTapAction113() = CleverTapTracking.getInstance().submitButtonClicked()
+
+    fun trackIntEvent001(rating: Int) = CleverTapTracking.getInstance().ratingStarsClicked(rating)
+
+    fun trackSupportInboxClicked() = CleverTapTracking.getInstance().supportInboxClicked()
+
+    fun trackContactSupportClicked() = CleverTapTracking.getInstance().contactSupportButtonClicked()
 }

@@ -301,6 +301,34 @@ import support.GetSupportInboxUseCase;
 import support.GetUnreadSupportInboxUseCase;
 import support.InsertSupportInboxToDBUseCase;
 import support.MarkAsReadInboxItemUseCase;
+import me.com.mitario.ui.helpcenter.HelpCenterFragment;
+import me.com.mitario.ui.helpcenter.HelpCenterFragmentInjector;
+import me.com.mitario.ui.helpcenter.HelpCenterFragment_MembersInjector;
+import me.com.mitario.ui.helpcenter.HelpCenterViewModelKeyProvider;
+import me.com.mitario.ui.helpcenter.HelpCenterViewModel_Factory;
+import me.com.mitario.ui.helpcenter.descriptive.DescriptiveFragment;
+import me.com.mitario.ui.helpcenter.descriptive.DescriptiveFragmentInjector;
+import me.com.mitario.ui.helpcenter.descriptive.DescriptiveFragment_MembersInjector;
+import me.com.mitario.ui.helpcenter.descriptive.DescriptiveViewModelKeyProvider;
+import me.com.mitario.ui.helpcenter.descriptive.DescriptiveViewModel_Factory;
+import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueFragment;
+import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueFragmentInjector;
+import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueFragmentMembersInjector;
+import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueViewModelFactory;
+import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueViewModelKeyProvider;
+import me.com.mitario.ui.blockeduser.BlockUserFragment;
+import me.com.mitario.ui.blockeduser.BlockUserFragmentInjector;
+import me.com.mitario.ui.blockeduser.BlockUserFragmentMembersInjector;
+import ol.ContactUsService;
+import ol.HelpCenterService;
+import ol.RatingTicketService;
+import support.GetHelpCenterCacheUseCase;
+import support.GetHelpCenterUseCase;
+import support.HelpCenterForBlockedUserUseCase;
+import support.PostBlockedRateTicketUseCase;
+import support.PostComplainUseCase;
+import support.PostRateTicketUseCase;
+import usecase.PostComplainBlockUserUseCase;
 // endregion imports
 
 /**
@@ -467,6 +495,16 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<SkipVerificationFromAppServiceUseCase> skipVerificationFromAppServiceUseCaseProvider;
   private Provider<DeleteAccountService> deleteAccountServiceProvider;
   private Provider<DeleteAccountUseCase> deleteAccountUseCaseProvider;
+  private Provider<HelpCenterService> helpCenterServiceProvider;
+  private Provider<GetHelpCenterUseCase> getHelpCenterUseCaseProvider;
+  private Provider<GetHelpCenterCacheUseCase> getHelpCenterCacheUseCaseProvider;
+  private Provider<HelpCenterForBlockedUserUseCase> helpCenterForBlockedUserUseCaseProvider;
+  private Provider<ContactUsService> contactUsServiceProvider;
+  private Provider<PostComplainUseCase> postComplainUseCaseProvider;
+  private Provider<PostComplainBlockUserUseCase> postComplainBlockUserUseCaseProvider;
+  private Provider<RatingTicketService> ratingTicketServiceProvider;
+  private Provider<PostRateTicketUseCase> postRateTicketUseCaseProvider;
+  private Provider<PostBlockedRateTicketUseCase> postBlockedRateTicketUseCaseProvider;
   // ride
   private Provider<OkHttpClient> ratingClientOkHttpClientProvider;
   private Provider<String> ratingUrlStringProvider;
@@ -621,6 +659,16 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.skipVerificationFromAppServiceUseCaseProvider = unscoped(() -> new SkipVerificationFromAppServiceUseCase(facialRecognitionServiceProvider.get()));
     this.deleteAccountServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideDeleteAccountRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
     this.deleteAccountUseCaseProvider = unscoped(() -> new DeleteAccountUseCase(deleteAccountServiceProvider.get()));
+    this.helpCenterServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideHelpCenterRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dataStoreManagerProvider.get()));
+    this.getHelpCenterUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetHelpCenterUseCase(helpCenterServiceProvider.get()));
+    this.getHelpCenterCacheUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetHelpCenterCacheUseCase(helpCenterServiceProvider.get()));
+    this.helpCenterForBlockedUserUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideHelpCenterForBlockedUserUseCase(helpCenterServiceProvider.get()));
+    this.contactUsServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideComplainRepository(apiServiceProvider.get(), deviceUtilProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
+    this.postComplainUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.providePostComplainUseCase(contactUsServiceProvider.get()));
+    this.postComplainBlockUserUseCaseProvider = unscoped(() -> new PostComplainBlockUserUseCase(contactUsServiceProvider.get()));
+    this.ratingTicketServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideRatingTicketRepository(apiServiceProvider.get(), deviceUtilProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
+    this.postRateTicketUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideRatingTicketUseCase(ratingTicketServiceProvider.get()));
+    this.postBlockedRateTicketUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.providePostBlockedRateTicketUseCase(ratingTicketServiceProvider.get()));
     // ride
     this.ratingClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideRatingOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()));
     this.ratingUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideFeedbackUrl());
@@ -922,7 +970,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       WalletTopUpFragmentInjector, SelectTopUpAmountInjector, EWalletFragmentInjector, ReceiptFragmentInjector,
       STCPayEnterMobileFragmentInjector, PointOfSaleFragmentInjector, AddCreditCardInjector, STCPayConfirmationFragmentInjector,
       // profile
-      FacialRecognitionFragmentInjector, DeleteAccountFragmentInjector {
+      FacialRecognitionFragmentInjector, DeleteAccountFragmentInjector, HelpCenterFragmentInjector,
+      DescriptiveFragmentInjector, RatingIssueFragmentInjector, BlockUserFragmentInjector {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1001,6 +1050,31 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     @Override
     public void inject(DeleteAccountFragment fragment) {
       DeleteAccountFragmentMembersInjector.injectLogoutUtil(fragment, singletonC.logoutUtilProvider.get());
+    }
+
+    @Override
+    public void injectHelpCenterFragment(HelpCenterFragment fragment) {
+      HelpCenterFragment_MembersInjector.injectView(fragment, singletonC.parserUtilProvider.get());
+      HelpCenterFragment_MembersInjector.injectRules(fragment, singletonC.moneyFormatterProvider.get());
+      HelpCenterFragment_MembersInjector.injectUtils(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
+    public void injectDescriptiveFragment(DescriptiveFragment fragment) {
+      DescriptiveFragment_MembersInjector.injectDataStore(fragment, singletonC.dataStoreManagerProvider.get());
+    }
+
+    @Override
+    public void inject(RatingIssueFragment fragment) {
+      RatingIssueFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+    }
+
+    @Override
+    public void injectBlockUserFragment(BlockUserFragment fragment) {
+      BlockUserFragmentMembersInjector.injectLogoutUtil(fragment, singletonC.logoutUtilProvider.get());
+      BlockUserFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+      BlockUserFragmentMembersInjector.injectDBManager(fragment, singletonC.dbManagerProvider.get());
+      BlockUserFragmentMembersInjector.injectTranslationHelper(fragment, singletonC.translationHelperProvider.get());
     }
 
     @Override
@@ -1173,6 +1247,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(SupportInboxViewModelKeyProvider.providesKey(), viewModel(SupportInboxViewModelFactory.create(singletonC.getSupportInboxUseCaseProvider, singletonC.getSupportInboxForBlockedUserUseCaseProvider, singletonC.getUnreadSupportInboxUseCaseProvider, singletonC.insertSupportInboxToDBUseCaseProvider, singletonC.markAsReadInboxItemUseCaseProvider)));
       map.put(FacialRecognitionViewModelKeyProvider.keyName(), viewModel(FacialRecognitionViewModelFactory.create(singletonC.serviceFacialRecognitionUseCaseProvider, singletonC.skipVerificationServiceUseCaseProvider, singletonC.skipVerificationFromAppServiceUseCaseProvider)));
       map.put(DeleteAccountViewModelKeyProvider.keyName(), viewModel(DeleteAccountViewModelFactory.create(singletonC.deleteAccountUseCaseProvider)));
+      map.put(HelpCenterViewModelKeyProvider.keyName(), viewModel(HelpCenterViewModel_Factory.create(singletonC.getHelpCenterUseCaseProvider, singletonC.getHelpCenterCacheUseCaseProvider, singletonC.helpCenterForBlockedUserUseCaseProvider, singletonC.getSupportInboxUseCaseProvider, singletonC.insertSupportInboxToDBUseCaseProvider, singletonC.getUnreadSupportInboxUseCaseProvider)));
+      map.put(DescriptiveViewModelKeyProvider.keyName(), viewModel(DescriptiveViewModel_Factory.create(singletonC.postComplainUseCaseProvider, singletonC.postComplainBlockUserUseCaseProvider)));
+      map.put(RatingIssueViewModelKeyProvider.providesKey(), viewModel(RatingIssueViewModelFactory.create(singletonC.postRateTicketUseCaseProvider, singletonC.postBlockedRateTicketUseCaseProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
 
@@ -1221,6 +1298,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(SupportInboxViewModelKeyProvider.providesKey(), true);
       keys.put(FacialRecognitionViewModelKeyProvider.keyName(), true);
       keys.put(DeleteAccountViewModelKeyProvider.keyName(), true);
+      keys.put(HelpCenterViewModelKeyProvider.keyName(), true);
+      keys.put(DescriptiveViewModelKeyProvider.keyName(), true);
+      keys.put(RatingIssueViewModelKeyProvider.providesKey(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

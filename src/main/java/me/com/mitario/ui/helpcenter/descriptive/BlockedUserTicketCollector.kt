@@ -1,16 +1,15 @@
 package me.com.mitario.ui.helpcenter.descriptive
 
+import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.flow.FlowCollector
 
-import me.com.mitario.R
 import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.data.datasource.remote.model.response.helpcenter.ContactUsResponse
 import me.com.mitario.ui.helpcenter.bottomsheet.BottomSheet
 import me.com.mitario.ui.helpcenter.bottomsheet.SubmitContactUsBottomSheet
 import me.com.mitario.utils.ToastUtils
-import me.com.mitario.utils.view.setHiddenOrInvisible
 
-class PostTicketCollector(
+class BlockedUserTicketCollector(
     private val fragment: DescriptiveFragment
 ) : FlowCollector<Result<ContactUsResponse>> {
 
@@ -19,17 +18,18 @@ class PostTicketCollector(
     }
 
     /**
-     * Loading shows the progress dialog, and both Success and Failure dismiss it first.
+     * This follows the same steps as PostTicketCollector, but it does not hide the inline progress
+     * bar on success.
      */
     private fun handleResult(result: Result<ContactUsResponse>) = when (result) {
+        is Result.Empty -> {}
+
         is Result.Loading -> {
             fragment.showProgressDialog()
         }
 
         is Result.Success -> {
             fragment.dismissSafely(fragment.progressDialog)
-            // Only Success also hides the inline progress bar; Failure leaves it as it is.
-            fragment.binding?.progressBar?.setHiddenOrInvisible(true)
 
             val context = fragment.requireContext()
             val bottomSheet = SubmitContactUsBottomSheet(context)
@@ -37,9 +37,9 @@ class PostTicketCollector(
             val heading = result.data?.data?.heading
             val message = result.data?.data?.message
 
-            // Heading and message may be null, and closing the sheet triggers back navigation.
+            // Heading and message are passed through unchanged and may be null.
             bottomSheet.showContent(heading, message) {
-                fragment.activity?.onBackPressed()
+                fragment.findNavController().navigate(DescriptiveFragmentDirections.toBlockedFragment(null))
             }
 
             BottomSheet.show(fragment, bottomSheet)
@@ -49,13 +49,9 @@ class PostTicketCollector(
             fragment.dismissSafely(fragment.progressDialog)
 
             val context = fragment.requireContext()
-            val message = result.message
-
-            // A null or empty server message falls back to the generic error string.
-            if (!message.isNullOrEmpty())
-                ToastUtils.showLongToast(context, message)
-            else
-                ToastUtils.showLongToast(context, fragment.resources.getString(R.string.generic_server_error))
+            // A null message shows up as the text "null", and the leading space is part of the
+            // toast.
+            ToastUtils.showShortToast(context, " ${result.message}")
         }
     }
 }

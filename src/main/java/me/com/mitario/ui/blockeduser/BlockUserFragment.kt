@@ -51,7 +51,7 @@ import me.com.mitario.ui.helpcenter.supportinbox.SupportInboxViewModel
 import me.com.mitario.utils.LogoutUtil
 import me.com.mitario.utils.ToastUtils
 import me.com.mitario.utils.TranslationHelper
-import me.com.mitario.utils.string.isStatus
+import me.com.mitario.utils.string.equalsTo
 
 @AndroidEntryPoint
 class BlockUserFragment :
@@ -82,7 +82,7 @@ class BlockUserFragment :
     }
 
 
-    override fun setupViews() {
+    override fun initViews() {
         // Back press logs the user out instead of leaving this screen. The callback is tied to the
         // view lifecycle, so it is removed along with the view.
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -128,7 +128,7 @@ class BlockUserFragment :
         navArgs.error?.driverStatus?.let {
             // Only the blocked status reads country and driverId from navArgs. Statuses other than
             // these three leave the layout's default content.
-            if (it.isStatus("blocked")) {
+            if (it.equalsTo("blocked")) {
                 applyCountryVisibility()
                 showStatus(
                     R.drawable.ic_blocked,
@@ -136,14 +136,14 @@ class BlockUserFragment :
                     R.string.txt_action_blocked,
                     translationManager.translate("blocked_user_description"),
                 )
-            } else if (it.isStatus("pre_sign_up")) {
+            } else if (it.equalsTo("pre_sign_up")) {
                 showStatus(
                     R.drawable.ic_pre_signup,
                     R.string.txt_action_pre_signup,
                     R.string.txt_heading_pre_signup,
                     translationManager.translate("pre_sign_up_user_description"),
                 )
-            } else if (it.isStatus("waiting_approval")) {
+            } else if (it.equalsTo("waiting_approval")) {
                 showStatus(
                     R.drawable.ic_awaiting_approval,
                     R.string.txt_action_awaiting_approval,
@@ -221,6 +221,7 @@ class BlockUserFragment :
                             showError(it.message)
                         }
                         is Result.Loading -> showProgressDialog()
+                        is Result.Empty -> {}
                         is Result.Success -> {
                             dismissSafely(progressDialog)
                             // The contact button is only ever enabled here, and only when the
@@ -250,6 +251,7 @@ class BlockUserFragment :
                             showError(it.message)
                         }
                         is Result.Loading -> showProgressDialog()
+                        is Result.Empty -> {}
                         is Result.Success -> {
                             dismissSafely(progressDialog)
                             var unReadCount = 0

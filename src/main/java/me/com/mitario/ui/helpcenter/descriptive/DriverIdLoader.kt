@@ -2,6 +2,6 @@ package me.com.mitario.ui.helpcenter.descriptive
 
 internal suspend fun DescriptiveFragment.loadDriverId() {
     // Suspends while collecting, and every emitted value is assigned to driverId.
-    dataStoreManager.readCommonDetails()
+    dataStoreManager.getBlockedDriverIdCache()
         .collect(DriverIdCollector(this))
 }

@@ -35,6 +35,8 @@ import me.com.mitario.data.datasource.local.datastore.DataStoreManager
 import me.com.mitario.data.datasource.remote.model.response.helpcenter.ScreenDetails
 import me.com.mitario.ui.helpcenter.bottomsheet.BottomSheet
 import me.com.mitario.ui.helpcenter.bottomsheet.ImageCompressBottomSheet
+import me.com.mitario.ui.helpcenter.descriptive.postTicket as postTicketRequest
+import me.com.mitario.ui.helpcenter.descriptive.postTicketForBlockedUser as postTicketForBlockedUserRequest
 import me.com.mitario.utils.PhoneDialer
 import me.com.mitario.utils.RideUtils
 import me.com.mitario.utils.Utils
@@ -286,8 +288,8 @@ class DescriptiveFragment :
             // The call and popBackStack run in order inside this block, so the screen closes only
             // after the viewmodel call returns.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.postTicket(
-                    driverId, attachment, reason, extension, rideId, screenId, localeAwareTitle, isOrder
+                postTicketRequest(
+                    attachment, reason, extension, rideId, screenId, localeAwareTitle, isOrder
                 )
                 navController.popBackStack()
             }
@@ -304,8 +306,8 @@ class DescriptiveFragment :
     ) {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.postTicketForBlockedUser(
-                    driverId, attachment, reason, extension, rideId, screenId, localeAwareTitle
+                postTicketForBlockedUserRequest(
+                    attachment, reason, extension, rideId, screenId, localeAwareTitle
                 )
                 navController.popBackStack()
             }
@@ -418,13 +420,13 @@ class DescriptiveFragment :
             // Upload Image Section
             if (screenDetails.isUploadImageVisible == true) {
                 binding?.messageText?.makeScrollableInsideScrollView()
-                binding?.uploadImageTitleText?.text = screenDetails.localeAwareUploadImageTitle()
+                binding?.captionText?.text = screenDetails.localeAwareUploadImageTitle()
                 binding?.firstValueText?.hint = screenDetails.localeAwareImagePlaceHolder()
                 if (screenDetails.uploadImageValidation == true) {
                     binding?.thirdValueText?.show()
                 }
             } else {
-                binding?.uploadImageTitleText?.setHiddenOrInvisible(true)
+                binding?.captionText?.setHiddenOrInvisible(true)
                 binding?.firstValueText?.setHiddenOrInvisible(true)
                 binding?.thirdValueText?.setHiddenOrInvisible(true)
             }
@@ -522,7 +524,7 @@ class DescriptiveFragment :
             // Collection runs while the view is at least CREATED, so driverId stays null until the
             // data store first emits and may still be null at submit time.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                dataStoreManager.driverId.collect { driverId = it }
+                loadDriverId()
             }
         }
     }
@@ -530,7 +532,7 @@ class DescriptiveFragment :
     private fun getEmergencyNumber() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                dataStoreManager.emergencyNumber.collect { emergencyNumber = it }
+                loadEmergencyNumber()
             }
         }
     }
@@ -546,7 +548,7 @@ class DescriptiveFragment :
             grantResults
         )
         if (requestCode == PERMISSION_REQUEST_STORAGE) {
-            if (!grantResults.isNullOrEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Only the first result is checked. If an attachment is already set, this clears
                 // it rather than opening the picker.
                 resetAttachment()

@@ -2,6 +2,6 @@ package me.com.mitario.ui.helpcenter.descriptive
 
 internal suspend fun DescriptiveFragment.loadEmergencyNumber() {
     // Suspends while collecting, and every emitted value is stored in emergencyNumber.
-    dataStoreManager.readEmergencyNumber()
+    dataStoreManager.getBlockedDriverEmergencyNumberCache()
         .collect(EmergencyNumberCollector(this))
 }

@@ -60,7 +60,7 @@ class ReportIssueFragment : Fragment(), ToolBarView.OnToolBarViewClickListener {
         topLevelItems = ArrayList()
         childItems = ArrayList()
         selectedItem = navArgs.listItems
-        sourceScreen=navArgs.rideId
+        sourceScreen=navArgs.rideID
         nested = navArgs.isOrder
         bindItems(selectedItem)
         bindToolbar()
@@ -70,12 +70,12 @@ class ReportIssueFragment : Fragment(), ToolBarView.OnToolBarViewClickListener {
     private fun bindItems(item: Items?) {
         // A null item or null listItems leaves both lists empty, so the adapter shows nothing.
         item?.listItems?.let { listItems ->
-            for (topLevelItem in listItems) {
+            for (topLevelItem in listItems.filterNotNull()) {
                 topLevelItems.add(topLevelItem)
                 // A top-level item without children is still shown as a group but adds nothing to
                 // childItems.
                 val childListItems = topLevelItem?.listItems ?: continue
-                for (childItem in childListItems) {
+                for (childItem in childListItems.filterNotNull()) {
                     childItems.add(childItem)
                 }
                 // Children build up across non-expandable groups and attach to the next expandable
@@ -83,7 +83,7 @@ class ReportIssueFragment : Fragment(), ToolBarView.OnToolBarViewClickListener {
                 // maps B's titleEn to 3 children. Children after the last expandable group go into
                 // no map entry.
                 if (topLevelItem.expandable != null && topLevelItem.expandable!!) {
-                    childrenByGroup[topLevelItem.titleEn] = childItems
+                    childrenByGroup[topLevelItem.titleEn.orEmpty()] = childItems
                     childItems = ArrayList()
                 }
             }
@@ -119,13 +119,13 @@ class ReportIssueFragment : Fragment(), ToolBarView.OnToolBarViewClickListener {
         // Action names are matched against ActionNames enum names. Any other value, or a null
         // item, only triggers the analytics call.
         if (item?.actionName == ActionNames.open_screen.name) {
-            val action = HelpCenterFragmentDirections.actionToDescriptiveFragment(
-                helpCenterData = item.screenDetails, source = sourceScreen, isOrder = nested
+            val action = ReportIssueFragmentDirections.actionToDescriptiveFragment(
+                screenDetails = item.screenDetails, rideId = sourceScreen, isOrderIssue = nested
             )
             navController.navigate(action)
         } else if (item?.actionName == ActionNames.open_sublist.name) {
             if (item.expandable == null || !item.expandable!!) {/*'null' and 'false' value are same for navigation*/
-                val action = HelpCenterFragmentDirections.actionSelf(item, sourceScreen ,nested)
+                val action = ReportIssueFragmentDirections.actionSelf(item, sourceScreen ,nested)
                 navController.navigate(action)
             }
         } else if (item?.actionName == ActionNames.open_url.name) {
@@ -133,7 +133,7 @@ class ReportIssueFragment : Fragment(), ToolBarView.OnToolBarViewClickListener {
             val title: String = item.localeAwareTitle() ?: return
             val url: String = item.actionValue ?: return
             val action =
-                HelpCenterFragmentDirections.actionToWebViewFragment(webUrl = url, title = title)
+                ReportIssueFragmentDirections.actionToWebViewFragment(weburl = url, txtHeader = title)
             navController.navigate(action)
         }
     }

@@ -34,7 +34,7 @@ public abstract class DescriptiveHiltFragment<Binding extends androidx.viewbindi
 
   @Override
   public final Object generatedComponent() {
-    return componentManager().h();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -52,7 +52,7 @@ public abstract class DescriptiveHiltFragment<Binding extends androidx.viewbindi
     return componentManager;
   }
 
-  public GeneratedComponentManager generatedComponent() {
+  public GeneratedComponentManager componentManagerAsInterface() {
     return componentManager();
   }
 
@@ -65,7 +65,7 @@ public abstract class DescriptiveHiltFragment<Binding extends androidx.viewbindi
       // The flag is set before injecting, so a later onAttach through either overload does not
       // inject a second time.
       injected = true;
-      ((DescriptiveFragmentInjector) h()).injectDescriptiveFragment((DescriptiveFragment) UnsafeCasts.unsafeCast(this));
+      ((DescriptiveFragmentInjector) generatedComponent()).injectDescriptiveFragment((DescriptiveFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -54,10 +54,10 @@ public final class HelpCenterFragment_MembersInjector implements MembersInjector
    * ClassCastException.
    */
   public void c(Object instance) {
-    injectFragment((HelpCenterFragment) instance);
+    injectMembers((HelpCenterFragment) instance);
   }
 
-  public void injectFragment(HelpCenterFragment helpCenterFragment) {
+  public void injectMembers(HelpCenterFragment helpCenterFragment) {
     // All three providers are asked again on every call. The fields are set in the order
     // parserUtil, currencyRules, translationManager.
     injectView(helpCenterFragment, viewProvider.get());

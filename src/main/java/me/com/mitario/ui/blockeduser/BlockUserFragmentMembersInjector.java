@@ -1,6 +1,5 @@
 package me.com.mitario.ui.blockeduser;
 
-import MembersInjector;
 
 import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.data.datasource.local.datastore.DataStoreManager;
@@ -13,7 +12,7 @@ import dagger.MembersInjector;
  * Fills BlockUserFragment's four injected fields. Unlike the activity injectors, nothing goes
  * through BaseInjectionHelper, so no base-class field is set here.
  */
-public final class BlockUserFragmentMembersInjector implements a_2<BlockUserFragment> {
+public final class BlockUserFragmentMembersInjector implements MembersInjector<BlockUserFragment> {
   private final Provider<LogoutUtil> logoutUtilProvider;
 
   private final Provider<DataStoreManager> dataStoreManagerProvider;
@@ -31,7 +30,7 @@ public final class BlockUserFragmentMembersInjector implements a_2<BlockUserFrag
     this.translationHelperProvider = translationHelperProvider;
   }
 
-  public static a_2<BlockUserFragment> create(Provider<LogoutUtil> logoutUtilProvider,
+  public static MembersInjector<BlockUserFragment> create(Provider<LogoutUtil> logoutUtilProvider,
       Provider<DataStoreManager> dataStoreManagerProvider,
       Provider<DBManager> dbManagerProvider, Provider<TranslationHelper> translationHelperProvider) {
     return new BlockUserFragmentMembersInjector(logoutUtilProvider, dataStoreManagerProvider, dbManagerProvider, translationHelperProvider);
@@ -52,14 +51,14 @@ public final class BlockUserFragmentMembersInjector implements a_2<BlockUserFrag
 
   public static void injectTranslationHelper(BlockUserFragment instance,
       TranslationHelper translationHelper) {
-    instance.translationHelper = translationHelper;
+    instance.translationManager = translationHelper;
   }
 
   /**
    * Untyped entry point; anything other than a BlockUserFragment throws ClassCastException here.
    */
-  public void injectMembers(Object instance) {
-    injectFields((BlockUserFragment) instance);
+  public void injectMembers(BlockUserFragment instance) {
+    injectFields(instance);
   }
 
   /**

@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * injectIfNeeded casts UnsafeCasts.unsafeCast(this) to HelpCenterFragment, so the concrete fragment must pass
  * that cast.
  */
-public abstract class HelpCenterHiltFragment<Binding extends w4.a_2> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
+public abstract class HelpCenterHiltFragment<Binding extends androidx.viewbinding.ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -34,7 +34,7 @@ public abstract class HelpCenterHiltFragment<Binding extends w4.a_2> extends Bas
 
   @Override
   public final Object generatedComponent() {
-    return componentManager().h();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -52,7 +52,7 @@ public abstract class HelpCenterHiltFragment<Binding extends w4.a_2> extends Bas
     return componentManager;
   }
 
-  public GeneratedComponentManager generatedComponent() {
+  public GeneratedComponentManager componentManagerAsInterface() {
     return componentManager();
   }
 
@@ -65,7 +65,7 @@ public abstract class HelpCenterHiltFragment<Binding extends w4.a_2> extends Bas
       // The flag is set before injecting, so a later onAttach through either overload does not
       // inject again.
       injected = true;
-      ((HelpCenterFragmentInjector) h()).injectHelpCenterFragment((HelpCenterFragment) UnsafeCasts.unsafeCast(this));
+      ((HelpCenterFragmentInjector) generatedComponent()).injectHelpCenterFragment((HelpCenterFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

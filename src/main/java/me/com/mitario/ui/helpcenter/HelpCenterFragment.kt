@@ -21,9 +21,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mapobjects.HeatMapOptions
-import mapobjects.Marker
-import mapobjects.Polyline
+import mapmodel.HeatMapOptions
+import mapmodel.Marker
+import mapmodel.Polyline
 import maps.MapApi
 import maps.MapFragmentHost
 import maps.OnMapReadyCallback
@@ -101,7 +101,7 @@ class HelpCenterFragment : HelpCenterHiltFragment<HelpCenterFragmentBinding>(R.l
 
     @RequiresApi(Build.VERSION_CODES.O)
     override fun observeViewModel() {
-        viewModel.supportInbox.observe(viewLifecycleOwner) { result: Result<SupportInboxResponse> ->
+        viewModel.supportInboxResult.observe(viewLifecycleOwner) { result: Result<SupportInboxResponse> ->
             handleSupportInboxResult(result)
         }
     }
@@ -147,9 +147,8 @@ class HelpCenterFragment : HelpCenterHiltFragment<HelpCenterFragmentBinding>(R.l
                 ToastUtils.showShortToast(requireContext(), result.message)
             }
 
-            is Result.UnAuthorized -> {}
+            is Result.Empty -> {}
 
-            is Result.ArInvalid -> {}
         }
     }
 
@@ -171,7 +170,7 @@ class HelpCenterFragment : HelpCenterHiltFragment<HelpCenterFragmentBinding>(R.l
                             stopShimmerAndHide()
                             helpCenterResponse = result.data
                             populateUi(result.data)
-                            viewModel.fetchSupportInbox()
+                            viewModel.getSupportInbox()
                         }
 
                         is Result.Failure -> {
@@ -186,9 +185,8 @@ class HelpCenterFragment : HelpCenterHiltFragment<HelpCenterFragmentBinding>(R.l
                             }
                         }
 
-                        is Result.UnAuthorized -> {}
+                        is Result.Empty -> {}
 
-                        is Result.ArInvalid -> {}
                     }
                 }
             }
@@ -218,8 +216,8 @@ class HelpCenterFragment : HelpCenterHiltFragment<HelpCenterFragmentBinding>(R.l
 
         val lastRide = response?.lastRide
         if (response != null && lastRide != null) {
-            binding?.containerPreviousRideLayout?.show()
-            if(lastRide.isOrder()) {
+            binding?.contentLayout?.show()
+            if(lastRide.isOrder) {
                 binding?.contactSubtitle?.text = translationManager.translate("report_issue_with_order")
                 binding?.emailText?.text = translationManager.translate("report_issue_with_previous_order")
             } else {
@@ -245,22 +243,22 @@ class HelpCenterFragment : HelpCenterHiltFragment<HelpCenterFragmentBinding>(R.l
         // The previous ride section is hidden unless a last ride exists and DriverSessionState has
         // a last location. A ride with no known location still hides it.
         if (!shouldRenderMap) {
-            binding?.containerPreviousRideLayout?.setHiddenOrInvisible(true)
-            binding?.dividerTwo?.setHiddenOrInvisible(true)
+            binding?.contentLayout?.setHiddenOrInvisible(true)
+            binding?.divider2?.setHiddenOrInvisible(true)
         }
     }
 
     private fun bindPreviousRide(ride: LastRide?) {
         val bind = binding ?: return
-        bind.containerPreviousRideLayout.show()
-        bind.dividerTwo.show()
+        bind.contentLayout.show()
+        bind.divider2.show()
         bind.chatText.text = formatDate(ride?.createdAt)
         bind.phoneText.text = String.format("%s %s", currencyRules.getCurrencySymbol(), ride?.payment?.amountDue.toString())
         val address = ride?.lineAddress
         bind.contactTitle.text = address?.pickup?.lineOne
 
         // When the ride has no destination line, the passenger_guided_me text is shown instead.
-        bind.destinationText.text = address?.destination?.lineOne ?: getString(R.string.passenger_guided_me)
+        bind.faqTitle.text = address?.destination?.lineOne ?: getString(R.string.passenger_guided_me)
     }
 
     /**
@@ -279,7 +277,7 @@ class HelpCenterFragment : HelpCenterHiltFragment<HelpCenterFragmentBinding>(R.l
         binding?.contactSubtitle?.setClickHandler {
             var matchingItems: List<Items?>? = null
             val mainScreenItemDefaulter = findMainScreenItem(helpCenterResponse?.listItems)
-            if (helpCenterResponse?.lastRide?.isOrder()==true) {
+            if (helpCenterResponse?.lastRide?.isOrder==true) {
                 matchingItems = mainScreenItemDefaulter?.listItems?.filter { item ->
                     item?.type.equals(ORDER_TYPE)
                 }
@@ -298,7 +296,7 @@ class HelpCenterFragment : HelpCenterHiltFragment<HelpCenterFragmentBinding>(R.l
                         HelpCenterFragmentDirections.actionToReportIssueFragment(
                             it,
                             helpCenterResponse?.lastRide?.id,
-                            helpCenterResponse?.lastRide?.isOrder() ?: false
+                            helpCenterResponse?.lastRide?.isOrder ?: false
                         )
                     )
                 }
@@ -331,10 +329,10 @@ class HelpCenterFragment : HelpCenterHiltFragment<HelpCenterFragmentBinding>(R.l
         // is requested on the new host.
         mXMapFragment = MapFragmentHost.create(
             context = requireContext(),
-            lat = lat,
-            lng = lng,
+            latitude = lat,
+            longitude = lng,
             zoom = 14f,
-            withMarker = false
+            mapStyling = false
         )
 
         childFragmentManager.beginTransaction()
@@ -368,7 +366,7 @@ class HelpCenterFragment : HelpCenterHiltFragment<HelpCenterFragmentBinding>(R.l
         // An unparseable geohash adds no marker and keeps any existing one.
         val latLng = GeoUtils.parseGeoHashOrNull(pickupGeoHash) ?: return
         if (pickupMarker != null) {
-            pickupMarker?.setPosition(latLng)
+            pickupMarker?.position = latLng
         } else {
             pickupMarker = mMap.addMarker(
                 mMap.getMapSettings().position(latLng)
@@ -380,7 +378,7 @@ class HelpCenterFragment : HelpCenterHiltFragment<HelpCenterFragmentBinding>(R.l
     private fun addDropoffMarker(dropoffGeoHash: String) {
         val latLng = GeoUtils.parseGeoHashOrNull(dropoffGeoHash) ?: return
         if (dropoffMarker != null) {
-            dropoffMarker?.setPosition(latLng)
+            dropoffMarker?.position = latLng
         } else {
             dropoffMarker = mMap.addMarker(
                 mMap.getMapSettings().position(latLng)
@@ -433,7 +431,7 @@ class HelpCenterFragment : HelpCenterHiltFragment<HelpCenterFragmentBinding>(R.l
         }
     }
 
-    private fun drawRoute(coordinates: List<EstimatedFare.RouteCoordinate>?) {
+    private fun drawRoute(coordinates: List<EstimatedFare.RouteCoordinate?>?) {
         // A null or empty list returns early and leaves any earlier route on the map. Points
         // missing a latitude or longitude are skipped.
         if (coordinates.isNullOrEmpty()) return
@@ -465,7 +463,7 @@ class HelpCenterFragment : HelpCenterHiltFragment<HelpCenterFragmentBinding>(R.l
         return StringUtils.isValid(destination.geohash)
     }
 
-    private fun findMainScreenItem(listItems: List<Items>?): Items? {
+    private fun findMainScreenItem(listItems: List<Items?>?): Items? {
         // Only the first item of type main_screen is used. Items with a null type never match, and
         // a null list gives null.
         val mainScreenItemData: java.util.ArrayList<Items?>? = listItems?.filterTo(java.util.ArrayList()) { it?.type.equals(MAIN_SCREEN_TYPE) }
@@ -490,7 +488,7 @@ class HelpCenterFragment : HelpCenterHiltFragment<HelpCenterFragmentBinding>(R.l
         AnalyticsTracker.getInstance()?.cleverTapAction110()
     }
 
-    override fun onBackPressed() {
+    override fun onBackClicked() {
         requireActivity().onBackPressed()
     }
 

@@ -28,10 +28,10 @@ public final class DescriptiveFragment_MembersInjector implements MembersInjecto
    * ClassCastException.
    */
   public void c(Object instance) {
-    injectFragment((DescriptiveFragment) instance);
+    injectMembers((DescriptiveFragment) instance);
   }
 
-  public void injectFragment(DescriptiveFragment descriptiveFragment) {
+  public void injectMembers(DescriptiveFragment descriptiveFragment) {
     // The provider is asked again on every call.
     injectDataStore(descriptiveFragment, dataStoreProvider.get());
   }

@@ -36,7 +36,7 @@ class ImageCompressBottomSheet @JvmOverloads constructor(
     override fun isDraggable(): Boolean = false
 
 
-    override fun getLayoutRes() = R.layout.bottom_sheet_image_size_action
+    override val layoutRes: Int get() = R.layout.bottom_sheet_image_size_action
 
     companion object {
         const val DEFAULT_STYLE_RES = 0

@@ -41,8 +41,8 @@ public abstract class BlockUserFragmentBase<Binding extends ViewBinding> extends
   }
 
   @Override
-  public void D1(Activity activity) {
-    super.D1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // componentContext is made once and never replaced, so attaching with a different activity is
     // checked here.
@@ -53,8 +53,8 @@ public abstract class BlockUserFragmentBase<Binding extends ViewBinding> extends
   }
 
   @Override
-  public void E1(Context context) {
-    super.E1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext();
     inject();
   }
@@ -66,8 +66,8 @@ public abstract class BlockUserFragmentBase<Binding extends ViewBinding> extends
   }
 
   @Override
-  public LayoutInflater Q1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.Q1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 

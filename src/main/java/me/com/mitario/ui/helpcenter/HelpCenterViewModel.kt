@@ -3,7 +3,7 @@ package me.com.mitario.ui.helpcenter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import support.GetHelpCenterCacheUseCase
 import support.GetHelpCenterUseCase
 import support.GetSupportInboxUseCase
@@ -71,7 +71,7 @@ class HelpCenterViewModel(
         )
     }
 
-    private var supportInboxLiveData = w_2<Result<SupportInboxResponse>>()
+    private var supportInboxLiveData = MutableLiveData<Result<SupportInboxResponse>>()
     val supportInboxResult: LiveData<Result<SupportInboxResponse>> get() = supportInboxLiveData
 
     suspend fun getUnreadSupportInboxCount(riderID: String): Int {
@@ -89,7 +89,7 @@ class HelpCenterViewModel(
             ).collect {
                 // Every emission, starting with Loading, is forwarded to supportInboxResult
                 // observers.
-                supportInboxLiveData.n(it)
+                supportInboxLiveData.value = it
             }
         }
     }

@@ -23,7 +23,7 @@ import me.com.mitario.utils.view.show
 class HelpCenterMainListAdapter(
   private val context: Context,
   private val fragment: Fragment,
-  private val items: List<Items>?,
+  private val items: List<Items?>?,
   private val rideId: String?,
   private var filterType: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -51,7 +51,7 @@ class HelpCenterMainListAdapter(
       if (filterType == 0) {
         this.binding.unreadView.setHiddenOrInvisible(true)
         this.binding.itemUnreadCount.setHiddenOrInvisible(true)
-      } else if (item.type.contains(ActionNames.inbox.name)) {
+      } else if (item.type?.contains(ActionNames.inbox.name) == true) {
         this.binding.unreadView.show()
         this.binding.itemUnreadCount.setHiddenOrInvisible(true)
         this.binding.itemUnreadCount.text = String.format("( %s )", filterType.toString())
@@ -72,13 +72,13 @@ class HelpCenterMainListAdapter(
   }
 
   private fun handleItemAction(items: Items) {
-    AnalyticsTracker.instance?.trackHelpTopicClick(items.localeAwareTitle())
+    AnalyticsTracker.getInstance()?.trackHelpTopicClick(items.localeAwareTitle())
     // Only items whose type is exactly "ride" carry the ride id. Every other item passes an empty
     // string.
     val rideIdData = if (isRideItem(items)) rideId else ""
     // An inbox type overrides whatever actionName the item declares. This uses a substring match,
     // unlike the exact match in isRideItem.
-    val action = if (items.type.contains(ActionNames.inbox.name)) ActionNames.inbox.name else items.actionName
+    val action = if (items.type?.contains(ActionNames.inbox.name) == true) ActionNames.inbox.name else items.actionName
     if (action == ActionNames.open_screen.name) {
       val directions =
         HelpCenterFragmentDirections.actionToDescriptiveFragment(

@@ -37,7 +37,7 @@ class SubmitContactUsBottomSheet @JvmOverloads constructor(
 
     override fun isDraggable() = false
 
-    override fun getLayoutRes() = R.layout.layout_submit_contact_us_bottom_sheet
+    override val layoutRes: Int get() = R.layout.layout_submit_contact_us_bottom_sheet
 
     companion object {
         const val DEFAULT_STYLE_RES = 0

@@ -342,6 +342,34 @@ import me.com.mitario.ui.messages.MessagesFragmentInjector;
 import me.com.mitario.ui.messages.MessagesFragment_MembersInjector;
 import me.com.mitario.ui.messages.MessageViewModelFactory;
 import me.com.mitario.ui.messages.MessageViewModelKeyProvider;
+import me.com.mitario.ui.helpcenter.HelpCenterFragment;
+import me.com.mitario.ui.helpcenter.HelpCenterFragmentInjector;
+import me.com.mitario.ui.helpcenter.HelpCenterFragment_MembersInjector;
+import me.com.mitario.ui.helpcenter.HelpCenterViewModelKeyProvider;
+import me.com.mitario.ui.helpcenter.HelpCenterViewModel_Factory;
+import me.com.mitario.ui.helpcenter.descriptive.DescriptiveFragment;
+import me.com.mitario.ui.helpcenter.descriptive.DescriptiveFragmentInjector;
+import me.com.mitario.ui.helpcenter.descriptive.DescriptiveFragment_MembersInjector;
+import me.com.mitario.ui.helpcenter.descriptive.DescriptiveViewModelKeyProvider;
+import me.com.mitario.ui.helpcenter.descriptive.DescriptiveViewModel_Factory;
+import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueFragment;
+import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueFragmentInjector;
+import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueFragmentMembersInjector;
+import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueViewModelFactory;
+import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueViewModelKeyProvider;
+import me.com.mitario.ui.blockeduser.BlockUserFragment;
+import me.com.mitario.ui.blockeduser.BlockUserFragmentInjector;
+import me.com.mitario.ui.blockeduser.BlockUserFragmentMembersInjector;
+import ol.ContactUsService;
+import ol.HelpCenterService;
+import ol.RatingTicketService;
+import support.GetHelpCenterCacheUseCase;
+import support.GetHelpCenterUseCase;
+import support.HelpCenterForBlockedUserUseCase;
+import support.PostBlockedRateTicketUseCase;
+import support.PostComplainUseCase;
+import support.PostRateTicketUseCase;
+import usecase.PostComplainBlockUserUseCase;
 // endregion imports
 
 /**
@@ -517,6 +545,16 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<DeleteAccountUseCase> deleteAccountUseCaseProvider;
   // screens
   private Provider<Mapper> messagesMapperProvider;
+  private Provider<HelpCenterService> helpCenterServiceProvider;
+  private Provider<GetHelpCenterUseCase> getHelpCenterUseCaseProvider;
+  private Provider<GetHelpCenterCacheUseCase> getHelpCenterCacheUseCaseProvider;
+  private Provider<HelpCenterForBlockedUserUseCase> helpCenterForBlockedUserUseCaseProvider;
+  private Provider<ContactUsService> contactUsServiceProvider;
+  private Provider<PostComplainUseCase> postComplainUseCaseProvider;
+  private Provider<PostComplainBlockUserUseCase> postComplainBlockUserUseCaseProvider;
+  private Provider<RatingTicketService> ratingTicketServiceProvider;
+  private Provider<PostRateTicketUseCase> postRateTicketUseCaseProvider;
+  private Provider<PostBlockedRateTicketUseCase> postBlockedRateTicketUseCaseProvider;
   // ride
   private Provider<OkHttpClient> ratingClientOkHttpClientProvider;
   private Provider<String> ratingUrlStringProvider;
@@ -686,6 +724,16 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.deleteAccountUseCaseProvider = unscoped(() -> new DeleteAccountUseCase(deleteAccountServiceProvider.get()));
     // screens
     this.messagesMapperProvider = unscoped(() -> new Mapper(messageCacheProvider.get()));
+    this.helpCenterServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideHelpCenterRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dataStoreManagerProvider.get()));
+    this.getHelpCenterUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetHelpCenterUseCase(helpCenterServiceProvider.get()));
+    this.getHelpCenterCacheUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetHelpCenterCacheUseCase(helpCenterServiceProvider.get()));
+    this.helpCenterForBlockedUserUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideHelpCenterForBlockedUserUseCase(helpCenterServiceProvider.get()));
+    this.contactUsServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideComplainRepository(apiServiceProvider.get(), deviceUtilProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
+    this.postComplainUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.providePostComplainUseCase(contactUsServiceProvider.get()));
+    this.postComplainBlockUserUseCaseProvider = unscoped(() -> new PostComplainBlockUserUseCase(contactUsServiceProvider.get()));
+    this.ratingTicketServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideRatingTicketRepository(apiServiceProvider.get(), deviceUtilProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
+    this.postRateTicketUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideRatingTicketUseCase(ratingTicketServiceProvider.get()));
+    this.postBlockedRateTicketUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.providePostBlockedRateTicketUseCase(ratingTicketServiceProvider.get()));
     // ride
     this.ratingClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideRatingOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()));
     this.ratingUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideFeedbackUrl());
@@ -994,7 +1042,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       WalletTopUpFragmentInjector, SelectTopUpAmountInjector, EWalletFragmentInjector, ReceiptFragmentInjector,
       STCPayEnterMobileFragmentInjector, PointOfSaleFragmentInjector, AddCreditCardInjector, STCPayConfirmationFragmentInjector,
       // profile
-      FacialRecognitionFragmentInjector, DeleteAccountFragmentInjector,
+      FacialRecognitionFragmentInjector, DeleteAccountFragmentInjector, HelpCenterFragmentInjector,
+      DescriptiveFragmentInjector, RatingIssueFragmentInjector, BlockUserFragmentInjector,
       // screens
       MessagesFragmentInjector {
     private final AppComponent singletonC;
@@ -1093,6 +1142,31 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     @Override
     public void inject(MessagesFragment fragment) {
       MessagesFragment_MembersInjector.injectPreferences(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
+    public void injectHelpCenterFragment(HelpCenterFragment fragment) {
+      HelpCenterFragment_MembersInjector.injectView(fragment, singletonC.parserUtilProvider.get());
+      HelpCenterFragment_MembersInjector.injectRules(fragment, singletonC.moneyFormatterProvider.get());
+      HelpCenterFragment_MembersInjector.injectUtils(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
+    public void injectDescriptiveFragment(DescriptiveFragment fragment) {
+      DescriptiveFragment_MembersInjector.injectDataStore(fragment, singletonC.dataStoreManagerProvider.get());
+    }
+
+    @Override
+    public void inject(RatingIssueFragment fragment) {
+      RatingIssueFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+    }
+
+    @Override
+    public void injectBlockUserFragment(BlockUserFragment fragment) {
+      BlockUserFragmentMembersInjector.injectLogoutUtil(fragment, singletonC.logoutUtilProvider.get());
+      BlockUserFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+      BlockUserFragmentMembersInjector.injectDBManager(fragment, singletonC.dbManagerProvider.get());
+      BlockUserFragmentMembersInjector.injectTranslationHelper(fragment, singletonC.translationHelperProvider.get());
     }
 
     @Override
@@ -1290,6 +1364,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(DeleteAccountViewModelKeyProvider.keyName(), viewModel(DeleteAccountViewModelFactory.create(singletonC.deleteAccountUseCaseProvider)));
       // screens
       map.put(MessageViewModelKeyProvider.keyName(), viewModel(MessageViewModelFactory.create(singletonC.messagesMapperProvider)));
+      map.put(HelpCenterViewModelKeyProvider.keyName(), viewModel(HelpCenterViewModel_Factory.create(singletonC.getHelpCenterUseCaseProvider, singletonC.getHelpCenterCacheUseCaseProvider, singletonC.helpCenterForBlockedUserUseCaseProvider, singletonC.getSupportInboxUseCaseProvider, singletonC.insertSupportInboxToDBUseCaseProvider, singletonC.getUnreadSupportInboxUseCaseProvider)));
+      map.put(DescriptiveViewModelKeyProvider.keyName(), viewModel(DescriptiveViewModel_Factory.create(singletonC.postComplainUseCaseProvider, singletonC.postComplainBlockUserUseCaseProvider)));
+      map.put(RatingIssueViewModelKeyProvider.providesKey(), viewModel(RatingIssueViewModelFactory.create(singletonC.postRateTicketUseCaseProvider, singletonC.postBlockedRateTicketUseCaseProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
 
@@ -1343,6 +1420,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(DeleteAccountViewModelKeyProvider.keyName(), true);
       // screens
       keys.put(MessageViewModelKeyProvider.keyName(), true);
+      keys.put(HelpCenterViewModelKeyProvider.keyName(), true);
+      keys.put(DescriptiveViewModelKeyProvider.keyName(), true);
+      keys.put(RatingIssueViewModelKeyProvider.providesKey(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

@@ -308,6 +308,19 @@ import me.com.mitario.ui.messages.MessagesFragmentInjector;
 import me.com.mitario.ui.messages.MessagesFragment_MembersInjector;
 import me.com.mitario.ui.messages.MessageViewModelFactory;
 import me.com.mitario.ui.messages.MessageViewModelKeyProvider;
+import ol.HelpCenterService;
+import ol.RideHistoryService;
+import support.GetHelpCenterUseCase;
+import usecase.GetClosedWeekHistoryUseCase;
+import usecase.GetJobHistoryLabelsUseCase;
+import usecase.GetLastWeekHistoryUseCase;
+import usecase.GetMonthlyHistoryUseCase;
+import usecase.GetPaymentMethodsUseCase;
+import me.com.mitario.ui.ridehistory.RideHistoryFragment;
+import me.com.mitario.ui.ridehistory.RideHistoryFragmentInjector;
+import me.com.mitario.ui.ridehistory.RideHistoryFragmentMembersInjectorFactory;
+import me.com.mitario.ui.ridehistory.RideHistoryViewModelFactory;
+import me.com.mitario.ui.ridehistory.RideHistoryViewModelKeyProvider;
 // endregion imports
 
 /**
@@ -476,6 +489,14 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<DeleteAccountUseCase> deleteAccountUseCaseProvider;
   // screens
   private Provider<Mapper> messagesMapperProvider;
+  private Provider<RideHistoryService> rideHistoryServiceProvider;
+  private Provider<GetLastWeekHistoryUseCase> getLastWeekHistoryUseCaseProvider;
+  private Provider<GetClosedWeekHistoryUseCase> getClosedWeekHistoryUseCaseProvider;
+  private Provider<GetMonthlyHistoryUseCase> getMonthlyHistoryUseCaseProvider;
+  private Provider<GetPaymentMethodsUseCase> getPaymentMethodsUseCaseProvider;
+  private Provider<GetJobHistoryLabelsUseCase> getJobHistoryLabelsUseCaseProvider;
+  private Provider<HelpCenterService> helpCenterServiceProvider;
+  private Provider<GetHelpCenterUseCase> getHelpCenterUseCaseProvider;
   // ride
   private Provider<OkHttpClient> ratingClientOkHttpClientProvider;
   private Provider<String> ratingUrlStringProvider;
@@ -632,6 +653,14 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.deleteAccountUseCaseProvider = unscoped(() -> new DeleteAccountUseCase(deleteAccountServiceProvider.get()));
     // screens
     this.messagesMapperProvider = unscoped(() -> new Mapper(messageCacheProvider.get()));
+    this.rideHistoryServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideRideHistoryRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
+    this.getLastWeekHistoryUseCaseProvider = unscoped(() -> new GetLastWeekHistoryUseCase(rideHistoryServiceProvider.get()));
+    this.getClosedWeekHistoryUseCaseProvider = unscoped(() -> new GetClosedWeekHistoryUseCase(rideHistoryServiceProvider.get()));
+    this.getMonthlyHistoryUseCaseProvider = unscoped(() -> new GetMonthlyHistoryUseCase(rideHistoryServiceProvider.get()));
+    this.getPaymentMethodsUseCaseProvider = unscoped(() -> new GetPaymentMethodsUseCase(rideHistoryServiceProvider.get()));
+    this.getJobHistoryLabelsUseCaseProvider = unscoped(() -> new GetJobHistoryLabelsUseCase(rideHistoryServiceProvider.get()));
+    this.helpCenterServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideHelpCenterRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dataStoreManagerProvider.get()));
+    this.getHelpCenterUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetHelpCenterUseCase(helpCenterServiceProvider.get()));
     // ride
     this.ratingClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideRatingOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()));
     this.ratingUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideFeedbackUrl());
@@ -935,7 +964,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       // profile
       FacialRecognitionFragmentInjector, DeleteAccountFragmentInjector,
       // screens
-      MessagesFragmentInjector {
+      MessagesFragmentInjector, RideHistoryFragmentInjector {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1020,6 +1049,12 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     @Override
     public void inject(MessagesFragment fragment) {
       MessagesFragment_MembersInjector.injectPreferences(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
+    public void inject(RideHistoryFragment fragment) {
+      RideHistoryFragmentMembersInjectorFactory.injectRules(fragment, singletonC.moneyFormatterProvider.get());
+      RideHistoryFragmentMembersInjectorFactory.injectUtils(fragment, singletonC.translationHelperProvider.get());
     }
 
     @Override
@@ -1194,6 +1229,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(DeleteAccountViewModelKeyProvider.keyName(), viewModel(DeleteAccountViewModelFactory.create(singletonC.deleteAccountUseCaseProvider)));
       // screens
       map.put(MessageViewModelKeyProvider.keyName(), viewModel(MessageViewModelFactory.create(singletonC.messagesMapperProvider)));
+      map.put(RideHistoryViewModelKeyProvider.key(), viewModel(RideHistoryViewModelFactory.create(singletonC.getLastWeekHistoryUseCaseProvider, singletonC.getClosedWeekHistoryUseCaseProvider, singletonC.getMonthlyHistoryUseCaseProvider, singletonC.getHelpCenterUseCaseProvider, singletonC.getPaymentMethodsUseCaseProvider, singletonC.getJobHistoryLabelsUseCaseProvider, singletonC.driverSettingsCacheProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
 
@@ -1244,6 +1280,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(DeleteAccountViewModelKeyProvider.keyName(), true);
       // screens
       keys.put(MessageViewModelKeyProvider.keyName(), true);
+      keys.put(RideHistoryViewModelKeyProvider.key(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 class MessagesFragmentTest {
 
     private fun message(title: String, type: String, url: String) =
-        MessagesEntity(title, type, "text of $title", url, "2026-01-01 10:00:00", "c1")
+        MessagesEntity(title, type, "text of $title", url, "1767261600000", "c1")
 
     private fun until(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

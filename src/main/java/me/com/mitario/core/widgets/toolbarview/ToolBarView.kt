@@ -41,4 +41,16 @@ class ToolBarView @JvmOverloads constructor(
     fun setOnToolBarViewClickListener(listener: OnToolBarViewClickListener?) {
         this.listener = listener
     }
+
+    /** Back to the plain bar: the back icon wired to the listener, no right-hand button. */
+    fun resetButtons() {
+        initToolbar()
+        binding.clRightContainer.visibility = GONE
+    }
+
+    /** A bar with a title only. */
+    fun hideButtons() {
+        binding.ivLeftIcon.visibility = GONE
+        binding.clRightContainer.visibility = GONE
+    }
 }

@@ -6,38 +6,38 @@ import support.GetHelpCenterUseCase;
 
 import javax.inject.Provider;
 
-import rides.RideAnalytics;
-import rides.RideFilters;
-import rides.RideRules;
-import rides.RidesLoader;
-import rides.RidesRepository;
+import usecase.GetPaymentMethodsUseCase;
+import usecase.GetMonthlyHistoryUseCase;
+import usecase.GetJobHistoryLabelsUseCase;
+import usecase.GetClosedWeekHistoryUseCase;
+import usecase.GetLastWeekHistoryUseCase;
 
 /**
  * Builds RideHistoryViewModel from seven providers. Each get asks every provider anew, so whether
  * dependencies are shared depends on each provider's scope.
  */
 public final class RideHistoryViewModelFactory implements Provider {
-    private final Provider<RidesRepository> repositoryProvider;
+    private final Provider<GetLastWeekHistoryUseCase> repositoryProvider;
 
-    private final Provider<RidesLoader> ridesProvider;
+    private final Provider<GetClosedWeekHistoryUseCase> ridesProvider;
 
-    private final Provider<RideFilters> filtersProvider;
+    private final Provider<GetMonthlyHistoryUseCase> filtersProvider;
 
     private final Provider<GetHelpCenterUseCase> getHelpCenterUseCaseProvider;
 
-    private final Provider<RideAnalytics> analyticsProvider;
+    private final Provider<GetPaymentMethodsUseCase> analyticsProvider;
 
-    private final Provider<RideRules> rulesProvider;
+    private final Provider<GetJobHistoryLabelsUseCase> rulesProvider;
 
     private final Provider<DriverSettingsCache> driverSettingsCacheProvider;
 
     public RideHistoryViewModelFactory(
-            Provider<RidesRepository> repositoryProvider,
-            Provider<RidesLoader> ridesProvider,
-            Provider<RideFilters> filtersProvider,
+            Provider<GetLastWeekHistoryUseCase> repositoryProvider,
+            Provider<GetClosedWeekHistoryUseCase> ridesProvider,
+            Provider<GetMonthlyHistoryUseCase> filtersProvider,
             Provider<GetHelpCenterUseCase> getHelpCenterUseCaseProvider,
-            Provider<RideAnalytics> analyticsProvider,
-            Provider<RideRules> rulesProvider,
+            Provider<GetPaymentMethodsUseCase> analyticsProvider,
+            Provider<GetJobHistoryLabelsUseCase> rulesProvider,
             Provider<DriverSettingsCache> driverSettingsCacheProvider) {
         this.repositoryProvider = repositoryProvider;
         this.ridesProvider = ridesProvider;
@@ -52,12 +52,12 @@ public final class RideHistoryViewModelFactory implements Provider {
      * Only stores the providers. Nothing is resolved until get is called.
      */
     public static RideHistoryViewModelFactory create(
-            Provider<RidesRepository> repositoryProvider,
-            Provider<RidesLoader> ridesProvider,
-            Provider<RideFilters> filtersProvider,
+            Provider<GetLastWeekHistoryUseCase> repositoryProvider,
+            Provider<GetClosedWeekHistoryUseCase> ridesProvider,
+            Provider<GetMonthlyHistoryUseCase> filtersProvider,
             Provider<GetHelpCenterUseCase> getHelpCenterUseCaseProvider,
-            Provider<RideAnalytics> analyticsProvider,
-            Provider<RideRules> rulesProvider,
+            Provider<GetPaymentMethodsUseCase> analyticsProvider,
+            Provider<GetJobHistoryLabelsUseCase> rulesProvider,
             Provider<DriverSettingsCache> driverSettingsCacheProvider) {
         return new RideHistoryViewModelFactory(
                 repositoryProvider, ridesProvider, filtersProvider, getHelpCenterUseCaseProvider, analyticsProvider, rulesProvider, driverSettingsCacheProvider);
@@ -68,12 +68,12 @@ public final class RideHistoryViewModelFactory implements Provider {
      * constructor fails to compile here instead of receiving swapped values.
      */
     public static RideHistoryViewModel newInstance(
-            RidesRepository repository,
-            RidesLoader rides,
-            RideFilters filters,
+            GetLastWeekHistoryUseCase repository,
+            GetClosedWeekHistoryUseCase rides,
+            GetMonthlyHistoryUseCase filters,
             GetHelpCenterUseCase getHelpCenterUseCase,
-            RideAnalytics analytics,
-            RideRules rules,
+            GetPaymentMethodsUseCase analytics,
+            GetJobHistoryLabelsUseCase rules,
             DriverSettingsCache driverSettingsCache) {
         return new RideHistoryViewModel(
                 repository, rides, filters, getHelpCenterUseCase, analytics, rules, driverSettingsCache);

@@ -31,7 +31,7 @@ import java.text.DateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_history),
+class RideHistoryFragment : RideHistoryBaseFragment<FragmentRideHistoryBinding>(R.layout.fragment_ride_history),
     RideHistoryAdapter.RideHistoryListener, ToolBarView.OnToolBarViewClickListener {
 
     @Inject
@@ -56,39 +56,39 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
     }
 
     override fun setupListeners() {
-        binding?.bottomToolBar?.apply {
+        binding?.toolbarBottom?.apply {
             resetButtons()
             setOnToolBarViewClickListener(this@RideHistoryFragment)
         }
-        binding?.topToolBar?.hideButtons()
+        binding?.toolbarTop?.hideButtons()
 
-        binding?.periodFilterGroup?.setOnCheckedChangeListener { _, checkedId ->
+        binding?.periodFilterButtons?.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.btClosedWeek -> {
-                    binding?.periodText?.text = resources.getString(R.string.week_total)
-                    binding?.weekText?.visibility = View.VISIBLE
-                    binding?.monthSelectionPanel?.visibility = View.GONE
+                    binding?.txtPeriod?.text = resources.getString(R.string.week_total)
+                    binding?.txtWeek?.visibility = View.VISIBLE
+                    binding?.panelMonthSelection?.visibility = View.GONE
                 }
                 R.id.btLastSevenDays -> {
-                    binding?.periodText?.text = resources.getString(R.string.week_total)
-                    binding?.weekText?.visibility = View.GONE
-                    binding?.monthSelectionPanel?.visibility = View.GONE
+                    binding?.txtPeriod?.text = resources.getString(R.string.week_total)
+                    binding?.txtWeek?.visibility = View.GONE
+                    binding?.panelMonthSelection?.visibility = View.GONE
                 }
                 R.id.btMonthly -> {
-                    binding?.periodText?.text = resources.getString(R.string.month_total)
-                    binding?.weekText?.visibility = View.GONE
-                    binding?.monthSelectionPanel?.visibility = View.VISIBLE
+                    binding?.txtPeriod?.text = resources.getString(R.string.month_total)
+                    binding?.txtWeek?.visibility = View.GONE
+                    binding?.panelMonthSelection?.visibility = View.VISIBLE
                 }
             }
             refreshHistory()
         }
 
-        binding?.paymentFilterGroup?.setOnCheckedChangeListener { _, checkedId ->
+        binding?.paymentFilterButtons?.setOnCheckedChangeListener { _, checkedId ->
             displayRideHistory()
             // The tag set here is what displayRideHistory reads as the filter type on the next
             // display.
-            val checkedButton = binding?.paymentFilterGroup?.checkedRadioButtonId?.let {
-                binding?.paymentFilterGroup?.findViewById<View>(it)
+            val checkedButton = binding?.paymentFilterButtons?.checkedRadioButtonId?.let {
+                binding?.paymentFilterButtons?.findViewById<View>(it)
             }
             when (checkedId) {
                 R.id.btAll -> checkedButton?.tag = PaymentTypeEnum.ALL
@@ -98,7 +98,7 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
             refreshHistory()
         }
 
-        binding?.previousMonthButton?.setOnClickListener {
+        binding?.btPreviousMonth?.setOnClickListener {
             // Calendar.add carries into the year, so going back from January gives December of the
             // previous year.
             mSelectedDate.add(Calendar.MONTH, -1)
@@ -106,7 +106,7 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
             refreshHistory()
         }
 
-        binding?.nextMonthButton?.setOnClickListener {
+        binding?.btNextMonth?.setOnClickListener {
             mSelectedDate.add(Calendar.MONTH, 1)
             updateMonthTitle()
             refreshHistory()
@@ -114,7 +114,7 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
     }
 
     private fun refreshHistory() {
-        when (binding?.periodFilterGroup?.checkedRadioButtonId) {
+        when (binding?.periodFilterButtons?.checkedRadioButtonId) {
             R.id.btLastSevenDays -> getLastWeekHistory(true)
             R.id.btClosedWeek -> getClosedWeekHistory(true)
             R.id.btMonthly -> getMonthlyHistory(mSelectedDate)
@@ -136,15 +136,15 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
         selectDefaultPeriod()
     }
 
-    override fun onClick(cell: RideHistoryAdapter.RideHistoryCell) {
+    override fun onCellClicked(cell: RideHistoryAdapter.RideHistoryCell) {
         AnalyticsTracker.getInstance()?.trackRide(cell.ride)
-        DialogUtils.showRideDetailsDialog(
-            rideHistory = cell.ride,
+        DialogUtils.popupRideHistoryDetailDialog(
+            ride = cell.ride,
             context = requireContext(),
-            supportCall = true,
+            cancelable = true,
             currencyRules = currencyRules,
             translationManager = translationManager,
-            helpCenterListener = this::callHelpCenter
+            reportIssueClicked = this::callHelpCenter
         )
     }
 
@@ -155,7 +155,7 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
         requireActivity().onBackPressed()
     }
 
-    override fun onNavigateBack() {
+    fun onNavigateBack() {
         @Suppress("DEPRECATION")
         requireActivity().onBackPressed()
     }
@@ -190,10 +190,10 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
                                 }
                             }
 
-                            dismissSafely(getProgressDialog())
+                            dismissSafely(progressDialog)
                         }
                         is Result.Failure -> {
-                            dismissSafely(getProgressDialog())
+                            dismissSafely(progressDialog)
                             ToastUtils.showShortToast(requireContext(), result.message)
                         }
                         else -> {}
@@ -208,7 +208,7 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
         // IllegalArgumentException when the action is not valid from the current destination.
         runCatching {
             navController.navigate(
-                RideHistoryFragmentDirections.actionNavigateToHelpCenter(
+                RideHistoryFragmentDirections.actionToReportIssueFragment(
                     items,
                     rideID,
                     isOrder
@@ -224,11 +224,11 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
     }
 
     private fun showDefaultSummary() {
-        binding?.rideCountText?.text = resources.getQuantityString(
+        binding?.txtRideCount?.text = resources.getQuantityString(
             R.plurals.ride_count, 0, 0
         )
         // Zero rides and a zero balance are shown until the first response arrives.
-        binding?.balanceAmountText?.text = currencyRules.formatCurrency(0.0, true)
+        binding?.txtBalanceAmount?.text = currencyRules.formatCurrency(0.0, true)
 
         // Initially show the dates of the last completed week.
         val calendar = Calendar.getInstance()
@@ -242,7 +242,7 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
         calendar.add(Calendar.DAY_OF_MONTH, -6)
         val startDate = calendar.time
         val simpleDateFormat = DateFormat.getDateInstance(DateFormat.SHORT)
-        binding?.weekText?.text = simpleDateFormat.format(startDate) + " - " + simpleDateFormat.format(endDate)
+        binding?.txtWeek?.text = simpleDateFormat.format(startDate) + " - " + simpleDateFormat.format(endDate)
     }
 
     private fun initSelectedDate() {
@@ -255,26 +255,26 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
         if (jobHistoryLabels.isNotEmpty()) {
             for (dto in jobHistoryLabels) {
                 if (dto.param == "all") {
-                    binding?.allRadioButton?.text = dto.txt
+                    binding?.btAll?.text = dto.txt
                 }
                 if (dto.param == "in_app") {
-                    binding?.cashlessRadioButton?.text = dto.txt
+                    binding?.btCashless?.text = dto.txt
                 }
                 if (dto.param == "cash") {
-                    binding?.cashRadioButton?.text = dto.txt
+                    binding?.btCash?.text = dto.txt
                 }
             }
 
-            binding?.allRadioButton?.tag = PaymentTypeEnum.ALL
-            binding?.cashlessRadioButton?.tag = PaymentTypeEnum.CASHLESS
-            binding?.cashRadioButton?.tag = PaymentTypeEnum.CASH
+            binding?.btAll?.tag = PaymentTypeEnum.ALL
+            binding?.btCashless?.tag = PaymentTypeEnum.CASHLESS
+            binding?.btCash?.tag = PaymentTypeEnum.CASH
         }
-        (binding?.paymentFilterGroup?.getChildAt(0) as RadioButton).isChecked = true
+        (binding?.paymentFilterButtons?.getChildAt(0) as RadioButton).isChecked = true
     }
 
 
     private fun selectDefaultPeriod() {
-        (binding?.periodFilterGroup?.getChildAt(0) as RadioButton).isChecked = true
+        (binding?.periodFilterButtons?.getChildAt(0) as RadioButton).isChecked = true
     }
 
     private fun displayRideHistory() {
@@ -282,9 +282,9 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
         // updates the selection.
         val rideHistory = rideHistoryResponse ?: return
 
-        val checkedId = binding?.paymentFilterGroup?.checkedRadioButtonId
+        val checkedId = binding?.paymentFilterButtons?.checkedRadioButtonId
         val selectedFilterButton = checkedId?.let {
-            binding?.paymentFilterGroup?.findViewById<View>(it)
+            binding?.paymentFilterButtons?.findViewById<View>(it)
         }
         // If nothing is selected or the button has no tag, the filter falls back to ALL. The cast
         // below requires any tag present to be a PaymentTypeEnum.
@@ -293,15 +293,15 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
         // result reaches this point.
         val adapter = RideHistoryAdapter(
             context = requireContext(),
-            rideHistoryResponse = rideHistory,
-            filterType = paymentType as PaymentTypeEnum,
-            paymentMethodsValuesTable = paymentMethods,
+            rideHistory = rideHistory,
+            paymentType = paymentType as PaymentTypeEnum,
+            paymentMethods = paymentMethods,
             currencyRules = currencyRules,
             listener = this
         )
 
-        binding?.balanceAmountText?.text = currencyRules.formatCurrency(adapter.totalAmount, true)
-        binding?.rideCountText?.text = resources.getQuantityString(
+        binding?.txtBalanceAmount?.text = currencyRules.formatCurrency(adapter.totalAmount, true)
+        binding?.txtRideCount?.text = resources.getQuantityString(
             R.plurals.ride_count, adapter.rideCount, adapter.rideCount
         )
 
@@ -312,7 +312,7 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
         // The title is the full month name plus the year, uppercased in the default locale.
         val monthTitle = mSelectedDate.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " " +
                 mSelectedDate[Calendar.YEAR]
-        binding?.selectedMonthText?.text = monthTitle.uppercase(Locale.getDefault())
+        binding?.txtSelectedMonth?.text = monthTitle.uppercase(Locale.getDefault())
     }
 
     private fun getLastWeekHistory(showProgress: Boolean) {
@@ -328,7 +328,7 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
                             }
                         }
                         is Result.Failure -> {
-                            dismissSafely(getProgressDialog())
+                            dismissSafely(progressDialog)
                             // An empty server message falls back to the generic error text. The
                             // closed-week and monthly paths show the message as received.
                             if (result.message.isNotEmpty()) {
@@ -342,12 +342,13 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
                         }
 
                         is Result.Success -> {
-                            dismissSafely(getProgressDialog())
+                            dismissSafely(progressDialog)
                             // The latest response replaces the previous one, so payment-filter
                             // changes re-filter this data without a new request.
                             rideHistoryResponse = result.data
                             displayRideHistory()
                         }
+                        is Result.Empty -> dismissSafely(progressDialog)
                     }
                 }
             }
@@ -365,14 +366,15 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
                             }
                         }
                         is Result.Failure -> {
-                            dismissSafely(getProgressDialog())
+                            dismissSafely(progressDialog)
                             ToastUtils.showShortToast(requireContext(), result.message)
                         }
                         is Result.Success -> {
-                            dismissSafely(getProgressDialog())
+                            dismissSafely(progressDialog)
                             rideHistoryResponse = result.data
                             displayRideHistory()
                         }
+                        is Result.Empty -> dismissSafely(progressDialog)
                     }
                 }
             }
@@ -404,7 +406,7 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
             Calendar.LONG,
             Locale.getDefault()
         ) + " " + selectedDate[Calendar.YEAR]
-        binding?.selectedMonthText?.text = monthTitle.uppercase(Locale.getDefault())
+        binding?.txtSelectedMonth?.text = monthTitle.uppercase(Locale.getDefault())
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -416,14 +418,15 @@ class RideHistoryFragment : RideHistoryBaseFragment(R.layout.fragment_ride_histo
                     when (result) {
                         is Result.Loading -> showProgressDialog()
                         is Result.Failure -> {
-                            dismissSafely(getProgressDialog())
+                            dismissSafely(progressDialog)
                             ToastUtils.showShortToast(requireContext(), result.message)
                         }
                         is Result.Success -> {
-                            dismissSafely(getProgressDialog())
+                            dismissSafely(progressDialog)
                             rideHistoryResponse = result.data
                             displayRideHistory()
                         }
+                        is Result.Empty -> dismissSafely(progressDialog)
                     }
                 }
             }

@@ -2,7 +2,7 @@ package me.com.mitario.ui.ridehistory;
 
 import javax.inject.Provider;
 
-import provision.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the RideHistoryViewModel key string. create always returns one shared, stateless
@@ -18,7 +18,7 @@ public final class RideHistoryViewModelKeyProvider implements Provider {
     }
 
     public static String key() {
-        return NullChecks.checkNotNull(RideHistoryModule.RideHistoryViewModelKey.viewModelClassName());
+        return Preconditions.checkNotNull(RideHistoryModule.RideHistoryViewModelKey.viewModelClassName());
     }
 
     /**

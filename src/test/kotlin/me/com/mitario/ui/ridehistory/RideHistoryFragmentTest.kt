@@ -1,0 +1,90 @@
+package me.com.mitario.ui.ridehistory
+
+import android.os.Looper
+import android.provider.Settings
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.navigation.NavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import me.com.mitario.R
+import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.backend.ScreensEndpoints
+import me.com.mitario.testing.markDeviceOnline
+import me.com.mitario.ui.MainActivity
+import me.com.mitario.ui.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The drawer's ride history entry (code 3) shows the closed week's rides from the backend, and a month on request. */
+@RunWith(RobolectricTestRunner::class)
+class RideHistoryFragmentTest {
+
+    private val backend = ScreensEndpoints.install(BackendStandIn()).start()
+
+    @After
+    fun stop() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to ""))
+        backend.shutdown()
+    }
+
+    private fun ride(id: String, daysAgo: Int, amount: Double, method: String): Map<String, Any?> {
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -daysAgo); set(Calendar.HOUR_OF_DAY, 12) }
+        return mapOf(
+            "_id" to id,
+            "created_at" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(day.time),
+            "address" to mapOf("FormattedAddress" to "Pickup $id"),
+            "payment" to mapOf("amount_due" to amount, "final_value" to amount, "pay_method" to method)
+        )
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun theClosedWeeksRidesAreCountedAndTheMonthlyTabAsksForThisMonth() {
+        // Last Saturday lies in the closed week; three weeks back lies before it.
+        val lastSaturday = Calendar.getInstance()[Calendar.DAY_OF_WEEK]
+        @Suppress("UNCHECKED_CAST")
+        (backend.state[ScreensEndpoints.RIDES] as MutableList<Map<String, Any?>>) +=
+            listOf(ride("r1", lastSaturday, 20.0, "money"), ride("r2", 21, 15.0, "money"))
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        markDeviceOnline()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.rideHistoryFragment, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        val view = (host.childFragmentManager.primaryNavigationFragment as RideHistoryFragment).requireView()
+
+        until { view.findViewById<TextView>(R.id.txtRideCount).text == "1 ride" }
+
+        view.findViewById<TextView>(R.id.btMonthly).performClick()
+        val thisMonth = Calendar.getInstance()
+        val monthCount = listOf(lastSaturday, 21).count {
+            Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -it) }[Calendar.MONTH] == thisMonth[Calendar.MONTH]
+        }
+        until { view.findViewById<TextView>(R.id.txtRideCount).text == if (monthCount == 1) "1 ride" else "$monthCount rides" }
+        assertTrue(view.findViewById<TextView>(R.id.txtSelectedMonth).text.contains(thisMonth[Calendar.YEAR].toString()))
+    }
+}

@@ -370,6 +370,17 @@ import support.PostBlockedRateTicketUseCase;
 import support.PostComplainUseCase;
 import support.PostRateTicketUseCase;
 import usecase.PostComplainBlockUserUseCase;
+import ol.RideHistoryService;
+import usecase.GetClosedWeekHistoryUseCase;
+import usecase.GetJobHistoryLabelsUseCase;
+import usecase.GetLastWeekHistoryUseCase;
+import usecase.GetMonthlyHistoryUseCase;
+import usecase.GetPaymentMethodsUseCase;
+import me.com.mitario.ui.ridehistory.RideHistoryFragment;
+import me.com.mitario.ui.ridehistory.RideHistoryFragmentInjector;
+import me.com.mitario.ui.ridehistory.RideHistoryFragmentMembersInjectorFactory;
+import me.com.mitario.ui.ridehistory.RideHistoryViewModelFactory;
+import me.com.mitario.ui.ridehistory.RideHistoryViewModelKeyProvider;
 // endregion imports
 
 /**
@@ -555,6 +566,12 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<RatingTicketService> ratingTicketServiceProvider;
   private Provider<PostRateTicketUseCase> postRateTicketUseCaseProvider;
   private Provider<PostBlockedRateTicketUseCase> postBlockedRateTicketUseCaseProvider;
+  private Provider<RideHistoryService> rideHistoryServiceProvider;
+  private Provider<GetLastWeekHistoryUseCase> getLastWeekHistoryUseCaseProvider;
+  private Provider<GetClosedWeekHistoryUseCase> getClosedWeekHistoryUseCaseProvider;
+  private Provider<GetMonthlyHistoryUseCase> getMonthlyHistoryUseCaseProvider;
+  private Provider<GetPaymentMethodsUseCase> getPaymentMethodsUseCaseProvider;
+  private Provider<GetJobHistoryLabelsUseCase> getJobHistoryLabelsUseCaseProvider;
   // ride
   private Provider<OkHttpClient> ratingClientOkHttpClientProvider;
   private Provider<String> ratingUrlStringProvider;
@@ -734,6 +751,12 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.ratingTicketServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideRatingTicketRepository(apiServiceProvider.get(), deviceUtilProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
     this.postRateTicketUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideRatingTicketUseCase(ratingTicketServiceProvider.get()));
     this.postBlockedRateTicketUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.providePostBlockedRateTicketUseCase(ratingTicketServiceProvider.get()));
+    this.rideHistoryServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideRideHistoryRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
+    this.getLastWeekHistoryUseCaseProvider = unscoped(() -> new GetLastWeekHistoryUseCase(rideHistoryServiceProvider.get()));
+    this.getClosedWeekHistoryUseCaseProvider = unscoped(() -> new GetClosedWeekHistoryUseCase(rideHistoryServiceProvider.get()));
+    this.getMonthlyHistoryUseCaseProvider = unscoped(() -> new GetMonthlyHistoryUseCase(rideHistoryServiceProvider.get()));
+    this.getPaymentMethodsUseCaseProvider = unscoped(() -> new GetPaymentMethodsUseCase(rideHistoryServiceProvider.get()));
+    this.getJobHistoryLabelsUseCaseProvider = unscoped(() -> new GetJobHistoryLabelsUseCase(rideHistoryServiceProvider.get()));
     // ride
     this.ratingClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideRatingOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()));
     this.ratingUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideFeedbackUrl());
@@ -1045,7 +1068,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       FacialRecognitionFragmentInjector, DeleteAccountFragmentInjector, HelpCenterFragmentInjector,
       DescriptiveFragmentInjector, RatingIssueFragmentInjector, BlockUserFragmentInjector,
       // screens
-      MessagesFragmentInjector {
+      MessagesFragmentInjector, RideHistoryFragmentInjector {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1167,6 +1190,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       BlockUserFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
       BlockUserFragmentMembersInjector.injectDBManager(fragment, singletonC.dbManagerProvider.get());
       BlockUserFragmentMembersInjector.injectTranslationHelper(fragment, singletonC.translationHelperProvider.get());
+    public void inject(RideHistoryFragment fragment) {
+      RideHistoryFragmentMembersInjectorFactory.injectRules(fragment, singletonC.moneyFormatterProvider.get());
+      RideHistoryFragmentMembersInjectorFactory.injectUtils(fragment, singletonC.translationHelperProvider.get());
     }
 
     @Override
@@ -1367,6 +1393,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(HelpCenterViewModelKeyProvider.keyName(), viewModel(HelpCenterViewModel_Factory.create(singletonC.getHelpCenterUseCaseProvider, singletonC.getHelpCenterCacheUseCaseProvider, singletonC.helpCenterForBlockedUserUseCaseProvider, singletonC.getSupportInboxUseCaseProvider, singletonC.insertSupportInboxToDBUseCaseProvider, singletonC.getUnreadSupportInboxUseCaseProvider)));
       map.put(DescriptiveViewModelKeyProvider.keyName(), viewModel(DescriptiveViewModel_Factory.create(singletonC.postComplainUseCaseProvider, singletonC.postComplainBlockUserUseCaseProvider)));
       map.put(RatingIssueViewModelKeyProvider.providesKey(), viewModel(RatingIssueViewModelFactory.create(singletonC.postRateTicketUseCaseProvider, singletonC.postBlockedRateTicketUseCaseProvider)));
+      map.put(RideHistoryViewModelKeyProvider.key(), viewModel(RideHistoryViewModelFactory.create(singletonC.getLastWeekHistoryUseCaseProvider, singletonC.getClosedWeekHistoryUseCaseProvider, singletonC.getMonthlyHistoryUseCaseProvider, singletonC.getHelpCenterUseCaseProvider, singletonC.getPaymentMethodsUseCaseProvider, singletonC.getJobHistoryLabelsUseCaseProvider, singletonC.driverSettingsCacheProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
 
@@ -1423,6 +1450,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(HelpCenterViewModelKeyProvider.keyName(), true);
       keys.put(DescriptiveViewModelKeyProvider.keyName(), true);
       keys.put(RatingIssueViewModelKeyProvider.providesKey(), true);
+      keys.put(RideHistoryViewModelKeyProvider.key(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

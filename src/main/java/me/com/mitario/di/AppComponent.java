@@ -661,6 +661,11 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     TimeChangeReceiverMembersInjector.injectTimeProviderUseCase(timeChangeReceiver, timeProviderUseCaseProvider.get());
   }
 
+  // legacy: the older push service hands its pushes to the app's push handler
+  public me.com.mitario.core.fcm.FcmPushHandler fcmPushHandler() {
+    return FcmPushHandlerFactory.provideFcmPushHandler(dbManagerProvider.get(), preferenceStoreProvider.get());
+  }
+
   @Override
   public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedCBuilder(singletonC);

@@ -12,7 +12,7 @@ public class MyFcmListenerService extends FirebaseMessagingService
 	{
 		// Every incoming message goes to PushNotificationHandler with the application context and
 		// Application object rather than this service.
-		PushNotificationHandler.handleMessage(remoteMessage.l0(), this.getApplicationContext(), this.getApplication());
+		PushNotificationHandler.handleMessage(remoteMessage.getData(), this.getApplicationContext(), this.getApplication());
 
 
 	}
@@ -22,10 +22,10 @@ public class MyFcmListenerService extends FirebaseMessagingService
 	public void onNewToken(String s) {
 		super.onNewToken(s);
 
-		cleverTapApi = CleverTapAPI.B(getApplicationContext(),"CLEVERTAP_ACCOUNT_ID");
+		cleverTapApi = CleverTapAPI.getDefaultInstance(getApplicationContext(),"CLEVERTAP_ACCOUNT_ID");
 		// Skip forwarding the token when no instance is returned.
 		if (cleverTapApi != null ) {
-			cleverTapApi.X(s, true);
+			cleverTapApi.pushFcmRegistrationId(s, true);
 		}
 	}
 }

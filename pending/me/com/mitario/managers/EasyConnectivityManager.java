@@ -10,7 +10,7 @@ import android.content.IntentFilter;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import support.broadcast.local.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import me.com.mitario.EasyApp;
 import me.com.mitario.R;
@@ -32,7 +32,7 @@ public class EasyConnectivityManager {
 	private final static long HIDE_DELAY_MS = 3000;
 
 	/**
-	 * These are compared with EasyApp's logLevel; ENABLING gives GPS_OFF in the receiver's GPS
+	 * These are compared with EasyApp's gpsStatus; ENABLING gives GPS_OFF in the receiver's GPS
 	 * branch but raises no GPS banner in the connectivity branch or checkConnectivity.
 	 */
 	public static final int GPS_STATUS_DISABLED = 0;
@@ -87,14 +87,14 @@ public class EasyConnectivityManager {
 						statusListener.onConnected();
 					}
 					//next check is we are connected to gps
-					if (instance.logLevel == GPS_STATUS_DISABLED) {
+					if (instance.gpsStatus == GPS_STATUS_DISABLED) {
 						type = ConnectivityType.GPS_OFF;
 					}
 				} else {
 					type = ConnectivityType.INTERNET_OFF;
 				}
 			} else {//gps
-				type = instance.logLevel == GPS_STATUS_ENABLED ? ConnectivityType.GPS_ON : ConnectivityType.GPS_OFF;
+				type = instance.gpsStatus == GPS_STATUS_ENABLED ? ConnectivityType.GPS_ON : ConnectivityType.GPS_OFF;
 				// Internet off replaces the GPS result, so the internet banner takes priority.
 				if (!instance.trackingEnabled) {
 					//If still not connected to internet
@@ -172,7 +172,7 @@ public class EasyConnectivityManager {
 		// The activity is kept for view lookups until the next register call; unregister leaves it
 		// set.
 		activity = ctx;
-		LocalBroadcaster.getInstance(ctx).registerReceiver(receiver, filter);
+		LocalBroadcastManager.getInstance(ctx).registerReceiver(receiver, filter);
 	}
 
 	public void clearListener() {
@@ -194,7 +194,7 @@ public class EasyConnectivityManager {
 	 * @param ctx context
 	 */
 	public void unregister(Context ctx) {
-		LocalBroadcaster.getInstance(ctx).unregisterReceiver(receiver);
+		LocalBroadcastManager.getInstance(ctx).unregisterReceiver(receiver);
 		receiver = null;
 	}
 
@@ -206,7 +206,7 @@ public class EasyConnectivityManager {
 		// branch.
 		ConnectivityType connType = null;
 
-		if (EasyApp.getInstance().logLevel == GPS_STATUS_DISABLED) {
+		if (EasyApp.getInstance().gpsStatus == GPS_STATUS_DISABLED) {
 			connType = ConnectivityType.GPS_OFF;
 		} else if (!EasyApp.getInstance().trackingEnabled) {
 			connType = ConnectivityType.INTERNET_OFF;

@@ -44,7 +44,7 @@ import me.com.mitario.ui.activities.MainActivity;
 import me.com.mitario.utils.ErrorReporter;
 import me.com.mitario.utils.Logger;
 
-import support.broadcast.content.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Sticky started service that polls the backend for the current delivery and publishes updates on
@@ -85,7 +85,7 @@ public class OrderDeliveryService extends Service {
     private Handler handler;
 
     private EasyApp app;
-    private LocalBroadcaster localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
     private AppConfig appDataManager;
 
     private PowerManager.WakeLock partialWakeLock;
@@ -314,7 +314,7 @@ public class OrderDeliveryService extends Service {
         bindService(new Intent(this, LocationTrackingService.class), locationConnection, Context.BIND_AUTO_CREATE);
 
         app = EasyApp.getInstance();
-        localBroadcastManager = LocalBroadcaster.getInstance(this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
         // Bound to the looper of the thread running onCreate, which is the main thread, so polls
         // run there.
         handler = new Handler();

@@ -1195,6 +1195,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       BlockUserFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
       BlockUserFragmentMembersInjector.injectDBManager(fragment, singletonC.dbManagerProvider.get());
       BlockUserFragmentMembersInjector.injectTranslationHelper(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
     public void inject(RideHistoryFragment fragment) {
       RideHistoryFragmentMembersInjectorFactory.injectRules(fragment, singletonC.moneyFormatterProvider.get());
       RideHistoryFragmentMembersInjectorFactory.injectUtils(fragment, singletonC.translationHelperProvider.get());

@@ -17,6 +17,7 @@ import me.com.mitario.data.datasource.local.entity.driver_session.CountryData
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowToast
 import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.WalletEndpoints
@@ -52,6 +53,7 @@ class WalletScreensTest {
         DriverSessionState.area = null
         DriverSessionState.driverSessionResponse = null
         DriverSessionState.lastLocation = null
+        DriverSessionState.creditCardTopUpConfig = null
         PaymentLedger.clear()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("stc_pay_enable" to false))
         backend.shutdown()
@@ -303,5 +305,26 @@ class WalletScreensTest {
             R.id.STCPayEnterMobileFragment,
             activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id
         )
+    }
+
+    @Test
+    fun aTopUpAmountUnderTheMinimumOrAtTheMaximumIsRefusedWithItsMessage() {
+        DriverSessionState.area = AreaEntity(code = "RUH")
+        val activity = startMainActivity()
+        val screen = open(activity, R.id.walletTopUpFragment)
+        screen.findViewById<View>(R.id.bt_top_up_mada_card).performClick()
+        idle()
+        awaitUntil { DriverSessionState.creditCardTopUpConfig?.topUpConfig != null }
+        val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
+        for ((amount, message) in listOf(
+            "5" to activity.getString(R.string.top_up_min_amount_error, 9),
+            "1000" to activity.getString(R.string.top_up_max_amount_error, 1000),
+        )) {
+            screen.findViewById<EditText>(R.id.edtAmount).setText(amount)
+            screen.findViewById<View>(R.id.btNext_add_credit_card).performClick()
+            idle()
+            assertEquals(message, ShadowToast.getTextOfLatestToast())
+            assertEquals(R.id.selectTopUpAmountFragment, nav.currentDestination?.id)
+        }
     }
 }

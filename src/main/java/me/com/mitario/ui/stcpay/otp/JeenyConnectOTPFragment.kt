@@ -342,10 +342,10 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
         }
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
-        // The launcher must be registered before the fragment reaches STARTED, and
-        // onActivityCreated runs before that. smsReceiver calls launch on it, so this must happen
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The launcher must be registered while the fragment is being created (registering it
+        // any later throws). smsReceiver calls launch on it, so this must happen
         // before any SMS broadcast is handled.
         smsConsentLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->

@@ -4,7 +4,8 @@
  * by password or by phone and password opens a session for an active driver and refuses a
  * blocked or unknown one; a phone login opens a temporary session whose code is "sent" (kept in
  * the state, where a reader finds it) and verified, or whose verification call is answered, before
- * create-session turns it into a session. Forgotten passwords, device updates, active rides and
+ * create-session turns it into a session. A driver's record (with the device last signed in on),
+ * forgotten passwords, device updates, active rides and
  * the blocked driver's help center and support inbox answer from the same state.
  */
 package me.com.mitario.backend
@@ -23,6 +24,8 @@ object AuthEndpoints {
     const val SESSIONS = "auth.sessions"
     const val TEMPORARY = "auth.temporary"
     const val RESET_REQUESTS = "auth.resetRequests"
+    /** Phones whose owner answered a verification call: their next temporary session starts verified. */
+    const val VERIFIED_PHONES = "auth.verifiedPhones"
 
     /** A driver account; [status] is "active" or "blocked". */
     data class Driver(
@@ -33,6 +36,8 @@ object AuthEndpoints {
         var status: String = "active",
         val emergencyNumber: String = "911",
         val email: String = "",
+        /** The id of the device the driver last signed in on. */
+        val device: String = "",
     )
 
     /** A phone login waiting for its code or call; [code] is the last code sent. */
@@ -49,6 +54,7 @@ object AuthEndpoints {
         val sessions = backend.state.getOrPut(SESSIONS) { mutableMapOf<String, String>() } as MutableMap<String, String>
         val temporary = temporarySessions(backend)
         val resets = backend.state.getOrPut(RESET_REQUESTS) { mutableListOf<String>() } as MutableList<String>
+        val verifiedPhones = backend.state.getOrPut(VERIFIED_PHONES) { mutableSetOf<String>() } as MutableSet<String>
 
         fun openSession(driver: Driver): MockResponse {
             val token = UUID.randomUUID().toString()
@@ -86,7 +92,7 @@ object AuthEndpoints {
                     driver.status == "blocked" -> sessionError(402, "402", driver)
                     else -> {
                         val token = UUID.randomUUID().toString()
-                        synchronized(temporary) { temporary[token] = TemporarySession(driver.id) }
+                        synchronized(temporary) { temporary[token] = TemporarySession(driver.id, verified = synchronized(verifiedPhones) { driver.phone in verifiedPhones }) }
                         val ivr = backend.state["auth.ivrNumber"] ?: ""
                         ok("""{"temporary_token":"$token","driver_id":"${driver.id}","ivr_phone_number":"$ivr","contact_support_phone_number":"${driver.emergencyNumber}"}""")
                     }
@@ -120,6 +126,7 @@ object AuthEndpoints {
                     !session.callAnswered -> sessionError(400, "4007")
                     else -> {
                         session.verified = true
+                        synchronized(drivers) { drivers.firstOrNull { it.id == session.driverId } }?.let { synchronized(verifiedPhones) { verifiedPhones += it.phone } }
                         BackendStandIn.json(200, "")
                     }
                 }
@@ -134,6 +141,11 @@ object AuthEndpoints {
                 if (driverOf(request) == null) sessionError(403, "403") else ok("[]")
             }
             .route("GET", "/payment/driver_card_configs") { _ -> ok("{}") }
+            .route("GET", "/driver/{id}") { request ->
+                val driver = driverOf(request)
+                if (driver == null || driver.id != request.requestUrl?.pathSegments?.lastOrNull()) sessionError(403, "403")
+                else ok("""{"id":"${driver.id}","name":"${driver.name}","phone":"${driver.phone}","devices":[{"imei":"${driver.device}"}]}""")
+            }
             .route("PUT", "/driver/updateDevice") { request ->
                 if (driverOf(request) == null) sessionError(403, "403") else ok("{}")
             }

@@ -248,6 +248,14 @@ import me.com.mitario.ui.stcpay.otp.JeenyConnectOTPFragmentInjector;
 import me.com.mitario.ui.stcpay.otp.JeenyConnectOTPFragmentMembersInjector;
 import me.com.mitario.ui.stcpay.otp.STCPayOTViewModelFactory;
 import me.com.mitario.ui.stcpay.otp.STCPayOTViewModelKeyProvider;
+import me.com.mitario.ui.login.LoginByPhoneFragment;
+import me.com.mitario.ui.login.LoginByPhoneFragmentComponent;
+import me.com.mitario.ui.login.LoginByPhoneFragmentMembersInjector;
+import me.com.mitario.ui.login.LoginByPhoneViewModelFactory;
+import me.com.mitario.ui.login.LoginByPhoneViewModelKeyProvider;
+import me.com.mitario.ui.login.LoginFragmentV2;
+import me.com.mitario.ui.login.LoginFragmentV2Component;
+import me.com.mitario.ui.login.LoginFragmentV2MembersInjector;
 import ol.FormSubmitService;
 // wallet
 import me.com.mitario.ui.ewallet.EWalletFragmentInjector;
@@ -945,6 +953,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       // login
       LoginFragmentComponent, OnboardFragmentComponent, ForgetPasswordFragmentInjector, OtpFragmentInjector,
       JeenyConnectOTPFragmentInjector, AwaitingVerificationFragmentComponent,
+      LoginByPhoneFragmentComponent, LoginFragmentV2Component,
       // ride
       RideOfferBottomSheetFragmentComponent, ChatFragmentInjector, RatePassengerDialogComponent,
       // wallet
@@ -1089,6 +1098,25 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       AwaitingVerificationFragmentMembersInjector.injectDeviceUtils(fragment, singletonC.deviceUtilProvider.get());
     }
 
+    @Override
+    public void inject(LoginByPhoneFragment fragment) {
+      LoginBaseMembersInjector.injectDeviceUtil(fragment, singletonC.deviceUtilProvider.get());
+      LoginByPhoneFragmentMembersInjector.injectTelephonyManager(fragment, singletonC.telephonyManagerProvider.get());
+      LoginByPhoneFragmentMembersInjector.injectDatabase(fragment, singletonC.jeenyDatabaseProvider.get());
+      LoginByPhoneFragmentMembersInjector.injectDomainManager(fragment, singletonC.driverManagerProvider.get());
+      LoginByPhoneFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+      LoginByPhoneFragmentMembersInjector.injectPreferences(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
+    public void inject(LoginFragmentV2 fragment) {
+      LoginFragmentV2MembersInjector.injectDomainManager(fragment, singletonC.driverManagerProvider.get());
+      LoginFragmentV2MembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+      LoginFragmentV2MembersInjector.injectSharedPrefs(fragment, singletonC.preferenceStoreProvider.get());
+      LoginFragmentV2MembersInjector.injectDeviceUtils(fragment, singletonC.deviceUtilProvider.get());
+      LoginFragmentV2MembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
+    }
+
     // wallet
     @Override
     public void inject(WalletTopUpFragment fragment) {
@@ -1208,6 +1236,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(ForgetPasswordViewModelKeyProvider.keyName(), viewModel(ForgetPasswordViewModel_Factory.create(singletonC.forgetPasswordUseCaseProvider)));
       map.put(OtpViewModelKeyProvider.keyName(), viewModel(OtpViewModelFactory.create(singletonC.updateDeviceUseCaseProvider, singletonC.getActiveRideUseCaseProvider, singletonC.deewanAuthUseCaseProvider)));
       map.put(STCPayOTViewModelKeyProvider.viewModelKey(), viewModel(STCPayOTViewModelFactory.create(singletonC.createOTPSessionUseCaseProvider, singletonC.sendOTPTokenUseCaseProvider, singletonC.getActiveRideUseCaseProvider, singletonC.verifyOTPUseCaseProvider, singletonC.updateDeviceUseCaseProvider, singletonC.verifyOTPV2UseCaseProvider, singletonC.createOtpSessionUseCaseProvider, singletonC.createSessionUseCaseProvider, singletonC.cacheDriverSessionUseCaseProvider, singletonC.cacheDriverDataUseCaseProvider)));
+      map.put(LoginByPhoneViewModelKeyProvider.keyName(), viewModel(LoginByPhoneViewModelFactory.create(singletonC.driverSessionUseCaseProvider, singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.getActiveRideUseCaseProvider, singletonC.driverUseCaseProvider, singletonC.createOtpSessionUseCaseProvider, singletonC.countryPhoneRulesProvider)));
       // ride
       map.put(ChatViewModelKeyProvider.getClassName(), viewModel(ChatViewModelFactory.create(singletonC.messageManagerProvider, singletonC.dataStoreManagerProvider)));
       map.put(RatePassengerViewModelKeyProvider.getViewModelKey(), viewModel(RatePassengerViewModelFactory.create(singletonC.interactorProvider)));
@@ -1257,6 +1286,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(ForgetPasswordViewModelKeyProvider.keyName(), true);
       keys.put(OtpViewModelKeyProvider.keyName(), true);
       keys.put(STCPayOTViewModelKeyProvider.viewModelKey(), true);
+      keys.put(LoginByPhoneViewModelKeyProvider.keyName(), true);
       // ride
       keys.put(ChatViewModelKeyProvider.getClassName(), true);
       keys.put(RatePassengerViewModelKeyProvider.getViewModelKey(), true);

@@ -82,14 +82,14 @@ public final class LoginByPhoneFragmentMembersInjector implements MembersInjecto
   /**
    * Throws ClassCastException for anything that is not a LoginByPhoneFragment.
    */
-  public void injectMembers(Object instance) {
-    injectFields((LoginByPhoneFragment) instance);
+  public void injectInstance(Object instance) {
+    injectMembers((LoginByPhoneFragment) instance);
   }
 
-  public void injectFields(LoginByPhoneFragment instance) {
+  public void injectMembers(LoginByPhoneFragment instance) {
     // The DeviceUtil is set through LoginBaseMembersInjector rather than a helper of this class,
     // and it is set first.
-    LoginBaseMembersInjector.injectAppPreferences(instance, appPreferencesProvider.get());
+    LoginBaseMembersInjector.injectDeviceUtil(instance, appPreferencesProvider.get());
     // Each provider is read once per call, so a second injection asks every provider again and
     // overwrites the fields.
     injectTelephonyManager(instance, telephonyManagerProvider.get());

@@ -1,0 +1,109 @@
+package me.com.mitario.ui.login
+
+import android.Manifest
+import android.os.Looper
+import android.provider.Settings
+import androidx.navigation.fragment.NavHostFragment
+import app.databinding.LoginByPhoneFragmentBinding
+import me.com.mitario.R
+import me.com.mitario.backend.AuthEndpoints
+import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.testing.markDeviceOnline
+import me.com.mitario.ui.MainActivity
+import me.com.mitario.ui.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Sign-in by phone and password (job 5), opened from the login screen's phone link. */
+@RunWith(RobolectricTestRunner::class)
+class LoginByPhoneFragmentTest {
+
+    private val backend = AuthEndpoints.install(BackendStandIn()).start()
+
+    @After
+    fun stop() {
+        DriverSessionState.driverSessionResponse = null
+        backend.shutdown()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            idle()
+        }
+    }
+
+    /** The start reaches the login screen; its phone link opens the phone sign-in screen. */
+    private fun phoneLoginScreen(): Pair<NavHostFragment, LoginByPhoneFragmentBinding> {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS
+        )
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        markDeviceOnline()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle()
+        splash.hostSelectionInterceptor.setBaseUrl(backend.url("/"))
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        idle()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        (host.childFragmentManager.primaryNavigationFragment as LoginFragment).binding!!.btnForgot.performClick()
+        idle()
+        val screen = host.childFragmentManager.primaryNavigationFragment as LoginByPhoneFragment
+        return host to screen.binding!!
+    }
+
+    private fun signIn(binding: LoginByPhoneFragmentBinding, phone: String, password: String) {
+        binding.codeInput.setText(phone)
+        binding.phoneInput.setText(password)
+        binding.continueButton.performClick()
+    }
+
+    @Test
+    fun theDriverOnTheDeviceLastUsedReachesTheHomeScreen() {
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("7", "Sam Driver", "+966500000007", "secret-7", device = "a1b2c3d4e5f60718")
+        val (host, binding) = phoneLoginScreen()
+
+        signIn(binding, "+966500000007", "secret-7")
+        until { host.navController.currentDestination?.id == R.id.homeFragment }
+
+        assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
+        assertEquals("7", DriverSessionState.driverSessionResponse?.driverId)
+    }
+
+    @Test
+    fun aNewDeviceGoesOnToTheOtpScreen() {
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("7", "Sam Driver", "+966500000007", "secret-7", device = "another-device")
+        val (host, binding) = phoneLoginScreen()
+
+        signIn(binding, "+966500000007", "secret-7")
+        until { host.navController.currentDestination?.id == R.id.jeenyConnectOTPFragment }
+
+        assertEquals(R.id.jeenyConnectOTPFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun continueStaysOffUntilBothTheNumberAndThePasswordAreFilled() {
+        val (host, binding) = phoneLoginScreen()
+
+        binding.codeInput.setText("+966500000007")
+        binding.phoneInput.setText("")
+        assertFalse(binding.continueButton.isEnabled)
+        binding.phoneInput.setText("secret-7")
+        assertTrue(binding.continueButton.isEnabled)
+        assertEquals(R.id.loginByPhoneFragment, host.navController.currentDestination?.id)
+    }
+}

@@ -1,7 +1,7 @@
 package app.country
 
-import m0.d_2
-import m0.e_2
+import androidx.compose.runtime.saveable.Saver as d_2
+import androidx.compose.runtime.saveable.SaverScope as e_2
 import me.com.mitario.data.datasource.local.models.Country
 import me.com.mitario.data.datasource.local.models.ParcelableCountry
 
@@ -10,8 +10,8 @@ object CountryParcelableMapper : d_2<Country, ParcelableCountry> {
     /**
      * Arguments are positional, so this order must match the ParcelableCountry constructor.
      */
-    override fun e_2.b(value: Country) = ParcelableCountry(
-        value.dialCodeValue,
+    override fun e_2.save(value: Country) = ParcelableCountry(
+        value.dialCode,
         value.code,
         value.name,
         value.numberFormat,
@@ -22,7 +22,7 @@ object CountryParcelableMapper : d_2<Country, ParcelableCountry> {
     /**
      * Arguments are positional, so this order must match the Country constructor.
      */
-    override fun a(value: ParcelableCountry) = Country(
+    override fun restore(value: ParcelableCountry) = Country(
         value.dialCode,
         value.code,
         value.name,

@@ -3,12 +3,12 @@ package app.country
 import android.os.Parcel
 import me.com.mitario.data.datasource.local.models.ParcelableCountry
 
-object ParcelableCountryCreator : nj.a_2<ParcelableCountry> {
+object ParcelableCountryCreator : kotlinx.parcelize.Parceler<ParcelableCountry> {
 
     /**
      * The write order must match the read order in a exactly, or every later field shifts.
      */
-    override fun ParcelableCountry.e(parcel: Parcel, flags: Int) {
+    override fun ParcelableCountry.write(parcel: Parcel, flags: Int) {
         parcel.writeString(dialCode)
         parcel.writeString(code)
         parcel.writeString(name)
@@ -20,7 +20,7 @@ object ParcelableCountryCreator : nj.a_2<ParcelableCountry> {
     /**
      * Null strings read back as empty, so a round trip never yields null.
      */
-    override fun a(parcel: Parcel) = ParcelableCountry(
+    override fun create(parcel: Parcel) = ParcelableCountry(
         parcel.readString().orEmpty(),
         parcel.readString().orEmpty(),
         parcel.readString().orEmpty(),

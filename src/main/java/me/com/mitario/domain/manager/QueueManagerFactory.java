@@ -4,10 +4,10 @@ import javax.inject.Provider;
 import usecase.TimeProviderUseCase;
 
 /**
- * get() constructs a new RideOfferEventsManager each time, asking the provider for
+ * get() constructs a new DriverOfferTracker (RideOfferEventsManager) each time, asking the provider for
  * TimeProviderUseCase on every call.
  */
-public final class QueueManagerFactory implements Provider<RideOfferEventsManager> {
+public final class QueueManagerFactory implements Provider<DriverOfferTracker> {
   private final Provider<TimeProviderUseCase> provider;
 
   public QueueManagerFactory(Provider<TimeProviderUseCase> provider) {
@@ -15,7 +15,7 @@ public final class QueueManagerFactory implements Provider<RideOfferEventsManage
   }
 
   @Override
-  public RideOfferEventsManager get() {
+  public DriverOfferTracker get() {
     return provideQueueManager(provider.get());
   }
 
@@ -23,7 +23,7 @@ public final class QueueManagerFactory implements Provider<RideOfferEventsManage
     return new QueueManagerFactory(provider);
   }
 
-  public static RideOfferEventsManager provideQueueManager(TimeProviderUseCase timerUseCase) {
-    return new RideOfferEventsManager(timerUseCase);
+  public static DriverOfferTracker provideQueueManager(TimeProviderUseCase timerUseCase) {
+    return new DriverOfferTracker(timerUseCase);
   }
 }

@@ -36,7 +36,7 @@ object AreaMapper {
         area.surgePricingUrl = data.surgePricingUrl
         area.privacyUrl = data.privacyUrl
         area.termsUrl = data.termsUrl
-        area.pubNubAvailableForRideRequest = data.rideQueueOn
+        area.isPubNubAvailableForRideRequest = data.rideQueueOn
         area.mapPathUpdateInterval = data.mapPathUpdateInterval
         area.timeStamp = data.timeStamp
         // Monotonic time since boot, so later differences ignore wall-clock changes.
@@ -67,7 +67,7 @@ object AreaMapper {
         if (!jobHistoryLabels.isNullOrEmpty()) {
             for (jobHistoryLabel in jobHistoryLabels) {
                 // Unknown params are ignored. If a param repeats, the last label wins.
-                when (jobHistoryLabel.param) {
+                when (jobHistoryLabel!!.param) {
                     "cash" -> area.jobHistoryCash = jobHistoryLabel.txt
                     "in_app" -> area.jobHistoryCashless = jobHistoryLabel.txt
                     "all" -> area.jobHistoryAll = jobHistoryLabel.txt

@@ -1828,6 +1828,8 @@ class AnalyticsTracker private constructor() {
 
     fun trackNavigateToRide() = CleverTapTracking.getInstance().chatMessageClicked()
 
+    fun cleverTapAction010() = CleverTapTracking.getInstance().ridePaymentSuccessPresented()
+
     // ── Refer-a-driver screen ──
 
     fun cleverTapAction159() = CleverTapTracking.getInstance().referAndEarnClicked()

@@ -184,6 +184,17 @@ import me.com.mitario.ui.ride.boardquestion.BoardQuestionViewModelKeyProvider;
 import boarding.PutRideBoardingUseCase;
 import ol.RideBoardService;
 import ride.UpdateRideUseCase;
+import me.com.mitario.ui.ride.paymentreceipt.PaymentReceiptFragment;
+import me.com.mitario.ui.ride.paymentreceipt.PaymentReceiptFragmentInjector;
+import me.com.mitario.ui.ride.paymentreceipt.PaymentReceiptFragmentMembersInjector;
+import me.com.mitario.ui.ride.remaingamount.RemainingAmountViewModel;
+import me.com.mitario.ui.ride.remaingamount.RemainingAmountViewModelClassNameProvider;
+import me.com.mitario.ui.ride.remaingamount.RemainingAmountWaitingFragment;
+import me.com.mitario.ui.ride.remaingamount.RemainingAmountWaitingFragmentInjector;
+import me.com.mitario.ui.ride.remaingamount.RemainingAmountWaitingFragmentMembersInjector;
+import ol.PaymentService;
+import usecase.GetRemainingPaymentStatusUseCase;
+import usecase.PostPaymentUseCase;
 import me.com.mitario.ui.ride.rideassigned.RideAssignedFragment;
 import me.com.mitario.ui.ride.rideassigned.RideAssignedFragmentInjector;
 import me.com.mitario.ui.ride.rideassigned.RideAssignedFragmentMembersInjector;
@@ -500,6 +511,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<NavigationLauncher> navigationLauncherProvider;
   private Provider<AlarmSoundPlayer> alarmSoundPlayerProvider;
   private Provider<RideBoardService> rideBoardServiceProvider;
+  private Provider<PaymentService> paymentServiceProvider;
   // endregion singleton fields
 
   @SuppressWarnings("unchecked")
@@ -659,6 +671,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.cancelRideFromDBUseCaseProvider = unscoped(() -> new CancelRideFromDBUseCase(rideAssignedRepositoryProvider.get()));
     this.navigationLauncherProvider = NavigationLauncherFactory.create(settingsPrefsProvider);
     this.alarmSoundPlayerProvider = PositionHelperFactory.create(settingsPrefsProvider, positionManagerProvider, contextProvider);
+    this.paymentServiceProvider = singleton(() -> DependencyProvider.INSTANCE.providePaymentRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
     this.rideBoardServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideRideBoardingRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), parserUtilProvider.get(), dbManagerProvider.get()));
     // endregion singleton initialize
   }
@@ -950,6 +963,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       LoginFragmentComponent, OnboardFragmentComponent, ForgetPasswordFragmentInjector, OtpFragmentInjector,
       // ride
       RideOfferBottomSheetFragmentComponent, ChatFragmentInjector, RatePassengerDialogComponent, RideAssignedFragmentInjector, BoardQuestionFragmentInjector,
+      RemainingAmountWaitingFragmentInjector, PaymentReceiptFragmentInjector,
       // wallet
       WalletTopUpFragmentInjector, SelectTopUpAmountInjector, EWalletFragmentInjector, ReceiptFragmentInjector,
       STCPayEnterMobileFragmentInjector, PointOfSaleFragmentInjector, AddCreditCardInjector, STCPayConfirmationFragmentInjector,
@@ -1032,6 +1046,16 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public void inject(BoardQuestionDialogFragment fragment) {
       BoardQuestionDialogFragmentMembersInjector.create(singletonC.messageManagerProvider, singletonC.positionManagerProvider,
           singletonC.alarmSoundPlayerProvider, singletonC.translationHelperProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(RemainingAmountWaitingFragment fragment) {
+      RemainingAmountWaitingFragmentMembersInjector.injectRules(fragment, singletonC.moneyFormatterProvider.get());
+    }
+
+    @Override
+    public void inject(PaymentReceiptFragment fragment) {
+      PaymentReceiptFragmentMembersInjector.create(singletonC.moneyFormatterProvider, singletonC.positionManagerProvider, singletonC.translationHelperProvider).injectMembers(fragment);
     }
 
     @Override
@@ -1209,6 +1233,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(RideOfferBottomSheetViewModelKey.provideViewModelKey(), viewModel(RideOfferBottomSheetViewModel_Factory.create(singletonC.managerImplProvider, singletonC.acceptRideUseCaseProvider)));
       map.put(BoardQuestionViewModelKeyProvider.provideKey(), viewModel(() -> new BoardQuestionDialogViewModel(new PutRideBoardingUseCase(singletonC.rideBoardServiceProvider.get()),
           singletonC.cancelRideFromDBUseCaseProvider.get(), singletonC.getActiveRideUseCaseProvider.get(), new UpdateRideUseCase(singletonC.rideBoardServiceProvider.get()), singletonC.positionManagerProvider.get())));
+      map.put(RemainingAmountViewModelClassNameProvider.provideViewModelClassName(), viewModel(() -> new RemainingAmountViewModel(
+          new PostPaymentUseCase(singletonC.paymentServiceProvider.get()), new GetRemainingPaymentStatusUseCase(singletonC.paymentServiceProvider.get()))));
       map.put(RideAssignedViewModelClassNameProvider.provideViewModelClassName(), viewModel(RideAssignedViewModel_Factory.create(singletonC.cancelRideFromDBUseCaseProvider, singletonC.cancelRideUseCaseProvider)));
       // wallet
       map.put(WalletTopUpViewModelKeyProvider.provideKey(), viewModel(WalletTopUpViewModelFactory.create(singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.appModuleProvider)));
@@ -1260,6 +1286,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(RideOfferBottomSheetViewModelKey.provideViewModelKey(), true);
       keys.put(RideAssignedViewModelClassNameProvider.provideViewModelClassName(), true);
       keys.put(BoardQuestionViewModelKeyProvider.provideKey(), true);
+      keys.put(RemainingAmountViewModelClassNameProvider.provideViewModelClassName(), true);
       // wallet
       keys.put(WalletTopUpViewModelKeyProvider.provideKey(), true);
       keys.put(EWalletViewModelKeyProvider.keyName(), true);

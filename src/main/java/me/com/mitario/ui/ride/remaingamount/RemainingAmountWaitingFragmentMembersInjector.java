@@ -23,14 +23,7 @@ public final class RemainingAmountWaitingFragmentMembersInjector implements Memb
      * Named after the provider field, but it writes currencyRules.
      */
     public static void injectRules(RemainingAmountWaitingFragment remainingAmountWaitingFragment, MoneyFormatter moneyFormatter) {
-        remainingAmountWaitingFragment.currencyRules = moneyFormatter;
-    }
-
-    /**
-     * Untyped entry point. Any other type throws ClassCastException.
-     */
-    public void injectMembers(Object instance) {
-        injectMembers((RemainingAmountWaitingFragment) instance);
+        remainingAmountWaitingFragment.mCurrencyRules = moneyFormatter;
     }
 
     public void injectMembers(RemainingAmountWaitingFragment remainingAmountWaitingFragment) {

@@ -13,6 +13,11 @@ import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
 import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideOfferData
 import me.com.mitario.ui.home.HomeFragment
+import me.com.mitario.ui.ride.remaingamount.RemainingAmountWaitingFragment
+import me.com.mitario.data.datasource.remote.model.response.payment.FinalPaymentValues
+import me.com.mitario.endpoints.payment.PaymentByLocationResponse
+import me.com.mitario.data.datasource.remote.model.response.payment.RideApplePayRemainingPayment
+import me.com.mitario.data.datasource.remote.model.response.payment.RideReceipt
 import me.com.mitario.ui.ride.boardquestion.BoardQuestionDialogFragment
 import me.com.mitario.ui.ride.boardquestion.ConfirmBoardBottomSheet
 import me.com.mitario.data.datasource.local.entity.ride.enums.RideStatus
@@ -36,7 +41,9 @@ import java.time.Duration
 
 /** The ride screens after an accepted offer, reached from home through the ride nav host as the app reaches them. */
 @RunWith(RobolectricTestRunner::class)
-class RideAssignedScreenTest {
+class RideScreensTest {
+
+    private lateinit var mainNav: NavHostFragment
 
     private val backend = TaxiPositionEndpoints.install(RideEndpoints.install(BackendStandIn())).start()
 
@@ -75,6 +82,7 @@ class RideAssignedScreenTest {
             .apply { setStartDestination(R.id.homeFragment) }
         shadowOf(Looper.getMainLooper()).idle()
         val home = navHost.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        mainNav = navHost
 
         RideEndpoints.openOffer(backend, rideId, "Sara", "+966500000007", "King Road", 24.71, 46.67)
         home.handleRideOffer(RideOfferData(rideRequestId = rideId, serviceType = "economy", isOrder = false))
@@ -167,5 +175,28 @@ class RideAssignedScreenTest {
         assertEquals("NO_SHOW", RideEndpoints.state(backend).rides["ride-11"]!!.status)
         settle { DriverSessionState.currentRide == null }
         assertNull(DriverSessionState.currentRide)
+    }
+
+    @Test
+    fun whileThePassengerStillOwesOnlineTheWaitScreenPollsAndThenShowsTheFailure() {
+        val (home, _) = acceptOffer("ride-12")
+        RideEndpoints.state(backend).rides["ride-12"]!!.remainingAmount = 15.0
+        val values = FinalPaymentValues(PaymentByLocationResponse(rideValue = 40.0, rideReceipt = RideReceipt(rideValue = 40.0),
+            rideApplePayRemainingPayment = RideApplePayRemainingPayment(waitingScreenTime = 0.0,
+                waitingScreenTitle = "Waiting for the online payment", waitingScreenMessage = "The passenger pays the rest online")), 40.0)
+
+        home.navigateToFinalPayment(values) // as the in-ride screen hands over a fare with an online remainder
+        var wait: RemainingAmountWaitingFragment? = null
+        settle {
+            wait = mainNav.childFragmentManager.fragments.filterIsInstance<RemainingAmountWaitingFragment>().singleOrNull()?.takeIf { it.view != null }
+            wait != null
+        }
+        val binding = wait!!.binding!!
+        assertEquals("Waiting for the online payment", binding.waitingText.text.toString())
+        settle { binding.contentLayout.visibility == android.view.View.VISIBLE }
+
+        assertEquals(android.view.View.VISIBLE, binding.contentLayout.visibility)
+        assertEquals(android.view.View.GONE, binding.rootLayout.visibility)
+        assertEquals(null, RideEndpoints.state(backend).rides["ride-12"]!!.payment)
     }
 }

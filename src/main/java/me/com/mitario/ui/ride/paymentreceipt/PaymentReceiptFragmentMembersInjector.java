@@ -30,7 +30,7 @@ public final class PaymentReceiptFragmentMembersInjector implements MembersInjec
      * currencyRules and injectUtils writes translationManager.
      */
     public static void injectRules(PaymentReceiptFragment paymentReceiptFragment, MoneyFormatter moneyFormatter) {
-        paymentReceiptFragment.currencyRules = moneyFormatter;
+        paymentReceiptFragment.mCurrencyRules = moneyFormatter;
     }
 
     public static void injectPositionManager(PaymentReceiptFragment paymentReceiptFragment, PositionManager positionManager) {
@@ -39,14 +39,6 @@ public final class PaymentReceiptFragmentMembersInjector implements MembersInjec
 
     public static void injectUtils(PaymentReceiptFragment paymentReceiptFragment, TranslationHelper translationManager) {
         paymentReceiptFragment.translationManager = translationManager;
-    }
-
-    /**
-     * Untyped entry point. An argument that is not a PaymentReceiptFragment throws
-     * ClassCastException.
-     */
-    public void injectMembers(Object instance) {
-        injectMembers((PaymentReceiptFragment) instance);
     }
 
     public void injectMembers(PaymentReceiptFragment paymentReceiptFragment) {

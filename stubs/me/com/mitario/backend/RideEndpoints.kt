@@ -26,6 +26,7 @@ object RideEndpoints {
         val taximeterReports = mutableListOf<String>()
         var payment: Map<String, Any?>? = null
         var remainingAmount = 0.0
+        var cancelRequests = 0
     }
 
     /** The driver's rides, open offers, availability and surges. */
@@ -86,6 +87,7 @@ object RideEndpoints {
                 synchronized(state) {
                     val ride = state.rides[lastSegment(request)] ?: return@synchronized failure(404, "No such ride")
                     ride.status = "CANCELLED"
+                    ride.cancelRequests++
                     BackendStandIn.json(200, "")
                 }
             }

@@ -114,6 +114,8 @@ class RideScreensTest {
 
         assertEquals("CANCELLED", RideEndpoints.state(backend).rides["ride-8"]!!.status)
         assertTrue(screen.isCanceledByDriver)
+        repeat(10) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30)) }
+        assertEquals(1, RideEndpoints.state(backend).rides["ride-8"]!!.cancelRequests) // the answer clears the ride, it sends no second cancel
     }
 
     @Test

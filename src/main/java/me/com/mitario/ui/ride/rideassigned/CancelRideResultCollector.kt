@@ -13,7 +13,7 @@ class CancelRideResultCollector(private val fragment:RideAssignedFragment) : Flo
             fragment.ride?.rideId?.run {
                 fragment.logRideCancelledByDriver(this)
                 AnalyticsTracker.getInstance()?.cleverTapAction152()
-                fragment.viewModel.cancelRide(this)
+                fragment.viewModel.clearRideFromDB(this)
                 DriverSessionState.currentRide = null
                 fragment.navigateHomeAsFree()
             }

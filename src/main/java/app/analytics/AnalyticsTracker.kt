@@ -1742,7 +1742,49 @@ class AnalyticsTracker private constructor() {
 
     fun cleverTapAction282() = CleverTapTracking.getInstance().pushProfile()
 
+    // ── Dashboard, promotions, ride history and messages screens ──
+
+    fun cleverTapAction297() = CleverTapTracking.getInstance().myDashboardClicked()
+
+    fun cleverTapAction303() = CleverTapTracking.getInstance().myDashboardPresented()
+
+    fun cleverTapAction093() = CleverTapTracking.getInstance().performanceClicked()
+
+    fun cleverTapAction233() = CleverTapTracking.getInstance().loyaltyClicked()
+
+    fun cleverTapAction239() = CleverTapTracking.getInstance().loyaltyPresented()
+
+    fun cleverTapAction033() = CleverTapTracking.getInstance().partnershipBannerClicked()
+
+    fun cleverTapAction065() = CleverTapTracking.getInstance().todaysDetailsClicked()
+
+    fun cleverTapAction069() = CleverTapTracking.getInstance().pastMonthDetailsClicked()
+
+    fun cleverTapAction075() = CleverTapTracking.getInstance().pastWeekDetailsClicked()
+
+    fun cleverTapAction291() = CleverTapTracking.getInstance().moreDetailsClicked()
+
+    fun cleverTapAction296() = CleverTapTracking.getInstance().detailsPresented()
+
+    fun cleverTapAction306() = CleverTapTracking.getInstance().promotionScreenPresented()
+
+    fun cleverTapAction006() = CleverTapTracking.getInstance().promotionTodayClicked()
+
+    fun cleverTapAction012() = CleverTapTracking.getInstance().promotionUpcomingClicked()
+
+    fun cleverTapAction286() = CleverTapTracking.getInstance().rideHistoryClicked()
+
+    fun cleverTapAction298() = CleverTapTracking.getInstance().rideHistoryScreenPresented()
+
+    fun cleverTapAction262() = CleverTapTracking.getInstance().messageClicked()
+
+    fun cleverTapAction274() = CleverTapTracking.getInstance().messagesPresented()
+
     fun trackLoginSuccess() = EmbraceTracker.logEvent(eventName = "login_success")
+
+    fun cleverTapAction229() = CleverTapTracking.getInstance().stcPayOtpVerifyClicked()
+
+    fun cleverTapAction082() = CleverTapTracking.getInstance().stcOtpPresented()
 
     fun logLogin() = EmbraceTracker.logEvent(eventName = "login")
 
@@ -1881,4 +1923,44 @@ class AnalyticsTracker private constructor() {
     fun cleverTapAction024() = CleverTapTracking.getInstance().ratingPopupPresented()
 
     fun cleverTapAction030() = CleverTapTracking.getInstance().ratingSkipped()
+
+    // ── Help center, report issue, descriptive form, rating issue and blocked-user screens ──
+
+    fun cleverTapAction095() = CleverTapTracking.getInstance().helpCenterScreenPresented()
+
+    fun cleverTapAction110() = CleverTapTracking.getInstance().helpCenterClicked()
+
+    fun cleverTapAction183() = CleverTapTracking.getInstance().reportAnIssueClicked()
+
+    fun cleverTapAction199() = CleverTapTracking.getInstance().reportIssueButtonClicked()
+
+    fun cleverTapAction194() = CleverTapTracking.getInstance().rideHistoryClicked()
+
+    fun cleverTapAction037() = CleverTapTracking.getInstance().callSupportClicked()
+
+    fun trackItemTitle(title: String?) = CleverTapTracking.getInstance().reportAnIssueListItemClicked(title)
+
+    fun cleverTapAction089() = CleverTapTracking.getInstance().contactUsClicked()
+
+    fun trackDescriptiveScreenViewed() = CleverTapTracking.getInstance().ticketScreenPresented()
+
+    fun trackMessageUsClicked(title: String?) = CleverTapTracking.getInstance().provideMoreDetailsButtonClicked(title)
+
+    fun trackAttachmentClicked() = CleverTapTracking.getInstance().uploadImageClicked()
+
+    fun trackEmergencyCallClicked() = CleverTapTracking.getInstance().callEmergencyButtonClicked()
+
+    fun trackTicketSubmitted() = CleverTapTracking.getInstance().sendAComplaintSubmitted()
+
+    fun trackRecomplainAddReason() = CleverTapTracking.getInstance().complaintMessageShowing()
+
+    fun cleverTapAction059() = CleverTapTracking.getInstance().ticketScreenPresented()
+
+    fun cleverTapAction113() = CleverTapTracking.getInstance().submitButtonClicked()
+
+    fun trackIntEvent001(rating: Int) = CleverTapTracking.getInstance().ratingStarsClicked(rating)
+
+    fun trackSupportInboxClicked() = CleverTapTracking.getInstance().supportInboxClicked()
+
+    fun trackContactSupportClicked() = CleverTapTracking.getInstance().contactSupportButtonClicked()
 }

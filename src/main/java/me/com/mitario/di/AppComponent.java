@@ -265,6 +265,28 @@ import me.com.mitario.ui.otp.OtpFragmentInjector;
 import me.com.mitario.ui.otp.OtpFragment_MembersInjector;
 import me.com.mitario.ui.otp.OtpViewModelFactory;
 import me.com.mitario.ui.otp.OtpViewModelKeyProvider;
+import me.com.mitario.data.datasource.remote.deewan.DeewanApiServiceV2;
+import ol.OtpSessionService;
+import session.VerifyOTPV2UseCase;
+import stcpay.CreateOTPSessionUseCase;
+import stcpay.SendOTPTokenUseCase;
+import stcpay.VerifyOTPUseCase;
+import me.com.mitario.ui.login.AwaitingVerificationFragment;
+import me.com.mitario.ui.login.AwaitingVerificationFragmentComponent;
+import me.com.mitario.ui.login.AwaitingVerificationFragmentMembersInjector;
+import me.com.mitario.ui.stcpay.otp.JeenyConnectOTPFragment;
+import me.com.mitario.ui.stcpay.otp.JeenyConnectOTPFragmentInjector;
+import me.com.mitario.ui.stcpay.otp.JeenyConnectOTPFragmentMembersInjector;
+import me.com.mitario.ui.stcpay.otp.STCPayOTViewModelFactory;
+import me.com.mitario.ui.stcpay.otp.STCPayOTViewModelKeyProvider;
+import me.com.mitario.ui.login.LoginByPhoneFragment;
+import me.com.mitario.ui.login.LoginByPhoneFragmentComponent;
+import me.com.mitario.ui.login.LoginByPhoneFragmentMembersInjector;
+import me.com.mitario.ui.login.LoginByPhoneViewModelFactory;
+import me.com.mitario.ui.login.LoginByPhoneViewModelKeyProvider;
+import me.com.mitario.ui.login.LoginFragmentV2;
+import me.com.mitario.ui.login.LoginFragmentV2Component;
+import me.com.mitario.ui.login.LoginFragmentV2MembersInjector;
 import ol.FormSubmitService;
 // wallet
 import me.com.mitario.ui.ewallet.EWalletFragmentInjector;
@@ -332,6 +354,52 @@ import support.GetSupportInboxUseCase;
 import support.GetUnreadSupportInboxUseCase;
 import support.InsertSupportInboxToDBUseCase;
 import support.MarkAsReadInboxItemUseCase;
+// screens
+import messages.Mapper;
+import me.com.mitario.ui.messages.MessagesFragment;
+import me.com.mitario.ui.messages.MessagesFragmentInjector;
+import me.com.mitario.ui.messages.MessagesFragment_MembersInjector;
+import me.com.mitario.ui.messages.MessageViewModelFactory;
+import me.com.mitario.ui.messages.MessageViewModelKeyProvider;
+import me.com.mitario.ui.helpcenter.HelpCenterFragment;
+import me.com.mitario.ui.helpcenter.HelpCenterFragmentInjector;
+import me.com.mitario.ui.helpcenter.HelpCenterFragment_MembersInjector;
+import me.com.mitario.ui.helpcenter.HelpCenterViewModelKeyProvider;
+import me.com.mitario.ui.helpcenter.HelpCenterViewModel_Factory;
+import me.com.mitario.ui.helpcenter.descriptive.DescriptiveFragment;
+import me.com.mitario.ui.helpcenter.descriptive.DescriptiveFragmentInjector;
+import me.com.mitario.ui.helpcenter.descriptive.DescriptiveFragment_MembersInjector;
+import me.com.mitario.ui.helpcenter.descriptive.DescriptiveViewModelKeyProvider;
+import me.com.mitario.ui.helpcenter.descriptive.DescriptiveViewModel_Factory;
+import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueFragment;
+import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueFragmentInjector;
+import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueFragmentMembersInjector;
+import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueViewModelFactory;
+import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueViewModelKeyProvider;
+import me.com.mitario.ui.blockeduser.BlockUserFragment;
+import me.com.mitario.ui.blockeduser.BlockUserFragmentInjector;
+import me.com.mitario.ui.blockeduser.BlockUserFragmentMembersInjector;
+import ol.ContactUsService;
+import ol.HelpCenterService;
+import ol.RatingTicketService;
+import support.GetHelpCenterCacheUseCase;
+import support.GetHelpCenterUseCase;
+import support.HelpCenterForBlockedUserUseCase;
+import support.PostBlockedRateTicketUseCase;
+import support.PostComplainUseCase;
+import support.PostRateTicketUseCase;
+import usecase.PostComplainBlockUserUseCase;
+import ol.RideHistoryService;
+import usecase.GetClosedWeekHistoryUseCase;
+import usecase.GetJobHistoryLabelsUseCase;
+import usecase.GetLastWeekHistoryUseCase;
+import usecase.GetMonthlyHistoryUseCase;
+import usecase.GetPaymentMethodsUseCase;
+import me.com.mitario.ui.ridehistory.RideHistoryFragment;
+import me.com.mitario.ui.ridehistory.RideHistoryFragmentInjector;
+import me.com.mitario.ui.ridehistory.RideHistoryFragmentMembersInjectorFactory;
+import me.com.mitario.ui.ridehistory.RideHistoryViewModelFactory;
+import me.com.mitario.ui.ridehistory.RideHistoryViewModelKeyProvider;
 // endregion imports
 
 /**
@@ -475,6 +543,13 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<DeewanService> deewanServiceProvider;
   private Provider<DeewanAuthUseCase> deewanAuthUseCaseProvider;
   private Provider<CountryPhoneRules> countryPhoneRulesProvider;
+  private Provider<Retrofit> deewanV2RetrofitProvider;
+  private Provider<DeewanApiServiceV2> deewanApiServiceV2Provider;
+  private Provider<OtpSessionService> otpSessionServiceProvider;
+  private Provider<CreateOTPSessionUseCase> createOTPSessionUseCaseProvider;
+  private Provider<SendOTPTokenUseCase> sendOTPTokenUseCaseProvider;
+  private Provider<VerifyOTPUseCase> verifyOTPUseCaseProvider;
+  private Provider<VerifyOTPV2UseCase> verifyOTPV2UseCaseProvider;
   // wallet
   private Provider<WalletTopUpService> walletTopUpServiceProvider;
   private Provider<provider.AppModule> appModuleProvider;
@@ -498,6 +573,24 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<SkipVerificationFromAppServiceUseCase> skipVerificationFromAppServiceUseCaseProvider;
   private Provider<DeleteAccountService> deleteAccountServiceProvider;
   private Provider<DeleteAccountUseCase> deleteAccountUseCaseProvider;
+  // screens
+  private Provider<Mapper> messagesMapperProvider;
+  private Provider<HelpCenterService> helpCenterServiceProvider;
+  private Provider<GetHelpCenterUseCase> getHelpCenterUseCaseProvider;
+  private Provider<GetHelpCenterCacheUseCase> getHelpCenterCacheUseCaseProvider;
+  private Provider<HelpCenterForBlockedUserUseCase> helpCenterForBlockedUserUseCaseProvider;
+  private Provider<ContactUsService> contactUsServiceProvider;
+  private Provider<PostComplainUseCase> postComplainUseCaseProvider;
+  private Provider<PostComplainBlockUserUseCase> postComplainBlockUserUseCaseProvider;
+  private Provider<RatingTicketService> ratingTicketServiceProvider;
+  private Provider<PostRateTicketUseCase> postRateTicketUseCaseProvider;
+  private Provider<PostBlockedRateTicketUseCase> postBlockedRateTicketUseCaseProvider;
+  private Provider<RideHistoryService> rideHistoryServiceProvider;
+  private Provider<GetLastWeekHistoryUseCase> getLastWeekHistoryUseCaseProvider;
+  private Provider<GetClosedWeekHistoryUseCase> getClosedWeekHistoryUseCaseProvider;
+  private Provider<GetMonthlyHistoryUseCase> getMonthlyHistoryUseCaseProvider;
+  private Provider<GetPaymentMethodsUseCase> getPaymentMethodsUseCaseProvider;
+  private Provider<GetJobHistoryLabelsUseCase> getJobHistoryLabelsUseCaseProvider;
   // ride
   private Provider<OkHttpClient> ratingClientOkHttpClientProvider;
   private Provider<String> ratingUrlStringProvider;
@@ -523,42 +616,42 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.sharedPreferencesProvider = DoubleCheck.provider(AppModule_ProvideSharedPreferencesFactory.create(contextProvider));
     this.gsonProvider = DoubleCheck.provider(GsonFactory.create());
     this.preferenceStoreProvider = DoubleCheck.provider(StorageUtilsFactory.create(sharedPreferencesProvider, gsonProvider));
-    this.translationHelperProvider = unscoped(() -> AppModule.INSTANCE.provideTranslationHelper(preferenceStoreProvider.get(), contextProvider.get()));
+    this.translationHelperProvider = unscoped(TranslationHelperFactory.create(preferenceStoreProvider, contextProvider));
     this.ioDispatcherCoroutineDispatcherProvider = DefaultDispatcherFactory.create();
     this.defaultDispatcherCoroutineDispatcherProvider = IoDispatcherFactory.create();
     this.appUtilsProvider = unscoped(() -> AppModule.INSTANCE.provideAppUtils());
-    this.dateConverterProvider = singleton(() -> AppModule.INSTANCE.provideDateConverter());
-    this.nameProviderProvider = singleton(() -> AppModule.INSTANCE.provideNameProvider());
-    this.jeenyDatabaseProvider = singleton(() -> AppModule.INSTANCE.provideJeenyDatabase(applicationContextProvider.get(), nameProviderProvider.get(), dateConverterProvider.get()));
+    this.dateConverterProvider = singleton(TaskDispatcherProvider.create());
+    this.nameProviderProvider = singleton(AppModule_ProvideNameProviderFactory.create());
+    this.jeenyDatabaseProvider = singleton(DatabaseFactory.create(applicationContextProvider, nameProviderProvider, dateConverterProvider));
     this.dbManagerProvider = DoubleCheck.provider(DBManagerFactory.create(jeenyDatabaseProvider));
     this.dataStoreManagerProvider = DataStoreManagerFactory.create(applicationContextProvider);
     this.driverSessionDaoProvider = DoubleCheck.provider(DriverSessionDaoFactory3.create(jeenyDatabaseProvider));
     this.acceptedCreditCardsDaoProvider = singleton(() -> AppModule.INSTANCE.provideAcceptedCreditCardsDao(jeenyDatabaseProvider.get()));
     this.etaRangesDaoProvider = singleton(() -> AppModule.INSTANCE.provideEtaRangesDao(jeenyDatabaseProvider.get()));
     this.offerTierDaoProvider = DoubleCheck.provider(AppModule_ProvideOfferTierDaoFactory.create(jeenyDatabaseProvider));
-    this.walletTypeDaoProvider = singleton(() -> AppModule.INSTANCE.provideWalletTypeDao(jeenyDatabaseProvider.get()));
-    this.driverKpisSettingsDaoProvider = singleton(() -> AppModule.INSTANCE.provideDriverKpisSettingsDao(jeenyDatabaseProvider.get()));
+    this.walletTypeDaoProvider = singleton(WalletTypeDaoFactory.create(jeenyDatabaseProvider));
+    this.driverKpisSettingsDaoProvider = singleton(DriverSessionDaoProvider.create(jeenyDatabaseProvider));
     this.paymentMethodsValuesDaoProvider = DoubleCheck.provider(AppModule_ProvidePaymentMethodsValuesDaoFactory.create(jeenyDatabaseProvider));
     this.areaDaoProvider = singleton(() -> AppModule.INSTANCE.provideAreaDao(jeenyDatabaseProvider.get()));
     this.geoHashDaoProvider = singleton(() -> AppModule.INSTANCE.provideGeoHashDao(jeenyDatabaseProvider.get()));
-    this.allStepsDaoProvider = singleton(() -> AppModule.INSTANCE.provideAllStepsDao(jeenyDatabaseProvider.get()));
-    this.jobHistoryLabelDaoProvider = singleton(() -> AppModule.INSTANCE.provideJobHistoryLabelDao(jeenyDatabaseProvider.get()));
-    this.supportInboxDaoProvider = singleton(() -> AppModule.INSTANCE.provideSupportInboxDao(jeenyDatabaseProvider.get()));
+    this.allStepsDaoProvider = singleton(AllStepsDaoFactory.create(jeenyDatabaseProvider));
+    this.jobHistoryLabelDaoProvider = singleton(DriverSessionDaoFactory4.create(jeenyDatabaseProvider));
+    this.supportInboxDaoProvider = singleton(HelpCenterDaoFactory.create(jeenyDatabaseProvider));
     this.appCoroutineScopeProvider = singleton(() -> AppModule.INSTANCE.provideAppCoroutineScope());
     this.mainDispatcherCoroutineDispatcherProvider = unscoped(() -> AppModule.INSTANCE.provideMainDispatcher());
-    this.telephonyManagerProvider = singleton(() -> AppModule.INSTANCE.provideTelephonyManager(contextProvider.get()));
+    this.telephonyManagerProvider = singleton(TelephonyManagerFactory.create(contextProvider));
     this.deviceUtilProvider = DoubleCheck.provider(TelephonyServiceFactory.create(applicationProvider, preferenceStoreProvider, telephonyManagerProvider));
     this.headerProviderProvider = unscoped(() -> new HeaderProvider());
     this.driverManagerProvider = singleton(() -> new DriverManager(preferenceStoreProvider.get()));
     this.settingsPrefsProvider = SettingsPrefsFactory.create(preferenceStoreProvider);
     this.driverEventFlowProvider = DoubleCheck.provider(EmptyFactory.create());
     this.messageManagerProvider = DoubleCheck.provider(MessageManagerFactory.create(dataStoreManagerProvider));
-    this.httpLoggingInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideHttpLoggingInterceptor());
+    this.httpLoggingInterceptorProvider = unscoped(LoggingInterceptorFactory.create());
     this.chuckerInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideChuckerInterceptor(contextProvider.get()));
     this.gzipRequestInterceptorProvider = unscoped(() -> NetworkModule.INSTANCE.provideGzipInterceptor());
     // One interceptor for the app: the splash sets the base URL on the one the API client holds.
     this.hostOverrideInterceptorProvider = singleton(() -> NetworkModule.INSTANCE.provideHostOverrideInterceptor());
-    this.apiClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideApiClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get(), gzipRequestInterceptorProvider.get(), hostOverrideInterceptorProvider.get()));
+    this.apiClientOkHttpClientProvider = singleton(OkHttpClientFactory.create(httpLoggingInterceptorProvider, chuckerInterceptorProvider, gzipRequestInterceptorProvider, hostOverrideInterceptorProvider));
     this.apiRetrofitRetrofitProvider = singleton(() -> NetworkModule.INSTANCE.provideApiRetrofit(apiClientOkHttpClientProvider.get(), gsonProvider.get()));
     this.apiServiceProvider = unscoped(() -> NetworkModule.INSTANCE.provideApiService(apiRetrofitRetrofitProvider.get()));
     this.driverSessionServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideSplashRepository(apiServiceProvider.get(), deviceUtilProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
@@ -577,8 +670,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.dynamicRetrofitRetrofitProvider = singleton(() -> NetworkModule.INSTANCE.provideDynamicRetrofit(dynamicClientOkHttpClientProvider.get(), dynamicUrlStringProvider.get(), gsonProvider.get()));
     this.dynamicApiServiceProvider = singleton(() -> NetworkModule.INSTANCE.provideDynamicApiService(dynamicRetrofitRetrofitProvider.get()));
     this.driverDataServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideMainRepository(apiServiceProvider.get(), s3ServiceProvider.get(), dynamicApiServiceProvider.get(), deviceUtilProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
-    this.getDriverPropertiesUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetDriverPropertiesUseCase(driverDataServiceProvider.get()));
-    this.appVersionUpdateUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideAppVersionUpdateUseCase(driverDataServiceProvider.get()));
+    this.getDriverPropertiesUseCaseProvider = singleton(ReportFactory.create(driverDataServiceProvider));
+    this.appVersionUpdateUseCaseProvider = singleton(ConfigFactory.create(driverDataServiceProvider));
     this.rideOfferSubscriberProvider = singleton(() -> DependencyProvider.INSTANCE.providePubnubRideManager(driverManagerProvider.get()));
     this.countDownHelperProvider = singleton(() -> DependencyProvider.INSTANCE.provideCountDown());
     this.eMapClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideEMapOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()));
@@ -599,7 +692,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.positionManagerProvider = singleton(() -> DependencyProvider.INSTANCE.providePositionManager(countDownHelperProvider.get(), publishTaxiPositionUseCaseProvider.get(), getEasyLocusDirectionUseCaseProvider.get(), driverOfferTrackerProvider.get(), facialRecognitionManagerProvider.get(), preferenceStoreProvider.get(), contextProvider.get(), driverManagerProvider.get()));
     this.logoutUtilProvider = singleton(() -> DependencyProvider.INSTANCE.provideLogoutUtil(rideOfferSubscriberProvider.get(), driverManagerProvider.get(), positionManagerProvider.get(), dbManagerProvider.get(), dataStoreManagerProvider.get()));
     this.rideOfferServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideRideOfferBottomSheetRepository(apiServiceProvider.get(), deviceUtilProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
-    this.managerImplProvider = singleton(() -> DependencyProvider.INSTANCE.provideRideOfferManager(rideOfferServiceProvider.get()));
+    this.managerImplProvider = singleton(ManagerFactory.create(rideOfferServiceProvider));
     this.acceptRideUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideAcceptRideUseCase(rideOfferServiceProvider.get()));
     this.rideAcceptRejectManagerProvider = DoubleCheck.provider(RideAcceptRejectManagerFactory.create(contextProvider, positionManagerProvider, managerImplProvider, acceptRideUseCaseProvider, messageManagerProvider, driverOfferTrackerProvider, translationHelperProvider));
     this.rideOfferAlertProvider = singleton(() -> DependencyProvider.INSTANCE.provideSettingsManager(settingsPrefsProvider.get(), positionManagerProvider.get(), contextProvider.get()));
@@ -626,16 +719,23 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.driverSessionUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideDriverSessionUseCase(driverRideServiceProvider.get()));
     this.creditCardTopUpConfigUseCaseProvider = unscoped(() -> new CreditCardTopUpConfigUseCase(driverRideServiceProvider.get()));
     this.getActiveRideUseCaseProvider = unscoped(() -> new GetActiveRideUseCase(driverRideServiceProvider.get()));
-    this.formSubmitServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideForgetPasswordRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), deviceUtilProvider.get()));
+    this.formSubmitServiceProvider = singleton(ServiceFactory.create(apiServiceProvider, headerProviderProvider, preferenceStoreProvider, deviceUtilProvider));
     this.forgetPasswordUseCaseProvider = unscoped(() -> new ForgetPasswordUseCase(formSubmitServiceProvider.get()));
     this.updateDeviceUseCaseProvider = unscoped(() -> new UpdateDeviceUseCase(driverDataServiceProvider.get()));
     this.deewanClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideDeewanOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()));
     this.deewanUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideDeewanApiBaseUrl(preferenceStoreProvider.get()));
-    this.deewanRetrofitRetrofitProvider = singleton(() -> NetworkModule.INSTANCE.provideDeewanRetrofit(deewanClientOkHttpClientProvider.get(), deewanUrlStringProvider.get(), gsonProvider.get()));
+    this.deewanRetrofitRetrofitProvider = singleton(DeewanRetrofitFactory.create(deewanClientOkHttpClientProvider, deewanUrlStringProvider, gsonProvider));
     this.deewanApiServiceProvider = unscoped(() -> NetworkModule.INSTANCE.provideDeewanApiService(deewanRetrofitRetrofitProvider.get()));
     this.deewanServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideDeewanRepository(deewanApiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
     this.deewanAuthUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideDeewanUseCase(deewanServiceProvider.get()));
     this.countryPhoneRulesProvider = TelephonyRulesFactory.create(contextProvider, telephonyManagerProvider, preferenceStoreProvider);
+    this.deewanV2RetrofitProvider = singleton(() -> NetworkModule.INSTANCE.provideDeewanV2Retrofit(NetworkModule.INSTANCE.provideDeewanV2OkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()), NetworkModule.INSTANCE.provideDeewanApiBaseUrlV2(preferenceStoreProvider.get()), gsonProvider.get()));
+    this.deewanApiServiceV2Provider = unscoped(() -> NetworkModule.INSTANCE.provideDeewanApiServiceV2(deewanV2RetrofitProvider.get()));
+    this.otpSessionServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideJeenyConnectOTPRepository(deewanApiServiceProvider.get(), deewanApiServiceV2Provider.get(), deviceUtilProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), translationHelperProvider.get()));
+    this.createOTPSessionUseCaseProvider = unscoped(() -> new CreateOTPSessionUseCase(otpSessionServiceProvider.get()));
+    this.sendOTPTokenUseCaseProvider = unscoped(() -> new SendOTPTokenUseCase(otpSessionServiceProvider.get()));
+    this.verifyOTPUseCaseProvider = unscoped(() -> new VerifyOTPUseCase(otpSessionServiceProvider.get()));
+    this.verifyOTPV2UseCaseProvider = unscoped(() -> new VerifyOTPV2UseCase(otpSessionServiceProvider.get()));
     // wallet
     this.walletTopUpServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideWalletTopUpRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
     this.appModuleProvider = unscoped(() -> new provider.AppModule(walletTopUpServiceProvider.get()));
@@ -643,7 +743,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.getWalletTypesUseCaseProvider = unscoped(() -> new GetWalletTypesUseCase(walletTypeServiceProvider.get()));
     this.driverUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideDriverUseCase(driverDataServiceProvider.get()));
     this.updateEWalletInfoDriverUseCaseProvider = unscoped(() -> new UpdateEWalletInfoDriverUseCase(walletTypeServiceProvider.get()));
-    this.rideRouteServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideHyperPayRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
+    this.rideRouteServiceProvider = singleton(RepositoryFactory.create(apiServiceProvider, headerProviderProvider, preferenceStoreProvider));
     this.hyperPayAppModuleProvider = unscoped(() -> new hyperpay.AppModule(rideRouteServiceProvider.get()));
     this.transferMoneyServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideSTCRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
     this.transferMoneyUseCaseProvider = unscoped(() -> new TransferMoneyUseCase(transferMoneyServiceProvider.get()));
@@ -651,21 +751,39 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.supportInboxServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideSupportInboxRepository(apiServiceProvider.get(), deviceUtilProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
     this.getSupportInboxUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetSupportInboxUseCase(supportInboxServiceProvider.get()));
     this.getSupportInboxForBlockedUserUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetSupportInboxForBlockedUserUseCase(supportInboxServiceProvider.get()));
-    this.getUnreadSupportInboxUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetUnreadSupportInboxUseCase(supportInboxServiceProvider.get()));
+    this.getUnreadSupportInboxUseCaseProvider = singleton(ProfileProviderFactory.create(supportInboxServiceProvider));
     this.insertSupportInboxToDBUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideInsertSupportInboxToDBUseCase(supportInboxServiceProvider.get()));
-    this.markAsReadInboxItemUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideMarkAsReadInboxItemUseCase(supportInboxServiceProvider.get()));
+    this.markAsReadInboxItemUseCaseProvider = singleton(VehicleProviderFactory2.create(supportInboxServiceProvider));
     this.serviceFacialRecognitionUseCaseProvider = unscoped(() -> new ServiceFacialRecognitionUseCase(facialRecognitionServiceProvider.get()));
     this.skipVerificationServiceUseCaseProvider = unscoped(() -> new SkipVerificationServiceUseCase(facialRecognitionServiceProvider.get()));
     this.skipVerificationFromAppServiceUseCaseProvider = unscoped(() -> new SkipVerificationFromAppServiceUseCase(facialRecognitionServiceProvider.get()));
     this.deleteAccountServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideDeleteAccountRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
     this.deleteAccountUseCaseProvider = unscoped(() -> new DeleteAccountUseCase(deleteAccountServiceProvider.get()));
+    // screens
+    this.messagesMapperProvider = unscoped(() -> new Mapper(messageCacheProvider.get()));
+    this.helpCenterServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideHelpCenterRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dataStoreManagerProvider.get()));
+    this.getHelpCenterUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetHelpCenterUseCase(helpCenterServiceProvider.get()));
+    this.getHelpCenterCacheUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetHelpCenterCacheUseCase(helpCenterServiceProvider.get()));
+    this.helpCenterForBlockedUserUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideHelpCenterForBlockedUserUseCase(helpCenterServiceProvider.get()));
+    this.contactUsServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideComplainRepository(apiServiceProvider.get(), deviceUtilProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
+    this.postComplainUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.providePostComplainUseCase(contactUsServiceProvider.get()));
+    this.postComplainBlockUserUseCaseProvider = unscoped(() -> new PostComplainBlockUserUseCase(contactUsServiceProvider.get()));
+    this.ratingTicketServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideRatingTicketRepository(apiServiceProvider.get(), deviceUtilProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
+    this.postRateTicketUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideRatingTicketUseCase(ratingTicketServiceProvider.get()));
+    this.postBlockedRateTicketUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.providePostBlockedRateTicketUseCase(ratingTicketServiceProvider.get()));
+    this.rideHistoryServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideRideHistoryRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
+    this.getLastWeekHistoryUseCaseProvider = unscoped(() -> new GetLastWeekHistoryUseCase(rideHistoryServiceProvider.get()));
+    this.getClosedWeekHistoryUseCaseProvider = unscoped(() -> new GetClosedWeekHistoryUseCase(rideHistoryServiceProvider.get()));
+    this.getMonthlyHistoryUseCaseProvider = unscoped(() -> new GetMonthlyHistoryUseCase(rideHistoryServiceProvider.get()));
+    this.getPaymentMethodsUseCaseProvider = unscoped(() -> new GetPaymentMethodsUseCase(rideHistoryServiceProvider.get()));
+    this.getJobHistoryLabelsUseCaseProvider = unscoped(() -> new GetJobHistoryLabelsUseCase(rideHistoryServiceProvider.get()));
     // ride
     this.ratingClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideRatingOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()));
     this.ratingUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideFeedbackUrl());
     this.ratingRetrofitRetrofitProvider = singleton(() -> NetworkModule.INSTANCE.provideRatingRetrofit(ratingClientOkHttpClientProvider.get(), ratingUrlStringProvider.get(), gsonProvider.get()));
     this.ratingApiServiceProvider = unscoped(() -> NetworkModule.INSTANCE.provideRatingApiService(ratingRetrofitRetrofitProvider.get()));
     this.fileUploadServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideRatePassengerRepository(ratingApiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get()));
-    this.interactorProvider = singleton(() -> DependencyProvider.INSTANCE.provideRatePassengerUseCase(fileUploadServiceProvider.get()));
+    this.interactorProvider = singleton(InteractorFactory.create(fileUploadServiceProvider));
     this.rideAssignedRepositoryProvider = singleton(() -> DependencyProvider.INSTANCE.provideRideAssignedRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
     this.cancelRideUseCaseProvider = unscoped(() -> new CancelRideUseCase(rideAssignedRepositoryProvider.get()));
     this.cancelRideFromDBUseCaseProvider = unscoped(() -> new CancelRideFromDBUseCase(rideAssignedRepositoryProvider.get()));
@@ -704,6 +822,11 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   @Override
   public void inject(TimeChangeReceiver timeChangeReceiver) {
     TimeChangeReceiverMembersInjector.injectTimeProviderUseCase(timeChangeReceiver, timeProviderUseCaseProvider.get());
+  }
+
+  // legacy: the older push service hands its pushes to the app's push handler
+  public me.com.mitario.core.fcm.FcmPushHandler fcmPushHandler() {
+    return FcmPushHandlerFactory.provideFcmPushHandler(dbManagerProvider.get(), preferenceStoreProvider.get());
   }
 
   @Override
@@ -961,6 +1084,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       SupportInboxFragmentInjector, HomeFragmentInjector, WalletFragmentInjector,
       // login
       LoginFragmentComponent, OnboardFragmentComponent, ForgetPasswordFragmentInjector, OtpFragmentInjector,
+      JeenyConnectOTPFragmentInjector, AwaitingVerificationFragmentComponent,
+      LoginByPhoneFragmentComponent, LoginFragmentV2Component,
       // ride
       RideOfferBottomSheetFragmentComponent, ChatFragmentInjector, RatePassengerDialogComponent, RideAssignedFragmentInjector, BoardQuestionFragmentInjector,
       RemainingAmountWaitingFragmentInjector, PaymentReceiptFragmentInjector,
@@ -968,7 +1093,10 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       WalletTopUpFragmentInjector, SelectTopUpAmountInjector, EWalletFragmentInjector, ReceiptFragmentInjector,
       STCPayEnterMobileFragmentInjector, PointOfSaleFragmentInjector, AddCreditCardInjector, STCPayConfirmationFragmentInjector,
       // profile
-      FacialRecognitionFragmentInjector, DeleteAccountFragmentInjector {
+      FacialRecognitionFragmentInjector, DeleteAccountFragmentInjector, HelpCenterFragmentInjector,
+      DescriptiveFragmentInjector, RatingIssueFragmentInjector, BlockUserFragmentInjector,
+      // screens
+      MessagesFragmentInjector, RideHistoryFragmentInjector {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1071,6 +1199,43 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       DeleteAccountFragmentMembersInjector.injectLogoutUtil(fragment, singletonC.logoutUtilProvider.get());
     }
 
+    // screens
+    @Override
+    public void inject(MessagesFragment fragment) {
+      MessagesFragment_MembersInjector.injectPreferences(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
+    public void injectHelpCenterFragment(HelpCenterFragment fragment) {
+      HelpCenterFragment_MembersInjector.injectView(fragment, singletonC.parserUtilProvider.get());
+      HelpCenterFragment_MembersInjector.injectRules(fragment, singletonC.moneyFormatterProvider.get());
+      HelpCenterFragment_MembersInjector.injectUtils(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
+    public void injectDescriptiveFragment(DescriptiveFragment fragment) {
+      DescriptiveFragment_MembersInjector.injectDataStore(fragment, singletonC.dataStoreManagerProvider.get());
+    }
+
+    @Override
+    public void inject(RatingIssueFragment fragment) {
+      RatingIssueFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+    }
+
+    @Override
+    public void injectBlockUserFragment(BlockUserFragment fragment) {
+      BlockUserFragmentMembersInjector.injectLogoutUtil(fragment, singletonC.logoutUtilProvider.get());
+      BlockUserFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+      BlockUserFragmentMembersInjector.injectDBManager(fragment, singletonC.dbManagerProvider.get());
+      BlockUserFragmentMembersInjector.injectTranslationHelper(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
+    public void inject(RideHistoryFragment fragment) {
+      RideHistoryFragmentMembersInjectorFactory.injectRules(fragment, singletonC.moneyFormatterProvider.get());
+      RideHistoryFragmentMembersInjectorFactory.injectUtils(fragment, singletonC.translationHelperProvider.get());
+    }
+
     @Override
     public void inject(WalletFragment fragment) {
       WalletFragmentMembersInjector.injectUtils(fragment, singletonC.translationHelperProvider.get());
@@ -1107,6 +1272,44 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       OtpFragment_MembersInjector.injectDomainManager(fragment, singletonC.driverManagerProvider.get());
       OtpFragment_MembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
       OtpFragment_MembersInjector.injectPreferences(fragment, singletonC.countDownHelperProvider.get());
+    }
+
+    @Override
+    public void inject(JeenyConnectOTPFragment fragment) {
+      JeenyConnectOTPFragmentMembersInjector.injectParserUtil(fragment, singletonC.parserUtilProvider.get());
+      JeenyConnectOTPFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+      JeenyConnectOTPFragmentMembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
+      JeenyConnectOTPFragmentMembersInjector.injectDeviceUtils(fragment, singletonC.deviceUtilProvider.get());
+      JeenyConnectOTPFragmentMembersInjector.injectSharedPrefs(fragment, singletonC.preferenceStoreProvider.get());
+    }
+
+    @Override
+    public void inject(AwaitingVerificationFragment fragment) {
+      AwaitingVerificationFragmentMembersInjector.injectParserUtil(fragment, singletonC.parserUtilProvider.get());
+      AwaitingVerificationFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+      AwaitingVerificationFragmentMembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
+      AwaitingVerificationFragmentMembersInjector.injectFcmPushHandler(fragment, FcmPushHandlerFactory.provideFcmPushHandler(singletonC.dbManagerProvider.get(), singletonC.preferenceStoreProvider.get()));
+      AwaitingVerificationFragmentMembersInjector.injectSharedPrefs(fragment, singletonC.preferenceStoreProvider.get());
+      AwaitingVerificationFragmentMembersInjector.injectDeviceUtils(fragment, singletonC.deviceUtilProvider.get());
+    }
+
+    @Override
+    public void inject(LoginByPhoneFragment fragment) {
+      LoginBaseMembersInjector.injectDeviceUtil(fragment, singletonC.deviceUtilProvider.get());
+      LoginByPhoneFragmentMembersInjector.injectTelephonyManager(fragment, singletonC.telephonyManagerProvider.get());
+      LoginByPhoneFragmentMembersInjector.injectDatabase(fragment, singletonC.jeenyDatabaseProvider.get());
+      LoginByPhoneFragmentMembersInjector.injectDomainManager(fragment, singletonC.driverManagerProvider.get());
+      LoginByPhoneFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+      LoginByPhoneFragmentMembersInjector.injectPreferences(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
+    public void inject(LoginFragmentV2 fragment) {
+      LoginFragmentV2MembersInjector.injectDomainManager(fragment, singletonC.driverManagerProvider.get());
+      LoginFragmentV2MembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+      LoginFragmentV2MembersInjector.injectSharedPrefs(fragment, singletonC.preferenceStoreProvider.get());
+      LoginFragmentV2MembersInjector.injectDeviceUtils(fragment, singletonC.deviceUtilProvider.get());
+      LoginFragmentV2MembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
     }
 
     // wallet
@@ -1227,6 +1430,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(LoginViewModelClassNameProvider.provideViewModelClassName(), viewModel(LoginViewModelProvider.create(singletonC.driverSessionUseCaseProvider, singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.getActiveRideUseCaseProvider)));
       map.put(ForgetPasswordViewModelKeyProvider.keyName(), viewModel(ForgetPasswordViewModel_Factory.create(singletonC.forgetPasswordUseCaseProvider)));
       map.put(OtpViewModelKeyProvider.keyName(), viewModel(OtpViewModelFactory.create(singletonC.updateDeviceUseCaseProvider, singletonC.getActiveRideUseCaseProvider, singletonC.deewanAuthUseCaseProvider)));
+      map.put(STCPayOTViewModelKeyProvider.viewModelKey(), viewModel(STCPayOTViewModelFactory.create(singletonC.createOTPSessionUseCaseProvider, singletonC.sendOTPTokenUseCaseProvider, singletonC.getActiveRideUseCaseProvider, singletonC.verifyOTPUseCaseProvider, singletonC.updateDeviceUseCaseProvider, singletonC.verifyOTPV2UseCaseProvider, singletonC.createOtpSessionUseCaseProvider, singletonC.createSessionUseCaseProvider, singletonC.cacheDriverSessionUseCaseProvider, singletonC.cacheDriverDataUseCaseProvider)));
+      map.put(LoginByPhoneViewModelKeyProvider.keyName(), viewModel(LoginByPhoneViewModelFactory.create(singletonC.driverSessionUseCaseProvider, singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.getActiveRideUseCaseProvider, singletonC.driverUseCaseProvider, singletonC.createOtpSessionUseCaseProvider, singletonC.countryPhoneRulesProvider)));
       // ride
       map.put(ChatViewModelKeyProvider.getClassName(), viewModel(ChatViewModelFactory.create(singletonC.messageManagerProvider, singletonC.dataStoreManagerProvider)));
       map.put(RatePassengerViewModelKeyProvider.getViewModelKey(), viewModel(RatePassengerViewModelFactory.create(singletonC.interactorProvider)));
@@ -1246,6 +1451,12 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(SupportInboxViewModelKeyProvider.providesKey(), viewModel(SupportInboxViewModelFactory.create(singletonC.getSupportInboxUseCaseProvider, singletonC.getSupportInboxForBlockedUserUseCaseProvider, singletonC.getUnreadSupportInboxUseCaseProvider, singletonC.insertSupportInboxToDBUseCaseProvider, singletonC.markAsReadInboxItemUseCaseProvider)));
       map.put(FacialRecognitionViewModelKeyProvider.keyName(), viewModel(FacialRecognitionViewModelFactory.create(singletonC.serviceFacialRecognitionUseCaseProvider, singletonC.skipVerificationServiceUseCaseProvider, singletonC.skipVerificationFromAppServiceUseCaseProvider)));
       map.put(DeleteAccountViewModelKeyProvider.keyName(), viewModel(DeleteAccountViewModelFactory.create(singletonC.deleteAccountUseCaseProvider)));
+      // screens
+      map.put(MessageViewModelKeyProvider.keyName(), viewModel(MessageViewModelFactory.create(singletonC.messagesMapperProvider)));
+      map.put(HelpCenterViewModelKeyProvider.keyName(), viewModel(HelpCenterViewModel_Factory.create(singletonC.getHelpCenterUseCaseProvider, singletonC.getHelpCenterCacheUseCaseProvider, singletonC.helpCenterForBlockedUserUseCaseProvider, singletonC.getSupportInboxUseCaseProvider, singletonC.insertSupportInboxToDBUseCaseProvider, singletonC.getUnreadSupportInboxUseCaseProvider)));
+      map.put(DescriptiveViewModelKeyProvider.keyName(), viewModel(DescriptiveViewModel_Factory.create(singletonC.postComplainUseCaseProvider, singletonC.postComplainBlockUserUseCaseProvider)));
+      map.put(RatingIssueViewModelKeyProvider.providesKey(), viewModel(RatingIssueViewModelFactory.create(singletonC.postRateTicketUseCaseProvider, singletonC.postBlockedRateTicketUseCaseProvider)));
+      map.put(RideHistoryViewModelKeyProvider.key(), viewModel(RideHistoryViewModelFactory.create(singletonC.getLastWeekHistoryUseCaseProvider, singletonC.getClosedWeekHistoryUseCaseProvider, singletonC.getMonthlyHistoryUseCaseProvider, singletonC.getHelpCenterUseCaseProvider, singletonC.getPaymentMethodsUseCaseProvider, singletonC.getJobHistoryLabelsUseCaseProvider, singletonC.driverSettingsCacheProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
 
@@ -1280,6 +1491,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(LoginViewModelClassNameProvider.provideViewModelClassName(), true);
       keys.put(ForgetPasswordViewModelKeyProvider.keyName(), true);
       keys.put(OtpViewModelKeyProvider.keyName(), true);
+      keys.put(STCPayOTViewModelKeyProvider.viewModelKey(), true);
+      keys.put(LoginByPhoneViewModelKeyProvider.keyName(), true);
       // ride
       keys.put(ChatViewModelKeyProvider.getClassName(), true);
       keys.put(RatePassengerViewModelKeyProvider.getViewModelKey(), true);
@@ -1297,6 +1510,12 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(SupportInboxViewModelKeyProvider.providesKey(), true);
       keys.put(FacialRecognitionViewModelKeyProvider.keyName(), true);
       keys.put(DeleteAccountViewModelKeyProvider.keyName(), true);
+      // screens
+      keys.put(MessageViewModelKeyProvider.keyName(), true);
+      keys.put(HelpCenterViewModelKeyProvider.keyName(), true);
+      keys.put(DescriptiveViewModelKeyProvider.keyName(), true);
+      keys.put(RatingIssueViewModelKeyProvider.providesKey(), true);
+      keys.put(RideHistoryViewModelKeyProvider.key(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

@@ -1,7 +1,0 @@
-package me.com.mitario.ui.helpcenter.descriptive
-
-internal suspend fun DescriptiveFragment.loadEmergencyNumber() {
-    // Suspends while collecting, and every emitted value is stored in emergencyNumber.
-    dataStoreManager.readEmergencyNumber()
-        .collect(EmergencyNumberCollector(this))
-}

@@ -1,0 +1,180 @@
+package me.com.mitario.ui.helpcenter
+
+import android.Manifest
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import me.com.mitario.R
+import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.backend.SupportEndpoints
+import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
+import me.com.mitario.testing.markDeviceOnline
+import me.com.mitario.ui.MainActivity
+import me.com.mitario.ui.SplashActivity
+import me.com.mitario.ui.helpcenter.descriptive.DescriptiveFragment
+import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueFragment
+import me.com.mitario.ui.helpcenter.adapter.SupportInboxAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The drawer's help center and the screens it leads to, answered by the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class HelpCenterScreensTest {
+
+    private val backend = SupportEndpoints.install(BackendStandIn()).start()
+
+    @Suppress("UNCHECKED_CAST")
+    private val tickets get() = backend.state[SupportEndpoints.TICKETS] as MutableList<SupportEndpoints.Ticket>
+
+    @After
+    fun stop() {
+        backend.shutdown()
+        DriverSessionState.area = null
+    }
+
+    /** The help center's topics: one ticket form and one list of ride issues. */
+    private fun topics(messageRequired: Boolean, inbox: Boolean = false) {
+        val form = mapOf(
+            "id" to "11", "title_en" to "Lost item", "description_en" to "Tell us what you left behind",
+            "is_message_box_visible" to true, "message_box_validation" to messageRequired
+        )
+        @Suppress("UNCHECKED_CAST")
+        (backend.state[SupportEndpoints.TOPICS] as MutableList<Map<String, Any?>>) += mapOf(
+            "type" to "main_screen", "title_en" to "How can we help?",
+            "list_items" to listOf(
+                mapOf("type" to "general", "title_en" to "Lost item", "action_name" to "open_screen", "screen_details" to form),
+                mapOf(
+                    "type" to "general", "title_en" to "Fare issue", "action_name" to "open_sublist",
+                    "list_items" to listOf(mapOf("title_en" to "Charged twice", "action_name" to "open_screen", "screen_details" to form))
+                )
+            ) + if (inbox) listOf(mapOf("type" to "inbox", "title_en" to "Support inbox")) else emptyList()
+        )
+    }
+
+    private fun until(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+    }
+
+    /** The start on an area with the help center, then the drawer's help-center entry. */
+    private fun openHelpCenter(): NavHostFragment {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        markDeviceOnline()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        DriverSessionState.area = AreaEntity().apply { helpCenterEnabled = true }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.helpCenterFragment, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+    }
+
+    private val NavHostFragment.screen: Fragment? get() = childFragmentManager.primaryNavigationFragment
+
+    /** The help center's topic list, once the backend's topics are shown. */
+    private fun topicList(host: NavHostFragment): RecyclerView {
+        val list = host.screen!!.requireView().findViewById<RecyclerView>(R.id.rvMainScreenList)
+        until { (list.adapter?.itemCount ?: 0) >= 2 }
+        return list
+    }
+
+    private fun tap(list: RecyclerView, position: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        holder.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun tapTopic(host: NavHostFragment, position: Int) = tap(topicList(host), position)
+
+    @Test
+    fun theDrawersHelpCenterEntryListsTheBackendsTopics() {
+        topics(messageRequired = false)
+        val host = openHelpCenter()
+
+        assertTrue(host.screen is HelpCenterFragment)
+        assertEquals(2, topicList(host).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aTopicWithASublistOpensReportIssueWithItsIssues() {
+        topics(messageRequired = false)
+        val host = openHelpCenter()
+
+        tapTopic(host, 1)
+
+        val screen = host.screen as ReportIssueFragment
+        assertEquals("Fare issue", screen.requireView().findViewById<android.widget.TextView>(R.id.heading).text.toString())
+    }
+
+    @Test
+    fun aDescribedIssueIsSentAsATicketToTheDriversInbox() {
+        topics(messageRequired = true)
+        val host = openHelpCenter()
+        tapTopic(host, 0)
+
+        val form = host.screen as DescriptiveFragment
+        form.binding!!.inputText.setText("I left my bag in the car")
+        form.binding!!.firstButton.performClick()
+        until { tickets.isNotEmpty() }
+
+        assertEquals("I left my bag in the car", tickets.single().description)
+        assertEquals("11", tickets.single().reportIssueId)
+    }
+
+    @Test
+    fun anEmptyRequiredMessageIsNotSent() {
+        topics(messageRequired = true)
+        val host = openHelpCenter()
+        tapTopic(host, 0)
+
+        val form = host.screen as DescriptiveFragment
+        form.binding!!.firstButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, form.binding!!.fourthValueText.visibility)
+        assertTrue(tickets.isEmpty())
+    }
+
+    @Test
+    fun aSolvedTicketOpenedFromTheInboxTakesTheDriversRating() {
+        tickets += SupportEndpoints.Ticket("driver", "t1", "7", "Fare issue", "charged twice", 1_000L, zendeskStatus = "solved", showRating = true)
+        topics(messageRequired = false, inbox = true)
+        val host = openHelpCenter()
+        tapTopic(host, 2)
+
+        val inbox = host.screen!!.requireView().findViewById<RecyclerView>(R.id.rvSupportInbox)
+        until { (inbox.adapter as SupportInboxAdapter).getDataSize() == 1 }
+        tap(inbox, 0)
+
+        val rating = host.screen as RatingIssueFragment
+        rating.requireView().findViewById<android.widget.RatingBar>(R.id.ratingBar).rating = 4f
+        rating.requireView().findViewById<View>(R.id.btnSubmit).performClick()
+        until { tickets.single().rating != null }
+
+        assertEquals("4", tickets.single().rating)
+    }
+}

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the backend's endpoints behind the ride history, dashboard and promotions screens:
  * the ride history answers the rides the state holds that fall in the asked period (the closed
- * week, the last seven days or a month).
+ * week, the last seven days or a month); the driver's KPIs answer the state's figures for the asked
+ * filter type (daily, weekly, monthly).
  */
 package me.com.mitario.backend
 
@@ -17,11 +18,22 @@ object ScreensEndpoints {
     /** The driver's rides, each as the history lists it (a map with at least "created_at"). */
     const val RIDES = "screens.rides"
 
+    /** The driver's KPIs (maps as the API sends them), by filter type. */
+    const val KPIS = "screens.kpis"
+
     private val gson = Gson()
 
     fun install(backend: BackendStandIn, basePath: String = ""): BackendStandIn {
         @Suppress("UNCHECKED_CAST")
         val rides = backend.state.getOrPut(RIDES) { mutableListOf<Map<String, Any?>>() } as MutableList<Map<String, Any?>>
+        @Suppress("UNCHECKED_CAST")
+        val kpis = backend.state.getOrPut(KPIS) { java.util.concurrent.ConcurrentHashMap<String, Map<String, Any?>>() } as MutableMap<String, Map<String, Any?>>
+        backend.route("GET", "$basePath/driver/kpis") { request ->
+            val filterType = request.requestUrl?.queryParameter("filter_type")
+            val figures = filterType?.let { kpis[it] }
+            if (figures == null) BackendStandIn.json(404, gson.toJson(mapOf("replyCode" to 404, "replyMessage" to "no KPIs for $filterType")))
+            else BackendStandIn.json(200, gson.toJson(figures))
+        }
         return backend.route("GET", "$basePath/ride/rideshistory") { request ->
             val inPeriod = period(request)
             val list = synchronized(rides) { rides.filter { inPeriod(createdAt(it)) } }

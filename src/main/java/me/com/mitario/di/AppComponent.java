@@ -321,6 +321,19 @@ import me.com.mitario.ui.ridehistory.RideHistoryFragmentInjector;
 import me.com.mitario.ui.ridehistory.RideHistoryFragmentMembersInjectorFactory;
 import me.com.mitario.ui.ridehistory.RideHistoryViewModelFactory;
 import me.com.mitario.ui.ridehistory.RideHistoryViewModelKeyProvider;
+import ol.LorneVelService;
+import usecase.GetDashboardUseCase;
+import usecase.GetDashboardCacheUseCase;
+import me.com.mitario.ui.dashboard.DashboardFragment;
+import me.com.mitario.ui.dashboard.DashboardFragmentInjector;
+import me.com.mitario.ui.dashboard.DashboardFragmentMembersInjector;
+import me.com.mitario.ui.dashboard.DashboardViewModelFactory;
+import me.com.mitario.ui.dashboard.DashboardViewModelKeyProvider;
+import me.com.mitario.ui.dashboard.DriverKPIsLoyaltyFragment;
+import me.com.mitario.ui.dashboard.DriverKPIsPerformanceFragment;
+import me.com.mitario.ui.dashboard.DriverKPIsPerformanceFragmentMembersInjector;
+import me.com.mitario.ui.dashboard.LoyaltyFragmentInjector;
+import me.com.mitario.ui.dashboard.PerformanceFragmentInjector;
 // endregion imports
 
 /**
@@ -497,6 +510,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<GetJobHistoryLabelsUseCase> getJobHistoryLabelsUseCaseProvider;
   private Provider<HelpCenterService> helpCenterServiceProvider;
   private Provider<GetHelpCenterUseCase> getHelpCenterUseCaseProvider;
+  private Provider<LorneVelService> lorneVelServiceProvider;
+  private Provider<GetDashboardUseCase> getDashboardUseCaseProvider;
+  private Provider<GetDashboardCacheUseCase> getDashboardCacheUseCaseProvider;
   // ride
   private Provider<OkHttpClient> ratingClientOkHttpClientProvider;
   private Provider<String> ratingUrlStringProvider;
@@ -661,6 +677,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.getJobHistoryLabelsUseCaseProvider = unscoped(() -> new GetJobHistoryLabelsUseCase(rideHistoryServiceProvider.get()));
     this.helpCenterServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideHelpCenterRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dataStoreManagerProvider.get()));
     this.getHelpCenterUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideGetHelpCenterUseCase(helpCenterServiceProvider.get()));
+    this.lorneVelServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideDashboardRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dataStoreManagerProvider.get()));
+    this.getDashboardUseCaseProvider = unscoped(() -> new GetDashboardUseCase(lorneVelServiceProvider.get()));
+    this.getDashboardCacheUseCaseProvider = unscoped(() -> new GetDashboardCacheUseCase(lorneVelServiceProvider.get()));
     // ride
     this.ratingClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideRatingOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()));
     this.ratingUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideFeedbackUrl());
@@ -964,7 +983,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       // profile
       FacialRecognitionFragmentInjector, DeleteAccountFragmentInjector,
       // screens
-      MessagesFragmentInjector, RideHistoryFragmentInjector {
+      MessagesFragmentInjector, RideHistoryFragmentInjector, DashboardFragmentInjector, PerformanceFragmentInjector,
+      LoyaltyFragmentInjector {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1049,6 +1069,20 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     @Override
     public void inject(MessagesFragment fragment) {
       MessagesFragment_MembersInjector.injectPreferences(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
+    public void injectDashboardFragment(DashboardFragment fragment) {
+      DashboardFragmentMembersInjector.injectUserPreferences(fragment, singletonC.parserUtilProvider.get());
+    }
+
+    @Override
+    public void injectPerformanceFragment(DriverKPIsPerformanceFragment fragment) {
+      DriverKPIsPerformanceFragmentMembersInjector.injectUserPreferences(fragment, singletonC.parserUtilProvider.get());
+    }
+
+    @Override
+    public void injectLoyaltyFragment(DriverKPIsLoyaltyFragment fragment) {
     }
 
     @Override
@@ -1229,6 +1263,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(DeleteAccountViewModelKeyProvider.keyName(), viewModel(DeleteAccountViewModelFactory.create(singletonC.deleteAccountUseCaseProvider)));
       // screens
       map.put(MessageViewModelKeyProvider.keyName(), viewModel(MessageViewModelFactory.create(singletonC.messagesMapperProvider)));
+      map.put(DashboardViewModelKeyProvider.getClassName(), viewModel(DashboardViewModelFactory.create(singletonC.getDashboardUseCaseProvider, singletonC.getDashboardCacheUseCaseProvider, singletonC.getActivePromotionUseCaseProvider, singletonC.promotionMapperProvider, singletonC.translationHelperProvider, singletonC.ioDispatcherCoroutineDispatcherProvider)));
       map.put(RideHistoryViewModelKeyProvider.key(), viewModel(RideHistoryViewModelFactory.create(singletonC.getLastWeekHistoryUseCaseProvider, singletonC.getClosedWeekHistoryUseCaseProvider, singletonC.getMonthlyHistoryUseCaseProvider, singletonC.getHelpCenterUseCaseProvider, singletonC.getPaymentMethodsUseCaseProvider, singletonC.getJobHistoryLabelsUseCaseProvider, singletonC.driverSettingsCacheProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
@@ -1281,6 +1316,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       // screens
       keys.put(MessageViewModelKeyProvider.keyName(), true);
       keys.put(RideHistoryViewModelKeyProvider.key(), true);
+      keys.put(DashboardViewModelKeyProvider.getClassName(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

@@ -20,6 +20,10 @@ public final class Logger {
         Log.i(tag, String.valueOf(message));
     }
 
+    public static void error(String message) {
+        Log.e(TAG, String.valueOf(message));
+    }
+
     public static void debug(String message) {
         Log.d(TAG, String.valueOf(message));
     }

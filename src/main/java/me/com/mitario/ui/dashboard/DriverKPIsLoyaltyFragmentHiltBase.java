@@ -90,7 +90,7 @@ public abstract class DriverKPIsLoyaltyFragmentHiltBase extends Fragment impleme
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().h();
+    return getComponentManager().generatedComponent();
   }
 
   private void initContext() {
@@ -122,7 +122,7 @@ public abstract class DriverKPIsLoyaltyFragmentHiltBase extends Fragment impleme
       // The flag is set before injecting and never reset, so detaching and re-attaching does not
       // inject again.
       injected = true;
-      ((LoyaltyFragmentInjector) h()).injectLoyaltyFragment(UnsafeCasts.<DriverKPIsLoyaltyFragment>unsafeCast(this));
+      ((LoyaltyFragmentInjector) generatedComponent()).injectLoyaltyFragment(UnsafeCasts.<DriverKPIsLoyaltyFragment>unsafeCast(this));
     }
   }
 }

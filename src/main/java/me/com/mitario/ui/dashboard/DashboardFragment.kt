@@ -57,7 +57,7 @@ class DashboardFragment : DashboardFragmentHiltBase<FragmentDashboardBinding>(R.
             // Collection runs while the view lifecycle is at least CREATED and starts again
             // whenever it returns to that state.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.loadDashboard(DAILY_PERIOD).collect {
+                viewModel.getDashboard(DAILY_PERIOD).collect {
                     when (it) {
                         is Result.Success -> {
                             dismissSafely(progressDialog)
@@ -67,6 +67,7 @@ class DashboardFragment : DashboardFragmentHiltBase<FragmentDashboardBinding>(R.
                             it.data?.let { updateDriverKPIs(it) }
                         }
                         is Result.Loading -> showProgressDialog()
+                        is Result.Empty -> dismissSafely(progressDialog)
                         is Result.Failure -> {
                             dismissSafely(progressDialog)
                             // A blank failure message falls back to the generic server error text.

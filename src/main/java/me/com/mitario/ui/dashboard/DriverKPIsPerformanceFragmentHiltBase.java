@@ -21,9 +21,9 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base for {@link DashboardFragment}: wraps its context for the fragment component and injects it on first attach.
+ * Hilt base for {@link DriverKPIsPerformanceFragment}: wraps its context for the fragment component and injects it on first attach.
  */
-public abstract class DashboardFragmentHiltBase<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
+public abstract class DriverKPIsPerformanceFragmentHiltBase<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -32,7 +32,7 @@ public abstract class DashboardFragmentHiltBase<Binding extends ViewBinding> ext
 
   private boolean injected = false;
 
-  public DashboardFragmentHiltBase(int contentLayoutId) {
+  public DriverKPIsPerformanceFragmentHiltBase(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -95,13 +95,13 @@ public abstract class DashboardFragmentHiltBase<Binding extends ViewBinding> ext
       // The flag is set before injecting and never reset, so detaching and re-attaching does not
       // inject again.
       injected = true;
-      ((DashboardFragmentInjector) h()).injectDashboardFragment(UnsafeCasts.<DashboardFragment>unsafeCast(this));
+      ((PerformanceFragmentInjector) generatedComponent()).injectPerformanceFragment(UnsafeCasts.<DriverKPIsPerformanceFragment>unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().h();
+    return getComponentManager().generatedComponent();
   }
 
   @Override

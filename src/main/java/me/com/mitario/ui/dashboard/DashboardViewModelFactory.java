@@ -1,8 +1,8 @@
 package me.com.mitario.ui.dashboard;
 
-import domain.DashboardRepository;
-import dashboard.DashboardUseCase;
-import domain.SessionManager;
+import usecase.GetDashboardUseCase;
+import usecase.GetDashboardCacheUseCase;
+import usecase.GetActivePromotionUseCase;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -15,11 +15,11 @@ import javax.inject.Provider;
  * Each get() builds a new DashboardViewModel from the current value of each of the six providers.
  */
 public final class DashboardViewModelFactory implements Provider<DashboardViewModel> {
-  private final Provider<DashboardRepository> repositoryProvider;
+  private final Provider<GetDashboardUseCase> repositoryProvider;
 
-  private final Provider<DashboardUseCase> useCaseProvider;
+  private final Provider<GetDashboardCacheUseCase> useCaseProvider;
 
-  private final Provider<SessionManager> sessionProvider;
+  private final Provider<GetActivePromotionUseCase> sessionProvider;
 
   private final Provider<PromotionMapper> mapperProvider;
 
@@ -27,8 +27,8 @@ public final class DashboardViewModelFactory implements Provider<DashboardViewMo
 
   private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public DashboardViewModelFactory(Provider<DashboardRepository> repositoryProvider,
-      Provider<DashboardUseCase> useCaseProvider, Provider<SessionManager> sessionProvider,
+  public DashboardViewModelFactory(Provider<GetDashboardUseCase> repositoryProvider,
+      Provider<GetDashboardCacheUseCase> useCaseProvider, Provider<GetActivePromotionUseCase> sessionProvider,
       Provider<PromotionMapper> mapperProvider,
       Provider<TranslationHelper> preferencesProvider,
       Provider<CoroutineDispatcher> dispatcherProvider) {
@@ -47,8 +47,8 @@ public final class DashboardViewModelFactory implements Provider<DashboardViewMo
     return newInstance(repositoryProvider.get(), useCaseProvider.get(), sessionProvider.get(), mapperProvider.get(), preferencesProvider.get(), dispatcherProvider.get());
   }
 
-  public static DashboardViewModelFactory create(Provider<DashboardRepository> repositoryProvider,
-      Provider<DashboardUseCase> useCaseProvider, Provider<SessionManager> sessionProvider,
+  public static DashboardViewModelFactory create(Provider<GetDashboardUseCase> repositoryProvider,
+      Provider<GetDashboardCacheUseCase> useCaseProvider, Provider<GetActivePromotionUseCase> sessionProvider,
       Provider<PromotionMapper> mapperProvider,
       Provider<TranslationHelper> preferencesProvider,
       Provider<CoroutineDispatcher> dispatcherProvider) {
@@ -59,8 +59,8 @@ public final class DashboardViewModelFactory implements Provider<DashboardViewMo
    * Builds the view model from dependencies that are already resolved. The order must match the
    * DashboardViewModel constructor.
    */
-  public static DashboardViewModel newInstance(DashboardRepository repository,
-      DashboardUseCase useCase, SessionManager sessionManager, PromotionMapper promotionMapper,
+  public static DashboardViewModel newInstance(GetDashboardUseCase repository,
+      GetDashboardCacheUseCase useCase, GetActivePromotionUseCase sessionManager, PromotionMapper promotionMapper,
       TranslationHelper preferences, CoroutineDispatcher dispatcher) {
     return new DashboardViewModel(repository, useCase, sessionManager, promotionMapper, preferences, dispatcher);
   }

@@ -58,6 +58,7 @@ class DashboardViewModel @Inject constructor(
                     is Result.Loading -> {
 
                     }
+                    is Result.Failure, is Result.Empty -> {}
                     is Result.Success -> {
 
                         // Only a Success with non-null nested data replaces the promotion. Loading

@@ -24,7 +24,7 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import com.google.gson.JsonSyntaxException
 import lornevel.DriverKPIsSpinnerAdapter
-import logging.Logger
+import me.com.mitario.utils.Logger
 import kotlinx.coroutines.launch
 import me.com.mitario.R
 import me.com.mitario.data.datasource.local.DriverSessionState
@@ -108,7 +108,7 @@ class DriverKPIsPerformanceFragment : DriverKPIsPerformanceFragmentHiltBase<Driv
 
         if (data?.rating != null && s.showRating) {
             val rating = data.rating.toDouble()
-            binding?.subtitleText?.text = StringUtils.normalize(
+            binding?.subtitleText?.text = StringUtils.toAsciiDigits(
                 getString(R.string.kpi_driver_rating, String.format(Locale.ENGLISH, "%.2f", rating))
             )
             binding?.subtitleText?.visibility = View.VISIBLE
@@ -146,15 +146,15 @@ class DriverKPIsPerformanceFragment : DriverKPIsPerformanceFragmentHiltBase<Driv
     private fun updatePromotionsVisibility(data: DriverKPIs?) {
         val s = DriverSessionState.area?.driverKPIsSettings
         if (s != null && (!s.showPromotions || data?.promotions.isNullOrEmpty())) {
-            binding?.groupPromotions?.visibility = View.GONE
+            binding?.groupSecondary?.visibility = View.GONE
         }
 
         // Shown whenever a promotion limit is configured and promotions are present
         val settings = DriverSessionState.area?.driverKPIsSettings
         if (settings?.promotionLimit?.toInt() != null && data?.promotions != null) {
-            binding?.groupPromotions?.visibility = View.VISIBLE
+            binding?.groupSecondary?.visibility = View.VISIBLE
         } else {
-            binding?.groupPromotions?.visibility = View.GONE
+            binding?.groupSecondary?.visibility = View.GONE
         }
     }
 
@@ -212,15 +212,15 @@ class DriverKPIsPerformanceFragment : DriverKPIsPerformanceFragmentHiltBase<Driv
                     // An empty offerName is taken as no promotion and shows the empty-state view.
                     if (data.offerName.isNotEmpty()) {
                         val remaining = data.challengeDescription ?: ""
-                        data.time = data.startDateTime?.let { DateHelper.formatDateTime(it) }.toString()
+                        data.time = data.startDateTime?.let { DateHelper.formatServerTime(it) }.toString()
                         PromotionDashboard(
-                            data = data,
-                            remaining = remaining,
-                            navigateToPromotion = ::navigateToPromotionFragment,
+                            promotion = data,
+                            description = remaining,
+                            onClick = ::navigateToPromotionFragment,
                             translationManager = viewModel.translationManager,
                         )
                     } else {
-                        NoPromotionView(viewModel.translationManager.get("DRM_noExpiredPromotion"))
+                        NoPromotionView(viewModel.translationManager.translate("DRM_noExpiredPromotion"))
                     }
                 }
             }
@@ -316,7 +316,7 @@ class DriverKPIsPerformanceFragment : DriverKPIsPerformanceFragmentHiltBase<Driv
             // Each call starts its own collector. It is tied to the view lifecycle, so it is
             // cancelled when the view is destroyed.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.loadDashboard(filterType).collect { result ->
+                viewModel.getDashboard(filterType).collect { result ->
                     when (result) {
                         is Result.Loading -> {
                             showProgressDialog()
@@ -331,6 +331,8 @@ class DriverKPIsPerformanceFragment : DriverKPIsPerformanceFragmentHiltBase<Driv
                                 showDriverKPIs(it)
                             }
                         }
+
+                        is Result.Empty -> dismissSafely(progressDialog)
 
                         is Result.Failure -> {
                             dismissSafely(progressDialog)
@@ -392,7 +394,7 @@ class DriverKPIsPerformanceFragment : DriverKPIsPerformanceFragmentHiltBase<Driv
         super.onDestroyView()
         // The ViewModel is scoped to the fragment, not its view, so it still exists after
         // super.onDestroyView and can take this call.
-        viewModel.loadActivePromotion()
+        viewModel.getActivePromotion()
     }
 
     private fun initListeners() {

@@ -1,0 +1,85 @@
+package me.com.mitario.ui.dashboard
+
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.navigation.NavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import me.com.mitario.R
+import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.backend.ScreensEndpoints
+import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
+import me.com.mitario.data.datasource.local.entity.driver_session.DriverKPIsSettingsEntity
+import me.com.mitario.testing.markDeviceOnline
+import me.com.mitario.ui.MainActivity
+import me.com.mitario.ui.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The drawer's dashboard entry (code 1, shown when the area enables it) pages the day's KPIs from the backend. */
+@RunWith(RobolectricTestRunner::class)
+class DashboardFragmentTest {
+
+    private val backend = ScreensEndpoints.install(BackendStandIn()).start()
+
+    @After
+    fun stop() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to ""))
+        DriverSessionState.area = null
+        backend.shutdown()
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun theAreasDashboardShowsPerformanceAndLoyaltyWithTheDaysEarnings() {
+        @Suppress("UNCHECKED_CAST")
+        (backend.state[ScreensEndpoints.KPIS] as MutableMap<String, Map<String, Any?>>)["daily"] =
+            mapOf("earnings" to 125.5, "currency_code" to "SAR", "loyalty" to mapOf("heading" to "Gold driver"))
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        markDeviceOnline()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        DriverSessionState.area = AreaEntity().apply {
+            driverKPIsSettings = DriverKPIsSettingsEntity(
+                showEarnings = true, showLoyalty = true, showMyDashboard = true, showPerformance = true
+            )
+        }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.dashboardFragment, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        val dashboard = (host.childFragmentManager.primaryNavigationFragment as DashboardFragment).binding!!
+
+        val tabs = dashboard.tabLayout
+        until { tabs.tabCount == 2 }
+        assertEquals("Performance", tabs.getTabAt(0)!!.text)
+        assertEquals("Loyalty", tabs.getTabAt(1)!!.text)
+        assertEquals(2, dashboard.viewPager.adapter!!.itemCount)
+
+        val performance = host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager
+            .fragments.filterIsInstance<DriverKPIsPerformanceFragment>().single().binding!!
+        assertEquals("125.50 SAR", performance.valueFour.text.toString())
+        assertEquals(View.VISIBLE, performance.kpiCardOne.visibility)
+    }
+}

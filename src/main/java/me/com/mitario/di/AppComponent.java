@@ -334,6 +334,10 @@ import me.com.mitario.ui.dashboard.DriverKPIsPerformanceFragment;
 import me.com.mitario.ui.dashboard.DriverKPIsPerformanceFragmentMembersInjector;
 import me.com.mitario.ui.dashboard.LoyaltyFragmentInjector;
 import me.com.mitario.ui.dashboard.PerformanceFragmentInjector;
+import me.com.mitario.ui.dashboard.DriverKPIsPerformanceDetailsFragment;
+import me.com.mitario.ui.dashboard.DriverKPIsPerformanceDetailsFragmentContd;
+import me.com.mitario.ui.dashboard.PerformanceDetailsFragmentInjector;
+import me.com.mitario.ui.dashboard.PerformanceDetailsContdInjector;
 // endregion imports
 
 /**
@@ -984,7 +988,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       FacialRecognitionFragmentInjector, DeleteAccountFragmentInjector,
       // screens
       MessagesFragmentInjector, RideHistoryFragmentInjector, DashboardFragmentInjector, PerformanceFragmentInjector,
-      LoyaltyFragmentInjector {
+      LoyaltyFragmentInjector, PerformanceDetailsFragmentInjector, PerformanceDetailsContdInjector {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1083,6 +1087,14 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
 
     @Override
     public void injectLoyaltyFragment(DriverKPIsLoyaltyFragment fragment) {
+    }
+
+    @Override
+    public void injectPerformanceDetailsFragment(DriverKPIsPerformanceDetailsFragment fragment) {
+    }
+
+    @Override
+    public void injectPerformanceDetailsContd(DriverKPIsPerformanceDetailsFragmentContd fragment) {
     }
 
     @Override

@@ -47,11 +47,7 @@ class DashboardFragmentTest {
         assertTrue(condition())
     }
 
-    @Test
-    fun theAreasDashboardShowsPerformanceAndLoyaltyWithTheDaysEarnings() {
-        @Suppress("UNCHECKED_CAST")
-        (backend.state[ScreensEndpoints.KPIS] as MutableMap<String, Map<String, Any?>>)["daily"] =
-            mapOf("earnings" to 125.5, "currency_code" to "SAR", "loyalty" to mapOf("heading" to "Gold driver"))
+    private fun openDashboard(): NavHostFragment {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         markDeviceOnline()
@@ -68,7 +64,18 @@ class DashboardFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.dashboardFragment, 0)
         shadowOf(Looper.getMainLooper()).idle()
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        return main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+    }
+
+    private fun kpis(filterType: String, figures: Map<String, Any?>) {
+        @Suppress("UNCHECKED_CAST")
+        (backend.state[ScreensEndpoints.KPIS] as MutableMap<String, Map<String, Any?>>)[filterType] = figures
+    }
+
+    @Test
+    fun theAreasDashboardShowsPerformanceAndLoyaltyWithTheDaysEarnings() {
+        kpis("daily", mapOf("earnings" to 125.5, "currency_code" to "SAR", "loyalty" to mapOf("heading" to "Gold driver")))
+        val host = openDashboard()
         val dashboard = (host.childFragmentManager.primaryNavigationFragment as DashboardFragment).binding!!
 
         val tabs = dashboard.tabLayout
@@ -81,5 +88,29 @@ class DashboardFragmentTest {
             .fragments.filterIsInstance<DriverKPIsPerformanceFragment>().single().binding!!
         assertEquals("125.50 SAR", performance.valueFour.text.toString())
         assertEquals(View.VISIBLE, performance.kpiCardOne.visibility)
+    }
+
+    @Test
+    fun thePastWeeksDetailsListTheWeeksDays() {
+        kpis("daily", mapOf("earnings" to 10.0, "currency_code" to "SAR"))
+        val week = mapOf(
+            "earnings" to 70.0, "currency_code" to "SAR",
+            "kpi_list" to listOf(mapOf("date" to "2026-12-07", "earnings" to 30.0), mapOf("date" to "2026-12-08", "earnings" to 40.0))
+        )
+        kpis("weekly", week)
+        val host = openDashboard()
+        val pages = host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        until { pages.fragments.any { it is DriverKPIsPerformanceFragment } }
+        val performance = pages.fragments.filterIsInstance<DriverKPIsPerformanceFragment>().single().binding!!
+
+        performance.periodSpinner.setSelection(1)
+        until { performance.titleText.visibility == View.VISIBLE }
+        performance.titleText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.driverKPIsPerformanceDetailsFragment, host.navController.currentDestination?.id)
+        val details = host.childFragmentManager.primaryNavigationFragment as DriverKPIsPerformanceDetailsFragment
+        val contd = details.childFragmentManager.fragments.filterIsInstance<DriverKPIsPerformanceDetailsFragmentContd>().single()
+        until { contd.binding?.recyclerView?.adapter?.itemCount == 2 }
     }
 }

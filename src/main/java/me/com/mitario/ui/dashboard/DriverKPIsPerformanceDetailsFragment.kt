@@ -36,7 +36,7 @@ class DriverKPIsPerformanceDetailsFragment : DriverKPIsPerformanceDetailsFragmen
         // The details are shown by a child fragment in fcvKPIDriverPerformanceDetails. Each call
         // adds a new one rather than replacing it.
         childFragmentManager.beginTransaction().add(
-            R.id.fcvKPIDriverPerformanceDetails,
+            R.id.fragmentContainer,
             DriverKPIsPerformanceDetailsFragmentContd.newInstance(
                 driverKPIs,
                 whichSpinnerItem,

@@ -21,9 +21,9 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base for {@link DriverKPIsPerformanceDetailsFragment}: wraps its context for the fragment component and injects it on first attach.
+ * Hilt base for {@link DriverKPIsPerformanceDetailsFragmentContd}: wraps its context for the fragment component and injects it on first attach.
  */
-public abstract class DriverKPIsPerformanceDetailsFragmentHiltBase<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
+public abstract class DriverKPIsPerformanceDetailsContdHiltBase<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -32,7 +32,7 @@ public abstract class DriverKPIsPerformanceDetailsFragmentHiltBase<Binding exten
 
   private boolean injected = false;
 
-  public DriverKPIsPerformanceDetailsFragmentHiltBase(int contentLayoutId) {
+  public DriverKPIsPerformanceDetailsContdHiltBase(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -95,13 +95,13 @@ public abstract class DriverKPIsPerformanceDetailsFragmentHiltBase<Binding exten
       // The flag is set before injecting and never reset, so detaching and re-attaching does not
       // inject again.
       injected = true;
-      ((PerformanceDetailsFragmentInjector) h()).injectPerformanceDetailsFragment(UnsafeCasts.<DriverKPIsPerformanceDetailsFragment>unsafeCast(this));
+      ((PerformanceDetailsContdInjector) generatedComponent()).injectPerformanceDetailsContd(UnsafeCasts.<DriverKPIsPerformanceDetailsFragmentContd>unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().h();
+    return getComponentManager().generatedComponent();
   }
 
   @Override

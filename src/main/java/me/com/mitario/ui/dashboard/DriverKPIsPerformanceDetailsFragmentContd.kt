@@ -28,7 +28,7 @@ import me.com.mitario.utils.view.setTextVisible
 
 @AndroidEntryPoint
 class DriverKPIsPerformanceDetailsFragmentContd :
-    DriverKPIsPerformanceDetailsContdHiltBase(R.layout.fragment_driver_kpis_performance_details_contd) {
+    DriverKPIsPerformanceDetailsContdHiltBase<DriverKPIsPerformanceDetailsContdBinding>(R.layout.fragment_driver_kpis_performance_details_contd) {
 
     companion object Factory {
         private const val EXTRA_KPIS_KEY = "EXTRA_DRIVER_KPIS"
@@ -67,19 +67,19 @@ class DriverKPIsPerformanceDetailsFragmentContd :
         // their layout defaults.
         DriverSessionState.area?.driverKPIsSettings?.let { setting: DriverKPIsSettingsEntity ->
             binding?.includedStats?.kpiTwoText?.setTextVisible(
-                isVisible = setting.showEarnings,
+                visible = setting.showEarnings,
                 text = resources.getString(R.string.kpi_my_earnings)
             )
             binding?.includedStats?.kpiFiveText?.setTextVisible(
-                isVisible = setting.showCompletedRides,
+                visible = setting.showCompletedRides,
                 text = resources.getString(R.string.kpi_number_of_rides)
             )
             binding?.includedStats?.kpiFourText?.setTextVisible(
-                isVisible = setting.showAcceptanceRate,
+                visible = setting.showAcceptanceRate,
                 text = resources.getString(R.string.kpi_acceptance_rate)
             )
             binding?.includedStats?.kpiThreeText?.setTextVisible(
-                isVisible = setting.showOnlineHours,
+                visible = setting.showOnlineHours,
                 text = resources.getString(R.string.kpi_online_hours)
             )
         }
@@ -106,7 +106,7 @@ class DriverKPIsPerformanceDetailsFragmentContd :
     private fun showKpiList(list: List<KPI>?) {
         val adapter = list?.let {
             DriverKPIsAdapter(
-                kpis = list
+                kpiList = list
             )
         }
         binding?.recyclerView?.apply {
@@ -187,18 +187,19 @@ class DriverKPIsPerformanceDetailsFragmentContd :
         // the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.loadDashboard(filterType).collect { response ->
+                viewModel.getDashboard(filterType).collect { response ->
                     when (response) {
                         is Result.Loading -> showProgressDialog()
+                        is Result.Empty -> dismissSafely(progressDialog)
                         is Result.Success -> {
                             // Both Success and Failure close the dialog opened on Loading before
                             // updating the view.
-                            dismissSafely(getProgressDialog())
+                            dismissSafely(progressDialog)
                             kpis = response.data
                             response.data?.let { kPIsData -> bindKpis(kPIsData) }
                         }
                         is Result.Failure -> {
-                            dismissSafely(getProgressDialog())
+                            dismissSafely(progressDialog)
                             // A null or blank server message falls back to the generic error text.
                             requireContext().let { context ->
                                 response.message?.takeIf { it.isNotBlank() }

@@ -21,9 +21,9 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base for {@link DriverKPIsPerformanceDetailsFragmentContd}: wraps its context for the fragment component and injects it on first attach.
+ * Hilt base for {@link DriverKPIsPerformanceDetailsFragment}: wraps its context for the fragment component and injects it on first attach.
  */
-public abstract class DriverKPIsPerformanceDetailsContdHiltBase<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
+public abstract class DriverKPIsPerformanceDetailsFragmentHiltBase<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -32,7 +32,7 @@ public abstract class DriverKPIsPerformanceDetailsContdHiltBase<Binding extends 
 
   private boolean injected = false;
 
-  public DriverKPIsPerformanceDetailsContdHiltBase(int contentLayoutId) {
+  public DriverKPIsPerformanceDetailsFragmentHiltBase(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -95,13 +95,13 @@ public abstract class DriverKPIsPerformanceDetailsContdHiltBase<Binding extends 
       // The flag is set before injecting and never reset, so detaching and re-attaching does not
       // inject again.
       injected = true;
-      ((PerformanceDetailsContdInjector) h()).injectPerformanceDetailsContd(UnsafeCasts.<DriverKPIsPerformanceDetailsFragmentContd>unsafeCast(this));
+      ((PerformanceDetailsFragmentInjector) generatedComponent()).injectPerformanceDetailsFragment(UnsafeCasts.<DriverKPIsPerformanceDetailsFragment>unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().h();
+    return getComponentManager().generatedComponent();
   }
 
   @Override

@@ -400,6 +400,23 @@ import me.com.mitario.ui.ridehistory.RideHistoryFragmentInjector;
 import me.com.mitario.ui.ridehistory.RideHistoryFragmentMembersInjectorFactory;
 import me.com.mitario.ui.ridehistory.RideHistoryViewModelFactory;
 import me.com.mitario.ui.ridehistory.RideHistoryViewModelKeyProvider;
+import ol.LorneVelService;
+import usecase.GetDashboardUseCase;
+import usecase.GetDashboardCacheUseCase;
+import me.com.mitario.ui.dashboard.DashboardFragment;
+import me.com.mitario.ui.dashboard.DashboardFragmentInjector;
+import me.com.mitario.ui.dashboard.DashboardFragmentMembersInjector;
+import me.com.mitario.ui.dashboard.DashboardViewModelFactory;
+import me.com.mitario.ui.dashboard.DashboardViewModelKeyProvider;
+import me.com.mitario.ui.dashboard.DriverKPIsLoyaltyFragment;
+import me.com.mitario.ui.dashboard.DriverKPIsPerformanceFragment;
+import me.com.mitario.ui.dashboard.DriverKPIsPerformanceFragmentMembersInjector;
+import me.com.mitario.ui.dashboard.LoyaltyFragmentInjector;
+import me.com.mitario.ui.dashboard.PerformanceFragmentInjector;
+import me.com.mitario.ui.dashboard.DriverKPIsPerformanceDetailsFragment;
+import me.com.mitario.ui.dashboard.DriverKPIsPerformanceDetailsFragmentContd;
+import me.com.mitario.ui.dashboard.PerformanceDetailsFragmentInjector;
+import me.com.mitario.ui.dashboard.PerformanceDetailsContdInjector;
 // endregion imports
 
 /**
@@ -591,6 +608,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<GetMonthlyHistoryUseCase> getMonthlyHistoryUseCaseProvider;
   private Provider<GetPaymentMethodsUseCase> getPaymentMethodsUseCaseProvider;
   private Provider<GetJobHistoryLabelsUseCase> getJobHistoryLabelsUseCaseProvider;
+  private Provider<LorneVelService> lorneVelServiceProvider;
+  private Provider<GetDashboardUseCase> getDashboardUseCaseProvider;
+  private Provider<GetDashboardCacheUseCase> getDashboardCacheUseCaseProvider;
   // ride
   private Provider<OkHttpClient> ratingClientOkHttpClientProvider;
   private Provider<String> ratingUrlStringProvider;
@@ -777,6 +797,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.getMonthlyHistoryUseCaseProvider = unscoped(() -> new GetMonthlyHistoryUseCase(rideHistoryServiceProvider.get()));
     this.getPaymentMethodsUseCaseProvider = unscoped(() -> new GetPaymentMethodsUseCase(rideHistoryServiceProvider.get()));
     this.getJobHistoryLabelsUseCaseProvider = unscoped(() -> new GetJobHistoryLabelsUseCase(rideHistoryServiceProvider.get()));
+    this.lorneVelServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideDashboardRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dataStoreManagerProvider.get()));
+    this.getDashboardUseCaseProvider = unscoped(() -> new GetDashboardUseCase(lorneVelServiceProvider.get()));
+    this.getDashboardCacheUseCaseProvider = unscoped(() -> new GetDashboardCacheUseCase(lorneVelServiceProvider.get()));
     // ride
     this.ratingClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideRatingOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()));
     this.ratingUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideFeedbackUrl());
@@ -1096,7 +1119,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       FacialRecognitionFragmentInjector, DeleteAccountFragmentInjector, HelpCenterFragmentInjector,
       DescriptiveFragmentInjector, RatingIssueFragmentInjector, BlockUserFragmentInjector,
       // screens
-      MessagesFragmentInjector, RideHistoryFragmentInjector {
+      MessagesFragmentInjector, RideHistoryFragmentInjector, DashboardFragmentInjector, PerformanceFragmentInjector,
+      LoyaltyFragmentInjector, PerformanceDetailsFragmentInjector, PerformanceDetailsContdInjector {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1228,6 +1252,28 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       BlockUserFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
       BlockUserFragmentMembersInjector.injectDBManager(fragment, singletonC.dbManagerProvider.get());
       BlockUserFragmentMembersInjector.injectTranslationHelper(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
+    public void injectDashboardFragment(DashboardFragment fragment) {
+      DashboardFragmentMembersInjector.injectUserPreferences(fragment, singletonC.parserUtilProvider.get());
+    }
+
+    @Override
+    public void injectPerformanceFragment(DriverKPIsPerformanceFragment fragment) {
+      DriverKPIsPerformanceFragmentMembersInjector.injectUserPreferences(fragment, singletonC.parserUtilProvider.get());
+    }
+
+    @Override
+    public void injectLoyaltyFragment(DriverKPIsLoyaltyFragment fragment) {
+    }
+
+    @Override
+    public void injectPerformanceDetailsFragment(DriverKPIsPerformanceDetailsFragment fragment) {
+    }
+
+    @Override
+    public void injectPerformanceDetailsContd(DriverKPIsPerformanceDetailsFragmentContd fragment) {
     }
 
     @Override
@@ -1456,6 +1502,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(HelpCenterViewModelKeyProvider.keyName(), viewModel(HelpCenterViewModel_Factory.create(singletonC.getHelpCenterUseCaseProvider, singletonC.getHelpCenterCacheUseCaseProvider, singletonC.helpCenterForBlockedUserUseCaseProvider, singletonC.getSupportInboxUseCaseProvider, singletonC.insertSupportInboxToDBUseCaseProvider, singletonC.getUnreadSupportInboxUseCaseProvider)));
       map.put(DescriptiveViewModelKeyProvider.keyName(), viewModel(DescriptiveViewModel_Factory.create(singletonC.postComplainUseCaseProvider, singletonC.postComplainBlockUserUseCaseProvider)));
       map.put(RatingIssueViewModelKeyProvider.providesKey(), viewModel(RatingIssueViewModelFactory.create(singletonC.postRateTicketUseCaseProvider, singletonC.postBlockedRateTicketUseCaseProvider)));
+      map.put(DashboardViewModelKeyProvider.getClassName(), viewModel(DashboardViewModelFactory.create(singletonC.getDashboardUseCaseProvider, singletonC.getDashboardCacheUseCaseProvider, singletonC.getActivePromotionUseCaseProvider, singletonC.promotionMapperProvider, singletonC.translationHelperProvider, singletonC.ioDispatcherCoroutineDispatcherProvider)));
       map.put(RideHistoryViewModelKeyProvider.key(), viewModel(RideHistoryViewModelFactory.create(singletonC.getLastWeekHistoryUseCaseProvider, singletonC.getClosedWeekHistoryUseCaseProvider, singletonC.getMonthlyHistoryUseCaseProvider, singletonC.getHelpCenterUseCaseProvider, singletonC.getPaymentMethodsUseCaseProvider, singletonC.getJobHistoryLabelsUseCaseProvider, singletonC.driverSettingsCacheProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
@@ -1516,6 +1563,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(DescriptiveViewModelKeyProvider.keyName(), true);
       keys.put(RatingIssueViewModelKeyProvider.providesKey(), true);
       keys.put(RideHistoryViewModelKeyProvider.key(), true);
+      keys.put(DashboardViewModelKeyProvider.getClassName(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

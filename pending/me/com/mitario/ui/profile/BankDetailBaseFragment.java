@@ -103,14 +103,14 @@ public abstract class BankDetailBaseFragment<Binding extends ViewBinding> extend
     if (!injected) {
       injected = true;
       // Throws ClassCastException if the component object is not a BankDetailFragmentInjector.
-      BankDetailFragmentInjector injector = (BankDetailFragmentInjector) h();
+      BankDetailFragmentInjector injector = (BankDetailFragmentInjector) generatedComponent();
       injector.injectBankDetailFragment((BankDetailFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().h();
+    return getComponentManager().generatedComponent();
   }
 
   @Override

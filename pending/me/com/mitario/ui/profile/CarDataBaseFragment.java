@@ -103,14 +103,14 @@ public abstract class CarDataBaseFragment<Binding extends ViewBinding> extends B
     if (!injected) {
       injected = true;
       // Throws ClassCastException if the component object is not a CarDataFragmentInjector.
-      CarDataFragmentInjector injector = (CarDataFragmentInjector) h();
+      CarDataFragmentInjector injector = (CarDataFragmentInjector) generatedComponent();
       injector.injectCarDataFragment((CarDataFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().h();
+    return getComponentManager().generatedComponent();
   }
 
   @Override

@@ -97,13 +97,13 @@ public abstract class HiltSearchBindingFragment<Binding extends ViewBinding> ext
             // The flag is set before injecting. Both onAttach overloads call inject, and this
             // keeps it to one injection per instance.
             injected = true;
-            ((SearchDataFragmentInjector) h()).injectSearchDataFragment((SearchDataFragment) UnsafeCasts.unsafeCast(this));
+            ((SearchDataFragmentInjector) generatedComponent()).injectSearchDataFragment((SearchDataFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().h();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -103,14 +103,14 @@ public abstract class ProfileBaseFragment<Binding extends ViewBinding> extends B
     if (!injected) {
       injected = true;
       // Throws ClassCastException if the component object is not a ProfileFragmentInjector.
-      ProfileFragmentInjector injector = (ProfileFragmentInjector) h();
+      ProfileFragmentInjector injector = (ProfileFragmentInjector) generatedComponent();
       injector.injectProfileFragment((ProfileFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().h();
+    return getComponentManager().generatedComponent();
   }
 
   @Override

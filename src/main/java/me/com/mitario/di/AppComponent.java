@@ -329,6 +329,23 @@ import support.PostBlockedRateTicketUseCase;
 import support.PostComplainUseCase;
 import support.PostRateTicketUseCase;
 import usecase.PostComplainBlockUserUseCase;
+import me.com.mitario.data.datasource.remote.documentservice.DocumentApiService;
+import me.com.mitario.ui.profile.ProfileViewModelFactory;
+import me.com.mitario.ui.profile.ProfileViewModelKeyProvider;
+import me.com.mitario.ui.profile.UpdateProfileFragment;
+import me.com.mitario.ui.profile.UpdateProfileFragmentInjector;
+import me.com.mitario.ui.profile.UpdateProfileFragmentMembersInjector;
+import ol.DocumentService;
+import profile.CreateDocumentUseCase;
+import profile.GetAreaDocumentUseCase;
+import profile.GetBankDetailsUseCase;
+import profile.GetCarBrandsUseCase;
+import profile.GetCarColorsUseCase;
+import profile.GetCarModelsUseCase;
+import profile.GetDriverDocumentsUseCase;
+import profile.UpdateBankDetailsUseCase;
+import profile.UpdateCarDataUseCase;
+import profile.UpdateDocumentUseCase;
 // endregion imports
 
 /**
@@ -505,6 +522,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<RatingTicketService> ratingTicketServiceProvider;
   private Provider<PostRateTicketUseCase> postRateTicketUseCaseProvider;
   private Provider<PostBlockedRateTicketUseCase> postBlockedRateTicketUseCaseProvider;
+  private Provider<DocumentApiService> documentApiServiceProvider;
+  private Provider<DocumentService> documentServiceProvider;
   // ride
   private Provider<OkHttpClient> ratingClientOkHttpClientProvider;
   private Provider<String> ratingUrlStringProvider;
@@ -669,6 +688,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.ratingTicketServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideRatingTicketRepository(apiServiceProvider.get(), deviceUtilProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
     this.postRateTicketUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.provideRatingTicketUseCase(ratingTicketServiceProvider.get()));
     this.postBlockedRateTicketUseCaseProvider = singleton(() -> DependencyProvider.INSTANCE.providePostBlockedRateTicketUseCase(ratingTicketServiceProvider.get()));
+    this.documentApiServiceProvider = singleton(() -> NetworkModule.INSTANCE.provideDocumentApiService(NetworkModule.INSTANCE.provideDocumentRetrofit(NetworkModule.INSTANCE.provideDocumentOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()), NetworkModule.INSTANCE.provideDocumentUploaderUrl(), gsonProvider.get())));
+    this.documentServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideProfileRepository(apiServiceProvider.get(), documentApiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get(), driverManagerProvider.get()));
     // ride
     this.ratingClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideRatingOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()));
     this.ratingUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideFeedbackUrl());
@@ -971,7 +992,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       STCPayEnterMobileFragmentInjector, PointOfSaleFragmentInjector, AddCreditCardInjector, STCPayConfirmationFragmentInjector,
       // profile
       FacialRecognitionFragmentInjector, DeleteAccountFragmentInjector, HelpCenterFragmentInjector,
-      DescriptiveFragmentInjector, RatingIssueFragmentInjector, BlockUserFragmentInjector {
+      DescriptiveFragmentInjector, RatingIssueFragmentInjector, BlockUserFragmentInjector, UpdateProfileFragmentInjector {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1075,6 +1096,16 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       BlockUserFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
       BlockUserFragmentMembersInjector.injectDBManager(fragment, singletonC.dbManagerProvider.get());
       BlockUserFragmentMembersInjector.injectTranslationHelper(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
+    public void injectUpdateProfileFragment(UpdateProfileFragment fragment) {
+      UpdateProfileFragmentMembersInjector.injectDbManager(fragment, singletonC.dbManagerProvider.get());
+      UpdateProfileFragmentMembersInjector.injectSharedPrefs(fragment, singletonC.preferenceStoreProvider.get());
+      UpdateProfileFragmentMembersInjector.injectDomainManager(fragment, singletonC.driverManagerProvider.get());
+      UpdateProfileFragmentMembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
+      UpdateProfileFragmentMembersInjector.injectParserUtil(fragment, singletonC.parserUtilProvider.get());
+      UpdateProfileFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
     }
 
     @Override
@@ -1250,7 +1281,18 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(HelpCenterViewModelKeyProvider.keyName(), viewModel(HelpCenterViewModel_Factory.create(singletonC.getHelpCenterUseCaseProvider, singletonC.getHelpCenterCacheUseCaseProvider, singletonC.helpCenterForBlockedUserUseCaseProvider, singletonC.getSupportInboxUseCaseProvider, singletonC.insertSupportInboxToDBUseCaseProvider, singletonC.getUnreadSupportInboxUseCaseProvider)));
       map.put(DescriptiveViewModelKeyProvider.keyName(), viewModel(DescriptiveViewModel_Factory.create(singletonC.postComplainUseCaseProvider, singletonC.postComplainBlockUserUseCaseProvider)));
       map.put(RatingIssueViewModelKeyProvider.providesKey(), viewModel(RatingIssueViewModelFactory.create(singletonC.postRateTicketUseCaseProvider, singletonC.postBlockedRateTicketUseCaseProvider)));
+      map.put(ProfileViewModelKeyProvider.getClassName(), viewModel(ProfileViewModelFactory.create(singletonC.getDriverPropertiesUseCaseProvider, singletonC.driverUseCaseProvider,
+          profile(DependencyProvider.INSTANCE::provideGetAreaDocumentUseCase), profile(DependencyProvider.INSTANCE::provideGetDriverDocumentsUseCase),
+          profile(DependencyProvider.INSTANCE::provideCreateDocumentUseCase), profile(DependencyProvider.INSTANCE::provideUpdateDocumentUseCase),
+          profile(DependencyProvider.INSTANCE::provideGetCarBrandsUseCase), profile(DependencyProvider.INSTANCE::provideGetCarColorsUseCase),
+          profile(DependencyProvider.INSTANCE::provideGetCarModelsUseCase), profile(DependencyProvider.INSTANCE::provideUpdateCarDataUseCase),
+          profile(DependencyProvider.INSTANCE::provideGetBankDetailsUseCase), profile(DependencyProvider.INSTANCE::provideUpdateBankDetailsUseCase))));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
+    }
+
+    /** A profile use case on the one document service. */
+    private <T> Provider<T> profile(java.util.function.Function<DocumentService, T> useCase) {
+      return () -> useCase.apply(singletonC.documentServiceProvider.get());
     }
 
     /**
@@ -1301,6 +1343,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(HelpCenterViewModelKeyProvider.keyName(), true);
       keys.put(DescriptiveViewModelKeyProvider.keyName(), true);
       keys.put(RatingIssueViewModelKeyProvider.providesKey(), true);
+      keys.put(ProfileViewModelKeyProvider.getClassName(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

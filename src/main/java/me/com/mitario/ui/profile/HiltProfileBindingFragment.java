@@ -97,13 +97,13 @@ public abstract class HiltProfileBindingFragment<Binding extends ViewBinding> ex
             // The flag is set before injecting. Both onAttach overloads call inject, and this
             // keeps it to one injection per instance.
             injected = true;
-            ((UpdateProfileFragmentInjector) h()).injectUpdateProfileFragment((UpdateProfileFragment) UnsafeCasts.unsafeCast(this));
+            ((UpdateProfileFragmentInjector) generatedComponent()).injectUpdateProfileFragment((UpdateProfileFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().h();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.stateIn
 import java.util.ArrayList
 import java.util.HashMap
 import me.com.mitario.data.datasource.remote.model.Result
-import me.com.mitario.data.datasource.remote.model.request.DocumentRequest
+import me.com.mitario.endpoints.document.request.DocumentRequest
 import me.com.mitario.data.datasource.remote.model.response.BaseResponse
 import me.com.mitario.data.datasource.remote.model.response.DocumentResponse
 import me.com.mitario.data.datasource.remote.model.response.DriverData

@@ -19,11 +19,11 @@ import com.google.gson.JsonSyntaxException
 import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentUpdateProfileBinding
-import imaging.ImageRequestBuilder
+import com.makeramen.roundedimageview.RoundedTransformationBuilder
 import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Logger
+import me.com.mitario.utils.LogUtils
 import me.com.mitario.R
 import me.com.mitario.core.adapter.ProfileItemsAdapter
 import me.com.mitario.data.datasource.local.DBManager
@@ -88,16 +88,16 @@ class UpdateProfileFragment : HiltProfileBindingFragment<FragmentUpdateProfileBi
         super.onCreate(savedInstanceState)
         // The cached driver is read here so initViews can show it before the fetch in
         // retrieveDriver completes.
-        driverData = driverManager.getDriver()
+        driverData = driverManager.driver
     }
 
     override fun observeViewModel() {
         try {
             // When parsing fails the config stays null, and every option picker below then does
             // nothing.
-            driverProfileConfig = parserUtil.parse(mSharedPrefs.getValue("PROFILE_CONFIG", "") as String, DriverProfileConfig::class.java) as DriverProfileConfig?
+            driverProfileConfig = parserUtil.fromJson(mSharedPrefs.getValue("PROFILE_CONFIG", "") as String, DriverProfileConfig::class.java) as DriverProfileConfig?
         } catch (e: JsonSyntaxException) {
-            Logger.log(e.message.toString())
+            LogUtils.logDebug(e.message.toString())
         }
         retrieveDriver()
     }
@@ -216,9 +216,9 @@ class UpdateProfileFragment : HiltProfileBindingFragment<FragmentUpdateProfileBi
             imageView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_user_placeholder))
             return
         }
-        val builder = ImageRequestBuilder()
+        val builder = RoundedTransformationBuilder()
         // The radius of 100 is applied after the crop to round the 72dp image.
-        val transformation = builder.setRadius(100.0f).setCrop(false).build()
+        val transformation = builder.cornerRadiusDp(100.0f).oval(false).build()
 
         imageView.invalidate()
         // Timestamp query makes the image load skip cached copies
@@ -242,19 +242,20 @@ class UpdateProfileFragment : HiltProfileBindingFragment<FragmentUpdateProfileBi
                 val driverId = DriverSessionState.driverSessionResponse?.driverId.toString()
                 viewModel.getDriver(driverId).collect { result ->
                     when (result) {
+                        is Result.Empty -> {}
                         is Result.Loading -> {
                             showProgressDialog()
                         }
                         is Result.Success -> {
                             hideProgressDialog()
-                            val driver = driverManager.getDriver()
+                            val driver = driverManager.driver
                             driverData = driver
                             // When a cached driver exists, the fetched data is merged into it.
                             // Otherwise the fetched data becomes the cached driver.
                             if (driver != null) {
                                 driverManager.mergeDriver(driver, result.data)
                             } else {
-                                driverManager.setDriver(result.data)
+                                driverManager.driver = result.data
                             }
                             // This redraws the header and rebuilds the profile rows.
                             initViews()
@@ -343,7 +344,7 @@ class UpdateProfileFragment : HiltProfileBindingFragment<FragmentUpdateProfileBi
     private fun showEducationPicker(position: Int) {
         driverProfileConfig?.let { profileConfig ->
             OptionsDialog(requireContext(), translationManager, getString(R.string.edit_profile_education_title),
-                    profileConfig.getDriverProfileUpgrade()?.education,
+                    profileConfig.driverProfileUpgrade?.education,
                     object : OptionSelectListener {
                         override fun onOptionSelected(selected: String) {
                             // A server update is sent only when the choice differs from the shown
@@ -363,7 +364,7 @@ class UpdateProfileFragment : HiltProfileBindingFragment<FragmentUpdateProfileBi
     private fun showEmploymentTypePicker(position: Int) {
         driverProfileConfig?.let { profileConfig ->
             OptionsDialog(requireContext(), translationManager, getString(R.string.edit_profile_employment_title),
-                    profileConfig.getDriverProfileUpgrade()?.employmentType,
+                    profileConfig.driverProfileUpgrade?.employmentType,
                     object : OptionSelectListener {
                         override fun onOptionSelected(selected: String) {
                             // Same rule as the education picker: unchanged choices send nothing.
@@ -381,7 +382,7 @@ class UpdateProfileFragment : HiltProfileBindingFragment<FragmentUpdateProfileBi
     private fun showMaritalStatusPicker(position: Int) {
         driverProfileConfig?.let { profileConfig ->
             OptionsDialog(requireContext(), translationManager, getString(R.string.edit_profile_marital_title),
-                    profileConfig.getDriverProfileUpgrade()?.maritalStatus,
+                    profileConfig.driverProfileUpgrade?.maritalStatus,
                     object : OptionSelectListener {
                         override fun onOptionSelected(selected: String) {
                             // Same rule as the education picker: unchanged choices send nothing.
@@ -399,7 +400,7 @@ class UpdateProfileFragment : HiltProfileBindingFragment<FragmentUpdateProfileBi
     private fun showGenderPicker(position: Int) {
         driverProfileConfig?.let { profileConfig ->
             OptionsDialog(requireContext(), translationManager, getString(R.string.your_gender),
-                    profileConfig.getDriverProfileUpgrade()?.gender,
+                    profileConfig.driverProfileUpgrade?.gender,
                     object : OptionSelectListener {
                         override fun onOptionSelected(selected: String) {
                             // Same rule as the education picker: unchanged choices send nothing.
@@ -420,7 +421,7 @@ class UpdateProfileFragment : HiltProfileBindingFragment<FragmentUpdateProfileBi
             // The "{driverId}" placeholder in the configured URL is filled with the session driver
             // id. Without a session id or URL nothing opens.
             val route: String = url.replace("{driverId}", driverSessionResponse.driverId!!)
-            findNavController().navigate(UpdateProfileFragmentDirections.toWebViewFragment(route))
+            findNavController().navigate(UpdateProfileFragmentDirections.actionToWebViewFragment(route))
         }
     }
 
@@ -436,6 +437,7 @@ class UpdateProfileFragment : HiltProfileBindingFragment<FragmentUpdateProfileBi
                 val driverId = DriverSessionState.driverSessionResponse?.driverId.toString()
                 viewModel.updateDriver(driverId, profileMap).collect { result ->
                     when (result) {
+                        is Result.Empty -> {}
                         is Result.Loading -> {
                             showProgressDialog()
                             // The attempt is logged while loading, and the success events are sent

@@ -417,6 +417,23 @@ import me.com.mitario.ui.dashboard.DriverKPIsPerformanceDetailsFragment;
 import me.com.mitario.ui.dashboard.DriverKPIsPerformanceDetailsFragmentContd;
 import me.com.mitario.ui.dashboard.PerformanceDetailsFragmentInjector;
 import me.com.mitario.ui.dashboard.PerformanceDetailsContdInjector;
+import me.com.mitario.data.datasource.remote.documentservice.DocumentApiService;
+import me.com.mitario.ui.profile.ProfileViewModelFactory;
+import me.com.mitario.ui.profile.ProfileViewModelKeyProvider;
+import me.com.mitario.ui.profile.UpdateProfileFragment;
+import me.com.mitario.ui.profile.UpdateProfileFragmentInjector;
+import me.com.mitario.ui.profile.UpdateProfileFragmentMembersInjector;
+import ol.DocumentService;
+import profile.CreateDocumentUseCase;
+import profile.GetAreaDocumentUseCase;
+import profile.GetBankDetailsUseCase;
+import profile.GetCarBrandsUseCase;
+import profile.GetCarColorsUseCase;
+import profile.GetCarModelsUseCase;
+import profile.GetDriverDocumentsUseCase;
+import profile.UpdateBankDetailsUseCase;
+import profile.UpdateCarDataUseCase;
+import profile.UpdateDocumentUseCase;
 // endregion imports
 
 /**
@@ -611,6 +628,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<LorneVelService> lorneVelServiceProvider;
   private Provider<GetDashboardUseCase> getDashboardUseCaseProvider;
   private Provider<GetDashboardCacheUseCase> getDashboardCacheUseCaseProvider;
+  private Provider<DocumentApiService> documentApiServiceProvider;
+  private Provider<DocumentService> documentServiceProvider;
   // ride
   private Provider<OkHttpClient> ratingClientOkHttpClientProvider;
   private Provider<String> ratingUrlStringProvider;
@@ -800,6 +819,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.lorneVelServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideDashboardRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dataStoreManagerProvider.get()));
     this.getDashboardUseCaseProvider = unscoped(() -> new GetDashboardUseCase(lorneVelServiceProvider.get()));
     this.getDashboardCacheUseCaseProvider = unscoped(() -> new GetDashboardCacheUseCase(lorneVelServiceProvider.get()));
+    this.documentApiServiceProvider = singleton(() -> NetworkModule.INSTANCE.provideDocumentApiService(NetworkModule.INSTANCE.provideDocumentRetrofit(NetworkModule.INSTANCE.provideDocumentOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()), NetworkModule.INSTANCE.provideDocumentUploaderUrl(), gsonProvider.get())));
+    this.documentServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideProfileRepository(apiServiceProvider.get(), documentApiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get(), driverManagerProvider.get()));
     // ride
     this.ratingClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideRatingOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()));
     this.ratingUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideFeedbackUrl());
@@ -1120,7 +1141,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       DescriptiveFragmentInjector, RatingIssueFragmentInjector, BlockUserFragmentInjector,
       // screens
       MessagesFragmentInjector, RideHistoryFragmentInjector, DashboardFragmentInjector, PerformanceFragmentInjector,
-      LoyaltyFragmentInjector, PerformanceDetailsFragmentInjector, PerformanceDetailsContdInjector {
+      LoyaltyFragmentInjector, PerformanceDetailsFragmentInjector, PerformanceDetailsContdInjector,
+      // profile
+      UpdateProfileFragmentInjector {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1280,6 +1303,16 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public void inject(RideHistoryFragment fragment) {
       RideHistoryFragmentMembersInjectorFactory.injectRules(fragment, singletonC.moneyFormatterProvider.get());
       RideHistoryFragmentMembersInjectorFactory.injectUtils(fragment, singletonC.translationHelperProvider.get());
+    }
+
+    @Override
+    public void injectUpdateProfileFragment(UpdateProfileFragment fragment) {
+      UpdateProfileFragmentMembersInjector.injectDbManager(fragment, singletonC.dbManagerProvider.get());
+      UpdateProfileFragmentMembersInjector.injectSharedPrefs(fragment, singletonC.preferenceStoreProvider.get());
+      UpdateProfileFragmentMembersInjector.injectDomainManager(fragment, singletonC.driverManagerProvider.get());
+      UpdateProfileFragmentMembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
+      UpdateProfileFragmentMembersInjector.injectParserUtil(fragment, singletonC.parserUtilProvider.get());
+      UpdateProfileFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
     }
 
     @Override
@@ -1504,7 +1537,18 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(RatingIssueViewModelKeyProvider.providesKey(), viewModel(RatingIssueViewModelFactory.create(singletonC.postRateTicketUseCaseProvider, singletonC.postBlockedRateTicketUseCaseProvider)));
       map.put(DashboardViewModelKeyProvider.getClassName(), viewModel(DashboardViewModelFactory.create(singletonC.getDashboardUseCaseProvider, singletonC.getDashboardCacheUseCaseProvider, singletonC.getActivePromotionUseCaseProvider, singletonC.promotionMapperProvider, singletonC.translationHelperProvider, singletonC.ioDispatcherCoroutineDispatcherProvider)));
       map.put(RideHistoryViewModelKeyProvider.key(), viewModel(RideHistoryViewModelFactory.create(singletonC.getLastWeekHistoryUseCaseProvider, singletonC.getClosedWeekHistoryUseCaseProvider, singletonC.getMonthlyHistoryUseCaseProvider, singletonC.getHelpCenterUseCaseProvider, singletonC.getPaymentMethodsUseCaseProvider, singletonC.getJobHistoryLabelsUseCaseProvider, singletonC.driverSettingsCacheProvider)));
+      map.put(ProfileViewModelKeyProvider.getClassName(), viewModel(ProfileViewModelFactory.create(singletonC.getDriverPropertiesUseCaseProvider, singletonC.driverUseCaseProvider,
+          profile(DependencyProvider.INSTANCE::provideGetAreaDocumentUseCase), profile(DependencyProvider.INSTANCE::provideGetDriverDocumentsUseCase),
+          profile(DependencyProvider.INSTANCE::provideCreateDocumentUseCase), profile(DependencyProvider.INSTANCE::provideUpdateDocumentUseCase),
+          profile(DependencyProvider.INSTANCE::provideGetCarBrandsUseCase), profile(DependencyProvider.INSTANCE::provideGetCarColorsUseCase),
+          profile(DependencyProvider.INSTANCE::provideGetCarModelsUseCase), profile(DependencyProvider.INSTANCE::provideUpdateCarDataUseCase),
+          profile(DependencyProvider.INSTANCE::provideGetBankDetailsUseCase), profile(DependencyProvider.INSTANCE::provideUpdateBankDetailsUseCase))));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
+    }
+
+    /** A profile use case on the one document service. */
+    private <T> Provider<T> profile(java.util.function.Function<DocumentService, T> useCase) {
+      return () -> useCase.apply(singletonC.documentServiceProvider.get());
     }
 
     /**
@@ -1564,6 +1608,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(RatingIssueViewModelKeyProvider.providesKey(), true);
       keys.put(RideHistoryViewModelKeyProvider.key(), true);
       keys.put(DashboardViewModelKeyProvider.getClassName(), true);
+      keys.put(ProfileViewModelKeyProvider.getClassName(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

@@ -138,7 +138,7 @@ public class LocationTrackingService extends Service {
      * true, or login with the mock-location extra when it is false.
      */
     private void resetToLogin(boolean isLoggedIn) {
-        DriverService.running = false;
+        DriverService.isRunning = false;
         AnalyticsTracker.getInstance().stopTracking("waiting-ride");
         stopService(new Intent(this, DriverService.class));
         stopService(new Intent(this, RideService.class));

@@ -23,7 +23,7 @@ public class TaxiPositionNotificationRemovalReceiver extends BroadcastReceiver
         // With no ride or offer in progress, bring the running driver service back to the foreground
         if(AppConfig.getServiceLocator().getCurrentRide() == null
                 && AppConfig.getServiceLocator().getCurrentRideOffer() == null
-                && DriverService.running)
+                && DriverService.isRunning)
         {
             Intent startIntent = new Intent(context, DriverService.class);
             startIntent.putExtra("me.com.mitario.extra.RUN_IN_FOREGROUND", true);

@@ -1285,7 +1285,7 @@ public class OrderDeliveryOfferService extends Service {
     private void logoutAndRestart() {
         // The driver service flag is cleared first. Then every related service, including this
         // one, is stopped before the login screen opens with manual login forced.
-        DriverService.running = false;
+        DriverService.isRunning = false;
 
         EventTracker.getInstance().trackEvent("waiting-ride");
 

@@ -667,7 +667,7 @@ public class MainActivity extends NavDrawerActivity {
     private void logoutAndOpenLogin() {
         // Services are stopped and location is unbound before ApiClient and ClientState are
         // cleared. The login screen is told to force manual login.
-        DriverService.running = false;
+        DriverService.isRunning = false;
         AnalyticsTracker.getInstance().track("waiting-ride");
 
         stopService(new Intent(this, DriverService.class));

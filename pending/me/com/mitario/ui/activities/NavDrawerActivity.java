@@ -429,7 +429,7 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
     private void openWaitingRide() {
         // The services are stopped before the sync screen opens, and logout follows only if that
         // screen returns RESULT_OK.
-        DriverService.running = false;
+        DriverService.isRunning = false;
         EventTracker.getInstance().track("waiting-ride");
         stopService(new Intent(this, DriverService.class));
         RideOfferService.requestShutdown(this);
@@ -464,7 +464,7 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
 
     private void startBalanceActivity(Intent intent) {
         // This stops DriverService like navigateTo does, but sends no ServiceStoppedEvent.
-        DriverService.running = false;
+        DriverService.isRunning = false;
         stopService(new Intent(this, DriverService.class));
         startActivityForResult(intent, REQUEST_BALANCE);
     }
@@ -594,7 +594,7 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
     }
 
     private void stopDriverServiceAndCheckCountry() {
-        DriverService.running = false;
+        DriverService.isRunning = false;
         stopService(new Intent(this, DriverService.class));
 
         AppConfig appConfig = AppConfig.getInstance();
@@ -602,7 +602,7 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
     }
 
     private void stopDriverService() {
-        DriverService.running = false;
+        DriverService.isRunning = false;
         stopService(new Intent(NavDrawerActivity.this, DriverService.class));
         // ServiceStoppedEvent is handed to c.b().i after the service has been stopped and its
         // running flag cleared.

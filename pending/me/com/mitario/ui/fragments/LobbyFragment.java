@@ -507,7 +507,7 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
      */
     @OnClick(R.id.linerlayout_creditView)
     void onButtonAddCreditClicked() {
-        DriverService.running = false;
+        DriverService.isRunning = false;
         requireActivity().stopService(new Intent(getActivity(), DriverService.class));
         EventBus.getDefault().post(new StopDriverServiceEvent());
         startActivity(new Intent(getActivity(), RideWalletTransactionHistoryActivity.class));
@@ -515,7 +515,7 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
 
     @OnClick(R.id.cl_creditView)
     void creditViewClick() {
-        DriverService.running = false;
+        DriverService.isRunning = false;
         getActivity().stopService(new Intent(getActivity(), DriverService.class));
         EventBus.getDefault().post(new StopDriverServiceEvent());
         startActivity(new Intent(getActivity(), WalletActivityV2.class));
@@ -524,7 +524,7 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
     @OnClick(2131362554)
     void onTopUpClick() {
         AnalyticsTracker.getInstance().trackTopUpClicked();
-        DriverService.running = false;
+        DriverService.isRunning = false;
         getActivity().stopService(new Intent(getActivity(), DriverService.class));
         EventBus.getDefault().post(new StopDriverServiceEvent());
         startActivity(new Intent(getActivity(), RideWalletAddCreditsActivity.class));
@@ -960,7 +960,7 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
      */
     @OnClick(R.id.low_memory_warning)
     void onLowMemoryWarningClick() {
-        DriverService.running = false;
+        DriverService.isRunning = false;
         getActivity().stopService(new Intent(getActivity(), DriverService.class));
         startActivity(new Intent(getActivity(), LowStorageWarningActivity.class));
     }

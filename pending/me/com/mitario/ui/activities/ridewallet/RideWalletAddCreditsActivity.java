@@ -393,7 +393,7 @@ public class RideWalletAddCreditsActivity extends BaseActivity implements Conver
 		}
 		ButterKnife.bind(this);
 		initProgressDialog();
-		DriverService.running = false;
+		DriverService.isRunning = false;
 		stopService(new Intent(this, DriverService.class));
 		RideOfferService.requestShutdown(this);
 		OrderDeliveryOfferService.sendShutdown(this);

@@ -24,6 +24,10 @@ public abstract class BaseEndpoint {
         baseUrls[service] = url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
     }
 
+    public static String getBaseUrl(int service) {
+        return baseUrls[service];
+    }
+
     /** A request to the endpoint's path on its service. */
     protected ApiRequest prepare(String endpoint) {
         return new ApiRequest(baseUrls[mService] + endpoint);

@@ -80,6 +80,10 @@ public final class ErrorReporter {
             return addParam(key, value);
         }
 
+        public Report extra(String key, Object value) {
+            return addParam(key, value);
+        }
+
         public Report put(String key, Object value) {
             return addParam(key, value);
         }

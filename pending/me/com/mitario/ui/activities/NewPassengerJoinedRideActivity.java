@@ -115,7 +115,7 @@ public class NewPassengerJoinedRideActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (ride.destination != null) {
-                    NavigationUtils.navigateTo(NewPassengerJoinedRideActivity.this, ride.destination.getCoordinates(), AddressRules.LONG.format(ride.destination));
+                    NavigationUtils.navigateTo(NewPassengerJoinedRideActivity.this, ride.destination.getLatLng(), AddressRules.LONG.format(ride.destination));
                 } else {
                     NavigationUtils.openNavigation(NewPassengerJoinedRideActivity.this);
                 }

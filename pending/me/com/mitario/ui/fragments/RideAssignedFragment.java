@@ -369,7 +369,7 @@ public class RideAssignedFragment extends BaseFragment implements BoardQuestionD
         if (!AppNavigator.handleNavigation(getActivity(), ride)) {
             // With no destination, the navigation app is opened without a target.
             boolean navigation = ride.destination != null ?
-                    NavigationUtils.navigateTo(activity, ride.destination.getLocation(), AddressRules.LONG.format(ride.destination)) :
+                    NavigationUtils.navigateTo(activity, ride.destination.getLatLng(), AddressRules.LONG.format(ride.destination)) :
                     NavigationUtils.openNavigationApp(activity);
 
             // If neither navigation call succeeds, the driver is told that no navigation app is

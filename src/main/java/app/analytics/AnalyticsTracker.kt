@@ -1710,6 +1710,28 @@ class AnalyticsTracker private constructor() {
 
     fun adjustAction002() = AdjustTracking.getInstance().trackEventTwo()
 
+    // ── Payment charge screen and its amount dialog ──
+
+    fun cleverTapAction004() = CleverTapTracking.getInstance().chargeThisRidePresented()
+
+    fun cleverTapAction191() = CleverTapTracking.getInstance().chargeTheDeliveryScreenPresented()
+
+    fun cleverTapAction053() = CleverTapTracking.getInstance().editTheRideAmountClicked()
+
+    fun cleverTapAction068() = CleverTapTracking.getInstance().editTheRideAmountPresented()
+
+    fun cleverTapAction185() = CleverTapTracking.getInstance().chargeDeliveryClicked()
+
+    fun cleverTapAction257() = CleverTapTracking.getInstance().chargeThisRideClicked()
+
+    fun cleverTapAction234() = CleverTapTracking.getInstance().chargeThisRideConfirmationPresented()
+
+    fun cleverTapAction240() = CleverTapTracking.getInstance().chargeThisRideConfirmed()
+
+    fun adjustAction003() = AdjustTracking.getInstance().trackEventThree()
+
+    fun adjustAction007() = AdjustTracking.getInstance().trackEventSeven()
+
     fun cleverTapAction039() = CleverTapTracking.getInstance().passengerBoardedClicked()
 
     fun cleverTapAction054() = CleverTapTracking.getInstance().reportNoshowOrderPresented()

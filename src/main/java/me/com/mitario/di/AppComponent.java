@@ -187,6 +187,16 @@ import ride.UpdateRideUseCase;
 import me.com.mitario.ui.ride.paymentreceipt.PaymentReceiptFragment;
 import me.com.mitario.ui.ride.paymentreceipt.PaymentReceiptFragmentInjector;
 import me.com.mitario.ui.ride.paymentreceipt.PaymentReceiptFragmentMembersInjector;
+import me.com.mitario.ui.ride.ridecharge.ChargeAmountDialogFragment;
+import me.com.mitario.ui.ride.ridecharge.ChargeAmountDialogFragmentComponent;
+import me.com.mitario.ui.ride.ridecharge.ChargeAmountDialogFragmentMembersInjector;
+import me.com.mitario.ui.ride.ridecharge.PaymentChargeFragment;
+import me.com.mitario.ui.ride.ridecharge.PaymentChargeFragmentComponent;
+import me.com.mitario.ui.ride.ridecharge.PaymentChargeFragmentMembersInjector;
+import me.com.mitario.ui.ride.ridecharge.PaymentChargeViewModel;
+import me.com.mitario.ui.ride.ridecharge.PaymentChargeViewModelKey;
+import usecase.ClearRideFromDbUseCase;
+import usecase.PublishTaxiMeterUseCase;
 import me.com.mitario.ui.ride.remaingamount.RemainingAmountViewModel;
 import me.com.mitario.ui.ride.remaingamount.RemainingAmountViewModelClassNameProvider;
 import me.com.mitario.ui.ride.remaingamount.RemainingAmountWaitingFragment;
@@ -1089,6 +1099,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       // ride
       RideOfferBottomSheetFragmentComponent, ChatFragmentInjector, RatePassengerDialogComponent, RideAssignedFragmentInjector, BoardQuestionFragmentInjector,
       RemainingAmountWaitingFragmentInjector, PaymentReceiptFragmentInjector,
+      PaymentChargeFragmentComponent, ChargeAmountDialogFragmentComponent,
       // wallet
       WalletTopUpFragmentInjector, SelectTopUpAmountInjector, EWalletFragmentInjector, ReceiptFragmentInjector,
       STCPayEnterMobileFragmentInjector, PointOfSaleFragmentInjector, AddCreditCardInjector, STCPayConfirmationFragmentInjector,
@@ -1184,6 +1195,16 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     @Override
     public void inject(PaymentReceiptFragment fragment) {
       PaymentReceiptFragmentMembersInjector.create(singletonC.moneyFormatterProvider, singletonC.positionManagerProvider, singletonC.translationHelperProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(PaymentChargeFragment fragment) {
+      PaymentChargeFragmentMembersInjector.create(singletonC.moneyFormatterProvider, singletonC.positionManagerProvider, singletonC.dbManagerProvider, singletonC.translationHelperProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ChargeAmountDialogFragment fragment) {
+      ChargeAmountDialogFragmentMembersInjector.injectCurrencyRules(fragment, singletonC.moneyFormatterProvider.get());
     }
 
     @Override
@@ -1441,6 +1462,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       map.put(RemainingAmountViewModelClassNameProvider.provideViewModelClassName(), viewModel(() -> new RemainingAmountViewModel(
           new PostPaymentUseCase(singletonC.paymentServiceProvider.get()), new GetRemainingPaymentStatusUseCase(singletonC.paymentServiceProvider.get()))));
       map.put(RideAssignedViewModelClassNameProvider.provideViewModelClassName(), viewModel(RideAssignedViewModel_Factory.create(singletonC.cancelRideFromDBUseCaseProvider, singletonC.cancelRideUseCaseProvider)));
+      map.put(PaymentChargeViewModelKey.provideViewModelKey(), viewModel(() -> new PaymentChargeViewModel(new PostPaymentUseCase(singletonC.paymentServiceProvider.get()),
+          new ClearRideFromDbUseCase(singletonC.paymentServiceProvider.get()), new PublishTaxiMeterUseCase(singletonC.paymentServiceProvider.get()))));
       // wallet
       map.put(WalletTopUpViewModelKeyProvider.provideKey(), viewModel(WalletTopUpViewModelFactory.create(singletonC.creditCardTopUpConfigUseCaseProvider, singletonC.appModuleProvider)));
       map.put(EWalletViewModelKeyProvider.keyName(), viewModel(EWalletViewModelFactory.create(singletonC.getWalletTypesUseCaseProvider, singletonC.driverUseCaseProvider, singletonC.updateEWalletInfoDriverUseCaseProvider)));
@@ -1500,6 +1523,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(RideAssignedViewModelClassNameProvider.provideViewModelClassName(), true);
       keys.put(BoardQuestionViewModelKeyProvider.provideKey(), true);
       keys.put(RemainingAmountViewModelClassNameProvider.provideViewModelClassName(), true);
+      keys.put(PaymentChargeViewModelKey.provideViewModelKey(), true);
       // wallet
       keys.put(WalletTopUpViewModelKeyProvider.provideKey(), true);
       keys.put(EWalletViewModelKeyProvider.keyName(), true);

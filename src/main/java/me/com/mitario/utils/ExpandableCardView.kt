@@ -51,6 +51,10 @@ class ExpandableCardView @JvmOverloads constructor(
         binding.cardRoot.setCardBackgroundColor(ContextCompat.getColor(context, color))
     }
 
+    fun setTitle(title: String?) {
+        binding.cardTitle.text = title
+    }
+
     fun setValue(value: String?) {
         binding.cardValue.text = value
     }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.stateIn
 import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.data.datasource.remote.model.request.payment.PaymentRequest
@@ -45,6 +46,13 @@ internal class PaymentChargeViewModel(
     suspend fun publishTaxiMeter(rideId: String): StateFlow<Result<Void?>?> {
         return publishTaxiMeterUseCase(rideId)
             .stateIn(scope, SharingStarted.WhileSubscribed(5000L), Result.Loading("Loading..."))
+    }
+
+    /**
+     * Publishes the taximeter and suspends until the call has answered.
+     */
+    suspend fun awaitPublishTaxiMeter(rideId: String?) {
+        rideId?.let { publishTaxiMeterUseCase(it).firstOrNull() }
     }
 
 }

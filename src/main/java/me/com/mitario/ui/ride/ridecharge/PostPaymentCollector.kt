@@ -8,9 +8,9 @@ import me.com.mitario.endpoints.payment.PaymentResponse
 import me.com.mitario.utils.ToastUtils
 
 internal class PostPaymentCollector(private val fragment: PaymentChargeFragment)
-    : FlowCollector<Result<PaymentResponse>> {
+    : FlowCollector<Result<PaymentResponse?>?> {
 
-    override suspend fun emit(result: Result<PaymentResponse>) {
+    override suspend fun emit(result: Result<PaymentResponse?>?) {
         when (result) {
             is Result.Loading -> fragment.showProgressDialog()
             is Result.Success -> {
@@ -21,15 +21,15 @@ internal class PostPaymentCollector(private val fragment: PaymentChargeFragment)
                 if (responseCode in 200..299) {
                     fragment.hideProgressDialog()
                     // A missing body or a null flag counts as false.
-                    fragment.updateTaximeterOf(result.data?.firstRideCompleted ?: false)
+                    fragment.updateTaximeter(result.data?.firstRideCompleted ?: false)
                     DriverSessionState.enabled = true
                     // Resets the position manager to state 0 and drops the current offer once
                     // payment is accepted.
                     fragment.positionManager.updateState(0)
                     fragment.positionManager.currentRideOffer = null
                     // Skipped when there is no ride entity or it has no ride id.
-                    fragment.rideEntityOf?.rideId?.let { rideId ->
-                        fragment.publishTaxiMeterOf(rideId, true)
+                    fragment.rideEntity?.rideId?.let { rideId ->
+                        fragment.publishTaxiMeter(rideId, true)
                     }
                 }
             }

@@ -51,10 +51,10 @@ import me.com.mitario.utils.view.show
 class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layout.fragment_payment_charge),
     ChargeAmountDialogFragment.OnAmountConfirmedListener {
 
-    private val viewModel: PaymentChargeViewModel by viewModels()
+    internal val viewModel: PaymentChargeViewModel by viewModels()
     @Inject lateinit var mCurrencyRules: MoneyFormatter
     private var paymentValues: FinalPaymentValues? = null
-    private var rideEntity: RideEntity? = null
+    internal var rideEntity: RideEntity? = null
     private var paymentId: String? = null
     private var lastAmount = 0.0
     private var isPaymentPending = false
@@ -101,7 +101,7 @@ class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layou
             driverEarnings = 0.0
         }
 
-        binding?.feeText?.text = StringUtils.getSpanned(
+        binding?.feeText?.text = StringUtils.toSpannedHtml(
             getString(
                 R.string.successfully_using_apple_pay,
                 mCurrencyRules.formatRoundedValue(driverEarnings, false)
@@ -123,14 +123,14 @@ class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layou
 
             setValue(mCurrencyRules.formatRoundedValue(amount, false))
             setValueColor(R.color.defaultPurpleColor)
-            setOnExpandedListener(CardColorListenerA(this))
+            setOnExpandedListener(CardColorBinder1(this))
 
             findViewById<TextView>(R.id.tvTripValueVal).text =
                 mCurrencyRules.formatRoundedValue(rideReceipt.rideValue, false)
 
             // Distance
             if (rideReceipt.adjustedDistance > 0) {
-                show(findViewById<View>(R.id.groupDistance))
+                findViewById<View>(R.id.groupDistance).show()
                 findViewById<TextView>(R.id.tvDistanceValue).text =
                     String.format(
                         getString(R.string.distance_km),
@@ -140,7 +140,7 @@ class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layou
 
             // Duration
             if (rideReceipt.adjustedDuration > 0) {
-                show(findViewById<View>(R.id.groupDuration))
+                findViewById<View>(R.id.groupDuration).show()
                 findViewById<TextView>(R.id.tvDurationValue).text =
                     String.format(
                         getString(R.string.minutes),
@@ -157,21 +157,21 @@ class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layou
                     findViewById<TextView>(R.id.tvSurchargeLabel).text =
                         translationManager.translate("label_vat")
                 }
-                show(findViewById<View>(R.id.groupVatFee))
+                findViewById<View>(R.id.groupVatFee).show()
                 findViewById<TextView>(R.id.tvSurchargeValue).text =
                     mCurrencyRules.formatRoundedValue(rideReceipt.rideHailingSurcharge, false)
             }
 
             // Cancellation fine
             if (rideReceipt.cancellationFine > 0) {
-                show(findViewById<View>(R.id.groupCancellationFee))
+                findViewById<View>(R.id.groupCancellationFee).show()
                 findViewById<TextView>(R.id.tvCancellationValue).text =
                     mCurrencyRules.formatRoundedValue(rideReceipt.cancellationFine, false)
             }
 
             // Passenger surcharge
             if ((paymentValues?.paymentDetails?.let { mCurrencyRules.parseRoundedValue(it.surcharge) } ?: 0.0) > 0) {
-                show(findViewById<View>(R.id.groupSurchargeAmount))
+                findViewById<View>(R.id.groupSurchargeAmount).show()
                 findViewById<TextView>(R.id.tvSurchargeAmountValue).text =
                     mCurrencyRules.formatRoundedValue(rideReceipt.surcharge + rideReceipt.interCitySurcharge, false)
             }
@@ -216,7 +216,7 @@ class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layou
             }
             // The wallet card is first filled with no extra cash. The extra cash branch below
             // repeats this with the real extra.
-            binding?.expandableCardTwo?.let { card ->
+            this@PaymentChargeFragment.binding?.expandableCardTwo?.let { card ->
                 RideUtils.updateWalletDetail(
                     charge,
                     mCurrencyRules,
@@ -293,7 +293,7 @@ class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layou
                 )
             }
 
-            setOnExpandedListener(CardColorListenerB(this))
+            setOnExpandedListener(CardColorBinder2(this))
         }
     }
 
@@ -352,7 +352,7 @@ class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layou
 
             val driverEarnings = receipt.driverEarnings.let { if (it < 0) 0.0 else it }
 
-            binding?.feeText?.text = StringUtils.getSpanned(
+            binding?.feeText?.text = StringUtils.toSpannedHtml(
                 getString(
                     R.string.successfully_using_apple_pay,
                     mCurrencyRules.formatRoundedValue(driverEarnings, false)
@@ -368,14 +368,14 @@ class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layou
         // again on each return to STARTED. With no view attached, nothing is sent.
         view?.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             view?.findViewTreeLifecycleOwner()?.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                sendPaymentRequest(payment)
+                postPaymentCoroutine(payment)
             }
         }
     }
 
     /** ------------------------ Time & Success ------------------------ */
 
-    private suspend fun navigateToReceipt(rideId: String?, isPaymentPending: Boolean) {
+    internal suspend fun navigateToReceipt(rideId: String?, isPaymentPending: Boolean) {
 
         // 🔹 Collect final receipt values
         val paymentValues = paymentValues ?: return
@@ -393,12 +393,12 @@ class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layou
 
         // 🔹 Final receipt model
         val finalValues = FinalTripValues(
-            driverEarning = receipt.driverEarnings,
+            driverEarnings = receipt.driverEarnings,
             jeenyCommission = receipt.jeenyCommission,
-            cashToCollect = cashToCollect,
+            passengerCash = cashToCollect,
             rideId = rideEntity?.rideId,
             passengerId = rideEntity?.passenger?.passengerid,
-            startTime = DateHelper.formatWeekdayTime(rideEntity?.updatedAt),
+            rideTime = DateHelper.formatWeekdayTime(rideEntity?.updatedAt),
             passengerName = rideEntity?.passenger?.passengerName
         )
 
@@ -417,7 +417,7 @@ class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layou
             // a pending payment.
             try {
                 navController.navigate(
-                    PaymentChargeFragmentDirections.actionToReceipt(
+                    PaymentChargeFragmentDirections.actionPaymentChargeFragmentToPaymentReceiptFragment(
                         finalValues,
                         isOrder
                     )
@@ -437,7 +437,7 @@ class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layou
         if ("credit_card" == paymentId) {
             binding?.noteText?.setText(R.string.txt_paid_with_cc)
             // Paid by card, so the cash amount cannot be edited.
-            binding?.cashText?.isEnabled = false
+            binding?.titleText?.isEnabled = false
         }
     }
 
@@ -452,18 +452,18 @@ class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layou
         // displayed.
         rides?.let { paymentRules?.setDiscountAndFinalValues(mCurrencyRules, it.cashToBeCollected) }
         binding?.amountText?.text = mCurrencyRules.getCurrencySymbol()
-        binding?.cashText?.text = paymentValues?.paymentDetails?.rideReceipt?.let {
-            mCurrencyRules.formatAmount(it.cashToBeCollected, false)
+        binding?.titleText?.text = paymentValues?.paymentDetails?.rideReceipt?.let {
+            mCurrencyRules.formatCurrency(it.cashToBeCollected, false)
         }
     }
 
 
     override fun setupListeners() {
-        binding?.cashText?.setOnClickListener { showCashDialog() }
+        binding?.titleText?.setOnClickListener { showCashDialog() }
         binding?.primaryButton?.setOnClickListener { chargeRide() }
         binding?.secondaryButton?.setClickHandler {
             navController.navigate(
-                PaymentChargeFragmentDirections.actionCancelPayment()
+                PaymentChargeFragmentDirections.actionPaymentChargeFragmentToHomeFragment()
             )
         }
     }
@@ -474,7 +474,7 @@ class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layou
         paymentValues?.paymentDetails?.rideReceipt?.let {
             // The dialog starts at the rounded cash due. The entered value comes back through
             // onAmountConfirmed.
-            chargeDialog = ChargeAmountDialogFragment.factory.newInstance(
+            chargeDialog = ChargeAmountDialogFragment.newInstance(
                 mCurrencyRules.roundAmount(it.cashToBeCollected)
             )
             chargeDialog?.show(parentFragmentManager, "")
@@ -501,12 +501,12 @@ class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layou
 
                 val message =
                     if (rideEntity?.isOrder == true) {
-                        StringUtils.getSpanned(
+                        StringUtils.toSpannedHtml(
                             translationManager.translate("msg_confirm_cash_input_delivery")
                                 .format(rules.getPassengerCashToDisplay(mCurrencyRules, true))
                         )
                     } else {
-                        StringUtils.getSpanned(
+                        StringUtils.toSpannedHtml(
                             translationManager.translate("msg_confirm_cash_input")
                                 .format(rules.getPassengerCashToDisplay(mCurrencyRules, true))
                         )
@@ -530,7 +530,7 @@ class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layou
     }
 
 
-    private fun updateTaximeter(isPaymentPending: Boolean) {
+    internal fun updateTaximeter(isPaymentPending: Boolean) {
         AnalyticsTracker.getInstance()?.adjustAction007()
         if (isPaymentPending) {
             AnalyticsTracker.getInstance()?.adjustAction003()
@@ -595,7 +595,7 @@ class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layou
                 val title = getString(R.string.cash_amount)
                 val message = String.format(
                     getString(R.string.edit_cash_input),
-                    mCurrencyRules.formatAmount(cashToBeCollected, true)
+                    mCurrencyRules.formatCurrency(cashToBeCollected, true)
                 )
 
                 AlertDialogHelper(requireContext(), title, message, true, false).apply {
@@ -631,7 +631,7 @@ class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layou
                 // updated passenger cash.
                 setUiData()
                 // 🔁 Show the entered cash
-                binding?.cashText?.text = mCurrencyRules
+                binding?.titleText?.text = mCurrencyRules
                     .formatCurrency(rules.mPassengerCash, false)
             }
         }
@@ -663,20 +663,20 @@ class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layou
         // Pending mode shows the earnings summary and success icon. Otherwise the cash input and
         // charge button are shown. The breakdown is filled in both modes.
         if (isPaymentPending) {
-            binding?.groupOne?.let { show(it) }
-            binding?.secondaryButton?.let { show(it) }
+            binding?.groupOne?.let { it.show() }
+            binding?.secondaryButton?.let { it.show() }
 
-            binding?.groupTwo?.let { setGone(it) }
-            binding?.primaryButton?.let { setGone(it) }
+            binding?.groupTwo?.let { it.setGone() }
+            binding?.primaryButton?.let { it.setGone() }
 
             showDriverEarnings()
             showSuccessAnimation()
         } else {
-            binding?.groupTwo?.let { show(it) }
-            binding?.primaryButton?.let { show(it) }
+            binding?.groupTwo?.let { it.show() }
+            binding?.primaryButton?.let { it.show() }
 
-            binding?.secondaryButton?.let { setGone(it) }
-            binding?.groupOne?.let { setGone(it) }
+            binding?.secondaryButton?.let { it.setGone() }
+            binding?.groupOne?.let { it.setGone() }
 
             updateCashDisplay()
             updateCreditCardUi()
@@ -737,7 +737,7 @@ class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layou
 
             // The taximeter price is seeded with the passenger cash from the freshly built rules.
             paymentRules?.let { rules ->
-                TaximeterManager.driverPrice = rules.mPassengerCash
+                TaximeterManager.setDriverPrice(rules.mPassengerCash)
             }
 
             // Pending payment, publish taxi meter
@@ -753,12 +753,12 @@ class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layou
         )
     }
 
-    private fun publishTaxiMeter(rideId: String?, shouldNavigateToReceipt: Boolean) {
+    internal fun publishTaxiMeter(rideId: String?, shouldNavigateToReceipt: Boolean) {
         viewLifecycleOwner.lifecycleScope.launch {
             // The block runs while the view lifecycle is at least CREATED. It is cancelled when
             // the view is destroyed.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                publishTaxiMeterWhileCreated(rideId, shouldNavigateToReceipt)
+                rideId?.let { publishTaxiMeterCoroutine(it, shouldNavigateToReceipt) }
             }
         }
     }

@@ -9,16 +9,16 @@ import me.com.mitario.utils.ToastUtils
 internal class PublishTaxiMeterCollector(private val fragment: PaymentChargeFragment,
                                           private val rideId: String,
                                           private val shouldNavigateToReceipt: Boolean)
-    : FlowCollector<Result<Void>> {
+    : FlowCollector<Result<Void?>?> {
 
-    override suspend fun emit(result: Result<Void>) {
+    override suspend fun emit(result: Result<Void?>?) {
         when (result) {
             is Result.Success -> {
                 // The dialog is dismissed on both success and failure, before navigating or
                 // showing a toast.
                 fragment.dismissSafely(fragment.progressDialog)
                 // The flag is passed on unchanged.
-                fragment.navigateToReceiptOf(rideId, shouldNavigateToReceipt)
+                fragment.navigateToReceipt(rideId, shouldNavigateToReceipt)
             }
             is Result.Failure -> {
                 // A breadcrumb is logged before the dialog closes.

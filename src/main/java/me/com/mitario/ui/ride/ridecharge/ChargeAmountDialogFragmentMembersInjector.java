@@ -31,6 +31,6 @@ public final class ChargeAmountDialogFragmentMembersInjector implements MembersI
    */
   public static void injectCurrencyRules(ChargeAmountDialogFragment instance,
       MoneyFormatter currencyRules) {
-    instance.currencyRules = currencyRules;
+    instance.mCurrencyRules = currencyRules;
   }
 }

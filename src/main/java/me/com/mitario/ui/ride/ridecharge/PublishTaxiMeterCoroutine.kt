@@ -20,11 +20,11 @@ internal suspend fun PaymentChargeFragment.publishTaxiMeterCoroutine(rideId: Str
             errorMessage += "TaximeterType = null"
         }
         EmbraceTracker.logBreadcrumbWithTag("RideTaxiMeterError", errorMessage)
-        navigateToReceiptOf(rideId, shouldNavigateToReceipt)
+        navigateToReceipt(rideId, shouldNavigateToReceipt)
         return
     }
 
     // Reached only with both params present. Collection suspends until the flow completes.
-    val flow = viewModelOf(this).publishTaxiMeter(rideId)
+    val flow = viewModel.publishTaxiMeter(rideId)
     flow.collect(PublishTaxiMeterCollector(this, rideId, shouldNavigateToReceipt))
 }

@@ -49,7 +49,7 @@ public final class PaymentChargeFragmentMembersInjector implements MembersInject
 
   public static void injectCurrencyRules(PaymentChargeFragment instance,
       MoneyFormatter currencyRules) {
-    instance.currencyRules = currencyRules;
+    instance.mCurrencyRules = currencyRules;
   }
 
   public static void injectPositionManager(PaymentChargeFragment instance,

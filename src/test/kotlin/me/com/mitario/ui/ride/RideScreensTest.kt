@@ -14,6 +14,9 @@ import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionR
 import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideOfferData
 import me.com.mitario.ui.home.HomeFragment
 import me.com.mitario.ui.ride.remaingamount.RemainingAmountWaitingFragment
+import me.com.mitario.ui.ride.paymentreceipt.PaymentReceiptFragment
+import me.com.mitario.ui.ride.ridecharge.ChargeAmountDialogFragment
+import me.com.mitario.ui.ride.ridecharge.PaymentChargeFragment
 import me.com.mitario.data.datasource.remote.model.response.payment.FinalPaymentValues
 import me.com.mitario.endpoints.payment.PaymentByLocationResponse
 import me.com.mitario.data.datasource.remote.model.response.payment.RideApplePayRemainingPayment
@@ -200,5 +203,53 @@ class RideScreensTest {
         assertEquals(android.view.View.VISIBLE, binding.contentLayout.visibility)
         assertEquals(android.view.View.GONE, binding.rootLayout.visibility)
         assertEquals(null, RideEndpoints.state(backend).rides["ride-12"]!!.payment)
+    }
+
+    /** The in-ride screen's settled fare handed to home, which opens the charge screen. */
+    private fun chargeScreen(rideId: String): PaymentChargeFragment {
+        val (home, _) = acceptOffer(rideId)
+        val values = FinalPaymentValues(PaymentByLocationResponse(rideValue = 40.0,
+            rideReceipt = RideReceipt(rideValue = 40.0, driverEarnings = 32.0, cashToBeCollected = 40.0)), 40.0)
+        home.navigateToPayment(values, false)
+        var charge: PaymentChargeFragment? = null
+        settle {
+            charge = mainNav.childFragmentManager.fragments.filterIsInstance<PaymentChargeFragment>().singleOrNull()?.takeIf { it.view != null }
+            charge != null
+        }
+        return charge!!
+    }
+
+    @Test
+    fun chargingTheCashFarePostsThePaymentAndTheReceiptShowsTheDriversEarnings() {
+        val charge = chargeScreen("ride-13")
+        assertEquals(charge.mCurrencyRules.formatCurrency(40.0, false), charge.binding!!.titleText.text.toString())
+
+        charge.binding!!.primaryButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dialogInfoPositiveButton).performClick()
+        var receipt: PaymentReceiptFragment? = null
+        settle {
+            receipt = mainNav.childFragmentManager.fragments.filterIsInstance<PaymentReceiptFragment>().singleOrNull()?.takeIf { it.view != null }
+            receipt != null
+        }
+
+        assertEquals(40.0, RideEndpoints.state(backend).rides["ride-13"]!!.payment!!["value"].toString().toDouble(), 0.001)
+        assertEquals(charge.mCurrencyRules.formatPrice(32.0, false), receipt!!.binding!!.statusText.text.toString())
+    }
+
+    @Test
+    fun anEmptyFareInTheAmountDialogLeavesTheChargeAsItWas() {
+        val charge = chargeScreen("ride-14")
+        val shown = charge.binding!!.titleText.text.toString()
+
+        charge.binding!!.titleText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val amount = charge.parentFragmentManager.fragments.filterIsInstance<ChargeAmountDialogFragment>().single()
+        amount.requireView().findViewById<android.widget.EditText>(R.id.edtChargeAmount).setText("")
+        amount.requireView().findViewById<android.view.View>(R.id.btnDone).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(shown, charge.binding!!.titleText.text.toString())
+        assertTrue(charge.binding!!.primaryButton.isShown)
+        assertNull(RideEndpoints.state(backend).rides["ride-14"]!!.payment)
     }
 }

@@ -19,7 +19,7 @@ import me.com.mitario.utils.view.moveCursorToEnd
 import me.com.mitario.utils.view.showSoftInput2
 
 @AndroidEntryPoint
-internal class ChargeAmountDialogFragment : DialogFragment() {
+internal class ChargeAmountDialogFragment : Hilt_ChargeAmountDialogFragment() {
 
     @Inject
     lateinit var mCurrencyRules: MoneyFormatter

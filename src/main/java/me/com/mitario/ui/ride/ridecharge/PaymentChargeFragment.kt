@@ -48,7 +48,7 @@ import me.com.mitario.utils.view.setGone
 import me.com.mitario.utils.view.show
 
 @AndroidEntryPoint
-class PaymentChargeFragment : BaseFragment<PaymentChargeFragmentBinding>(R.layout.fragment_payment_charge),
+class PaymentChargeFragment : Hilt_PaymentChargeFragment<PaymentChargeFragmentBinding>(R.layout.fragment_payment_charge),
     ChargeAmountDialogFragment.OnAmountConfirmedListener {
 
     internal val viewModel: PaymentChargeViewModel by viewModels()

@@ -477,7 +477,7 @@ class PaymentChargeFragment : Hilt_PaymentChargeFragment<PaymentChargeFragmentBi
             chargeDialog = ChargeAmountDialogFragment.newInstance(
                 mCurrencyRules.roundAmount(it.cashToBeCollected)
             )
-            chargeDialog?.show(parentFragmentManager, "")
+            chargeDialog?.show(childFragmentManager, "")
         }
     }
 

@@ -57,6 +57,7 @@ object RideEndpoints {
                     "pickup" to mapOf("street" to pickupStreet, "lat" to pickupLat, "lng" to pickupLng),
                 ),
                 "initial_payment_method" to mapOf("method" to "CASH", "charge_type" to "CASH"),
+                "updated_at" to java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(java.util.Date()),
                 "messaging" to listOf(
                     mapOf("id" to "m1", "text" to "I am on my way", "type" to "D2P"),
                     mapOf("id" to "m2", "text" to "I am waiting outside", "type" to "P2D"),

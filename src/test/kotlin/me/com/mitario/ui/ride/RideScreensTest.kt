@@ -243,7 +243,7 @@ class RideScreensTest {
 
         charge.binding!!.titleText.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val amount = charge.parentFragmentManager.fragments.filterIsInstance<ChargeAmountDialogFragment>().single()
+        val amount = charge.childFragmentManager.fragments.filterIsInstance<ChargeAmountDialogFragment>().single()
         amount.requireView().findViewById<android.widget.EditText>(R.id.edtChargeAmount).setText("")
         amount.requireView().findViewById<android.view.View>(R.id.btnDone).performClick()
         shadowOf(Looper.getMainLooper()).idle()

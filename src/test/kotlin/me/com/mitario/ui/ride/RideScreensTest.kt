@@ -252,4 +252,23 @@ class RideScreensTest {
         assertTrue(charge.binding!!.primaryButton.isShown)
         assertNull(RideEndpoints.state(backend).rides["ride-14"]!!.payment)
     }
+
+    @Test
+    fun onceTheRemainderIsPaidOnlineTheWaitScreenPostsThePaymentAndTheChargeScreenShowsItPaid() {
+        val (home, _) = acceptOffer("ride-15")
+        val values = FinalPaymentValues(PaymentByLocationResponse(rideValue = 40.0,
+            rideReceipt = RideReceipt(rideValue = 40.0, driverEarnings = 32.0, cashToBeCollected = 40.0),
+            rideApplePayRemainingPayment = RideApplePayRemainingPayment(waitingScreenTime = 0.0)), 40.0)
+
+        home.navigateToFinalPayment(values)
+        var charge: PaymentChargeFragment? = null
+        settle {
+            charge = mainNav.childFragmentManager.fragments.filterIsInstance<PaymentChargeFragment>().singleOrNull()?.takeIf { it.view != null }
+            charge != null
+        }
+
+        assertEquals(40.0, RideEndpoints.state(backend).rides["ride-15"]!!.payment!!["value"].toString().toDouble(), 0.001)
+        assertEquals(android.view.View.VISIBLE, charge!!.binding!!.secondaryButton.visibility)
+        assertEquals(android.view.View.GONE, charge!!.binding!!.primaryButton.visibility)
+    }
 }

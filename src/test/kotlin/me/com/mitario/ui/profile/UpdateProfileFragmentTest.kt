@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The drawer header's edit-profile link opens the driver's profile with the details the app stored. */
+/** The drawer header's edit-profile link opens the driver's profile, which the backend's answer fills in. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateProfileFragmentTest {
 
@@ -39,7 +39,7 @@ class UpdateProfileFragmentTest {
     }
 
     @Test
-    fun theHeadersEditProfileLinkShowsTheStoredDriversProfile() {
+    fun theHeadersEditProfileLinkShowsTheDriversProfileFromTheBackend() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
@@ -57,8 +57,12 @@ class UpdateProfileFragmentTest {
         main.findViewById<View>(R.id.edit_profile).performClick()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
         val screen = host.childFragmentManager.let { shadowOf(Looper.getMainLooper()).idle(); it.primaryNavigationFragment } as UpdateProfileFragment
-        shadowOf(Looper.getMainLooper()).idle()
+        for (attempt in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (screen.binding!!.nameText.text.toString() == "Sam Driver") break
+            Thread.sleep(25)
+        }
 
-        assertEquals("Old name", screen.binding!!.nameText.text.toString())
+        assertEquals("Sam Driver", screen.binding!!.nameText.text.toString())
     }
 }

@@ -11,8 +11,6 @@
 package me.com.mitario.backend
 
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import java.net.URLDecoder
 import java.util.UUID
 import kotlin.random.Random
 import okhttp3.mockwebserver.MockResponse
@@ -169,14 +167,9 @@ object AuthEndpoints {
             }
     }
 
-    private fun form(request: RecordedRequest): Map<String, String> =
-        request.body.clone().readUtf8().split("&").filter { it.contains("=") }.associate {
-            val (key, value) = it.split("=", limit = 2)
-            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
-        }
+    private fun form(request: RecordedRequest): Map<String, String> = BackendStandIn.form(request)
 
-    private fun json(request: RecordedRequest): JsonObject =
-        runCatching { JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject }.getOrElse { JsonObject() }
+    private fun json(request: RecordedRequest): JsonObject = BackendStandIn.jsonObject(request)
 
     private fun JsonObject.text(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
 

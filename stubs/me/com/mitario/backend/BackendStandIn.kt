@@ -7,6 +7,9 @@
  */
 package me.com.mitario.backend
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -71,5 +74,16 @@ class BackendStandIn {
             .setResponseCode(code)
             .setHeader("Content-Type", "application/json")
             .setBody(body)
+
+        /** The fields of a form-encoded request body (read from a copy, so the body stays readable). */
+        fun form(request: RecordedRequest): Map<String, String> =
+            request.body.clone().readUtf8().split("&").filter { it.contains("=") }.associate {
+                val (key, value) = it.split("=", limit = 2)
+                URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+            }
+
+        /** A JSON-object request body, or an empty object when the body is none. */
+        fun jsonObject(request: RecordedRequest): JsonObject =
+            runCatching { JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject }.getOrElse { JsonObject() }
     }
 }

@@ -6,7 +6,6 @@
 package me.com.mitario.backend
 
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import java.util.UUID
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -50,8 +49,7 @@ object DeewanEndpoints {
             }
     }
 
-    private fun parse(request: RecordedRequest): JsonObject =
-        runCatching { JsonParser.parseString(request.body.readUtf8()).asJsonObject }.getOrElse { JsonObject() }
+    private fun parse(request: RecordedRequest): JsonObject = BackendStandIn.jsonObject(request)
 
     private fun JsonObject.text(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
 

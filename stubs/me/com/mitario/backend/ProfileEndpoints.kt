@@ -6,7 +6,6 @@
 package me.com.mitario.backend
 
 import com.google.gson.Gson
-import java.net.URLDecoder
 import okhttp3.mockwebserver.MockResponse
 
 object ProfileEndpoints {
@@ -26,10 +25,7 @@ object ProfileEndpoints {
                 if (driver == null) error(404, "no such driver") else BackendStandIn.json(200, gson.toJson(driver))
             }
             .route("PATCH", "/drivers/profile/{id}") { request ->
-                val fields = request.body.readUtf8().split("&").filter { it.contains("=") }.associate {
-                    val (key, value) = it.split("=", limit = 2)
-                    URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
-                }
+                val fields = BackendStandIn.form(request)
                 val driver = synchronized(drivers) { drivers[request.requestUrl!!.pathSegments.last()]?.apply { putAll(fields) }?.toMap() }
                 if (driver == null) error(404, "no such driver") else BackendStandIn.json(200, gson.toJson(driver))
             }

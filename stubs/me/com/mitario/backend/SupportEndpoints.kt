@@ -7,7 +7,6 @@
 package me.com.mitario.backend
 
 import com.google.gson.Gson
-import java.net.URLDecoder
 import java.util.UUID
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartReader
@@ -116,11 +115,7 @@ object SupportEndpoints {
         return fields
     }
 
-    private fun form(request: RecordedRequest): Map<String, String> =
-        request.body.readUtf8().split("&").filter { it.contains("=") }.associate {
-            val (key, value) = it.split("=", limit = 2)
-            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
-        }
+    private fun form(request: RecordedRequest): Map<String, String> = BackendStandIn.form(request)
 
     private fun reply(body: Any): MockResponse = BackendStandIn.json(200, gson.toJson(body))
 

@@ -10,9 +10,7 @@ package me.com.mitario.backend
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.oppwa.mobile.connect.provider.PaymentLedger
-import java.net.URLDecoder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -205,14 +203,9 @@ object WalletEndpoints {
 
     private fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
 
-    private fun json(request: RecordedRequest): JsonObject =
-        runCatching { JsonParser.parseString(request.body.readUtf8()).asJsonObject }.getOrElse { JsonObject() }
+    private fun json(request: RecordedRequest): JsonObject = BackendStandIn.jsonObject(request)
 
-    private fun form(request: RecordedRequest): Map<String, String> =
-        request.body.readUtf8().split("&").filter { it.contains("=") }.associate {
-            val (name, value) = it.split("=", limit = 2)
-            URLDecoder.decode(name, "UTF-8") to URLDecoder.decode(value, "UTF-8")
-        }
+    private fun form(request: RecordedRequest): Map<String, String> = BackendStandIn.form(request)
 
     private fun ok(body: Any): MockResponse = BackendStandIn.json(200, gson.toJson(body))
 

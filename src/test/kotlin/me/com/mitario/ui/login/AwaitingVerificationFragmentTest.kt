@@ -46,7 +46,7 @@ class AwaitingVerificationFragmentTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             idle()

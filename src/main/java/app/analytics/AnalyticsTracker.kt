@@ -1892,6 +1892,22 @@ class AnalyticsTracker private constructor() {
 
     fun trackNavigateToRide() = CleverTapTracking.getInstance().chatMessageClicked()
 
+    fun logCharge() = CleverTapTracking.getInstance().chargeThisRideClicked()
+
+    fun logChargeOrder() = CleverTapTracking.getInstance().chargeDeliveryClicked()
+
+    fun logChargeConfirmation() = CleverTapTracking.getInstance().chargeThisRideConfirmationPresented()
+
+    fun logNavigateToLocation() = CleverTapTracking.getInstance().rideDropOffDirectionsClicked()
+
+    fun logSupport() = CleverTapTracking.getInstance().callSupportClicked()
+
+    fun logOrderView() = CleverTapTracking.getInstance().orderInfoPresented()
+
+    fun logRideView() = CleverTapTracking.getInstance().rideDetailsPresented()
+
+    fun logPassengerCancel() = CleverTapTracking.getInstance().rideCancelledPresented()
+
     fun cleverTapAction010() = CleverTapTracking.getInstance().ridePaymentSuccessPresented()
 
     // ── Refer-a-driver screen ──

@@ -181,6 +181,14 @@ import me.com.mitario.ui.ride.boardquestion.BoardQuestionDialogFragmentMembersIn
 import me.com.mitario.ui.ride.boardquestion.BoardQuestionDialogViewModel;
 import me.com.mitario.ui.ride.boardquestion.BoardQuestionFragmentInjector;
 import me.com.mitario.ui.ride.boardquestion.BoardQuestionViewModelKeyProvider;
+// inride
+import me.com.mitario.ui.ride.inride.InRideFragment;
+import me.com.mitario.ui.ride.inride.InRideFragmentInjector;
+import me.com.mitario.ui.ride.inride.InRideFragmentMembersInjector;
+import me.com.mitario.ui.ride.inride.InRideViewModel;
+import me.com.mitario.ui.ride.inride.InRideViewModelKeyProvider;
+import ol.BillingPaymentService;
+import payment.PaymentByLocationUseCase;
 import boarding.PutRideBoardingUseCase;
 import ol.RideBoardService;
 import ride.UpdateRideUseCase;
@@ -654,6 +662,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<AlarmSoundPlayer> alarmSoundPlayerProvider;
   private Provider<RideBoardService> rideBoardServiceProvider;
   private Provider<PaymentService> paymentServiceProvider;
+  // inride
+  private Provider<BillingPaymentService> billingPaymentServiceProvider;
   // endregion singleton fields
 
   @SuppressWarnings("unchecked")
@@ -845,6 +855,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.alarmSoundPlayerProvider = PositionHelperFactory.create(settingsPrefsProvider, positionManagerProvider, contextProvider);
     this.paymentServiceProvider = singleton(() -> DependencyProvider.INSTANCE.providePaymentRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
     this.rideBoardServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideRideBoardingRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), parserUtilProvider.get(), dbManagerProvider.get()));
+    // inride
+    this.billingPaymentServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideInRideRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get()));
     // endregion singleton initialize
   }
 
@@ -1154,7 +1166,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       MessagesFragmentInjector, RideHistoryFragmentInjector, DashboardFragmentInjector, PerformanceFragmentInjector,
       LoyaltyFragmentInjector, PerformanceDetailsFragmentInjector, PerformanceDetailsContdInjector,
       // profile
-      UpdateProfileFragmentInjector {
+      UpdateProfileFragmentInjector,
+      // inride
+      InRideFragmentInjector {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1232,6 +1246,13 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public void inject(BoardQuestionDialogFragment fragment) {
       BoardQuestionDialogFragmentMembersInjector.create(singletonC.messageManagerProvider, singletonC.positionManagerProvider,
           singletonC.alarmSoundPlayerProvider, singletonC.translationHelperProvider).injectMembers(fragment);
+    }
+
+    // inride
+    @Override
+    public void inject(InRideFragment fragment) {
+      InRideFragmentMembersInjector.create(singletonC.dbManagerProvider, singletonC.messageManagerProvider, singletonC.positionManagerProvider,
+          singletonC.navigationLauncherProvider, singletonC.alarmSoundPlayerProvider, singletonC.translationHelperProvider).injectMembers(fragment);
     }
 
     @Override
@@ -1566,6 +1587,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
           profile(DependencyProvider.INSTANCE::provideGetCarBrandsUseCase), profile(DependencyProvider.INSTANCE::provideGetCarColorsUseCase),
           profile(DependencyProvider.INSTANCE::provideGetCarModelsUseCase), profile(DependencyProvider.INSTANCE::provideUpdateCarDataUseCase),
           profile(DependencyProvider.INSTANCE::provideGetBankDetailsUseCase), profile(DependencyProvider.INSTANCE::provideUpdateBankDetailsUseCase))));
+      // inride
+      map.put(InRideViewModelKeyProvider.provideKey(), viewModel(() -> new InRideViewModel(new PaymentByLocationUseCase(singletonC.billingPaymentServiceProvider.get()),
+          singletonC.cancelRideFromDBUseCaseProvider.get(), singletonC.getActiveRideUseCaseProvider.get())));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
 
@@ -1633,6 +1657,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(RideHistoryViewModelKeyProvider.key(), true);
       keys.put(DashboardViewModelKeyProvider.getClassName(), true);
       keys.put(ProfileViewModelKeyProvider.getClassName(), true);
+      // inride
+      keys.put(InRideViewModelKeyProvider.provideKey(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

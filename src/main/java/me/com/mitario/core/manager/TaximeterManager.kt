@@ -574,6 +574,8 @@ object TaximeterManager {
         }
 
 
+    fun isInitialized(): Boolean = ::dbManager.isInitialized
+
     fun isManualMode(): Boolean {
         return isManualMode
     }

@@ -24,6 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.norvevik.XmsUtils.toCoordinates
 import me.com.mitario.DriverApplication
 import me.com.mitario.R
 import me.com.mitario.core.manager.TaximeterManager
@@ -48,7 +49,7 @@ import me.com.mitario.utils.ToastUtils
 import me.com.mitario.utils.TranslationHelper
 import me.com.mitario.utils.dialog.AlertDialogHelper
 import me.com.mitario.utils.dialog.WeakGpsDialog
-import me.com.mitario.utils.view.hide
+import me.com.mitario.utils.view.setHiddenOrInvisible
 import me.com.mitario.utils.view.setClickHandler
 import me.com.mitario.utils.view.show
 
@@ -119,12 +120,12 @@ class InRideFragment :
     override fun onStart() {
         super.onStart()
         // Clears any retry request left over from before the fragment was stopped.
-        TaximeterManager.setRetryPending(false)
+        TaximeterManager.retryPending = false
     }
 
     override fun onDetach() {
         super.onDetach()
-        weakGpsBottomSheetDialog.dismiss()
+        weakGpsBottomSheetDialog.hideSheet()
         // Unhooks this fragment from the singleton so callbacks stop arriving after detach.
         TaximeterManager.clearListener()
     }
@@ -152,7 +153,7 @@ class InRideFragment :
     }
 
     private fun startLocationService() {
-        LocationTrackingService.start(this.requireContext())
+        LocationTrackingService.startIfNeeded(this.requireContext())
     }
 
     private fun dialPassenger() {
@@ -161,7 +162,7 @@ class InRideFragment :
 
     private fun onAccuracyTestClick(view: View) {
         // The button label always names the action the next tap will take.
-        if (TaximeterManager.isManualMode) {
+        if (TaximeterManager.isManualMode()) {
             TaximeterManager.setManualMode(false)
             binding?.cancelButton?.text = getString(R.string.enable_accuracy_test)
             ToastUtils.showLongToast(
@@ -197,7 +198,7 @@ class InRideFragment :
     }
 
     override fun setupListeners() {
-        binding?.layoutFooter?.run {
+        binding?.statusIncluded?.run {
             buttonAction.setClickHandler { button ->
                 ride?.let {
                     if (it.isOrder) AnalyticsTracker.instance?.logChargeOrder()
@@ -216,7 +217,7 @@ class InRideFragment :
         }
         binding?.primaryButton?.setClickHandler { button ->
             AnalyticsTracker.instance?.logNavigateToLocation()
-            navigationUtils.navigateDefault(requireContext(), ride?.destination?.latLng)
+            navigationUtils.navigateTo(requireContext(), ride?.destination?.latLng?.toCoordinates())
         }
         binding?.fab?.setClickHandler { button ->
             val phone = if (ride != null && ride!!.isOrder) {
@@ -232,18 +233,18 @@ class InRideFragment :
         }
 
         binding?.backButton?.setClickHandler {
-            binding?.problemText?.visibility = View.GONE
+            binding?.rideStatusText?.visibility = View.GONE
         }
 
-        binding?.layoutFooter?.textInfo?.setClickHandler {
+        binding?.statusIncluded?.textInfo?.setClickHandler {
             PhoneDialer.dialEmergencyNumber(requireContext())
         }
-        binding?.layoutFooter?.textFooter?.setClickHandler {
+        binding?.statusIncluded?.textFooter?.setClickHandler {
             PhoneDialer.dialEmergencyNumber(requireContext())
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         ride?.let {
             if (it.isOrder) AnalyticsTracker.instance?.logOrderView() else AnalyticsTracker.instance?.logRideView()
         }
@@ -251,22 +252,22 @@ class InRideFragment :
         if (DriverSessionState.area?.callSupportEnabled == true) {
             binding?.rideGroup?.show()
         } else {
-            binding?.rideGroup?.hide(true)
+            binding?.rideGroup?.setHiddenOrInvisible(true)
         }
-        binding?.layoutFooter?.composeContent?.setContent {
+        binding?.statusIncluded?.composeContent?.setContent {
             Row {
                 ContactSection(
-                    onCallSupportClick = { },
-                    onEmergencyCallClick = { },
-                    onCallSupportClientClick = { },
+                    callClicked = { },
+                    messageClicked = { },
+                    whatsappClicked = { },
                     phoneNumber = ride?.passenger?.phone,
                     translationManager = translationManager,
                 )
             }
         }
         binding?.primaryButton?.text = translationManager.translate("get_directions")
-        binding?.problemText?.text = getString(R.string.having_problem)
-        binding?.layoutFooter?.run {
+        binding?.rideStatusText?.text = getString(R.string.having_problem)
+        binding?.statusIncluded?.run {
             if (ride != null && ride!!.isOrder) {
                 buttonAction.text =
                     translationManager.translate("charge_order")
@@ -278,9 +279,9 @@ class InRideFragment :
         // The pickup panel for a queued next ride appears only while a pending ride exists. Its
         // handlers read DriverSessionState on every click, not a captured copy.
         if (DriverSessionState.pendingRide != null) {
-            binding?.layoutFooter?.run {
-                containerTop.show()
-                space.hide(true)
+            binding?.statusIncluded?.run {
+                layoutContainer.show()
+                spaceBottom.setHiddenOrInvisible(true)
                 textTitle.text =
                     DriverSessionState.pendingRide?.pickup?.neighborhood +
                     " " +
@@ -290,7 +291,7 @@ class InRideFragment :
                     " " +
                     DriverSessionState.pendingRide?.pickup?.state
                 textSubtitle.setClickHandler {
-                    navigationUtils.navigateDefault(
+                    navigationUtils.navigateTo(
                         requireContext(),
                         DriverSessionState.pendingRide?.pickup?.latLng,
                     )
@@ -304,12 +305,12 @@ class InRideFragment :
                         )
                     }
                 }
-                textRideDetails.setClickHandler {
+                textHint.setClickHandler {
                     DriverSessionState.pendingRide?.rideId?.let { navigateToRide(it) }
                 }
                 // The swipe listener gets both the footer binding and this fragment.
-                containerTop.setOnTouchListener(
-                    SwipeListener(
+                layoutContainer.setOnTouchListener(
+                    NewRideViewCallback(
                         this,
                         this@InRideFragment,
                         requireContext(),
@@ -365,8 +366,8 @@ class InRideFragment :
         return when {
             // The last logged location is preferred over the current one. The result is null only
             // when both are missing.
-            taximeterManager.getLastLocation() != null -> taximeterManager.getLastLocation()
-            taximeterManager.getCurrentLocation() != null -> taximeterManager.getCurrentLocation()
+            taximeterManager.lastLocation != null -> taximeterManager.lastLocation
+            taximeterManager.currentLocation != null -> taximeterManager.currentLocation
             else -> null
         }
     }
@@ -447,7 +448,7 @@ class InRideFragment :
         // Navigation failures are swallowed, for example when the current destination has no such
         // action.
         runCatching {
-            findNavController().navigate(InRideFragmentDirections.actionRide(rideId))
+            findNavController().navigate(InRideFragmentDirections.actionInRideFragmentToChatFragment(rideId))
         }
     }
 
@@ -469,7 +470,7 @@ class InRideFragment :
             // Only these two exceptions are caught. Any other exception from navigate still
             // propagates.
             findNavController().navigate(
-                InRideFragmentDirections.actionRideOffer(rideOfferData),
+                InRideFragmentDirections.actionInRideFragmentToRideOfferBottomSheetFragment(rideOfferData),
             )
         } catch (e: IllegalStateException) {
             e.printStackTrace()
@@ -489,9 +490,9 @@ class InRideFragment :
         binding?.distanceText?.text = "Distance: $distance km"
         // The fractional part of getWaitingTime() is turned into seconds. For example, 3.5 with
         // waitingMinutes 3 gives 30, shown as 3' 30".
-        val waitingSeconds = ((TaximeterManager.getWaitingTime() - waitingMinutes) * 60).toInt()
-        binding?.waitingTimeText?.text = "Waiting time: $waitingMinutes' $waitingSeconds\""
-        binding?.tripTimeText?.text = "Trip time: $tripMinutes minutes"
+        val waitingSeconds = ((TaximeterManager.waitingTimeInMinutes - waitingMinutes) * 60).toInt()
+        binding?.etaText?.text = "Waiting time: $waitingMinutes' $waitingSeconds\""
+        binding?.timeText?.text = "Trip time: $tripMinutes minutes"
     }
 
     private fun observePubnubEvents() {
@@ -543,12 +544,12 @@ class InRideFragment :
                             val taximeter = TaximeterManager
                             getPaymentByLocation(
                                 BillingPaymentRequest(
-                                    locationLat = it.latitude,
-                                    locationLng = it.longitude,
-                                    price = amount,
-                                    rideId = activeRide.rideId,
-                                    traveledTime = taximeter.getDurationInSeconds(),
-                                    traveledDistance = taximeter.getDistanceInMetersLogged(),
+                                    lat = it.latitude,
+                                    lng = it.longitude,
+                                    rideValue = amount,
+                                    rideID = activeRide.rideId,
+                                    rideTime = taximeter.durationInSeconds,
+                                    rideDistance = taximeter.distanceInMetersLogged,
                                 ),
                                 amount,
                             )
@@ -576,7 +577,7 @@ class InRideFragment :
         // is null. ride is set before super so the overrides called from there can already read
         // it.
         ride =
-            navArgs.ride ?: arguments?.getParcelable<RideEntity>(RideEntity::class.java.name)
+            navArgs.rideEntity ?: arguments?.getParcelable<RideEntity>(RideEntity::class.java.name)
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -636,7 +637,7 @@ class InRideFragment :
     private fun showWeakGpsDialog() {
         // This guard avoids showing the dialog after the fragment has lost its context.
         if (context != null) {
-            weakGpsBottomSheetDialog.show()
+            weakGpsBottomSheetDialog.showSheet()
         }
     }
 
@@ -658,7 +659,7 @@ class InRideFragment :
             val driverSession = DriverSessionState.driverSessionResponse
             driverSession?.service?.let { service ->
                 it.status?.name?.let { status ->
-                    AnalyticsTracker.instance?.logDriverServiceState(
+                    AnalyticsTracker.instance?.trackDriverServiceState(
                         it.isOrder,
                         service,
                         status,
@@ -669,8 +670,8 @@ class InRideFragment :
             // service and the status are known, but the call is placed whenever a phone number
             // exists.
             it.passenger?.phone?.let { phone ->
-                PhoneDialer.callDirectly(
-                    requireContext(),
+                PhoneDialer.callNumber(
+                    requireActivity(),
                     phone,
                 )
             }

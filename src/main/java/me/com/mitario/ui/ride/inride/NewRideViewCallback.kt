@@ -18,18 +18,18 @@ class NewRideViewCallback(private val binding: LayoutInRideBottomSheetBinding,
     override fun onSwipeBottom() {
 
         // The parent fragment must be a HomeFragment, or the cast below throws.
-        binding.newRideDirection.setHiddenOrInvisible(true)
-        binding.newRideCall.setHiddenOrInvisible(true)
-        binding.newRideMessage.setHiddenOrInvisible(true)
+        binding.textValue.setHiddenOrInvisible(true)
+        binding.textHint.setHiddenOrInvisible(true)
+        binding.textTitle.setHiddenOrInvisible(true)
 
         (fragment.parentFragment as HomeFragment).updateMapPadding()
     }
 
     override fun onSwipeTop() {
 
-        binding.newRideDirection.show()
-        binding.newRideCall.show()
-        binding.newRideMessage.show()
+        binding.textValue.show()
+        binding.textHint.show()
+        binding.textTitle.show()
 
         (fragment.parentFragment as HomeFragment).updateMapPadding()
     }

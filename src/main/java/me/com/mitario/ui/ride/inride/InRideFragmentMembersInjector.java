@@ -49,7 +49,7 @@ public final class InRideFragmentMembersInjector implements MembersInjector<InRi
   /**
    * Any instance other than an InRideFragment fails the cast with ClassCastException.
    */
-  public void injectMembers(Object instance) {
+  public void injectMembers(InRideFragment instance) {
     injectFragment((InRideFragment) instance);
   }
 

@@ -57,6 +57,9 @@ object RideEndpoints {
                     "pickup" to mapOf("street" to pickupStreet, "lat" to pickupLat, "lng" to pickupLng),
                 ),
                 "initial_payment_method" to mapOf("method" to "CASH", "charge_type" to "CASH"),
+                // how fresh and how accurate a fix must be before the in-ride screen charges on it
+                "taximeter_configs" to mapOf("location_fetch_max_tries" to 3, "location_min_accuracy" to 50,
+                    "identify_older_location_time" to 60),
                 "updated_at" to java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(java.util.Date()),
                 "messaging" to listOf(
                     mapOf("id" to "m1", "text" to "I am on my way", "type" to "D2P"),

@@ -58,7 +58,7 @@ class InRideFragment :
     BaseInRideFragment<FragmentInRideBinding>(R.layout.fragment_in_ride),
     TaximeterManager.TaximeterListener {
 
-    private val viewModel: InRideViewModel by viewModels()
+    internal val viewModel: InRideViewModel by viewModels()
 
     private var dialog: AlertDialog? = null
 
@@ -74,7 +74,7 @@ class InRideFragment :
     @Inject
     lateinit var navigationUtils: NavigationLauncher
 
-    private var ride: RideEntity? = null
+    internal var ride: RideEntity? = null
 
     @Inject
     lateinit var cancelHorn: AlarmSoundPlayer
@@ -85,8 +85,8 @@ class InRideFragment :
     @Inject
     lateinit var translationManager: TranslationHelper
 
-    private lateinit var weakGpsBottomSheetDialog: WeakGpsDialog
-    private var lastPrice: Double? = null
+    internal lateinit var weakGpsBottomSheetDialog: WeakGpsDialog
+    internal var lastPrice: Double? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentInRideBinding =
         FragmentInRideBinding.inflate(
@@ -381,7 +381,7 @@ class InRideFragment :
         // to the started state.
         view?.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             view?.findViewTreeLifecycleOwner()?.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                PaymentByLocationObserver(
+                observePaymentByLocation(
                     this@InRideFragment,
                     billingPaymentRequest,
                     taximeterPrice,
@@ -452,7 +452,7 @@ class InRideFragment :
         }
     }
 
-    private fun updateHomeWithPayment(paymentDetails: FinalPaymentValues, print: Boolean) {
+    internal fun updateHomeWithPayment(paymentDetails: FinalPaymentValues, print: Boolean) {
         // The HomeFragment is expected two levels up, behind a NavHostFragment. Any other parent
         // type throws ClassCastException. A null parent or a non-Home grandparent does nothing.
         val homeFragment = (parentFragment as NavHostFragment?)?.parentFragment

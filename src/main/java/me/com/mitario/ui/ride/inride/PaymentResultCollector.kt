@@ -29,7 +29,7 @@ class PaymentResultCollector(
                 fragment.dismissSafely(fragment.progressDialog)
                 AnalyticsTracker.instance?.cleverTapAction109()
                 fragment.weakGpsBottomSheetDialog.retryCount = 1
-                TaximeterManager.instance.resetAccuracyRetry(true)
+                TaximeterManager.resetAccuracyRetry(true)
                 if (fragment.ride != null && fragment.ride!!.isOrder) {
                     AnalyticsTracker.instance?.cleverTapAction091()
                 } else {
@@ -38,19 +38,19 @@ class PaymentResultCollector(
                 // With null data the dialog is still dismissed, but price, home screen and ride
                 // status stay unchanged.
                 value.data?.let { paymentByLocationResponse ->
-                    fragment.taximeterPrice = if (paymentByLocationResponse.rideValue > 0) {
+                    fragment.lastPrice = if (paymentByLocationResponse.rideValue > 0) {
                         paymentByLocationResponse.rideValue
                     } else {
                         taximeterPrice.toDouble()
                     }
-                    if (fragment.taximeterPrice != null) {
+                    if (fragment.lastPrice != null) {
                         // A missing Apple Pay remaining-payment block counts as false.
-                        fragment.updateHome(
-                                FinalPaymentValues(paymentByLocationResponse, fragment.taximeterPrice!!),
+                        fragment.updateHomeWithPayment(
+                                FinalPaymentValues(paymentByLocationResponse, fragment.lastPrice!!),
                                 paymentByLocationResponse.rideApplePayRemainingPayment?.remainingAmountStatus
                                         ?: false)
                         DriverSessionState.currentRide?.status = RideStatus.PENDING_PAYMENT
-                        TaximeterManager.instance.stopRecording()
+                        TaximeterManager.stopRecording()
                     }
                 }
             }
@@ -61,12 +61,13 @@ class PaymentResultCollector(
                 val context: Context = fragment.requireContext()
 
                 // A null or empty server message falls back to the generic server error text.
-                if (!messageError.isNullOrEmpty()) ToastUtils.instance.showLongToast(context, messageError)
+                if (!messageError.isNullOrEmpty()) ToastUtils.showLongToast(context, messageError)
                 else {
-                    ToastUtils.instance.showLongToast(context,
+                    ToastUtils.showLongToast(context,
                             fragment.resources.getString(R.string.generic_server_error))
                 }
             }
+            is Result.Empty -> {}
         }
     }
 }

@@ -51,7 +51,7 @@ object RideEndpoints {
         synchronized(state) {
             state.offers[rideId] = mutableMapOf(
                 "ride_id" to rideId,
-                "status" to "ASSIGNED",
+                "status" to "ACCEPTED_BY_DRIVER",
                 "customer" to mapOf("id" to "p-$rideId", "name" to passengerName, "phone" to passengerPhone),
                 "ride_request" to mapOf(
                     "pickup" to mapOf("street" to pickupStreet, "lat" to pickupLat, "lng" to pickupLng),
@@ -90,14 +90,14 @@ object RideEndpoints {
             .route("DELETE", "$basePath/ride/{rideID}") { request ->
                 synchronized(state) {
                     val ride = state.rides[lastSegment(request)] ?: return@synchronized failure(404, "No such ride")
-                    ride.status = "CANCELLED"
+                    ride.status = "CANCELED"
                     ride.cancelRequests++
                     BackendStandIn.json(200, "")
                 }
             }
             .route("GET", "$basePath/driver/activeRides") {
                 synchronized(state) {
-                    val active = state.rides.values.filter { it.status != "CANCELLED" && it.status != "FINISHED" }
+                    val active = state.rides.values.filter { it.status != "CANCELED" && it.status != "FINISHED" }
                     BackendStandIn.json(200, gson.toJson(active.map { it.ride }))
                 }
             }
@@ -107,7 +107,7 @@ object RideEndpoints {
                     val boards = JsonParser.parseString(request.body.readUtf8()).asJsonArray.map { it.asJsonObject }
                     // "no_show" "1" marks a passenger who did not come; a ride none boarded ends as a no-show.
                     val showed = boards.filter { it.get("no_show")?.asString != "1" }
-                    ride.status = if (showed.isEmpty()) "NO_SHOW" else "BOARDED"
+                    ride.status = if (showed.isEmpty()) "NO_SHOW" else "IN_RIDE"
                     val order = showed.map { it.get("customer_id")?.asString }.filterNotNull()
                     BackendStandIn.json(200, gson.toJson(mapOf("drop_off_order" to order)))
                 }

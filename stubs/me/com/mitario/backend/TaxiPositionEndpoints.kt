@@ -32,7 +32,7 @@ object TaxiPositionEndpoints {
                 }
                 BackendStandIn.json(200, gson.toJson(mapOf(
                     "ride_offers" to offers,
-                    "canceled" to (rideId != null && state.rides[rideId]?.status == "CANCELLED"),
+                    "canceled" to (rideId != null && state.rides[rideId]?.status == "CANCELED"),
                     "balance" to mapOf("balance" to state.balance, "is_ride_balance_verified" to (state.balance >= 0)),
                 )))
             }

@@ -113,9 +113,9 @@ class RideScreensTest {
         content.thirdButton.performClick()
         val confirm = ShadowDialog.getLatestDialog()
         confirm.findViewById<android.view.View>(R.id.dialogInfoPositiveButton).performClick()
-        settle { RideEndpoints.state(backend).rides["ride-8"]?.status == "CANCELLED" }
+        settle { RideEndpoints.state(backend).rides["ride-8"]?.status == "CANCELED" }
 
-        assertEquals("CANCELLED", RideEndpoints.state(backend).rides["ride-8"]!!.status)
+        assertEquals("CANCELED", RideEndpoints.state(backend).rides["ride-8"]!!.status)
         assertTrue(screen.isCanceledByDriver)
         repeat(10) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30)) }
         assertEquals(1, RideEndpoints.state(backend).rides["ride-8"]!!.cancelRequests) // the answer clears the ride, it sends no second cancel
@@ -130,7 +130,7 @@ class RideScreensTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dialogInfoNegativeButton).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
 
-        assertEquals("ASSIGNED", RideEndpoints.state(backend).rides["ride-9"]!!.status)
+        assertEquals("ACCEPTED_BY_DRIVER", RideEndpoints.state(backend).rides["ride-9"]!!.status)
         assertFalse(assigned(rides)!!.isCanceledByDriver)
     }
 
@@ -162,9 +162,9 @@ class RideScreensTest {
         dialog.cancelButton.performClick()
         val sheet = find(ShadowDialog.getLatestDialog().window!!.decorView, ConfirmBoardBottomSheet::class.java)!!
         sheet.binding.labelText.performClick()
-        settle { RideEndpoints.state(backend).rides["ride-10"]?.status == "BOARDED" }
+        settle { RideEndpoints.state(backend).rides["ride-10"]?.status == "IN_RIDE" }
 
-        assertEquals("BOARDED", RideEndpoints.state(backend).rides["ride-10"]!!.status)
+        assertEquals("IN_RIDE", RideEndpoints.state(backend).rides["ride-10"]!!.status)
         settle { DriverSessionState.currentRide?.status == RideStatus.IN_RIDE }
         assertEquals(RideStatus.IN_RIDE, DriverSessionState.currentRide?.status)
     }

@@ -444,6 +444,11 @@ import profile.GetDriverDocumentsUseCase;
 import profile.UpdateBankDetailsUseCase;
 import profile.UpdateCarDataUseCase;
 import profile.UpdateDocumentUseCase;
+// promotions
+import me.com.mitario.ui.promotions.PromotionFragment;
+import me.com.mitario.ui.promotions.PromotionFragmentComponent;
+import me.com.mitario.ui.promotions.PromotionViewModelFactory;
+import me.com.mitario.ui.promotions.PromotionViewModelKeyProvider;
 // endregion imports
 
 /**
@@ -1154,7 +1159,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       MessagesFragmentInjector, RideHistoryFragmentInjector, DashboardFragmentInjector, PerformanceFragmentInjector,
       LoyaltyFragmentInjector, PerformanceDetailsFragmentInjector, PerformanceDetailsContdInjector,
       // profile
-      UpdateProfileFragmentInjector {
+      UpdateProfileFragmentInjector,
+      // promotions
+      PromotionFragmentComponent {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1454,6 +1461,11 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       STCPayConfirmationFragmentMembersInjectorFactory.injectUtils(fragment, singletonC.preferenceStoreProvider.get());
       STCPayConfirmationFragmentMembersInjectorFactory.injectPreferences(fragment, singletonC.translationHelperProvider.get());
     }
+
+    // promotions
+    @Override
+    public void injectFragment(PromotionFragment fragment) {
+    }
   }
 
   private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent,
@@ -1566,6 +1578,10 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
           profile(DependencyProvider.INSTANCE::provideGetCarBrandsUseCase), profile(DependencyProvider.INSTANCE::provideGetCarColorsUseCase),
           profile(DependencyProvider.INSTANCE::provideGetCarModelsUseCase), profile(DependencyProvider.INSTANCE::provideUpdateCarDataUseCase),
           profile(DependencyProvider.INSTANCE::provideGetBankDetailsUseCase), profile(DependencyProvider.INSTANCE::provideUpdateBankDetailsUseCase))));
+      // promotions
+      map.put(PromotionViewModelKeyProvider.getViewModelKey(), viewModel(PromotionViewModelFactory.create(singletonC.contextProvider, GetPromotionUseCaseFactory.create(singletonC.promotionServiceProvider),
+          SubscribePromotionUseCaseFactory.create(singletonC.promotionServiceProvider), singletonC.promotionMapperProvider, singletonC.translationHelperProvider,
+          singletonC.ioDispatcherCoroutineDispatcherProvider, singletonC.defaultDispatcherCoroutineDispatcherProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
 
@@ -1633,6 +1649,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(RideHistoryViewModelKeyProvider.key(), true);
       keys.put(DashboardViewModelKeyProvider.getClassName(), true);
       keys.put(ProfileViewModelKeyProvider.getClassName(), true);
+      // promotions
+      keys.put(PromotionViewModelKeyProvider.getViewModelKey(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

@@ -22,8 +22,8 @@ import me.com.mitario.ui.promotions.PromotionViewModel
 fun TodayScreen(
     viewModel: PromotionViewModel
 ) {
-    val todayPromotionsState by viewModel.todayPromotions.collectAsState()
-    val missedPromotionsState by viewModel.missedPromotions.collectAsState()
+    val todayPromotionsState by viewModel.todayPromotionsFlow.collectAsState()
+    val missedPromotionsState by viewModel.missedPromotionsFlow.collectAsState()
 
     // The drag state is read with !!, so it must be set before this screen composes or composition
     // throws. Only horizontal drags are caught here, leaving vertical scrolling to the list;
@@ -33,11 +33,11 @@ fun TodayScreen(
             .fillMaxWidth()
             .padding(bottom = 16.dp, top = 16.dp)
             .draggable(
-                state = viewModel.dragState.value!!,
+                state = viewModel.draggableStateLiveData.value!!,
                 orientation = Orientation.Horizontal,
                 onDragStarted = {},
                 onDragStopped = {
-                    viewModel.handleDragStopped()
+                    viewModel.moveTab()
                 }
 
             ),
@@ -47,30 +47,29 @@ fun TodayScreen(
                 items(todayPromotionsState) { promoItem ->
                     PromotionItem(
                         promotion = promoItem,
-                        openPromotionDetailsScreenWithArgs = viewModel::subscribePromotion,
-                        localisationManager = viewModel.localisationManager
+                        onClick = viewModel::subscribePromotion,
+                        translationManager = viewModel.translationManager
                     )
                 }
             } else {
-                // A missing localised string falls back to empty text.
                 item {
                     NoPromotionViewToday(
-                        viewModel.localisationManager.getString("DRM_noTodayPromotion") ?: ""
+                        viewModel.translationManager.translate("DRM_noTodayPromotion")
                     )
                 }
             }
 
             item {
-                // The extra 16.dp top padding applies only when missed promotions follow;
+                // The smaller 16.dp bottom padding applies only when missed promotions follow;
                 // otherwise the label keeps its default padding.
                 if (missedPromotionsState.isNotEmpty()) {
                     MissedPromotionsLabelWithDivider(
-                        topPadding = 16.dp,
-                        label = viewModel.localisationManager.getString("DRM_missedPromotion") ?: ""
+                        bottomPadding = 16.dp,
+                        text = viewModel.translationManager.translate("DRM_missedPromotion")
                     )
                 } else {
                     MissedPromotionsLabelWithDivider(
-                        label = viewModel.localisationManager.getString("DRM_missedPromotion") ?: ""
+                        text = viewModel.translationManager.translate("DRM_missedPromotion")
                     )
                 }
             }
@@ -81,13 +80,13 @@ fun TodayScreen(
 
                     PromotionItem(
                         promotion = promoItem,
-                        localisationManager = viewModel.localisationManager
+                        translationManager = viewModel.translationManager
                     )
                 }
             } else {
                 item {
                     NoPromotionView(
-                        viewModel.localisationManager.getString("DRM_noMissedPromotion") ?: ""
+                        viewModel.translationManager.translate("DRM_noMissedPromotion")
                     )
                 }
             }

@@ -20,7 +20,7 @@ fun UpcomingScreen(
     viewModel: PromotionViewModel
 ) {
     // Recomposes whenever a new promotion list is emitted.
-    val upcomingPromotions by viewModel.upcomingPromotions.collectAsState()
+    val upcomingPromotions by viewModel.upcomingPromotionsFlow.collectAsState()
     val marginTop = Modifier
         .fillMaxWidth()
         .padding(
@@ -31,12 +31,12 @@ fun UpcomingScreen(
     // Horizontal drags are handled here, leaving vertical scrolling to the list; dragState must
     // already hold a value when this composes, or the non-null assertion throws. Each finished
     // drag calls resetDrag.
-    LazyColumn(modifier = marginTop.draggable(state = viewModel.dragState.value!!,
+    LazyColumn(modifier = marginTop.draggable(state = viewModel.draggableStateLiveData.value!!,
         orientation = Orientation.Horizontal,
         onDragStarted = {
         },
         onDragStopped = {
-            viewModel.resetDrag()
+            viewModel.moveTab()
         })) {
         // An empty list still renders one full-width placeholder item.
         if (upcomingPromotions.isNotEmpty())
@@ -44,8 +44,8 @@ fun UpcomingScreen(
             { tabPages ->
                 PromotionItem(
                     promotion = upcomingPromotions[tabPages],
-                    onPromotionClicked = viewModel::subscribePromotion,
-                    stringProvider = viewModel.stringResources)
+                    onClick = viewModel::subscribePromotion,
+                    translationManager = viewModel.translationManager)
 
             }
         else
@@ -56,9 +56,8 @@ fun UpcomingScreen(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     // Placeholder text shown when there are no upcoming promotions
-                    val noPromotion = viewModel.stringResources.getString("DRM_noUpcomingPromotion")
-                    // A missing string resource falls back to empty text.
-                    NoPromotion(noPromotion ?: "")
+                    val noPromotion = viewModel.translationManager.translate("DRM_noUpcomingPromotion")
+                    NoPromotionView(noPromotion)
                 }
             }
     }

@@ -128,7 +128,7 @@ class PromotionViewModel(
                 val statusPair = PromotionTextFormatter.buildStatusLabel(
                     this,
                     translationManager = translationManager,
-                    type = PromotionListType.TODAY,
+                    listType = PromotionListType.TODAY,
                 )
                 timeLabel = statusPair.first
                 time = statusPair.second
@@ -174,7 +174,7 @@ class PromotionViewModel(
         if (model.promotionListType == PromotionListType.TODAY) {
             todayPromotions.value = todayPromotions.value.map {
                 if (model.offerName == it.offerName) {
-                    it.copy(promotionStatusType = PromotionStatusType.ACTIVE)
+                    it.copy(status = PromotionStatusType.ACTIVE)
                 } else {
                     it
                 }
@@ -182,7 +182,7 @@ class PromotionViewModel(
         } else if (model.promotionListType == PromotionListType.UPCOMING) {
             upcomingPromotions.value = upcomingPromotions.value.map {
                 if (model.offerName == it.offerName) {
-                    it.copy(promotionStatusType = PromotionStatusType.ACTIVE)
+                    it.copy(status = PromotionStatusType.ACTIVE)
                 } else {
                     it
                 }
@@ -204,6 +204,8 @@ class PromotionViewModel(
                 // in mainDispatcher rather than ioDispatcher.
                 withContext(mainDispatcher) {
                     when (it) {
+                        is Result.Empty -> {}
+
                         is Result.Loading -> {
                             showLoading()
                         }
@@ -273,6 +275,8 @@ class PromotionViewModel(
             getPromotionsCall().collect {
                 withContext(mainDispatcher) {
                     when (it) {
+                        is Result.Empty -> {}
+
                         is Result.Loading -> {
                             showLoading()
                         }

@@ -30,7 +30,7 @@ fun TabLayout(viewModel: PromotionViewModel) {
     // observeAsState() with no initial value yields null until selectedTab has a value, and the !!
     // reads below throw on null, so selectedTab must already hold an index when this first
     // composes.
-    val tabIndex = viewModel.selectedTab.observeAsState()
+    val tabIndex = viewModel.tabIndexLiveData.observeAsState()
 
     Column(
         modifier = Modifier
@@ -59,14 +59,14 @@ fun TabLayout(viewModel: PromotionViewModel) {
         ) {
             // The list position is the index passed to selectTab and matched by the when below, so
             // the order of tabTitles decides which screen each tab opens.
-            viewModel.tabTitles.forEachIndexed { index, title ->
+            viewModel.tabs.forEachIndexed { index, title ->
                 Tab(
                     selected = tabIndex.value!! == index,
                     onClick = { viewModel.selectTab(index) },
                     modifier = Modifier.background(Color.Transparent),
                     text = {
                         Text(
-                            viewModel.translator.translate(title) ?: "",
+                            viewModel.translationManager.translate(title),
                             color = if (tabIndex.value == index) onError else onBackground
                         )
                     },

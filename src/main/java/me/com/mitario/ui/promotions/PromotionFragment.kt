@@ -21,7 +21,7 @@ class PromotionFragment: HiltPromotionBaseFragment() {
             setContent {
                 promotionScreen(
                     viewModel = viewModel,
-                    goBackClick = ::onBackPressed
+                    onBackPressed = ::onBackPressed
                 )
             }
         }

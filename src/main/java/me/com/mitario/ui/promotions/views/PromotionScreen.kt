@@ -32,7 +32,7 @@ fun showLoadingDialog(
 ) {
     // The state is null until the LiveData holds a value. Comparing with true keeps the dialog
     // hidden for both null and false.
-    val shouldShowDialog = viewModel.showDialog.observeAsState()
+    val shouldShowDialog = viewModel.loadingLiveData.observeAsState()
     if(shouldShowDialog.value == true) {
         // The dialog can be closed neither by back press nor by a click outside
         Dialog(
@@ -50,7 +50,7 @@ fun promotionScreen(viewModel: PromotionViewModel, onBackPressed: () -> Unit) {
     val localContext: Context = LocalContext.current
     Column {
         ComposeToolbar(
-            viewModel.resources()["DRM_promotionHeading"] ?: "",
+            viewModel.translationManager.translate("DRM_promotionHeading"),
             onBackPressed
         )
         Box {
@@ -60,7 +60,7 @@ fun promotionScreen(viewModel: PromotionViewModel, onBackPressed: () -> Unit) {
             // suspends for as long as the flow stays open, so toasts keep coming for that whole
             // time.
             LaunchedEffect(Unit) {
-                viewModel.toastMessages().collect(
+                viewModel.messageFlow.collect(
                     ToastFlowCollector(
                         localContext
                     )

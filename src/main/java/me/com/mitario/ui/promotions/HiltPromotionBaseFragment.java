@@ -96,13 +96,13 @@ public abstract class HiltPromotionBaseFragment extends Fragment implements Gene
             // The flag is set before injecting. Both onAttach overloads call inject, and this
             // keeps it to one injection per instance.
             injected = true;
-            ((PromotionFragmentComponent) h()).injectFragment((PromotionFragment) UnsafeCasts.unsafeCast(this));
+            ((PromotionFragmentComponent) generatedComponent()).injectFragment((PromotionFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().h();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -1,0 +1,114 @@
+package me.com.mitario.ui.promotions
+
+import android.os.Looper
+import android.provider.Settings
+import androidx.navigation.fragment.NavHostFragment
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.android.material.navigation.NavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import javax.inject.Provider
+import me.com.mitario.R
+import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.backend.PromotionsEndpoints
+import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
+import me.com.mitario.testing.clickComposeText
+import me.com.mitario.testing.composeNodes
+import me.com.mitario.testing.composeTextCount
+import me.com.mitario.testing.markDeviceOnline
+import me.com.mitario.ui.MainActivity
+import me.com.mitario.ui.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The drawer's promotions entry (code 5, shown when the area enables it) lists the driver's campaigns and subscribes to one. */
+@RunWith(RobolectricTestRunner::class)
+class PromotionScreenTest {
+
+    private val backend = PromotionsEndpoints.install(BackendStandIn()).start()
+
+    @After
+    fun stop() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to ""))
+        DriverSessionState.area = null
+        backend.shutdown()
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!runCatching(condition).getOrDefault(false) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private fun todayCampaign(offerName: String, title: String) {
+        PromotionsEndpoints.campaigns(backend)["today"]!!.add(
+            mutableMapOf("offer_name" to offerName, "challenge_title" to title, "challenge_description" to "Complete 10 rides", "target_rides" to 10, "completed_rides" to 2,
+                "status" to PromotionsEndpoints.SUBSCRIBABLE, "current_status" to "active")
+        )
+    }
+
+    private fun openPromotions(): PromotionFragment {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        markDeviceOnline()
+        // The DRM service's base URL is a fixed address in NetworkModule that no setting changes, so the
+        // component's @DrmUrl binding is pointed at the stand-in, as a Hilt test replaces a module binding.
+        val component = (app as GeneratedComponentManagerHolder).generatedComponent()
+        component.javaClass.getDeclaredField("drmUrlStringProvider").apply { isAccessible = true }
+            .set(component, Provider { backend.url("/") })
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        DriverSessionState.area = AreaEntity().apply { driverPromotionsEnabled = true }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.promotionFragment, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment as PromotionFragment
+    }
+
+    private fun PromotionFragment.shows(text: String) =
+        requireView().composeNodes().any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { text in it.text } == true }
+
+    @Test
+    fun todaysCampaignFromTheBackendIsSubscribedTo() {
+        todayCampaign("weekend-10", "Weekend bonus")
+        val screen = openPromotions()
+
+        until { screen.shows("Weekend bonus") && screen.requireView().composeTextCount("Subscribe") == 1 }
+        assertEquals(1, screen.requireView().composeTextCount("Today"))
+        screen.requireView().clickComposeText("Subscribe")
+
+        until { screen.requireView().composeTextCount("Subscribe") == 0 && screen.shows("Subscribed") }
+        assertEquals(PromotionsEndpoints.ACTIVE, PromotionsEndpoints.campaigns(backend)["today"]!!.single()["status"])
+    }
+
+    @Test
+    fun aRefusedSubscriptionShowsTheBackendsMessageAndKeepsTheButton() {
+        todayCampaign("weekend-10", "Weekend bonus")
+        val screen = openPromotions()
+        until { screen.requireView().composeTextCount("Subscribe") == 1 }
+
+        // The campaign stops taking subscriptions after the list was read.
+        PromotionsEndpoints.campaigns(backend)["today"]!!.single()["status"] = "0"
+        screen.requireView().clickComposeText("Subscribe")
+
+        until { ShadowToast.getTextOfLatestToast() == "This promotion can't be subscribed to" }
+        assertEquals(1, screen.requireView().composeTextCount("Subscribe"))
+    }
+}

@@ -452,6 +452,11 @@ import profile.GetDriverDocumentsUseCase;
 import profile.UpdateBankDetailsUseCase;
 import profile.UpdateCarDataUseCase;
 import profile.UpdateDocumentUseCase;
+// promotions
+import me.com.mitario.ui.promotions.PromotionFragment;
+import me.com.mitario.ui.promotions.PromotionFragmentComponent;
+import me.com.mitario.ui.promotions.PromotionViewModelFactory;
+import me.com.mitario.ui.promotions.PromotionViewModelKeyProvider;
 // endregion imports
 
 /**
@@ -1168,7 +1173,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       // profile
       UpdateProfileFragmentInjector,
       // inride
-      InRideFragmentInjector {
+      InRideFragmentInjector,
+      // promotions
+      PromotionFragmentComponent {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1475,6 +1482,11 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       STCPayConfirmationFragmentMembersInjectorFactory.injectUtils(fragment, singletonC.preferenceStoreProvider.get());
       STCPayConfirmationFragmentMembersInjectorFactory.injectPreferences(fragment, singletonC.translationHelperProvider.get());
     }
+
+    // promotions
+    @Override
+    public void injectFragment(PromotionFragment fragment) {
+    }
   }
 
   private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent,
@@ -1590,6 +1602,10 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       // inride
       map.put(InRideViewModelKeyProvider.provideKey(), viewModel(() -> new InRideViewModel(new PaymentByLocationUseCase(singletonC.billingPaymentServiceProvider.get()),
           singletonC.cancelRideFromDBUseCaseProvider.get(), singletonC.getActiveRideUseCaseProvider.get())));
+      // promotions
+      map.put(PromotionViewModelKeyProvider.getViewModelKey(), viewModel(PromotionViewModelFactory.create(singletonC.contextProvider, GetPromotionUseCaseFactory.create(singletonC.promotionServiceProvider),
+          SubscribePromotionUseCaseFactory.create(singletonC.promotionServiceProvider), singletonC.promotionMapperProvider, singletonC.translationHelperProvider,
+          singletonC.ioDispatcherCoroutineDispatcherProvider, singletonC.defaultDispatcherCoroutineDispatcherProvider)));
       return LazyClassKeyMap.<Provider<ViewModel>>of(map);
     }
 
@@ -1659,6 +1675,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       keys.put(ProfileViewModelKeyProvider.getClassName(), true);
       // inride
       keys.put(InRideViewModelKeyProvider.provideKey(), true);
+      // promotions
+      keys.put(PromotionViewModelKeyProvider.getViewModelKey(), true);
       return LazyClassKeyMap.<Boolean>of(keys);
     }
   }

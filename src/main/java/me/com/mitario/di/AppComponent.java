@@ -433,6 +433,21 @@ import me.com.mitario.ui.profile.ProfileViewModelKeyProvider;
 import me.com.mitario.ui.profile.UpdateProfileFragment;
 import me.com.mitario.ui.profile.UpdateProfileFragmentInjector;
 import me.com.mitario.ui.profile.UpdateProfileFragmentMembersInjector;
+import me.com.mitario.ui.profile.BankDetailFragment;
+import me.com.mitario.ui.profile.BankDetailFragmentInjector;
+import me.com.mitario.ui.profile.BankDetailFragmentMembersInjector;
+import me.com.mitario.ui.profile.CarDataFragment;
+import me.com.mitario.ui.profile.CarDataFragmentInjector;
+import me.com.mitario.ui.profile.CarDataFragmentMembersInjector;
+import me.com.mitario.ui.profile.DocumentFragment;
+import me.com.mitario.ui.profile.DocumentFragmentInjector;
+import me.com.mitario.ui.profile.DocumentFragmentMembersInjector;
+import me.com.mitario.ui.profile.ProfileFragment;
+import me.com.mitario.ui.profile.ProfileFragmentInjector;
+import me.com.mitario.ui.profile.ProfileFragmentMembersInjector;
+import me.com.mitario.ui.profile.SearchDataFragment;
+import me.com.mitario.ui.profile.SearchDataFragmentInjector;
+import me.com.mitario.utils.DomainManagerFactory;
 import ol.DocumentService;
 import profile.CreateDocumentUseCase;
 import profile.GetAreaDocumentUseCase;
@@ -1154,7 +1169,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       MessagesFragmentInjector, RideHistoryFragmentInjector, DashboardFragmentInjector, PerformanceFragmentInjector,
       LoyaltyFragmentInjector, PerformanceDetailsFragmentInjector, PerformanceDetailsContdInjector,
       // profile
-      UpdateProfileFragmentInjector {
+      UpdateProfileFragmentInjector, ProfileFragmentInjector, CarDataFragmentInjector, BankDetailFragmentInjector,
+      DocumentFragmentInjector, SearchDataFragmentInjector {
     private final AppComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1334,6 +1350,32 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       UpdateProfileFragmentMembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
       UpdateProfileFragmentMembersInjector.injectParserUtil(fragment, singletonC.parserUtilProvider.get());
       UpdateProfileFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+    }
+
+    // profile
+    @Override
+    public void injectProfileFragment(ProfileFragment fragment) {
+      ProfileFragmentMembersInjector.create(singletonC.dbManagerProvider, singletonC.driverManagerProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void injectCarDataFragment(CarDataFragment fragment) {
+      CarDataFragmentMembersInjector.create(singletonC.driverManagerProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void injectBankDetailFragment(BankDetailFragment fragment) {
+      BankDetailFragmentMembersInjector.create(singletonC.driverManagerProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void injectDocumentFragment(DocumentFragment fragment) {
+      DocumentFragmentMembersInjector.create(singletonC.driverManagerProvider, singletonC.preferenceStoreProvider,
+          DomainManagerFactory.create(singletonC.driverManagerProvider), singletonC.deviceUtilProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void injectSearchDataFragment(SearchDataFragment fragment) {
     }
 
     @Override

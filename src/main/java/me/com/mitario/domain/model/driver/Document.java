@@ -1,7 +1,10 @@
 package me.com.mitario.domain.model.driver;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
+import me.com.mitario.utils.DateHelper;
 
 /**
  * A driver's document: its type and name from the area's list, the uploaded image and expiry the
@@ -40,6 +43,16 @@ public class Document {
     public Date getExpirationDate() { return expirationDate; }
 
     public void setExpirationDate(Date expirationDate) { this.expirationDate = expirationDate; }
+
+    /** The expiry as a row shows it, e.g. 05 March 2027. */
+    public String getLabelExpirationDate() {
+        return expirationDate == null ? null : new SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(expirationDate);
+    }
+
+    /** The expiry as an upload sends it; null when none is set. */
+    public String getRequestExpirationDate() {
+        return expirationDate == null ? null : DateHelper.INSTANCE.getIsoDateFormat().format(expirationDate);
+    }
 
     /** Callers read this flag both as isExpirationDateEditable and as expirationDateEditable. */
     public boolean isExpirationDateEditable() { return expirationDateEditable; }

@@ -3,6 +3,7 @@ package me.com.mitario.utils
 import android.content.Context
 import android.os.Environment
 import me.com.mitario.domain.manager.DriverManager
+import me.com.mitario.utils.BitmapUtils2 as BitmapUtils
 import java.io.File
 
 class DocumentRules(private val driverManager: DriverManager) {
@@ -14,8 +15,8 @@ class DocumentRules(private val driverManager: DriverManager) {
      * rotated by its EXIF angle, after scaling.
      */
     fun saveDocument(context: Context, photoPath: String?, documentType: String): Boolean {
-        val driver = driverManager.getDriver()
-        val driverDocument = driver?.documents?.get(documentType)
+        val driver = driverManager.driver
+        val driverDocument = driver?.getDocuments()?.get(documentType)
         // The file is attached before decoding, so this happens even when decoding or saving later
         // fails.
         saveToPictures(context, documentType)

@@ -63,6 +63,8 @@ class CarDataFragment : CarDataBaseFragment<FragmentCarDataBinding>(R.layout.fra
                         is Result.Loading -> {
                         }
 
+                        is Result.Empty -> {}
+
                         is Result.Success -> {
                             brands = result.data
                         }
@@ -93,6 +95,8 @@ class CarDataFragment : CarDataBaseFragment<FragmentCarDataBinding>(R.layout.fra
                         is Result.Loading -> {
                         }
 
+                        is Result.Empty -> {}
+
                         is Result.Success -> {
                             colors = result.data
                         }
@@ -122,6 +126,8 @@ class CarDataFragment : CarDataBaseFragment<FragmentCarDataBinding>(R.layout.fra
                     when (result) {
                         is Result.Loading -> {
                         }
+
+                        is Result.Empty -> {}
 
                         is Result.Success -> {
                             models = result.data
@@ -172,12 +178,14 @@ class CarDataFragment : CarDataBaseFragment<FragmentCarDataBinding>(R.layout.fra
                     binding?.colorInput?.text.toString(),
                     binding?.seatsInput?.text.toString(),
                     binding?.modelInput?.text.toString(),
-                    DriverSessionState.area?.code
+                    DriverSessionState.area?.code.orEmpty()
                 ).collect { result ->
                     when (result) {
                         is Result.Loading -> {
                             showProgressDialog()
                         }
+
+                        is Result.Empty -> {}
 
                         is Result.Success -> {
                             // The progress dialog is closed before leaving the screen, so it does

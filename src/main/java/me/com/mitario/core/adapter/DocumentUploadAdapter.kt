@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import io.embrace.android.embracesdk.ViewSwazzledHooks
 import java.io.File
 import java.util.Calendar
@@ -58,7 +58,7 @@ class DocumentUploadAdapter(
             ViewSwazzledHooks.OnClickListener._preOnClick(this,v)
             // The row's document is looked up through documentKeys, the same way onDateSet does
             // it.
-            val document = documents.get(documentKeys.get(m()))
+            val document = documents.get(documentKeys.get(bindingAdapterPosition))
             // An editable document without an expiration date asks for the date first
             if (document?.expirationDate == null && document != null && document.expirationDateEditable) {
                 // This click reaches showExpirationDatePicker only if onBindViewHolder gave the
@@ -76,7 +76,7 @@ class DocumentUploadAdapter(
                 this.calendar.set(1, year)
                 this.calendar.set(2, month)
                 this.calendar.set(5, day)
-                val document = documents.get(documentKeys.get(m()))
+                val document = documents.get(documentKeys.get(bindingAdapterPosition))
                 // Setting the date here means the onClick below goes on to the listener instead of
                 // opening the picker again.
                 document?.expirationDate = calendar.time
@@ -122,7 +122,7 @@ class DocumentUploadAdapter(
             holder.calendar.get(Calendar.DAY_OF_MONTH)
         )
 
-        expDialog.minDateMillis = Date().time
+        expDialog.setMinDateMillis(Date().time)
         expDialog.show()
     }
 
@@ -167,10 +167,10 @@ class DocumentUploadAdapter(
             Picasso.get().invalidate(imageUrl)
         }
         Picasso.get().load(document?.imageUrl)
-            .e()
-            .a()
-            .i(R.drawable.btn_photo_upload)
-            .d(R.drawable.btn_photo_upload)
+            .fit()
+            .centerCrop()
+            .placeholder(R.drawable.btn_photo_upload)
+            .error(R.drawable.btn_photo_upload)
             .into(holder.previewImage)
     }
 

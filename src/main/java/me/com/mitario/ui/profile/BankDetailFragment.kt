@@ -170,9 +170,9 @@ class BankDetailFragment : BankDetailBaseFragment<FragmentBankDetailFragmentBind
             // Submit the entered bank details
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // A missing driver or id becomes the string "null".
-                val data = driverManager.driverData?.id.toString()
+                val data = driverManager.driver?.id.toString()
                 val requestData = buildRequestData()
-                viewModel.updateBankDetails(data, requestData).collect(SubmitResultHandler(this@BankDetailFragment))
+                viewModel.UpdateBankDetails(data, requestData as HashMap<String, Any>).collect(SubmitResultHandler(this@BankDetailFragment))
             }
         }
     }
@@ -195,7 +195,7 @@ class BankDetailFragment : BankDetailBaseFragment<FragmentBankDetailFragmentBind
             requestData[field.requestParameter] = fieldMap[field]
         }
         // Always sent alongside the form values, even when null.
-        requestData["completed_pre_sign_up_step"] = driverManager.driverData?.preSignUpNextStep
+        requestData["completed_pre_sign_up_step"] = driverManager.driver?.preSignUpNextStep
         return requestData
     }
 

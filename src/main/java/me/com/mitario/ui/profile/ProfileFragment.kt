@@ -3,6 +3,7 @@ package me.com.mitario.ui.profile
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -62,6 +63,8 @@ class ProfileFragment :
                             // so they show the merged result.
                             initViews()
                         }
+
+                        is Result.Empty -> {}
 
                         is Result.Failure -> {
                             // An empty server message falls back to the generic error text.
@@ -136,7 +139,7 @@ class ProfileFragment :
                         else -> R.drawable.ic_close_red_24dp
                     }
                 // Without an attached context the icon is null, which clears the end drawable.
-                val drawableIcon = context?.let { p2.a_2.f(it, iconToUse) }
+                val drawableIcon = context?.let { ContextCompat.getDrawable(it, iconToUse) }
 
                 binding?.txtPhone?.setCompoundDrawablesWithIntrinsicBounds(
                     null,
@@ -177,7 +180,7 @@ class ProfileFragment :
         binding?.btnDelete?.setOnClickListener { }
 
         binding?.toolbar?.apply {
-            setup()
+            initToolbar()
             setOnToolBarViewClickListener(this@ProfileFragment)
         }
     }

@@ -1,0 +1,204 @@
+package me.com.mitario.ui.profile
+
+import android.Manifest
+import android.content.Context
+import android.os.Looper
+import android.provider.Settings
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.squareup.picasso.PicassoProvider
+import me.com.mitario.R
+import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.backend.ProfileEndpoints
+import me.com.mitario.core.adapter.DocumentUploadAdapter
+import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
+import me.com.mitario.data.datasource.local.entity.driver_session.CountryData
+import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
+import me.com.mitario.domain.model.driver.Document
+import me.com.mitario.testing.markDeviceOnline
+import me.com.mitario.ui.MainActivity
+import me.com.mitario.ui.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.util.Date
+
+/**
+ * Profile overview, car data, bank details and documents. No menu code or navigation of the app reaches the profile
+ * overview (README), so each test navigates MainActivity's nav controller to R.id.profileFragment directly and goes
+ * on from there as the screens do.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileScreensTest {
+
+    private val backend = ProfileEndpoints.install(BackendStandIn()).start().also {
+        ProfileEndpoints.drivers(it)["7"] = mutableMapOf(
+            "id" to "7", "name" to "Sam Driver", "email" to "sam@driver.example", "email_verified" to true,
+            "edit_profile" to true, "edit_bank_details" to true, "pre_sign_up_next_step" to "done",
+            "car" to mutableMapOf<String, Any?>("brand" to "Toyota", "model" to "Corolla", "license_plate" to "ABC 123", "year" to "2020", "color" to "White"),
+        )
+        ProfileEndpoints.bankFields(it)["SA"] = listOf(
+            mapOf("type" to "text", "typeMobile" to "alphanum", "name" to "iban", "parent" to "bank", "label" to "IBAN", "value" to "", "order" to 1),
+        )
+    }
+
+    private lateinit var host: NavHostFragment
+
+    @After
+    fun stop() {
+        backend.shutdown()
+        DriverSessionState.driverSessionResponse = null
+        DriverSessionState.area = null
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(check: () -> Boolean) {
+        for (attempt in 0 until 1200) {
+            idle()
+            if (runCatching(check).getOrDefault(false)) return
+            Thread.sleep(25)
+        }
+    }
+
+    private inline fun <reified T : Fragment> screen(): T {
+        idle()
+        return host.childFragmentManager.primaryNavigationFragment as T
+    }
+
+    /** The real start; with [driverStored] a signed-in driver whose details the app stored at an earlier sign-in. */
+    private fun start(driverStored: Boolean) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        markDeviceOnline()
+        // Android starts the app's declared providers with the process; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        if (driverStored) {
+            app.getSharedPreferences("JeenySharedPreferences", Context.MODE_PRIVATE).edit()
+                .putString("driver_id", "7").putString("driver_name", "Old name").commit()
+        }
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        idle()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+    }
+
+    private fun openProfile(): ProfileFragment {
+        start(driverStored = true)
+        DriverSessionState.driverSessionResponse = DriverSessionResponseEntity(driverId = "7")
+        DriverSessionState.area = AreaEntity(code = "RUH", country = CountryData("SA"))
+        host.navController.navigate(R.id.profileFragment)
+        val profile = screen<ProfileFragment>()
+        waitFor { profile.binding!!.txtEmail.text.toString() == "Sam Driver" }
+        return profile
+    }
+
+    @Test
+    fun theProfileShowsTheDriverFromTheBackend() {
+        val profile = openProfile()
+
+        assertEquals("Sam Driver", profile.binding!!.txtEmail.text.toString())
+        assertEquals("Corolla / ABC 123", profile.binding!!.txtName.text.toString())
+        assertEquals("sam@driver.example", profile.binding!!.txtPhone.text.toString())
+    }
+
+    @Test
+    fun savedCarDataIsSentAndTheProfileShowsTheNewCar() {
+        openProfile().binding!!.btnEdit.performClick()
+        val carData = screen<CarDataFragment>()
+        // The screen's inputs carry the fields as its initViews and sendData pair them: plateNumberInput the brand,
+        // colorInput the model, yearInput the licence plate, seatsInput the year, modelInput the colour.
+        carData.binding!!.apply {
+            plateNumberInput.setText("Toyota")
+            colorInput.setText("Camry")
+            yearInput.setText("XYZ 999")
+            seatsInput.setText("2022")
+            modelInput.setText("Black")
+            submitButton.performClick()
+        }
+        waitFor { host.navController.currentDestination?.id == R.id.profileFragment }
+        val profile = screen<ProfileFragment>()
+        waitFor { profile.binding!!.txtName.text.toString() == "Camry / XYZ 999" }
+
+        assertEquals("Camry / XYZ 999", profile.binding!!.txtName.text.toString())
+        val car = ProfileEndpoints.drivers(backend)["7"]!!["car"] as Map<*, *>
+        assertEquals(listOf("Toyota", "Camry", "2022", "Black"), listOf(car["brand"], car["model"], car["year"], car["color"]))
+    }
+
+    @Test
+    fun bankDetailsAreSavedAndAnEmptyFieldIsRefused() {
+        openProfile().binding!!.btnChangePassword.performClick()
+        val bank = screen<BankDetailFragment>()
+        waitFor { bank.binding!!.contentLayout.childCount == 2 }
+        val iban = bank.binding!!.contentLayout.getChildAt(1) as EditText
+
+        bank.binding!!.submitButton.performClick()
+        idle()
+        assertEquals(bank.getString(R.string.error_empty_fields), ShadowToast.getTextOfLatestToast())
+        assertNull(ProfileEndpoints.drivers(backend)["7"]!!["bank"])
+
+        iban.setText("SA0380000000608010167519")
+        bank.binding!!.submitButton.performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.profileFragment }
+
+        assertEquals(R.id.profileFragment, host.navController.currentDestination?.id)
+        assertEquals(mapOf("iban" to "SA0380000000608010167519"), ProfileEndpoints.drivers(backend)["7"]!!["bank"])
+        assertEquals("done", ProfileEndpoints.drivers(backend)["7"]!!["completed_pre_sign_up_step"])
+    }
+
+    /**
+     * The documents screen (the profile's documents button navigates to it) shows its rows; a row's photo asks for
+     * that document's upload, and an editable document without an expiry date asks for the date first. The
+     * documents' own service has only the uploader address written in the code, which no setting of the app points
+     * elsewhere, so with no driver stored the screen loads nothing and its rows are given here.
+     */
+    @Test
+    fun documentRowsShowAndAskForTheUploadTheDateFirstWhereItIsMissing() {
+        start(driverStored = false)
+        host.navController.navigate(R.id.documentFragment)
+        val documents = screen<DocumentFragment>()
+        assertEquals(documents.getString(R.string.documents), documents.binding!!.txtTitle.text.toString())
+
+        val asked = mutableListOf<String?>()
+        val licence = Document().apply { type = "licence"; documentName = "Driving licence"; mandatory = true }
+        val insurance = Document().apply { type = "insurance"; documentName = "Insurance"; isExpirationDateEditable = true }
+        val list = documents.binding!!.recyclerDocuments
+        list.adapter = DocumentUploadAdapter(documents.requireContext(), hashMapOf("licence" to licence, "insurance" to insurance),
+            object : DocumentUploadAdapter.OnDocumentUploadClickListener {
+                override fun onUploadClick(document: String?) { asked += document }
+            })
+        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        idle()
+        val rows = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as DocumentUploadAdapter.DocumentViewHolder }
+            .associateBy { it.documentNameView.text.toString() }
+        assertEquals(setOf("Driving licence", "Insurance"), rows.keys)
+        assertEquals(android.view.View.VISIBLE, rows["Driving licence"]!!.mandatoryView.visibility)
+        assertEquals(documents.getString(R.string.choose_expiration_date), rows["Insurance"]!!.expirationDateView.text.toString())
+
+        rows["Driving licence"]!!.takePhotoImage.performClick()
+        rows["Insurance"]!!.takePhotoImage.performClick()
+        assertEquals(listOf<String?>("licence"), asked)
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+
+        rows["Insurance"]!!.onDateSet(android.widget.DatePicker(documents.requireContext()), 2030, 0, 31)
+        rows["Insurance"]!!.takePhotoImage.performClick()
+        assertEquals(listOf<String?>("licence", "insurance"), asked)
+        assertTrue(insurance.expirationDate!!.after(Date()))
+        assertEquals(insurance.labelExpirationDate, rows["Insurance"]!!.expirationDateView.text.toString())
+    }
+}

@@ -49,6 +49,7 @@ class ProfileScreensTest {
             "edit_profile" to true, "edit_bank_details" to true, "pre_sign_up_next_step" to "done",
             "car" to mutableMapOf<String, Any?>("brand" to "Toyota", "model" to "Corolla", "license_plate" to "ABC 123", "year" to "2020", "color" to "White"),
         )
+        ProfileEndpoints.carLists(it)["models/Toyota"] = listOf("Corolla", "Camry", "Yaris")
         ProfileEndpoints.bankFields(it)["SA"] = listOf(
             mapOf("type" to "text", "typeMobile" to "alphanum", "name" to "iban", "parent" to "bank", "label" to "IBAN", "value" to "", "order" to 1),
         )
@@ -88,7 +89,9 @@ class ProfileScreensTest {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         if (driverStored) {
             app.getSharedPreferences("JeenySharedPreferences", Context.MODE_PRIVATE).edit()
-                .putString("driver_id", "7").putString("driver_name", "Old name").commit()
+                .putString("driver_id", "7").putString("driver_name", "Old name").putString("driver_car_brand", "Toyota")
+                .putString("driver_car", "Corolla").putString("driver_car_plate", "ABC 123").putString("driver_car_year", "2020")
+                .putString("driver_car_color", "White").commit()
         }
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
         Robolectric.buildActivity(SplashActivity::class.java).setup()
@@ -118,14 +121,24 @@ class ProfileScreensTest {
     }
 
     @Test
-    fun savedCarDataIsSentAndTheProfileShowsTheNewCar() {
+    fun aModelPickedFromTheSearchListAndSavedCarDataShowTheNewCarOnTheProfile() {
         openProfile().binding!!.btnEdit.performClick()
-        val carData = screen<CarDataFragment>()
-        // The screen's inputs carry the fields as its initViews and sendData pair them: plateNumberInput the brand,
-        // colorInput the model, yearInput the licence plate, seatsInput the year, modelInput the colour.
+        var carData = screen<CarDataFragment>()
+        // The screen's inputs carry the fields as its initViews and sendData pair them (the binding's names differ
+        // from the layout's ids): plateNumberInput the brand, colorInput the model, yearInput the licence plate,
+        // seatsInput the year, modelInput the colour. They start from the stored driver.
+        assertEquals("Toyota", carData.binding!!.plateNumberInput.text.toString())
+        // The model input opens the brand's models once they have come.
+        waitFor { carData.binding!!.colorInput.performClick(); host.navController.currentDestination?.id == R.id.searchDataFragment }
+        val search = screen<SearchDataFragment>()
+        search.binding!!.searchField.setText("cam")
+        waitFor { search.binding!!.listContent.adapter!!.itemCount == 1 }
+        search.binding!!.listContent.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        search.binding!!.listContent.getChildAt(0).findViewById<android.view.View>(R.id.tv_name).performClick()
+        carData = screen<CarDataFragment>()
+        assertEquals("Camry", carData.binding!!.colorInput.text.toString())
+
         carData.binding!!.apply {
-            plateNumberInput.setText("Toyota")
-            colorInput.setText("Camry")
             yearInput.setText("XYZ 999")
             seatsInput.setText("2022")
             modelInput.setText("Black")

@@ -2,6 +2,7 @@ package me.com.mitario.ui.profile
 
 import android.Manifest
 import android.content.Context
+import android.graphics.Bitmap
 import android.os.Looper
 import android.provider.Settings
 import android.widget.EditText
@@ -17,12 +18,14 @@ import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
 import me.com.mitario.data.datasource.local.entity.driver_session.CountryData
 import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
+import me.com.mitario.data.datasource.remote.model.response.DriverData
 import me.com.mitario.domain.model.driver.Document
 import me.com.mitario.testing.markDeviceOnline
 import me.com.mitario.ui.MainActivity
 import me.com.mitario.ui.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -213,5 +216,24 @@ class ProfileScreensTest {
         assertEquals(listOf<String?>("licence", "insurance"), asked)
         assertTrue(insurance.expirationDate!!.after(Date()))
         assertEquals(insurance.labelExpirationDate, rows["Insurance"]!!.expirationDateView.text.toString())
+    }
+
+    /** The documents screen's rules keep a document's photo as <type>.jpg in the app's pictures; no photo, no save. */
+    @Test
+    fun aDocumentPhotoIsSavedUnderItsTypeAndAMissingPhotoIsRefused() {
+        start(driverStored = false)
+        host.navController.navigate(R.id.documentFragment)
+        val documents = screen<DocumentFragment>()
+        documents.driverManager.driver = DriverData().apply { id = "7" }
+        val context = documents.requireContext()
+        val photo = java.io.File(context.cacheDir, "camera.jpg")
+
+        assertFalse(documents.documentRules.saveDocument(context, photo.absolutePath, "licence"))
+
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        assertTrue(documents.documentRules.saveDocument(context, photo.absolutePath, "licence"))
+        val saved = documents.driverManager.driver!!.getDocuments()["licence"]!!.file
+        assertEquals(java.io.File(context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "licence.jpg"), saved)
+        assertTrue(saved.length() > 0)
     }
 }

@@ -49,7 +49,7 @@ import me.com.mitario.models.Passenger;
 import me.com.mitario.models.Ride;
 import me.com.mitario.models.RideStatus;
 import me.com.mitario.models.Taximeter;
-import me.com.mitario.provider.ProviderContract;
+import me.com.mitario.provider.ProviderContracts;
 import me.com.mitario.taximeter.TaximeterStore;
 import me.com.mitario.ui.activities.LoginActivity;
 import me.com.mitario.ui.activities.MainActivity;
@@ -438,19 +438,19 @@ public class RideService extends Service {
             values.put("taximeter_car_service", taximeter.params.carService);
             values.put("taximeter_minimum_accuracy", taximeter.params.minimumAccuracy);
             values.put("taximeter_minimum_speed", taximeter.params.minimumSpeed);
-            values.put("taximeter_boarding_fee", taximeter.params.boardingFee);
-            values.put("taximeter_formula_identifier", taximeter.params.formulaIdentifier);
+            values.put("taximeter_boarding_fee", taximeter.params.baseFare);
+            values.put("taximeter_formula_identifier", taximeter.params.currency);
             values.put("taximeter_formula", taximeter.params.formula());
             values.put("taximeter_formula_long_distance", taximeter.params.formulaLongDistance());
-            values.put("taximeter_threshold_long_distance", taximeter.params.thresholdLongDistance);
-            contentResolver.insert(ProviderContract.TaximeterUris.CONTENT_URI, values);
+            values.put("taximeter_threshold_long_distance", taximeter.params.threshold);
+            contentResolver.insert(ProviderContracts.TaximeterUris.CONTENT_URI, values);
             Location location = new Location("");
             location.setLatitude(ride.origin.latitude);
             location.setLongitude(ride.origin.longitude);
             taximeter.updateLocation(location);
         }
 
-        taximeterManager.currentTaximeter = taximeter;
+        taximeterManager.taximeter = taximeter;
 
         taximeterStarted = true;
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -212,7 +212,7 @@ public class OrderHistoryActivity extends FragmentActivity implements EndpointCa
             return;
         }
         OrderHistoryAdapter adapter = new OrderHistoryAdapter(orderHistoryResponse);
-        balanceAmountView.setText(currencySettings.formatAmount(adapter.getTotalAmount(), true));
+        balanceAmountView.setText(currencySettings.formatAmount(adapter.getTotalValue(), true));
         // The count is passed twice: once to choose the plural form and once as the format
         // argument.
         orderCountView.setText(getResources().getQuantityString(R.plurals.order_count, adapter.getOrderCount(), adapter.getOrderCount()));
@@ -248,7 +248,7 @@ public class OrderHistoryActivity extends FragmentActivity implements EndpointCa
     }
 
     @Override
-    public void onResponse(EndpointResult result) {
+    public void onResult(EndpointResult result) {
         // Results arriving after the screen started finishing are dropped.
         if(isFinishing()){
             return;

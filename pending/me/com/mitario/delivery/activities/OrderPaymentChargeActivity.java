@@ -27,7 +27,7 @@ import me.com.mitario.delivery.rules.OrderPaymentRules;
 import me.com.mitario.endpoint.EndpointCallback;
 import me.com.mitario.data.orders.PaymentChargeRequest;
 import me.com.mitario.data.orders.responses.PaymentChargeResponse;
-import me.com.mitario.data.input.AmountTextWatcher;
+import me.com.mitario.ui.input.AmountTextWatcher;
 import me.com.mitario.ui.dialogs.CashInputDialogFragment;
 import me.com.mitario.ui.dialogs.ChargeConfirmDialog;
 import me.com.mitario.utils.DialogUtils;
@@ -73,10 +73,10 @@ public class OrderPaymentChargeActivity extends AppCompatActivity implements Cha
         }
         showProgressDialog();
         // Amounts are read from paymentRules at submit time, so they include the cash last typed.
-        new PaymentChargeRequest().charge(delivery.id, paymentRules.getFareAmount(), paymentRules.getTip(), paymentRules.getTotal(), paymentRules.getPendingAmount(), new EndpointCallback<PaymentChargeResponse>() {
+        new PaymentChargeRequest().charge(delivery.id, paymentRules.getFare(), paymentRules.getTip(), paymentRules.getTotal(), paymentRules.getPendingAmount(), new EndpointCallback<PaymentChargeResponse>() {
 
             @Override
-            public void onResponse(PaymentChargeResponse result) {
+            public void onResult(PaymentChargeResponse result) {
                 // Dismissed on both outcomes. On failure the user stays here and can retry.
                 DialogUtils.dismiss(progressDialog);
                 if (result.isSuccess()) {
@@ -208,7 +208,7 @@ public class OrderPaymentChargeActivity extends AppCompatActivity implements Cha
                 delivery.isExpress ? walletAvailable : 0);
 
         // Every edit updates the pending amount, so paymentRules always reflects the field.
-        mPassengerCashInput.addTextChangedListener(new AmountTextWatcher(mPassengerCashInput, ServiceLocator.getInstance().getCurrencyFormatter(), true, new AmountTextWatcher.OnAmountChangedListener() {
+        mPassengerCashInput.addTextChangedListener(new AmountTextWatcher(mPassengerCashInput, ServiceLocator.getInstance().getCurrencyFormatter(), new AmountTextWatcher.OnAmountChangedListener() {
             @Override
             public void onAmountChanged(double amount) {
                 paymentRules.setPendingAmount(amount);

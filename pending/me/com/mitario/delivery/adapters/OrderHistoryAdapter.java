@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 import me.com.mitario.R;
-import me.com.mitario.api.delivery.history.OrderHistoryResponse;
+import me.com.mitario.data.orders.responses.OrderHistoryResponse;
 import me.com.mitario.delivery.models.OrderDelivery;
 import me.com.mitario.rules.CurrencyFormatter;
 import me.com.mitario.utils.DialogUtils;
@@ -65,7 +65,7 @@ public class OrderHistoryAdapter extends BaseAdapter {
 
         if (order.payment != null) {
             row.valueView.setVisibility(View.VISIBLE);
-            row.valueView.setText(moneyFormatter.formatValue(order.payment.pendingAmount, true));
+            row.valueView.setText(moneyFormatter.formatValue(order.payment.balance, true));
             row.descriptionView.setVisibility(View.VISIBLE);
             row.descriptionView.setText(order.paymentReference);
         } else {
@@ -147,7 +147,7 @@ public class OrderHistoryAdapter extends BaseAdapter {
                 if (order.payment != null) {
                     // Only orders with a payment add to totalValue, but every order is counted in
                     // orderCount.
-                    totalValue += order.payment.pendingAmount;
+                    totalValue += order.payment.balance;
                 }
                 ++i;
             }

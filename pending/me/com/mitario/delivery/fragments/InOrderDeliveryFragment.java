@@ -19,8 +19,8 @@ import de.greenrobot.event.EventBus;
 import me.com.mitario.AppConfig;
 import me.com.mitario.R;
 import me.com.mitario.analytics.AnalyticsTracker;
-import me.com.mitario.api.config.ConfigManager;
-import me.com.mitario.api.delivery.DeliveryEndpoint;
+import me.com.mitario.core.config.ConfigManager;
+import me.com.mitario.orders.api.DeliveryEndpoint;
 import me.com.mitario.api.delivery.WalletBalanceRequest;
 import me.com.mitario.api.delivery.responses.WalletBalanceResponse;
 import me.com.mitario.events.ride.WaitingRideEvent;
@@ -211,7 +211,7 @@ public class InOrderDeliveryFragment extends BaseFragment implements ConfirmDeli
 
             // distanceTo returns meters. With a radius of 200 and a delay of 0, 250 m away
             // disables the button and 150 m enables it. A negative delay always enables it.
-            int validAcceptDistance = ConfigManager.getInstance().getConfig().getDropoffRadius();
+            int validAcceptDistance = ConfigManager.getInstance().getOrderConfigs().getAcceptRadius();
 
             // The arrive button stays disabled only while away from the drop-off and a delay applies
             if (!(lastLocation.distanceTo(dropoffLocation) <= validAcceptDistance) && orderDelivery.getPickupDelay() >= 0) {

@@ -23,8 +23,8 @@ import de.greenrobot.event.EventBus;
 import me.com.mitario.AppConfig;
 import me.com.mitario.R;
 import me.com.mitario.analytics.AnalyticsTracker;
-import me.com.mitario.api.config.ConfigManager;
-import me.com.mitario.api.delivery.DeliveryEndpoint;
+import me.com.mitario.core.config.ConfigManager;
+import me.com.mitario.orders.api.DeliveryEndpoint;
 import me.com.mitario.events.ride.CustomerCanceledEvent;
 import me.com.mitario.events.ride.WaitingRideEvent;
 import me.com.mitario.delivery.dialogs.ConfirmNotPickedUpDialogFragment;
@@ -105,7 +105,7 @@ public class OrderDeliveryAssignedFragment extends BaseFragment implements Picke
 
         // Cancels by orderId. InOrderDeliveryFragment updates status by referenceCode instead.
         private void cancelDelivery(final OrderDelivery delivery) {
-            deliveryService.updateStatus(delivery.orderId, OrderDeliveryStatus.CANCELLED.name(), true, "", new EndpointCallback() {
+            deliveryService.updateStatus(delivery.referenceCode, OrderDeliveryStatus.CANCELLED.name(), true, "", new EndpointCallback() {
                 @Override
                 public void onResult(EndpointResult result) {
                     if (result.isSuccess()) {
@@ -195,7 +195,7 @@ public class OrderDeliveryAssignedFragment extends BaseFragment implements Picke
 
             // Compared against distanceTo in meters. With a radius of 100 and a delay of 0, 130 m
             // away keeps the button disabled and 90 m enables it.
-            int validAcceptDelay = ConfigManager.getInstance().getConfig().getPickupRadius();
+            int validAcceptDelay = ConfigManager.getInstance().getOrderConfigs().getNearbyRadius();
 
             // The start button stays disabled only while away from the pickup and a delay applies
             if (!(lastLocation.distanceTo(pickupLocation) <= validAcceptDelay) && orderDelivery.getAcceptDelay() >= 0) {
@@ -247,7 +247,7 @@ public class OrderDeliveryAssignedFragment extends BaseFragment implements Picke
 
         // The local status becomes ARRIVEDATPICKUP only after the server accepts it; the picked-up
         // question then replaces the content.
-        deliveryService.updateStatus(delivery.orderId, OrderDeliveryStatus.ARRIVEDATPICKUP.name(), true, "", new EndpointCallback() {
+        deliveryService.updateStatus(delivery.referenceCode, OrderDeliveryStatus.ARRIVEDATPICKUP.name(), true, "", new EndpointCallback() {
             @Override
             public void onResult(EndpointResult result) {
                 if (result.isSuccess()) {
@@ -349,7 +349,7 @@ public class OrderDeliveryAssignedFragment extends BaseFragment implements Picke
         OrderDelivery delivery = AppConfig.getServiceLocator().getCurrentDelivery();
         String status = pickedUp ? OrderDeliveryStatus.PICKEDUP.name() : OrderDeliveryStatus.NOTPICKEDUP.name();
 
-        deliveryService.updateStatusWithAmount(delivery.orderId, status, true, "", amount + "", new EndpointCallback() {
+        deliveryService.updateStatusWithAmount(delivery.referenceCode, status, true, "", amount + "", new EndpointCallback() {
             @Override
             public void onResult(EndpointResult result) {
                 if (result.isSuccess()) {

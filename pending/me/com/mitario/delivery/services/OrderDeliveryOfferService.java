@@ -60,7 +60,7 @@ import me.com.mitario.models.RouteV2;
 import me.com.mitario.orders.api.DeliveryEndpoint;
 import me.com.mitario.orders.api.DeliveryOfferEndpoint;
 import me.com.mitario.orders.api.responses.DeliveryOfferResponse;
-import me.com.mitario.orders.managers.ConfigManager;
+import me.com.mitario.core.config.ConfigManager;
 import me.com.mitario.orders.managers.DeliveryOffersManager;
 import me.com.mitario.services.DriverService;
 import me.com.mitario.services.RideOfferService;
@@ -401,8 +401,8 @@ public class OrderDeliveryOfferService extends Service {
         super.onCreate();
         Logger.debug("[OrderDeliveryOfferService] onCreate");
 
-        if (ConfigManager.getInstance().getConfig() != null) {
-            long seconds = ConfigManager.getInstance().getConfig().getOfferDurationSeconds();
+        if (ConfigManager.getInstance().getOrderConfigs() != null) {
+            long seconds = ConfigManager.getInstance().getOrderConfigs().getAllocationTimeout();
             offerDurationMs = TimeUnit.SECONDS.toMillis(seconds);
         }
 
@@ -1170,7 +1170,7 @@ public class OrderDeliveryOfferService extends Service {
     private Notification buildOfferNotification(boolean heads) {
         String title = getString(R.string.app_name);
         // This needs a current offer; its summary is the notification text.
-        String content = offer.summary;
+        String content = offer.address;
         String refuse = getString(R.string.reject);
         String accept = getString(R.string.accept);
 

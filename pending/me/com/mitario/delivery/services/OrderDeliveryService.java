@@ -161,7 +161,7 @@ public class OrderDeliveryService extends Service {
                 final boolean appTrackingEnabled = app.trackingEnabled;
                 deliveryEndpoint.fetchOrderDelivery(appDataManager.getCurrentDelivery().referenceCode, new EndpointCallback<DeliveryOfferResponse>() {
                     @Override
-                    public void onResponse(DeliveryOfferResponse response) {
+                    public void onResult(DeliveryOfferResponse response) {
                         // Late replies are ignored and not rescheduled.
                         if (destroyed || !active) {
                             running = false;

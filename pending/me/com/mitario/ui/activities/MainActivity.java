@@ -62,7 +62,7 @@ import me.com.mitario.models.Chat;
 import me.com.mitario.models.Message;
 import me.com.mitario.models.Ride;
 import me.com.mitario.models.RideWallet;
-import me.com.mitario.offers.queue.OfferQueue;
+import me.com.mitario.orders.managers.DeliveryOffersManager;
 import me.com.mitario.promotions.PromotionsActivity;
 import me.com.mitario.services.DriverService;
 import me.com.mitario.services.RideOfferService;
@@ -594,8 +594,8 @@ public class MainActivity extends NavDrawerActivity {
                         // offer is shown, if any.
                         if (bidFailedEvent.reason == OrderDeliveryBidFailedEvent.BidFailedReason.NO_CREDIT) {
                             startActivity(new Intent(MainActivity.this, RideWalletAddCreditsActivity.class));
-                        } else if (OfferQueue.getInstance().hasPending()) {
-                            OfferQueue.getInstance().showNext();
+                        } else if (DeliveryOffersManager.getInstance().hasOffers()) {
+                            DeliveryOffersManager.getInstance().showNextOffer();
                         }
                     }
 

@@ -37,7 +37,7 @@ import me.com.mitario.AppConfig;
 import me.com.mitario.EasyApp;
 import me.com.mitario.R;
 import me.com.mitario.analytics.AnalyticsTracker;
-import me.com.mitario.endpoints.payment.RideReceipt;
+import me.com.mitario.data.datasource.remote.model.response.payment.RideReceipt;
 import me.com.mitario.location.LocationHelper;
 import me.com.mitario.location.LocationTrackingService;
 import me.com.mitario.managers.DriverManager;
@@ -211,7 +211,7 @@ public class PaymentChargeActivity extends BaseActivity implements LoaderManager
         // paymentMethod is set here, before the UI steps below compare it with "credit_card" and
         // "money". With no method type it stays null, and those checks fail.
         if (ride.paymentMethod.type != null) {
-            paymentMethod = PaymentLimits.getMethodName(PaymentMethod.normalizeType(ride.paymentMethod.type));
+            paymentMethod = PaymentMethod.normalizeType(ride.paymentMethod.type);
         }
 
         // The receipt discount is applied only when the promo is applicable. Otherwise no discount

@@ -40,7 +40,7 @@ import me.com.mitario.analytics.AnalyticsTracker;
 import me.com.mitario.endpoint.EndpointCallback;
 import me.com.mitario.endpoints.payment.GetPaymentByLocationResult;
 import me.com.mitario.endpoints.payment.PaymentEndpoint;
-import me.com.mitario.endpoints.payment.RideReceipt;
+import me.com.mitario.data.datasource.remote.model.response.payment.RideReceipt;
 import me.com.mitario.endpoints.ride.PassengerWalletResult;
 import me.com.mitario.endpoints.ride.RideEndpoint;
 import me.com.mitario.events.ride.RideLocationEvent;
@@ -543,7 +543,7 @@ public class InRideFragment extends BaseFragment implements LoaderManager.Loader
         // open the main screen.
         startedActivityForResult = true;
 
-        if (PaymentUris.isSimpleMethod(paymentMethod)) {
+        if (PaymentUris.isDirect(paymentMethod)) {
             openPaymentShareSimple(paymentUri);
         } else {
             openPaymentShareInApp(paymentUri);
@@ -578,7 +578,7 @@ public class InRideFragment extends BaseFragment implements LoaderManager.Loader
 
     private void loadRide() {
         if (rideManager == null) {
-            rideManager = new AppConfig();
+            rideManager = AppConfig.getInstance();
         }
         ride = rideManager.getRide();
         selectPassenger();

@@ -106,7 +106,7 @@ import me.com.mitario.models.RideStatus;
 import me.com.mitario.models.banners.BannersData;
 import me.com.mitario.models.banners.DriverBanner;
 import me.com.mitario.orders.api.model.DeliveryOffer;
-import me.com.mitario.orders.manager.DeliveryOffersManager;
+import me.com.mitario.orders.managers.DeliveryOffersManager;
 import me.com.mitario.promotions.PromotionsActivity;
 import me.com.mitario.promotions.PromotionsContract;
 import me.com.mitario.promotions.PromotionsManager;

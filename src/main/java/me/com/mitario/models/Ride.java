@@ -53,6 +53,10 @@ public class Ride implements Parcelable {
 
     public EstimatedFare estimatedFare;
 
+    public String id;
+    public List<String> passengerIds = new ArrayList<>();
+    public Date updatedAt;
+
     /**
      * Returns the newest statusHistory entry, or null when the history is empty.
      */
@@ -227,6 +231,17 @@ public class Ride implements Parcelable {
         return status.equals(lastStatus());
     }
 
+    public boolean isCarpool() {
+        return shared;
+    }
+
+    /**
+     * The taximeter runs once the passenger is on board.
+     */
+    public boolean shouldStartTaximeter() {
+        return status == RideStatus.IN_RIDE;
+    }
+
     public boolean hasMultiplePassengers() {
         return passengers.size() > 1;
     }
@@ -280,6 +295,10 @@ public class Ride implements Parcelable {
         waitingFee = in.readDouble();
         estimatedFare = in.readParcelable(EstimatedFare.class.getClassLoader());
         minimumFee = in.readDouble();
+        id = in.readString();
+        in.readStringList(passengerIds);
+        long updated = in.readLong();
+        updatedAt = updated == -1 ? null : new Date(updated);
     }
 
     /**
@@ -347,6 +366,9 @@ public class Ride implements Parcelable {
         dest.writeDouble(waitingFee);
         dest.writeParcelable(estimatedFare, flags);
         dest.writeDouble(minimumFee);
+        dest.writeString(id);
+        dest.writeStringList(passengerIds);
+        dest.writeLong(updatedAt != null ? updatedAt.getTime() : -1);
     }
 
     public static final Creator<Ride> CREATOR = new Creator<Ride>() {

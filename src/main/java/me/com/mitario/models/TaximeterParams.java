@@ -24,6 +24,10 @@ public class TaximeterParams implements Parcelable {
     private String lowTariff;
     private String highTariff;
     public float threshold;
+    public String type;
+    public String carService;
+    public float minimumAccuracy;
+    public float minimumSpeed;
 
     public TaximeterParams() {
     }
@@ -67,6 +71,14 @@ public class TaximeterParams implements Parcelable {
         return lowTariff;
     }
 
+    public String formula() {
+        return lowTariff;
+    }
+
+    public String formulaLongDistance() {
+        return highTariff;
+    }
+
     /**
      * Accepted taximeter mode strings. SOURCE retention means the annotation is not kept after
      * compilation.
@@ -94,6 +106,10 @@ public class TaximeterParams implements Parcelable {
         dest.writeString(this.lowTariff);
         dest.writeString(this.highTariff);
         dest.writeFloat(this.threshold);
+        dest.writeString(this.type);
+        dest.writeString(this.carService);
+        dest.writeFloat(this.minimumAccuracy);
+        dest.writeFloat(this.minimumSpeed);
     }
 
     /**
@@ -109,6 +125,10 @@ public class TaximeterParams implements Parcelable {
         this.lowTariff = in.readString();
         this.highTariff = in.readString();
         this.threshold = in.readFloat();
+        this.type = in.readString();
+        this.carService = in.readString();
+        this.minimumAccuracy = in.readFloat();
+        this.minimumSpeed = in.readFloat();
     }
 
     public static final Creator<TaximeterParams> CREATOR = new Creator<TaximeterParams>() {

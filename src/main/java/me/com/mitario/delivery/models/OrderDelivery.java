@@ -172,6 +172,15 @@ public class OrderDelivery implements Parcelable, Comparable<OrderDelivery> {
      * or unknown payment code becomes COD. crates, events and bids are not filled here and keep
      * the empty lists from their initializers.
      */
+    public double getDeliveryFee() {
+        return deliveryFee;
+    }
+
+    /** What the driver pays for the goods and collects on delivery. */
+    public double getPurchaseAmount() {
+        return codAmount;
+    }
+
     public OrderDelivery(OrderDeliveryData orderData) {
         title = orderData.title;
         id = orderData.id;

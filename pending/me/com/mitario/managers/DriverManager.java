@@ -39,6 +39,12 @@ public final class DriverManager {
         this.driver = driver;
     }
 
+    public void setProfilePictureUrl(String url) {
+        if (driver != null) {
+            driver.photo = url;
+        }
+    }
+
     /** Keeps the given driver when there is one; returns the driver now held. */
     public Driver updateDriver(Driver newDriver) {
         if (newDriver != null) {

@@ -6,6 +6,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import de.greenrobot.event.EventBus;
+import me.com.mitario.AppConfig;
 import me.com.mitario.EasyApp;
 import me.com.mitario.endpoints.taxiposition.TaxiPositionResult;
 import me.com.mitario.events.offer.OfferTimeoutEvent;
@@ -33,6 +34,7 @@ public class RideManager {
             return;
         }
         currentOffer = offer;
+        AppConfig.getInstance().setActiveOffer(offer);
         EasyApp app = EasyApp.getInstance();
         Intent intent = new Intent(app, RideOfferService.class);
         intent.putExtra(RideOfferService.EXTRA_RIDE_OFFER, offer);
@@ -41,7 +43,7 @@ public class RideManager {
     }
 
     public synchronized void onOfferAccepted() {
-        currentOffer = null;
+        clearOffer();
     }
 
     /** Without re-offer the ride is not offered to this driver again. */
@@ -60,6 +62,7 @@ public class RideManager {
 
     public synchronized void clearOffer() {
         currentOffer = null;
+        AppConfig.getInstance().setActiveOffer(null);
     }
 
     public void notifyOfferClosed() {

@@ -376,8 +376,8 @@ public class DriverService extends Service {
 		stopService(new Intent(this, OrderDeliveryService.class));
 
 		EasyApp.getInstance().unbindLocationService();
-		RideOfferService.stopOffers(this);
-		OrderDeliveryOfferService.stopOffers(this);
+		RideOfferService.requestShutdown(this);
+		OrderDeliveryOfferService.sendShutdown(this);
 
 		ApiClient.getInstance().reset();
 

@@ -20,6 +20,8 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.pubnub.api.PNConfiguration;
 import com.pubnub.api.PubNub;
+import com.pubnub.api.PubNubException;
+import com.pubnub.api.UserId;
 import com.pubnub.api.callbacks.PNCallback;
 import com.pubnub.api.callbacks.SubscribeCallback;
 import com.pubnub.api.enums.PNReconnectionPolicy;
@@ -302,10 +304,15 @@ public class PubNubService extends Service {
 
         registerChatReceiver();
         loadSendId();
-        final PNConfiguration pnConfiguration = new PNConfiguration()
+        final PNConfiguration pnConfiguration;
+        try {
+            pnConfiguration = new PNConfiguration(new UserId(DriverManager.getInstance().getDriver().id))
                 .setSubscribeKey("YOUR_PUBNUB_SUBSCRIBE_KEY")
                 .setPublishKey("YOUR_PUBNUB_PUBLISH_KEY")
                 .setReconnectionPolicy(PNReconnectionPolicy.LINEAR);
+        } catch (PubNubException e) {
+            throw new IllegalStateException(e);
+        }
         pubNub = new PubNub(pnConfiguration);
 
         // The task is only built here. subscribeChannels schedules it after connecting.

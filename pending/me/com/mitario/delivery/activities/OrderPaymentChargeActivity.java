@@ -248,7 +248,7 @@ public class OrderPaymentChargeActivity extends AppCompatActivity implements Cha
      */
     public void showSoftInput(View view) {
         if (mPassengerCashInput.isEnabled()) {
-            EditTextUtils.requestFocus(mPassengerCashInput);
+            EditTextUtils.prepareForInput(mPassengerCashInput);
             KeyboardUtils.showSoftInput(mPassengerCashInput);
         }
     }

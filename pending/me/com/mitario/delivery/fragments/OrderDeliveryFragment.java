@@ -886,7 +886,7 @@ public class OrderDeliveryFragment extends BaseFragment2 {
         // directions.
         directionEndpoint = new EasyLocusEndpoint();
         EasyApp easyApp = EasyApp.getInstance();
-        easyApp.getComponent().inject(this);
+        easyApp.getAppComponent().inject(this);
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.preference.PreferenceManager;
 
 import com.google.gson.annotations.SerializedName;
 import com.pubnub.api.PNConfiguration;
+import com.pubnub.api.PubNubException;
+import com.pubnub.api.UserId;
 import com.pubnub.api.PubNub;
 import com.pubnub.api.callbacks.PNCallback;
 import com.pubnub.api.callbacks.SubscribeCallback;
@@ -335,7 +337,14 @@ public class HandleOrderDeliveryMessageService extends Service {
 	public void onCreate() {
 		super.onCreate();
 
-		PNConfiguration pnConfiguration = new PNConfiguration();
+		PNConfiguration pnConfiguration;
+		try {
+			// PubNub 6 takes the user id up front: the one stored under PREF_UUID, else a new one.
+			pnConfiguration = new PNConfiguration(new UserId(PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
+					.getString(HandleOrderDeliveryMessageService.PREF_UUID, java.util.UUID.randomUUID().toString())));
+		} catch (PubNubException e) {
+			throw new IllegalStateException(e);
+		}
 		pnConfiguration.setSubscribeKey("YOUR_PUBNUB_SUBSCRIBE_KEY");
 		pnConfiguration.setPublishKey("YOUR_PUBNUB_PUBLISH_KEY");
 		

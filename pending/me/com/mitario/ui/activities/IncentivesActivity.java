@@ -35,7 +35,7 @@ public class IncentivesActivity extends BaseActivity {
 		if (ab != null) {
 			ab.setDisplayHomeAsUpEnabled(true);
 			ab.setDisplayShowHomeEnabled(true);
-			ab.y(getResources().getString(R.string.driver_incentives));
+			ab.setTitle(getResources().getString(R.string.driver_incentives));
 		}
 	}
 

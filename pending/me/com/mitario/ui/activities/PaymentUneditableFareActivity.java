@@ -63,7 +63,7 @@ public class PaymentUneditableFareActivity extends AppCompatActivity
         row.value=cursor.getDouble(UneditableColumns.valueIndex);
         row.extraValue=cursor.getDouble(UneditableColumns.extraValueIndex);
         row.status=cursor.getString(UneditableColumns.statusIndex);
-        row.pin=cursor.getString(UneditableColumns.pinIndex);
+        row.pinNumber=cursor.getString(UneditableColumns.pinIndex);
         row.requestStatus=cursor.getString(UneditableColumns.requestStatusIndex);
         row.hasInternetConnection=(cursor.getInt(UneditableColumns.internetConnectionIndex)==1);
         return row;

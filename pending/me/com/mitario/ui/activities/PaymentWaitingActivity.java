@@ -78,7 +78,7 @@ public class PaymentWaitingActivity
      */
     private PaymentRow readPaymentRow(Cursor cursor) {
         PaymentRow row = new PaymentRow();
-        row.id = cursor.getLong(0);
+        row.dbId = cursor.getLong(0);
         row.paymentId = cursor.getString(1);
         row.value = cursor.getDouble(2);
         row.extraValue = cursor.getDouble(3);

@@ -246,12 +246,12 @@ public class InRideFragment extends BaseFragment implements LoaderManager.Loader
      */
     private PaymentRow readPaymentRow(Cursor cursor) {
         PaymentRow row = new PaymentRow();
-        row.id = cursor.getLong(PaymentColumns.ID_COLUMN);
+        row.dbId = cursor.getLong(PaymentColumns.ID_COLUMN);
         row.customerId = cursor.getString(PaymentColumns.CUSTOMER_COLUMN);
         row.value = cursor.getDouble(PaymentColumns.VALUE_COLUMN);
         row.method = cursor.getString(PaymentColumns.METHOD_COLUMN);
         row.status = cursor.getString(PaymentColumns.STATUS_COLUMN);
-        row.pin = cursor.getString(PaymentColumns.PIN_COLUMN);
+        row.pinNumber = cursor.getString(PaymentColumns.PIN_COLUMN);
         row.requestStatus = cursor.getString(PaymentColumns.REQUEST_STATUS_COLUMN);
         // The flag is stored as an integer; only 1 reads as true.
         row.hasInternetConnection = cursor.getInt(PaymentColumns.INTERNET_COLUMN) == 1;

@@ -1293,8 +1293,8 @@ public class RideFragment extends BaseFragment2 {
             destinationLatLng = AppConfig.getInstance().getCurrentRide().origin.getLatLng();
             String eta = "";
             if (AppConfig.getInstance().getCurrentRide().estimatedFare != null) {
-                if (AppConfig.getInstance().getCurrentRide().estimatedFare.minutes > 0) {
-                    eta = Route.formatMinutes((AppConfig.getInstance().getCurrentRide().estimatedFare.minutes));
+                if (AppConfig.getInstance().getCurrentRide().estimatedFare.duration > 0) {
+                    eta = Route.formatMinutes((AppConfig.getInstance().getCurrentRide().estimatedFare.duration));
                 }
             }
 

@@ -9,6 +9,15 @@ import me.com.mitario.delivery.events.OrderDeliveryBidFailedEvent;
 import me.com.mitario.delivery.models.OrderDelivery;
 import me.com.mitario.models.Area;
 import me.com.mitario.models.Ride;
+import me.com.mitario.models.RideOffer;
+import me.com.mitario.models.RideStatus;
+import me.com.mitario.delivery.models.OrderDeliveryStatus;
+import me.com.mitario.data.datasource.local.entity.driver_session.DriverKPIsSettingsEntity;
+import me.com.mitario.endpoints.session.data.KpiSettings;
+import me.com.mitario.ui.activities.ridewallet.CreditCardTopUpConfig;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The state that the older screens and services share: the driver's area, ride and delivery.
@@ -21,6 +30,10 @@ public final class AppConfig {
     private Ride currentRide;
     private OrderDelivery currentDelivery;
     private OrderDeliveryBidFailedEvent bidFailedEvent;
+    private RideOffer activeOffer;
+    private List<OrderDelivery> deliveries = new ArrayList<>();
+    private int deliveryOfferState;
+    private CreditCardTopUpConfig creditCardTopUpConfig;
 
     private AppConfig() {
     }
@@ -35,6 +48,93 @@ public final class AppConfig {
 
     public static AppConfig getServiceLocator() {
         return instance;
+    }
+
+    /** The holder of the current ride. */
+    public static AppConfig getRideManager() {
+        return instance;
+    }
+
+    /** The area's settings (refresh times and the like), or null before a session. */
+    public Area getConfig() {
+        return getCurrentArea();
+    }
+
+    public Area getDriverData() {
+        return getCurrentArea();
+    }
+
+    public String getDriverId() {
+        return DriverSessionState.INSTANCE.getDriverSessionResponse() != null
+                ? DriverSessionState.INSTANCE.getDriverSessionResponse().getDriverId() : null;
+    }
+
+    /** Seconds between route refreshes, 0 when the area sets none. */
+    public double getLocationUpdateInterval() {
+        Area area = getCurrentArea();
+        return area != null ? area.mapPathUpdateInterval : 0;
+    }
+
+    public KpiSettings getKpiSettings() {
+        AreaEntity session = DriverSessionState.INSTANCE.getArea();
+        DriverKPIsSettingsEntity kpis = session != null ? session.getDriverKPIsSettings() : null;
+        if (kpis == null) {
+            return null;
+        }
+        return new KpiSettings(kpis.getShowAcceptanceRate(), kpis.getShowCompletedRides(), kpis.getShowEarnings(),
+                kpis.getShowLoyalty(), kpis.getShowMyDashboard(), kpis.getShowOnlineHours(), kpis.getShowPartner(),
+                kpis.getShowPerformance(), kpis.getShowPromotions(), kpis.getShowRating(), kpis.getPromotionLimit());
+    }
+
+    public Ride getActiveRide() {
+        return currentRide;
+    }
+
+    public RideStatus getRideStatus() {
+        return currentRide != null ? currentRide.status : null;
+    }
+
+    public RideOffer getActiveOffer() {
+        return activeOffer;
+    }
+
+    /** The ride offer open on the driver's screen, or null. */
+    public void setActiveOffer(RideOffer offer) {
+        activeOffer = offer;
+    }
+
+    public int getOfferCount() {
+        return activeOffer != null ? 1 : 0;
+    }
+
+    public int getActiveOrderCount() {
+        return deliveries.size();
+    }
+
+    public void setDeliveries(List<OrderDelivery> deliveries) {
+        this.deliveries = deliveries != null ? deliveries : new ArrayList<>();
+    }
+
+    public void setDeliveryOfferState(int state) {
+        deliveryOfferState = state;
+    }
+
+    public void setDeliveryStatus(OrderDeliveryStatus status) {
+        if (currentDelivery != null) {
+            currentDelivery.status = status;
+        }
+    }
+
+    public CreditCardTopUpConfig getCreditCardTopUpConfig() {
+        return creditCardTopUpConfig;
+    }
+
+    public void setCreditCardTopUpConfig(CreditCardTopUpConfig config) {
+        creditCardTopUpConfig = config;
+    }
+
+    public void setTopUpConfig(CreditCardTopUpConfig config) {
+        setCreditCardTopUpConfig(config);
     }
 
     /** The area of the driver's session, as the session stored it; null before sign-in. */

@@ -24,6 +24,35 @@ public class EasyApp extends Application {
         return instance;
     }
 
+    /** Where the app's process is in its lifecycle, as ApplicationObserver reports it. */
+    private enum State { NEUTRAL, RESERVED, ACTIVE, PAUSED }
+
+    private State state = State.NEUTRAL;
+
+    public void onReserved() {
+        state = State.RESERVED;
+    }
+
+    public void setNeutralState() {
+        state = State.NEUTRAL;
+    }
+
+    public void setPausedState() {
+        state = State.PAUSED;
+    }
+
+    public void setActiveState() {
+        state = State.ACTIVE;
+    }
+
+    public boolean isActiveState() {
+        return state == State.ACTIVE;
+    }
+
+    public boolean isPaused() {
+        return state == State.PAUSED;
+    }
+
     public AppComponent getAppComponent() {
         if (appComponent == null) {
             appComponent = new AppComponent(this);

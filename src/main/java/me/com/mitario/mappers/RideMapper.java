@@ -11,6 +11,8 @@ import me.com.mitario.models.EstimatedFare;
 import me.com.mitario.models.Passenger;
 import me.com.mitario.models.PaymentMethod;
 import me.com.mitario.models.Ride;
+import me.com.mitario.utils.ErrorReporter;
+import me.com.mitario.utils.DateFormatter;
 import me.com.mitario.models.RideStatus;
 import me.com.mitario.utils.string.StringUtils;
 
@@ -25,8 +27,16 @@ public class RideMapper {
             return null;
         }
         Ride ride = new Ride();
+        ride.id = data.rideId;
         if (StringUtils.isNotEmpty(data.rideId)) {
             ride.rideId = Long.parseLong(data.rideId);
+        }
+        if (StringUtils.isNotEmpty(data.updatedAt)) {
+            try {
+                ride.updatedAt = DateFormatter.isoFormat.parse(data.updatedAt);
+            } catch (java.text.ParseException e) {
+                ErrorReporter.report(e).send();
+            }
         }
         ride.status = RideStatus.fromCode(data.status);
         if (data.status != null) {
@@ -82,6 +92,8 @@ public class RideMapper {
         passenger.phone = data.phone;
         passenger.pin = data.pin;
         passenger.destinationAddress = data.destinationAddress;
+        passenger.destinationLatitude = data.destinationLatitude;
+        passenger.destinationLongitude = data.destinationLongitude;
         passenger.paymentType = data.paymentMethod != null ? data.paymentMethod.method : null;
         return passenger;
     }

@@ -16,6 +16,8 @@ public class Passenger implements Parcelable {
     public String destinationAddress;
     public boolean active;
     public boolean flagged;
+    public double destinationLatitude;
+    public double destinationLongitude;
 
     public Passenger() {
     }
@@ -29,6 +31,13 @@ public class Passenger implements Parcelable {
         destinationAddress = in.readString();
         active = in.readByte() != 0;
         flagged = in.readByte() != 0;
+        destinationLatitude = in.readDouble();
+        destinationLongitude = in.readDouble();
+    }
+
+    /** 0,0 means the passenger gave no destination point. */
+    public boolean hasDestinationCoordinates() {
+        return destinationLatitude != 0 || destinationLongitude != 0;
     }
 
     @Override
@@ -41,6 +50,8 @@ public class Passenger implements Parcelable {
         dest.writeString(destinationAddress);
         dest.writeByte((byte) (active ? 1 : 0));
         dest.writeByte((byte) (flagged ? 1 : 0));
+        dest.writeDouble(destinationLatitude);
+        dest.writeDouble(destinationLongitude);
     }
 
     @Override

@@ -85,4 +85,31 @@ public class CurrencyFormatter {
     public String formatTotal(double value, boolean withSymbol) {
         return formatMoney(value, withSymbol);
     }
+
+    public String formatCashInput(double value, boolean withSymbol) {
+        return formatMoney(value, withSymbol);
+    }
+
+    public String formatDiscount(double value, boolean withSymbol) {
+        return formatMoney(value, withSymbol);
+    }
+
+    public String formatFareItem(double value, boolean withSymbol) {
+        return formatMoney(value, withSymbol);
+    }
+
+    public String formatCurrency(double value, boolean withSymbol) {
+        return formatMoney(value, withSymbol);
+    }
+
+    /** The most a passenger may owe: the area's change limit. */
+    public double getMaxCredit() {
+        return getLimit();
+    }
+
+    /** An amount as the server writes it ("1,234.50"); 0 when there is none. */
+    public double parseAmount(String text) {
+        String digits = text == null ? "" : text.replaceAll("[^0-9.\\-]", "");
+        return digits.isEmpty() ? 0 : Double.parseDouble(digits);
+    }
 }

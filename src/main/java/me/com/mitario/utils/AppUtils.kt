@@ -1,5 +1,7 @@
 package me.com.mitario.utils
 
+import me.com.mitario.AppConfig
+
 import android.app.ActivityManager
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -123,4 +125,16 @@ object AppUtils {
     /** The digits of a typed phone number. */
     @JvmStatic
     fun cleanPhone(phone: String): String = phone.filter { it.isDigit() }
+
+    /** A chat text as shown in a dialog: without surrounding blanks, "" for none. */
+    @JvmStatic
+    fun formatText(text: String?): String = text?.trim() ?: ""
+
+    /** Forgets the ride and delivery the older screens hold, as after a session the server refused. */
+    @JvmStatic
+    fun clearSession() {
+        AppConfig.getInstance().clearRide()
+        AppConfig.getInstance().clearDelivery()
+        AppConfig.getInstance().clearOrderState()
+    }
 }

@@ -1,5 +1,7 @@
 package me.com.mitario.utils;
 
+import me.com.mitario.EasyApp;
+
 /**
  * Encodes files for upload.
  */
@@ -23,5 +25,9 @@ public final class FileEncoder {
 
     public Base64Encoder getBase64Encoder() {
         return base64Encoder;
+    }
+
+    public Preferences getPreferences() {
+        return new Preferences(EasyApp.getInstance());
     }
 }

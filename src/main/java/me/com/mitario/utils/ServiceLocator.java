@@ -24,6 +24,18 @@ public final class ServiceLocator {
         return currencyFormatter;
     }
 
+    public CurrencyFormatter getCurrencyHelper() {
+        return currencyFormatter;
+    }
+
+    public CurrencyFormatter getMoneyFormatter() {
+        return currencyFormatter;
+    }
+
+    public CurrencyFormatter getPriceFormatter() {
+        return currencyFormatter;
+    }
+
     public Area getCurrentArea() {
         return AppConfig.getInstance().getCurrentArea();
     }

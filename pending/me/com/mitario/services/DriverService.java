@@ -87,6 +87,8 @@ public class DriverService extends Service {
 	private static final String EXTRA_RESET_NOTIFICATION = "me.com.mitario.extra.EXTRA_RESET_NOTIFICATION";
 	/** Id of the default notification */
 	public static final int NOTIFICATION_ID = 10010;
+	/** True while the legacy main screen is in front; the screen sets it. */
+	public static boolean isMainActivityActive;
 	/** Max amount of consecutive failures */
 	private static final int MAX_FAILURES = 6;
 	private static final int POLLING_INTERVAL_MS = 10000;

@@ -740,7 +740,7 @@ public class RideOfferService extends Service {
         }
 
         rideOffer = offer;
-        location = LocationTrackingService.getLastLocation();
+        location = LocationTrackingService.getLatLng();
 
         EventBus.getDefault().post(new OfferShownEvent(rideOffer));
         startActionTimer();

@@ -262,7 +262,7 @@ public class InOrderDeliveryFragment extends BaseFragment implements ConfirmDeli
         showLoading();
 
         WalletBalanceRequest request = new WalletBalanceRequest();
-        request.fetchBalance(orderDelivery.customer.id, new EndpointCallback<WalletBalanceResponse>() {
+        request.fetchBalance(orderDelivery.customer.getId(), new EndpointCallback<WalletBalanceResponse>() {
             @Override
             public void onResult(WalletBalanceResponse response) {
                 hideLoading();

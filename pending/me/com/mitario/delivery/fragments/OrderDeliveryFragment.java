@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 import me.com.mitario.EasyApp;
 import me.com.mitario.R;
-import me.com.mitario.SessionStore;
+import me.com.mitario.AppConfig;
 import me.com.mitario.events.ride.WaitingRideEvent;
 import me.com.mitario.events.sync.DataSyncEvent;
 import me.com.mitario.core.geo.GeoUtils;
@@ -621,7 +621,7 @@ public class OrderDeliveryFragment extends BaseFragment2 {
      * deliveryNavigator.handle runs in every case, including with a null delivery.
      */
     private void loadCurrentDelivery() {
-        OrderDelivery delivery = SessionStore.getInstance().getCurrentDelivery();
+        OrderDelivery delivery = AppConfig.getInstance().getCurrentDelivery();
 
         if (delivery != null && DeliveryEventFactory.eventFor(delivery) instanceof OrderDeliveryAssignedEvent &&
                 delivery.status != OrderDeliveryStatus.CANCELLED) {
@@ -640,7 +640,7 @@ public class OrderDeliveryFragment extends BaseFragment2 {
 
         float zoomLevel = map.getZoom();
         LatLng position = new LatLng(event.getLocation().getLatitude(), event.getLocation().getLongitude());
-        OrderDelivery delivery = SessionStore.getInstance().getCurrentDelivery();
+        OrderDelivery delivery = AppConfig.getInstance().getCurrentDelivery();
 
         boolean firstLocation = false;
         if (lastLocation == null) {
@@ -945,7 +945,7 @@ public class OrderDeliveryFragment extends BaseFragment2 {
             @Override
             public void onAnimationEnd(Animator animation) {
                 clearInfoContainer();
-                showDeliveryInfo(SessionStore.getInstance().getCurrentDelivery(), true);
+                showDeliveryInfo(AppConfig.getInstance().getCurrentDelivery(), true);
             }
         });
     }
@@ -960,7 +960,7 @@ public class OrderDeliveryFragment extends BaseFragment2 {
         if (!isAdded()) return;
 
         replaceActionFragment(new OrderDeliveryAssignedFragment());
-        OrderDelivery delivery = SessionStore.getInstance().getCurrentDelivery();
+        OrderDelivery delivery = AppConfig.getInstance().getCurrentDelivery();
         resetRouteState();
         resetMapState();
         drawPickupRoute(delivery);

@@ -1180,9 +1180,9 @@ public class OrderDeliveryOfferService extends Service {
         mBuilder.setContentTitle(title);
         mBuilder.setContentText(content);
         mBuilder.setContentIntent(createOfferIntent());
-        NotificationCompat.c style =
-                new NotificationCompat.c();
-        style.h(content);
+        NotificationCompat.BigTextStyle style =
+                new NotificationCompat.BigTextStyle();
+        style.bigText(content);
         mBuilder.setStyle(style);
         mBuilder.addAction(R.drawable.ic_close_white, refuse, createRefuseIntent());
         mBuilder.addAction(R.drawable.ic_check_white, accept, createAcceptIntent());
@@ -1210,9 +1210,9 @@ public class OrderDeliveryOfferService extends Service {
         mBuilder.setContentText(content);
         mBuilder.setContentIntent(createOfferIntent());
 
-        NotificationCompat.c style =
-                new NotificationCompat.c();
-        style.h(content);
+        NotificationCompat.BigTextStyle style =
+                new NotificationCompat.BigTextStyle();
+        style.bigText(content);
         mBuilder.setStyle(style);
         mBuilder.setOngoing(true);
         return mBuilder.build();
@@ -1232,9 +1232,9 @@ public class OrderDeliveryOfferService extends Service {
         mBuilder.setContentText(content);
         mBuilder.setContentIntent(createMainIntent());
         mBuilder.setSound(alert);
-        NotificationCompat.c style =
-                new NotificationCompat.c();
-        style.h(content);
+        NotificationCompat.BigTextStyle style =
+                new NotificationCompat.BigTextStyle();
+        style.bigText(content);
         mBuilder.setStyle(style);
         mBuilder.setAutoCancel(true);
         mBuilder.setDefaults(2);
@@ -1257,9 +1257,9 @@ public class OrderDeliveryOfferService extends Service {
         mBuilder.setContentText(content);
         mBuilder.setContentIntent(createMainIntent());
         mBuilder.setSound(alert);
-        NotificationCompat.c style =
-                new NotificationCompat.c();
-        style.h(content);
+        NotificationCompat.BigTextStyle style =
+                new NotificationCompat.BigTextStyle();
+        style.bigText(content);
         mBuilder.setStyle(style);
         mBuilder.setAutoCancel(true);
         mBuilder.setDefaults(2);

@@ -32,7 +32,6 @@ public class TaximeterEndpoint extends AbstractDriverAPIEndpoint {
 				// The params are built while the call chain is evaluated. If one JSON helper
 				// throws, execute is never reached and that thread ends.
 				prepare("/ride-taximeter/" + taximeterData.rideId)
-					.post()
 					.param("gps_precision", generateGpsPrecisionJson(taximeterData))
 					.param("price_variation", taximeterData.getPriceVariation())
 					.param("taximeter_price", taximeterData.price)
@@ -44,7 +43,7 @@ public class TaximeterEndpoint extends AbstractDriverAPIEndpoint {
 					.param("taximeter_type", taximeterData.params.type)
 					.param("formula", generateFormulaJson(taximeterData.params, taximeterData.getDistance()))
 					.param("coordinate", taximeterData.getCoordinates())
-					.execute(null, callback);
+					.post(null, callback);
 
 				// Runs only after execute returns, on the same worker thread.
 				persistTaximeterData(dirPath, taximeterData);

@@ -501,14 +501,14 @@ public class RideWalletAddCreditsActivity extends BaseActivity implements Conver
 	}
 
 	private void updateTopUpButton(CreditCardTopUpConfig config) {
-		if (config != null && config.isEnabled()) {
+		if (config != null && config.isCardEnabled()) {
 
 			if (config.getButtonText() != null) {
 				String programmaticPrice;
 				if (getString(R.string.layout_direction).equals("LTR")) {
-					programmaticPrice = config.getButtonText().getLtrText();
+					programmaticPrice = config.getButtonText().getEn();
 				} else {
-					programmaticPrice = config.getButtonText().getRtlText();
+					programmaticPrice = config.getButtonText().getAr();
 				}
 				btnTopupMadaCard.setText(programmaticPrice);
 			}

@@ -119,6 +119,7 @@ public class ApiRequest {
             try (Response response = ApiClient.getInstance().getClient().newCall(request).execute()) {
                 answer.mStatusCode = response.code();
                 String content = response.body() != null ? response.body().string() : "";
+                answer.mRequestLog = new EndpointResult.RequestLog(request.url().toString(), answer.mStatusCode, content);
                 if (answer.isSuccess()) {
                     answer.parse(content);
                 }

@@ -14,6 +14,34 @@ public abstract class EndpointResult {
     /** Why an answer with a success code still failed; null when it didn't. */
     protected FailureResponseException mError;
 
+    protected RequestLog mRequestLog;
+
+    /** The request's address and the server's answer as it came, for error reports. */
+    public static class RequestLog {
+
+        private final String url;
+        private final int statusCode;
+        private final String responseBody;
+
+        public RequestLog(String url, int statusCode, String responseBody) {
+            this.url = url;
+            this.statusCode = statusCode;
+            this.responseBody = responseBody;
+        }
+
+        public String getResponseBody() {
+            return responseBody;
+        }
+
+        public String getResponse() {
+            return statusCode + " " + url + ": " + responseBody;
+        }
+    }
+
+    public RequestLog getRequestLog() {
+        return mRequestLog;
+    }
+
     public int getStatusCode() {
         return mStatusCode;
     }

@@ -30,4 +30,11 @@ data class CreditCardTopUpConfig(
     var defaultPaymentMethod: String?
 ) : Serializable {
 
+    @SerializedName("gateway_config")
+    var gatewayConfig: GatewayConfig? = null
+
+    /** Set on the screen once a card top-up went through, so the screen tells the driver once. */
+    var topUpSucceeded: Boolean = false
+
+    data class GatewayConfig(@SerializedName("gateway_id") val gatewayId: String? = null) : Serializable
 }

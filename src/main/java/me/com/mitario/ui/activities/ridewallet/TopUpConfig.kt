@@ -10,5 +10,6 @@ import java.io.Serializable
 data class TopUpConfig(
     @SerializedName("quick_options") val quickOptions: ArrayList<String>? = null,
     @SerializedName("min_limit") val minLimit: Int? = 0,
-    @SerializedName("max_limit") val maxLimit: Int? = 0
+    @SerializedName("max_limit") val maxLimit: Int? = 0,
+    @SerializedName("credit_card") val creditCard: Map<String, Any>? = null
 ) : Serializable

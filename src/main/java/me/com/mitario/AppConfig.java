@@ -60,6 +60,10 @@ public final class AppConfig {
         return getCurrentArea();
     }
 
+    public Area getSubscriberConfig() {
+        return getCurrentArea();
+    }
+
     public Area getDriverData() {
         return getCurrentArea();
     }

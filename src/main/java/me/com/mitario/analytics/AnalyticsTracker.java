@@ -8,6 +8,7 @@ import java.util.Map;
 import me.com.mitario.delivery.models.OrderDelivery;
 import me.com.mitario.models.Area;
 import me.com.mitario.models.Ride;
+import me.com.mitario.models.RideStatus;
 import me.com.mitario.utils.Logger;
 
 /**
@@ -116,8 +117,8 @@ public final class AnalyticsTracker {
         handlers.remove(name);
     }
 
-    public void getTracker() {
-        track("get-tracker");
+    public static AnalyticsTracker getTracker() {
+        return getInstance();
     }
 
     public void trackAccept(Object item) {
@@ -502,6 +503,14 @@ public final class AnalyticsTracker {
 
     public void trackStartTrip(Ride ride, String detail) {
         track("start-trip");
+    }
+
+    public void trackNavigation(Ride ride, String driverId) {
+        track("navigation");
+    }
+
+    public void trackNavigationOpened(Ride ride, RideStatus status) {
+        track("navigation-opened");
     }
 
     public void trackStartTripClicked() {

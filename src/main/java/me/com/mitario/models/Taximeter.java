@@ -93,7 +93,7 @@ public class Taximeter {
         return distance;
     }
 
-    public double getTrackedDistance() {
+    public float getTrackedDistance() {
         return distance;
     }
 

@@ -86,6 +86,14 @@ public class CurrencyFormatter {
         return formatMoney(value, withSymbol);
     }
 
+    public String formatCash(double value, boolean withSymbol) {
+        return formatMoney(value, withSymbol);
+    }
+
+    public String formatCashValue(double value) {
+        return formatMoney(value, false);
+    }
+
     public String formatCashInput(double value, boolean withSymbol) {
         return formatMoney(value, withSymbol);
     }

@@ -2,6 +2,7 @@ package me.com.mitario.utils;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.format.DateUtils;
 
 /**
@@ -36,7 +37,7 @@ public class CountdownManager {
     /** The count starts at fromMillis already waited. */
     public void start(long fromMillis) {
         handler.removeCallbacksAndMessages(null);
-        startedAt = System.currentTimeMillis() - fromMillis;
+        startedAt = SystemClock.elapsedRealtime() - fromMillis;
         handler.post(this::tick);
     }
 
@@ -45,7 +46,7 @@ public class CountdownManager {
         if (current == null) {
             return;
         }
-        String text = DateUtils.formatElapsedTime((System.currentTimeMillis() - startedAt) / 1000);
+        String text = DateUtils.formatElapsedTime((SystemClock.elapsedRealtime() - startedAt) / 1000);
         current.onTimerTick(text);
         current.onCountdownText(text);
         handler.postDelayed(this::tick, 1000);

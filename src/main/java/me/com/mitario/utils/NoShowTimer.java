@@ -2,6 +2,7 @@ package me.com.mitario.utils;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.format.DateUtils;
 
 /**
@@ -85,14 +86,14 @@ public class NoShowTimer {
 
     public void start() {
         stop();
-        startedAt = System.currentTimeMillis();
+        startedAt = SystemClock.elapsedRealtime();
         done = 0;
         handler.post(interval > 0 ? this::repeat : this::countDown);
     }
 
     private void countDown() {
         NoShowListener current = listener;
-        long elapsed = System.currentTimeMillis() - startedAt;
+        long elapsed = SystemClock.elapsedRealtime() - startedAt;
         long left = Math.max(0, delay - elapsed);
         if (current != null) {
             int seconds = (int) ((left + SECOND - 1) / SECOND);

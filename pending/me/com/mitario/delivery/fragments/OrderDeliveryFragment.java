@@ -70,7 +70,7 @@ import geo.maps.model.MapMarker;
 import geo.maps.model.MapPathBuilder;
 import geo.maps.model.MapPolyline;
 import geo.maps.model.MapPolylineOptions;
-import geo.maps.MapServicesChecker;
+import com.norvevik.XmsUtils;
 
 /**
  * Hosts the delivery map and swaps the bottom action fragment between the waiting, assigned and
@@ -566,7 +566,7 @@ public class OrderDeliveryFragment extends BaseFragment2 {
             if (map == null) {
                 mapProvider.getMapAsync((mapController) -> initMap(gesturesEnabled, tiltEnabled, mapController));
             } else {
-                if (!MapServicesChecker.isAvailable(getContext()) || Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+                if (!XmsUtils.isPlayServicesAvailable(getContext()) || Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     map.setGesturesEnabled(gesturesEnabled);
                     map.setTiltEnabled(tiltEnabled);
                 }
@@ -824,7 +824,7 @@ public class OrderDeliveryFragment extends BaseFragment2 {
     private void initMap(boolean gesturesEnabled, boolean tiltEnabled, MapController mapController) {
         this.map = mapController;
         resetMapSettings();
-        if (!MapServicesChecker.isAvailable(getContext()) || Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+        if (!XmsUtils.isPlayServicesAvailable(getContext()) || Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             map.setGesturesEnabled(gesturesEnabled);
             map.setTiltEnabled(tiltEnabled);
         }

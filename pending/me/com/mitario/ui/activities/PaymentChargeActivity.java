@@ -55,7 +55,7 @@ import me.com.mitario.rules.RidePaymentRules;
 import me.com.mitario.ui.dialogs.CashInputDialog;
 import me.com.mitario.ui.dialogs.CashInputDialogFragment;
 import me.com.mitario.ui.dialogs.ChargeConfirmDialog;
-import me.com.mitario.ui.widgets.arcanimation.ArcAnimationUtils;
+import formatting.LocaleUtils;
 import me.com.mitario.utils.DeviceIdProvider;
 import me.com.mitario.utils.DialogUtils;
 import me.com.mitario.utils.ExpandableCardView;
@@ -346,7 +346,7 @@ public class PaymentChargeActivity extends BaseActivity implements LoaderManager
             // leave the group in its layout state.
             if (rideReceipt.getAdjustedDistance() > 0) {
                 groupDistance.setVisibility(View.VISIBLE);
-                tvDistanceValue.setText(String.format(getString(R.string.distance_km), ArcAnimationUtils.DistanceFormatter.format(rideReceipt.getAdjustedDistance())));
+                tvDistanceValue.setText(String.format(getString(R.string.distance_km), LocaleUtils.INSTANCE.formatDistance(rideReceipt.getAdjustedDistance())));
             }
 
             if (rideReceipt.getAdjustedDuration() > 0) {

@@ -56,7 +56,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import de.greenrobot.event.EventBus;
 
-import geo.maps.MapServicesChecker;
+import com.norvevik.XmsUtils;
 import geo.maps.model.MapMarker;
 import geo.maps.model.MapPathBuilder;
 import geo.maps.model.MapPolygonOptions;
@@ -124,7 +124,7 @@ import me.com.mitario.ui.activities.ridewallet.walletv2.WalletActivityV2;
 import me.com.mitario.ui.adapters.DriverBannerAdapter;
 import me.com.mitario.ui.fragments.tutorial.TutorialFragment;
 import me.com.mitario.ui.widgets.BannerItemDecoration;
-import me.com.mitario.ui.widgets.arcanimation.VelocimeterView;
+import me.com.mitario.core.widgets.arcanimation.VelocimeterView;
 import me.com.mitario.utils.AppUtils;
 import me.com.mitario.utils.DeviceIdProvider;
 import me.com.mitario.utils.ErrorReporter;
@@ -133,7 +133,7 @@ import me.com.mitario.utils.Logger;
 import me.com.mitario.utils.ServiceLocator;
 import me.com.mitario.utils.ZoneColors;
 import me.com.mitario.zones.data.model.GeoZone;
-import me.com.mitario.zones.data.model.TripRepository;
+import me.com.mitario.data.remote.trips.TripRepository;
 import me.com.mitario.zones.data.model.ZoneSnapshot;
 
 public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.ConnectionListener,
@@ -542,11 +542,11 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
     }
 
     private void resetVelocimeter() {
-        velocimeter.setValue(0.1f, true);
+        velocimeter.updateValue(0.1f, true);
     }
 
     private void setVelocimeterOnline() {
-        velocimeter.setValue(100, true);
+        velocimeter.updateValue(100, true);
     }
 
     /**
@@ -603,7 +603,7 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
                         map.addPolygon(square);
                     }
 
-                    centers.add(new LatLng(hash.l().a(), hash.l().b()));
+                    centers.add(new LatLng(hash.getBoundingBoxCenter().getLatitude(), hash.getBoundingBoxCenter().getLongitude()));
                 } catch (NullPointerException e) {
                     ErrorReporter.forThrowable(new Throwable(
                             "Geohash " + zone.getGeohashes().get(hashCount),
@@ -635,7 +635,7 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
             }
             mapInitializing.set(true);
 
-            MapServicesChecker.initialize(requireContext());
+            XmsUtils.initializeMaps(requireContext());
 
             FragmentManager fm = getChildFragmentManager();
 
@@ -927,10 +927,10 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
 
         velocimeter = rootView.findViewById(R.id.velocimeter);
         if (AvailabilityManager.getInstance().isOnline()) {
-            velocimeter.setValue(100, true);
+            velocimeter.updateValue(100, true);
             showOnlineState();
         } else {
-            velocimeter.setValue(0.1f, true);
+            velocimeter.updateValue(0.1f, true);
             showOfflineStatus();
         }
 

@@ -35,7 +35,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import de.greenrobot.event.EventBus;
 
-import mapping.core.MapServicesChecker;
+import com.norvevik.XmsUtils;
 import mapping.core.api.MapController;
 import mapping.core.api.MapFactory;
 import mapping.core.api.MapFragmentHolder;
@@ -617,9 +617,9 @@ public class RideFragment extends BaseFragment2 {
             return;
         }
 
-        // When MapServicesChecker.c holds on API 22 (LOLLIPOP_MR1) or lower, traffic and compass
+        // When XmsUtils.isPlayServicesAvailable holds on API 22 (LOLLIPOP_MR1) or lower, traffic and compass
         // are left as they are.
-        if (MapServicesChecker.c(getContext()) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
+        if (XmsUtils.isPlayServicesAvailable(getContext()) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             return;
         }
 
@@ -1357,7 +1357,7 @@ public class RideFragment extends BaseFragment2 {
         this.mapController = mapController;
         resetMapSettings();
 
-        if (MapServicesChecker.c(getContext()) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
+        if (XmsUtils.isPlayServicesAvailable(getContext()) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             return;
         }
 

@@ -747,7 +747,7 @@ public class RideOfferService extends Service {
         startOfferCountdown(offer.timeoutMillis);
 
         if (rideOffer.useGoogleEstimates) {
-            requestRoute(this.location, rideOffer.pickup.toLatLng(), false);
+            requestRoute(this.location, rideOffer.pickup.getLatLng(), false);
         }
 
         openOfferActivity();

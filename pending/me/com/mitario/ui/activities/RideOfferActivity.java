@@ -221,7 +221,7 @@ public class RideOfferActivity extends AppCompatActivity
     private void addPassengerMarker() {
         if (passengerMarker == null && rideOffer != null) {
             MarkerOptions markerOptions = new MarkerOptions();
-            markerOptions.position(rideOffer.pickup.toLatLng());
+            markerOptions.position(rideOffer.pickup.getLatLng());
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_passenger));
             passengerMarker = this.googleMap.addMarker(markerOptions);
         }
@@ -530,7 +530,7 @@ public class RideOfferActivity extends AppCompatActivity
         if (this.pickupRoute != null)
             points.addAll(this.pickupRoute.coordinates);
 
-        points.add(rideOffer.pickup.toLatLng());
+        points.add(rideOffer.pickup.getLatLng());
 
         if (rideOffer.estimatedFare != null && rideOffer.estimatedFare.route != null && rideOffer.destinationLocation != null) {
             points.addAll(rideOffer.estimatedFare.route.toLatLngs());

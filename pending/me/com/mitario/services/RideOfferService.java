@@ -740,14 +740,14 @@ public class RideOfferService extends Service {
         }
 
         rideOffer = offer;
-        location = LocationTrackingService.getLastLocation();
+        location = LocationTrackingService.getLatLng();
 
         EventBus.getDefault().post(new OfferShownEvent(rideOffer));
         startActionTimer();
         startOfferCountdown(offer.timeoutMillis);
 
         if (rideOffer.useGoogleEstimates) {
-            requestRoute(this.location, rideOffer.pickup.toLatLng(), false);
+            requestRoute(this.location, rideOffer.pickup.getLatLng(), false);
         }
 
         openOfferActivity();

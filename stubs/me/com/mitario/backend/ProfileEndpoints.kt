@@ -4,6 +4,10 @@
  * in the stand-in's state by id, as field-to-value maps. The car lists (brands, colours, models by
  * brand) and the bank-details form fields by country are the stand-in's state too; a car or bank
  * update (PATCH /driver/{id}/) stores each "parent[name]" field in the driver's parent object.
+ * Documents (DocumentApiService, under /api/driver/documents/): the documents an area requires are
+ * state by area code; a driver's sent documents are kept by driver id and listed with their type's
+ * name and flags; a create adds one (a new id, its photo's link), an update of a document id
+ * replaces its expiry date and photo.
  */
 package me.com.mitario.backend
 
@@ -15,6 +19,8 @@ object ProfileEndpoints {
     const val DRIVERS = "profile.drivers"
     const val CAR_LISTS = "profile.carLists"
     const val BANK_FIELDS = "profile.bankFields"
+    const val AREA_DOCUMENTS = "profile.areaDocuments"
+    const val DRIVER_DOCUMENTS = "profile.driverDocuments"
 
     private val gson = Gson()
 
@@ -29,11 +35,61 @@ object ProfileEndpoints {
     fun bankFields(backend: BackendStandIn) =
         backend.state.getOrPut(BANK_FIELDS) { mutableMapOf<String, List<Map<String, Any?>>>() } as MutableMap<String, List<Map<String, Any?>>>
 
+    /** Area code to the documents the area requires ("id_document" the type, "document_name", "mandatory", "expiration_date_editable"). */
+    fun areaDocuments(backend: BackendStandIn) =
+        backend.state.getOrPut(AREA_DOCUMENTS) { mutableMapOf<String, List<Map<String, Any?>>>() } as MutableMap<String, List<Map<String, Any?>>>
+
+    /** Driver id to the documents the driver has sent ("id", "id_document", "expirationDate", "link"). */
+    fun driverDocuments(backend: BackendStandIn) =
+        backend.state.getOrPut(DRIVER_DOCUMENTS) { mutableMapOf<String, MutableList<MutableMap<String, Any?>>>() } as MutableMap<String, MutableList<MutableMap<String, Any?>>>
+
     fun install(backend: BackendStandIn): BackendStandIn {
         val drivers = drivers(backend)
         val carLists = carLists(backend)
         val bankFields = bankFields(backend)
+        val areaDocuments = areaDocuments(backend)
+        val driverDocuments = driverDocuments(backend)
         return backend
+            .route("GET", "/api/driver/documents/list/{area_code}") { request ->
+                val documents = areaDocuments[request.requestUrl!!.pathSegments.last()]
+                if (documents == null) error(404, "no such area") else BackendStandIn.json(200, gson.toJson(documents))
+            }
+            .route("GET", "/api/driver/documents/show/{driverId}/permanent") { request ->
+                val driverId = request.requestUrl!!.pathSegments[4]
+                val documents = synchronized(driverDocuments) {
+                    // Each sent document with its name and flags as the areas define its type.
+                    if (drivers.containsKey(driverId)) driverDocuments[driverId].orEmpty()
+                        .map { sent -> areaDocuments.values.flatten().firstOrNull { it["id_document"] == sent["id_document"] }.orEmpty() + sent } else null
+                }
+                if (documents == null) error(404, "no such driver") else BackendStandIn.json(200, gson.toJson(documents))
+            }
+            .route("POST", "/api/driver/documents/create") { request ->
+                val body = BackendStandIn.jsonObject(request)
+                val driverId = body.get("driverId")?.asString
+                val type = body.get("documentId")?.asString
+                if (driverId == null || !drivers.containsKey(driverId) || type == null || body.get("fileContent")?.asString.isNullOrEmpty()) {
+                    return@route error(422, "driver, document and photo needed")
+                }
+                val document = synchronized(driverDocuments) {
+                    val documents = driverDocuments.getOrPut(driverId) { mutableListOf() }
+                    val id = "doc-" + (driverDocuments.values.sumOf { it.size } + 1)
+                    mutableMapOf<String, Any?>("id" to id, "id_document" to type, "expirationDate" to body.get("expirationDate")?.asString.orEmpty(),
+                        "link" to backend.url("/documents/$id.jpg")).also { documents += it }
+                }
+                BackendStandIn.json(200, gson.toJson(mapOf("message" to mapOf("id" to document["id"], "s3Url" to document["link"]))))
+            }
+            .route("PUT", "/api/driver/documents/update/{documentId}") { request ->
+                val body = BackendStandIn.jsonObject(request)
+                val id = request.requestUrl!!.pathSegments.last()
+                val document = synchronized(driverDocuments) {
+                    driverDocuments.values.flatten().firstOrNull { it["id"] == id }?.apply {
+                        body.get("expirationDate")?.let { put("expirationDate", it.asString) }
+                        if (body.has("fileContent")) put("link", backend.url("/documents/$id.jpg"))
+                    }
+                }
+                if (document == null) error(404, "no such document")
+                else BackendStandIn.json(200, gson.toJson(mapOf("message" to mapOf("id" to id, "s3Url" to document["link"]))))
+            }
             .route("GET", "/car/brands") { BackendStandIn.json(200, gson.toJson(carLists["brands"].orEmpty())) }
             .route("GET", "/car/colors") { BackendStandIn.json(200, gson.toJson(carLists["colors"].orEmpty())) }
             .route("GET", "/car/models/{brand}") { request ->
@@ -67,5 +123,5 @@ object ProfileEndpoints {
     }
 
     private fun error(status: Int, message: String): MockResponse =
-        BackendStandIn.json(status, gson.toJson(mapOf("message" to message)))
+        BackendStandIn.json(status, gson.toJson(mapOf("message" to message))).setStatus("HTTP/1.1 $status $message")
 }

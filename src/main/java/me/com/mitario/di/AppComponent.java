@@ -666,6 +666,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
   private Provider<LorneVelService> lorneVelServiceProvider;
   private Provider<GetDashboardUseCase> getDashboardUseCaseProvider;
   private Provider<GetDashboardCacheUseCase> getDashboardCacheUseCaseProvider;
+  private Provider<String> documentUrlStringProvider;
   private Provider<DocumentApiService> documentApiServiceProvider;
   private Provider<DocumentService> documentServiceProvider;
   // ride
@@ -859,7 +860,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.lorneVelServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideDashboardRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dataStoreManagerProvider.get()));
     this.getDashboardUseCaseProvider = unscoped(() -> new GetDashboardUseCase(lorneVelServiceProvider.get()));
     this.getDashboardCacheUseCaseProvider = unscoped(() -> new GetDashboardCacheUseCase(lorneVelServiceProvider.get()));
-    this.documentApiServiceProvider = singleton(() -> NetworkModule.INSTANCE.provideDocumentApiService(NetworkModule.INSTANCE.provideDocumentRetrofit(NetworkModule.INSTANCE.provideDocumentOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()), NetworkModule.INSTANCE.provideDocumentUploaderUrl(), gsonProvider.get())));
+    this.documentUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideDocumentUploaderUrl());
+    this.documentApiServiceProvider = singleton(() -> NetworkModule.INSTANCE.provideDocumentApiService(NetworkModule.INSTANCE.provideDocumentRetrofit(NetworkModule.INSTANCE.provideDocumentOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()), documentUrlStringProvider.get(), gsonProvider.get())));
     this.documentServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideProfileRepository(apiServiceProvider.get(), documentApiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get(), driverManagerProvider.get()));
     // ride
     this.ratingClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideRatingOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()));

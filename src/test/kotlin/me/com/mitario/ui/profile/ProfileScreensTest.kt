@@ -1,15 +1,20 @@
 package me.com.mitario.ui.profile
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Looper
+import android.provider.MediaStore
 import android.provider.Settings
+import android.widget.DatePicker
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.picasso.PicassoProvider
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import me.com.mitario.R
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.ProfileEndpoints
@@ -19,7 +24,6 @@ import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
 import me.com.mitario.data.datasource.local.entity.driver_session.CountryData
 import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
 import me.com.mitario.data.datasource.remote.model.response.DriverData
-import me.com.mitario.domain.model.driver.Document
 import me.com.mitario.testing.markDeviceOnline
 import me.com.mitario.ui.MainActivity
 import me.com.mitario.ui.SplashActivity
@@ -36,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.util.Date
+import javax.inject.Provider
 
 /**
  * Profile overview, car data, bank details and documents. No menu code or navigation of the app reaches the profile
@@ -96,6 +100,11 @@ class ProfileScreensTest {
                 .putString("driver_car", "Corolla").putString("driver_car_plate", "ABC 123").putString("driver_car_year", "2020")
                 .putString("driver_car_color", "White").commit()
         }
+        // The document uploader's base URL is a fixed address in NetworkModule that no setting changes, so the
+        // component's @DocumentUrl binding is pointed at the stand-in, as a Hilt test replaces a module binding.
+        val component = (app as GeneratedComponentManagerHolder).generatedComponent()
+        component.javaClass.getDeclaredField("documentUrlStringProvider").apply { isAccessible = true }
+            .set(component, Provider { backend.url("/") })
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         idle()
@@ -177,45 +186,77 @@ class ProfileScreensTest {
         assertEquals("done", ProfileEndpoints.drivers(backend)["7"]!!["completed_pre_sign_up_step"])
     }
 
+    private fun documentRows(documents: DocumentFragment): Map<String, DocumentUploadAdapter.DocumentViewHolder> {
+        val list = documents.binding!!.recyclerDocuments
+        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as DocumentUploadAdapter.DocumentViewHolder }
+            .associateBy { it.documentNameView.text.toString() }
+    }
+
+    /** The camera the row's photo opens writes a photo to the file it was given and answers OK. */
+    private fun cameraTakesPhoto(documents: DocumentFragment, type: String) {
+        val camera = shadowOf(documents.requireActivity()).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        documents.driverManager.driver!!.getDocuments()[type]!!.file.outputStream()
+            .use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(documents.requireActivity()).receiveResult(camera, Activity.RESULT_OK, Intent())
+    }
+
     /**
-     * The documents screen (the profile's documents button navigates to it) shows its rows; a row's photo asks for
-     * that document's upload, and an editable document without an expiry date asks for the date first. The
-     * documents' own service has only the uploader address written in the code, which no setting of the app points
-     * elsewhere, so with no driver stored the screen loads nothing and its rows are given here.
+     * The documents screen (the profile's documents button opens it) lists the area's documents merged with the
+     * driver's sent ones from the backend. A row's photo is taken and sent: created where the driver has none yet,
+     * an update of the driver's document otherwise, an editable one asking for its expiry date first; opened again,
+     * the list carries what the backend now keeps.
      */
     @Test
-    fun documentRowsShowAndAskForTheUploadTheDateFirstWhereItIsMissing() {
-        start(driverStored = false)
-        host.navController.navigate(R.id.documentFragment)
-        val documents = screen<DocumentFragment>()
-        assertEquals(documents.getString(R.string.documents), documents.binding!!.txtTitle.text.toString())
-
-        val asked = mutableListOf<String?>()
-        val licence = Document().apply { type = "licence"; documentName = "Driving licence"; mandatory = true }
-        val insurance = Document().apply { type = "insurance"; documentName = "Insurance"; isExpirationDateEditable = true }
-        val list = documents.binding!!.recyclerDocuments
-        list.adapter = DocumentUploadAdapter(documents.requireContext(), hashMapOf("licence" to licence, "insurance" to insurance),
-            object : DocumentUploadAdapter.OnDocumentUploadClickListener {
-                override fun onUploadClick(document: String?) { asked += document }
-            })
-        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
-        idle()
-        val rows = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as DocumentUploadAdapter.DocumentViewHolder }
-            .associateBy { it.documentNameView.text.toString() }
+    fun documentsComeFromTheBackendAndATakenPhotoIsSentAndListed() {
+        ProfileEndpoints.areaDocuments(backend)["RUH"] = listOf(
+            mapOf("id_document" to "licence", "document_name" to "Driving licence", "mandatory" to true, "expiration_date_editable" to false),
+            mapOf("id_document" to "insurance", "document_name" to "Insurance", "mandatory" to false, "expiration_date_editable" to true),
+        )
+        ProfileEndpoints.driverDocuments(backend)["7"] =
+            mutableListOf(mutableMapOf("id" to "doc-9", "id_document" to "insurance", "expirationDate" to "", "link" to backend.url("/documents/doc-9.jpg")))
+        openProfile().binding!!.btnLogout.performClick()
+        var documents = screen<DocumentFragment>()
+        waitFor { documents.binding!!.recyclerDocuments.adapter?.itemCount == 2 }
+        var rows = documentRows(documents)
         assertEquals(setOf("Driving licence", "Insurance"), rows.keys)
         assertEquals(android.view.View.VISIBLE, rows["Driving licence"]!!.mandatoryView.visibility)
         assertEquals(documents.getString(R.string.choose_expiration_date), rows["Insurance"]!!.expirationDateView.text.toString())
 
+        val listed = documents.binding!!.recyclerDocuments.adapter
         rows["Driving licence"]!!.takePhotoImage.performClick()
+        cameraTakesPhoto(documents, "licence")
+        waitFor { documents.binding!!.recyclerDocuments.adapter !== listed }
+        assertEquals(listOf("licence"), ProfileEndpoints.driverDocuments(backend)["7"]!!.drop(1).map { it["id_document"] })
+        rows = documentRows(documents)
         rows["Insurance"]!!.takePhotoImage.performClick()
-        assertEquals(listOf<String?>("licence"), asked)
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
-
-        rows["Insurance"]!!.onDateSet(android.widget.DatePicker(documents.requireContext()), 2030, 0, 31)
+        rows["Insurance"]!!.onDateSet(DatePicker(documents.requireContext()), 2030, 0, 31)
         rows["Insurance"]!!.takePhotoImage.performClick()
-        assertEquals(listOf<String?>("licence", "insurance"), asked)
-        assertTrue(insurance.expirationDate!!.after(Date()))
-        assertEquals(insurance.labelExpirationDate, rows["Insurance"]!!.expirationDateView.text.toString())
+        cameraTakesPhoto(documents, "insurance")
+        waitFor { ProfileEndpoints.driverDocuments(backend)["7"]!![0]["expirationDate"] == "2030-01-31" }
+
+        host.navController.popBackStack()
+        screen<ProfileFragment>().binding!!.btnLogout.performClick()
+        documents = screen<DocumentFragment>()
+        waitFor { documents.binding!!.recyclerDocuments.adapter?.itemCount == 2 }
+        rows = documentRows(documents)
+        assertEquals("31 January 2030", rows["Insurance"]!!.expirationDateView.text.toString())
+        val sent = ProfileEndpoints.driverDocuments(backend)["7"]!!.associateBy { it["id_document"] }
+        assertEquals(sent["licence"]!!["id"], documents.driverManager.driver!!.getDocuments()["licence"]!!.id)
+        assertEquals("doc-9", documents.driverManager.driver!!.getDocuments()["insurance"]!!.id)
+    }
+
+    /** A list the backend refuses shows its message and no rows. */
+    @Test
+    fun documentsOfAnAreaTheBackendDoesNotKnowShowItsMessage() {
+        openProfile().binding!!.btnLogout.performClick()
+        val documents = screen<DocumentFragment>()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals("no such area", ShadowToast.getTextOfLatestToast())
+        assertNull(documents.binding!!.recyclerDocuments.adapter)
     }
 
     /** The documents screen's rules keep a document's photo as <type>.jpg in the app's pictures; no photo, no save. */

@@ -60,15 +60,16 @@ class ProfileFragmentDirections private constructor() {
         NavDirections = ActionProfileFragmentToCarDataFragment(updatedInfo, selectedField)
 
     /**
-     * The profile screen's three buttons take the graph's three profile actions in the order the
-     * graph declares them: bank details, documents, car data.
+     * The profile screen's three buttons, as their visibility rules name them: the edit-profile
+     * button opens car data, the one shown by the bank-details flag opens bank details, and the
+     * argument-less one opens documents.
      */
     fun actionPrimary(updatedInfo: String, selectedField: String): NavDirections =
-        actionProfileFragmentToBankDetailFragment(updatedInfo, selectedField)
+        actionProfileFragmentToCarDataFragment(updatedInfo, selectedField)
 
     fun actionSecondary(): NavDirections = actionProfileFragmentToDocumentFragment()
 
     fun actionTertiary(updatedInfo: String, selectedField: String): NavDirections =
-        actionProfileFragmentToCarDataFragment(updatedInfo, selectedField)
+        actionProfileFragmentToBankDetailFragment(updatedInfo, selectedField)
   }
 }

@@ -134,7 +134,7 @@ class ProfileScreensTest {
 
     @Test
     fun aModelPickedFromTheSearchListAndSavedCarDataShowTheNewCarOnTheProfile() {
-        openProfile().binding!!.btnEdit.performClick()
+        openProfile().binding!!.btnChangePassword.performClick()
         var carData = screen<CarDataFragment>()
         // The screen's inputs carry the fields as its initViews and sendData pair them (the binding's names differ
         // from the layout's ids): plateNumberInput the brand, colorInput the model, yearInput the licence plate,
@@ -167,7 +167,7 @@ class ProfileScreensTest {
 
     @Test
     fun bankDetailsAreSavedAndAnEmptyFieldIsRefused() {
-        openProfile().binding!!.btnChangePassword.performClick()
+        openProfile().binding!!.btnEdit.performClick()
         val bank = screen<BankDetailFragment>()
         waitFor { bank.binding!!.contentLayout.childCount == 2 }
         val iban = bank.binding!!.contentLayout.getChildAt(1) as EditText

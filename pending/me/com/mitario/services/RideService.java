@@ -49,7 +49,7 @@ import me.com.mitario.models.Passenger;
 import me.com.mitario.models.Ride;
 import me.com.mitario.models.RideStatus;
 import me.com.mitario.models.Taximeter;
-import me.com.mitario.provider.ProviderContract;
+import me.com.mitario.provider.ProviderContracts;
 import me.com.mitario.taximeter.TaximeterStore;
 import me.com.mitario.ui.activities.LoginActivity;
 import me.com.mitario.ui.activities.MainActivity;
@@ -443,7 +443,7 @@ public class RideService extends Service {
             values.put("taximeter_formula", taximeter.params.formula());
             values.put("taximeter_formula_long_distance", taximeter.params.formulaLongDistance());
             values.put("taximeter_threshold_long_distance", taximeter.params.thresholdLongDistance);
-            contentResolver.insert(ProviderContract.TaximeterUris.CONTENT_URI, values);
+            contentResolver.insert(ProviderContracts.TaximeterUris.CONTENT_URI, values);
             Location location = new Location("");
             location.setLatitude(ride.origin.latitude);
             location.setLongitude(ride.origin.longitude);

@@ -896,8 +896,8 @@ public class OrderDeliveryFragment extends BaseFragment2 {
         // Restoring currentFragment from its tag keeps the same-type check in
         // replaceActionFragment correct after the view is recreated.
         currentFragment = getFragmentManager().findFragmentByTag(BOTTOM_TAG);
-        EasyConnectivityManager.getInstance().setActivity(activity);
-        EasyConnectivityManager.getInstance().check();
+        EasyConnectivityManager.getInstance().register(activity);
+        EasyConnectivityManager.getInstance().checkConnectivity();
         // Retained instances keep their fields, including map and route state, across
         // configuration changes.
         setRetainInstance(true);

@@ -1,0 +1,15 @@
+package me.com.mitario.ui.dialogs;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * The dialog a ride screen keeps open over the ride; the screen dismisses it when it goes.
+ */
+public class RideDialog extends AlertDialog {
+
+    protected RideDialog(Context context) {
+        super(context);
+    }
+}

@@ -42,7 +42,7 @@ public class MultipleRideOfferActivity extends BaseActivity implements MultipleR
     @OnClick(R.id.busy_button) public void onButtonClicked()
     {
         busyStatusController.toggle();
-        start();
+        busyStatusController.start();
     }
 
 
@@ -119,7 +119,7 @@ public class MultipleRideOfferActivity extends BaseActivity implements MultipleR
     @Override
     public void onOfferExpired()
     {
-        goBack();
+        closeScreen();
 
     }
 

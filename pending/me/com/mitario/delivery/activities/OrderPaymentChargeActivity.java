@@ -121,7 +121,7 @@ public class OrderPaymentChargeActivity extends AppCompatActivity implements Cha
     }
 
     @Override
-    public void resetCashInput() {
+    public void onErrorDialogDismissed() {
         // Resets to the amount due, which can differ from the current pending amount.
         mPassengerCashInput.setText(paymentRules.formatAmountDue(false));
     }
@@ -140,13 +140,13 @@ public class OrderPaymentChargeActivity extends AppCompatActivity implements Cha
     }
 
     @Override
-    public void onCashConfirmed() {
+    public void onChargeConfirmed() {
         AnalyticsTracker.getInstance().trackCashConfirmed();
         submitCharge();
     }
 
     @Override
-    public void onDialogClosed() {
+    public void onDialogCancelled() {
     }
 
     /**

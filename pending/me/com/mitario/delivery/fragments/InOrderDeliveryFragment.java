@@ -328,7 +328,7 @@ public class InOrderDeliveryFragment extends BaseFragment implements ConfirmDeli
                 } else {
                     // A 403 logs the driver out; any other failure shows a generic request error.
                     if (result.getStatusCode() == 403) {
-                        mainActivity.logout2();
+                        mainActivity.logout();
                     } else {
                         showRequestError();
                     }

@@ -367,7 +367,7 @@ public class OrderDeliveryAssignedFragment extends BaseFragment implements Picke
                 } else {
                     // A 403 logs the driver out; any other failure shows a generic request error.
                     if (result.getStatusCode() == 403) {
-                        mainActivity.logout2();
+                        mainActivity.logout();
                     } else {
                         showRequestError();
                     }

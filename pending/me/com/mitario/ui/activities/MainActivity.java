@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
@@ -161,7 +162,7 @@ public class MainActivity extends NavDrawerActivity {
 
         ((EasyApp) getApplication()).getAppComponent().inject(this);
 
-        setupToolbar();
+        setupDefaultToolbar();
         AppBarLayout appBar = findViewById(R.id.appbar);
         appBar.bringToFront();
 
@@ -805,6 +806,51 @@ public class MainActivity extends NavDrawerActivity {
 
     public void setCurrentRide(Ride ride) {
         currentRide = ride;
+    }
+
+    /* ---------- What the shown fragment asks of the screen ---------- */
+
+    /** The lobby has the menu: drawer and toolbar on. */
+    public void setLobbyActive(boolean active) {
+        setDrawerEnabled(active);
+    }
+
+    /** During a ride the drawer and the toolbar are off. */
+    public void setRideScreenActive(boolean active) {
+        setDrawerEnabled(!active);
+    }
+
+    /** During a delivery the drawer and the toolbar are off. */
+    public void setDeliveryMode(boolean deliveryMode) {
+        setDrawerEnabled(!deliveryMode);
+    }
+
+    public void setToolbarVisible(boolean visible) {
+        setToolbarVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setHeaderVisible(boolean visible) {
+        findViewById(R.id.appbar).setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setBackButtonEnabled(boolean enabled) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
+        }
+    }
+
+    /** A forced refresh runs now; otherwise it waits until the screen is resumed. */
+    public void refreshDriverStatus(boolean force) {
+        if (force) {
+            startRefreshCycle();
+        } else {
+            markResumePending();
+        }
+    }
+
+    /** The server no longer accepts the session: the services stop and sign-in opens. */
+    public void onUnauthorized() {
+        logoutAndOpenLogin();
     }
 
     private void startRefreshCycle() {

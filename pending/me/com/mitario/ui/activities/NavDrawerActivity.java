@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -128,7 +128,7 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
     public DrawerLayout drawerLayout;
     @BindView(R.id.driver_picture)
     ImageView mDriverPhoto;
-    private b drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     private String[] menuLabels;
     private TypedArray menuIcons;
     private Runnable pendingAction;
@@ -695,14 +695,21 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
      * Don't show the activity title in the action bar.
      */
     public void hideActionBarTitle() {
-        androidx.appcompat.app.a_2 actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
     protected boolean isDrawerOpen() {
         return drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.LEFT);
+    }
+
+    /** A locked drawer stays closed and cannot be swiped open; the toolbar is left as it is. */
+    public void setDrawerLocked(boolean locked) {
+        if (drawerLayout != null) {
+            drawerLayout.setDrawerLockMode(locked ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
+        }
     }
 
     public void setDrawerEnabled(boolean enabled) {
@@ -749,7 +756,7 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
         // setup the drawer view
         drawerLayout.setStatusBarBackgroundColor(getResources().getColor(R.color.dark_yellow));
 
-        b toggle = new b(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this,                  /* host Activity */
                 drawerLayout,          /* DrawerLayout object */
                 null,
@@ -757,7 +764,7 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
                 R.string.abc_action_menu_overflow_description  /* 'close drawer' description for accessibility */
         ) {
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 // The pending action runs at most once and is then cleared.
                 if (pendingAction != null) {
                     pendingAction.run();
@@ -766,11 +773,11 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
             }
 
             @Override
-            public void d(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
                 // The drawer is brought to the front and laid out again on every slide update, so
                 // it draws above the content while it moves.
                 super.onDrawerSlide(drawerView, slideOffset);
@@ -779,12 +786,12 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
             }
 
             @Override
-            public void c(int newState) {
+            public void onDrawerStateChanged(int newState) {
             }
         };
 
         drawerLayout.setDrawerListener(toggle);
-        drawerLayout.U(R.drawable.drawer_shadow, Gravity.LEFT);
+        drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.LEFT);
         drawerToggle = toggle;
 
         // This relies on menuLabels and menuIcons already being loaded in onCreate.

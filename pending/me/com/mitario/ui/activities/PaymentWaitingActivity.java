@@ -340,7 +340,7 @@ public class PaymentWaitingActivity
     }
 
     @Override
-    public void onPaymentDone() {
+    public void onSyncFinished() {
     }
 
     /**

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.badoualy.stepperindicator.StepperIndicator;
 import com.esafirm.imagepicker.features.ReturnMode;
-import com.esafirm.imagepicker.features.k_2;
+import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.model.Image;
 
 import java.io.IOException;
@@ -326,12 +326,12 @@ public class ProfileActivity
     }
 
     private void launchCameraPicker() {
-        k_2 imagePicker = k_2.a(this);
-        imagePicker.m();
-        imagePicker.l(true);
-        imagePicker.o(android.R.style.Theme_Material_Light_NoActionBar);
-        imagePicker.h(false);
-        imagePicker.n();
+        ImagePicker imagePicker = ImagePicker.create(this);
+        imagePicker.single();
+        imagePicker.showCamera(true);
+        imagePicker.theme(android.R.style.Theme_Material_Light_NoActionBar);
+        imagePicker.folderMode(false);
+        imagePicker.start();
     }
 
     private void showLoginDialog() {
@@ -352,12 +352,12 @@ public class ProfileActivity
     }
 
     private void launchGalleryPicker() {
-        k_2 imagePicker = k_2.a(this);
-        imagePicker.m();
-        imagePicker.j(ReturnMode.GALLERY_ONLY);
-        imagePicker.o(android.R.style.Theme_Material_Light_NoActionBar);
-        imagePicker.h(false);
-        imagePicker.n();
+        ImagePicker imagePicker = ImagePicker.create(this);
+        imagePicker.single();
+        imagePicker.returnMode(ReturnMode.GALLERY_ONLY);
+        imagePicker.theme(android.R.style.Theme_Material_Light_NoActionBar);
+        imagePicker.folderMode(false);
+        imagePicker.start();
     }
 
     private void showPickerOptions() {
@@ -545,9 +545,9 @@ public class ProfileActivity
             return;
         }
 
-        if (k_2.k(requestCode, resultCode, data)) {
+        if (ImagePicker.shouldHandle(requestCode, resultCode, data)) {
 
-            Image image = k_2.d(data);
+            Image image = ImagePicker.getFirstImageOrNull(data);
 
             // Only the image bounds are decoded to check that the file is a readable picture.
             final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -555,8 +555,8 @@ public class ProfileActivity
             // that cannot be decoded leaves the width and height non-positive.
             options.inJustDecodeBounds = true;
 
-            String filePath = image.a();
-            BitmapFactory.decodeFile(image.a(), options);
+            String filePath = image.getPath();
+            BitmapFactory.decodeFile(image.getPath(), options);
             int imageWidth = options.outWidth;
             int imageHeight = options.outHeight;
 

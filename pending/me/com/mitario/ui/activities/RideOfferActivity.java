@@ -64,10 +64,10 @@ import me.com.mitario.models.RouteV2;
 import me.com.mitario.rules.AddressRules;
 import me.com.mitario.services.RideOfferService;
 import me.com.mitario.utils.DeviceIdProvider;
-import me.com.mitario.utils.CurrencyFormatter;
+import me.com.mitario.rules.CurrencyFormatter;
 import me.com.mitario.utils.DialogUtils;
 import me.com.mitario.utils.ErrorReporter;
-import me.com.mitario.utils.MapWrapper;
+import me.com.mitario.utils.MapUtils;
 import me.com.mitario.utils.ServiceLocator;
 import me.com.mitario.utils.string.StringUtils;
 
@@ -179,7 +179,7 @@ public class RideOfferActivity extends AppCompatActivity
         // callback finds rideOffer set and detailsBound true.
         bindOfferDetails();
         updateMap();
-        rideOfferService.setCallback(this);
+        rideOfferService.setProgressListener(this);
         rideOfferService.setTickListener(this);
         rideOfferService.setRouteListener(this);
         rideOfferService.setStateListener(this);
@@ -209,7 +209,7 @@ public class RideOfferActivity extends AppCompatActivity
             driverMarker = this.googleMap.addMarker(markerOptions);
 
             LatLng currentTarget = googleMap.getCameraPosition().target;
-            LatLng driverPos = new LatLng(driverLocation.a, driverLocation.b);
+            LatLng driverPos = new LatLng(driverLocation.latitude, driverLocation.longitude);
 
             if (currentTarget != null && currentTarget != driverPos) {
                 CameraPosition cameraPosition = new CameraPosition.Builder().target(driverPos).zoom(DEFAULT_ZOOM).build();
@@ -268,8 +268,8 @@ public class RideOfferActivity extends AppCompatActivity
     private void updateEtaToPickup() {
         if (driverLocation != null && rideOffer != null && rideOffer.pickup != null) {
             Location driverLocationObj = new Location("driverLocation");
-            driverLocationObj.setLatitude(driverLocation.a);
-            driverLocationObj.setLongitude(driverLocation.b);
+            driverLocationObj.setLatitude(driverLocation.latitude);
+            driverLocationObj.setLongitude(driverLocation.longitude);
             Location passengerLocation = new Location("pickupLocation");
             passengerLocation.setLatitude(rideOffer.pickup.latitude);
             passengerLocation.setLongitude(rideOffer.pickup.longitude);
@@ -409,7 +409,7 @@ public class RideOfferActivity extends AppCompatActivity
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        this.googleMap = MapWrapper.INSTANCE.wrap(googleMap);
+        this.googleMap = MapUtils.INSTANCE.applyMapSettings(googleMap);
 
         final View mapView = mapFragment.getView();
 
@@ -552,8 +552,8 @@ public class RideOfferActivity extends AppCompatActivity
         } catch (Exception e) {
             ErrorReporter.report(e)
                     .with("Map Width", mapWidth)
-                    .with("bounds_northeast", bounds.b)
-                    .with("bounds_southEast", bounds.a)
+                    .with("bounds_northeast", bounds.northeast)
+                    .with("bounds_southEast", bounds.southwest)
                     .with("Map Height", mapHeight)
                     .with("Padding", padding)
                     .send();
@@ -589,7 +589,7 @@ public class RideOfferActivity extends AppCompatActivity
      */
     private void releaseService() {
         if (rideOfferService != null) {
-            rideOfferService.setCallback(null);
+            rideOfferService.setProgressListener(null);
             rideOfferService.setTickListener(null);
             rideOfferService.setRouteListener(null);
             rideOfferService.setStateListener(null);
@@ -609,7 +609,7 @@ public class RideOfferActivity extends AppCompatActivity
                     .build();
         } else if (rideOfferService != null && rideOfferService.getLocation() != null) {
             initialCoordinates = new CameraPosition.Builder()
-                    .target(new LatLng(rideOfferService.getLocation().a, rideOfferService.getLocation().b))
+                    .target(new LatLng(rideOfferService.getLocation().latitude, rideOfferService.getLocation().longitude))
                     .zoom(DEFAULT_ZOOM)
                     .build();
         } else if (rideOffer != null && rideOffer.pickup != null) {

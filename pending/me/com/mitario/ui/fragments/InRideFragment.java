@@ -452,7 +452,7 @@ public class InRideFragment extends BaseFragment implements LoaderManager.Loader
      * price instead.
      */
     @Override
-    public void onTripEnded() {
+    public void onChargeConfirmed() {
         AnalyticsTracker.getInstance().trackChargeConfirmed();
         if (ride.hasMultiplePassengers()) {
             postPayment();
@@ -616,7 +616,7 @@ public class InRideFragment extends BaseFragment implements LoaderManager.Loader
     }
 
     @Override
-    public void onDialogDismissed() {
+    public void onDialogCancelled() {
     }
 
     // Column indexes follow the order of PROJECTION.

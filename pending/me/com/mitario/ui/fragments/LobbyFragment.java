@@ -42,7 +42,7 @@ import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import javax.inject.Inject;
 
@@ -315,7 +315,7 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
         @Override
         public void onResult(BusyResult result) {
             // onBtnGo showed the loader, so it is hidden first on every outcome.
-            mainActivity.hideLoading();
+            mainActivity.dismissLoading();
             if (result.isSuccess()) {
                 if (!EasyApp.getInstance().trackingEnabled) {
                     AvailabilityManager.getInstance().setTrackingEnabled(true);
@@ -826,14 +826,14 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
      */
     private void setupBanners() {
         try {
-            final SnapHelper snapHelper = new n();
+            final SnapHelper snapHelper = new PagerSnapHelper();
             bannerAdapter = new DriverBannerAdapter(requireContext(), promotions, this::onBannerClicked);
             rvDriverBanner.setLayoutManager(
                     new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
-            rvDriverBanner.h(new BannerItemDecoration(
+            rvDriverBanner.addItemDecoration(new BannerItemDecoration(
                     bannerSpacing, bannerPadding, bannerMarginBottom,
-                    ContextCompat.d(requireContext(), R.color.defaultPurpleColorLight),
-                    ContextCompat.d(requireContext(), R.color.defaultPurpleColor), bannerMarginTop));
+                    ContextCompat.getColor(requireContext(), R.color.defaultPurpleColorLight),
+                    ContextCompat.getColor(requireContext(), R.color.defaultPurpleColor), bannerMarginTop));
             snapHelper.attachToRecyclerView(rvDriverBanner);
             rvDriverBanner.setAdapter(bannerAdapter);
 
@@ -1081,8 +1081,8 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
             return;
         }
         showBottomFragment(new WaitingFragment());
-        mainActivity.setPendingRide(null);
-        mainActivity.setPendingDelivery(null);
+        mainActivity.setCurrentRide(null);
+        mainActivity.setCurrentDelivery(null);
         mainActivity.stopService(new Intent(mainActivity, PubNubService.class));
         handleWaitingRide(event);
     }
@@ -1184,7 +1184,7 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
 
         if(bannerAdapter != null) {
             bannerAdapter.setBanners(promotions);
-            bannerAdapter.p();
+            bannerAdapter.notifyDataSetChanged();
         }
     }
 

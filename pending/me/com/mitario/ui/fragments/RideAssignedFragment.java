@@ -503,7 +503,7 @@ public class RideAssignedFragment extends BaseFragment implements BoardQuestionD
                     refreshRide();
 
                 } else if (endpointResponse.getStatusCode() == 403) {
-                    mainActivity.logout2();
+                    mainActivity.logout();
                 } else {
                     showError();
                 }

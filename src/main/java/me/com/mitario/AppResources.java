@@ -12,6 +12,15 @@ public final class AppResources {
         /** The result list and the search box of activity_search_data. */
         public static final int searchResultsList = R.id.list_content;
         public static final int searchInput = R.id.search_field;
+        /** activity_transfer_money_step2: the four code boxes, resend, confirm and the toolbar. */
+        public static final int otpEdit1 = R.id.activityTransferMoneyStep2_otpEdt1;
+        public static final int otpEdit2 = R.id.activityTransferMoneyStep2_otpEdt2;
+        public static final int otpEdit3 = R.id.activityTransferMoneyStep2_otpEdt3;
+        public static final int otpEdit4 = R.id.activityTransferMoneyStep2_otpEdt4;
+        public static final int resendCode = R.id.resendCode;
+        public static final int confirmButton = R.id.confirmButton;
+        public static final int toolbarTitle = R.id.toolbarTitle;
+        public static final int backButton = R.id.backButton;
 
         private ViewIds() {
         }

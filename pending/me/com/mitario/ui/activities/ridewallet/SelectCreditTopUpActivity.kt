@@ -23,7 +23,7 @@ import me.com.mitario.ui.activities.BaseActivity
 import me.com.mitario.ui.activities.ridewallet.addCreditCard.AddCreditCardActivity
 import me.com.mitario.utils.ErrorDialogs
 import me.com.mitario.utils.ServiceLocator
-import me.com.mitario.utils.StringUtils
+import me.com.mitario.utils.string.StringUtils
 
 /**
  * The user either taps a quick option or types an amount. Continue checks it against the

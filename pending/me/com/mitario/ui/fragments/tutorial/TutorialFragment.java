@@ -92,19 +92,19 @@ public class TutorialFragment extends Fragment {
 	/*   L I S T E N E R S   */
 	/*************************/
 
-	private ViewPager.j_2 createPageChangeListener() {
-		return new ViewPager.j_2() {
+	private ViewPager.OnPageChangeListener createPageChangeListener() {
+		return new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void b(final int state) {
+			public void onPageScrollStateChanged(final int state) {
 			}
 
 			@Override
-			public void a(final int position, final float positionOffset, final int positionOffsetPixels) {
+			public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 			}
 
 			@Override
-			public void c(final int position) {
+			public void onPageSelected(final int position) {
 				// Positions 0 to 2 match the three pages from addFragments. The "got it" text set
 				// for position 2 is replaced again when position 1 is reached.
 				switch (position) {

@@ -543,4 +543,25 @@ public final class AnalyticsTracker {
     public void trackWallet() {
         track("wallet");
     }
+
+    // legacy screens: the wallet's STC Pay transfer
+    public void logCashOutClicked() {
+        track("cash-out-clicked");
+    }
+
+    public void logStcTransferSuccess() {
+        track("stc-transfer-success");
+    }
+
+    public void logStcTransferFailure() {
+        track("stc-transfer-failure");
+    }
+
+    public void onTransferCompleteShown() {
+        track("transfer-complete-shown");
+    }
+
+    public void onTransferCompleteConfirmed() {
+        track("transfer-complete-confirmed");
+    }
 }

@@ -7,11 +7,14 @@ import androidx.appcompat.app.AlertDialog;
 import me.com.mitario.R;
 
 /**
- * Shows a success message with a title; the listener hears when the driver closes it.
+ * Shows a transfer's success message with a title; OK opens the transfer's receipt through the
+ * listener, which also hears when the dialog goes.
  */
 public class SuccessDialogHelper {
 
     public interface SuccessListener {
+        void openTransferStep3();
+
         default void onDialogDismissed() {
         }
     }
@@ -26,7 +29,7 @@ public class SuccessDialogHelper {
         new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(R.string.ok, null)
+                .setPositiveButton(R.string.ok, (dialog, which) -> listener.openTransferStep3())
                 .setOnDismissListener(dialog -> listener.onDialogDismissed())
                 .show();
     }

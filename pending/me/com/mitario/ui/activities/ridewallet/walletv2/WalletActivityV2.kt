@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.util.Calendar
 import java.util.Locale
-import me.com.mitario.Analytics
+import me.com.mitario.analytics.AnalyticsTracker as Analytics
 import me.com.mitario.AppConfig
 import me.com.mitario.R
 import me.com.mitario.ViewIds
@@ -36,7 +36,7 @@ import me.com.mitario.ui.dialogs.RideWalletTransactionDialogFragment
 import me.com.mitario.utils.ErrorDialogs
 import me.com.mitario.utils.PhoneUtils
 import me.com.mitario.utils.ServiceLocator
-import me.com.mitario.utils.StringUtils
+import me.com.mitario.utils.string.StringUtils
 import me.com.mitario.utils.SuccessDialogHelper
 
 /**
@@ -410,7 +410,7 @@ class WalletActivityV2 : BaseActivity(), WalletView,
                         this,
                         this,
                         getString(R.string.transaction_success_message),
-                        StringUtils.fromHtml(
+                        StringUtils.toSpannedHtml(
                             getString(R.string.stc_transaction_successful_message, "${otpResponse?.amount} SR")
                         )
                     )

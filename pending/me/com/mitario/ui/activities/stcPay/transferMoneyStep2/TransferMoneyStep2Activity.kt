@@ -250,7 +250,7 @@ class TransferMoneyStep2Activity : BaseActivity(), TransferMoneyView,
         // not by back or an outside tap.
         responseDialog.isCancelable = false
         ft.add(responseDialog, "ResponseMessageDialog_1")
-        ft.j()
+        ft.commit()
     }
 
     // endregion

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import me.com.mitario.R
 import me.com.mitario.ViewIds
-import me.com.mitario.analytics.Analytics
+import me.com.mitario.analytics.AnalyticsTracker as Analytics
 import me.com.mitario.endpoints.stcPay.otp.OTPVerificationResponse
 import me.com.mitario.rules.CurrencyFormatter
 import me.com.mitario.utils.DateFormatter

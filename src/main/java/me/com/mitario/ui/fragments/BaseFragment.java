@@ -2,6 +2,7 @@ package me.com.mitario.ui.fragments;
 
 import android.app.ProgressDialog;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -37,5 +38,15 @@ public abstract class BaseFragment extends Fragment {
 
     protected void hideProgress() {
         hideLoading();
+    }
+
+    /** Tells the driver that the request could not be completed (no connection or no answer). */
+    protected void showError() {
+        Toast.makeText(requireContext(), R.string.error_conection, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Tells the driver that the server refused the request. */
+    protected void showRequestError() {
+        Toast.makeText(requireContext(), R.string.error_request, Toast.LENGTH_SHORT).show();
     }
 }

@@ -150,7 +150,7 @@ public class BankDetailsActivity extends BaseActivity implements BankDetailsCont
      * This must run after addFieldView, because it finds the EditText by field.index.
      */
     private void setupSearchField(final Field field) {
-        showProgress();
+        showLoading();
         EditText etInput = (EditText) fieldViews.get(field.index);
         etInput.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -214,7 +214,7 @@ public class BankDetailsActivity extends BaseActivity implements BankDetailsCont
 
     @Override
     public void hideProgress() {
-        super.dismissProgress();
+        super.dismissLoading();
     }
 
     @Override

@@ -88,18 +88,18 @@ public class OrderDeliveryAssignedFragment extends BaseFragment implements Picke
 
     private AlertInfo.AlertListener cancelAlertListener = new AlertInfo.AlertListener() {
         @Override
-        public void onPositive() {
+        public void onPositiveClick() {
             showLoading();
             OrderDelivery currentDelivery = AppConfig.getServiceLocator().getCurrentDelivery();
             cancelDelivery(currentDelivery);
         }
 
         @Override
-        public void onNegative() {
+        public void onNegativeClick() {
         }
 
         @Override
-        public void onNeutral() {
+        public void onDismiss() {
 
         }
 

@@ -157,7 +157,8 @@ public class MainActivity extends NavDrawerActivity {
             return;
         }
 
-        ActivityMainBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
+        ActivityMainBinding binding = ActivityMainBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         binding.setViewModel(driverViewModel);
 
         ((EasyApp) getApplication()).getAppComponent().inject(this);
@@ -541,14 +542,14 @@ public class MainActivity extends NavDrawerActivity {
                 AlertType.DRAWABLE, R.drawable.img_passenger_cancel,
                 new AlertInfo.AlertListener() {
                     @Override
-                    public void onPositive() {
+                    public void onPositiveClick() {
                         Intent intent = new Intent(MainActivity.this, DriverService.class);
                         intent.putExtra("me.com.mitario.extra.FORCE_FETCH_RIDE", true);
                         ContextCompat.startForegroundService(MainActivity.this, intent);
                     }
 
                     @Override
-                    public void onNegative() { }
+                    public void onNegativeClick() { }
 
                     @Override
                     public void onDismiss() { }
@@ -590,7 +591,7 @@ public class MainActivity extends NavDrawerActivity {
                 AlertType.DRAWABLE, R.drawable.img_passenger_cancel,
                 new AlertInfo.AlertListener() {
                     @Override
-                    public void onPositive() {
+                    public void onPositiveClick() {
                         // NO_CREDIT leads to the top-up screen. For other reasons, the next queued
                         // offer is shown, if any.
                         if (bidFailedEvent.reason == OrderDeliveryBidFailedEvent.BidFailedReason.NO_CREDIT) {
@@ -601,7 +602,7 @@ public class MainActivity extends NavDrawerActivity {
                     }
 
                     @Override
-                    public void onNegative() { }
+                    public void onNegativeClick() { }
 
                     @Override
                     public void onDismiss() { }

@@ -844,7 +844,7 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
                                     this,
                                     this,
                                     this.getString(R.string.transaction_success_message),
-                                    StringUtils.formatMessage(
+                                    StringUtils.toSpannedHtml(
                                             this.getString(R.string.stc_transaction_successful_message,
                                                     otpResponse.getAmount().toString().concat(" SR"))
                                     )
@@ -903,7 +903,7 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
         super.onPostCreate(savedInstanceState);
 
         if (drawerToggle != null) {
-            drawerToggle.u();
+            drawerToggle.syncState();
         }
     }
 

@@ -298,7 +298,7 @@ public class RideFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onNeutralClick() {
+            public void onDismiss() {
 
             }
         });

@@ -241,13 +241,13 @@ public class RideWalletEarningsActivity extends BaseActivity {
   }
 
   private void loadEarnings() {
-    showProgress();
+    showLoading();
     EndpointCallback callback = new EndpointCallback<RideWalletEarningsResult>() {
       @Override public void onResult(RideWalletEarningsResult result) {
         if (isFinishing())
           return;
 
-        hideProgress();
+        dismissLoading();
 
         if (!result.isSuccess()) {
           Toast.makeText(getApplicationContext(), R.string.error_conection, Toast.LENGTH_LONG).show();

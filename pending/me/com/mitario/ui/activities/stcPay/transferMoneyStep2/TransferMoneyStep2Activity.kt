@@ -348,11 +348,11 @@ class TransferMoneyStep2Activity : BaseActivity(), TransferMoneyView,
     }
 
     override fun dismissLoader() {
-        hideProgress()
+        dismissLoading()
     }
 
     override fun showLoader() {
-        showProgress()
+        showLoading()
     }
 
     fun initViews() {

@@ -10,7 +10,7 @@ import me.com.mitario.R;
 import me.com.mitario.utils.DialogUtils;
 
 /**
- * The base of the older activities: one progress dialog for the loading and progress states, and
+ * The base of the older activities: one progress dialog for the loading state, and
  * the screen's toolbar (a view with the id toolbar) as its action bar.
  */
 public class BaseActivity extends AppCompatActivity {
@@ -28,18 +28,6 @@ public class BaseActivity extends AppCompatActivity {
 
     public void dismissLoading() {
         DialogUtils.dismiss(progressDialog);
-    }
-
-    public void showProgress() {
-        showLoading();
-    }
-
-    public void hideProgress() {
-        dismissLoading();
-    }
-
-    public void dismissProgress() {
-        dismissLoading();
     }
 
     protected void setupDefaultToolbar() {

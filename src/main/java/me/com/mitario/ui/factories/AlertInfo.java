@@ -31,4 +31,16 @@ public class AlertInfo {
         this.drawableRes = drawableRes;
         this.listener = listener;
     }
+
+    public AlertInfo(Context context, String title, AlertType type, AlertListener listener) {
+        this(context, title, null, type, 0, listener);
+    }
+
+    public AlertInfo(Context context, String title, String message, AlertType type, AlertListener listener) {
+        this(context, title, message, type, 0, listener);
+    }
+
+    public AlertInfo(Context context, String title, String message, AlertType type, int drawableRes) {
+        this(context, title, message, type, drawableRes, null);
+    }
 }

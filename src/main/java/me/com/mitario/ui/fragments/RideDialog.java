@@ -1,4 +1,4 @@
-package me.com.mitario.ui.dialogs;
+package me.com.mitario.ui.fragments;
 
 import android.content.Context;
 

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import me.com.mitario.R
 import me.com.mitario.AppResources.ViewIds
 import me.com.mitario.analytics.AnalyticsTracker
-import me.com.mitario.ServiceLocator
+import me.com.mitario.utils.ServiceLocator
 import me.com.mitario.managers.DriverManager
 import me.com.mitario.models.Driver
 import me.com.mitario.ui.activities.BaseActivity
@@ -140,7 +140,7 @@ class EWalletInfoActivity : BaseActivity(), RegistrationPresenterImpl {
         setContentView(R.layout.activity_e_wallet_info)
         findViewById<TextView>(ViewIds.txtTitle).setText(R.string.menu_e_wallet_info)
         AnalyticsTracker.getInstance().logEWalletInfoOpened()
-        walletTypeList = ServiceLocator.getInstance().getAppConfig().eWalletConfig.walletTypesList
+        walletTypeList = ServiceLocator.getInstance().getCurrentArea().eWalletConfig.walletTypesList
         mPresenter = RegistrationRepository(this,RegistrationDataSource())
         mPresenter.loadDriverInfo()
         // Listeners are bound before the sheet exists. This only works because showWalletTypes

@@ -109,7 +109,7 @@ public class TrainingActivity extends BaseActivity {
     }
 
     public void hideLoading() {
-        super.hideProgressDialog();
+        super.dismissLoading();
     }
 
     @Override

@@ -315,7 +315,7 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
         @Override
         public void onResult(BusyResult result) {
             // onBtnGo showed the loader, so it is hidden first on every outcome.
-            mainActivity.dismissLoading();
+            mainActivity.hideLoading();
             if (result.isSuccess()) {
                 if (!EasyApp.getInstance().trackingEnabled) {
                     AvailabilityManager.getInstance().setTrackingEnabled(true);

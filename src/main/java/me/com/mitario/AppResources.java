@@ -21,6 +21,14 @@ public final class AppResources {
         public static final int confirmButton = R.id.confirmButton;
         public static final int toolbarTitle = R.id.toolbarTitle;
         public static final int backButton = R.id.backButton;
+        /** activity_e_wallet_info and its wallet-type sheet (layout_wallet_types_bottom_sheet). */
+        public static final int imgBack = R.id.imgBack;
+        public static final int txtTitle = R.id.txtTitle;
+        public static final int txtWalletType = R.id.txtWalletType;
+        public static final int txtWalletNumber = R.id.txtWalletNumber;
+        public static final int btnSave = R.id.btnSave;
+        public static final int rvWalletTypes = R.id.rvWalletTypes;
+        public static final int imgCloseBottomSheet = R.id.imgCloseBottomSheet;
 
         private ViewIds() {
         }

@@ -390,7 +390,7 @@ class WalletActivityV2 : BaseActivity(), WalletView,
 
     override fun onTransferVerified() {
         // The progress dialog is dismissed in onDialogDismissed.
-        showProgressDialog()
+        showLoading()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -448,7 +448,7 @@ class WalletActivityV2 : BaseActivity(), WalletView,
     }
 
     override fun onDialogDismissed() {
-        dismissProgressDialog()
+        dismissLoading()
     }
 
     companion object {

@@ -30,6 +30,10 @@ public class BaseActivity extends AppCompatActivity {
         DialogUtils.dismiss(progressDialog);
     }
 
+    public void hideLoading() {
+        dismissLoading();
+    }
+
     protected void setupDefaultToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {

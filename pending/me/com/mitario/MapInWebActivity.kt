@@ -114,9 +114,9 @@ class MapInWebActivity : AppCompatActivity() {
         setTitle(R.string.title_pos)
         run {
             // The activity's theme must provide an action bar, or these calls throw.
-            supportActionBar!!.t(true)
-            supportActionBar!!.x(R.string.title_pos)
-            supportActionBar!!.s(true)
+            supportActionBar!!.setDisplayShowTitleEnabled(true)
+            supportActionBar!!.setTitle(R.string.title_pos)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
     }
 

@@ -25,7 +25,10 @@ import butterknife.ButterKnife
 import de.greenrobot.event.EventBus
 import io.fotoapparat.Fotoapparat
 import io.fotoapparat.parameter.ScaleType
-import io.fotoapparat.selector.f
+import io.fotoapparat.log.logcat
+import io.fotoapparat.log.loggers
+import io.fotoapparat.parameter.LensPosition
+import io.fotoapparat.selector.front
 import java.util.concurrent.Executors
 import kotlinx.android.synthetic.main.facial_recognition_activity.*
 import me.com.mitario.EasyApp
@@ -33,13 +36,14 @@ import me.com.mitario.R
 import me.com.mitario.endpoints.taxiposition.data.DriverVerification
 import me.com.mitario.events.facial.VerificationFailedEvent
 import me.com.mitario.extensions.AlertHelper
-import me.com.mitario.extensions.hide
-import me.com.mitario.extensions.show
+import me.com.mitario.utils.view.hide
+import me.com.mitario.utils.view.show
 import me.com.mitario.ui.activities.MainActivity
 import me.com.mitario.utils.DeviceUtils
 import me.com.mitario.utils.ErrorReporter
 import me.com.mitario.utils.FileEncoder
 import me.com.mitario.utils.Preferences
+import me.com.mitario.utils.CameraSettings
 
 class FacialRecognitionActivity : me.com.mitario.ui.activities.BaseActivity(), me.com.mitario.facial.recognition.FacialRecognitionView {
 
@@ -73,7 +77,7 @@ class FacialRecognitionActivity : me.com.mitario.ui.activities.BaseActivity(), m
 
     private var pendingBitmap: Bitmap? = null
 
-    private var cameraSetup: CameraSetup = CameraSetup.Default
+    private var cameraSetup: CameraSettings = CameraSettings.DefaultCameraSettings
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -157,7 +161,7 @@ class FacialRecognitionActivity : me.com.mitario.ui.activities.BaseActivity(), m
             buttonAction.text = getText(R.string.take_picture)
         }
         btnSkip.setOnClickListener {
-            if (!deviceUtils.isNetworkAvailable) {
+            if (!deviceUtils.isOnline(this)) {
                 AlertHelper.show(this,
                         getString(R.string.error_conection))
                 return@setOnClickListener
@@ -187,9 +191,9 @@ class FacialRecognitionActivity : me.com.mitario.ui.activities.BaseActivity(), m
     fun captureImage() {
             // If the result or its value is null, only an error report is made and the UI stays on
             // the camera step.
-            fotoapparat.g().b().f { result ->
-                if (result?.a != null) {
-                    processBitmapAsync(result.a!!)
+            fotoapparat.takePicture().toBitmap().whenAvailable { result ->
+                if (result?.bitmap != null) {
+                    processBitmapAsync(result.bitmap)
                     tvMessage.hide()
                     imgMessage.hide()
                     selfieTaken = true
@@ -331,13 +335,25 @@ class FacialRecognitionActivity : me.com.mitario.ui.activities.BaseActivity(), m
         completeFlow()
     }
 
+    /** Closing ends the verification without a result. */
+    private fun handleCloseRequest() {
+        presenter.cancel()
+        finish()
+    }
+
+    /** The verification is done: back to the main screen. */
+    private fun completeFlow() {
+        openMainActivity()
+        finish()
+    }
+
     override fun onStart() {
         super.onStart()
         isStarted = true
         // fotoapparat is created only after camera permission is granted, so each lifecycle call
         // on it is guarded.
         if (::fotoapparat.isInitialized) {
-            fotoapparat.e()
+            fotoapparat.start()
         }
         // Registration in onStart is paired with unregistration in onStop. EventBus throws when a
         // subscriber registers twice.
@@ -346,7 +362,7 @@ class FacialRecognitionActivity : me.com.mitario.ui.activities.BaseActivity(), m
 
     override fun onStop() {
         if (::fotoapparat.isInitialized) {
-            fotoapparat.f()
+            fotoapparat.stop()
         }
         isStarted = false
         EventBus.getDefault().unregister(this)
@@ -397,7 +413,7 @@ class FacialRecognitionActivity : me.com.mitario.ui.activities.BaseActivity(), m
     private fun submitSelfie() {
 
         // Without network, nothing changes and submitting stays as it was.
-        if (!deviceUtils.isNetworkAvailable) {
+        if (!deviceUtils.isOnline(this)) {
             AlertHelper.show(this,
                     getString(R.string.error_conection))
         } else {
@@ -452,12 +468,12 @@ class FacialRecognitionActivity : me.com.mitario.ui.activities.BaseActivity(), m
         }
     }
 
-    fun findCameraOrientation(context: Context, lensPosition: io.fotoapparat.b.c = io.fotoapparat.b.c.c.a): Int {
+    fun findCameraOrientation(context: Context, lensPosition: LensPosition = LensPosition.Front): Int {
         // Any other lensPosition value falls back to the front-facing constant.
         val requiredCameraSide = when (lensPosition) {
-            io.fotoapparat.b.c.c.a -> CameraCharacteristics.LENS_FACING_FRONT
-            io.fotoapparat.b.c.a.a -> CameraCharacteristics.LENS_FACING_BACK
-            io.fotoapparat.b.c.b.a -> CameraCharacteristics.LENS_FACING_EXTERNAL
+            LensPosition.Front -> CameraCharacteristics.LENS_FACING_FRONT
+            LensPosition.Back -> CameraCharacteristics.LENS_FACING_BACK
+            LensPosition.External -> CameraCharacteristics.LENS_FACING_EXTERNAL
             else -> CameraCharacteristics.LENS_FACING_FRONT
         }
 
@@ -524,14 +540,14 @@ class FacialRecognitionActivity : me.com.mitario.ui.activities.BaseActivity(), m
                     context = this,
                     view = cameraView,
                     scaleType = ScaleType.CenterCrop,
-                    lensPosition = f.c(),
-                    cameraConfiguration = cameraSetup.configuration,
-                    logger = io.fotoapparat.e.e.b(io.fotoapparat.e.e.a()),
+                    lensPosition = front(),
+                    cameraConfiguration = cameraSetup.parameters,
+                    logger = loggers(logcat()),
                     cameraErrorCallback = {
                         it.stackTrace
                         Log.e("fotoapparat",""+"camera image error "+it.message)
                     })
-            fotoapparat.e()
+            fotoapparat.start()
         }
     }
 

@@ -26,6 +26,14 @@ object NetworkUtils {
     @JvmStatic
     fun isAvailable(context: Context?): Boolean = isOnline(context)
 
+    /** Tells the driver, with a short message, when the device is offline. */
+    @JvmStatic
+    fun checkNetwork(context: Context) {
+        if (!isOnline(context)) {
+            android.widget.Toast.makeText(context, me.com.mitario.R.string.error_conection, android.widget.Toast.LENGTH_SHORT).show()
+        }
+    }
+
     /** True while one of this app's processes is in the foreground. */
     @JvmStatic
     fun isAppInForeground(context: Context): Boolean {

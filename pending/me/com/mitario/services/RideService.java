@@ -438,11 +438,11 @@ public class RideService extends Service {
             values.put("taximeter_car_service", taximeter.params.carService);
             values.put("taximeter_minimum_accuracy", taximeter.params.minimumAccuracy);
             values.put("taximeter_minimum_speed", taximeter.params.minimumSpeed);
-            values.put("taximeter_boarding_fee", taximeter.params.boardingFee);
-            values.put("taximeter_formula_identifier", taximeter.params.formulaIdentifier);
+            values.put("taximeter_boarding_fee", taximeter.params.baseFare);
+            values.put("taximeter_formula_identifier", taximeter.params.currency);
             values.put("taximeter_formula", taximeter.params.formula());
             values.put("taximeter_formula_long_distance", taximeter.params.formulaLongDistance());
-            values.put("taximeter_threshold_long_distance", taximeter.params.thresholdLongDistance);
+            values.put("taximeter_threshold_long_distance", taximeter.params.threshold);
             contentResolver.insert(ProviderContracts.TaximeterUris.CONTENT_URI, values);
             Location location = new Location("");
             location.setLatitude(ride.origin.latitude);
@@ -450,7 +450,7 @@ public class RideService extends Service {
             taximeter.updateLocation(location);
         }
 
-        taximeterManager.currentTaximeter = taximeter;
+        taximeterManager.taximeter = taximeter;
 
         taximeterStarted = true;
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -40,7 +40,7 @@ import me.com.mitario.analytics.AnalyticsTracker;
 import me.com.mitario.endpoint.EndpointCallback;
 import me.com.mitario.endpoints.payment.GetPaymentByLocationResult;
 import me.com.mitario.endpoints.payment.PaymentEndpoint;
-import me.com.mitario.endpoints.payment.RideReceipt;
+import me.com.mitario.data.datasource.remote.model.response.payment.RideReceipt;
 import me.com.mitario.endpoints.ride.PassengerWalletResult;
 import me.com.mitario.endpoints.ride.RideEndpoint;
 import me.com.mitario.events.ride.RideLocationEvent;
@@ -246,12 +246,12 @@ public class InRideFragment extends BaseFragment implements LoaderManager.Loader
      */
     private PaymentRow readPaymentRow(Cursor cursor) {
         PaymentRow row = new PaymentRow();
-        row.id = cursor.getLong(PaymentColumns.ID_COLUMN);
+        row.dbId = cursor.getLong(PaymentColumns.ID_COLUMN);
         row.customerId = cursor.getString(PaymentColumns.CUSTOMER_COLUMN);
         row.value = cursor.getDouble(PaymentColumns.VALUE_COLUMN);
         row.method = cursor.getString(PaymentColumns.METHOD_COLUMN);
         row.status = cursor.getString(PaymentColumns.STATUS_COLUMN);
-        row.pin = cursor.getString(PaymentColumns.PIN_COLUMN);
+        row.pinNumber = cursor.getString(PaymentColumns.PIN_COLUMN);
         row.requestStatus = cursor.getString(PaymentColumns.REQUEST_STATUS_COLUMN);
         // The flag is stored as an integer; only 1 reads as true.
         row.hasInternetConnection = cursor.getInt(PaymentColumns.INTERNET_COLUMN) == 1;
@@ -543,7 +543,7 @@ public class InRideFragment extends BaseFragment implements LoaderManager.Loader
         // open the main screen.
         startedActivityForResult = true;
 
-        if (PaymentUris.isSimpleMethod(paymentMethod)) {
+        if (PaymentUris.isDirect(paymentMethod)) {
             openPaymentShareSimple(paymentUri);
         } else {
             openPaymentShareInApp(paymentUri);
@@ -578,7 +578,7 @@ public class InRideFragment extends BaseFragment implements LoaderManager.Loader
 
     private void loadRide() {
         if (rideManager == null) {
-            rideManager = new AppConfig();
+            rideManager = AppConfig.getInstance();
         }
         ride = rideManager.getRide();
         selectPassenger();

@@ -55,7 +55,7 @@ public class RideOfferAcceptPresenter {
 
     public void showPaymentMethod() {
         if (rideOffer == null || rideOffer.paymentMethod == null) return;
-        view.setPaymentMethodText(rideOffer.paymentMethod.displayName);
+        view.setPaymentMethodText(rideOffer.paymentMethod.name);
     }
 
     public void showViewType() {

@@ -844,7 +844,7 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
                                     this,
                                     this,
                                     this.getString(R.string.transaction_success_message),
-                                    StringUtils.toSpannedHtml(
+                                    StringUtils.INSTANCE.toSpannedHtml(
                                             this.getString(R.string.stc_transaction_successful_message,
                                                     otpResponse.getAmount().toString().concat(" SR"))
                                     )

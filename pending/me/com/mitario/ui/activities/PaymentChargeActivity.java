@@ -380,7 +380,7 @@ public class PaymentChargeActivity extends BaseActivity implements LoaderManager
             }
         }
 
-        mRideDetailCardView.setOnExpandedListener((view, expanding) -> onRideDetailExpandChanged(view, expanding));
+        mRideDetailCardView.setOnExpandedListener((view, expanding) -> { onRideDetailExpandChanged(view, expanding); return kotlin.Unit.INSTANCE; });
 
         // Credit card with an empty wallet shows due plus wallet credit. Every other case starts
         // from wallet plus discount, which the cash branch below may replace.
@@ -409,7 +409,7 @@ public class PaymentChargeActivity extends BaseActivity implements LoaderManager
         mWalletDetailCardView.setValueColor(R.color.app_pink);
 
         //Change the corresponding values
-        LinearLayout vWalletDetail = mWalletDetailCardView;
+        View vWalletDetail = mWalletDetailCardView;
 
         if (vWalletDetail != null) {
 
@@ -458,7 +458,7 @@ public class PaymentChargeActivity extends BaseActivity implements LoaderManager
             }
         }
 
-        mWalletDetailCardView.setOnExpandedListener((view, expanding) -> onWalletDetailExpandChanged(view, expanding));
+        mWalletDetailCardView.setOnExpandedListener((view, expanding) -> { onWalletDetailExpandChanged(view, expanding); return kotlin.Unit.INSTANCE; });
     }
 
     private void refreshWalletValue(double extraCashValue) {

@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 import me.com.mitario.AppConfig;
 import me.com.mitario.EasyApp;
 import me.com.mitario.R;
-import me.com.mitario.endpoints.session.data.ETARanges;
+import me.com.mitario.domain.model.dataclass.ETARanges;
 import me.com.mitario.endpoints.session.data.OfferTier;
 import me.com.mitario.location.LocationTrackingService;
 import me.com.mitario.models.EstimatedFare;
@@ -664,7 +664,7 @@ public class RideOfferActivity extends AppCompatActivity
 
         // Show surge pricing in ride offer
         if (rideOffer.surgeMultiplier > 1) {
-            txtSurgeMultiplier.setText("X " + CurrencyFormatter.format(rideOffer.surgeMultiplier));
+            txtSurgeMultiplier.setText("X " + ServiceLocator.getInstance().getCurrencyFormatter().format(rideOffer.surgeMultiplier, false));
             txtSurgeMultiplier.setVisibility(View.VISIBLE);
         } else {
             txtSurgeMultiplier.setVisibility(View.GONE);

@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import m.a_2;
 
 import me.com.mitario.AppConfig;
 import me.com.mitario.R;
@@ -73,8 +72,8 @@ public class BoardQuestionDialogFragment extends Fragment
     private Ride ride;
     private String passengerPhone;
     RideAssignedFragment.Callback messageListener;
-    private a_2 waitingCallbacks;
-    private a_2 countdownCallbacks;
+    private Runnable waitingCallbacks;
+    private Runnable countdownCallbacks;
 
     private void removeSelf() {
         androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();

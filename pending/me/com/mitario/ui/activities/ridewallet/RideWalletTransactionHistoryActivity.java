@@ -237,7 +237,7 @@ public class RideWalletTransactionHistoryActivity extends FragmentActivity imple
     }
 
     @Override
-    public void onResponse(EndpointResult endpointResult) {
+    public void onResult(EndpointResult endpointResult) {
         // Returns before touching any views or dialogs once the screen is closing, for example
         // after a cancelled load.
         if (isFinishing()) return;

@@ -132,7 +132,7 @@ public class RideWalletWithdrawActivity extends AppCompatActivity {
      */
     private EndpointCallback<RideWalletBalanceResult> balanceCallback = new EndpointCallback<RideWalletBalanceResult>() {
         @Override
-        public void onResponse(RideWalletBalanceResult endpointResult) {
+        public void onResult(RideWalletBalanceResult endpointResult) {
 
             if (endpointResult.isSuccess()) {
                 Intent data = new Intent();

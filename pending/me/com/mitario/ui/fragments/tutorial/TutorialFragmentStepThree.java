@@ -96,7 +96,7 @@ public class TutorialFragmentStepThree extends BaseFragment2 implements LoaderMa
 
 		// No selection filter, so every stored push row is loaded, ordered by descending
 		// push_timestamp.
-		return new CursorLoader(context, uri, projection, null, null, "push_timestamp DESC");
+		return new CursorLoader(getContext(), uri, projection, null, null, "push_timestamp DESC");
 	}
 
 	@Override

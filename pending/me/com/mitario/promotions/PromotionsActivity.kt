@@ -81,7 +81,7 @@ class PromotionsActivity : BaseActivity(), PromotionsContract.View2 {
         findViewById<RecyclerView>(ViewIds.id.promotionsList).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(ViewIds.id.promotionsList).setHasFixedSize(true)
         mPref.setPosition(0)
-        EventBus.getDefault().i(PushHistoryClosedEvent())
+        EventBus.getDefault().post(PushHistoryClosedEvent())
 
     }
 
@@ -150,7 +150,7 @@ class PromotionsActivity : BaseActivity(), PromotionsContract.View2 {
             // The adapter was built with the previous type and must be told about the switch.
             adapter.setPromoType(promoType)
             updateEmptyState()
-            findViewById<RecyclerView>(ViewIds.id.promotionsList).t1(0)
+            findViewById<RecyclerView>(ViewIds.id.promotionsList).scrollToPosition(0)
 
         }
 
@@ -183,7 +183,7 @@ class PromotionsActivity : BaseActivity(), PromotionsContract.View2 {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_promotions)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         EasyApp.getInstance().appComponent.inject(this)
         presenter.attachView(this)
         // promoType is still the default here. onPromotionsLoaded filters by whatever promoType

@@ -3,6 +3,8 @@ package me.com.mitario.promotions;
 import android.content.Context;
 
 import me.com.mitario.endpoints.promotions.PromotionsEndpoint;
+import me.com.mitario.enums.PromoTypesEnums;
+import me.com.mitario.models.PromotionsByPeriod;
 import me.com.mitario.utils.DeviceIdProvider;
 import me.com.mitario.utils.ParserUtil;
 
@@ -14,6 +16,10 @@ public class PromotionsManager {
 
     private final Context context;
     private PromotionsContract.PromotionsListener listener;
+    private PromotionsContract.View2 view;
+    private PromotionsByPeriod promotionsData = new PromotionsByPeriod();
+    /** The period the promotions screen shows; the server sends all three at once. */
+    private PromoTypesEnums type = PromoTypesEnums.Daily;
 
     public PromotionsManager(Context context) {
         this.context = context.getApplicationContext();
@@ -33,6 +39,34 @@ public class PromotionsManager {
             if (listener != null) {
                 listener.onBannersLoaded(result.getBannersData());
             }
+        });
+    }
+
+    // lscreens: the promotions screen
+    public void attachView(PromotionsContract.View2 view) {
+        this.view = view;
+    }
+
+    public PromotionsByPeriod getPromotionsData() {
+        return promotionsData;
+    }
+
+    public void setType(PromoTypesEnums type) {
+        this.type = type;
+    }
+
+    /** Loads the promotions of every period for the screen; a failed load resets it. */
+    public void load() {
+        new PromotionsEndpoint().getPromotionsMessages(result -> {
+            if (view == null) {
+                return;
+            }
+            if (!result.isSuccess()) {
+                view.reset();
+                return;
+            }
+            promotionsData = result.getData();
+            view.onPromotionsLoaded(promotionsData);
         });
     }
 }

@@ -264,7 +264,7 @@ class FacialRecognitionActivity : me.com.mitario.ui.activities.BaseActivity(), m
         buttonAction.isEnabled = true
         cameraFrame.hide()
         // The saved photo file is removed once the result is known.
-        me.com.mitario.utils.Preferences().deleteFile(photoPath)
+        me.com.mitario.utils.BitmapUtils2.deleteFile(photoPath)
         updateSkipButton()
 
     }
@@ -287,7 +287,7 @@ class FacialRecognitionActivity : me.com.mitario.ui.activities.BaseActivity(), m
         tvMessage.show()
         buttonAction.text = getString(R.string.button_ok)
         buttonAction.isEnabled = true
-        me.com.mitario.utils.Preferences().deleteFile(photoPath)
+        me.com.mitario.utils.BitmapUtils2.deleteFile(photoPath)
         // Resets the verification state whenever a failure is shown, whatever its source.
         presenter.verificationManager.reset()
 
@@ -382,7 +382,7 @@ class FacialRecognitionActivity : me.com.mitario.ui.activities.BaseActivity(), m
                 // Only images with a side above 900 go through resizeBitmap. For example, 1200x800
                 // is resized and 800x600 is kept as is.
                 pendingBitmap = if (bitmap.width > maxImageSize || bitmap.height > maxImageSize) {
-                    Preferences().resizeBitmap(bitmap, maxImageSize)
+                    me.com.mitario.utils.BitmapUtils2.scaleBitmap(bitmap, maxImageSize)
                 } else {
                     bitmap
                 }
@@ -400,9 +400,9 @@ class FacialRecognitionActivity : me.com.mitario.ui.activities.BaseActivity(), m
 
     private fun saveCapturedImage(bitmap: Bitmap) {
         // Orientation is computed for the default lens position of findCameraOrientation.
-        val outputImage = DeviceUtils.saveBitmap(bitmap, this, findCameraOrientation(this))
-        photoPath = outputImage.path
-        imgCaptured.setImageBitmap(FileEncoder.getInstance().decoder().decodeFile(this, photoPath))
+        val outputImage = me.com.mitario.utils.BitmapUtils.saveBitmapToFile(bitmap, this, findCameraOrientation(this).toFloat())
+        photoPath = outputImage?.path
+        imgCaptured.setImageBitmap(me.com.mitario.utils.BitmapUtils2.decodeBitmapFromPath(this, photoPath!!))
         imgCaptured.show()
     }
 

@@ -573,4 +573,65 @@ public final class AnalyticsTracker {
     public void onTransferCompleteConfirmed() {
         track("transfer-complete-confirmed");
     }
+
+    // legacy screens: e-wallet info, promotions, store locator, card top-up and the STC transfer steps
+    public void logEWalletInfoOpened() {
+        track("e-wallet-info-opened");
+    }
+
+    public void logEWalletUpdated(String walletType, String walletNumber) {
+        track("e-wallet-updated-" + walletType);
+    }
+
+    public void trackDaily() {
+        track("promotions-daily");
+    }
+
+    public void trackWeekly() {
+        track("promotions-weekly");
+    }
+
+    public void trackMonthly() {
+        track("promotions-monthly");
+    }
+
+    public void onMapInWebCreated() {
+        track("map-in-web-created");
+    }
+
+    public void onMapInWebStarted() {
+        track("map-in-web-started");
+    }
+
+    public void logTopUpScreenOpened() {
+        track("top-up-screen-opened");
+    }
+
+    public void logTopUpAmountSelected(String amount) {
+        track("top-up-amount-selected-" + amount);
+    }
+
+    public void trackAmountInvalid() {
+        track("transfer-amount-invalid");
+    }
+
+    public void trackMobileInvalid() {
+        track("transfer-mobile-invalid");
+    }
+
+    public void trackValidTransfer() {
+        track("transfer-valid");
+    }
+
+    public void logTransferStep2Opened() {
+        track("transfer-step-2-opened");
+    }
+
+    public void logOtpSubmitted() {
+        track("transfer-otp-submitted");
+    }
+
+    public void logOtpVerificationFailed() {
+        track("transfer-otp-failed");
+    }
 }

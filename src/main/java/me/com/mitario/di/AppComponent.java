@@ -468,6 +468,15 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     return new Builder();
   }
 
+  // lscreens: the face verification use cases, for the older face verification screen's presenter
+  public ServiceFacialRecognitionUseCase serviceFacialRecognitionUseCase() {
+    return serviceFacialRecognitionUseCaseProvider.get();
+  }
+
+  public SkipVerificationServiceUseCase skipVerificationServiceUseCase() {
+    return skipVerificationServiceUseCaseProvider.get();
+  }
+
   // region singleton fields
   private Provider<Context> applicationContextProvider;
   private Provider<Application> applicationProvider;

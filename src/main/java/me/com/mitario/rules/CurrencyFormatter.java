@@ -29,6 +29,20 @@ public class CurrencyFormatter {
         return area == null || area.currencySymbol == null ? "" : area.currencySymbol;
     }
 
+    public String currencySymbol() {
+        return getCurrencySymbol();
+    }
+
+    /** An amount as the area charges it (see normalize). */
+    public double convert(double value) {
+        return normalize(value);
+    }
+
+    /** The amount as money, without the symbol. */
+    public String format(double value) {
+        return formatMoney(value, false);
+    }
+
     /** The value with the currency symbol before it, e.g. "SAR 10 - 20". */
     public String format(String value) {
         String symbol = getCurrencySymbol();

@@ -40,6 +40,9 @@ class DeviceIdProvider(context: Context) {
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = statePrefs.getBoolean(key, defaultValue)
 
+    /** The promotions screen's selected position. */
+    fun setPosition(position: Int) = statePrefs.edit().putInt(KEY_PROMOTIONS_POSITION, position).apply()
+
     fun isTermsAccepted(): Boolean = statePrefs.getBoolean(KEY_TERMS_ACCEPTED, false)
 
     fun acceptTerms() = statePrefs.edit().putBoolean(KEY_TERMS_ACCEPTED, true).apply()
@@ -95,6 +98,7 @@ class DeviceIdProvider(context: Context) {
     companion object {
         private const val STATE_PREFS = "device_state"
         private const val KEY_LOW_STORAGE = "low_storage"
+        private const val KEY_PROMOTIONS_POSITION = "promotions_position"
         private const val KEY_UNREAD_PUSH_COUNT = "unread_push_count"
         private const val KEY_PUSH_TOKEN = "push_token"
         private const val KEY_UNREAD_PROMO_COUNT = "unread_promo_count"

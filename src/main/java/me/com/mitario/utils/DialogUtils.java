@@ -35,6 +35,15 @@ public final class DialogUtils {
         }
     }
 
+    /** Dismisses every dialog fragment the activity shows. */
+    public static void dismissDialogs(androidx.fragment.app.FragmentActivity activity) {
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                dismissSafely((DialogFragment) fragment);
+            }
+        }
+    }
+
     public static void dismissDialog(DialogInterface dialog) {
         dismiss(dialog);
     }

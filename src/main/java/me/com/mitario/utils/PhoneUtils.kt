@@ -1,5 +1,6 @@
 package me.com.mitario.utils
 
+import android.content.Context
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.util.regex.Pattern
 
@@ -42,4 +43,9 @@ object PhoneUtils {
             false
         }
     }
+
+    /** The month's name (0 is January) in the context's language. */
+    @JvmStatic
+    fun getMonthName(month: Int, context: Context): String =
+        java.text.DateFormatSymbols.getInstance(context.resources.configuration.locales[0]).months[month]
 }

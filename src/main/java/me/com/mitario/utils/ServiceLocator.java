@@ -24,6 +24,10 @@ public final class ServiceLocator {
         return currencyFormatter;
     }
 
+    public CurrencyFormatter getCurrencyRules() {
+        return currencyFormatter;
+    }
+
     public CurrencyFormatter getCurrencyHelper() {
         return currencyFormatter;
     }

@@ -245,4 +245,11 @@ class TransferMoneyStep1Activity : BaseActivity(), TransferMoneyView2, ResponseM
     override fun onDialogDismissed() {
         handleDialogDismissed()
     }
+
+    /** The answer was read; the form stays as it is for another try. */
+    private fun handleDialogDismissed() = Unit
+
+    private fun finishScreen() {
+        finish()
+    }
 }

@@ -22,6 +22,11 @@ public final class LocationHelper {
         requestLocation(context);
     }
 
+    /** For the older screens' fragments: their activity asks. */
+    public static void register(androidx.fragment.app.Fragment fragment) {
+        requestLocation(fragment.requireContext());
+    }
+
     public static void attach(Context context) {
         requestLocation(context);
     }

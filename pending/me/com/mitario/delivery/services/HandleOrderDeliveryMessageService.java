@@ -487,7 +487,7 @@ public class HandleOrderDeliveryMessageService extends Service {
 
 		for(PNHistoryItemResult result : messages) {
 			// Fetch PushPayload instead of OrderChat
-			OrderChat chat = ParserUtil.fromJsonType(result.getEntry().toString(), PushPayload.class).chats.get(0);
+			OrderChat chat = ParserUtil.<PushPayload>fromJsonType(result.getEntry().toString(), PushPayload.class).chats.get(0);
 
 			if (chat.idChat.startsWith(PREFIX_RECEIVED)) {
 				// Add to received chats map
@@ -712,7 +712,7 @@ public class HandleOrderDeliveryMessageService extends Service {
 			pubNub.addPushNotificationsOnChannels()
 					.channels(Collections.singletonList(chatChannelName))
 					.pushType(PNPushType.GCM)
-					.deviceId(new DeviceIdProvider(EasyApp.getInstance()).getDeviceId())
+					.deviceId(new DeviceIdProvider(EasyApp.getInstance()).getGcmId())
 					.async(new PNCallback<PNPushAddChannelResult>() {
 						@Override
 						public void onResponse(PNPushAddChannelResult result, PNStatus status) {

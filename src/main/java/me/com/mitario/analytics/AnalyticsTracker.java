@@ -634,4 +634,8 @@ public final class AnalyticsTracker {
     public void logOtpVerificationFailed() {
         track("transfer-otp-failed");
     }
+
+    public void trackConfirmPickup() {
+        track("confirm-pickup");
+    }
 }

@@ -1,5 +1,6 @@
 package me.com.mitario.utils
 
+import me.com.mitario.zones.data.model.ZoneSnapshot
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
@@ -81,6 +82,13 @@ class DeviceIdProvider(context: Context) {
 
     fun setHasGeoHashData(hasData: Boolean) = statePrefs.edit().putBoolean(KEY_HAS_GEOHASH_DATA, hasData).apply()
 
+    /** The zones of the last geohash answer, kept as JSON for the lobby map. */
+    fun setGeoHashData(zones: ZoneSnapshot?) =
+        statePrefs.edit().putString(KEY_ZONE_SNAPSHOT, ParserUtil.getGson().toJson(zones)).apply()
+
+    fun getZoneSnapshot(): ZoneSnapshot? =
+        statePrefs.getString(KEY_ZONE_SNAPSHOT, null)?.let { ParserUtil.getGson().fromJson(it, ZoneSnapshot::class.java) }
+
     fun hasZonesChanged(): Boolean = statePrefs.getBoolean(KEY_ZONES_CHANGED, false)
 
     fun setZonesChanged(changed: Boolean) = statePrefs.edit().putBoolean(KEY_ZONES_CHANGED, changed).apply()
@@ -114,6 +122,7 @@ class DeviceIdProvider(context: Context) {
         private const val KEY_LAST_GEOHASH_UPDATE = "last_geohash_update"
         private const val KEY_HAS_GEOHASH_DATA = "has_geohash_data"
         private const val KEY_ZONES_CHANGED = "zones_changed"
+        private const val KEY_ZONE_SNAPSHOT = "zone_snapshot"
         private const val KEY_FARE_BREAKDOWN = "fare_breakdown_"
         const val KEY_PROMOTIONS_BY_PERIOD = "promotions_by_period"
 

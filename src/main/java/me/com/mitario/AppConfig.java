@@ -34,12 +34,21 @@ public final class AppConfig {
     private List<OrderDelivery> deliveries = new ArrayList<>();
     private int deliveryOfferState;
     private CreditCardTopUpConfig creditCardTopUpConfig;
+    private me.com.mitario.models.FareCalculator fareCalculator;
 
     private AppConfig() {
     }
 
     public static AppConfig getInstance() {
         return instance;
+    }
+
+    /** The fare calculator of the current ride's passengers, one for the app. */
+    public me.com.mitario.models.FareCalculator getFareCalculator() {
+        if (fareCalculator == null) {
+            fareCalculator = new me.com.mitario.models.FareCalculator();
+        }
+        return fareCalculator;
     }
 
     public static AppConfig ServiceLocator() {

@@ -1,6 +1,12 @@
 package me.com.mitario;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import me.com.mitario.location.LocationTrackingService;
 
 /**
  * The application class that the older screens and services reach through getInstance() or by
@@ -15,6 +21,7 @@ public class EasyApp extends Application {
     public boolean connected;
 
     private AppComponent appComponent;
+    private ServiceConnection locationConnection;
 
     public EasyApp() {
         instance = this;
@@ -22,6 +29,28 @@ public class EasyApp extends Application {
 
     public static EasyApp getInstance() {
         return instance;
+    }
+
+    /** Binds the older location tracking service to the application, once, for the older screens. */
+    public void initServices() {
+        if (locationConnection != null) return;
+        locationConnection = new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        };
+        bindService(new Intent(this, LocationTrackingService.class), locationConnection, BIND_AUTO_CREATE);
+    }
+
+    public void unbindLocationService() {
+        if (locationConnection != null) {
+            unbindService(locationConnection);
+            locationConnection = null;
+        }
     }
 
     /** Where the app's process is in its lifecycle, as ApplicationObserver reports it. */

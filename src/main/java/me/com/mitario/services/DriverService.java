@@ -291,7 +291,7 @@ public class DriverService extends Service {
 						 * Asks for facial verification when the server requires it, the
 						 * facial recognition screen isn't shown and nothing else is active.
 						 */
-						if (!FacialRecognitionActivity.isShowing && AppConfig.getInstance().getActiveRide() == null &&
+						if (!FacialRecognitionActivity.isStarted && AppConfig.getInstance().getActiveRide() == null &&
 							AppConfig.getInstance().getActiveOffer() == null && AppConfig.getInstance().getActiveOrderCount() == 0) {
 							DriverVerification verification = result.verification;
 							if (verification != null && verification.getVerificationRequired()) {
@@ -517,7 +517,7 @@ public class DriverService extends Service {
 		if (!EasyApp.getInstance().isActiveState() &&
 				(!EasyApp.getInstance().isPaused() || NetworkUtils.isScreenLocked(getApplication()))) {
 			// Notify the driver through the notification
-			if (!preferences.getBoolean("driver_facial_recognition_inprogress", false) && !faceVerificationNotified && !FacialRecognitionActivity.isShowing) {
+			if (!preferences.getBoolean("driver_facial_recognition_inprogress", false) && !faceVerificationNotified && !FacialRecognitionActivity.isStarted) {
 				faceVerificationNotified = true;
 				updateNotification(NotificationType.NORMAL, getString(R.string.face_verify_required));
 				MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.app_close);

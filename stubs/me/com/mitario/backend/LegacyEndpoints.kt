@@ -1,0 +1,41 @@
+package me.com.mitario.backend
+
+import com.google.gson.Gson
+
+/**
+ * The driver API calls of the older screens: changes to the driver (kept per driver id, the last
+ * form's fields) and the driver's campaigns (the promotions of each period the state holds).
+ */
+object LegacyEndpoints {
+
+    /** driver id -> the fields of its last change. */
+    const val DRIVER_CHANGES = "legacy.driverChanges"
+
+    /** "daily" / "weekly" / "monthly" -> list of promotions (id, title, description, start_date, end_date). */
+    const val PROMOTIONS = "legacy.promotions"
+
+    private val gson = Gson()
+
+    fun install(backend: BackendStandIn): BackendStandIn {
+        @Suppress("UNCHECKED_CAST")
+        val changes = backend.state.getOrPut(DRIVER_CHANGES) { java.util.concurrent.ConcurrentHashMap<String, Map<String, String>>() }
+            as MutableMap<String, Map<String, String>>
+        @Suppress("UNCHECKED_CAST")
+        val promotions = backend.state.getOrPut(PROMOTIONS) { java.util.concurrent.ConcurrentHashMap<String, List<Map<String, String>>>() }
+            as MutableMap<String, List<Map<String, String>>>
+        backend.route("PATCH", "/driver/{id}") { request ->
+            val id = request.requestUrl!!.pathSegments.last()
+            changes[id] = BackendStandIn.form(request)
+            BackendStandIn.json(200, "{}")
+        }
+        return backend.route("GET", "/driver/campaigns/v2") { _ ->
+            val body = mapOf(
+                "daily" to (promotions["daily"] ?: emptyList()),
+                "weekly" to (promotions["weekly"] ?: emptyList()),
+                "monthly" to (promotions["monthly"] ?: emptyList()),
+                "banners" to emptyList<Any>()
+            )
+            BackendStandIn.json(200, gson.toJson(body))
+        }
+    }
+}

@@ -103,7 +103,7 @@ public class ForgotPasswordActivity extends androidx.fragment.app.FragmentActivi
 		driverEndpoint.recoverPassword(email, new EndpointCallback() {
 
 			@Override
-			public void onResponse(EndpointResult result) {
+			public void onResult(EndpointResult result) {
 				DialogUtils.dismissDialog(progressDialog);
 				AnalyticsTracker.getInstance().trackRecoverResult();
 

@@ -1,5 +1,6 @@
 package me.com.mitario.utils
 
+import me.com.mitario.zones.data.model.ZoneSnapshot
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
@@ -40,6 +41,9 @@ class DeviceIdProvider(context: Context) {
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = statePrefs.getBoolean(key, defaultValue)
 
+    /** The promotions screen's selected position. */
+    fun setPosition(position: Int) = statePrefs.edit().putInt(KEY_PROMOTIONS_POSITION, position).apply()
+
     fun isTermsAccepted(): Boolean = statePrefs.getBoolean(KEY_TERMS_ACCEPTED, false)
 
     fun acceptTerms() = statePrefs.edit().putBoolean(KEY_TERMS_ACCEPTED, true).apply()
@@ -78,6 +82,13 @@ class DeviceIdProvider(context: Context) {
 
     fun setHasGeoHashData(hasData: Boolean) = statePrefs.edit().putBoolean(KEY_HAS_GEOHASH_DATA, hasData).apply()
 
+    /** The zones of the last geohash answer, kept as JSON for the lobby map. */
+    fun setGeoHashData(zones: ZoneSnapshot?) =
+        statePrefs.edit().putString(KEY_ZONE_SNAPSHOT, ParserUtil.getGson().toJson(zones)).apply()
+
+    fun getZoneSnapshot(): ZoneSnapshot? =
+        statePrefs.getString(KEY_ZONE_SNAPSHOT, null)?.let { ParserUtil.getGson().fromJson(it, ZoneSnapshot::class.java) }
+
     fun hasZonesChanged(): Boolean = statePrefs.getBoolean(KEY_ZONES_CHANGED, false)
 
     fun setZonesChanged(changed: Boolean) = statePrefs.edit().putBoolean(KEY_ZONES_CHANGED, changed).apply()
@@ -95,6 +106,7 @@ class DeviceIdProvider(context: Context) {
     companion object {
         private const val STATE_PREFS = "device_state"
         private const val KEY_LOW_STORAGE = "low_storage"
+        private const val KEY_PROMOTIONS_POSITION = "promotions_position"
         private const val KEY_UNREAD_PUSH_COUNT = "unread_push_count"
         private const val KEY_PUSH_TOKEN = "push_token"
         private const val KEY_UNREAD_PROMO_COUNT = "unread_promo_count"
@@ -110,6 +122,7 @@ class DeviceIdProvider(context: Context) {
         private const val KEY_LAST_GEOHASH_UPDATE = "last_geohash_update"
         private const val KEY_HAS_GEOHASH_DATA = "has_geohash_data"
         private const val KEY_ZONES_CHANGED = "zones_changed"
+        private const val KEY_ZONE_SNAPSHOT = "zone_snapshot"
         private const val KEY_FARE_BREAKDOWN = "fare_breakdown_"
         const val KEY_PROMOTIONS_BY_PERIOD = "promotions_by_period"
 

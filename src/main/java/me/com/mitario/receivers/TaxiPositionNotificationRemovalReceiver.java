@@ -22,7 +22,7 @@ public class TaxiPositionNotificationRemovalReceiver extends BroadcastReceiver
     {
         // With no ride or offer in progress, bring the running driver service back to the foreground
         if(AppConfig.getServiceLocator().getCurrentRide() == null
-                && AppConfig.getServiceLocator().getCurrentRideOffer() == null
+                && AppConfig.getServiceLocator().getActiveOffer() == null
                 && DriverService.isRunning)
         {
             Intent startIntent = new Intent(context, DriverService.class);

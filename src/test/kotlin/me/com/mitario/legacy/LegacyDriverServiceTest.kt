@@ -1,0 +1,104 @@
+package me.com.mitario.legacy
+
+import android.Manifest
+import android.content.Intent
+import android.location.Location
+import android.os.Bundle
+import android.os.Looper
+import de.greenrobot.event.EventBus
+import lib.location.client.LocationClientListener
+import me.com.mitario.location.LocationTrackingService
+import me.com.mitario.location.LocationUpdateEvent
+import me.com.mitario.services.DriverService
+import me.com.mitario.ui.activities.LoginActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 23: the older location tracking service and driver service, started by the intents Android delivers. */
+@RunWith(RobolectricTestRunner::class)
+class LegacyDriverServiceTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val published = mutableListOf<Location>()
+
+    fun onEvent(event: LocationUpdateEvent) {
+        published += event.location
+    }
+
+    @After
+    fun clear() {
+        EventBus.getDefault().unregister(this)
+        LocationTrackingService::class.java.getDeclaredField("lastLocation").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun fix(mock: Boolean) = Location("fused").apply {
+        latitude = 24.7; longitude = 46.6; time = System.currentTimeMillis()
+        if (mock) extras = Bundle().apply { putBoolean("mockLocation", true) }
+    }
+
+    /** A fix as the location provider hands it to the started service's listener. */
+    private fun deliver(service: LocationTrackingService, location: Location) {
+        val listener = LocationTrackingService::class.java.getDeclaredField("locationListener")
+            .apply { isAccessible = true }.get(service) as LocationClientListener
+        listener.onLocationChanged(location)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun requestLocation() = Robolectric.buildService(
+        LocationTrackingService::class.java,
+        Intent(app, LocationTrackingService::class.java).setAction("ACTION_REQUEST_LOCATION")
+    ).create().startCommand(0, 1)
+
+    @Test
+    fun aFixIsPublishedAndAFreshOneIsReplayedOnTheNextRequest() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        EventBus.getDefault().register(this)
+        val service = requestLocation()
+
+        deliver(service.get(), fix(mock = false))
+        assertEquals(24.7, LocationTrackingService.getLatLng()!!.latitude, 0.0)
+        assertTrue(LocationTrackingService.hasValidLocation())
+
+        service.startCommand(0, 2)
+        assertEquals(listOf(24.7, 24.7), published.map { it.latitude })
+    }
+
+    @Test
+    fun aMockFixSendsTheDriverToLoginAndIsNotStored() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val service = requestLocation()
+
+        deliver(service.get(), fix(mock = true))
+
+        assertNull(LocationTrackingService.getLatLng())
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, started.component?.className)
+        assertTrue(started.getBooleanExtra("me.com.mitario.extra.MOCK_LOCATION_ENABLED", false))
+    }
+
+    @Test
+    fun withoutLocationPermissionTheRequestRestartsAtTheSplash() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        requestLocation()
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("me.com.mitario.ui.activities.SplashScreenActivity", started.component?.className)
+    }
+
+    @Test
+    fun theDriverServiceWithoutAConfigLogsOut() {
+        Robolectric.buildService(DriverService::class.java, Intent(app, DriverService::class.java)).create().startCommand(0, 1)
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, started.component?.className)
+        assertTrue(started.getBooleanExtra("me.com.mitario.extra.FORCE_MANUAL_LOGIN", false))
+    }
+}

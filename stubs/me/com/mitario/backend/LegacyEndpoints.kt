@@ -14,6 +14,9 @@ object LegacyEndpoints {
     /** "daily" / "weekly" / "monthly" -> list of promotions (id, title, description, start_date, end_date). */
     const val PROMOTIONS = "legacy.promotions"
 
+    /** The email addresses of the drivers the backend knows (password recovery answers 404 for others). */
+    const val DRIVER_EMAILS = "legacy.driverEmails"
+
     private val gson = Gson()
 
     fun install(backend: BackendStandIn): BackendStandIn {
@@ -23,6 +26,13 @@ object LegacyEndpoints {
         @Suppress("UNCHECKED_CAST")
         val promotions = backend.state.getOrPut(PROMOTIONS) { java.util.concurrent.ConcurrentHashMap<String, List<Map<String, String>>>() }
             as MutableMap<String, List<Map<String, String>>>
+        @Suppress("UNCHECKED_CAST")
+        val emails = backend.state.getOrPut(DRIVER_EMAILS) { java.util.concurrent.ConcurrentHashMap.newKeySet<String>() }
+            as MutableSet<String>
+        backend.route("POST", "/driver/forgot") { request ->
+            if (BackendStandIn.form(request)["email"] in emails) BackendStandIn.json(200, "{}")
+            else BackendStandIn.json(404, """{"replyCode":404,"replyMessage":"no driver with this email"}""")
+        }
         backend.route("PATCH", "/driver/{id}") { request ->
             val id = request.requestUrl!!.pathSegments.last()
             changes[id] = BackendStandIn.form(request)

@@ -9,6 +9,12 @@ import me.com.mitario.R
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.LegacyEndpoints
 import me.com.mitario.endpoint.BaseEndpoint
+import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
+import me.com.mitario.data.datasource.local.entity.driver_session.CountryData
+import me.com.mitario.models.PaymentMethod
+import me.com.mitario.models.RideOffer
+import me.com.mitario.ride.RideOfferAcceptActivity
 import me.com.mitario.ui.activities.ForgotPasswordActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 14: the older forgot-password screen, started by the intent Android would deliver, on the driver API's stand-in. */
+/** Job 14: the older forgot-password screen and job 26: the older ride-offer screen, each started by the intent Android would deliver. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyLoginAndOfferTest {
 
@@ -29,7 +35,10 @@ class LegacyLoginAndOfferTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @After
-    fun stop() = backend.shutdown()
+    fun stop() {
+        DriverSessionState.area = null
+        backend.shutdown()
+    }
 
     private fun until(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
@@ -76,5 +85,25 @@ class LegacyLoginAndOfferTest {
     fun forgotPasswordRejectsShortText() {
         val activity = sendRecovery("abc")
         assertEquals(app.getString(R.string.error_email), activity.findViewById<EditText>(R.id.etEmail).error.toString())
+    }
+
+    /** Job 26: the accept screen shows the offer's pickup, reference and payment method, and back closes it. */
+    @Test
+    fun rideOfferAcceptShowsTheOfferAndBackCloses() {
+        DriverSessionState.area = AreaEntity(code = "BUE", country = CountryData("AR"))
+        val offer = RideOffer().apply {
+            pickup.street = "Main St"; pickup.number = "12"; pickup.reference = "Gate 3"
+            paymentMethod = PaymentMethod(PaymentMethod.PaymentMethodType.MONEY, "Cash")
+        }
+        val intent = Intent(app, RideOfferAcceptActivity::class.java)
+            .putExtra(RideOfferAcceptActivity.EXTRA_RIDE_OFFER, offer).putExtra(RideOfferAcceptActivity.EXTRA_COUNT_DOWN, 20_000L)
+        val activity = Robolectric.buildActivity(RideOfferAcceptActivity::class.java, intent).setup().get()
+
+        assertEquals("Main St, 12", activity.findViewById<TextView>(R.id.address).text.toString())
+        assertEquals("Gate 3", activity.findViewById<TextView>(R.id.reference_value).text.toString())
+        assertEquals("Cash", activity.findViewById<TextView>(R.id.payment_method).text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tip_container).visibility)
+        activity.findViewById<View>(R.id.btn_back).performClick()
+        assertTrue(activity.isFinishing)
     }
 }

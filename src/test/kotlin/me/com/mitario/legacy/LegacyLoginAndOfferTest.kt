@@ -1,0 +1,109 @@
+package me.com.mitario.legacy
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import me.com.mitario.R
+import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.backend.LegacyEndpoints
+import me.com.mitario.endpoint.BaseEndpoint
+import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
+import me.com.mitario.data.datasource.local.entity.driver_session.CountryData
+import me.com.mitario.models.PaymentMethod
+import me.com.mitario.models.RideOffer
+import me.com.mitario.ride.RideOfferAcceptActivity
+import me.com.mitario.ui.activities.ForgotPasswordActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 14: the older forgot-password screen and job 26: the older ride-offer screen, each started by the intent Android would deliver. */
+@RunWith(RobolectricTestRunner::class)
+class LegacyLoginAndOfferTest {
+
+    private val backend = LegacyEndpoints.install(BackendStandIn()).start()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() {
+        DriverSessionState.area = null
+        backend.shutdown()
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private fun sendRecovery(email: String): ForgotPasswordActivity {
+        BaseEndpoint.setBaseUrl(1, backend.url("/"))
+        val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java,
+            Intent(app, ForgotPasswordActivity::class.java)).setup().get()
+        activity.findViewById<EditText>(R.id.etEmail).setText(email)
+        activity.findViewById<View>(R.id.btSend).performClick()
+        return activity
+    }
+
+    /** A known driver's email: the request is sent and the screen shows the recovery text and the call-center button. */
+    @Test
+    fun forgotPasswordForKnownEmailShowsRecoveryText() {
+        @Suppress("UNCHECKED_CAST")
+        (backend.state[LegacyEndpoints.DRIVER_EMAILS] as MutableSet<String>).add("driver@mail.example")
+        val activity = sendRecovery("driver@mail.example")
+
+        val message = activity.findViewById<TextView>(R.id.textView1)
+        until { message.text.toString() == app.getString(R.string.forgot_password) }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btCallCenter).visibility)
+    }
+
+    /** An email no driver has: the backend answers 404 and the screen offers the call center with the not-found message. */
+    @Test
+    fun forgotPasswordForUnknownEmailOffersCallCenter() {
+        sendRecovery("nobody@mail.example")
+
+        until { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.textView1) != null }
+        assertEquals(app.getString(R.string.error_email_not_found),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.textView1).text.toString())
+    }
+
+    /** Too short and without "@": no request, the field shows the error. */
+    @Test
+    fun forgotPasswordRejectsShortText() {
+        val activity = sendRecovery("abc")
+        assertEquals(app.getString(R.string.error_email), activity.findViewById<EditText>(R.id.etEmail).error.toString())
+    }
+
+    /** Job 26: the accept screen shows the offer's pickup, reference and payment method, and back closes it. */
+    @Test
+    fun rideOfferAcceptShowsTheOfferAndBackCloses() {
+        DriverSessionState.area = AreaEntity(code = "BUE", country = CountryData("AR"))
+        val offer = RideOffer().apply {
+            pickup.street = "Main St"; pickup.number = "12"; pickup.reference = "Gate 3"
+            paymentMethod = PaymentMethod(PaymentMethod.PaymentMethodType.MONEY, "Cash")
+        }
+        val intent = Intent(app, RideOfferAcceptActivity::class.java)
+            .putExtra(RideOfferAcceptActivity.EXTRA_RIDE_OFFER, offer).putExtra(RideOfferAcceptActivity.EXTRA_COUNT_DOWN, 20_000L)
+        val activity = Robolectric.buildActivity(RideOfferAcceptActivity::class.java, intent).setup().get()
+
+        assertEquals("Main St, 12", activity.findViewById<TextView>(R.id.address).text.toString())
+        assertEquals("Gate 3", activity.findViewById<TextView>(R.id.reference_value).text.toString())
+        assertEquals("Cash", activity.findViewById<TextView>(R.id.payment_method).text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tip_container).visibility)
+        activity.findViewById<View>(R.id.btn_back).performClick()
+        assertTrue(activity.isFinishing)
+    }
+}

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import me.com.mitario.location.LocationTrackingService;
 
 /**
@@ -25,6 +27,13 @@ public class EasyApp extends Application {
 
     public EasyApp() {
         instance = this;
+    }
+
+    /** Lets ApplicationObserver report the process's lifecycle (isActiveState, isPaused). */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new ApplicationObserver());
     }
 
     public static EasyApp getInstance() {

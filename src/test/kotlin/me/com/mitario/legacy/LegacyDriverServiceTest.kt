@@ -1,18 +1,22 @@
 package me.com.mitario.legacy
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.location.Location
 import android.os.Bundle
 import android.os.Looper
+import androidx.startup.InitializationProvider
 import de.greenrobot.event.EventBus
 import lib.location.client.LocationClientListener
+import me.com.mitario.EasyApp
 import me.com.mitario.location.LocationTrackingService
 import me.com.mitario.location.LocationUpdateEvent
 import me.com.mitario.services.DriverService
 import me.com.mitario.ui.activities.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Job 23: the older location tracking service and driver service, started by the intents Android delivers. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,5 +105,21 @@ class LegacyDriverServiceTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, started.component?.className)
         assertTrue(started.getBooleanExtra("me.com.mitario.extra.FORCE_MANUAL_LOGIN", false))
+    }
+
+    /** The driver service alerts through a notification unless a screen is in front (ApplicationObserver's state). */
+    @Test
+    fun theAppIsActiveOnlyWhileAScreenIsInFront() {
+        // Android creates the app's providers at process start; Robolectric creates them on first use.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "me.com.mitario.androidx-startup")
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        assertTrue(EasyApp.getInstance().isActiveState)
+
+        screen.pause()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(EasyApp.getInstance().isPaused)
+        screen.stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(EasyApp.getInstance().isActiveState || EasyApp.getInstance().isPaused)
     }
 }

@@ -81,6 +81,7 @@ import app.databinding.VehicleFormBinding;
 import app.databinding.WalletAmountRowBindingImpl;
 import app.databinding.WalletBindingImpl;
 import app.databinding.WalletTypeBottomSheetBindingImpl;
+import me.com.mitario.databinding.PaymentUneditableFareBinding;
 
 /**
  * This class maps this module's layout resources to generated binding classes. It checks that the
@@ -88,9 +89,9 @@ import app.databinding.WalletTypeBottomSheetBindingImpl;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * The internal ids run densely from 1 to 69, with no gaps or duplicates. The value 0 is never
+   * The internal ids run densely from 1 to 70, with no gaps or duplicates. The value 0 is never
    * used because the lookup table reports missing keys as 0. Ids 1 to 50 must have a case in
-   * internalGetViewDataBinding0, and 51 to 69 a case in internalGetViewDataBinding1. Renumbering
+   * internalGetViewDataBinding0, and 51 to 70 a case in internalGetViewDataBinding1. Renumbering
    * or inserting a constant shifts that boundary, and the affected case has to move with it.
    */
   private static final int LAYOUT_ACTIVITY_UNDER_MAINTANENCE = 1;
@@ -231,11 +232,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWTOOLBARWITHBACKBUTTON = 69;
 
+  private static final int LAYOUT_ACTIVITYPAYMENTUNEDITABLEFARE = 70;
+
   /**
-   * The initial capacity of 69 equals the number of internal ids, so the static block fills the
+   * The initial capacity of 70 equals the number of internal ids, so the static block fills the
    * table without growing it.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(69);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(70);
 
   static {
     // Each entry maps a generated R.layout resource id to the dense internal id used by the switch
@@ -309,9 +312,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ride_offer_notification, LAYOUT_RIDEOFFERNOTIFICATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_select_amount_wallet_top, LAYOUT_ROWSELECTAMOUNTWALLETTOP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.support_inbox_fragment, LAYOUT_SUPPORTINBOXFRAGMENT);
-    // This is the last put, for internal id 69. A new layout needs an entry here, a case in the
+    // A new layout needs an entry here, a case in the
     // matching dispatch method, and a key in InnerLayoutIdLookup.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_toolbar_with_back_button, LAYOUT_VIEWTOOLBARWITHBACKBUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_payment_uneditable_fare, LAYOUT_ACTIVITYPAYMENTUNEDITABLEFARE);
   }
 
   @Override
@@ -333,8 +337,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Internal ids are split into groups of 50, one lookup method per group.
       int methodIndex = (localizedLayoutId - 1) / 50;
       // A worked example of the split: internal id 50 gives (50 - 1) / 50 = 0 and goes to the
-      // first method. Id 51 gives 50 / 50 = 1 and goes to the second, and the highest id, 69,
-      // gives 68 / 50 = 1. An id of 101 or more would give 2, which has no case here, so the call
+      // first method. Id 51 gives 50 / 50 = 1 and goes to the second, and the highest id, 70,
+      // gives 69 / 50 = 1. An id of 101 or more would give 2, which has no case here, so the call
       // would fall through to the null return.
       switch(methodIndex) {
         case 0: {
@@ -671,7 +675,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * This method handles internal ids 51 to 69. It follows the same rule as the first group: an
+   * This method handles internal ids 51 to 70. It follows the same rule as the first group: an
    * exact tag match builds the binding, and any other tag throws.
    */
   private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component,
@@ -793,9 +797,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_toolbar_with_back_button is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYPAYMENTUNEDITABLEFARE: {
+        if ("layout/activity_payment_uneditable_fare_0".equals(tag)) {
+          return new PaymentUneditableFareBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_payment_uneditable_fare is invalid. Received: " + tag);
+      }
     }
     // As in the first group, this line is only reached for an id this method has no case for,
-    // which means an id outside 51 to 69.
+    // which means an id outside 51 to 70.
     return null;
   }
 
@@ -869,10 +879,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public static class InnerLayoutIdLookup {
     /**
-     * The capacity of 69 is rounded up to a 128-slot table, with a resize threshold of 128 × 0.75
-     * = 96. The 69 entries below therefore fit without rehashing.
+     * The capacity of 70 is rounded up to a 128-slot table, with a resize threshold of 128 × 0.75
+     * = 96. The 70 entries below therefore fit without rehashing.
      */
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(69);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(70);
 
     static {
       // Every tag ends in "_0", and the same literal appears in the matching case of the dispatch
@@ -947,6 +957,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/row_select_amount_wallet_top_0", R.layout.row_select_amount_wallet_top);
       sKeys.put("layout/support_inbox_fragment_0", R.layout.support_inbox_fragment);
       sKeys.put("layout/view_toolbar_with_back_button_0", R.layout.view_toolbar_with_back_button);
+      sKeys.put("layout/activity_payment_uneditable_fare_0", R.layout.activity_payment_uneditable_fare);
     }
 
     private InnerLayoutIdLookup() {}

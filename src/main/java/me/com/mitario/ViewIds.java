@@ -27,6 +27,9 @@ public final class ViewIds {
     public static final int mobileErrorText = R.id.mobileErrorText;
     public static final int transferButton = R.id.transferButton;
 
+    // the 3-D Secure handler (activity_handle_3dsecure)
+    public static final int webView = R.id.webView;
+
     public static final class Id {
         public static final int rootLayout = R.id.rootLayout;
         public static final int toolbarTitle = R.id.toolbarTitle;

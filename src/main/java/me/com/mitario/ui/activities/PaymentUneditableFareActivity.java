@@ -13,7 +13,7 @@ import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
 import me.com.mitario.R;
-import me.com.mitario.ServiceLocator;
+import me.com.mitario.utils.ServiceLocator;
 import me.com.mitario.models.Area;
 import me.com.mitario.models.Ride;
 import me.com.mitario.location.LocationHelper;
@@ -21,7 +21,6 @@ import me.com.mitario.databinding.PaymentUneditableFareBinding;
 import me.com.mitario.provider.payment.PaymentContract;
 import me.com.mitario.provider.payment.PaymentRow;
 import me.com.mitario.rules.CurrencyFormatter;
-import me.com.mitario.utils.CurrencyFormatterProvider;
 
 public class PaymentUneditableFareActivity extends AppCompatActivity
         implements LoaderManager.LoaderCallbacks<Cursor> {
@@ -59,7 +58,7 @@ public class PaymentUneditableFareActivity extends AppCompatActivity
      */
     private PaymentRow readPaymentRow(Cursor cursor) {
         PaymentRow row = new PaymentRow();
-        row.paymentMethod=cursor.getString(UneditableColumns.paymentMethodIndex);
+        row.method=cursor.getString(UneditableColumns.paymentMethodIndex);
         row.value=cursor.getDouble(UneditableColumns.valueIndex);
         row.extraValue=cursor.getDouble(UneditableColumns.extraValueIndex);
         row.status=cursor.getString(UneditableColumns.statusIndex);
@@ -88,7 +87,7 @@ public class PaymentUneditableFareActivity extends AppCompatActivity
             PaymentRow row=readPaymentRow(data);
             fareCalculator.setFareValue(row.value);
             fareCalculator.setExtraValue(row.extraValue);
-            if(!row.isCompleted(ride)){
+            if(!row.isApplicableTo(ride)){
                 startChargeActivity();
             }
         }
@@ -125,7 +124,7 @@ public class PaymentUneditableFareActivity extends AppCompatActivity
         Intent intent=getIntent();
         ride=intent.getParcelableExtra(EXTRA_RIDE);
         Area area= ServiceLocator.getInstance().getCurrentArea();
-        CurrencyFormatter currencyFormatter= CurrencyFormatterProvider.getInstance().getCurrencyFormatter();
+        CurrencyFormatter currencyFormatter= ServiceLocator.getInstance().getCurrencyFormatter();
         // The fare defaults to 0.0 when the caller passes none.
         double fareValue=intent.getDoubleExtra(EXTRA_FARE_VALUE,0.0);
         fareCalculator=new ApiClient(this,area,currencyFormatter,

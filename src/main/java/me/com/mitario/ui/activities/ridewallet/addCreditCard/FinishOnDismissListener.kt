@@ -7,10 +7,10 @@ import me.com.mitario.ui.factories.AlertInfo
  */
 class FinishOnDismissListener(private val activity: Handle3DSecureActivity): AlertInfo.AlertListener {
 
-    override fun onPositiveButtonClick() {
+    override fun onPositiveClick() {
     }
 
-    override fun onNegativeButtonClick() {
+    override fun onNegativeClick() {
     }
 
     override fun onDismiss() {

@@ -16,14 +16,14 @@ import androidx.loader.content.Loader;
 
 import java.math.BigDecimal;
 
-import me.com.mitario.AppState;
+import me.com.mitario.AppConfig;
 import me.com.mitario.R;
 import me.com.mitario.location.LocationHelper;
 import me.com.mitario.managers.TaximeterManager;
 import me.com.mitario.models.Address;
 import me.com.mitario.models.Area;
 import me.com.mitario.models.Ride;
-import me.com.mitario.text.SimpleTextWatcher;
+import me.com.mitario.listeners.SimpleTextWatcher;
 import me.com.mitario.provider.payment.PaymentContract;
 import me.com.mitario.provider.payment.PaymentRow;
 import me.com.mitario.rules.AddressRules;
@@ -101,7 +101,7 @@ public class PaymentFareActivity extends AppCompatActivity implements LoaderMana
         setContentView(R.layout.activity_payment_fare);
         Intent intent = getIntent();
         this.ride = (Ride) intent.getParcelableExtra(EXTRA_RIDE);
-        final Area area = AppState.getInstance().getCurrentArea();
+        final Area area = AppConfig.getInstance().getCurrentArea();
         this.priceFormatter = ServiceLocator.getInstance().getCurrencyFormatter();
         if (this.ride == null || area == null) {
             throw new IllegalStateException("Unable to create PaymentFareActivity, for ride " + this.ride + ", for area " + area);
@@ -224,7 +224,7 @@ public class PaymentFareActivity extends AppCompatActivity implements LoaderMana
             if (StringUtils.isEmpty(digits)) {
                 digits = "0";
             }
-            Area area = AppState.getInstance().getCurrentArea();
+            Area area = AppConfig.getInstance().getCurrentArea();
             BigDecimal bigDecimal = new BigDecimal(digits);
             if (area.isDecimal) {
                 bigDecimal = bigDecimal.divide(HUNDRED, 2, 3);

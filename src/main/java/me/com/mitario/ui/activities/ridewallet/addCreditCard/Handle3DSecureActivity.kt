@@ -101,9 +101,9 @@ class Handle3DSecureActivity : BaseActivity() {
         setTitle(R.string.title_3dsecure)
         // Throws if the theme provides no action bar.
         with(supportActionBar!!) {
-            t(true)
-            x(R.string.title_3dsecure)
-            s(true)
+            setDisplayShowTitleEnabled(true)
+            setTitle(R.string.title_3dsecure)
+            setDisplayHomeAsUpEnabled(true)
         }
     }
 

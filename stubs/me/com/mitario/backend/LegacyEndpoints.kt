@@ -4,7 +4,8 @@ import com.google.gson.Gson
 
 /**
  * The driver API calls of the older screens: changes to the driver (kept per driver id, the last
- * form's fields) and the driver's campaigns (the promotions of each period the state holds).
+ * form's fields), the driver's campaigns (the promotions of each period the state holds) and each
+ * area's training video.
  */
 object LegacyEndpoints {
 
@@ -16,6 +17,9 @@ object LegacyEndpoints {
 
     /** The email addresses of the drivers the backend knows (password recovery answers 404 for others). */
     const val DRIVER_EMAILS = "legacy.driverEmails"
+
+    /** area code -> the id of its training video. */
+    const val TRAINING_VIDEOS = "legacy.trainingVideos"
 
     private val gson = Gson()
 
@@ -29,6 +33,14 @@ object LegacyEndpoints {
         @Suppress("UNCHECKED_CAST")
         val emails = backend.state.getOrPut(DRIVER_EMAILS) { java.util.concurrent.ConcurrentHashMap.newKeySet<String>() }
             as MutableSet<String>
+        @Suppress("UNCHECKED_CAST")
+        val videos = backend.state.getOrPut(TRAINING_VIDEOS) { java.util.concurrent.ConcurrentHashMap<String, String>() }
+            as MutableMap<String, String>
+        backend.route("GET", "/area/training/{area}") { request ->
+            val video = videos[request.requestUrl!!.pathSegments.last()]
+            if (video == null) BackendStandIn.json(404, """{"replyCode":404,"replyMessage":"no training for this area"}""")
+            else BackendStandIn.json(200, gson.toJson(mapOf("video_url" to video)))
+        }
         backend.route("POST", "/driver/forgot") { request ->
             if (BackendStandIn.form(request)["email"] in emails) BackendStandIn.json(200, "{}")
             else BackendStandIn.json(404, """{"replyCode":404,"replyMessage":"no driver with this email"}""")

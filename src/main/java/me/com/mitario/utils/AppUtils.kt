@@ -77,6 +77,11 @@ object AppUtils {
     @JvmStatic
     fun getDriverDeviceId(context: Context): String? = getDeviceId(context)
 
+    /** What a SafetyNet nonce is built on: this device and the time of asking; null without a device id. */
+    @JvmStatic
+    fun getNonceData(context: Context?): String? =
+        context?.let { getDeviceId(it) }?.let { it + ":" + getCurrentTime() }
+
     /** The name of a month numbered from 1, in the device's language. */
     @JvmStatic
     fun getMonthName(month: Int, context: Context): String =

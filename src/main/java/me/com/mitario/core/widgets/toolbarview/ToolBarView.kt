@@ -3,7 +3,7 @@ package me.com.mitario.core.widgets.toolbarview
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.widget.FrameLayout
+import androidx.appcompat.widget.Toolbar
 import app.databinding.ToolbarViewBinding
 
 /**
@@ -13,7 +13,7 @@ class ToolBarView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
+) : Toolbar(context, attrs, defStyleAttr) {
 
     interface OnToolBarViewClickListener {
         fun onBackClicked() {}

@@ -36,10 +36,10 @@ public class TaximeterTaskService extends JobService {
                 .setService(TaximeterTaskService.class)
                 .setTag(rideId)
                 .setTrigger(Trigger.executionWindow(WINDOW_START_SECONDS, WINDOW_END_SECONDS))
-                .r(false)
+                .setRecurring(false)
                 .build();
 
-        dispatcher.a(job);
+        dispatcher.schedule(job);
     }
 
     @Override

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.safetynet.SafetyNet;
+import com.google.android.gms.safetynet.SafetyNetApi;
 import com.google.android.gms.safetynet.SafetyNetClient;
-import com.google.android.gms.safetynet.b;
 import com.google.android.gms.tasks.Task;
 
 import java.io.ByteArrayOutputStream;
@@ -26,7 +26,7 @@ import me.com.mitario.utils.AppUtils;
 import me.com.mitario.utils.ParserUtil;
 import me.com.mitario.utils.string.StringUtils;
 
-public class SafetyNetFragment extends Fragment implements GoogleApiClient.b, GoogleApiClient.c {
+public class SafetyNetFragment extends Fragment implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     // Constants
     private static final String TAG = SafetyNetFragment.class.getSimpleName();
@@ -61,7 +61,7 @@ public class SafetyNetFragment extends Fragment implements GoogleApiClient.b, Go
     }
 
     @Override
-    public void G(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         requestAttestation();
     }
 
@@ -138,7 +138,7 @@ public class SafetyNetFragment extends Fragment implements GoogleApiClient.b, Go
 
         SafetyNetClient safetyNetClient = SafetyNet.getClient(EasyApp.getInstance());
 
-        Task<b> task = null;
+        Task<SafetyNetApi.AttestationResponse> task = null;
         // Call the SafetyNet attestation API, which returns a JWS message.
         if (nonce != null) {
             task = safetyNetClient.attest(nonce, "YOUR_SAFETYNET_API_KEY");
@@ -163,9 +163,9 @@ public class SafetyNetFragment extends Fragment implements GoogleApiClient.b, Go
         return bs.toByteArray();
     }
 
-    private void handleResponse(b result) {
+    private void handleResponse(SafetyNetApi.AttestationResponse result) {
 
-        String jwsResult = result.c();
+        String jwsResult = result.getJwsResult();
 
         SafetyNetResponse response = parseResponse(jwsResult);
         if (response != null) {

@@ -1,0 +1,132 @@
+package me.com.mitario.legacy
+
+import android.accounts.Account
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.content.ContentValues
+import android.content.ISyncAdapter
+import android.content.ISyncContext
+import android.content.Intent
+import android.content.SyncResult
+import android.location.Location
+import android.os.Looper
+import android.widget.TextView
+import me.com.mitario.R
+import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.backend.ServicesEndpoints
+import me.com.mitario.core.widgets.toolbarview.ToolBarView
+import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
+import me.com.mitario.endpoint.BaseEndpoint
+import me.com.mitario.managers.TaximeterManager
+import me.com.mitario.provider.ProviderContracts
+import me.com.mitario.provider.payment.PaymentContract
+import me.com.mitario.services.RideService
+import me.com.mitario.services.TaximeterTaskService
+import me.com.mitario.sync.PaymentSyncService
+import me.com.mitario.taximeter.TaximeterStore
+import me.com.mitario.ui.settings.CurrentAreaDebugActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBinder
+
+/** The older services and the area debug screen, each started as Android starts it. */
+@RunWith(RobolectricTestRunner::class)
+class LegacyServicesTest {
+
+    private val backend = ServicesEndpoints.install(BackendStandIn()).start()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() {
+        DriverSessionState.area = null
+        TaximeterManager.getInstance().taximeter = null
+        backend.shutdown()
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    /** Job 20: the area debug screen shows the session's area as JSON under its code. */
+    @Test
+    fun areaDebugScreenShowsTheSessionArea() {
+        DriverSessionState.area = AreaEntity(code = "RUH", name = "Riyadh")
+        val activity = Robolectric.buildActivity(CurrentAreaDebugActivity::class.java,
+            Intent(app, CurrentAreaDebugActivity::class.java)).setup().get()
+        assertEquals("Current area (RUH)", activity.findViewById<ToolBarView>(R.id.toolbar).tbTitleText)
+        assertTrue(activity.findViewById<TextView>(R.id.tv_area).text.contains("\"name\": \"Riyadh\""))
+    }
+
+    /** Job 77: the taximeter job, scheduled for a ride, finds the ride's stored taximeter and has the ride service run it. */
+    @Test
+    fun taximeterJobAttachesTheRidesStoredTaximeter() {
+        app.contentResolver.insert(ProviderContracts.TaximeterUris.CONTENT_URI, ContentValues().apply {
+            put("taximeter_ride_id", "r-77"); put("taximeter_boarding_fee", 5.0)
+        })
+        TaximeterStore().savePoint(app.contentResolver, "r-77", Location("gps").apply { latitude = 24.7; longitude = 46.7; time = 1_000 })
+
+        TaximeterTaskService.scheduleTaximeterJob(app, "r-77")
+        val job = app.getSystemService(JobScheduler::class.java).allPendingJobs.single()
+        assertEquals(TaximeterTaskService::class.java.name, job.service.className)
+        assertEquals(60_000L, job.minLatencyMillis)
+        assertEquals(120_000L, job.maxExecutionDelayMillis)
+
+        val service = Robolectric.buildService(TaximeterTaskService::class.java).create().get()
+        val params = JobParameters(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null)
+        assertFalse(service.onStartJob(params))
+        until { TaximeterManager.getInstance().taximeter != null }
+        assertEquals("r-77", TaximeterManager.getInstance().taximeter.rideId)
+        assertEquals(5.0f, TaximeterManager.getInstance().taximeter.params.baseFare)
+        assertEquals(RideService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    }
+
+    /** The payments sync posts a payment being posted; the server's id marks it synced, a refusal leaves its code. */
+    @Test
+    fun paymentSyncPostsPaymentsAndKeepsTheRefusal() {
+        BaseEndpoint.setBaseUrl(1, backend.url("/"))
+        fun insert() = app.contentResolver.insert(PaymentContract.PaymentUris.CONTENT_URI, ContentValues().apply {
+            put("payment_ride_id", "r-9"); put("payment_customer_id", "p-1"); put("payment_method", "cash")
+            put("payment_value", 30.0); put("payment_request_status", "posting_payment")
+        })!!
+        fun row(uri: android.net.Uri) = app.contentResolver.query(uri,
+            arrayOf("payment_id", "payment_request_status", "payment_response_status_code"), null, null, null)!!
+            .use { it.moveToFirst(); Triple(it.getString(0), it.getString(1), it.getInt(2)) }
+        val adapter = ISyncAdapter.Stub.asInterface(
+            Robolectric.buildService(PaymentSyncService::class.java).create().get().onBind(Intent("android.content.SyncAdapter")))
+        fun sync() {
+            var finished = false
+            ShadowBinder.setCallingUid(android.os.Process.SYSTEM_UID) // the sync manager is the system
+            adapter.startSync(object : ISyncContext.Stub() {
+                override fun sendHeartbeat() {}
+                override fun onFinished(result: SyncResult) { finished = true }
+            }, PaymentContract.AUTHORITY, Account("driver", "me.com.mitario"), android.os.Bundle())
+            until { finished }
+        }
+
+        val first = insert()
+        sync()
+        until { row(first).second == "fully_synced" }
+        @Suppress("UNCHECKED_CAST")
+        val payments = backend.state[ServicesEndpoints.PAYMENTS] as Map<String, Map<String, String>>
+        assertEquals("30.0", payments[row(first).first]!!["value"])
+
+        val second = insert()
+        sync()
+        until { row(second).third == 400 }
+        assertEquals("posting_payment", row(second).second)
+    }
+}

@@ -29,6 +29,46 @@ public final class AppResources {
         public static final int btnSave = R.id.btnSave;
         public static final int rvWalletTypes = R.id.rvWalletTypes;
         public static final int imgCloseBottomSheet = R.id.imgCloseBottomSheet;
+        /** activity_create_account_step_1: the first sign-up step's form. */
+        public static final int countryLabel = R.id.countryLabel;
+        public static final int countrySpinner = R.id.countrySpinner;
+        public static final int countryErrorText = R.id.countryErrorText;
+        public static final int spinnerProgressBar = R.id.spinnerProgressBar;
+        public static final int cityLabel = R.id.cityLabel;
+        public static final int cityText = R.id.cityText;
+        public static final int fullNameLabel = R.id.fullNameLabel;
+        public static final int fullNameInput = R.id.fullNameInput;
+        public static final int phoneLabel = R.id.phoneLabel;
+        public static final int countryDdiText = R.id.countryDdiText;
+        public static final int phoneInput = R.id.phoneInput;
+        public static final int emailLabel = R.id.emailLabel;
+        public static final int emailInput = R.id.emailInput;
+        public static final int passwordLabel = R.id.passwordLabel;
+        public static final int passwordInputLayout = R.id.passwordInputLayout;
+        public static final int passwordInput = R.id.passwordInput;
+        public static final int nextButton = R.id.nextButton;
+        public static final int progressBar = R.id.progressBar;
+        public static final int formScrollView = R.id.formScrollView;
+        /** activity_create_account_step_2: the second sign-up step's form. */
+        public static final int scrollView = R.id.scrollView;
+        public static final int versionText = R.id.versionText;
+        public static final int nationalIdTitle = R.id.nationalIdTitle;
+        public static final int nationalIdInput = R.id.nationalIdInput;
+        public static final int plateNumberTitle = R.id.plateNumberTitle;
+        public static final int plateNumberInput = R.id.plateNumberInput;
+        public static final int languageTitle = R.id.languageTitle;
+        public static final int languageSpinner = R.id.languageSpinner;
+        public static final int languageError = R.id.languageError;
+        public static final int nationalityTitle = R.id.nationalityTitle;
+        public static final int nationalityInput = R.id.nationalityInput;
+        public static final int imeiTitle = R.id.imeiTitle;
+        public static final int imeiInput = R.id.imeiInput;
+        public static final int serviceTypeTitle = R.id.serviceTypeTitle;
+        public static final int serviceTypeSpinner = R.id.serviceTypeSpinner;
+        public static final int serviceTypeError = R.id.serviceTypeError;
+        public static final int nameProgressBar = R.id.nameProgressBar;
+        public static final int phoneProgressBar = R.id.phoneProgressBar;
+        public static final int continueButton = R.id.continueButton;
 
         private ViewIds() {
         }

@@ -638,4 +638,60 @@ public final class AnalyticsTracker {
     public void trackConfirmPickup() {
         track("confirm-pickup");
     }
+
+    public void trackSignupStarted() {
+        track("signup-started");
+    }
+
+    public void trackStep1Opened() {
+        track("signup-step-1-opened");
+    }
+
+    public void trackStep1Completed(me.com.mitario.newSignup.DriverInfo driverInfo) {
+        track("signup-step-1-completed");
+    }
+
+    public void trackStep2Opened() {
+        track("signup-step-2-opened");
+    }
+
+    public void trackStep2Completed(me.com.mitario.newSignup.DriverInfo driverInfo) {
+        track("signup-step-2-completed");
+    }
+
+    public void trackAccountSubmitted() {
+        track("signup-account-submitted");
+    }
+
+    public void trackPermissionsRequested() {
+        track("signup-permissions-requested");
+    }
+
+    public void trackPermissionsGranted() {
+        track("signup-permissions-granted");
+    }
+
+    public void trackPermissionsDenied() {
+        track("signup-permissions-denied");
+    }
+
+    public void trackDrivingLicenseClick() {
+        track("signup-driving-license-clicked");
+    }
+
+    public void trackAdditionalPapersClick() {
+        track("signup-additional-papers-clicked");
+    }
+
+    public void trackPersonalPictureClick() {
+        track("signup-personal-picture-clicked");
+    }
+
+    public void trackVehicleRegistrationClick() {
+        track("signup-vehicle-registration-clicked");
+    }
+
+    public void trackContinueClick() {
+        track("signup-documents-continue-clicked");
+    }
 }

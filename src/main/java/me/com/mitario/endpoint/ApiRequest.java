@@ -63,6 +63,11 @@ public class ApiRequest {
         return addParam(name, value);
     }
 
+    /** The token scheme a login asks for (e.g. "X-ET": the session token to send under that header). */
+    public ApiRequest withScheme(String scheme) {
+        return addHeader("X-AUTH-SCHEME", scheme);
+    }
+
     public ApiRequest body(String json) {
         body = json;
         return this;

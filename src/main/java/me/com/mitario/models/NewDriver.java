@@ -31,6 +31,24 @@ public class NewDriver implements Parcelable {
     public NewDriver() {
     }
 
+    /** The country of the sign-up; the wizard keeps its acronym in bankAccount, which sign-up sends nowhere. */
+    public String getCountryAcronym() {
+        return bankAccount;
+    }
+
+    /** The service the car was signed up for (sent as car[service]). */
+    public String getServiceType() {
+        return carYear;
+    }
+
+    public Map<String, Document> getDriverDocuments() {
+        return documents;
+    }
+
+    public void setDriverDocuments(Map<String, Document> documents) {
+        this.documents = documents;
+    }
+
     /**
      * The map is created lazily, so a lookup works before any document is put. Unknown ids give
      * null.

@@ -22,4 +22,10 @@ public final class CountryRules {
         Area area = AppConfig.getInstance().getCurrentArea();
         return area == null ? null : area.country;
     }
+
+    /** The country the app runs in now: the area's, else the device locale's (e.g. "SA"). */
+    public static String getCurrentCountryCode() {
+        String code = getCountryCode();
+        return code != null ? code : java.util.Locale.getDefault().getCountry();
+    }
 }

@@ -77,6 +77,14 @@ object AppUtils {
     @JvmStatic
     fun getDriverDeviceId(context: Context): String? = getDeviceId(context)
 
+    /** The IMEI a new driver registers with: the one the app stored, else the device's Android id. */
+    @JvmStatic
+    fun getDeviceImei(context: Context): String = getImei(context).ifEmpty { getDeviceId(context) ?: "" }
+
+    /** The SHA-256 hex of a request's signed string. */
+    @JvmStatic
+    fun hashOf(plain: String): String = me.com.mitario.utils.string.hashString(plain)
+
     /** The name of a month numbered from 1, in the device's language. */
     @JvmStatic
     fun getMonthName(month: Int, context: Context): String =

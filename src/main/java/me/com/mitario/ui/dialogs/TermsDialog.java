@@ -20,17 +20,22 @@ public class TermsDialog extends AppCompatDialogFragment {
         void onTermsAccepted();
     }
 
-    /** Hosts that show the terms without waiting for the answer. */
+    /** Sign-up hosts: accepting the terms goes on to check the driver's phone number. */
     public interface TermsListener {
+        void requestPhoneVerification();
     }
 
     private TermsDialogListener listener;
+    private TermsListener termsListener;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof TermsDialogListener) {
             listener = (TermsDialogListener) context;
+        }
+        if (context instanceof TermsListener) {
+            termsListener = (TermsListener) context;
         }
     }
 
@@ -40,6 +45,7 @@ public class TermsDialog extends AppCompatDialogFragment {
                 .setMessage(Html.fromHtml(getString(R.string.document_upload_terms), Html.FROM_HTML_MODE_LEGACY))
                 .setPositiveButton(R.string.accept, (dialog, which) -> {
                     if (listener != null) listener.onTermsAccepted();
+                    if (termsListener != null) termsListener.requestPhoneVerification();
                 })
                 .setNegativeButton(R.string.button_cancel, null)
                 .create();

@@ -280,7 +280,7 @@ class CreateAccountStep2Activity : AppCompatActivity(), CreateAccountView, Terms
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_NATIONALITY) {
                 // Assumes an OK result always carries data. A null intent throws.
-                val nationality = SearchNationalityActivity.getNationality(data!!)
+                val nationality = SearchNationalityActivity.parseResult(data!!)
                 mDriverInfo.nationality = nationality
                 findViewById<TextView>(ViewIds.nationalityInput).text = nationality
                 findViewById<TextView>(ViewIds.nationalityInput).error = null
@@ -315,7 +315,7 @@ class CreateAccountStep2Activity : AppCompatActivity(), CreateAccountView, Terms
 
     override fun requestPhoneVerification() {
         // Without a full phone number no check is requested.
-        mDriverInfo.phoneNumber?.fullNumber?.let {
+        mDriverInfo.phoneNumber?.getFullNumber()?.let {
             mPresenter.checkPhoneNumber(it)
         }
     }

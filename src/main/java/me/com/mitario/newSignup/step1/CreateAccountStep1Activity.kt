@@ -93,7 +93,7 @@ class CreateAccountStep1Activity : AppCompatActivity(), LocationFragmentListener
             if (validateForm()) {
                 fillDriverInfo()
                 AnalyticsTracker.getInstance().trackStep1Completed(driverInfo)
-                CreateAccountStep2Activity.startForResult(this, driverInfo, REQUEST_CODE_STEP2)
+                CreateAccountStep2Activity.start(this, driverInfo, REQUEST_CODE_STEP2)
             } else {
                 focusFirstError()
             }
@@ -177,12 +177,12 @@ class CreateAccountStep1Activity : AppCompatActivity(), LocationFragmentListener
 
     override fun showRoleDialog() {
         val b = AlertDialog.Builder(this).apply {
-            h(R.string.ask_driver_passenger)
-            d(false)
-            o(getString(R.string.driver), DialogInterface.OnClickListener { dialog, _ -> DialogUtils.dismiss(dialog) })
+            setMessage(R.string.ask_driver_passenger)
+            setCancelable(false)
+            setPositiveButton(getString(R.string.driver), DialogInterface.OnClickListener { dialog, _ -> DialogUtils.dismiss(dialog) })
             // The passenger choice opens a market details page and closes this screen. The driver
             // choice only dismisses the dialog.
-            l(getString(R.string.passenger), DialogInterface.OnClickListener { dialog, _ ->
+            setNegativeButton(getString(R.string.passenger), DialogInterface.OnClickListener { dialog, _ ->
                 DialogUtils.dismiss(dialog)
                 val myAppLinkToMarket = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=me.com.easytaxi"))
                 startActivity(myAppLinkToMarket)
@@ -190,7 +190,7 @@ class CreateAccountStep1Activity : AppCompatActivity(), LocationFragmentListener
             })
         }
 
-        b.t()
+        b.show()
     }
 
     /**

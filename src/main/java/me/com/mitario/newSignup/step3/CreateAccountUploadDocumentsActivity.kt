@@ -29,7 +29,7 @@ import me.com.mitario.profile.CreateAccountNavigator
 import me.com.mitario.ui.activities.LoginActivity
 import me.com.mitario.utils.DeviceUtils
 import me.com.mitario.utils.DialogUtils
-import me.com.mitario.utils.StringUtils
+import me.com.mitario.utils.string.StringUtils
 import java.io.File
 
 class CreateAccountUploadDocumentsActivity : AppCompatActivity(), UploadDocumentsView {
@@ -363,10 +363,10 @@ class CreateAccountUploadDocumentsActivity : AppCompatActivity(), UploadDocument
 
     private fun startImagePicker() {
         val imagePicker = ImagePicker.create(this)
-        imagePicker.m()
-        imagePicker.l(true)
-        imagePicker.o(android.R.style.Theme_Material_Light_NoActionBar)
-        imagePicker.h(false)
+        imagePicker.single()
+        imagePicker.showCamera(true)
+        imagePicker.theme(android.R.style.Theme_Material_Light_NoActionBar)
+        imagePicker.folderMode(false)
         imagePicker.start()
     }
 

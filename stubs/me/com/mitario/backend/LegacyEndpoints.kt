@@ -17,9 +17,56 @@ object LegacyEndpoints {
     /** The email addresses of the drivers the backend knows (password recovery answers 404 for others). */
     const val DRIVER_EMAILS = "legacy.driverEmails"
 
+    /** The sign-up's choices: countries (name, acronym, ddi, phone_length, phone_mask), country acronym -> working cities (city, area_code), area code -> service types (name, param), nationalities. */
+    const val COUNTRIES = "legacy.countries"
+    const val WORKING_CITIES = "legacy.workingCities"
+    const val SERVICE_TYPES = "legacy.serviceTypes"
+    const val NATIONALITIES = "legacy.nationalities"
+
+    /** Driver id -> the fields the driver signed up with ("phone" among them). */
+    const val SIGNED_UP = "legacy.signedUp"
+
     private val gson = Gson()
 
+    /** The sign-up wizard's calls: its choice lists, whether a phone is still free, and the registration. */
+    private fun installSignUp(backend: BackendStandIn) {
+        @Suppress("UNCHECKED_CAST")
+        fun <T> list(key: String) = (backend.state[key] as? List<T>) ?: emptyList()
+        @Suppress("UNCHECKED_CAST")
+        fun <T> byKey(key: String, id: String) = ((backend.state[key] as? Map<String, List<T>>)?.get(id)) ?: emptyList()
+        @Suppress("UNCHECKED_CAST")
+        val signedUp = backend.state.getOrPut(SIGNED_UP) { java.util.concurrent.ConcurrentHashMap<String, Map<String, String>>() }
+            as MutableMap<String, Map<String, String>>
+        fun phoneTaken(phone: String?) = signedUp.values.any { it["phone"] == phone }
+        backend.route("GET", "/area/countries") { BackendStandIn.json(200, gson.toJson(list<Map<String, Any>>(COUNTRIES))) }
+        backend.route("GET", "/area/working-cities/{acronym}") { request ->
+            BackendStandIn.json(200, gson.toJson(byKey<Map<String, String>>(WORKING_CITIES, request.requestUrl!!.pathSegments.last())))
+        }
+        backend.route("GET", "/area/service-types/{areaCode}") { request ->
+            BackendStandIn.json(200, gson.toJson(byKey<Map<String, String>>(SERVICE_TYPES, request.requestUrl!!.pathSegments.last())))
+        }
+        backend.route("GET", "/driver/nationalities") { BackendStandIn.json(200, gson.toJson(list<String>(NATIONALITIES))) }
+        backend.route("POST", "/driver/validate-phone") { request ->
+            BackendStandIn.json(200, gson.toJson(mapOf("available" to !phoneTaken(BackendStandIn.form(request)["phone"]))))
+        }
+        backend.route("POST", "/driver") { request ->
+            val form = BackendStandIn.form(request)
+            synchronized(signedUp) {
+                if (listOf("name", "phone", "email", "password").any { form[it].isNullOrEmpty() }) {
+                    BackendStandIn.json(422, """{"replyCode":422,"replyMessage":"name, phone, email and password needed"}""")
+                } else if (phoneTaken(form["phone"])) {
+                    BackendStandIn.json(409, """{"replyCode":409,"replyMessage":"phone already registered"}""")
+                } else {
+                    val id = "drv-" + (signedUp.size + 1)
+                    signedUp[id] = form
+                    BackendStandIn.json(200, gson.toJson(mapOf("id" to id, "max_document_file_size" to 5)))
+                }
+            }
+        }
+    }
+
     fun install(backend: BackendStandIn): BackendStandIn {
+        installSignUp(backend)
         @Suppress("UNCHECKED_CAST")
         val changes = backend.state.getOrPut(DRIVER_CHANGES) { java.util.concurrent.ConcurrentHashMap<String, Map<String, String>>() }
             as MutableMap<String, Map<String, String>>

@@ -16,7 +16,15 @@ public class AccountManager {
 
     private static AccountManager instance;
 
+    /** Who signed up last: what the registration screen fills in again and logs in with. */
+    public static class User {
+        public String name;
+        public String email;
+        public String password;
+    }
+
     private NewDriver newDriver;
+    private User user;
 
     public static synchronized AccountManager getInstance() {
         if (instance == null) {
@@ -29,7 +37,7 @@ public class AccountManager {
      * Registers the wizard's driver. The fields go into NewDriver where DriverEndpoint.signUp
      * reads each request parameter from; the country acronym rides in bankAccount.
      */
-    public void createAccount(DriverInfo driverInfo, final EndpointCallback<SignUpResult> callback) {
+    public void createAccount(final DriverInfo driverInfo, final EndpointCallback<SignUpResult> callback) {
         final NewDriver driver = new NewDriver();
         driver.firstName = driverInfo.getFullName();
         driver.lastName = driverInfo.getPhoneNumber() == null ? null : driverInfo.getPhoneNumber().getFullNumber();
@@ -53,9 +61,17 @@ public class AccountManager {
         new DriverEndpoint().signUp(driver, result -> {
             if (result.isSuccess()) {
                 newDriver = driver;
+                user = new User();
+                user.name = driverInfo.getFullName();
+                user.email = driverInfo.getEmail();
+                user.password = driverInfo.getPassword();
             }
             callback.onResult(result);
         });
+    }
+
+    public User getUser() {
+        return user;
     }
 
     public NewDriver getNewDriver() {

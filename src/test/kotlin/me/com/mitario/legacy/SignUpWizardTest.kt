@@ -20,6 +20,7 @@ import me.com.mitario.newSignup.SearchNationalityActivity
 import me.com.mitario.newSignup.step1.CreateAccountStep1Activity
 import me.com.mitario.newSignup.step2.CreateAccountStep2Activity
 import me.com.mitario.newSignup.step3.CreateAccountUploadDocumentsActivity
+import me.com.mitario.profile.CreateAccountActivity
 import me.com.mitario.profile.SearchWorkingCityActivity
 import me.com.mitario.ui.activities.LoginActivity
 import org.junit.After
@@ -145,5 +146,38 @@ class SignUpWizardTest {
             step1.findViewById<TextInputLayout>(R.id.passwordInputLayout).error.toString())
         val started = generateSequence { shadowOf(step1).nextStartedActivity }.map { it.component!!.className }.toList()
         assertFalse(CreateAccountStep2Activity::class.java.name in started)
+    }
+
+    /** Job 13: the registration screen by intent; sending the filled form and accepting the terms registers the driver and opens login. */
+    @Test
+    fun createAccountRegistersAndOpensLogin() {
+        val activity = Robolectric.buildActivity(CreateAccountActivity::class.java, Intent(app, CreateAccountActivity::class.java)).setup().get()
+        until { activity.findViewById<TextView>(R.id.tv_ddi).text.toString() == "+966" }
+        activity.findViewById<TextView>(R.id.et_working_city).performClick()
+        val cityRequest = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SearchWorkingCityActivity::class.java.name, cityRequest.intent.component!!.className)
+        shadowOf(activity).receiveResult(cityRequest.intent, Activity.RESULT_OK, Intent()
+            .putExtra(SearchWorkingCityActivity.EXTRA_CITY, WorkingCity().apply { city = "Riyadh"; areaCode = "RUH" }))
+        val services = activity.findViewById<Spinner>(R.id.spinner_service_type)
+        until { (services.adapter?.count ?: 0) == 2 }
+        services.setSelection(1)
+        activity.findViewById<EditText>(R.id.et_name).setText("Lina Saleh")
+        activity.findViewById<EditText>(R.id.etEmail).setText("lina@mail.example")
+        activity.findViewById<EditText>(R.id.et_phone).setText("551234567")
+        activity.findViewById<EditText>(R.id.etPassword).setText("pass12")
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<android.view.View>(R.id.btSend).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val terms = activity.supportFragmentManager.findFragmentByTag("terms_dialog") as DialogFragment
+        (terms.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        until { activity.isFinishing }
+        val login = shadowOf(activity).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertEquals("pass12", login.getStringExtra("me.com.mitario.extra.USER_PASSWORD"))
+        @Suppress("UNCHECKED_CAST")
+        val signedUp = (backend.state[LegacyEndpoints.SIGNED_UP] as Map<String, Map<String, String>>)["drv-1"]!!
+        assertEquals("+966551234567", signedUp["phone"])
+        assertEquals("taxi", signedUp["car[service]"])
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import me.com.mitario.testing.until
 
 /** The older screens, each started by the intent Android would deliver, on the older driver API's stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,15 +45,6 @@ class LegacyKnotScreensTest {
     fun stop() {
         DriverManager.getInstance().setDriver(null)
         backend.shutdown()
-    }
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     /** Job 38: the driver marks who boarded; the screen returns the boarded and the missing ids. */

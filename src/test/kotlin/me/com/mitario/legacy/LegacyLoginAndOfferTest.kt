@@ -1,7 +1,6 @@
 package me.com.mitario.legacy
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -24,8 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import me.com.mitario.testing.until
 
 /** Job 14: the older forgot-password screen and job 26: the older ride-offer screen, each started by the intent Android would deliver. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,15 +37,6 @@ class LegacyLoginAndOfferTest {
     fun stop() {
         DriverSessionState.area = null
         backend.shutdown()
-    }
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     private fun sendRecovery(email: String): ForgotPasswordActivity {

@@ -9,7 +9,6 @@ import android.content.ISyncContext
 import android.content.Intent
 import android.content.SyncResult
 import android.location.Location
-import android.os.Looper
 import android.widget.TextView
 import me.com.mitario.R
 import me.com.mitario.backend.BackendStandIn
@@ -37,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBinder
+import me.com.mitario.testing.until
 
 /** The older services and the area debug screen, each started as Android starts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,15 +50,6 @@ class LegacyServicesTest {
         DriverSessionState.area = null
         TaximeterManager.getInstance().taximeter = null
         backend.shutdown()
-    }
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     /** Job 20: the area debug screen shows the session's area as JSON under its code. */

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import me.com.mitario.testing.until
 
 /** The older fare screens and the 3-D Secure handler, each started by the intent Android would deliver. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,15 +50,6 @@ class PaymentFareScreensTest {
 
     @After
     fun signOut() { DriverSessionState.area = null }
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
     /** Job 38: the driver types the fare in cents; confirming hands the ride and the fare to the charge screen. */
     @Test

@@ -1,7 +1,6 @@
 package me.com.mitario.legacy
 
 import android.content.Intent
-import android.os.Looper
 import android.webkit.WebView
 import me.com.mitario.R
 import me.com.mitario.backend.BackendStandIn
@@ -15,13 +14,13 @@ import me.com.mitario.ui.activities.PreSignUpActivity
 import me.com.mitario.ui.activities.TrainingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import me.com.mitario.testing.until
 
 /** Job 13: the pre-sign-up screen sends the driver to the step the backend set, started as Android would. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,15 +34,6 @@ class PreSignUpScreensTest {
         DriverManager.getInstance().setDriver(null)
         DriverSessionState.area = null
         backend.shutdown()
-    }
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     /** A driver at the training step is sent to the training screen, which plays the area's video and reports the step done. */

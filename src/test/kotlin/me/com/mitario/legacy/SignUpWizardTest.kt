@@ -26,7 +26,6 @@ import me.com.mitario.ui.activities.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import me.com.mitario.testing.until
 
 /** Job 12: the older sign-up wizard, each step started by the intent Android would deliver, on the driver API's stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,15 +58,6 @@ class SignUpWizardTest {
     @After
     fun stop() {
         backend.shutdown()
-    }
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     /** Step 1 with the country loaded and its city picked, the rest filled as [email] and [password] say. */

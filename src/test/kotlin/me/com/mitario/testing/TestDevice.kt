@@ -2,9 +2,11 @@ package me.com.mitario.testing
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -25,4 +27,14 @@ class HiltHostActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     private val manager by lazy { ActivityComponentManager(this) }
     override fun componentManager() = manager
     override fun generatedComponent(): Any = manager.generatedComponent()
+}
+
+/** Runs the main looper until the condition holds (the app's work on other threads posts back to it), at most 30 s. */
+fun until(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 30_000
+    while (!condition() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    assertTrue(condition())
 }

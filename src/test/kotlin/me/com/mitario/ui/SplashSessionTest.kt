@@ -17,7 +17,6 @@ import me.com.mitario.data.datasource.remote.model.response.DriverSessionRespons
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import me.com.mitario.testing.markDeviceOnline
+import me.com.mitario.testing.until
 
 /**
  * The launcher with a stored session: SplashViewModel → ValidateSessionUseCase →
@@ -66,15 +66,6 @@ class SplashSessionTest {
             )
         }
         until { DriverSessionState.driverSessionResponse?.sessionToken == token }
-    }
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     /**

@@ -17,13 +17,13 @@ import me.com.mitario.ui.MainActivity
 import me.com.mitario.ui.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import me.com.mitario.testing.until
 
 /** The drawer's dashboard entry (code 1, shown when the area enables it) pages the day's KPIs from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,15 +36,6 @@ class DashboardFragmentTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to ""))
         DriverSessionState.area = null
         backend.shutdown()
-    }
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     private fun openDashboard(): NavHostFragment {

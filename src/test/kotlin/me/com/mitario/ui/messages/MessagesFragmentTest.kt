@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import me.com.mitario.testing.until
 
 /** The drawer's messages entry (code 2) lists the stored messages, without the ELM request entry. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,15 +26,6 @@ class MessagesFragmentTest {
 
     private fun message(title: String, type: String, url: String) =
         MessagesEntity(title, type, "text of $title", url, "1767261600000", "c1")
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
 
     @Test
     fun theDrawersMessagesEntryListsTheStoredMessagesAndOpensALinkInTheWebView() {

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import me.com.mitario.testing.until
 
 /** The drawer's ride history entry (code 3) shows the closed week's rides from the backend, and a month on request. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,15 +46,6 @@ class RideHistoryFragmentTest {
             "address" to mapOf("FormattedAddress" to "Pickup $id"),
             "payment" to mapOf("amount_due" to amount, "final_value" to amount, "pay_method" to method)
         )
-    }
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     @Test

@@ -4,9 +4,11 @@
  * by password or by phone and password opens a session for an active driver and refuses a
  * blocked or unknown one; a phone login opens a temporary session whose code is "sent" (kept in
  * the state, where a reader finds it) and verified, or whose verification call is answered, before
- * create-session turns it into a session. A driver's record (with the device last signed in on),
- * forgotten passwords, device updates, active rides and
- * the blocked driver's help center and support inbox answer from the same state.
+ * create-session turns it into a session. A sign-in adds the account's fields (name, phone, email,
+ * the device last signed in on) to the driver's record in DriverRecords, which answers GET
+ * /driver/{id}; GET /driver/properties answers the signed-in driver's record. Forgotten
+ * passwords, device updates, active rides and the blocked driver's help center and support inbox
+ * answer from the same state.
  */
 package me.com.mitario.backend
 
@@ -55,6 +57,11 @@ object AuthEndpoints {
         val verifiedPhones = backend.state.getOrPut(VERIFIED_PHONES) { mutableSetOf<String>() } as MutableSet<String>
 
         fun openSession(driver: Driver): MockResponse {
+            val record = DriverRecords.record(backend, driver.id)
+            synchronized(DriverRecords.of(backend)) {
+                mapOf("name" to driver.name, "phone" to driver.phone, "email" to driver.email, "devices" to listOf(mapOf("imei" to driver.device)))
+                    .forEach { (key, value) -> record.putIfAbsent(key, value) }
+            }
             val token = UUID.randomUUID().toString()
             synchronized(sessions) { sessions[token] = driver.id }
             return ok("""{"session_token":"$token","driver_id":"${driver.id}","driver_name":"${driver.name}","status":"${driver.status}","first_login":false,"balance":{}}""")
@@ -71,7 +78,7 @@ object AuthEndpoints {
             return synchronized(drivers) { drivers.firstOrNull { it.id == id } }
         }
 
-        return backend
+        return DriverRecords.install(backend)
             .route("POST", "/session/driver/v2") { request ->
                 val password = form(request)["password"].orEmpty()
                 login(synchronized(drivers) { drivers.firstOrNull { password.isNotEmpty() && it.password == password } })
@@ -139,10 +146,9 @@ object AuthEndpoints {
                 if (driverOf(request) == null) sessionError(403, "403") else ok("[]")
             }
             .route("GET", "/payment/driver_card_configs") { _ -> ok("{}") }
-            .route("GET", "/driver/{id}") { request ->
+            .route("GET", "/driver/properties") { request ->
                 val driver = driverOf(request)
-                if (driver == null || driver.id != request.requestUrl?.pathSegments?.lastOrNull()) sessionError(403, "403")
-                else ok("""{"id":"${driver.id}","name":"${driver.name}","phone":"${driver.phone}","devices":[{"imei":"${driver.device}"}]}""")
+                if (driver == null) sessionError(403, "403") else DriverRecords.json(backend, driver.id)
             }
             .route("PUT", "/driver/updateDevice") { request ->
                 if (driverOf(request) == null) sessionError(403, "403") else ok("{}")

@@ -3,14 +3,11 @@ package me.com.mitario.backend
 import com.google.gson.Gson
 
 /**
- * The driver API calls of the older screens: changes to the driver (kept per driver id, the last
- * form's fields), the driver's campaigns (the promotions of each period the state holds) and each
+ * The driver API calls of the older screens: changes to the driver (PATCH /driver/{id}, which sets the
+ * form's fields on the driver's record in DriverRecords), the driver's campaigns (the promotions of each period the state holds) and each
  * area's training video.
  */
 object LegacyEndpoints {
-
-    /** driver id -> the fields of its last change. */
-    const val DRIVER_CHANGES = "legacy.driverChanges"
 
     /** "daily" / "weekly" / "monthly" -> list of promotions (id, title, description, start_date, end_date). */
     const val PROMOTIONS = "legacy.promotions"
@@ -71,9 +68,7 @@ object LegacyEndpoints {
 
     fun install(backend: BackendStandIn): BackendStandIn {
         installSignUp(backend)
-        @Suppress("UNCHECKED_CAST")
-        val changes = backend.state.getOrPut(DRIVER_CHANGES) { java.util.concurrent.ConcurrentHashMap<String, Map<String, String>>() }
-            as MutableMap<String, Map<String, String>>
+        DriverRecords.install(backend)
         @Suppress("UNCHECKED_CAST")
         val promotions = backend.state.getOrPut(PROMOTIONS) { java.util.concurrent.ConcurrentHashMap<String, List<Map<String, String>>>() }
             as MutableMap<String, List<Map<String, String>>>
@@ -91,11 +86,6 @@ object LegacyEndpoints {
         backend.route("POST", "/driver/forgot") { request ->
             if (BackendStandIn.form(request)["email"] in emails) BackendStandIn.json(200, "{}")
             else BackendStandIn.json(404, """{"replyCode":404,"replyMessage":"no driver with this email"}""")
-        }
-        backend.route("PATCH", "/driver/{id}") { request ->
-            val id = request.requestUrl!!.pathSegments.last()
-            changes[id] = BackendStandIn.form(request)
-            BackendStandIn.json(200, "{}")
         }
         return backend.route("GET", "/driver/campaigns/v2") { _ ->
             val body = mapOf(

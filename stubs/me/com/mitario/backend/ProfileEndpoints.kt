@@ -1,9 +1,9 @@
 /*
  * Stand-in for the backend's driver-profile endpoints that ApiService calls for the profile part:
- * a driver's profile is read by id, and an update sets the posted fields on it. Drivers are kept
- * in the stand-in's state by id, as field-to-value maps. The car lists (brands, colours, models by
+ * a driver's profile is read by id, and an update sets the posted fields on it. Drivers are the
+ * stand-in's one store of driver records (DriverRecords). The car lists (brands, colours, models by
  * brand) and the bank-details form fields by country are the stand-in's state too; a car or bank
- * update (PATCH /driver/{id}/) stores each "parent[name]" field in the driver's parent object.
+ * update (PATCH /driver/{id}/, answered by DriverRecords) stores each "parent[name]" field in the driver's parent object.
  * Documents (DocumentApiService, under /api/driver/documents/): the documents an area requires are
  * state by area code; a driver's sent documents are kept by driver id and listed with their type's
  * name and flags; a create adds one (a new id, its photo's link), an update of a document id
@@ -16,7 +16,6 @@ import okhttp3.mockwebserver.MockResponse
 
 object ProfileEndpoints {
 
-    const val DRIVERS = "profile.drivers"
     const val CAR_LISTS = "profile.carLists"
     const val BANK_FIELDS = "profile.bankFields"
     const val AREA_DOCUMENTS = "profile.areaDocuments"
@@ -24,8 +23,8 @@ object ProfileEndpoints {
 
     private val gson = Gson()
 
-    fun drivers(backend: BackendStandIn) =
-        backend.state.getOrPut(DRIVERS) { mutableMapOf<String, MutableMap<String, Any?>>() } as MutableMap<String, MutableMap<String, Any?>>
+    /** The drivers' records (the one store, DriverRecords). */
+    fun drivers(backend: BackendStandIn) = DriverRecords.of(backend)
 
     /** "brands", "colors" and "models/<brand>" to their names. */
     fun carLists(backend: BackendStandIn) =
@@ -49,7 +48,7 @@ object ProfileEndpoints {
         val bankFields = bankFields(backend)
         val areaDocuments = areaDocuments(backend)
         val driverDocuments = driverDocuments(backend)
-        return backend
+        return DriverRecords.install(backend)
             .route("GET", "/api/driver/documents/list/{area_code}") { request ->
                 val documents = areaDocuments[request.requestUrl!!.pathSegments.last()]
                 if (documents == null) error(404, "no such area") else BackendStandIn.json(200, gson.toJson(documents))
@@ -97,23 +96,6 @@ object ProfileEndpoints {
             }
             .route("GET", "/bank-details/fields/{country}") { request ->
                 BackendStandIn.json(200, gson.toJson(bankFields[request.requestUrl!!.pathSegments.last()].orEmpty()))
-            }
-            .route("PATCH", "/driver/{id}/") { request ->
-                val fields = BackendStandIn.form(request)
-                val driver = synchronized(drivers) {
-                    drivers[request.requestUrl!!.pathSegments[1]]?.apply {
-                        fields.forEach { (key, value) ->
-                            val nested = Regex("(.+)\\[(.+)]").matchEntire(key)
-                            if (nested == null) put(key, value)
-                            else (getOrPut(nested.groupValues[1]) { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)[nested.groupValues[2]] = value
-                        }
-                    }
-                }
-                if (driver == null) error(404, "no such driver") else BackendStandIn.json(200, "{}")
-            }
-            .route("GET", "/driver/{id}") { request ->
-                val driver = synchronized(drivers) { drivers[request.requestUrl!!.pathSegments.last()]?.toMap() }
-                if (driver == null) error(404, "no such driver") else BackendStandIn.json(200, gson.toJson(driver))
             }
             .route("PATCH", "/drivers/profile/{id}") { request ->
                 val fields = BackendStandIn.form(request)

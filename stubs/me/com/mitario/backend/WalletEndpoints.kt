@@ -3,8 +3,10 @@
  * wallet (balances and statements), voucher codes that the state holds (validate, then redeem
  * once into the balance), the card top-up configuration, HyperPay checkouts (paid only when the
  * payment SDK stand-in's PaymentLedger says so, which only a test's own call does), STC Pay
- * transfers out of the cash-out balance, the driver's record with its e-wallet details and
- * the cards the driver saved (paid only when the test marks their registration id paid).
+ * transfers out of the cash-out balance (to the driver's verified e-wallet number, or with a
+ * temporary token whose code was verified, AuthEndpoints), the e-wallet details on the wallet
+ * driver's record (DriverRecords) and the cards the driver saved (paid only when the test marks
+ * their registration id paid).
  */
 package me.com.mitario.backend
 
@@ -32,11 +34,8 @@ object WalletEndpoints {
         val statements = mutableListOf<Map<String, Any?>>()
         val checkouts = mutableMapOf<String, Double>()
         val settled = mutableSetOf<String>()
-        var eWalletType: String? = null
-        var eWalletNumber: String? = null
-        var eWalletVerified = false
+        /** The wallet's driver, whose record (DriverRecords) holds the e-wallet details. */
         var driverId = "driver-1"
-        var phone = "966500000001"
         val savedCards = mutableListOf<Map<String, Any?>>()
     }
 
@@ -46,7 +45,8 @@ object WalletEndpoints {
         val account = backend.state.getOrPut(WALLET) { Account() } as Account
         @Suppress("UNCHECKED_CAST")
         val codes = backend.state.getOrPut(CODES) { mutableMapOf<String, Float>() } as MutableMap<String, Float>
-        return backend
+        val temporary = AuthEndpoints.temporarySessions(backend)
+        return DriverRecords.install(backend)
             .route("GET", "$basePath/ride-wallet/transactions") { synchronized(account) { history(account) } }
             .route("GET", "$basePath/ride-wallet/validate") { request ->
                 val value = synchronized(codes) { codes[request.requestUrl?.queryParameter("code")] }
@@ -117,11 +117,18 @@ object WalletEndpoints {
                 val body = json(request)
                 val amount = body.get("amount")?.asDouble ?: 0.0
                 val phone = body.get("phone_number")?.asString
+                val token = body.get("temporary_token")?.asString
+                val records = DriverRecords.of(backend)
+                val verifiedNumber = synchronized(records) {
+                    records[account.driverId]?.let { it["ewallet_number_verified"] == true && it["ewallet_number"] == phone } == true
+                }
                 synchronized(account) {
                     when {
                         phone.isNullOrEmpty() -> failure(400, "phone number is required")
                         amount <= 0 || amount > account.cashout || amount > account.dailyLimit ->
                             failure(400, "amount is not available")
+                        !verifiedNumber && synchronized(temporary) { temporary[token]?.verified } != true ->
+                            failure(403, "number not verified")
                         else -> {
                             account.cashout -= amount
                             account.statements += statement("stc_pay", "debit", amount, null)
@@ -139,28 +146,13 @@ object WalletEndpoints {
                     }
                 }
             }
-            .route("GET", "$basePath/driver/{id}") { request ->
-                synchronized(account) {
-                    if (request.requestUrl?.pathSegments?.last() != account.driverId) {
-                        failure(404, "driver not found")
-                    } else ok(
-                        mapOf(
-                            "id" to account.driverId,
-                            "phone" to account.phone,
-                            "ewallet_type" to account.eWalletType,
-                            "ewallet_number" to account.eWalletNumber,
-                            "ewallet_number_verified" to account.eWalletVerified,
-                        )
-                    )
-                }
-            }
             .route("PUT", "$basePath/driver/update-ewallet-info") { request ->
                 val fields = form(request)
                 if (fields["type"].isNullOrEmpty() || fields["number"].isNullOrEmpty()) {
                     failure(400, "type and number are required")
-                } else synchronized(account) {
-                    account.eWalletType = fields["type"]
-                    account.eWalletNumber = fields["number"]
+                } else {
+                    val record = DriverRecords.record(backend, synchronized(account) { account.driverId })
+                    synchronized(DriverRecords.of(backend)) { record["ewallet_type"] = fields["type"]; record["ewallet_number"] = fields["number"] }
                     ok(emptyMap<String, Any>())
                 }
             }

@@ -383,6 +383,8 @@ class MainActivity : MainActivityBase() {
         addDrawerListener(drawerLayout)
 
         DriverSessionState.driverSessionResponse?.lastHeatMapUpdateTime = 0
+        // The header's views are filled from the driver's properties.
+        attachObservers()
     }
 
     private fun setupNavigationView(navigationView: NavigationView) {

@@ -10,6 +10,7 @@ import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import me.com.mitario.R
 import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.backend.DriverRecords
 import me.com.mitario.backend.LegacyEndpoints
 import me.com.mitario.delivery.activities.MessageOrderDeliveryActivity
 import me.com.mitario.delivery.models.OrderChat
@@ -90,6 +91,7 @@ class LegacyKnotScreensTest {
     fun editEmailSendsValidAddressAndCloses() {
         BaseEndpoint.setBaseUrl(1, backend.url("/"))
         DriverManager.getInstance().setDriver(Driver().apply { id = "d-42" })
+        val record = DriverRecords.record(backend, "d-42")
         val intent = Intent(app, EditEmailActivity::class.java).putExtra(EditEmailActivity.EXTRA_EMAIL, "old@mail")
         val activity = Robolectric.buildActivity(EditEmailActivity::class.java, intent).setup().get()
         val send = activity.findViewById<android.view.View>(R.id.bt_send)
@@ -101,9 +103,7 @@ class LegacyKnotScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         until { activity.isFinishing }
-        @Suppress("UNCHECKED_CAST")
-        val changes = backend.state[LegacyEndpoints.DRIVER_CHANGES] as Map<String, Map<String, String>>
-        assertEquals("new.driver@mail.example", changes["d-42"]!!["email"])
+        assertEquals("new.driver@mail.example", record["email"])
     }
 
     /** Job 65: the promotions screen loads the driver's campaigns and lists the day's. */

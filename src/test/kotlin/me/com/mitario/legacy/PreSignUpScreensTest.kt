@@ -4,6 +4,7 @@ import android.content.Intent
 import android.webkit.WebView
 import me.com.mitario.R
 import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.backend.DriverRecords
 import me.com.mitario.backend.LegacyEndpoints
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
@@ -43,6 +44,7 @@ class PreSignUpScreensTest {
         DriverSessionState.area = AreaEntity(code = "RUH")
         @Suppress("UNCHECKED_CAST")
         (backend.state[LegacyEndpoints.TRAINING_VIDEOS] as MutableMap<String, String>)["RUH"] = "ruh-intro-42"
+        val record = DriverRecords.record(backend, "d-13")
         DriverManager.getInstance().setDriver(Driver().apply {
             id = "d-13"; preSignUpNextStep = "training"; allSignUpSteps = arrayOf("documents_upload", "training")
         })
@@ -56,10 +58,8 @@ class PreSignUpScreensTest {
         until { video.lastLoadData?.data?.contains("https://www.youtube.com/embed/ruh-intro-42") == true }
 
         training.findViewById<android.view.View>(R.id.btSend).performClick()
-        @Suppress("UNCHECKED_CAST")
-        val changes = backend.state[LegacyEndpoints.DRIVER_CHANGES] as Map<String, Map<String, String>>
-        until { changes["d-13"] != null }
-        assertEquals("training", changes["d-13"]!!["completed_pre_sign_up_step"])
-        assertEquals("RUH", changes["d-13"]!!["area_code"])
+        until { record["area_code"] != null }
+        assertEquals("training", record["completed_pre_sign_up_step"])
+        assertEquals("RUH", record["area_code"])
     }
 }

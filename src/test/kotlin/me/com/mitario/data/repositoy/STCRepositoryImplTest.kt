@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.WalletEndpoints
 import me.com.mitario.core.provider.HeaderProvider
@@ -58,10 +59,17 @@ class STCRepositoryImplTest {
     fun stop() = backend.shutdown()
 
     @Test
-    fun aTransferWithinTheCashOutBalanceComesBackWithWhatIsLeft() = runBlocking {
+    fun aTransferGoesOutOnlyWithATokenWhoseCodeWasVerifiedAndComesBackWithWhatIsLeft() = runBlocking {
         account.cashout = 100.0
+        val session = AuthEndpoints.TemporarySession(account.driverId)
+        AuthEndpoints.temporarySessions(backend)["tmp-1"] = session
 
-        val sent = repository.transferMoney(TransferMoneyRequest(40.0, "0500000001")).first() as Result.Success
+        val refused = repository.transferMoney(TransferMoneyRequest(40.0, "0500000001", "tmp-1")).first() as Result.Failure
+        assertEquals(403, refused.errorCode)
+        assertEquals(100.0, account.cashout, 0.0)
+
+        session.verified = true
+        val sent = repository.transferMoney(TransferMoneyRequest(40.0, "0500000001", "tmp-1")).first() as Result.Success
 
         assertEquals("0500000001", sent.data?.accountNumber)
         assertEquals("60.0", sent.data?.cashBalance)

@@ -3,8 +3,10 @@ package me.com.mitario.ui.login
 import android.Manifest
 import android.os.Looper
 import android.provider.Settings
+import java.time.Duration
 import androidx.navigation.fragment.NavHostFragment
 import app.databinding.LoginByPhoneFragmentBinding
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import me.com.mitario.R
 import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
@@ -12,6 +14,7 @@ import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.testing.markDeviceOnline
 import me.com.mitario.ui.MainActivity
 import me.com.mitario.ui.SplashActivity
+import me.com.mitario.ui.stcpay.otp.JeenyConnectOTPFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,6 +35,7 @@ class LoginByPhoneFragmentTest {
     @After
     fun stop() {
         DriverSessionState.driverSessionResponse = null
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("jeeny_connect_service_url_v2" to ""))
         backend.shutdown()
     }
 
@@ -54,6 +58,8 @@ class LoginByPhoneFragmentTest {
         )
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         markDeviceOnline()
+        // The phone verification service (a new device's code) is the stand-in too.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("jeeny_connect_service_url_v2" to backend.url("/otp-service/api/v2")))
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         idle()
         splash.hostSelectionInterceptor.setBaseUrl(backend.url("/"))
@@ -85,14 +91,24 @@ class LoginByPhoneFragmentTest {
     }
 
     @Test
-    fun aNewDeviceGoesOnToTheOtpScreen() {
+    fun aNewDeviceGoesOnToTheOtpScreenWhoseCodeReachesTheHomeScreen() {
         AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("7", "Sam Driver", "+966500000007", "secret-7", device = "another-device")
         val (host, binding) = phoneLoginScreen()
 
         signIn(binding, "+966500000007", "secret-7")
         until { host.navController.currentDestination?.id == R.id.jeenyConnectOTPFragment }
-
         assertEquals(R.id.jeenyConnectOTPFragment, host.navController.currentDestination?.id)
+
+        until { AuthEndpoints.temporarySessions(backend).values.singleOrNull()?.code != null }
+        // The screen has been shown for a moment (it focuses its first field after 100 ms) before anything is typed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val otp = (host.childFragmentManager.primaryNavigationFragment as JeenyConnectOTPFragment).binding!!
+        otp.otpView.setText(AuthEndpoints.temporarySessions(backend).values.single().code!!)
+        idle()
+        otp.actionButton.performClick()
+        until { host.navController.currentDestination?.id == R.id.homeFragment }
+
+        assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
     }
 
     @Test

@@ -3,17 +3,20 @@ package me.com.mitario.ui.login
 import android.Manifest
 import android.os.Looper
 import android.provider.Settings
+import java.time.Duration
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import me.com.mitario.R
 import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.testing.clickComposeText
 import me.com.mitario.testing.composeTextCount
 import me.com.mitario.testing.markDeviceOnline
 import me.com.mitario.testing.typeIntoComposeField
 import me.com.mitario.ui.MainActivity
 import me.com.mitario.ui.SplashActivity
+import me.com.mitario.ui.stcpay.otp.JeenyConnectOTPFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,6 +38,7 @@ class LoginFragmentV2Test {
 
     @After
     fun stop() {
+        DriverSessionState.driverSessionResponse = null
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to "", "jeeny_connect_service_url_v2" to ""))
         backend.shutdown()
     }
@@ -75,7 +79,7 @@ class LoginFragmentV2Test {
     }
 
     @Test
-    fun aKnownNumberGetsATemporarySessionAndItsCodeOnTheOtpScreen() {
+    fun aKnownNumberGetsATemporarySessionAndTheCodeSentForItSignsInToHome() {
         val host = numberSheet()
 
         host.requireView().typeIntoComposeField("500000007")
@@ -88,6 +92,18 @@ class LoginFragmentV2Test {
         assertEquals("7", session.driverId)
         until { session.code != null }
         assertNotNull(session.code)
+
+        // The screen has been shown for a moment (it focuses its first field after 100 ms) before anything is typed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val otp = (host.childFragmentManager.primaryNavigationFragment as JeenyConnectOTPFragment).binding!!
+        otp.otpView.setText(session.code!!)
+        idle()
+        otp.actionButton.performClick()
+        until { host.navController.currentDestination?.id == R.id.homeFragment }
+
+        assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
+        assertEquals("7", DriverSessionState.driverSessionResponse?.driverId)
+        assertTrue(DriverSessionState.driverSessionResponse?.sessionToken.isNullOrEmpty().not())
     }
 
     @Test

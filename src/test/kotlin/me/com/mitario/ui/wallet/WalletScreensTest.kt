@@ -3,6 +3,7 @@ package me.com.mitario.ui.wallet
 import android.Manifest
 import android.os.Looper
 import android.provider.Settings
+import java.time.Duration
 import android.view.View
 import android.widget.EditText
 import android.widget.ExpandableListView
@@ -19,7 +20,13 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.robolectric.shadows.ShadowToast
 import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
+import androidx.navigation.fragment.NavHostFragment
+import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.backend.DriverRecords
+import me.com.mitario.testing.until
+import me.com.mitario.ui.login.LoginFragment
+import me.com.mitario.ui.stcpay.otp.JeenyConnectOTPFragment
 import me.com.mitario.backend.WalletEndpoints
 import me.com.mitario.ui.MainActivity
 import me.com.mitario.ui.SplashActivity
@@ -45,8 +52,9 @@ import org.junit.Assert.assertTrue
 @RunWith(RobolectricTestRunner::class)
 class WalletScreensTest {
 
-    private val backend = WalletEndpoints.install(BackendStandIn()).start()
+    private val backend = WalletEndpoints.install(AuthEndpoints.install(BackendStandIn())).start()
     private val account = backend.state[WalletEndpoints.WALLET] as WalletEndpoints.Account
+    private val record get() = DriverRecords.record(backend, account.driverId)
 
     @After
     fun stop() {
@@ -68,7 +76,9 @@ class WalletScreensTest {
         )
         markDeviceOnline()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            mapOf("base_url" to backend.url("/"), "jeeny_connect_service_url_v2" to backend.url("/otp-service/api/v2"))
+        )
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         idle()
         return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity)
@@ -231,15 +241,49 @@ class WalletScreensTest {
     @Test
     fun anStcPayTransferToTheVerifiedWalletNumberIsConfirmedAndEndsOnItsReceipt() {
         account.cashout = 200.0
-        account.eWalletNumber = "+966501234567"
-        account.eWalletVerified = true
+        record += mapOf("ewallet_number" to "+966501234567", "ewallet_number_verified" to true)
         val activity = startMainActivity()
         DriverSessionState.driverSessionResponse = DriverSessionResponseEntity(driverId = account.driverId)
+        transferFiftyToStcPay(activity)
+
+        assertEquals(150.0, account.cashout, 0.0)
+    }
+
+    @Test
+    fun anStcPayTransferToAnUnverifiedNumberTakesTheCodeSentToTheDriversPhoneThenIsConfirmedAndEndsOnItsReceipt() {
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7")
+        account.cashout = 200.0
+        val activity = startMainActivity()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        (host.childFragmentManager.primaryNavigationFragment as LoginFragment).binding!!.apply {
+            inputPhone.setText("secret-7")
+            btnSignUp.performClick()
+        }
+        // Signed in, the drawer header has the driver's properties (the phone the code goes to).
+        until { activity.driverNameTv.text.toString() == "Sam Driver" }
+
+        transferFiftyToStcPay(activity) {
+            until { host.navController.currentDestination?.id == R.id.jeenyConnectOTPFragment }
+            val session = AuthEndpoints.temporarySessions(backend).values.single()
+            until { session.code != null }
+            // The screen has been shown for a moment (it focuses its first field after 100 ms) before anything is typed.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val otp = (host.childFragmentManager.primaryNavigationFragment as JeenyConnectOTPFragment).binding!!
+            otp.otpView.setText(session.code!!)
+            idle()
+            otp.actionButton.performClick()
+        }
+        assertEquals(150.0, account.cashout, 0.0)
+    }
+
+    /** STC Pay asks to send 50 to 0501234567; [verify] answers the screen that follows, then the confirmation sends it. */
+    private fun transferFiftyToStcPay(activity: MainActivity, verify: () -> Unit = {}) {
         val screen = open(activity, R.id.STCPayEnterMobileFragment)
         awaitUntil { screen.findViewById<TextView>(R.id.tvWalletBalance).text.isNotEmpty() }
         screen.findViewById<EditText>(R.id.etPhoneNumber).setText("501234567")
         screen.findViewById<EditText>(R.id.etAmount).setText("50")
         screen.findViewById<View>(R.id.btnNext).performClick()
+        verify()
         var sheet: DialogFragment? = null
         awaitUntil {
             sheet = activity.supportFragmentManager.findFragmentByTag("stcPayConfirmation") as DialogFragment?
@@ -251,13 +295,11 @@ class WalletScreensTest {
         awaitUntil { nav.currentDestination?.id == R.id.STCPayReceiptFragment }
 
         assertEquals(R.id.STCPayReceiptFragment, nav.currentDestination?.id)
-        assertEquals(150.0, account.cashout, 0.0)
     }
 
     @Test
     fun theEWalletScreenShowsTheDriversWalletTypeAndNumberFromTheBackend() {
-        account.eWalletType = "stc_pay"
-        account.eWalletNumber = "+966501234567"
+        record += mapOf("ewallet_type" to "stc_pay", "ewallet_number" to "+966501234567")
         val activity = startMainActivity()
         DriverSessionState.driverSessionResponse = DriverSessionResponseEntity(driverId = account.driverId)
         val screen = open(activity, R.id.eWalletInfoFragment)

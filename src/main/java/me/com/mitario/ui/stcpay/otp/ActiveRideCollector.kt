@@ -4,12 +4,12 @@ class ActiveRideCollector(
     private val `$this`: JeenyConnectOTPFragment
 ) {
     /**
-     * Suspends until the active-ride flow completes; each value goes to ActiveRideEmitter.
+     * Suspends until the active-ride flow completes; each value goes to GetActiveRideCollector.
      */
     suspend operator fun invoke() {
-        val viewModel = `$this`.peekViewModel()
+        val viewModel = `$this`.viewModel
         viewModel.getActiveRide().collect(
-            ActiveRideEmitter(`$this`)
+            GetActiveRideCollector(`$this`)
         )
     }
 }

@@ -15,12 +15,12 @@ import me.com.mitario.utils.ToastUtils
 import me.com.mitario.utils.Utils
 
 class CreateSessionCollector(val fragment: JeenyConnectOTPFragment) :
-    FlowCollector<Result<DriverSessionResponse?>> {
+    FlowCollector<Result<DriverSessionResponse>> {
     /**
      * Loading shows the dialog. Failure and Success both dismiss it, and Success moves on to
      * fetching the active ride.
      */
-    override suspend fun emit(value: Result<DriverSessionResponse?>) {
+    override suspend fun emit(value: Result<DriverSessionResponse>) {
         if (value is Result.Loading<*>) {
             fragment.showProgressDialog()
             val analyticsTracker = AnalyticsTracker.getInstance()
@@ -45,7 +45,7 @@ class CreateSessionCollector(val fragment: JeenyConnectOTPFragment) :
             if (value.errorCode != null && value.errorCode == 452) {
                 ToastUtils.showShortToast(
                     fragment.requireActivity(),
-                    fragment.translationManager.getTranslation("validation_failed_message")
+                    fragment.translationManager.translate("validation_failed_message")
                 )
             } else {
                 try {
@@ -81,8 +81,8 @@ class CreateSessionCollector(val fragment: JeenyConnectOTPFragment) :
             // This coroutine is not tied to the collector, so getActiveRide below may start before
             // the flags are stored.
             CoroutineScope(Dispatchers.Main).launch {
-                fragment.dataStoreManager.setLoggedIn(true)
-                fragment.dataStoreManager.setSessionCreated(true)
+                fragment.dataStoreManager.cacheKeepMeLogIn(true)
+                fragment.dataStoreManager.cacheShowVerifiedText(true)
             }
             fragment.getActiveRide()
         }

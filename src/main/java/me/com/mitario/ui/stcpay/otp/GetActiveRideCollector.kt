@@ -14,8 +14,8 @@ import me.com.mitario.ui.MainActivity
  * this result arrives.
  */
 class GetActiveRideCollector(val fragment: JeenyConnectOTPFragment) :
-    FlowCollector<Result<MutableList<RideData?>?>> {
-    override suspend fun emit(value: Result<MutableList<RideData?>?>) {
+    FlowCollector<Result<List<RideData>>> {
+    override suspend fun emit(value: Result<List<RideData>>) {
         if (value is Result.Failure) {
             fragment.dismissSafely(fragment.progressDialog)
             fragment.showErrorMessage(value.message)
@@ -23,7 +23,7 @@ class GetActiveRideCollector(val fragment: JeenyConnectOTPFragment) :
             // The logged-in flag is set again without waiting, alongside the session-creation
             // write.
             CoroutineScope(Dispatchers.Main).launch {
-                fragment.dataStoreManager.setLoggedIn(true)
+                fragment.dataStoreManager.cacheKeepMeLogIn(true)
             }
             fragment.dismissSafely(fragment.progressDialog)
             // The host activity is assumed to be MainActivity. The drawer is left alone while it
@@ -37,7 +37,7 @@ class GetActiveRideCollector(val fragment: JeenyConnectOTPFragment) :
             // navigate() throws if the action is unknown to the current destination, so this also
             // stops a repeated result from navigating twice.
             if (currentDestination != null && currentDestination.id == R.id.jeenyConnectOTPFragment) {
-                fragment.navController.navigate(JeenyConnectOTPFragmentDirections.actionJeenyConnectOTPFragmentToHomeFragment())
+                fragment.navController.navigate(JeenyConnectOTPFragmentDirections.actionToHomeFragment())
             }
         }
     }

@@ -96,8 +96,8 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
     private var spannableHint = SpannableString("")
 
     val navArgs: JeenyConnectOTPFragmentArgs by navArgs()
-    private val viewModel by viewModels<STCPayOTViewModel>()
-    private val navController by lazy { findNavController() }
+    internal val viewModel by viewModels<STCPayOTViewModel>()
+    internal val navController by lazy { findNavController() }
 
     /**
      * Runs only for SMS_RETRIEVED_ACTION with a SUCCESS status. It opens the system consent
@@ -138,8 +138,8 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
         stcBottomSheet = STCPayBottomSheet(requireContext())
         binding?.labelText?.text = resources.getString(R.string.stc_otp_description)
         otpAction = getOtpActionName()
-        // Only this branch assigns token here. Other flows leave it null unless it is set from
-        // outside, and then the verify tap is ignored.
+        // Only this branch assigns token here. Other flows take it from the OTP session created
+        // below (the session observer); until then the verify tap is ignored.
         if (navArgs.navigation == NavigationOTP.LOGIN_OTP.name) {
             token = navArgs.temporaryToken
             // Lowercasing the enum name gives "login_otp", the same string getOtpActionName
@@ -360,6 +360,11 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.createOTPSessionState.collect { result ->
                     if (result is Result.Success) {
+                        // The session's token is kept (and stored for the STC Pay transfer) and the
+                        // code is sent for it.
+                        token = result.data?.temporaryToken
+                        sharedPrefs.putValue("stc_pay_temporary_token", token)
+                        token?.let { sendOTPTokenV2(it, otpAction) }
                         setResendEnabled(false)
                     } else if (result is Result.Failure) {
                         handleSessionError(result)
@@ -384,11 +389,7 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
     private fun attachVerifyOTPObserver() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.verifyOTPState.collect { result ->
-                    if (result is Result.Success) {
-                        updateDevice()
-                    }
-                }
+                observeVerifyOtp()
             }
         }
     }
@@ -407,10 +408,10 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
         }
     }
 
-    private fun getActiveRide() {
+    internal fun getActiveRide() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.getActiveRide()
+                ActiveRideCollector(this@JeenyConnectOTPFragment)()
             }
         }
     }
@@ -426,10 +427,10 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
         }
     }
 
-    private fun createSession() {
+    internal fun createSession() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.createSession(navArgs.temporaryToken)
+                createSessionAction(this@JeenyConnectOTPFragment)
             }
         }
     }
@@ -497,16 +498,16 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
         navigateToNextScreen()
     }
 
-    private fun updateDevice() {
+    internal fun updateDevice() {
         showProgressDialog()
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.updateDevice(DriverSessionState.draftText.toString())
+                updateDeviceLambda(this@JeenyConnectOTPFragment)
             }
         }
     }
 
-    private fun showErrorMessage(message: String) {
+    internal fun showErrorMessage(message: String) {
         // An empty message falls back to the generic server error string.
         if (message.isNotEmpty()) {
             ToastUtils.showLongToast(requireContext(), message)
@@ -599,7 +600,7 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
         }
     }
 
-    private fun handleSessionError(failure: Result.Failure<*>) {
+    internal fun handleSessionError(failure: Result.Failure<*>) {
         dismissSafely(progressDialog)
         // A 403 falls back to the older session call with fixed "otp"/"sms" arguments. A null
         // errorCode goes to the parsing branch.

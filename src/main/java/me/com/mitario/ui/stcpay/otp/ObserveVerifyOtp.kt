@@ -4,7 +4,7 @@ package me.com.mitario.ui.stcpay.otp
  * Suspends while the verify flow is collected, passing each result to VerifyOtpCollector.
  */
 internal suspend fun JeenyConnectOTPFragment.observeVerifyOtp() {
-    peekViewModel
-        .verifyOtpFlow()
+    viewModel
+        .verifyOTPState
         .collect(VerifyOtpCollector(this))
 }

@@ -5,7 +5,7 @@ import me.com.mitario.data.datasource.local.DriverSessionState
 internal suspend fun updateDeviceLambda(fragment: JeenyConnectOTPFragment) {
     // Without a draft text there is no id, so no update is requested.
     val id = DriverSessionState.draftText ?: return
-    JeenyConnectOTPFragment.peekViewModel(fragment)
+    fragment.viewModel
         .updateDevice(id)
         .collect(UpdateDeviceResultCollector(fragment))
 }

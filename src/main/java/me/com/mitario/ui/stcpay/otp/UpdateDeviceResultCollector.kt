@@ -12,7 +12,7 @@ import me.com.mitario.utils.ToastUtils
 class UpdateDeviceResultCollector(private val fragment: JeenyConnectOTPFragment) : FlowCollector<Result<*>> {
     override suspend fun emit(value: Result<*>) {
         if (value is Result.Success<*>) {
-            JeenyConnectOTPFragment.getActiveRideOf(fragment)
+            fragment.getActiveRide()
         } else if (value is Result.Failure) {
             fragment.dismissSafely(fragment.progressDialog)
             ToastUtils.showShortToast(fragment.requireActivity(), fragment.getString(R.string.error_conection))

@@ -14,6 +14,7 @@ internal class VerifyOtpCollector(
 
     override suspend fun emit(value: Result<*>) {
         when(value) {
+            is Result.Empty -> {}
             is Result.Failure -> {
                 fragment.handleSessionError(value)
             }
@@ -33,23 +34,24 @@ internal class VerifyOtpCollector(
                 fragment.dismissSafely(fragment.progressDialog)
 
                 // STC returns to the previous screen with a flag. LOGIN updates the device and
-                // loads the active ride. Other types only hide the progress.
-                when(fragment.navArgs.otpType) {
+                // loads the active ride. LOGIN_OTP creates the session from the verified token.
+                when(fragment.navArgs.navigation) {
                     NavigationOTP.STC.name -> {
                         // Hand the verification result back to the previous screen
-                        fragment.peekNavController
+                        fragment.navController
                             .previousBackStackEntry
                             ?.savedStateHandle
                             ?.set("otpVerified", true)
 
                         // The flag is set before popping, while the target is still the previous
                         // back-stack entry.
-                        fragment.peekNavController.popBackStack()
+                        fragment.navController.popBackStack()
                     }
                     NavigationOTP.LOGIN.name -> {
                         fragment.updateDevice()
                         fragment.getActiveRide()
                     }
+                    NavigationOTP.LOGIN_OTP.name -> fragment.createSession()
                 }
             }
         }

@@ -77,7 +77,7 @@ class ConnectOtpScreenTest {
     }
 
     @Test
-    fun theCodeSentForAPhoneLoginIsVerifiedByTheService() {
+    fun aWrongCodeShowsTheServicesErrorAndTheCodeSentForAPhoneLoginIsVerified() {
         AuthEndpoints.temporarySessions(backend)["tmp-7"] = AuthEndpoints.TemporarySession("7")
         val screen = openOtpScreen(
             JeenyConnectOTPFragmentArgs(NavigationOTP.LOGIN_OTP.name, "+966500000007", "tmp-7", "SA", "", "")
@@ -87,6 +87,15 @@ class ConnectOtpScreenTest {
 
         val binding = screen.binding!!
         assertFalse(binding.actionButton.isEnabled)
+        binding.otpView.setText(if (session.code == "1111") "2222" else "1111")
+        idle()
+        binding.actionButton.performClick()
+        val wrongCode = Utils.formatErrorMessage("4005", screen.translationManager)
+        until { binding.titleText.text.toString() == wrongCode }
+        assertEquals(wrongCode, binding.titleText.text.toString())
+        assertEquals(View.VISIBLE, binding.titleText.visibility)
+        assertFalse(session.verified)
+
         binding.otpView.setText(session.code!!)
         idle()
         binding.actionButton.performClick()

@@ -6,7 +6,8 @@
  * the state, where a reader finds it) and verified, or whose verification call is answered, before
  * create-session turns it into a session. A driver's record (with the device last signed in on),
  * forgotten passwords, device updates, active rides and
- * the blocked driver's help center and support inbox answer from the same state.
+ * the blocked driver's help center and support inbox answer from the same state. A session answer
+ * carries the area stored for the driver (AREAS), when a test or run set one.
  */
 package me.com.mitario.backend
 
@@ -24,6 +25,8 @@ object AuthEndpoints {
     const val RESET_REQUESTS = "auth.resetRequests"
     /** Phones whose owner answered a verification call: their next temporary session starts verified. */
     const val VERIFIED_PHONES = "auth.verifiedPhones"
+    /** Driver id to the fields of the area the driver works in. */
+    const val AREAS = "auth.areas"
 
     /** A driver account; [status] is "active" or "blocked". */
     data class Driver(
@@ -44,6 +47,9 @@ object AuthEndpoints {
     fun drivers(backend: BackendStandIn) =
         backend.state.getOrPut(DRIVERS) { mutableListOf<Driver>() } as MutableList<Driver>
 
+    fun areas(backend: BackendStandIn) =
+        backend.state.getOrPut(AREAS) { mutableMapOf<String, Map<String, Any?>>() } as MutableMap<String, Map<String, Any?>>
+
     fun temporarySessions(backend: BackendStandIn) =
         backend.state.getOrPut(TEMPORARY) { mutableMapOf<String, TemporarySession>() } as MutableMap<String, TemporarySession>
 
@@ -57,7 +63,8 @@ object AuthEndpoints {
         fun openSession(driver: Driver): MockResponse {
             val token = UUID.randomUUID().toString()
             synchronized(sessions) { sessions[token] = driver.id }
-            return ok("""{"session_token":"$token","driver_id":"${driver.id}","driver_name":"${driver.name}","status":"${driver.status}","first_login":false,"balance":{}}""")
+            val area = areas(backend)[driver.id]?.let { ",\"areas\":[${com.google.gson.Gson().toJson(it)}]" }.orEmpty()
+            return ok("""{"session_token":"$token","driver_id":"${driver.id}","driver_name":"${driver.name}","status":"${driver.status}","first_login":false,"balance":{}$area}""")
         }
 
         fun login(driver: Driver?): MockResponse = when {

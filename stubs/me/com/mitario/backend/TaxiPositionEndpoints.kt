@@ -2,7 +2,8 @@
  * Stand-in for the backend's taxi position endpoint (PUT /taxi-position/v3) that the location
  * service's position reports reach: it keeps the driver's last reported position (geohash) and
  * answers with the open ride offers of RideEndpoints' state, whether the reported ride was
- * cancelled, and the driver's balance.
+ * cancelled, and the driver's balance; for a driver whose face verification a run or test set
+ * (VERIFICATIONS, by the session's driver), also verification_required and its fields.
  */
 package me.com.mitario.backend
 
@@ -12,8 +13,13 @@ import com.google.gson.JsonParser
 object TaxiPositionEndpoints {
 
     const val LAST_POSITION = "taxi-position.last"
+    const val VERIFICATIONS = "taxi-position.verifications"
 
     private val gson = Gson()
+
+    /** Driver id to the verification fields that the driver's position answers carry. */
+    fun verifications(backend: BackendStandIn) =
+        backend.state.getOrPut(VERIFICATIONS) { java.util.concurrent.ConcurrentHashMap<String, Map<String, Any?>>() } as MutableMap<String, Map<String, Any?>>
 
     fun install(backend: BackendStandIn, basePath: String = ""): BackendStandIn {
         val state = RideEndpoints.state(backend)
@@ -21,6 +27,9 @@ object TaxiPositionEndpoints {
             val report = JsonParser.parseString(request.body.readUtf8()).asJsonObject
             backend.state[LAST_POSITION] = report.get("geohash")?.asString ?: ""
             val rideId = report.get("ride_id")?.asString
+            val sessions = backend.state[AuthEndpoints.SESSIONS] as MutableMap<String, String>?
+            val driverId = sessions?.let { synchronized(it) { it[request.getHeader("X-ET")] } }
+            val verification = driverId?.let { verifications(backend)[it] }.orEmpty()
             synchronized(state) {
                 val offers = state.offers.values.map { offer ->
                     val pickup = (offer["ride_request"] as Map<*, *>)["pickup"] as Map<*, *>
@@ -30,7 +39,7 @@ object TaxiPositionEndpoints {
                         "initial_payment_method" to offer["initial_payment_method"], "is_order" to false,
                     )
                 }
-                BackendStandIn.json(200, gson.toJson(mapOf(
+                BackendStandIn.json(200, gson.toJson(verification + mapOf(
                     "ride_offers" to offers,
                     "canceled" to (rideId != null && state.rides[rideId]?.status == "CANCELED"),
                     "balance" to mapOf("balance" to state.balance, "is_ride_balance_verified" to (state.balance >= 0)),

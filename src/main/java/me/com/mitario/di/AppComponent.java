@@ -1246,6 +1246,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       HomeFragmentMembersInjector.injectLogoutUtil(fragment, singletonC.logoutUtilProvider.get());
       HomeFragmentMembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
       HomeFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+      fragment.facialRecognitionManager = singletonC.facialRecognitionManagerProvider.get();
     }
 
     // ride

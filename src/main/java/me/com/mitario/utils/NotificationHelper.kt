@@ -145,7 +145,8 @@ object NotificationHelper {
     }
 
     fun showNotification(context: Context, message: String?, key: String?, intent: Intent?) {
-        val pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+        // Each key gets its own request code, so one notification does not open with another's extras.
+        val pi = PendingIntent.getActivity(context, key.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val title = context.getString(R.string.app_name)
         val notification = NotificationCompat.Builder(context, getChannelId(context))
             .setSmallIcon(R.drawable.app_notification_alert)

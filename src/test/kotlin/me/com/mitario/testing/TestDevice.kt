@@ -1,11 +1,20 @@
 package me.com.mitario.testing
 
+import android.Manifest
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
+import me.com.mitario.R
+import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.ui.MainActivity
+import me.com.mitario.ui.SplashActivity
+import me.com.mitario.ui.login.LoginFragment
+import org.robolectric.Robolectric
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,4 +46,25 @@ fun until(condition: () -> Boolean) {
         Thread.sleep(20)
     }
     assertTrue(condition())
+}
+
+/** The launcher, then the login screen it opens, signed in with [password] on the backend stand-in until home shows. */
+fun signInFromLauncher(backend: BackendStandIn, password: String): MainActivity {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(
+        Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS
+    )
+    Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+    markDeviceOnline()
+    val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    splash.hostSelectionInterceptor.setBaseUrl(backend.url("/"))
+    val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+    val login = host.childFragmentManager.primaryNavigationFragment as LoginFragment
+    login.binding!!.inputPhone.setText(password)
+    login.binding!!.btnSignUp.performClick()
+    until { host.navController.currentDestination?.id == R.id.homeFragment }
+    return main
 }

@@ -5,11 +5,10 @@ import android.provider.Settings
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.navigation.NavigationView
 import me.com.mitario.R
+import me.com.mitario.backend.AuthEndpoints
+import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.data.datasource.local.DriverSessionState
-import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
-import me.com.mitario.data.datasource.local.entity.driver_session.DriverReferralConfigsEntity
-import me.com.mitario.data.datasource.local.entity.driver_session.ReferralTemplateLocaleEntity
-import me.com.mitario.data.datasource.local.entity.driver_session.ShareableReferralTemplateLocaleEntity
+import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.ui.referdriver.ReferDriverFragment
 import me.com.mitario.ui.settings.SettingsFragment
 import org.junit.After
@@ -25,8 +24,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DrawerScreensTest {
 
+    private val backend = AuthEndpoints.install(BackendStandIn()).start().also {
+        AuthEndpoints.drivers(it) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7")
+    }
+
     @After
     fun clearSession() {
+        backend.shutdown()
         DriverSessionState.area = null
     }
 
@@ -43,15 +47,21 @@ class DrawerScreensTest {
     }
 
     @Test
-    fun theAreasReferralEntryOpensReferADriver() {
-        DriverSessionState.area = AreaEntity().apply {
-            driverReferralConfigs = DriverReferralConfigsEntity(
-                isDriverReferralEnabled = true,
-                driverReferralTemplateLocale = ReferralTemplateLocaleEntity(),
-                driverShareableReferralTemplateLocale = ShareableReferralTemplateLocaleEntity()
+    fun theReferralEntryOfTheAreaInTheSignInAnswerOpensReferADriver() {
+        AuthEndpoints.areas(backend)["7"] = mapOf(
+            "name" to "Riyadh", "area_driver_referral_configs" to mapOf(
+                "is_driver_referral_enabled" to true, "driver_referral_template" to "", "driver_referral_bonus" to 50,
+                "driver_referral_bonus_currency_code" to "SAR", "driver_shareable_referral_template" to "",
             )
-        }
-        val host = openFromDrawer(R.id.referDriverFragment)
+        )
+        val main = signInFromLauncher(backend, "secret-7")
+        val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
+        assertTrue(menu.findItem(R.id.referDriverFragment).isVisible)
+
+        menu.performIdentifierAction(R.id.referDriverFragment, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
         assertTrue(host.childFragmentManager.primaryNavigationFragment is ReferDriverFragment)
     }
 

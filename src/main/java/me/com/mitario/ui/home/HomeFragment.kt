@@ -36,8 +36,10 @@ import me.com.mitario.data.datasource.remote.model.response.Surge
 import me.com.mitario.data.datasource.remote.model.response.payment.FinalPaymentValues
 import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideBlock
 import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideOfferData
+import me.com.mitario.domain.manager.FacialRecognitionManager
 import me.com.mitario.domain.manager.PositionManager
 import me.com.mitario.domain.rules.MoneyFormatter
+import me.com.mitario.endpoints.taxiposition.data.DriverVerification
 import me.com.mitario.models.Availability
 import me.com.mitario.service.LocationTrackingService
 import me.com.mitario.ui.elm.ElmBottomSheet
@@ -69,6 +71,7 @@ class HomeFragment : HomeHiltFragment<FragmentHomeBinding>(R.layout.fragment_hom
     lateinit var logoutUtil: LogoutUtil
     lateinit var translationManager: TranslationHelper
     lateinit var dataStoreManager: DataStoreManager
+    lateinit var facialRecognitionManager: FacialRecognitionManager
 
     private val ownerDelegate: Lazy<ViewModelStoreOwner> =
         lazy(LazyThreadSafetyMode.NONE) { StoreOwnerProducer(FragmentOwnerProducer(this))() }
@@ -105,6 +108,7 @@ class HomeFragment : HomeHiltFragment<FragmentHomeBinding>(R.layout.fragment_hom
         binding?.composeBanner?.setContent { HomeComposeContent(this).renderPromotion() }
         if (DriverSessionState.enabled) showOnlineStateCallback() else showOfflineStateCallback()
         viewModel.getActivePromotion()
+        openWalletIfAsked()
     }
 
     override fun setupListeners() {
@@ -124,6 +128,7 @@ class HomeFragment : HomeHiltFragment<FragmentHomeBinding>(R.layout.fragment_hom
         launchWhileCreated { RideBlockObserver(this).observe() }
         launchWhileCreated { EasyLocusResponseObserver(this).observe() }
         launchWhileCreated { ToastVisibilityObserver(this).observe() }
+        launchWhileCreated { positionManager.taxiPositionEvents.collect { openFacialRecognitionIfDue() } }
         launchWhileCreated { viewModel.alertLimitState.collect(NegativeDialogCollector(this)) }
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
             val map = googleMap ?: return@observe
@@ -205,6 +210,23 @@ class HomeFragment : HomeHiltFragment<FragmentHomeBinding>(R.layout.fragment_hom
     /** The wait for the remaining online amount before charging. */
     fun navigateToFinalPayment(paymentValues: FinalPaymentValues) {
         findNavController().navigate(HomeFragmentDirections.actionToRemainingAmountWaitingFragment(paymentValues))
+    }
+
+    /** An stc_pay push asked for the wallet (MainActivity stored the flag): it opens once. */
+    private fun openWalletIfAsked() {
+        if (preferences.getValue(PreferenceStore.SHOW_WALLET_KEY, false) != true) return
+        preferences.putValue(PreferenceStore.SHOW_WALLET_KEY, false)
+        findNavController().navigate(HomeFragmentDirections.actionToWalletFragment())
+    }
+
+    /** Opens the face verification that a position answer stored, once it is due. */
+    private fun openFacialRecognitionIfDue() {
+        val verification = preferences.getObject(
+            "driver_facial_recognition_model", null, DriverVerification::class.java
+        ) as DriverVerification? ?: return
+        if (findNavController().currentDestination?.id != R.id.homeFragment ||
+            !facialRecognitionManager.needsFacialRecognition() || facialRecognitionManager.isFacialRecognitionInProgress()) return
+        findNavController().navigate(HomeFragmentDirections.actionToFacialRecognitionFragment(verification))
     }
 
     fun navigateToAlternateCallback() {

@@ -7,12 +7,14 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import me.com.mitario.DriverApplication
 import me.com.mitario.R
+import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.RideEndpoints
 import me.com.mitario.backend.TaxiPositionEndpoints
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
 import me.com.mitario.service.LocationTrackingService
+import me.com.mitario.ui.facialrecognition.FacialRecognitionFragment
 import me.com.mitario.ui.MainActivity
 import me.com.mitario.ui.SplashActivity
 import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetFragment
@@ -53,7 +55,9 @@ class HomeScreenTest {
     }
 
     /** The launcher with the backend's address in the remote config, then home as a stored session opens it. */
-    private fun openHome(): Pair<HiltHostActivity, HomeFragment> {
+    private fun openHome(): Pair<HiltHostActivity, HomeFragment> = openHomeIn().let { (host, _, home) -> host to home }
+
+    private fun openHomeIn(): Triple<HiltHostActivity, NavHostFragment, HomeFragment> {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -74,7 +78,7 @@ class HomeScreenTest {
             .apply { setStartDestination(R.id.homeFragment) }
         shadowOf(Looper.getMainLooper()).idle()
         val home = navHost.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-        return host to home
+        return Triple(host, navHost, home)
     }
 
     /** Waits for the stand-in's answer to reach the main thread. */
@@ -91,7 +95,8 @@ class HomeScreenTest {
         val (host, home) = openHome()
         val binding = home.binding!!
 
-        assertEquals(home.translationManager.translate("online"), binding.textStatus.text.toString())
+        assertEquals("Online", binding.textStatus.text.toString())
+        assertEquals("Go offline", binding.buttonPrimary.text.toString())
         val started = shadowOf(host.application).nextStartedService
         assertEquals(LocationTrackingService::class.java.name, started?.component?.className)
 
@@ -136,6 +141,25 @@ class HomeScreenTest {
         assertEquals(R.id.rideOfferBottomSheetFragment, rides.navController.currentDestination?.id)
         assertEquals("ride-7", home.positionManager.currentRideOffer?.rideRequestId)
         assertTrue((backend.state[TaxiPositionEndpoints.LAST_POSITION] as String).startsWith("th"))
+    }
+
+    @Test
+    fun aPositionAnswerWithADueVerificationOpensFacialRecognition() {
+        // The driver of the stored session is asked to verify their face.
+        backend.state[AuthEndpoints.SESSIONS] = mutableMapOf("session-1" to "7")
+        TaxiPositionEndpoints.verifications(backend)["7"] = mapOf(
+            "verification_required" to true, "message" to "Please verify it is you", "verification_screen_expiry" to 600,
+        )
+        val (_, navHost, home) = openHomeIn()
+        DriverSessionState.lastLocation = Location("gps").apply { latitude = 24.7; longitude = 46.6 }
+        DriverApplication.setActive(true)
+
+        CoroutineScope(Dispatchers.Main).launch { home.connectivityEvent.emitEvent(RideOfferState.Idle) }
+        settle { navHost.navController.currentDestination?.id == R.id.facialRecognitionFragment }
+
+        assertEquals(R.id.facialRecognitionFragment, navHost.navController.currentDestination?.id)
+        val screen = navHost.childFragmentManager.primaryNavigationFragment as FacialRecognitionFragment
+        assertEquals("Please verify it is you", screen.binding!!.instructionText.text.toString())
     }
 
     @Test

@@ -7,7 +7,8 @@
  * Documents (DocumentApiService, under /api/driver/documents/): the documents an area requires are
  * state by area code; a driver's sent documents are kept by driver id and listed with their type's
  * name and flags; a create adds one (a new id, its photo's link), an update of a document id
- * replaces its expiry date and photo.
+ * replaces its expiry date and photo. The profile config (the option lists of update profile) is
+ * state by version, served at the path the app's PROFILE_CONFIG_URL setting names.
  */
 package me.com.mitario.backend
 
@@ -21,6 +22,7 @@ object ProfileEndpoints {
     const val BANK_FIELDS = "profile.bankFields"
     const val AREA_DOCUMENTS = "profile.areaDocuments"
     const val DRIVER_DOCUMENTS = "profile.driverDocuments"
+    const val CONFIGS = "profile.configs"
 
     private val gson = Gson()
 
@@ -43,13 +45,22 @@ object ProfileEndpoints {
     fun driverDocuments(backend: BackendStandIn) =
         backend.state.getOrPut(DRIVER_DOCUMENTS) { mutableMapOf<String, MutableList<MutableMap<String, Any?>>>() } as MutableMap<String, MutableList<MutableMap<String, Any?>>>
 
+    /** Config version to the profile config ("driver_profile_upgrade" with "gender" and the other option lists). */
+    fun configs(backend: BackendStandIn) =
+        backend.state.getOrPut(CONFIGS) { mutableMapOf<String, Map<String, Any?>>() } as MutableMap<String, Map<String, Any?>>
+
     fun install(backend: BackendStandIn): BackendStandIn {
         val drivers = drivers(backend)
         val carLists = carLists(backend)
         val bankFields = bankFields(backend)
         val areaDocuments = areaDocuments(backend)
         val driverDocuments = driverDocuments(backend)
+        val configs = configs(backend)
         return backend
+            .route("GET", "/static-content/settings/{v}/configs.json") { request ->
+                val config = configs[request.requestUrl!!.pathSegments[2]]
+                if (config == null) error(404, "no such config") else BackendStandIn.json(200, gson.toJson(config))
+            }
             .route("GET", "/api/driver/documents/list/{area_code}") { request ->
                 val documents = areaDocuments[request.requestUrl!!.pathSegments.last()]
                 if (documents == null) error(404, "no such area") else BackendStandIn.json(200, gson.toJson(documents))

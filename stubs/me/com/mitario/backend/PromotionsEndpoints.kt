@@ -3,7 +3,8 @@
  * the driver's campaigns, listed as today's, upcoming and missed ones (each list only when its
  * query flag isn't false), and the subscription to a campaign by its offer name, which marks it
  * active (status "1") so the list then says so. Campaigns are kept in the stand-in's state as the
- * API sends them (maps with "offer_name", "status" and the rest), by list.
+ * API sends them (maps with "offer_name", "status" and the rest), by list. The driver's active
+ * promotion is the first subscribed campaign of today's or the upcoming ones (none: no data).
  */
 package me.com.mitario.backend
 
@@ -37,6 +38,10 @@ object PromotionsEndpoints {
                         .mapValues { (list, _) -> campaigns[list]!!.map { it.toMap() } }
                 }
                 BackendStandIn.json(200, gson.toJson(mapOf("data" to mapOf("drm" to drm, "code" to 200, "status" to true))))
+            }
+            .route("GET", "/api/drm/v2/drm-campaigns/{driver_id}") { _ ->
+                val active = synchronized(campaigns) { (campaigns["today"]!! + campaigns["upComings"]!!).firstOrNull { it["status"] == ACTIVE }?.toMap() }
+                BackendStandIn.json(200, gson.toJson(mapOf("data" to active, "code" to 200, "status" to (active != null))))
             }
             .route("PATCH", "/api/drm/v2/subscribe-campaign/{driver_id}") { request ->
                 val offerName = request.requestUrl!!.queryParameter("offer_name")

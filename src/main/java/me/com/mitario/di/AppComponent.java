@@ -793,7 +793,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.getDailyTransactionUseCaseProvider = unscoped(() -> new GetDailyTransactionUseCase(walletHistoryServiceProvider.get()));
     this.getHeatMapUseCaseProvider = unscoped(() -> new GetHeatMapUseCase(driverStateServiceProvider.get()));
     this.drmClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideDrmOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()));
-    this.drmUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideDrmBaseUrl());
+    this.drmUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideDrmBaseUrl(preferenceStoreProvider.get()));
     this.drmRetrofitRetrofitProvider = singleton(() -> NetworkModule.INSTANCE.provideDrmRetrofit(drmClientOkHttpClientProvider.get(), drmUrlStringProvider.get(), gsonProvider.get()));
     this.drmApiServiceProvider = unscoped(() -> NetworkModule.INSTANCE.provideDrmApiService(drmRetrofitRetrofitProvider.get()));
     this.promotionServiceProvider = singleton(() -> DependencyProvider.INSTANCE.providePromotionRepository(apiServiceProvider.get(), headerProviderProvider.get(), dbManagerProvider.get(), preferenceStoreProvider.get(), drmApiServiceProvider.get()));
@@ -869,7 +869,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.lorneVelServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideDashboardRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dataStoreManagerProvider.get()));
     this.getDashboardUseCaseProvider = unscoped(() -> new GetDashboardUseCase(lorneVelServiceProvider.get()));
     this.getDashboardCacheUseCaseProvider = unscoped(() -> new GetDashboardCacheUseCase(lorneVelServiceProvider.get()));
-    this.documentUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideDocumentUploaderUrl());
+    this.documentUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideDocumentUploaderUrl(preferenceStoreProvider.get()));
     this.documentApiServiceProvider = singleton(() -> NetworkModule.INSTANCE.provideDocumentApiService(NetworkModule.INSTANCE.provideDocumentRetrofit(NetworkModule.INSTANCE.provideDocumentOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()), documentUrlStringProvider.get(), gsonProvider.get())));
     this.documentServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideProfileRepository(apiServiceProvider.get(), documentApiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get(), driverManagerProvider.get()));
     // ride

@@ -322,8 +322,8 @@ object NetworkModule {
     @DrmUrl
     @Provides
     @Singleton
-    fun provideDrmBaseUrl(): String {
-        return "https://ms-drm.rideapp.example/"
+    fun provideDrmBaseUrl(sharedPrefs: PreferenceStore): String {
+        return sharedPrefs.getValue(PreferenceStore.DRM_BASE_URL_KEY, "https://ms-drm.rideapp.example/") as String
     }
 
     /**
@@ -357,8 +357,8 @@ object NetworkModule {
     @DocumentUrl
     @Provides
     @Singleton
-    fun provideDocumentUploaderUrl(): String {
-        return "https://uploader.rideapp.example"
+    fun provideDocumentUploaderUrl(sharedPrefs: PreferenceStore): String {
+        return sharedPrefs.getValue(PreferenceStore.DOCUMENT_UPLOADER_URL_KEY, "https://uploader.rideapp.example") as String
     }
 
     @DynamicUrl

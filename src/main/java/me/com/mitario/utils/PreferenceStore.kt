@@ -135,6 +135,8 @@ class PreferenceStore(
         const val DEEWAN_BASE_URL_V2_KEY = "DEEWAN_BASE_URL_V2"
         const val RATING_BASE_URL_KEY = "RATING_BASE_URL"
         const val PROFILE_CONFIG_URL_KEY = "PROFILE_CONFIG_URL"
+        const val DRM_BASE_URL_KEY = "DRM_BASE_URL"
+        const val DOCUMENT_UPLOADER_URL_KEY = "DOCUMENT_UPLOADER_URL"
         const val IMEI_API_KEY = "pref_imei_api"
         const val SHOW_WALLET_KEY = "show_wallet"
         const val ENABLE_LOGIN_WITH_OTP_KEY = "enable_login_with_otp_phase1"

@@ -157,7 +157,7 @@ internal class MainRepositoryImpl(
 
         // {v} is replaced by the chosen version, so version 5 gives a path segment of "5".
         val url =
-            "https://config-bucket.example/static-content/settings/{v}/configs.json"
+            (mSharedPrefs.getValue(PreferenceStore.PROFILE_CONFIG_URL_KEY, "https://config-bucket.example/static-content/settings/{v}/configs.json") as String)
                 .replace("{v}", cachedVersion)
         if (!Utils.isValidUrl(url)) return
         val response = dynamicApiService.getConfiguration(

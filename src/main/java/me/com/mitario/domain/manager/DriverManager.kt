@@ -2,6 +2,7 @@ package me.com.mitario.domain.manager
 
 import me.com.mitario.data.datasource.remote.model.response.DriverData
 import me.com.mitario.domain.model.driver.Document
+import me.com.mitario.endpoints.driver.data.CarData
 import me.com.mitario.utils.PreferenceStore
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -62,11 +63,13 @@ class DriverManager(val sharedPrefs: PreferenceStore) {
                 this.emailVerified = sharedPrefs.getValue("driver_email_verified", false) as Boolean
                 this.phone = sharedPrefs.getValue("driver_phone", "") as String
                 this.photo = sharedPrefs.getValue("driver_photo", "") as String
-                this.model = sharedPrefs.getValue("driver_car", "") as String
-                this.brand = sharedPrefs.getValue("driver_car_brand", "") as String
-                this.year = sharedPrefs.getValue("driver_car_year", "") as String
-                this.color = sharedPrefs.getValue("driver_car_color", "") as String
-                this.licensePlate = sharedPrefs.getValue("driver_car_plate", "") as String
+                this.car = CarData().also { car ->
+                    car.model = sharedPrefs.getValue("driver_car", "") as String
+                    car.brand = sharedPrefs.getValue("driver_car_brand", "") as String
+                    car.year = sharedPrefs.getValue("driver_car_year", "") as String
+                    car.color = sharedPrefs.getValue("driver_car_color", "") as String
+                    car.licensePlate = sharedPrefs.getValue("driver_car_plate", "") as String
+                }
                 this.service = sharedPrefs.getValue("driver_service", "") as String
                 this.status = sharedPrefs.getValue("driver_status", "") as String
                 this.ratingAverage = sharedPrefs.getValue("driver_rating_average", 0.0) as Double

@@ -194,8 +194,9 @@ class BankDetailFragment : BankDetailBaseFragment<FragmentBankDetailFragmentBind
         collectFieldValues().keys.forEach { field ->
             requestData[field.requestParameter] = fieldMap[field]
         }
-        // Always sent alongside the form values, even when null.
-        requestData["completed_pre_sign_up_step"] = driverManager.driver?.preSignUpNextStep
+        // Always sent alongside the form values, empty for a driver with no next step (a form
+        // field can't be null).
+        requestData["completed_pre_sign_up_step"] = driverManager.driver?.preSignUpNextStep.orEmpty()
         return requestData
     }
 

@@ -286,11 +286,11 @@ class CarDataFragment : CarDataBaseFragment<FragmentCarDataBinding>(R.layout.fra
 
         // Driver values seed the inputs first, so a returned search value below overwrites only
         // its own input.
-        binding?.plateNumberInput?.setText(driverManager.driver?.brand)
-        binding?.modelInput?.setText(driverManager.driver?.color)
-        binding?.colorInput?.setText(driverManager.driver?.model)
-        binding?.yearInput?.setText(driverManager.driver?.licensePlate)
-        binding?.seatsInput?.setText(driverManager.driver?.year)
+        binding?.plateNumberInput?.setText(driverManager.driver?.car?.brand)
+        binding?.modelInput?.setText(driverManager.driver?.car?.color)
+        binding?.colorInput?.setText(driverManager.driver?.car?.model)
+        binding?.yearInput?.setText(driverManager.driver?.car?.licensePlate)
+        binding?.seatsInput?.setText(driverManager.driver?.car?.year)
 
         if (pendingValue.isNotEmpty()) {
             // colorLabel is sent by onBrandClick, so the value goes back to plateNumberInput, the

@@ -14,19 +14,19 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.picasso.PicassoProvider
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import me.com.mitario.R
+import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.ProfileEndpoints
 import me.com.mitario.core.adapter.DocumentUploadAdapter
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
 import me.com.mitario.data.datasource.local.entity.driver_session.CountryData
-import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
 import me.com.mitario.data.datasource.remote.model.response.DriverData
 import me.com.mitario.testing.markDeviceOnline
 import me.com.mitario.ui.MainActivity
 import me.com.mitario.ui.SplashActivity
+import me.com.mitario.ui.login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,20 +40,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import javax.inject.Provider
 
 /**
- * Profile overview, car data, bank details and documents. No menu code or navigation of the app reaches the profile
- * overview (README), so each test navigates MainActivity's nav controller to R.id.profileFragment directly and goes
- * on from there as the screens do.
+ * Profile overview, car data, bank details and documents, for a driver who signed in on the login screen. No menu
+ * code or navigation of the app reaches the profile overview (README), so each test navigates MainActivity's nav
+ * controller to R.id.profileFragment directly and goes on from there as the screens do.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreensTest {
 
-    private val backend = ProfileEndpoints.install(BackendStandIn()).start().also {
+    private val backend = ProfileEndpoints.install(AuthEndpoints.install(BackendStandIn())).start().also {
+        AuthEndpoints.drivers(it) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7")
         ProfileEndpoints.drivers(it)["7"] = mutableMapOf(
             "id" to "7", "name" to "Sam Driver", "email" to "sam@driver.example", "email_verified" to true,
-            "edit_profile" to true, "edit_bank_details" to true, "pre_sign_up_next_step" to "done",
+            "edit_profile" to true, "edit_bank_details" to true,
             "car" to mutableMapOf<String, Any?>("brand" to "Toyota", "model" to "Corolla", "license_plate" to "ABC 123", "year" to "2020", "color" to "White"),
         )
         ProfileEndpoints.carLists(it)["models/Toyota"] = listOf("Corolla", "Camry", "Yaris")
@@ -86,25 +86,16 @@ class ProfileScreensTest {
         return host.childFragmentManager.primaryNavigationFragment as T
     }
 
-    /** The real start; with [driverStored] a signed-in driver whose details the app stored at an earlier sign-in. */
-    private fun start(driverStored: Boolean) {
+    /** The real start, the app's settings pointing it at the stand-in. */
+    private fun start() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         markDeviceOnline()
         // Android starts the app's declared providers with the process; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        if (driverStored) {
-            app.getSharedPreferences("JeenySharedPreferences", Context.MODE_PRIVATE).edit()
-                .putString("driver_id", "7").putString("driver_name", "Old name").putString("driver_car_brand", "Toyota")
-                .putString("driver_car", "Corolla").putString("driver_car_plate", "ABC 123").putString("driver_car_year", "2020")
-                .putString("driver_car_color", "White").commit()
-        }
-        // The document uploader's base URL is a fixed address in NetworkModule that no setting changes, so the
-        // component's @DocumentUrl binding is pointed at the stand-in, as a Hilt test replaces a module binding.
-        val component = (app as GeneratedComponentManagerHolder).generatedComponent()
-        component.javaClass.getDeclaredField("documentUrlStringProvider").apply { isAccessible = true }
-            .set(component, Provider { backend.url("/") })
+        app.getSharedPreferences("JeenySharedPreferences", Context.MODE_PRIVATE).edit()
+            .putString("DOCUMENT_UPLOADER_URL", backend.url("/")).commit()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         idle()
@@ -113,13 +104,16 @@ class ProfileScreensTest {
         host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
     }
 
+    /** Signs in with the password on the login screen, then opens the profile. */
     private fun openProfile(): ProfileFragment {
-        start(driverStored = true)
-        DriverSessionState.driverSessionResponse = DriverSessionResponseEntity(driverId = "7")
+        start()
+        host.navController.navigate(R.id.loginFragment)
+        screen<LoginFragment>().binding!!.apply { inputPhone.setText("secret-7"); btnSignUp.performClick() }
+        waitFor { host.navController.currentDestination?.id == R.id.homeFragment }
         DriverSessionState.area = AreaEntity(code = "RUH", country = CountryData("SA"))
         host.navController.navigate(R.id.profileFragment)
         val profile = screen<ProfileFragment>()
-        waitFor { profile.binding!!.txtEmail.text.toString() == "Sam Driver" }
+        waitFor { profile.binding!!.txtName.text.toString() == "Corolla / ABC 123" }
         return profile
     }
 
@@ -183,7 +177,7 @@ class ProfileScreensTest {
 
         assertEquals(R.id.profileFragment, host.navController.currentDestination?.id)
         assertEquals(mapOf("iban" to "SA0380000000608010167519"), ProfileEndpoints.drivers(backend)["7"]!!["bank"])
-        assertEquals("done", ProfileEndpoints.drivers(backend)["7"]!!["completed_pre_sign_up_step"])
+        assertEquals("", ProfileEndpoints.drivers(backend)["7"]!!["completed_pre_sign_up_step"])
     }
 
     private fun documentRows(documents: DocumentFragment): Map<String, DocumentUploadAdapter.DocumentViewHolder> {
@@ -206,7 +200,7 @@ class ProfileScreensTest {
      * The documents screen (the profile's documents button opens it) lists the area's documents merged with the
      * driver's sent ones from the backend. A row's photo is taken and sent: created where the driver has none yet,
      * an update of the driver's document otherwise, an editable one asking for its expiry date first; opened again,
-     * the list carries what the backend now keeps.
+     * the list carries what the backend now keeps. The documents are opened after the bank details and back.
      */
     @Test
     fun documentsComeFromTheBackendAndATakenPhotoIsSentAndListed() {
@@ -216,7 +210,10 @@ class ProfileScreensTest {
         )
         ProfileEndpoints.driverDocuments(backend)["7"] =
             mutableListOf(mutableMapOf("id" to "doc-9", "id_document" to "insurance", "expirationDate" to "", "link" to backend.url("/documents/doc-9.jpg")))
-        openProfile().binding!!.btnLogout.performClick()
+        openProfile().binding!!.btnEdit.performClick()
+        waitFor { screen<BankDetailFragment>().binding!!.contentLayout.childCount == 2 }
+        host.requireActivity().onBackPressedDispatcher.onBackPressed()
+        screen<ProfileFragment>().binding!!.btnLogout.performClick()
         var documents = screen<DocumentFragment>()
         waitFor { documents.binding!!.recyclerDocuments.adapter?.itemCount == 2 }
         var rows = documentRows(documents)
@@ -262,7 +259,7 @@ class ProfileScreensTest {
     /** The documents screen's rules keep a document's photo as <type>.jpg in the app's pictures; no photo, no save. */
     @Test
     fun aDocumentPhotoIsSavedUnderItsTypeAndAMissingPhotoIsRefused() {
-        start(driverStored = false)
+        start()
         host.navController.navigate(R.id.documentFragment)
         val documents = screen<DocumentFragment>()
         documents.driverManager.driver = DriverData().apply { id = "7" }

@@ -1,5 +1,6 @@
 package me.com.mitario.ui.promotions
 
+import android.content.Context
 import android.os.Looper
 import android.provider.Settings
 import androidx.navigation.fragment.NavHostFragment
@@ -7,8 +8,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import dagger.hilt.internal.GeneratedComponentManagerHolder
-import javax.inject.Provider
 import me.com.mitario.R
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.PromotionsEndpoints
@@ -64,11 +63,8 @@ class PromotionScreenTest {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         markDeviceOnline()
-        // The DRM service's base URL is a fixed address in NetworkModule that no setting changes, so the
-        // component's @DrmUrl binding is pointed at the stand-in, as a Hilt test replaces a module binding.
-        val component = (app as GeneratedComponentManagerHolder).generatedComponent()
-        component.javaClass.getDeclaredField("drmUrlStringProvider").apply { isAccessible = true }
-            .set(component, Provider { backend.url("/") })
+        // The DRM service's base-URL setting points it at the stand-in.
+        app.getSharedPreferences("JeenySharedPreferences", Context.MODE_PRIVATE).edit().putString("DRM_BASE_URL", backend.url("/")).commit()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()

@@ -28,6 +28,8 @@ public class NxServerStandIn extends Dispatcher {
     public final List<String> paths = new CopyOnWriteArrayList<String>();
     /** SDK update packages by file name, served under /updates/. */
     public final Map<String, byte[]> updates = new ConcurrentHashMap<String, byte[]>();
+    /** Heat map tiles (PNG bytes) by "network/zoom/x/y", served under /heatmap/ as .png. */
+    public final Map<String, byte[]> tiles = new ConcurrentHashMap<String, byte[]>();
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getPath() == null ? "" : request.getPath().replaceFirst("^/nx", "");
@@ -49,13 +51,16 @@ public class NxServerStandIn extends Dispatcher {
             if (path.startsWith("/updates/") && updates.containsKey(path.substring(9))) {
                 return new MockResponse().setBody(new Buffer().write(updates.get(path.substring(9))));
             }
+            if (path.startsWith("/heatmap/") && path.endsWith(".png")
+                    && tiles.containsKey(path.substring(9, path.length() - 4))) {
+                return new MockResponse().setBody(new Buffer().write(tiles.get(path.substring(9, path.length() - 4))));
+            }
             if (path.equals("/connectivity") || path.equals("/ping")) {
                 return new MockResponse();
             }
         } catch (JSONException e) {
             return new MockResponse().setResponseCode(400);
         }
-        // No heat map tiles are kept here.
         return new MockResponse().setResponseCode(404);
     }
 }

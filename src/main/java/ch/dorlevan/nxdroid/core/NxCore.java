@@ -17,7 +17,6 @@ import ch.dorlevan.nxdroid.core.persistence.entities.Config;
 import ch.dorlevan.nxdroid.core.util.PermissionsAssistant;
 import ch.dorlevan.persistence.dao.RegistrationRepository;
 
-import java.util.List;
 import java.util.Observable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -35,10 +34,11 @@ public class NxCore {
     }
 
     public static final class EventSource<E> {
-        private final List<Sink<E>> sinks = new CopyOnWriteArrayList<Sink<E>>();
+        private final CopyOnWriteArrayList<Sink<E>> sinks = new CopyOnWriteArrayList<Sink<E>>();
 
+        /** A sink that is already subscribed stays subscribed once. */
         public void subscribe(Sink<E> sink) {
-            sinks.add(sink);
+            sinks.addIfAbsent(sink);
         }
 
         public void unsubscribe(Sink<E> sink) {

@@ -7,6 +7,7 @@ import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.model.TileOverlayOptions
 import com.google.android.gms.maps.model.TileProvider
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,7 +34,7 @@ class HeatMapOverlayTest {
     }
 
     @Test
-    fun overlayIsAddedOncePerMapAndFetchesGlobalTilesFromTheServer() {
+    fun overlayIsAddedOncePerMapAndShowsTheGlobalTilesTheServerServes() {
         val nx = server.start()
         val added = mutableListOf<TileOverlayOptions>()
         val overlay = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(zzau::class.java)) { _, m, _ -> nothing(m) }
@@ -41,17 +42,19 @@ class HeatMapOverlayTest {
             if (m.name == "addTileOverlay") overlay.also { added.add(args[0] as TileOverlayOptions) } else nothing(m)
         }
         val map = GoogleMap(delegate as IGoogleMapDelegate)
+        server.standIn.tiles["3/3/4/5"] = byteArrayOf(7, 8, 9)
 
         nx.setOverlay(map, Types.OverlayType.Global4g)
         nx.setOverlay(map, Types.OverlayType.Global3g)
         assertEquals(1, added.size)
         assertEquals(TileProvider.NO_TILE, added[0].tileProvider!!.getTile(1, 2, 3))
         assertTrue(server.standIn.paths.contains("GET /heatmap/3/3/1/2.png"))
+        assertArrayEquals(byteArrayOf(7, 8, 9), added[0].tileProvider!!.getTile(4, 5, 3)!!.data)
 
         nx.releaseMapViewOverlays(map)
         nx.setOverlay(map, Types.OverlayType.Local2g)
         assertEquals(2, added.size)
         assertEquals(TileProvider.NO_TILE, added[1].tileProvider!!.getTile(1, 2, 3))
-        assertEquals(1, server.standIn.paths.count { it.startsWith("GET /heatmap") })
+        assertEquals(2, server.standIn.paths.count { it.startsWith("GET /heatmap") })
     }
 }

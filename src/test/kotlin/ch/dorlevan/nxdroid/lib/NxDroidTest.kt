@@ -78,6 +78,33 @@ class NxDroidTest {
     }
 
     @Test
+    fun afterAServiceRestartAListenerHearsEachStepOnce() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        for (state in listOf("NxService.NXSERVICE_DESTROYED", "NxService.NXSERVICE_STARTED")) {
+            app.sendBroadcast(android.content.Intent(state).setPackage(app.packageName))
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        val steps = CopyOnWriteArrayList<Int>()
+        var ended = 0
+        nx.addConnectivityTestListener(object : ConnectivityTestListener {
+            override fun onConnectivityTestStep(index: Int, test: String, passed: Boolean) {
+                steps.add(index)
+            }
+
+            override fun onConnectivityTestEnd() {
+                ended++
+            }
+        })
+
+        assertTrue(nx.startConnectivityTest())
+        await("the test end") { ended > 0 }
+        Thread.sleep(200)
+
+        assertEquals(1, ended)
+        assertEquals(4, steps.size)
+    }
+
+    @Test
     fun serverJobRunsItsPingsAndReports() {
         server.standIn.jobs.put(JSONObject().put("jobId", 7).put("name", "Ping").put("cycles", 2).put("loops", JSONArray().put(
             JSONObject().put("type", "Ping").put("host", "localhost").put("url", nx.serverConfiguration.endPoint + "/ping")

@@ -716,13 +716,13 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.dataStoreManagerProvider = DataStoreManagerFactory.create(applicationContextProvider);
     this.driverSessionDaoProvider = DoubleCheck.provider(DriverSessionDaoFactory3.create(jeenyDatabaseProvider));
     this.acceptedCreditCardsDaoProvider = singleton(() -> AppModule.INSTANCE.provideAcceptedCreditCardsDao(jeenyDatabaseProvider.get()));
-    this.etaRangesDaoProvider = singleton(() -> AppModule.INSTANCE.provideEtaRangesDao(jeenyDatabaseProvider.get()));
+    this.etaRangesDaoProvider = singleton(DriverDaoFactory.create(jeenyDatabaseProvider));
     this.offerTierDaoProvider = DoubleCheck.provider(AppModule_ProvideOfferTierDaoFactory.create(jeenyDatabaseProvider));
     this.walletTypeDaoProvider = singleton(WalletTypeDaoFactory.create(jeenyDatabaseProvider));
     this.driverKpisSettingsDaoProvider = singleton(DriverSessionDaoProvider.create(jeenyDatabaseProvider));
     this.paymentMethodsValuesDaoProvider = DoubleCheck.provider(AppModule_ProvidePaymentMethodsValuesDaoFactory.create(jeenyDatabaseProvider));
     this.areaDaoProvider = singleton(() -> AppModule.INSTANCE.provideAreaDao(jeenyDatabaseProvider.get()));
-    this.geoHashDaoProvider = singleton(() -> AppModule.INSTANCE.provideGeoHashDao(jeenyDatabaseProvider.get()));
+    this.geoHashDaoProvider = singleton(DriverLocationDaoFactory.create(jeenyDatabaseProvider));
     this.allStepsDaoProvider = singleton(AllStepsDaoFactory.create(jeenyDatabaseProvider));
     this.jobHistoryLabelDaoProvider = singleton(DriverSessionDaoFactory4.create(jeenyDatabaseProvider));
     this.supportInboxDaoProvider = singleton(HelpCenterDaoFactory.create(jeenyDatabaseProvider));

@@ -2,7 +2,7 @@ package me.com.mitario.endpoints.driverkpis
 
 import me.com.mitario.endpoint.EndpointResult
 import me.com.mitario.endpoints.StatusCode
-import me.com.mitario.endpoints.driverkpis.data.DriverKPIs
+import me.com.mitario.data.datasource.remote.model.response.dashboard.DriverKPIs
 import me.com.mitario.utils.ParserUtil
 
 class DriverKPIsResult : EndpointResult(){

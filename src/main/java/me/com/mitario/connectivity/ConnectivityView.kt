@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import me.com.mitario.R
-import me.com.mitario.connectivity.EasyConnectivityManager.ConnectivityType
+import me.com.mitario.managers.EasyConnectivityManager.ConnectivityType
 
 class ConnectivityView(private val connectivityInfo: ConnectivityInfo) : BaseConnectivityView() {
     private val view: View

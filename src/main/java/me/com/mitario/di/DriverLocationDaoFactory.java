@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Returns a GeoHashDao from AppModule.provideDriverLocationDao. The database provider is asked
+ * Returns a GeoHashDao from AppModule.provideGeoHashDao. The database provider is asked
  * again on every get() call, and nothing is held here.
  */
 public final class DriverLocationDaoFactory implements Provider {
@@ -21,7 +21,7 @@ public final class DriverLocationDaoFactory implements Provider {
   }
 
   public static GeoHashDao provideDriverLocationDao(JeenyDatabase database) {
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDriverLocationDao(database));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideGeoHashDao(database));
   }
 
   @Override

@@ -2,7 +2,7 @@ package me.com.mitario.connectivity
 
 import android.content.Context
 import me.com.mitario.R
-import me.com.mitario.connectivity.EasyConnectivityManager.ConnectivityType
+import me.com.mitario.managers.EasyConnectivityManager.ConnectivityType
 
 /**
  * Resolves the message against this context. The when is exhaustive, so a new type needs a string

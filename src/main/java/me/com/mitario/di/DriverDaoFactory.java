@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Returns an EtaRangesDao from AppModule.provideDriverDao. The database provider is asked again on
+ * Returns an EtaRangesDao from AppModule.provideEtaRangesDao. The database provider is asked again on
  * every get() call.
  */
 public final class DriverDaoFactory implements Provider {
@@ -21,7 +21,7 @@ public final class DriverDaoFactory implements Provider {
   }
 
   public static EtaRangesDao provideDriverDao(JeenyDatabase database) {
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDriverDao(database));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideEtaRangesDao(database));
   }
 
   @Override

@@ -1,18 +1,19 @@
 package me.com.mitario.backend
 
 import com.google.gson.Gson
+import okhttp3.mockwebserver.MockResponse
 
 /**
  * The driver API calls of the older screens: changes to the driver (kept per driver id, the last
- * form's fields), the driver's campaigns (the promotions of each period the state holds) and each
- * area's training video.
+ * form's fields), the driver's campaigns (the promotions of each period and the banners the state
+ * holds), each area's training video, wallet withdrawals, the driver's availability and the update check.
  */
 object LegacyEndpoints {
 
     /** driver id -> the fields of its last change. */
     const val DRIVER_CHANGES = "legacy.driverChanges"
 
-    /** "daily" / "weekly" / "monthly" -> list of promotions (id, title, description, start_date, end_date). */
+    /** "daily" / "weekly" / "monthly" -> list of promotions (id, title, description, start_date, end_date); "banners" -> the campaigns' banners. */
     const val PROMOTIONS = "legacy.promotions"
 
     /** The email addresses of the drivers the backend knows (password recovery answers 404 for others). */
@@ -29,6 +30,16 @@ object LegacyEndpoints {
 
     /** Driver id -> the fields the driver signed up with ("phone" among them). */
     const val SIGNED_UP = "legacy.signedUp"
+
+    /** Driver id -> the driver's wallet (balance_driver_wallet, balance_billing, bank_details) that withdrawals draw on. */
+    const val WALLETS = "legacy.wallets"
+
+    /** The availability code the driver last sent (0 free, 1 busy), and the id of a ride that keeps the driver busy. */
+    const val AVAILABILITY = "legacy.availability"
+    const val ACTIVE_RIDE = "legacy.activeRide"
+
+    /** "latest" and "minimum" app versions (e.g. "20.0.6"): older than minimum must update, older than latest may. */
+    const val APP_VERSIONS = "legacy.appVersions"
 
     private val gson = Gson()
 
@@ -69,8 +80,62 @@ object LegacyEndpoints {
         }
     }
 
+    /** A version's numbers, for comparing ("20.0.6" -> [20, 0, 6]). */
+    private fun version(text: String) = text.split('.').map { it.toIntOrNull() ?: 0 }
+
+    private fun older(a: String, b: String): Boolean {
+        val (x, y) = version(a) to version(b)
+        return (0 until maxOf(x.size, y.size)).map { (x.getOrNull(it) ?: 0).compareTo(y.getOrNull(it) ?: 0) }.firstOrNull { it != 0 } == -1
+    }
+
+    /** The older client's wallet withdrawals, availability and update check. */
+    private fun installDriverState(backend: BackendStandIn) {
+        @Suppress("UNCHECKED_CAST")
+        val wallets = backend.state.getOrPut(WALLETS) { java.util.concurrent.ConcurrentHashMap<String, MutableMap<String, Any>>() }
+            as MutableMap<String, MutableMap<String, Any>>
+        @Suppress("UNCHECKED_CAST")
+        val versions = backend.state.getOrPut(APP_VERSIONS) { java.util.concurrent.ConcurrentHashMap<String, String>() }
+            as MutableMap<String, String>
+        fun wallet(id: String) = wallets[id]?.let { BackendStandIn.json(200, gson.toJson(it)) }
+            ?: BackendStandIn.json(404, """{"replyCode":404,"replyMessage":"no wallet for this driver"}""")
+        backend.route("GET", "/driver/withdraw/{id}") { request -> wallet(request.requestUrl!!.pathSegments.last()) }
+        backend.route("POST", "/driver/withdraw/{id}") { request ->
+            val id = request.requestUrl!!.pathSegments.last()
+            val value = BackendStandIn.form(request)["value"]?.toDoubleOrNull() ?: 0.0
+            val account = wallets[id] ?: return@route wallet(id)
+            synchronized(account) {
+                val available = (account["balance_driver_wallet"] as Number).toDouble()
+                if (value <= 0 || value > available) {
+                    BackendStandIn.json(412, """{"replyCode":412,"replyMessage":"not enough funds"}""")
+                } else {
+                    account["balance_driver_wallet"] = available - value
+                    wallet(id)
+                }
+            }
+        }
+        backend.route("PUT", "/driver/busy/{code}") { request ->
+            val code = request.requestUrl!!.pathSegments.last()
+            val ride = backend.state[ACTIVE_RIDE] as? String
+            if (code == "0" && ride != null) {
+                BackendStandIn.json(406, gson.toJson(mapOf("error" to mapOf("messages" to mapOf("ride_id" to ride)))))
+            } else {
+                backend.state[AVAILABILITY] = code
+                BackendStandIn.json(200, "{}")
+            }
+        }
+        backend.route("GET", "/app/last-version") { request ->
+            val running = request.getHeader("User-Agent")?.substringAfterLast('-') ?: ""
+            when {
+                versions["minimum"]?.let { older(running, it) } == true -> BackendStandIn.json(415, "{}")
+                versions["latest"]?.let { older(running, it) } == true -> BackendStandIn.json(200, gson.toJson(mapOf("version" to versions["latest"])))
+                else -> MockResponse().setResponseCode(204)
+            }
+        }
+    }
+
     fun install(backend: BackendStandIn): BackendStandIn {
         installSignUp(backend)
+        installDriverState(backend)
         @Suppress("UNCHECKED_CAST")
         val changes = backend.state.getOrPut(DRIVER_CHANGES) { java.util.concurrent.ConcurrentHashMap<String, Map<String, String>>() }
             as MutableMap<String, Map<String, String>>
@@ -102,7 +167,7 @@ object LegacyEndpoints {
                 "daily" to (promotions["daily"] ?: emptyList()),
                 "weekly" to (promotions["weekly"] ?: emptyList()),
                 "monthly" to (promotions["monthly"] ?: emptyList()),
-                "banners" to emptyList<Any>()
+                "banners" to (promotions["banners"] ?: emptyList())
             )
             BackendStandIn.json(200, gson.toJson(body))
         }

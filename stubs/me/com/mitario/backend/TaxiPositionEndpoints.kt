@@ -1,5 +1,5 @@
 /*
- * Stand-in for the backend's taxi position endpoint (PUT /taxi-position/v3) that the location
+ * Stand-in for the backend's taxi position endpoint (PUT /taxi-position/v3, and v2 for the older client) that the location
  * service's position reports reach: it keeps the driver's last reported position (geohash) and
  * answers with the open ride offers of RideEndpoints' state, whether the reported ride was
  * cancelled, and the driver's balance.
@@ -17,7 +17,7 @@ object TaxiPositionEndpoints {
 
     fun install(backend: BackendStandIn, basePath: String = ""): BackendStandIn {
         val state = RideEndpoints.state(backend)
-        return backend.route("PUT", "$basePath/taxi-position/v3") { request ->
+        val answer: (okhttp3.mockwebserver.RecordedRequest) -> okhttp3.mockwebserver.MockResponse = { request ->
             val report = JsonParser.parseString(request.body.readUtf8()).asJsonObject
             backend.state[LAST_POSITION] = report.get("geohash")?.asString ?: ""
             val rideId = report.get("ride_id")?.asString
@@ -37,5 +37,7 @@ object TaxiPositionEndpoints {
                 )))
             }
         }
+        // The older client's position polling reports to v2 and reads the same answer.
+        return backend.route("PUT", "$basePath/taxi-position/v3", answer).route("PUT", "$basePath/taxi-position/v2", answer)
     }
 }

@@ -83,8 +83,9 @@ public class ApiRequest {
         get(null, null);
     }
 
+    /** A GET, or a PUT when a JSON body is set (a GET carries none), as the taxi position report sends. */
     public <T extends EndpointResult> void execute(T result, EndpointCallback<T> callback) {
-        get(result, callback);
+        send(body != null ? "PUT" : "GET", result, callback);
     }
 
     public <T extends EndpointResult> void get(T result, EndpointCallback<T> callback) {

@@ -24,6 +24,7 @@ import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.data.datasource.remote.model.response.DriverSessionResponse
 import me.com.mitario.data.datasource.remote.model.response.SessionErrorData
 import me.com.mitario.di.HostOverrideInterceptor
+import me.com.mitario.endpoint.BaseEndpoint
 import me.com.mitario.remoteconfig.RemoteConfigCallback
 import me.com.mitario.remoteconfig.RemoteConfigProvider
 import me.com.mitario.remoteconfig.ServiceStateRC
@@ -364,6 +365,8 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
         } else {
             hostSelectionInterceptor.setBaseUrl(withTrailingSlash("https://api.backend.example"))
         }
+        // The older HTTP client's services (driver API, routing, documents) share that host.
+        for (service in 1..3) BaseEndpoint.setBaseUrl(service, baseUrl.ifEmpty { "https://api.backend.example" })
     }
 
     private fun applyProfileConfigUrl() {

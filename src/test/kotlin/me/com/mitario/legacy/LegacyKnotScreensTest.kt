@@ -8,13 +8,30 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.TextView
+import me.com.mitario.AppConfig
 import me.com.mitario.R
+import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
+import me.com.mitario.data.datasource.local.entity.driver_session.CountryData
+import me.com.mitario.delivery.activities.OrderHistoryActivity
+import me.com.mitario.models.Address
+import me.com.mitario.models.Ride
+import me.com.mitario.profile.BankDetailsActivity
+import me.com.mitario.profile.ProfileHubActivity
+import me.com.mitario.ui.activities.JobHistoryActivity
+import me.com.mitario.ui.activities.NewPassengerJoinedRideActivity
+import me.com.mitario.ui.activities.PaymentPinInputActivity
+import me.com.mitario.backend.ProfileEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.LegacyEndpoints
 import me.com.mitario.delivery.activities.MessageOrderDeliveryActivity
 import me.com.mitario.delivery.models.OrderChat
 import me.com.mitario.delivery.services.HandleOrderDeliveryMessageService
-import me.com.mitario.endpoint.BaseEndpoint
 import me.com.mitario.endpoints.ride.data.PassengersBoardData
 import me.com.mitario.managers.DriverManager
 import me.com.mitario.models.Driver
@@ -32,6 +49,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import me.com.mitario.testing.startAppOn
 import me.com.mitario.testing.until
 
 /** The older screens, each started by the intent Android would deliver, on the older driver API's stand-in. */
@@ -44,6 +62,9 @@ class LegacyKnotScreensTest {
     @After
     fun stop() {
         DriverManager.getInstance().setDriver(null)
+        DriverSessionState.area = null
+        DriverSessionState.driverSessionResponse = null
+        AppConfig.getInstance().clearRide()
         backend.shutdown()
     }
 
@@ -88,7 +109,7 @@ class LegacyKnotScreensTest {
     /** Job 53: the email editor sends only a valid address; the driver API takes it and the screen closes. */
     @Test
     fun editEmailSendsValidAddressAndCloses() {
-        BaseEndpoint.setBaseUrl(1, backend.url("/"))
+        startAppOn(backend.url("/"))
         DriverManager.getInstance().setDriver(Driver().apply { id = "d-42" })
         val intent = Intent(app, EditEmailActivity::class.java).putExtra(EditEmailActivity.EXTRA_EMAIL, "old@mail")
         val activity = Robolectric.buildActivity(EditEmailActivity::class.java, intent).setup().get()
@@ -109,7 +130,7 @@ class LegacyKnotScreensTest {
     /** Job 65: the promotions screen loads the driver's campaigns and lists the day's. */
     @Test
     fun promotionsListsTheDaysCampaigns() {
-        BaseEndpoint.setBaseUrl(1, backend.url("/"))
+        startAppOn(backend.url("/"))
         @Suppress("UNCHECKED_CAST")
         (backend.state[LegacyEndpoints.PROMOTIONS] as MutableMap<String, List<Map<String, String>>>)["daily"] = listOf(
             mapOf("id" to "c1", "title" to "Ten rides, 50 bonus", "description" to "Today only", "start_date" to "2026-12-16", "end_date" to "2026-12-16")
@@ -120,5 +141,87 @@ class LegacyKnotScreensTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Ten rides, 50 bonus", row.findViewById<android.widget.TextView>(android.R.id.text1).text.toString())
+    }
+
+
+    /** Job 38: a passenger joining the ride shows the ride's destination and the passenger's name on the route button. */
+    @Test
+    fun newPassengerJoinedShowsDestinationAndPassenger() {
+        AppConfig.getInstance().setCurrentRide(Ride().apply {
+            destination = Address().apply { street = "King Fahd Rd"; number = "5" }
+            passenger = Passenger().apply { id = "p3"; name = "Lina" }
+        })
+        val activity = Robolectric.buildActivity(NewPassengerJoinedRideActivity::class.java,
+            Intent(app, NewPassengerJoinedRideActivity::class.java)).setup().get()
+
+        assertTrue(activity.findViewById<TextView>(R.id.address).text.contains("King Fahd Rd"))
+        assertEquals(app.getString(R.string.route_to, "Lina"), activity.findViewById<Button>(R.id.route_button).text.toString())
+    }
+
+    /** Job 38: the PIN screen shows the fare with its surcharge and returns a three-digit PIN; a shorter one is refused. */
+    @Test
+    fun pinInputShowsFareAndReturnsThePin() {
+        val intent = Intent(app, PaymentPinInputActivity::class.java)
+            .putExtra(PaymentPinInputActivity.EXTRA_FARE, 20.0).putExtra(PaymentPinInputActivity.EXTRA_EXTRA_FARE, 2.5)
+        val activity = Robolectric.buildActivity(PaymentPinInputActivity::class.java, intent).setup().get()
+        assertTrue(activity.findViewById<TextView>(R.id.fare).text.contains("22.50"))
+
+        activity.findViewById<EditText>(R.id.pin_input).setText("12")
+        activity.findViewById<View>(R.id.finish_button).performClick()
+        assertFalse(activity.isFinishing)
+        activity.findViewById<EditText>(R.id.pin_input).setText("123")
+        activity.findViewById<View>(R.id.finish_button).performClick()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("123", shadowOf(activity).resultIntent.getStringExtra(PaymentPinInputActivity.PIN_EXTRA))
+    }
+
+
+    /** Job 53: the profile hub shows the signed-in driver; its bank-details button opens the form with the country's fields. */
+    @Test
+    fun profileHubShowsTheDriverAndOpensBankDetails() {
+        ProfileEndpoints.install(backend)
+        startAppOn(backend.url("/"))
+        DriverSessionState.area = AreaEntity(code = "RUH", country = CountryData("SA"))
+        ProfileEndpoints.bankFields(backend)["SA"] = listOf(mapOf("type" to "text", "name" to "iban", "label" to "IBAN", "value" to "", "order" to 1))
+        DriverManager.getInstance().setDriver(Driver().apply {
+            id = "d-53"; name = "Sam Driver"; carModel = "Sedan"; licensePlate = "ABC1234"; isEditBankDetailsEnabled = true
+        })
+        val hub = Robolectric.buildActivity(ProfileHubActivity::class.java, Intent(app, ProfileHubActivity::class.java)).setup().get()
+        assertFalse(hub.isFinishing)
+        assertEquals("Sam Driver", hub.findViewById<TextView>(R.id.driver_name).text.toString())
+        assertEquals("Sedan / ABC1234", hub.findViewById<TextView>(R.id.driver_car_and_plate).text.toString())
+
+        hub.findViewById<View>(R.id.bt_bank_details).performClick()
+        val bankIntent = shadowOf(hub).nextStartedActivity
+        val bank = Robolectric.buildActivity(BankDetailsActivity::class.java, bankIntent).setup().get()
+        val form = bank.findViewById<LinearLayout>(R.id.ll_main)
+        until { (0 until form.childCount).count { form.getChildAt(it) is EditText } == 1 }
+    }
+
+    /** Checks each period button of [group] in turn; [shown] tells, after each, whether the month picker is visible. */
+    private fun switchPeriods(activity: Activity, group: Int, shown: (Int) -> Boolean) {
+        val radios = activity.findViewById<android.widget.RadioGroup>(group)
+        for (i in 0 until radios.childCount) {
+            (radios.getChildAt(i) as RadioButton).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(radios.getChildAt(i).id, radios.checkedRadioButtonId)
+            assertEquals(shown(radios.getChildAt(i).id), activity.findViewById<View>(R.id.panelMonthSelection).visibility == View.VISIBLE)
+        }
+    }
+
+    /** Jobs 65 and 71: the job and order histories start on the first period; switching shows the month picker only for the month. */
+    @Test
+    fun jobAndOrderHistoriesSwitchPeriods() {
+        startAppOn(backend.url("/"))
+        DriverSessionState.area = AreaEntity(code = "RUH", country = CountryData("SA"))
+        val jobs = Robolectric.buildActivity(JobHistoryActivity::class.java, Intent(app, JobHistoryActivity::class.java)).setup().get()
+        assertEquals(R.id.btClosedWeek, jobs.findViewById<android.widget.RadioGroup>(R.id.periodFilterButtons).checkedRadioButtonId)
+        switchPeriods(jobs, R.id.periodFilterButtons) { it == R.id.btMonthly }
+        assertEquals(app.getString(R.string.month_total), jobs.findViewById<TextView>(R.id.txtPeriod).text.toString())
+
+        val orders = Robolectric.buildActivity(OrderHistoryActivity::class.java, Intent(app, OrderHistoryActivity::class.java)).setup().get()
+        assertEquals(R.id.btClosedWeek, orders.findViewById<android.widget.RadioGroup>(R.id.periodFilterButtons).checkedRadioButtonId)
+        switchPeriods(orders, R.id.periodFilterButtons) { it == R.id.btMonthly }
     }
 }

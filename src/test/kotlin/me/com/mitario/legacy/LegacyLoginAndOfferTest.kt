@@ -7,7 +7,6 @@ import android.widget.TextView
 import me.com.mitario.R
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.LegacyEndpoints
-import me.com.mitario.endpoint.BaseEndpoint
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
 import me.com.mitario.data.datasource.local.entity.driver_session.CountryData
@@ -24,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import me.com.mitario.testing.startAppOn
 import me.com.mitario.testing.until
 
 /** Job 14: the older forgot-password screen and job 26: the older ride-offer screen, each started by the intent Android would deliver. */
@@ -40,7 +40,7 @@ class LegacyLoginAndOfferTest {
     }
 
     private fun sendRecovery(email: String): ForgotPasswordActivity {
-        BaseEndpoint.setBaseUrl(1, backend.url("/"))
+        startAppOn(backend.url("/"))
         val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java,
             Intent(app, ForgotPasswordActivity::class.java)).setup().get()
         activity.findViewById<EditText>(R.id.etEmail).setText(email)

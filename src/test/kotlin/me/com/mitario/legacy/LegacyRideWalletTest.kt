@@ -5,21 +5,57 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
+import android.view.View
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import me.com.mitario.R
+import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.backend.LegacyEndpoints
+import me.com.mitario.backend.WalletEndpoints
+import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
+import me.com.mitario.managers.DriverManager
+import me.com.mitario.models.Driver
+import me.com.mitario.testing.startAppOn
+import me.com.mitario.testing.until
+import me.com.mitario.ui.activities.ridewallet.RideWalletTransactionHistoryActivity
+import org.junit.After
 import me.com.mitario.models.Balance
 import me.com.mitario.ui.activities.ridewallet.RideWalletConversionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.Shadows.shadowOf
 
-/** Job 46: the ride wallet's conversion screen, started by the intent Android would deliver. */
+/** Job 46: the ride wallet's screens, each started by the intent Android would deliver. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyRideWalletTest {
+
+    private val backend = WalletEndpoints.install(LegacyEndpoints.install(BackendStandIn())).start()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() {
+        DriverManager.getInstance().setDriver(null)
+        DriverSessionState.area = null
+        backend.shutdown()
+    }
+
+    /** The driver's wallet on the stand-in, for a signed-in driver reached through the remote-config setting. */
+    @Suppress("UNCHECKED_CAST")
+    private fun signIn(wallet: Double) {
+        startAppOn(backend.url("/"))
+        DriverSessionState.area = AreaEntity(code = "RUH")
+        DriverManager.getInstance().setDriver(Driver().apply { id = "d-46" })
+        (backend.state[LegacyEndpoints.WALLETS] as MutableMap<String, MutableMap<String, Any>>)["d-46"] =
+            mutableMapOf("balance_driver_wallet" to wallet, "balance_billing" to 10.0, "bank_details" to "SA03 8000")
+    }
 
     private fun start(): RideWalletConversionActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -55,5 +91,22 @@ class LegacyRideWalletTest {
         assertEquals("Withdraw invalid value: 1.00",
             activity.findViewById<TextView>(R.id.wallet_convert_error_message).text.toString())
         assertFalse(activity.isFinishing)
+    }
+
+
+
+    /** The transaction history starts on the last seven days; the month shows its picker. */
+    @Test
+    fun transactionHistorySwitchesPeriods() {
+        signIn(0.0)
+        val activity = Robolectric.buildActivity(RideWalletTransactionHistoryActivity::class.java,
+            Intent(app, RideWalletTransactionHistoryActivity::class.java)).setup().get()
+        val group = activity.findViewById<RadioGroup>(R.id.periodFilterButtons)
+        assertEquals(R.id.btLastSevenDays, group.checkedRadioButtonId)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.panelMonthSelection).visibility)
+        activity.findViewById<RadioButton>(R.id.btMonthly).performClick()
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.btMonthly, group.checkedRadioButtonId)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.panelMonthSelection).visibility)
     }
 }

@@ -12,11 +12,14 @@ import android.location.Location
 import android.widget.TextView
 import me.com.mitario.R
 import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.backend.LegacyEndpoints
 import me.com.mitario.backend.ServicesEndpoints
+import me.com.mitario.managers.AvailabilityManager
+import me.com.mitario.models.Availability
+import me.com.mitario.ui.activities.UpdateStatusReceiver
 import me.com.mitario.core.widgets.toolbarview.ToolBarView
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
-import me.com.mitario.endpoint.BaseEndpoint
 import me.com.mitario.managers.TaximeterManager
 import me.com.mitario.provider.ProviderContracts
 import me.com.mitario.provider.payment.PaymentContract
@@ -36,19 +39,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBinder
+import me.com.mitario.testing.startAppOn
 import me.com.mitario.testing.until
 
 /** The older services and the area debug screen, each started as Android starts it. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyServicesTest {
 
-    private val backend = ServicesEndpoints.install(BackendStandIn()).start()
+    private val backend = ServicesEndpoints.install(LegacyEndpoints.install(BackendStandIn())).start()
     private val app get() = RuntimeEnvironment.getApplication()
 
     @After
     fun stop() {
         DriverSessionState.area = null
         TaximeterManager.getInstance().taximeter = null
+        AvailabilityManager.getInstance().setAvailability(Availability.BUSY)
         backend.shutdown()
     }
 
@@ -88,7 +93,7 @@ class LegacyServicesTest {
     /** The payments sync posts a payment being posted; the server's id marks it synced, a refusal leaves its code. */
     @Test
     fun paymentSyncPostsPaymentsAndKeepsTheRefusal() {
-        BaseEndpoint.setBaseUrl(1, backend.url("/"))
+        startAppOn(backend.url("/"))
         fun insert() = app.contentResolver.insert(PaymentContract.PaymentUris.CONTENT_URI, ContentValues().apply {
             put("payment_ride_id", "r-9"); put("payment_customer_id", "p-1"); put("payment_method", "cash")
             put("payment_value", 30.0); put("payment_request_status", "posting_payment")
@@ -119,5 +124,21 @@ class LegacyServicesTest {
         sync()
         until { row(second).third == 400 }
         assertEquals("posting_payment", row(second).second)
+    }
+
+    /** Job 76: the update-status broadcast sends an available driver's status; a driver kept busy by a ride is refused and keeps it. */
+    @Test
+    fun updateStatusSendsTheAvailableDriversStatus() {
+        startAppOn(backend.url("/"))
+        AvailabilityManager.getInstance().setAvailability(Availability.FREE)
+        UpdateStatusReceiver().onReceive(app, Intent(app, UpdateStatusReceiver::class.java))
+        until { backend.state[LegacyEndpoints.AVAILABILITY] == "0" }
+
+        backend.state[LegacyEndpoints.AVAILABILITY] = "1"
+        backend.state[LegacyEndpoints.ACTIVE_RIDE] = "r-76"
+        UpdateStatusReceiver().onReceive(app, Intent(app, UpdateStatusReceiver::class.java))
+        Thread.sleep(500)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("1", backend.state[LegacyEndpoints.AVAILABILITY])
     }
 }

@@ -7,7 +7,6 @@ import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.LegacyEndpoints
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
-import me.com.mitario.endpoint.BaseEndpoint
 import me.com.mitario.managers.DriverManager
 import me.com.mitario.models.Driver
 import me.com.mitario.ui.activities.PreSignUpActivity
@@ -20,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import me.com.mitario.testing.startAppOn
 import me.com.mitario.testing.until
 
 /** Job 13: the pre-sign-up screen sends the driver to the step the backend set, started as Android would. */
@@ -39,7 +39,7 @@ class PreSignUpScreensTest {
     /** A driver at the training step is sent to the training screen, which plays the area's video and reports the step done. */
     @Test
     fun trainingStepOpensTheAreasVideoAndReportsItDone() {
-        BaseEndpoint.setBaseUrl(1, backend.url("/"))
+        startAppOn(backend.url("/"))
         DriverSessionState.area = AreaEntity(code = "RUH")
         @Suppress("UNCHECKED_CAST")
         (backend.state[LegacyEndpoints.TRAINING_VIDEOS] as MutableMap<String, String>)["RUH"] = "ruh-intro-42"

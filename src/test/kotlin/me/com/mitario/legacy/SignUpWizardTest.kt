@@ -13,7 +13,6 @@ import com.google.android.material.textfield.TextInputLayout
 import me.com.mitario.R
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.LegacyEndpoints
-import me.com.mitario.endpoint.BaseEndpoint
 import me.com.mitario.endpoints.area.data.WorkingCity
 import me.com.mitario.newSignup.DriverInfo
 import me.com.mitario.newSignup.SearchNationalityActivity
@@ -33,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import me.com.mitario.testing.startAppOn
 import me.com.mitario.testing.until
 
 /** Job 12: the older sign-up wizard, each step started by the intent Android would deliver, on the driver API's stand-in. */
@@ -45,8 +45,7 @@ class SignUpWizardTest {
     @Before
     fun setUp() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708")
-        BaseEndpoint.setBaseUrl(1, backend.url("/"))
-        BaseEndpoint.setBaseUrl(3, backend.url("/"))
+        startAppOn(backend.url("/"))
         backend.state[LegacyEndpoints.COUNTRIES] = listOf(
             mapOf("name" to "Saudi Arabia", "acronym" to "SA", "ddi" to "+966", "phone_length" to 9, "phone_mask" to "5XXXXXXXX")
         )

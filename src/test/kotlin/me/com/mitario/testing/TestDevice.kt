@@ -4,9 +4,12 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import org.junit.Assert.assertTrue
+import me.com.mitario.ui.SplashActivity
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -37,4 +40,11 @@ fun until(condition: () -> Boolean) {
         Thread.sleep(20)
     }
     assertTrue(condition())
+}
+
+/** The app starts from its launcher with the remote-config base_url at [url]: the splash screen points the API clients (the older one too) there. */
+fun startAppOn(url: String) {
+    FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to url))
+    Robolectric.buildActivity(SplashActivity::class.java).create()
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -7,6 +7,7 @@ import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity;
 import me.com.mitario.data.datasource.local.entity.driver_session.PaymentRulesEntity;
 import me.com.mitario.delivery.events.OrderDeliveryBidFailedEvent;
 import me.com.mitario.delivery.models.OrderDelivery;
+import me.com.mitario.endpoints.session.data.EWalletConfig;
 import me.com.mitario.models.Area;
 import me.com.mitario.models.Ride;
 import me.com.mitario.models.RideOffer;
@@ -169,6 +170,12 @@ public final class AppConfig {
         area.reOfferEnabled = session.getReOfferEnabled();
         area.additionalChargesEnabled = session.getAdditionalChargesEnabled();
         area.supportChatEnabled = session.getSupportChatEnabled();
+        area.creditCardRequestEnabled = session.getCreditCardRequestEnabled();
+        area.driverPromotionsEnabled = session.getDriverPromotionsEnabled();
+        area.rideWallet.enabled = session.getRideWalletEnabled();
+        area.rideWallet.transferEnabled = session.getRideWalletTransferEnabled();
+        area.eWalletConfig = new EWalletConfig();
+        area.eWalletConfig.setDriverEWalletEnabled(session.getEWalletConfigEnable());
         PaymentRulesEntity rules = session.getPaymentRules();
         if (rules != null) {
             area.isDecimal = rules.getDecimal();

@@ -126,7 +126,8 @@ public class ApiRequest {
                 answer.mStatusCode = response.code();
                 String content = response.body() != null ? response.body().string() : "";
                 answer.mRequestLog = new EndpointResult.RequestLog(request.url().toString(), answer.mStatusCode, content);
-                if (answer.isSuccess()) {
+                // A 2xx body is parsed: a result's own isSuccess() may rest on what the parse fills in.
+                if (answer.mStatusCode >= 200 && answer.mStatusCode < 300) {
                     answer.parse(content);
                 }
             } catch (Exception e) {

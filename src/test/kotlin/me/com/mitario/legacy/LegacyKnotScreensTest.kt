@@ -26,6 +26,9 @@ import me.com.mitario.profile.ProfileHubActivity
 import me.com.mitario.ui.activities.JobHistoryActivity
 import me.com.mitario.ui.activities.NewPassengerJoinedRideActivity
 import me.com.mitario.ui.activities.PaymentPinInputActivity
+import android.view.ViewGroup
+import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
+import me.com.mitario.ui.activities.MainActivity
 import me.com.mitario.backend.ProfileEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.LegacyEndpoints
@@ -223,5 +226,23 @@ class LegacyKnotScreensTest {
         val orders = Robolectric.buildActivity(OrderHistoryActivity::class.java, Intent(app, OrderHistoryActivity::class.java)).setup().get()
         assertEquals(R.id.btClosedWeek, orders.findViewById<android.widget.RadioGroup>(R.id.periodFilterButtons).checkedRadioButtonId)
         switchPeriods(orders, R.id.periodFilterButtons) { it == R.id.btMonthly }
+    }
+
+    /** Job 23: the lobby opens for a signed-in driver and shows the driver's rating; its drawer lists what the session's area enables (the wallet and e-wallet among them). */
+    @Test
+    fun lobbyDrawerListsWhatTheAreaEnables() {
+        startAppOn(backend.url("/"))
+        DriverSessionState.driverSessionResponse = DriverSessionResponseEntity(sessionToken = "tok-23", driverId = "d-23")
+        DriverSessionState.area = AreaEntity(code = "RUH", country = CountryData("SA"), eWalletConfigEnable = true, rideWalletEnabled = true)
+        DriverManager.getInstance().setDriver(Driver().apply { id = "d-23"; name = "Sam Driver"; ratingAverage = 4.8; minimumAllowedRating = 4.0 })
+        val lobby = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val rows = lobby.findViewById<ViewGroup>(R.id.nav_drawer_items_list)
+        val shown = (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<TextView>(R.id.search_name)?.text?.toString() }
+        assertEquals("4.8", lobby.findViewById<TextView>(R.id.average_rating).text.toString())
+        val labels = app.resources.getStringArray(R.array.menu_labels)
+        // Messages, job and order history, wallet, e-wallet, bulletin, add credits, map, help, settings, waiting ride.
+        assertEquals(listOf(2, 4, 5, 6, 13, 9, 7, 17, 11, 14, 16).map { labels.getOrElse(it) { "" } }, shown)
     }
 }

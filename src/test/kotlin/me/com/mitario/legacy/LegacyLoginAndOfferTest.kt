@@ -13,6 +13,14 @@ import me.com.mitario.data.datasource.local.entity.driver_session.CountryData
 import me.com.mitario.models.PaymentMethod
 import me.com.mitario.models.RideOffer
 import me.com.mitario.ride.RideOfferAcceptActivity
+import android.content.ComponentName
+import android.os.Looper
+import me.com.mitario.managers.DriverManager
+import me.com.mitario.managers.RideManager
+import me.com.mitario.models.Driver
+import me.com.mitario.services.RideOfferService
+import me.com.mitario.ui.activities.rideoffer.RideOfferActivityV2
+import org.robolectric.Shadows.shadowOf
 import me.com.mitario.ui.activities.ForgotPasswordActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +44,7 @@ class LegacyLoginAndOfferTest {
     @After
     fun stop() {
         DriverSessionState.area = null
+        DriverManager.getInstance().setDriver(null)
         backend.shutdown()
     }
 
@@ -95,5 +104,29 @@ class LegacyLoginAndOfferTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tip_container).visibility)
         activity.findViewById<View>(R.id.btn_back).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    /** Job 26: an offer handed to the ride manager starts RideOfferService, which opens RideOfferActivityV2 showing the offer. */
+    @Test
+    fun rideOfferServiceOpensTheOfferScreenV2() {
+        DriverSessionState.area = AreaEntity(code = "BUE", country = CountryData("AR"))
+        DriverManager.getInstance().setDriver(Driver().apply { id = "d-26" })
+        val offer = RideOffer().apply {
+            rideId = "r-26"; timeoutMillis = 20_000
+            pickup.street = "Main St"; pickup.number = "12"; pickup.reference = "Gate 3"; destinationStreet = "Harbour Rd"
+            paymentMethod = PaymentMethod(PaymentMethod.PaymentMethodType.MONEY, "Cash")
+        }
+        RideManager.getInstance().onRideOffer(offer)
+        val started = shadowOf(app).nextStartedService
+        val service = Robolectric.buildService(RideOfferService::class.java, started).create().startCommand(0, 1).get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RideOfferService::class.java), service.onBind(started))
+
+        val screen = shadowOf(app).nextStartedActivity
+        assertEquals(RideOfferActivityV2::class.java.name, screen.component!!.className)
+        val activity = Robolectric.buildActivity(RideOfferActivityV2::class.java, screen).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Main St, 12", activity.findViewById<TextView>(R.id.pickup_address).text.toString())
+        assertEquals("Gate 3", activity.findViewById<TextView>(R.id.pickup_reference).text.toString())
+        assertEquals("Harbour Rd", activity.findViewById<TextView>(R.id.destination_address).text.toString())
     }
 }

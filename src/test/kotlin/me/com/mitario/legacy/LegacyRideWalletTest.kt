@@ -19,6 +19,9 @@ import me.com.mitario.models.Driver
 import me.com.mitario.testing.startAppOn
 import me.com.mitario.testing.until
 import me.com.mitario.ui.activities.ridewallet.RideWalletTransactionHistoryActivity
+import me.com.mitario.ui.activities.ridewallet.RideWalletAddCreditsActivity
+import me.com.mitario.ui.activities.ridewallet.RideWalletWithdrawActivity
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import me.com.mitario.models.Balance
 import me.com.mitario.ui.activities.ridewallet.RideWalletConversionActivity
@@ -108,5 +111,43 @@ class LegacyRideWalletTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.btMonthly, group.checkedRadioButtonId)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.panelMonthSelection).visibility)
+    }
+
+    /** Add credits with a voucher the backend holds: the code is validated, then redeemed into the wallet, and the dialog shows its value. */
+    @Test
+    fun addCreditsRedeemsAVoucher() {
+        signIn(40.0)
+        @Suppress("UNCHECKED_CAST")
+        (backend.state[WalletEndpoints.CODES] as MutableMap<String, Float>)["GIFT25"] = 25f
+        val activity = Robolectric.buildActivity(RideWalletAddCreditsActivity::class.java,
+            Intent(app, RideWalletAddCreditsActivity::class.java)).setup().get()
+        activity.findViewById<EditText>(R.id.txtCreditCode).setText("GIFT25")
+        activity.findViewById<View>(R.id.btNext).performClick()
+
+        fun amount() = ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.findViewById<TextView>(R.id.txtCreditAmount) }
+        until { amount() != null }
+        assertEquals("25.00", amount()!!.text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.panelValidCode).visibility)
+        assertEquals(25.0, (backend.state[WalletEndpoints.WALLET] as WalletEndpoints.Account).balance, 0.0)
+    }
+
+    /** A withdraw of the whole wallet: the screen shows the balance and bank account, the backend draws the amount, and the screen returns it. */
+    @Test
+    fun withdrawAllReturnsTheAmount() {
+        signIn(75.0)
+        val balance = Balance().apply { balanceDriverWallet = 75.0; bankDetails = "SA03 8000" }
+        val intent = Intent(app, RideWalletWithdrawActivity::class.java).putExtra(RideWalletWithdrawActivity.EXTRA_BALANCE, balance)
+        val activity = Robolectric.buildActivity(RideWalletWithdrawActivity::class.java, intent).setup().get()
+        assertEquals(app.getString(R.string.wallet_withdraw_earned_credit, "75.00"),
+            activity.findViewById<TextView>(R.id.wallet_withdraw_earned_credit).text.toString())
+        assertEquals(app.getString(R.string.wallet_withdraw_bank_account_info, "SA03 8000"),
+            activity.findViewById<TextView>(R.id.wallet_withdraw_bank_account_info).text.toString())
+
+        activity.findViewById<View>(R.id.bt_withdraw_all).performClick()
+        until { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(75.0, shadowOf(activity).resultIntent.getDoubleExtra(RideWalletWithdrawActivity.EXTRA_WITHDRAW_VALUE, -1.0), 0.0)
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(0.0, (backend.state[LegacyEndpoints.WALLETS] as Map<String, Map<String, Any>>)["d-46"]!!["balance_driver_wallet"])
     }
 }

@@ -83,8 +83,9 @@ public class ApiRequest {
         get(null, null);
     }
 
+    /** A GET, or a PUT when a JSON body is set (a GET carries none), as the taxi position report sends. */
     public <T extends EndpointResult> void execute(T result, EndpointCallback<T> callback) {
-        get(result, callback);
+        send(body != null ? "PUT" : "GET", result, callback);
     }
 
     public <T extends EndpointResult> void get(T result, EndpointCallback<T> callback) {
@@ -125,7 +126,8 @@ public class ApiRequest {
                 answer.mStatusCode = response.code();
                 String content = response.body() != null ? response.body().string() : "";
                 answer.mRequestLog = new EndpointResult.RequestLog(request.url().toString(), answer.mStatusCode, content);
-                if (answer.isSuccess()) {
+                // A 2xx body is parsed: a result's own isSuccess() may rest on what the parse fills in.
+                if (answer.mStatusCode >= 200 && answer.mStatusCode < 300) {
                     answer.parse(content);
                 }
             } catch (Exception e) {

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import me.com.mitario.R
@@ -67,4 +68,11 @@ fun signInFromLauncher(backend: BackendStandIn, password: String): MainActivity 
     login.binding!!.btnSignUp.performClick()
     until { host.navController.currentDestination?.id == R.id.homeFragment }
     return main
+}
+
+/** The app starts from its launcher with the remote-config base_url at [url]: the splash screen points the API clients (the older one too) there. */
+fun startAppOn(url: String) {
+    FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to url))
+    Robolectric.buildActivity(SplashActivity::class.java).create()
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -18,4 +18,5 @@ interface SupportInboxService {
         language: String
     ): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.helpcenter.SupportInboxResponse>>
     suspend fun countUnreadItems(filter: String): Int
+    suspend fun markInboxItemRead(id: String): Int
 }

@@ -5,5 +5,5 @@ import ol.SupportInboxService
 class MarkAsReadInboxItemUseCase(
     private val supportInboxRepository: SupportInboxService,
 ) {
-    suspend operator fun invoke(inboxItemId: String) = supportInboxRepository.countInboxItems(inboxItemId)
+    suspend operator fun invoke(inboxItemId: String) = supportInboxRepository.markInboxItemRead(inboxItemId)
 }

@@ -6,7 +6,8 @@
  * the state, where a reader finds it) and verified, or whose verification call is answered, before
  * create-session turns it into a session. A driver's record (with the device last signed in on),
  * forgotten passwords, device updates, active rides and
- * the blocked driver's help center and support inbox answer from the same state.
+ * the blocked driver's help center and support inbox answer from the same state (SupportEndpoints'
+ * topics and the driver's tickets).
  */
 package me.com.mitario.backend
 
@@ -159,11 +160,11 @@ object AuthEndpoints {
             .route("GET", "/driver/help-center") { request ->
                 val driver = synchronized(drivers) { drivers.firstOrNull { it.id == request.requestUrl?.queryParameter("user_id") } }
                 if (driver == null) sessionError(404, "404")
-                else ok("""{"call_support_enabled":true,"list_items":[]}""")
+                else SupportEndpoints.helpCenter(backend, callSupport = true)
             }
             .route("GET", "/customer/support-inbox") { request ->
                 val driver = synchronized(drivers) { drivers.firstOrNull { it.id == request.requestUrl?.queryParameter("user_id") } }
-                if (driver == null) sessionError(404, "404") else ok("""{"items":[]}""")
+                if (driver == null) sessionError(404, "404") else SupportEndpoints.inbox(backend, request)
             }
     }
 

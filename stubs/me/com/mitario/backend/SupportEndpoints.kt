@@ -1,8 +1,8 @@
 /*
  * Stand-in for the backend's help-center and account endpoints that ApiService calls for the
  * profile part: the help-center topics the state holds, support tickets (contact-us creates one in
- * the driver's inbox, the inbox pages them newest first, a rating is kept on its ticket) and the
- * account deletion request, which the state records.
+ * the driver's inbox and answers its heading, the inbox pages them newest first, a rating is kept
+ * on its ticket) and the account deletion request, which the state records (a repeat is refused).
  */
 package me.com.mitario.backend
 
@@ -43,10 +43,7 @@ object SupportEndpoints {
         @Suppress("UNCHECKED_CAST")
         val tickets = backend.state.getOrPut(TICKETS) { mutableListOf<Ticket>() } as MutableList<Ticket>
         return backend
-            .route("GET", "$basePath/driver/help-center") {
-                val list = synchronized(topics) { topics.toList() }
-                reply(mapOf("call_support_enabled" to false, "list_items" to list))
-            }
+            .route("GET", "$basePath/driver/help-center") { helpCenter(backend, callSupport = false) }
             .route("POST", "$basePath/contact-us") { request ->
                 val fields = multipart(request)
                 val reason = fields["reason"]
@@ -62,23 +59,10 @@ object SupportEndpoints {
                         datetime = System.currentTimeMillis()
                     )
                     synchronized(tickets) { tickets += ticket }
-                    reply(mapOf("message" to "ticket created", "id" to ticket.id))
+                    reply(mapOf("data" to mapOf("heading" to ticket.title, "message" to "Ticket ${ticket.id} is in your inbox")))
                 }
             }
-            .route("GET", "$basePath/customer/support-inbox") { request ->
-                val page = request.requestUrl?.queryParameter("page")?.toIntOrNull() ?: 0
-                val owner = request.requestUrl?.queryParameter("user_id") ?: DRIVER
-                val items = synchronized(tickets) { tickets.filter { it.owner == owner }.sortedByDescending { it.datetime } }
-                    .drop(page * PAGE_SIZE).take(PAGE_SIZE)
-                    .map {
-                        mapOf(
-                            "id" to it.id, "report_issue_id" to it.reportIssueId, "title" to it.title,
-                            "description" to it.description, "datetime" to it.datetime, "zendesk_status" to it.zendeskStatus,
-                            "rating" to it.rating, "show_rating" to it.showRating
-                        )
-                    }
-                reply(mapOf("inbox_items" to items))
-            }
+            .route("GET", "$basePath/customer/support-inbox") { request -> inbox(backend, request) }
             .route("POST", "$basePath/customer/rating-reported-issue") { request ->
                 val form = form(request)
                 val ticket = synchronized(tickets) { tickets.firstOrNull { it.id == form["id"] } }
@@ -93,9 +77,37 @@ object SupportEndpoints {
                 }
             }
             .route("DELETE", "$basePath/driver/delete-account-request") {
-                backend.state[DELETED] = true
-                reply(mapOf("message" to "Your account will be deleted"))
+                // A second request while the first is pending is refused; the reason phrase is the message the app shows.
+                if (backend.state.putIfAbsent(DELETED, true) != null) {
+                    error(409, "A deletion request is already pending").setStatus("HTTP/1.1 409 A deletion request is already pending")
+                } else reply(mapOf("message" to "Your account will be deleted"))
             }
+    }
+
+    /** The help-center topics that the state holds. */
+    fun helpCenter(backend: BackendStandIn, callSupport: Boolean): MockResponse {
+        @Suppress("UNCHECKED_CAST")
+        val topics = backend.state.getOrPut(TOPICS) { mutableListOf<Map<String, Any?>>() } as MutableList<Map<String, Any?>>
+        val list = synchronized(topics) { topics.toList() }
+        return reply(mapOf("call_support_enabled" to callSupport, "list_items" to list))
+    }
+
+    /** A page of the tickets of the user that the request names, or of the signed-in driver, newest first. */
+    fun inbox(backend: BackendStandIn, request: RecordedRequest): MockResponse {
+        @Suppress("UNCHECKED_CAST")
+        val tickets = backend.state.getOrPut(TICKETS) { mutableListOf<Ticket>() } as MutableList<Ticket>
+        val page = request.requestUrl?.queryParameter("page")?.toIntOrNull() ?: 0
+        val owner = request.requestUrl?.queryParameter("user_id") ?: DRIVER
+        val items = synchronized(tickets) { tickets.filter { it.owner == owner }.sortedByDescending { it.datetime } }
+            .drop(page * PAGE_SIZE).take(PAGE_SIZE)
+            .map {
+                mapOf(
+                    "id" to it.id, "report_issue_id" to it.reportIssueId, "title" to it.title,
+                    "description" to it.description, "datetime" to it.datetime, "zendesk_status" to it.zendeskStatus,
+                    "rating" to it.rating, "show_rating" to it.showRating
+                )
+            }
+        return reply(mapOf("inbox_items" to items))
     }
 
     /** The signed-in driver's inbox, for requests that name no user. */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the backend's wallet and payment endpoints that ApiService calls: the driver's
- * wallet (balances and statements), voucher codes that the state holds (validate, then redeem
+ * wallet (balances and each period's statements), voucher codes that the state holds (validate, then redeem
  * once into the balance), the card top-up configuration, HyperPay checkouts (paid only when the
  * payment SDK stand-in's PaymentLedger says so, which only a test's own call does), STC Pay
  * transfers out of the cash-out balance, the driver's record with its e-wallet details and
@@ -12,9 +12,11 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.oppwa.mobile.connect.provider.PaymentLedger
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 
@@ -47,7 +49,7 @@ object WalletEndpoints {
         @Suppress("UNCHECKED_CAST")
         val codes = backend.state.getOrPut(CODES) { mutableMapOf<String, Float>() } as MutableMap<String, Float>
         return backend
-            .route("GET", "$basePath/ride-wallet/transactions") { synchronized(account) { history(account) } }
+            .route("GET", "$basePath/ride-wallet/transactions") { request -> synchronized(account) { history(account, request) } }
             .route("GET", "$basePath/ride-wallet/validate") { request ->
                 val value = synchronized(codes) { codes[request.requestUrl?.queryParameter("code")] }
                 if (value == null) failure(424, "invalid code") else ok(mapOf("credit_code_template" to mapOf("value" to value)))
@@ -173,11 +175,12 @@ object WalletEndpoints {
         }
     }
 
-    private fun history(account: Account): MockResponse = ok(
+    /** The statements of the asked period: the last seven days, or the given month of the given year. */
+    private fun history(account: Account, request: RecordedRequest): MockResponse = ok(
         mapOf(
             "type" to "credits",
             "flag" to "green",
-            "statement" to account.statements.toList(),
+            "statement" to account.statements.filter { inPeriod(it["created_at"] as String, request) },
             "cashout_balance" to account.cashout,
             "withdrawable_amount" to account.cashout,
             "balance" to account.balance.toString(),
@@ -200,6 +203,19 @@ object WalletEndpoints {
         "description" to type,
         "description_key" to type,
     )
+
+    private fun inPeriod(createdAt: String, request: RecordedRequest): Boolean {
+        val url = request.requestUrl
+        val date = Calendar.getInstance().apply { time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(createdAt)!! }
+        return when {
+            url?.queryParameter("period_type") == "last_seven_days" ->
+                System.currentTimeMillis() - date.timeInMillis <= TimeUnit.DAYS.toMillis(7)
+            url?.queryParameter("month") != null ->
+                url.queryParameter("month")?.toIntOrNull() == date[Calendar.MONTH] + 1 &&
+                    url.queryParameter("year")?.toIntOrNull() == date[Calendar.YEAR]
+            else -> true
+        }
+    }
 
     private fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
 

@@ -11,6 +11,16 @@ import androidx.recyclerview.widget.RecyclerView
 import me.com.mitario.R
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.LegacyEndpoints
+import android.Manifest
+import android.widget.Button
+import android.widget.TextView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.time.Duration
+import me.com.mitario.backend.FaceEndpoints
+import me.com.mitario.endpoints.taxiposition.data.DriverVerification
+import me.com.mitario.facial.recognition.FacialRecognitionActivity
+import me.com.mitario.testing.markDeviceOnline
+import me.com.mitario.ui.SplashActivity
 import me.com.mitario.delivery.activities.MessageOrderDeliveryActivity
 import me.com.mitario.delivery.models.OrderChat
 import me.com.mitario.delivery.services.HandleOrderDeliveryMessageService
@@ -120,5 +130,36 @@ class LegacyKnotScreensTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Ten rides, 50 bonus", row.findViewById<android.widget.TextView>(android.R.id.text1).text.toString())
+    }
+    /** Job 68: the older face check, opened as the driver service's verification request opens it, sends the selfie taken to the face check. */
+    @Test
+    fun theOlderFaceCheckSendsTheSelfieTaken() {
+        FaceEndpoints.install(backend)
+        markDeviceOnline()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        FacialRecognitionActivity.launchWithVerification(splash, DriverVerification("Please verify it is you", true, false, 30, 600))
+        val intent = generateSequence { shadowOf(splash).nextStartedActivity }.first { it.component?.className == FacialRecognitionActivity::class.java.name }
+        val activity = Robolectric.buildActivity(FacialRecognitionActivity::class.java, intent).setup().get()
+        val button = activity.findViewById<Button>(R.id.buttonAction)
+        val message = activity.findViewById<TextView>(R.id.tvMessage)
+        fun press(label: Int) {
+            // The button ignores a tap within a second of the last one.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertEquals(activity.getString(label), button.text.toString())
+            button.performClick()
+        }
+        press(R.string.take_selfie)
+        press(R.string.take_picture)
+        until { activity.findViewById<android.view.View>(R.id.imgCaptured).visibility == android.view.View.VISIBLE }
+        press(R.string.submit)
+        @Suppress("UNCHECKED_CAST")
+        val photos = backend.state[FaceEndpoints.PHOTOS] as List<ByteArray>
+        until { message.text.toString() == "Photo 1 received" }
+
+        assertEquals("Photo 1 received", message.text.toString())
+        assertTrue(photos.single().isNotEmpty())
     }
 }

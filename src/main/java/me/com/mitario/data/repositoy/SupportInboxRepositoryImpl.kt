@@ -65,4 +65,6 @@ class SupportInboxRepositoryImpl(
     override suspend fun countUnreadItems(type: String): Int {
         return dbManager.countSupportInbox(type)
     }
+
+    override suspend fun markInboxItemRead(id: String): Int = dbManager.markSupportInboxRead(id)
 }

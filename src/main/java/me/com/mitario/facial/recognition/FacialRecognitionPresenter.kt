@@ -1,6 +1,5 @@
 package me.com.mitario.facial.recognition
 
-import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -29,12 +28,11 @@ class FacialRecognitionPresenter(
         this.view = view
     }
 
-    /** The photo goes as the file's bytes in Base64, as the service takes it. */
+    /** The photo goes as the file at its path, which the repository uploads, as the fragment sends it. */
     fun submitPhoto(photoPath: String?) {
         val path = photoPath ?: return view?.showFailureResId(R.string.verify_failure) ?: Unit
-        val image = android.util.Base64.encodeToString(File(path).readBytes(), android.util.Base64.NO_WRAP)
         job = scope.launch {
-            serviceFacialRecognitionUseCase(image).collect { onResult(it) { view?.showSuccess(it) } }
+            serviceFacialRecognitionUseCase(path).collect { onResult(it) { view?.showSuccess(it) } }
         }
     }
 

@@ -13,6 +13,7 @@ import app.databinding.FragmentEWalletInfoBinding
 import kotlinx.coroutines.launch
 import me.com.mitario.R
 import me.com.mitario.core.widgets.toolbarview.ToolBarView
+import me.com.mitario.data.datasource.local.AuxiliaryStringSaver
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.WalletTypeEntity
 import me.com.mitario.data.datasource.remote.model.Result
@@ -174,6 +175,7 @@ class EWalletInfoFragment : EWalletBaseFragment<FragmentEWalletInfoBinding>(R.la
                 sheet.walletTypeEvent.collect { event ->
                     if (event is WalletTypeEvent.WalletTypeSelected) {
                         binding?.noteText?.setText(event.walletType)
+                        AuxiliaryStringSaver.emit(event.walletType)
                     }
                 }
             }

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 import me.com.mitario.testing.HiltHostActivity
 import me.com.mitario.testing.markDeviceOnline
@@ -30,7 +31,7 @@ class DeleteAccountFragmentTest {
     fun stop() = backend.shutdown()
 
     @Test
-    fun aConfirmedDeletionIsRequestedAndReturnsToTheEntryScreen() {
+    fun aConfirmedDeletionIsRequestedAndReturnsToTheEntryScreenAndARepeatIsRefusedWhileItIsPending() {
         val app = RuntimeEnvironment.getApplication()
         markDeviceOnline()
         // The splash points the app's API client at the remote config's base_url.
@@ -52,5 +53,15 @@ class DeleteAccountFragmentTest {
 
         assertEquals(true, backend.state[SupportEndpoints.DELETED])
         assertEquals(MainActivity::class.java.name, next?.component?.className)
+
+        fragment.binding!!.confirmButton.performClick()
+        val pending = "A deletion request is already pending"
+        val until = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
+        while (ShadowToast.getTextOfLatestToast() != pending && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(pending, ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 }

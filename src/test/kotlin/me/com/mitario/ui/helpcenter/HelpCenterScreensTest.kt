@@ -20,7 +20,11 @@ import me.com.mitario.ui.SplashActivity
 import me.com.mitario.ui.helpcenter.descriptive.DescriptiveFragment
 import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueFragment
 import me.com.mitario.ui.helpcenter.adapter.SupportInboxAdapter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import me.com.mitario.DriverApplication
 import org.junit.After
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -130,8 +134,15 @@ class HelpCenterScreensTest {
         assertEquals("Fare issue", screen.requireView().findViewById<android.widget.TextView>(R.id.heading).text.toString())
     }
 
+    /** Whether a text view of the latest dialog shows [text]. */
+    private fun dialogShows(text: String): Boolean {
+        fun find(view: View): Boolean = (view is android.widget.TextView && view.text.toString() == text) ||
+            (view is android.view.ViewGroup && (0 until view.childCount).any { find(view.getChildAt(it)) })
+        return ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it) } == true
+    }
+
     @Test
-    fun aDescribedIssueIsSentAsATicketToTheDriversInbox() {
+    fun aDescribedIssueIsSentAsATicketToTheDriversInboxAndTheSheetShowsItsHeading() {
         topics(messageRequired = true)
         val host = openHelpCenter()
         tapTopic(host, 0)
@@ -143,6 +154,8 @@ class HelpCenterScreensTest {
 
         assertEquals("I left my bag in the car", tickets.single().description)
         assertEquals("11", tickets.single().reportIssueId)
+        until { dialogShows("Lost item") }
+        assertTrue(dialogShows("Lost item"))
     }
 
     @Test
@@ -160,7 +173,7 @@ class HelpCenterScreensTest {
     }
 
     @Test
-    fun aSolvedTicketOpenedFromTheInboxTakesTheDriversRating() {
+    fun aSolvedTicketOpenedFromTheInboxIsMarkedReadAndTakesTheDriversRating() {
         tickets += SupportEndpoints.Ticket("driver", "t1", "7", "Fare issue", "charged twice", 1_000L, zendeskStatus = "solved", showRating = true)
         topics(messageRequired = false, inbox = true)
         val host = openHelpCenter()
@@ -169,6 +182,10 @@ class HelpCenterScreensTest {
         val inbox = host.screen!!.requireView().findViewById<RecyclerView>(R.id.rvSupportInbox)
         until { (inbox.adapter as SupportInboxAdapter).getDataSize() == 1 }
         tap(inbox, 0)
+        val db = (RuntimeEnvironment.getApplication() as DriverApplication).dbManager
+        val read = { runBlocking(Dispatchers.IO) { db.getSupportInboxCountByType("t1") } }
+        until { read() == 1 }
+        assertEquals(1, read())
 
         val rating = host.screen as RatingIssueFragment
         rating.requireView().findViewById<android.widget.RatingBar>(R.id.ratingBar).rating = 4f

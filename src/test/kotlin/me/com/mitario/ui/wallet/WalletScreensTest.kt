@@ -40,6 +40,14 @@ import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import com.oppwa.mobile.connect.provider.PaymentLedger
 import org.junit.Assert.assertTrue
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import me.com.mitario.DriverApplication
+import me.com.mitario.data.datasource.remote.model.response.DriverSessionResponse
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 /** The wallet part's screens, reached from the start with the backend stand-in answering. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +62,7 @@ class WalletScreensTest {
         DriverSessionState.driverSessionResponse = null
         DriverSessionState.lastLocation = null
         DriverSessionState.creditCardTopUpConfig = null
+        DriverSessionState.lastSearchText = null
         PaymentLedger.clear()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("stc_pay_enable" to false))
         backend.shutdown()
@@ -93,19 +102,31 @@ class WalletScreensTest {
     }
 
     @Test
-    fun theWalletShowsTheBalanceAndTheDaysOfTransactionsThatTheBackendHolds() {
+    fun theWalletShowsTheBalanceAndTheDaysOfTransactionsOfTheChosenPeriod() {
         account.balance = 150.0
-        account.statements += mapOf(
-            "type" to "recharge", "operation_type" to "credit", "created_at" to "2026-12-15 10:00:00",
-            "value" to 150.0, "code" to "VOUCHER", "transaction_id" to "t1", "description" to "recharge",
-        )
-        val screen = open(startMainActivity(), R.id.walletFragment)
+        // Today's recharge, and two on two days of last month (at least ten days ago).
+        val lastMonth = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.DAY_OF_MONTH, -10) }
+        for ((id, date) in listOf("t1" to Calendar.getInstance(), "t2" to lastMonth, "t3" to (lastMonth.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, -1) })) {
+            account.statements += mapOf(
+                "type" to "recharge", "operation_type" to "credit", "created_at" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(date.time),
+                "value" to 50.0, "code" to "VOUCHER", "transaction_id" to id, "description" to "recharge",
+            )
+        }
+        val activity = startMainActivity()
+        val screen = open(activity, R.id.walletFragment)
         val list = screen.findViewById<ExpandableListView>(R.id.expandableListView)
         awaitUntil { list.expandableListAdapter != null }
 
         assertEquals(1, list.expandableListAdapter.groupCount)
         assertEquals(View.VISIBLE, list.visibility)
         assertEquals("150.00", screen.findViewById<TextView>(R.id.txtJeenyWalletAmount).text.toString())
+
+        screen.findViewById<View>(R.id.txtDuration).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtMonthly).performClick()
+        idle()
+        screen.findViewById<View>(R.id.imgPreviousMonth).performClick()
+        awaitUntil { list.expandableListAdapter.groupCount == 2 }
+        assertEquals(2, list.expandableListAdapter.groupCount)
     }
 
     @Test
@@ -255,17 +276,39 @@ class WalletScreensTest {
     }
 
     @Test
-    fun theEWalletScreenShowsTheDriversWalletTypeAndNumberFromTheBackend() {
+    fun theEWalletScreenShowsTheDriversWalletAndSavesAPickedTypeWithANewNumber() {
         account.eWalletType = "stc_pay"
         account.eWalletNumber = "+966501234567"
         val activity = startMainActivity()
-        DriverSessionState.driverSessionResponse = DriverSessionResponseEntity(driverId = account.driverId)
+        // The session of the driver's area, whose e-wallet types the app caches.
+        runBlocking {
+            (RuntimeEnvironment.getApplication() as DriverApplication).dbManager.cacheDriverSessionResponse(
+                Gson().fromJson(
+                    """{"session_token":"tok-1","driver_id":"${account.driverId}","areas":[{"ewallet_config":{"wallet_types":["stc_pay","urpay"]}}]}""",
+                    DriverSessionResponse::class.java
+                )
+            )
+        }
+        awaitUntil { DriverSessionState.driverSessionResponse?.driverId == account.driverId }
         val screen = open(activity, R.id.eWalletInfoFragment)
         val number = screen.findViewById<EditText>(R.id.txtWalletNumber)
+        val type = screen.findViewById<TextView>(R.id.txtWalletType)
         awaitUntil { number.text.isNotEmpty() }
 
         assertEquals("+966501234567", number.text.toString())
-        assertEquals("stc_pay", screen.findViewById<TextView>(R.id.txtWalletType).text.toString())
+        assertEquals("stc_pay", type.text.toString())
+
+        type.performClick()
+        val types = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvWalletTypes)
+        awaitUntil { types.measure(0, 0); types.layout(0, 0, 1000, 1000); types.findViewHolderForAdapterPosition(1) != null }
+        types.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        awaitUntil { type.text.toString() == "urpay" }
+        number.setText("966509876543")
+        screen.findViewById<View>(R.id.btnSave).performClick()
+        awaitUntil { account.eWalletType == "urpay" }
+
+        assertEquals("urpay", account.eWalletType)
+        assertEquals("966509876543", account.eWalletNumber)
     }
 
     @Test

@@ -523,6 +523,8 @@ class DBManager(private val database: JeenyDatabase) {
     suspend fun getSupportInboxCountByType(type: String): Int {
         return database.helpCenterDao.countUnread(type)
     }
+
+    suspend fun markSupportInboxRead(id: String): Int = database.helpCenterDao.markAsRead(id)
     
     /**
      * Start observing database changes for driver session and related entities

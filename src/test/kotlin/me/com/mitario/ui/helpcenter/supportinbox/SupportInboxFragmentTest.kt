@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import me.com.mitario.R
+import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.SupportEndpoints
 import me.com.mitario.ui.SplashActivity
@@ -70,6 +71,26 @@ class SupportInboxFragmentTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val first = list.findViewHolderForAdapterPosition(0) as SupportInboxAdapter.SupportInboxViewHolder
         assertEquals("Lost item", first.binding.titleText.text.toString())
+    }
+
+    @Test
+    fun aBlockedDriverSeesOnlyTheirOwnTickets() {
+        AuthEndpoints.install(backend)
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("9", "Kim Driver", "966500000009", "secret-9", status = "blocked")
+        @Suppress("UNCHECKED_CAST")
+        val tickets = backend.state[SupportEndpoints.TICKETS] as MutableList<SupportEndpoints.Ticket>
+        tickets += SupportEndpoints.Ticket("9", "t9", "7", "Account blocked", "why was I blocked", 1_000L)
+        tickets += SupportEndpoints.Ticket("driver", "t1", "8", "Lost item", "left a bag", 2_000L)
+
+        val fragment = open(SupportInboxFragmentArgs(isBlocked = true, driverId = "9"))
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvSupportInbox)
+        val adapter = list.adapter as SupportInboxAdapter
+        settle { adapter.getDataSize() == 1 }
+        assertEquals(1, adapter.getDataSize())
+
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val first = list.findViewHolderForAdapterPosition(0) as SupportInboxAdapter.SupportInboxViewHolder
+        assertEquals("Account blocked", first.binding.titleText.text.toString())
     }
 
     @Test

@@ -16,6 +16,8 @@ interface SupportInboxDao{
 
     suspend fun deleteByTicketId(ticketId: String): Int
 
+    suspend fun markAsRead(ticketId: String): Int
+
 
 
 }

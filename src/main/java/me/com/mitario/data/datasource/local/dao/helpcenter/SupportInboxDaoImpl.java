@@ -153,4 +153,24 @@ public final class SupportInboxDaoImpl implements SupportInboxDao {
       }
     }, $completion);
   }
+
+  @Override
+  public Object markAsRead(final String ticketId, Continuation<? super Integer> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE support_inbox_entity SET read = ? WHERE id = ?");
+        _stmt.bindLong(1, 1L);
+        _stmt.bindString(2, ticketId);
+        __db.beginTransaction();
+        try {
+          final int _result = _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
 }

@@ -20,9 +20,6 @@ import me.com.mitario.ui.SplashActivity
 import me.com.mitario.ui.helpcenter.descriptive.DescriptiveFragment
 import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueFragment
 import me.com.mitario.ui.helpcenter.adapter.SupportInboxAdapter
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import me.com.mitario.DriverApplication
 import org.junit.After
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
@@ -173,7 +170,7 @@ class HelpCenterScreensTest {
     }
 
     @Test
-    fun aSolvedTicketOpenedFromTheInboxIsMarkedReadAndTakesTheDriversRating() {
+    fun aSolvedTicketOpenedFromTheInboxTakesTheDriversRating() {
         tickets += SupportEndpoints.Ticket("driver", "t1", "7", "Fare issue", "charged twice", 1_000L, zendeskStatus = "solved", showRating = true)
         topics(messageRequired = false, inbox = true)
         val host = openHelpCenter()
@@ -182,10 +179,6 @@ class HelpCenterScreensTest {
         val inbox = host.screen!!.requireView().findViewById<RecyclerView>(R.id.rvSupportInbox)
         until { (inbox.adapter as SupportInboxAdapter).getDataSize() == 1 }
         tap(inbox, 0)
-        val db = (RuntimeEnvironment.getApplication() as DriverApplication).dbManager
-        val read = { runBlocking(Dispatchers.IO) { db.getSupportInboxCountByType("t1") } }
-        until { read() == 1 }
-        assertEquals(1, read())
 
         val rating = host.screen as RatingIssueFragment
         rating.requireView().findViewById<android.widget.RatingBar>(R.id.ratingBar).rating = 4f

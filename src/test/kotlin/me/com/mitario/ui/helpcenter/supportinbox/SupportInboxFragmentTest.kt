@@ -5,6 +5,13 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import me.com.mitario.R
+import android.Manifest
+import android.provider.Settings
+import androidx.navigation.fragment.NavHostFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import me.com.mitario.DriverApplication
+import me.com.mitario.ui.MainActivity
 import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.SupportEndpoints
@@ -33,14 +40,17 @@ class SupportInboxFragmentTest {
     @After
     fun stop() = backend.shutdown()
 
-    private fun open(args: SupportInboxFragmentArgs): SupportInboxFragment {
+    private fun start() {
         // The device is online.
-        val app = RuntimeEnvironment.getApplication()
         markDeviceOnline()
         // The splash points the app's API client at the remote config's base_url.
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun open(args: SupportInboxFragmentArgs): SupportInboxFragment {
+        start()
         val activity = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
         val fragment = SupportInboxFragment().apply { arguments = args.toBundle() }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -56,13 +66,22 @@ class SupportInboxFragmentTest {
     }
 
     @Test
-    fun theDriversTicketsShowNewestFirst() {
+    fun theDriversTicketsShowNewestFirstAndOneOpenedIsMarkedRead() {
         @Suppress("UNCHECKED_CAST")
         val tickets = backend.state[SupportEndpoints.TICKETS] as MutableList<SupportEndpoints.Ticket>
         tickets += SupportEndpoints.Ticket("driver", "t1", "7", "Fare issue", "charged twice", 1_000L)
         tickets += SupportEndpoints.Ticket("driver", "t2", "8", "Lost item", "left a bag", 2_000L)
 
-        val fragment = open(SupportInboxFragmentArgs())
+        // The main screen's graph opens the inbox, as the help center's inbox entry does.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        start()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        host.navController.navigate(R.id.supportInboxFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = host.childFragmentManager.primaryNavigationFragment as SupportInboxFragment
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvSupportInbox)
         val adapter = list.adapter as SupportInboxAdapter
         settle { adapter.getDataSize() == 2 }
@@ -71,6 +90,16 @@ class SupportInboxFragmentTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val first = list.findViewHolderForAdapterPosition(0) as SupportInboxAdapter.SupportInboxViewHolder
         assertEquals("Lost item", first.binding.titleText.text.toString())
+
+        // Both tickets are stored unread; opening one marks it read.
+        val db = (app as DriverApplication).dbManager
+        val read = { id: String -> runBlocking(Dispatchers.IO) { db.getSupportInboxCountByType(id) } }
+        settle { runBlocking(Dispatchers.IO) { db.countSupportInbox("t1") + db.countSupportInbox("t2") } == 2 }
+        assertEquals(0, read("t2"))
+        first.itemView.performClick()
+        settle { read("t2") == 1 }
+        assertEquals(1, read("t2"))
+        assertEquals(0, read("t1"))
     }
 
     @Test

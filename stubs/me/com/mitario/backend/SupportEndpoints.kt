@@ -38,8 +38,7 @@ object SupportEndpoints {
     private val gson = Gson()
 
     fun install(backend: BackendStandIn, basePath: String = ""): BackendStandIn {
-        @Suppress("UNCHECKED_CAST")
-        val topics = backend.state.getOrPut(TOPICS) { mutableListOf<Map<String, Any?>>() } as MutableList<Map<String, Any?>>
+        backend.state.getOrPut(TOPICS) { mutableListOf<Map<String, Any?>>() }
         @Suppress("UNCHECKED_CAST")
         val tickets = backend.state.getOrPut(TICKETS) { mutableListOf<Ticket>() } as MutableList<Ticket>
         return backend

@@ -6,8 +6,9 @@
  * the state, where a reader finds it) and verified, or whose verification call is answered, before
  * create-session turns it into a session. A driver's record (with the device last signed in on),
  * forgotten passwords, device updates, active rides and
- * the blocked driver's help center and support inbox answer from the same state. A session answer
- * carries the area stored for the driver (AREAS), when a test or run set one.
+ * the blocked driver's help center and support inbox answer from the same state (SupportEndpoints'
+ * topics and the driver's tickets). A session answer carries the area stored for the driver (AREAS),
+ * when a test or run set one.
  */
 package me.com.mitario.backend
 
@@ -166,11 +167,11 @@ object AuthEndpoints {
             .route("GET", "/driver/help-center") { request ->
                 val driver = synchronized(drivers) { drivers.firstOrNull { it.id == request.requestUrl?.queryParameter("user_id") } }
                 if (driver == null) sessionError(404, "404")
-                else ok("""{"call_support_enabled":true,"list_items":[]}""")
+                else SupportEndpoints.helpCenter(backend, callSupport = true)
             }
             .route("GET", "/customer/support-inbox") { request ->
                 val driver = synchronized(drivers) { drivers.firstOrNull { it.id == request.requestUrl?.queryParameter("user_id") } }
-                if (driver == null) sessionError(404, "404") else ok("""{"items":[]}""")
+                if (driver == null) sessionError(404, "404") else SupportEndpoints.inbox(backend, request)
             }
     }
 

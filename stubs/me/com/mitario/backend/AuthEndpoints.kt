@@ -8,7 +8,8 @@
  * the device last signed in on) to the driver's record in DriverRecords, which answers GET
  * /driver/{id}; GET /driver/properties answers the signed-in driver's record. Forgotten
  * passwords, device updates, active rides and the blocked driver's help center and support inbox
- * answer from the same state.
+ * answer from the same state (SupportEndpoints' topics and the driver's tickets). A session answer
+ * carries the area stored for the driver (AREAS), when a test or run set one.
  */
 package me.com.mitario.backend
 
@@ -26,6 +27,8 @@ object AuthEndpoints {
     const val RESET_REQUESTS = "auth.resetRequests"
     /** Phones whose owner answered a verification call: their next temporary session starts verified. */
     const val VERIFIED_PHONES = "auth.verifiedPhones"
+    /** Driver id to the fields of the area the driver works in. */
+    const val AREAS = "auth.areas"
 
     /** A driver account; [status] is "active" or "blocked". */
     data class Driver(
@@ -46,6 +49,9 @@ object AuthEndpoints {
     fun drivers(backend: BackendStandIn) =
         backend.state.getOrPut(DRIVERS) { mutableListOf<Driver>() } as MutableList<Driver>
 
+    fun areas(backend: BackendStandIn) =
+        backend.state.getOrPut(AREAS) { mutableMapOf<String, Map<String, Any?>>() } as MutableMap<String, Map<String, Any?>>
+
     fun temporarySessions(backend: BackendStandIn) =
         backend.state.getOrPut(TEMPORARY) { mutableMapOf<String, TemporarySession>() } as MutableMap<String, TemporarySession>
 
@@ -64,7 +70,8 @@ object AuthEndpoints {
             }
             val token = UUID.randomUUID().toString()
             synchronized(sessions) { sessions[token] = driver.id }
-            return ok("""{"session_token":"$token","driver_id":"${driver.id}","driver_name":"${driver.name}","status":"${driver.status}","first_login":false,"balance":{}}""")
+            val area = areas(backend)[driver.id]?.let { ",\"areas\":[${com.google.gson.Gson().toJson(it)}]" }.orEmpty()
+            return ok("""{"session_token":"$token","driver_id":"${driver.id}","driver_name":"${driver.name}","status":"${driver.status}","first_login":false,"balance":{}$area}""")
         }
 
         fun login(driver: Driver?): MockResponse = when {
@@ -165,11 +172,11 @@ object AuthEndpoints {
             .route("GET", "/driver/help-center") { request ->
                 val driver = synchronized(drivers) { drivers.firstOrNull { it.id == request.requestUrl?.queryParameter("user_id") } }
                 if (driver == null) sessionError(404, "404")
-                else ok("""{"call_support_enabled":true,"list_items":[]}""")
+                else SupportEndpoints.helpCenter(backend, callSupport = true)
             }
             .route("GET", "/customer/support-inbox") { request ->
                 val driver = synchronized(drivers) { drivers.firstOrNull { it.id == request.requestUrl?.queryParameter("user_id") } }
-                if (driver == null) sessionError(404, "404") else ok("""{"items":[]}""")
+                if (driver == null) sessionError(404, "404") else SupportEndpoints.inbox(backend, request)
             }
     }
 

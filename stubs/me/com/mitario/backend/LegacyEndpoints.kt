@@ -1,15 +1,17 @@
 package me.com.mitario.backend
 
 import com.google.gson.Gson
+import okhttp3.mockwebserver.MockResponse
 
 /**
  * The driver API calls of the older screens: changes to the driver (PATCH /driver/{id}, which sets the
- * form's fields on the driver's record in DriverRecords), the driver's campaigns (the promotions of each period the state holds) and each
- * area's training video.
+ * form's fields on the driver's record in DriverRecords), the driver's campaigns (the promotions of each
+ * period and the banners the state holds), each area's training video, wallet withdrawals, the driver's
+ * availability and the update check.
  */
 object LegacyEndpoints {
 
-    /** "daily" / "weekly" / "monthly" -> list of promotions (id, title, description, start_date, end_date). */
+    /** "daily" / "weekly" / "monthly" -> list of promotions (id, title, description, start_date, end_date); "banners" -> the campaigns' banners. */
     const val PROMOTIONS = "legacy.promotions"
 
     /** The email addresses of the drivers the backend knows (password recovery answers 404 for others). */
@@ -26,6 +28,16 @@ object LegacyEndpoints {
 
     /** Driver id -> the fields the driver signed up with ("phone" among them). */
     const val SIGNED_UP = "legacy.signedUp"
+
+    /** Driver id -> the driver's wallet (balance_driver_wallet, balance_billing, bank_details) that withdrawals draw on. */
+    const val WALLETS = "legacy.wallets"
+
+    /** The availability code the driver last sent (0 free, 1 busy), and the id of a ride that keeps the driver busy. */
+    const val AVAILABILITY = "legacy.availability"
+    const val ACTIVE_RIDE = "legacy.activeRide"
+
+    /** "latest" and "minimum" app versions (e.g. "20.0.6"): older than minimum must update, older than latest may. */
+    const val APP_VERSIONS = "legacy.appVersions"
 
     private val gson = Gson()
 
@@ -66,9 +78,63 @@ object LegacyEndpoints {
         }
     }
 
+    /** A version's numbers, for comparing ("20.0.6" -> [20, 0, 6]). */
+    private fun version(text: String) = text.split('.').map { it.toIntOrNull() ?: 0 }
+
+    private fun older(a: String, b: String): Boolean {
+        val (x, y) = version(a) to version(b)
+        return (0 until maxOf(x.size, y.size)).map { (x.getOrNull(it) ?: 0).compareTo(y.getOrNull(it) ?: 0) }.firstOrNull { it != 0 } == -1
+    }
+
+    /** The older client's wallet withdrawals, availability and update check. */
+    private fun installDriverState(backend: BackendStandIn) {
+        @Suppress("UNCHECKED_CAST")
+        val wallets = backend.state.getOrPut(WALLETS) { java.util.concurrent.ConcurrentHashMap<String, MutableMap<String, Any>>() }
+            as MutableMap<String, MutableMap<String, Any>>
+        @Suppress("UNCHECKED_CAST")
+        val versions = backend.state.getOrPut(APP_VERSIONS) { java.util.concurrent.ConcurrentHashMap<String, String>() }
+            as MutableMap<String, String>
+        fun wallet(id: String) = wallets[id]?.let { BackendStandIn.json(200, gson.toJson(it)) }
+            ?: BackendStandIn.json(404, """{"replyCode":404,"replyMessage":"no wallet for this driver"}""")
+        backend.route("GET", "/driver/withdraw/{id}") { request -> wallet(request.requestUrl!!.pathSegments.last()) }
+        backend.route("POST", "/driver/withdraw/{id}") { request ->
+            val id = request.requestUrl!!.pathSegments.last()
+            val value = BackendStandIn.form(request)["value"]?.toDoubleOrNull() ?: 0.0
+            val account = wallets[id] ?: return@route wallet(id)
+            synchronized(account) {
+                val available = (account["balance_driver_wallet"] as Number).toDouble()
+                if (value <= 0 || value > available) {
+                    BackendStandIn.json(412, """{"replyCode":412,"replyMessage":"not enough funds"}""")
+                } else {
+                    account["balance_driver_wallet"] = available - value
+                    wallet(id)
+                }
+            }
+        }
+        backend.route("PUT", "/driver/busy/{code}") { request ->
+            val code = request.requestUrl!!.pathSegments.last()
+            val ride = backend.state[ACTIVE_RIDE] as? String
+            if (code == "0" && ride != null) {
+                BackendStandIn.json(406, gson.toJson(mapOf("error" to mapOf("messages" to mapOf("ride_id" to ride)))))
+            } else {
+                backend.state[AVAILABILITY] = code
+                BackendStandIn.json(200, "{}")
+            }
+        }
+        backend.route("GET", "/app/last-version") { request ->
+            val running = request.getHeader("User-Agent")?.substringAfterLast('-') ?: ""
+            when {
+                versions["minimum"]?.let { older(running, it) } == true -> BackendStandIn.json(415, "{}")
+                versions["latest"]?.let { older(running, it) } == true -> BackendStandIn.json(200, gson.toJson(mapOf("version" to versions["latest"])))
+                else -> MockResponse().setResponseCode(204)
+            }
+        }
+    }
+
     fun install(backend: BackendStandIn): BackendStandIn {
         installSignUp(backend)
         DriverRecords.install(backend)
+        installDriverState(backend)
         @Suppress("UNCHECKED_CAST")
         val promotions = backend.state.getOrPut(PROMOTIONS) { java.util.concurrent.ConcurrentHashMap<String, List<Map<String, String>>>() }
             as MutableMap<String, List<Map<String, String>>>
@@ -92,7 +158,7 @@ object LegacyEndpoints {
                 "daily" to (promotions["daily"] ?: emptyList()),
                 "weekly" to (promotions["weekly"] ?: emptyList()),
                 "monthly" to (promotions["monthly"] ?: emptyList()),
-                "banners" to emptyList<Any>()
+                "banners" to (promotions["banners"] ?: emptyList())
             )
             BackendStandIn.json(200, gson.toJson(body))
         }

@@ -1,8 +1,9 @@
 /*
- * Stand-in for the backend's taxi position endpoint (PUT /taxi-position/v3) that the location
+ * Stand-in for the backend's taxi position endpoint (PUT /taxi-position/v3, and v2 for the older client) that the location
  * service's position reports reach: it keeps the driver's last reported position (geohash) and
  * answers with the open ride offers of RideEndpoints' state, whether the reported ride was
- * cancelled, and the driver's balance.
+ * cancelled, and the driver's balance; for a driver whose face verification a run or test set
+ * (VERIFICATIONS, by the session's driver), also verification_required and its fields.
  */
 package me.com.mitario.backend
 
@@ -12,15 +13,23 @@ import com.google.gson.JsonParser
 object TaxiPositionEndpoints {
 
     const val LAST_POSITION = "taxi-position.last"
+    const val VERIFICATIONS = "taxi-position.verifications"
 
     private val gson = Gson()
 
+    /** Driver id to the verification fields that the driver's position answers carry. */
+    fun verifications(backend: BackendStandIn) =
+        backend.state.getOrPut(VERIFICATIONS) { java.util.concurrent.ConcurrentHashMap<String, Map<String, Any?>>() } as MutableMap<String, Map<String, Any?>>
+
     fun install(backend: BackendStandIn, basePath: String = ""): BackendStandIn {
         val state = RideEndpoints.state(backend)
-        return backend.route("PUT", "$basePath/taxi-position/v3") { request ->
+        val answer: (okhttp3.mockwebserver.RecordedRequest) -> okhttp3.mockwebserver.MockResponse = { request ->
             val report = JsonParser.parseString(request.body.readUtf8()).asJsonObject
             backend.state[LAST_POSITION] = report.get("geohash")?.asString ?: ""
             val rideId = report.get("ride_id")?.asString
+            val sessions = backend.state[AuthEndpoints.SESSIONS] as MutableMap<String, String>?
+            val driverId = sessions?.let { synchronized(it) { it[request.getHeader("X-ET")] } }
+            val verification = driverId?.let { verifications(backend)[it] }.orEmpty()
             synchronized(state) {
                 val offers = state.offers.values.map { offer ->
                     val pickup = (offer["ride_request"] as Map<*, *>)["pickup"] as Map<*, *>
@@ -30,12 +39,14 @@ object TaxiPositionEndpoints {
                         "initial_payment_method" to offer["initial_payment_method"], "is_order" to false,
                     )
                 }
-                BackendStandIn.json(200, gson.toJson(mapOf(
+                BackendStandIn.json(200, gson.toJson(verification + mapOf(
                     "ride_offers" to offers,
                     "canceled" to (rideId != null && state.rides[rideId]?.status == "CANCELED"),
                     "balance" to mapOf("balance" to state.balance, "is_ride_balance_verified" to (state.balance >= 0)),
                 )))
             }
         }
+        // The older client's position polling reports to v2 and reads the same answer.
+        return backend.route("PUT", "$basePath/taxi-position/v3", answer).route("PUT", "$basePath/taxi-position/v2", answer)
     }
 }

@@ -716,13 +716,13 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.dataStoreManagerProvider = DataStoreManagerFactory.create(applicationContextProvider);
     this.driverSessionDaoProvider = DoubleCheck.provider(DriverSessionDaoFactory3.create(jeenyDatabaseProvider));
     this.acceptedCreditCardsDaoProvider = singleton(() -> AppModule.INSTANCE.provideAcceptedCreditCardsDao(jeenyDatabaseProvider.get()));
-    this.etaRangesDaoProvider = singleton(() -> AppModule.INSTANCE.provideEtaRangesDao(jeenyDatabaseProvider.get()));
+    this.etaRangesDaoProvider = singleton(DriverDaoFactory.create(jeenyDatabaseProvider));
     this.offerTierDaoProvider = DoubleCheck.provider(AppModule_ProvideOfferTierDaoFactory.create(jeenyDatabaseProvider));
     this.walletTypeDaoProvider = singleton(WalletTypeDaoFactory.create(jeenyDatabaseProvider));
     this.driverKpisSettingsDaoProvider = singleton(DriverSessionDaoProvider.create(jeenyDatabaseProvider));
     this.paymentMethodsValuesDaoProvider = DoubleCheck.provider(AppModule_ProvidePaymentMethodsValuesDaoFactory.create(jeenyDatabaseProvider));
     this.areaDaoProvider = singleton(() -> AppModule.INSTANCE.provideAreaDao(jeenyDatabaseProvider.get()));
-    this.geoHashDaoProvider = singleton(() -> AppModule.INSTANCE.provideGeoHashDao(jeenyDatabaseProvider.get()));
+    this.geoHashDaoProvider = singleton(DriverLocationDaoFactory.create(jeenyDatabaseProvider));
     this.allStepsDaoProvider = singleton(AllStepsDaoFactory.create(jeenyDatabaseProvider));
     this.jobHistoryLabelDaoProvider = singleton(DriverSessionDaoFactory4.create(jeenyDatabaseProvider));
     this.supportInboxDaoProvider = singleton(HelpCenterDaoFactory.create(jeenyDatabaseProvider));
@@ -793,7 +793,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.getDailyTransactionUseCaseProvider = unscoped(() -> new GetDailyTransactionUseCase(walletHistoryServiceProvider.get()));
     this.getHeatMapUseCaseProvider = unscoped(() -> new GetHeatMapUseCase(driverStateServiceProvider.get()));
     this.drmClientOkHttpClientProvider = singleton(() -> NetworkModule.INSTANCE.provideDrmOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()));
-    this.drmUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideDrmBaseUrl());
+    this.drmUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideDrmBaseUrl(preferenceStoreProvider.get()));
     this.drmRetrofitRetrofitProvider = singleton(() -> NetworkModule.INSTANCE.provideDrmRetrofit(drmClientOkHttpClientProvider.get(), drmUrlStringProvider.get(), gsonProvider.get()));
     this.drmApiServiceProvider = unscoped(() -> NetworkModule.INSTANCE.provideDrmApiService(drmRetrofitRetrofitProvider.get()));
     this.promotionServiceProvider = singleton(() -> DependencyProvider.INSTANCE.providePromotionRepository(apiServiceProvider.get(), headerProviderProvider.get(), dbManagerProvider.get(), preferenceStoreProvider.get(), drmApiServiceProvider.get()));
@@ -869,7 +869,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     this.lorneVelServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideDashboardRepository(apiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dataStoreManagerProvider.get()));
     this.getDashboardUseCaseProvider = unscoped(() -> new GetDashboardUseCase(lorneVelServiceProvider.get()));
     this.getDashboardCacheUseCaseProvider = unscoped(() -> new GetDashboardCacheUseCase(lorneVelServiceProvider.get()));
-    this.documentUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideDocumentUploaderUrl());
+    this.documentUrlStringProvider = singleton(() -> NetworkModule.INSTANCE.provideDocumentUploaderUrl(preferenceStoreProvider.get()));
     this.documentApiServiceProvider = singleton(() -> NetworkModule.INSTANCE.provideDocumentApiService(NetworkModule.INSTANCE.provideDocumentRetrofit(NetworkModule.INSTANCE.provideDocumentOkHttpClient(httpLoggingInterceptorProvider.get(), chuckerInterceptorProvider.get()), documentUrlStringProvider.get(), gsonProvider.get())));
     this.documentServiceProvider = singleton(() -> DependencyProvider.INSTANCE.provideProfileRepository(apiServiceProvider.get(), documentApiServiceProvider.get(), headerProviderProvider.get(), preferenceStoreProvider.get(), dbManagerProvider.get(), driverManagerProvider.get()));
     // ride
@@ -1246,6 +1246,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       HomeFragmentMembersInjector.injectLogoutUtil(fragment, singletonC.logoutUtilProvider.get());
       HomeFragmentMembersInjector.injectTranslationManager(fragment, singletonC.translationHelperProvider.get());
       HomeFragmentMembersInjector.injectDataStoreManager(fragment, singletonC.dataStoreManagerProvider.get());
+      fragment.facialRecognitionManager = singletonC.facialRecognitionManagerProvider.get();
     }
 
     // ride

@@ -5,21 +5,60 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
+import android.view.View
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import me.com.mitario.R
+import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.backend.LegacyEndpoints
+import me.com.mitario.backend.WalletEndpoints
+import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
+import me.com.mitario.managers.DriverManager
+import me.com.mitario.models.Driver
+import me.com.mitario.testing.startAppOn
+import me.com.mitario.testing.until
+import me.com.mitario.ui.activities.ridewallet.RideWalletTransactionHistoryActivity
+import me.com.mitario.ui.activities.ridewallet.RideWalletAddCreditsActivity
+import me.com.mitario.ui.activities.ridewallet.RideWalletWithdrawActivity
+import org.robolectric.shadows.ShadowDialog
+import org.junit.After
 import me.com.mitario.models.Balance
 import me.com.mitario.ui.activities.ridewallet.RideWalletConversionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.Shadows.shadowOf
 
-/** Job 46: the ride wallet's conversion screen, started by the intent Android would deliver. */
+/** Job 46: the ride wallet's screens, each started by the intent Android would deliver. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyRideWalletTest {
+
+    private val backend = WalletEndpoints.install(LegacyEndpoints.install(BackendStandIn())).start()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() {
+        DriverManager.getInstance().setDriver(null)
+        DriverSessionState.area = null
+        backend.shutdown()
+    }
+
+    /** The driver's wallet on the stand-in, for a signed-in driver reached through the remote-config setting. */
+    @Suppress("UNCHECKED_CAST")
+    private fun signIn(wallet: Double) {
+        startAppOn(backend.url("/"))
+        DriverSessionState.area = AreaEntity(code = "RUH")
+        DriverManager.getInstance().setDriver(Driver().apply { id = "d-46" })
+        (backend.state[LegacyEndpoints.WALLETS] as MutableMap<String, MutableMap<String, Any>>)["d-46"] =
+            mutableMapOf("balance_driver_wallet" to wallet, "balance_billing" to 10.0, "bank_details" to "SA03 8000")
+    }
 
     private fun start(): RideWalletConversionActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -55,5 +94,60 @@ class LegacyRideWalletTest {
         assertEquals("Withdraw invalid value: 1.00",
             activity.findViewById<TextView>(R.id.wallet_convert_error_message).text.toString())
         assertFalse(activity.isFinishing)
+    }
+
+
+
+    /** The transaction history starts on the last seven days; the month shows its picker. */
+    @Test
+    fun transactionHistorySwitchesPeriods() {
+        signIn(0.0)
+        val activity = Robolectric.buildActivity(RideWalletTransactionHistoryActivity::class.java,
+            Intent(app, RideWalletTransactionHistoryActivity::class.java)).setup().get()
+        val group = activity.findViewById<RadioGroup>(R.id.periodFilterButtons)
+        assertEquals(R.id.btLastSevenDays, group.checkedRadioButtonId)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.panelMonthSelection).visibility)
+        activity.findViewById<RadioButton>(R.id.btMonthly).performClick()
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.btMonthly, group.checkedRadioButtonId)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.panelMonthSelection).visibility)
+    }
+
+    /** Add credits with a voucher the backend holds: the code is validated, then redeemed into the wallet, and the dialog shows its value. */
+    @Test
+    fun addCreditsRedeemsAVoucher() {
+        signIn(40.0)
+        @Suppress("UNCHECKED_CAST")
+        (backend.state[WalletEndpoints.CODES] as MutableMap<String, Float>)["GIFT25"] = 25f
+        val activity = Robolectric.buildActivity(RideWalletAddCreditsActivity::class.java,
+            Intent(app, RideWalletAddCreditsActivity::class.java)).setup().get()
+        activity.findViewById<EditText>(R.id.txtCreditCode).setText("GIFT25")
+        activity.findViewById<View>(R.id.btNext).performClick()
+
+        fun amount() = ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.findViewById<TextView>(R.id.txtCreditAmount) }
+        until { amount() != null }
+        assertEquals("25.00", amount()!!.text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.panelValidCode).visibility)
+        assertEquals(25.0, (backend.state[WalletEndpoints.WALLET] as WalletEndpoints.Account).balance, 0.0)
+    }
+
+    /** A withdraw of the whole wallet: the screen shows the balance and bank account, the backend draws the amount, and the screen returns it. */
+    @Test
+    fun withdrawAllReturnsTheAmount() {
+        signIn(75.0)
+        val balance = Balance().apply { balanceDriverWallet = 75.0; bankDetails = "SA03 8000" }
+        val intent = Intent(app, RideWalletWithdrawActivity::class.java).putExtra(RideWalletWithdrawActivity.EXTRA_BALANCE, balance)
+        val activity = Robolectric.buildActivity(RideWalletWithdrawActivity::class.java, intent).setup().get()
+        assertEquals(app.getString(R.string.wallet_withdraw_earned_credit, "75.00"),
+            activity.findViewById<TextView>(R.id.wallet_withdraw_earned_credit).text.toString())
+        assertEquals(app.getString(R.string.wallet_withdraw_bank_account_info, "SA03 8000"),
+            activity.findViewById<TextView>(R.id.wallet_withdraw_bank_account_info).text.toString())
+
+        activity.findViewById<View>(R.id.bt_withdraw_all).performClick()
+        until { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(75.0, shadowOf(activity).resultIntent.getDoubleExtra(RideWalletWithdrawActivity.EXTRA_WITHDRAW_VALUE, -1.0), 0.0)
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(0.0, (backend.state[LegacyEndpoints.WALLETS] as Map<String, Map<String, Any>>)["d-46"]!!["balance_driver_wallet"])
     }
 }

@@ -21,6 +21,7 @@ import me.com.mitario.ui.helpcenter.descriptive.DescriptiveFragment
 import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueFragment
 import me.com.mitario.ui.helpcenter.adapter.SupportInboxAdapter
 import org.junit.After
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -130,8 +131,15 @@ class HelpCenterScreensTest {
         assertEquals("Fare issue", screen.requireView().findViewById<android.widget.TextView>(R.id.heading).text.toString())
     }
 
+    /** Whether a text view of the latest dialog shows [text]. */
+    private fun dialogShows(text: String): Boolean {
+        fun find(view: View): Boolean = (view is android.widget.TextView && view.text.toString() == text) ||
+            (view is android.view.ViewGroup && (0 until view.childCount).any { find(view.getChildAt(it)) })
+        return ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it) } == true
+    }
+
     @Test
-    fun aDescribedIssueIsSentAsATicketToTheDriversInbox() {
+    fun aDescribedIssueIsSentAsATicketToTheDriversInboxAndTheSheetShowsItsHeading() {
         topics(messageRequired = true)
         val host = openHelpCenter()
         tapTopic(host, 0)
@@ -143,6 +151,8 @@ class HelpCenterScreensTest {
 
         assertEquals("I left my bag in the car", tickets.single().description)
         assertEquals("11", tickets.single().reportIssueId)
+        until { dialogShows("Lost item") }
+        assertTrue(dialogShows("Lost item"))
     }
 
     @Test

@@ -4,14 +4,12 @@ import com.google.gson.Gson
 import okhttp3.mockwebserver.MockResponse
 
 /**
- * The driver API calls of the older screens: changes to the driver (kept per driver id, the last
- * form's fields), the driver's campaigns (the promotions of each period and the banners the state
- * holds), each area's training video, wallet withdrawals, the driver's availability and the update check.
+ * The driver API calls of the older screens: changes to the driver (PATCH /driver/{id}, which sets the
+ * form's fields on the driver's record in DriverRecords), the driver's campaigns (the promotions of each
+ * period and the banners the state holds), each area's training video, wallet withdrawals, the driver's
+ * availability and the update check.
  */
 object LegacyEndpoints {
-
-    /** driver id -> the fields of its last change. */
-    const val DRIVER_CHANGES = "legacy.driverChanges"
 
     /** "daily" / "weekly" / "monthly" -> list of promotions (id, title, description, start_date, end_date); "banners" -> the campaigns' banners. */
     const val PROMOTIONS = "legacy.promotions"
@@ -135,10 +133,8 @@ object LegacyEndpoints {
 
     fun install(backend: BackendStandIn): BackendStandIn {
         installSignUp(backend)
+        DriverRecords.install(backend)
         installDriverState(backend)
-        @Suppress("UNCHECKED_CAST")
-        val changes = backend.state.getOrPut(DRIVER_CHANGES) { java.util.concurrent.ConcurrentHashMap<String, Map<String, String>>() }
-            as MutableMap<String, Map<String, String>>
         @Suppress("UNCHECKED_CAST")
         val promotions = backend.state.getOrPut(PROMOTIONS) { java.util.concurrent.ConcurrentHashMap<String, List<Map<String, String>>>() }
             as MutableMap<String, List<Map<String, String>>>
@@ -156,11 +152,6 @@ object LegacyEndpoints {
         backend.route("POST", "/driver/forgot") { request ->
             if (BackendStandIn.form(request)["email"] in emails) BackendStandIn.json(200, "{}")
             else BackendStandIn.json(404, """{"replyCode":404,"replyMessage":"no driver with this email"}""")
-        }
-        backend.route("PATCH", "/driver/{id}") { request ->
-            val id = request.requestUrl!!.pathSegments.last()
-            changes[id] = BackendStandIn.form(request)
-            BackendStandIn.json(200, "{}")
         }
         return backend.route("GET", "/driver/campaigns/v2") { _ ->
             val body = mapOf(

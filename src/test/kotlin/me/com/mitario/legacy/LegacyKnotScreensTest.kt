@@ -31,6 +31,7 @@ import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionR
 import me.com.mitario.ui.activities.MainActivity
 import me.com.mitario.backend.ProfileEndpoints
 import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.backend.DriverRecords
 import me.com.mitario.backend.LegacyEndpoints
 import android.Manifest
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -122,6 +123,7 @@ class LegacyKnotScreensTest {
     fun editEmailSendsValidAddressAndCloses() {
         startAppOn(backend.url("/"))
         DriverManager.getInstance().setDriver(Driver().apply { id = "d-42" })
+        val record = DriverRecords.record(backend, "d-42")
         val intent = Intent(app, EditEmailActivity::class.java).putExtra(EditEmailActivity.EXTRA_EMAIL, "old@mail")
         val activity = Robolectric.buildActivity(EditEmailActivity::class.java, intent).setup().get()
         val send = activity.findViewById<android.view.View>(R.id.bt_send)
@@ -133,9 +135,7 @@ class LegacyKnotScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         until { activity.isFinishing }
-        @Suppress("UNCHECKED_CAST")
-        val changes = backend.state[LegacyEndpoints.DRIVER_CHANGES] as Map<String, Map<String, String>>
-        assertEquals("new.driver@mail.example", changes["d-42"]!!["email"])
+        assertEquals("new.driver@mail.example", record["email"])
     }
 
     /** Job 65: the promotions screen loads the driver's campaigns and lists the day's. */

@@ -1,6 +1,9 @@
 package me.com.mitario.ui
 
 import android.os.Looper
+import android.view.View
+import me.com.mitario.backend.DriverRecords
+import me.com.mitario.testing.until
 import android.provider.Settings
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.navigation.NavigationView
@@ -12,6 +15,7 @@ import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.ui.referdriver.ReferDriverFragment
 import me.com.mitario.ui.settings.SettingsFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +36,7 @@ class DrawerScreensTest {
     fun clearSession() {
         backend.shutdown()
         DriverSessionState.area = null
+        DriverSessionState.driverSessionResponse = null
     }
 
     private fun openFromDrawer(item: Int): NavHostFragment {
@@ -63,6 +68,18 @@ class DrawerScreensTest {
 
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
         assertTrue(host.childFragmentManager.primaryNavigationFragment is ReferDriverFragment)
+    }
+
+    @Test
+    fun theHeaderShowsTheSignedInDriversNameCarAndTierBadge() {
+        DriverRecords.record(backend, "7") += mapOf("car" to mapOf("model" to "Camry", "license_plate" to "RUH 1234"), "tier" to "gold")
+        val main = signInFromLauncher(backend, "secret-7")
+        until { main.driverNameTv.text.toString() == "Sam Driver" }
+
+        assertEquals("Car Type: Camry", main.carNameTv.text.toString())
+        assertEquals("RUH 1234", main.carPlateTv.text.toString())
+        assertEquals(View.VISIBLE, main.driverBadgeTv.visibility)
+        assertEquals(main.getColor(R.color.golden), main.driverBadgeTv.currentTextColor)
     }
 
     @Test

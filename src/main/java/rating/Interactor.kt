@@ -3,7 +3,8 @@ package rating
 import ol.FileUploadService
 
 /**
- * Sends the driver's rating of a passenger, with its reasons and comment.
+ * Sends the driver's rating of a passenger, with its reasons and comment. The screen hands on the
+ * token, the ride, the passenger and the driver; the upload takes the passenger before the ride.
  */
 class Interactor(
     private val ratePassengerRepository: FileUploadService,
@@ -17,5 +18,5 @@ class Interactor(
         rating: Int,
         praiseCommentId: String?,
         isAnonymousReview: Boolean,
-    ) = ratePassengerRepository.uploadImage(rideId, tripId.orEmpty(), id.orEmpty(), passengerId, ArrayList(reasons.orEmpty().filterNotNull()), rating, praiseCommentId.orEmpty(), isAnonymousReview)
+    ) = ratePassengerRepository.uploadImage(rideId, id.orEmpty(), tripId.orEmpty(), passengerId, ArrayList(reasons.orEmpty().filterNotNull()), rating, praiseCommentId.orEmpty(), isAnonymousReview)
 }

@@ -2,7 +2,8 @@
  * Stand-in for the backend's ride endpoints that ApiService calls: ride offers (accepted once while
  * they are open, else refused as taken or expired), the rides a driver holds (assigned, boarded,
  * cancelled, paid), the taximeter reports, the fare the backend settles for a finished ride (VAT on
- * top of the reported value), the online remainder of a ride, the driver's free / busy state and
+ * top of the fare its taximeter tariff gives for the reported distance and time), the online
+ * remainder of a ride whose online prepayment falls short, the passenger rating settings of a payment, the driver's free / busy state and
  * the surge areas of the heat map. Offers reach the app over PubNub; a test opens one here with
  * openOffer() before handing the same offer to the app's subscribe callback.
  */
@@ -36,8 +37,14 @@ object RideEndpoints {
         var busy = true
         var balance = 0.0
         val surges = mutableListOf<Map<String, Any?>>()
+        val ratings = mutableListOf<Map<*, *>>()
         var vatRate = 0.15
         var commissionRate = 0.2
+        // the tariff of new offers: boarding fee, per km and per minute, as the taximeter formula says
+        var boardingFee = 5.0
+        var perKm = 2.0
+        var perMinute = 0.5
+        var offerShowTime = 30
     }
 
     private val gson = Gson()
@@ -46,7 +53,8 @@ object RideEndpoints {
 
     /** Opens an offer for [rideId] with the passenger and pickup the accepted ride will carry. */
     fun openOffer(backend: BackendStandIn, rideId: String, passengerName: String, passengerPhone: String,
-                  pickupStreet: String, pickupLat: Double, pickupLng: Double) {
+                  pickupStreet: String, pickupLat: Double, pickupLng: Double, paymentMethod: String = "CASH",
+                  prepaid: Double = 0.0) {
         val state = state(backend)
         synchronized(state) {
             state.offers[rideId] = mutableMapOf(
@@ -56,7 +64,12 @@ object RideEndpoints {
                 "ride_request" to mapOf(
                     "pickup" to mapOf("street" to pickupStreet, "lat" to pickupLat, "lng" to pickupLng),
                 ),
-                "initial_payment_method" to mapOf("method" to "CASH", "charge_type" to "CASH"),
+                "initial_payment_method" to mapOf("method" to paymentMethod, "charge_type" to paymentMethod),
+                "fare_estimate" to prepaid,
+                "offer_show_time" to state.offerShowTime,
+                "taximeter" to mapOf("type" to "editable", "service" to "economy", "identifier" to "economy",
+                    "boarding_fee" to state.boardingFee, "minimum_accuracy" to 50,
+                    "ride_price_formula" to "boardingFee + distanceInKm * ${state.perKm} + durationInMinute * ${state.perMinute}"),
                 // how fresh and how accurate a fix must be before the in-ride screen charges on it
                 "taximeter_configs" to mapOf("location_fetch_max_tries" to 3, "location_min_accuracy" to 50,
                     "identify_older_location_time" to 60),
@@ -123,12 +136,25 @@ object RideEndpoints {
             .route("GET", "$basePath/billing-details") { request ->
                 val query = request.requestUrl!!
                 synchronized(state) {
-                    state.rides[query.queryParameter("ride_id")]
+                    val ride = state.rides[query.queryParameter("ride_id")]
                         ?: return@synchronized failure(404, "No such ride")
-                    val value = query.queryParameter("ride_value")?.toDoubleOrNull() ?: 0.0
                     val distance = query.queryParameter("ride_distance")?.toDoubleOrNull() ?: 0.0
                     val duration = query.queryParameter("ride_time")?.toDoubleOrNull() ?: 0.0
-                    BackendStandIn.json(200, gson.toJson(fare(state, value, distance, duration)))
+                    // the ride's tariff on the reported metres and seconds
+                    val boardingFee = (ride.ride["taximeter"] as Map<*, *>?)?.get("boarding_fee") as Double? ?: 0.0
+                    val value = boardingFee + distance / 1000 * state.perKm + duration / 60 * state.perMinute
+                    val fare = fare(state, value, distance, duration).toMutableMap()
+                    // an online prepayment below the total leaves the rest to be paid online
+                    val prepaid = ride.ride["fare_estimate"] as Double? ?: 0.0
+                    val total = value * (1 + state.vatRate)
+                    if ((ride.ride["initial_payment_method"] as Map<*, *>)["method"] != "CASH" && total > prepaid) {
+                        ride.remainingAmount = total - prepaid
+                        fare["ride_apple_pay_remaining_payment"] = mapOf("remaining_amount_status" to true,
+                            "remaining_amount" to ride.remainingAmount, "waiting_screen_time" to 60.0,
+                            "waiting_screen_title" to "Waiting for the online payment",
+                            "waiting_screen_message" to "The passenger pays the rest online")
+                    }
+                    BackendStandIn.json(200, gson.toJson(fare))
                 }
             }
             .route("GET", "$basePath/applepay-remaining-payment-status/{ride-id}") { request ->
@@ -155,6 +181,8 @@ object RideEndpoints {
                     BackendStandIn.json(200, gson.toJson(mapOf(
                         "payment_id" to UUID.randomUUID().toString(),
                         "first_ride_completed" to (state.rides.values.count { it.payment != null } == 1),
+                        "rate_passenger_configs" to mapOf("is_rate_passenger_enable" to true,
+                            "rating_options" to listOf(mapOf("category" to "late", "show_comment" to true))),
                     )))
                 }
             }
@@ -201,6 +229,16 @@ object RideEndpoints {
                 "adjusted_duration" to duration,
             ),
         )
+    }
+
+    /** The rating service (RATING_BASE_URL): each rating it gets is kept. */
+    fun installRatings(backend: BackendStandIn, basePath: String): BackendStandIn {
+        val state = state(backend)
+        return backend.route("POST", "$basePath/ratings") { request ->
+            val ratings = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonArray("ratings")
+            synchronized(state) { ratings.forEach { state.ratings += gson.fromJson(it, Map::class.java) } }
+            BackendStandIn.json(200, "{}")
+        }
     }
 
     private fun lastSegment(request: RecordedRequest): String =

@@ -2,16 +2,21 @@
  * Stand-in for the backend's taxi position endpoint (PUT /taxi-position/v3) that the location
  * service's position reports reach: it keeps the driver's last reported position (geohash) and
  * answers with the open ride offers of RideEndpoints' state, whether the reported ride was
- * cancelled, and the driver's balance.
+ * cancelled, whether the fix is near its pickup (or the passenger on board), whether it may be
+ * cancelled or marked a no-show, and the driver's balance.
  */
 package me.com.mitario.backend
 
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import ch.hsr.geohash.GeoHash
+import ch.hsr.geohash.WGS84Point
+import ch.hsr.geohash.util.VincentyGeodesy
 
 object TaxiPositionEndpoints {
 
     const val LAST_POSITION = "taxi-position.last"
+    private const val NEAR_METERS = 200.0
 
     private val gson = Gson()
 
@@ -28,11 +33,22 @@ object TaxiPositionEndpoints {
                         "ride_request_id" to offer["ride_id"], "street" to pickup["street"],
                         "lat" to pickup["lat"], "lng" to pickup["lng"], "pickup" to pickup,
                         "initial_payment_method" to offer["initial_payment_method"], "is_order" to false,
+                        "offer_show_time" to offer["offer_show_time"],
                     )
                 }
+                val ride = rideId?.let { state.rides[it] }
+                val pickup = (ride?.ride?.get("ride_request") as Map<*, *>?)?.get("pickup") as Map<*, *>?
+                val fix = report.get("geohash")?.asString?.takeIf { it.isNotEmpty() }?.let { GeoHash.fromGeohashString(it).originatingPoint }
+                val nearPickup = fix != null && pickup != null &&
+                    VincentyGeodesy.distanceInMeters(fix, WGS84Point(pickup["lat"] as Double, pickup["lng"] as Double)) <= NEAR_METERS
+                val assigned = ride?.status == "ACCEPTED_BY_DRIVER"
                 BackendStandIn.json(200, gson.toJson(mapOf(
                     "ride_offers" to offers,
                     "canceled" to (rideId != null && state.rides[rideId]?.status == "CANCELED"),
+                    "nearby_customer" to (ride?.status == "IN_RIDE" || assigned && nearPickup),
+                    "can_cancel" to assigned,
+                    "enable_no_show" to (assigned && nearPickup),
+                    "list_offer_show_time" to state.offerShowTime,
                     "balance" to mapOf("balance" to state.balance, "is_ride_balance_verified" to (state.balance >= 0)),
                 )))
             }

@@ -70,6 +70,12 @@ abstract class BaseFragment<Binding : ViewBinding>(layoutRes: Int) : Fragment(la
 
         graph.setStartDestination(startDestinationId)
         val childNavController = navHostFragment?.navController
+        // An equal graph is not set again and its host would keep its old screens: the host
+        // starts afresh at the destination instead.
+        if (childNavController != null && runCatching { childNavController.graph == graph }.getOrDefault(false)) {
+            childNavController.navigate(startDestinationId, args, NavOptions.Builder().setPopUpTo(graph.id, true).build())
+            return
+        }
         childNavController?.setGraph(graph, args)
         childNavController?.graph = graph
     }

@@ -94,6 +94,7 @@ class HomeFragment : HomeHiltFragment<FragmentHomeBinding>(R.layout.fragment_hom
 
     override fun initViews() {
         LocationTrackingService.startIfNeeded(requireContext())
+        positionManager.startPublishPosition()
         val location = DriverSessionState.lastLocation
         val mapHost = MapFragmentHost.create(
             requireContext(), location?.latitude ?: 0.0, location?.longitude ?: 0.0, MAP_ZOOM, false,
@@ -168,6 +169,7 @@ class HomeFragment : HomeHiltFragment<FragmentHomeBinding>(R.layout.fragment_hom
         childFragmentManager.findFragmentById(R.id.fcv_ride_bottom_sheet) as? NavHostFragment
 
     private fun showRideScreen(destination: Int, args: Bundle = Bundle()) {
+        setRideCardVisible() // an expired or rejected offer hid it
         navigateToChildGraph(R.navigation.ride_navigation, R.id.fcv_ride_bottom_sheet, destination, args)
     }
 
@@ -264,6 +266,8 @@ class HomeFragment : HomeHiltFragment<FragmentHomeBinding>(R.layout.fragment_hom
         setPendingRideOffer(null)
         positionManager.updateState(0)
         resetMapOverlays(false)
+        // With no ride left, the ride panel goes back to its start: no stale ride screen stays.
+        if (DriverSessionState.currentRide == null) rideNavHost()?.navController?.takeIf { it.currentDestination != null }?.run { popBackStack(graph.id, true) }
     }
 
     fun hideRideLayoutCallbackAlt() {

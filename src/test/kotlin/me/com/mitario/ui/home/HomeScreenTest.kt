@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import me.com.mitario.testing.HiltHostActivity
 import me.com.mitario.testing.markDeviceOnline
+import me.com.mitario.testing.until
 
 /** The home screen and the ride offer it shows, reached through the real start: the launcher, then the main screen's graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -131,7 +132,7 @@ class HomeScreenTest {
         // GPS is back: home resumes publishing the position, and the answer carries the offer.
         CoroutineScope(Dispatchers.Main).launch { home.connectivityEvent.emitEvent(RideOfferState.Idle) }
         val rides = home.childFragmentManager.findFragmentById(R.id.fcv_ride_bottom_sheet) as NavHostFragment
-        settle { rides.childFragmentManager.fragments.any { it is RideOfferBottomSheetFragment } }
+        until { rides.childFragmentManager.fragments.any { it is RideOfferBottomSheetFragment } } // home publishes every 5 s from its start
 
         assertEquals(R.id.rideOfferBottomSheetFragment, rides.navController.currentDestination?.id)
         assertEquals("ride-7", home.positionManager.currentRideOffer?.rideRequestId)
@@ -150,7 +151,7 @@ class HomeScreenTest {
             latitude = 24.7; longitude = 46.6; time = System.currentTimeMillis()
         })
         CoroutineScope(Dispatchers.Main).launch { home.connectivityEvent.emitEvent(RideOfferState.Idle) }
-        settle { backend.state[TaxiPositionEndpoints.LAST_POSITION] != null }
+        until { backend.state[TaxiPositionEndpoints.LAST_POSITION] != null }
 
         assertEquals(24.7, DriverSessionState.lastLocation!!.latitude, 0.0)
         assertTrue((backend.state[TaxiPositionEndpoints.LAST_POSITION] as String).startsWith("th"))

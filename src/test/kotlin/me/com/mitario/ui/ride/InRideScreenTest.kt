@@ -3,6 +3,12 @@ package me.com.mitario.ui.ride
 import android.Manifest
 import android.location.Location
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import me.com.mitario.testing.until
+import me.com.mitario.ui.ratepassenger.RatePassengerDialog
+import me.com.mitario.ui.ride.paymentreceipt.PaymentReceiptFragment
+import me.com.mitario.ui.ride.remaingamount.RemainingAmountWaitingFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import me.com.mitario.DriverApplication
@@ -51,7 +57,7 @@ abstract class InRideScreenBase {
     private lateinit var host: HiltHostActivity
     private var tracking: ServiceController<LocationTrackingService>? = null
 
-    protected val backend = TaxiPositionEndpoints.install(RideEndpoints.install(BackendStandIn())).start()
+    protected val backend = RideEndpoints.installRatings(TaxiPositionEndpoints.install(RideEndpoints.install(BackendStandIn())), "/rating").start()
 
     @After
     fun stop() {
@@ -73,31 +79,38 @@ abstract class InRideScreenBase {
         }
     }
 
-    private fun <T> find(view: android.view.View, type: Class<T>): T? = when {
+    protected fun <T> find(view: android.view.View, type: Class<T>): T? = when {
         type.isInstance(view) -> type.cast(view)
         view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
         else -> null
     }
 
-    /** Home through the launcher, an accepted offer, "arrived" and a boarded answer to the board question. */
-    protected fun boardedRide(rideId: String): Pair<HomeFragment, NavHostFragment> {
+    /** Home through the launcher, as a stored session opens it. */
+    protected fun openHome(): HomeFragment {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.POST_NOTIFICATIONS)
         markDeviceOnline()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
+        // the test's looper runs the offer countdown a second a turn: offers stay long enough to be answered
+        RideEndpoints.state(backend).offerShowTime = 600
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/"),
+            "rating_service_url" to backend.url("/rating").toString().trimEnd('/')))
         Robolectric.buildActivity(me.com.mitario.ui.SplashActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        DriverSessionState.driverSessionResponse = DriverSessionResponseEntity(sessionToken = "session-1")
+        DriverSessionState.driverSessionResponse = DriverSessionResponseEntity(sessionToken = "session-1", driverId = "d1")
         host = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
         val navHost = NavHostFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, navHost).setPrimaryNavigationFragment(navHost).commitNow()
         navHost.navController.graph = navHost.navController.navInflater.inflate(R.navigation.main_maps_ride_navigation)
             .apply { setStartDestination(R.id.homeFragment) }
         shadowOf(Looper.getMainLooper()).idle()
-        val home = navHost.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         mainNav = navHost
+        return navHost.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+    }
 
+    /** Home, an accepted offer, "arrived" and a boarded answer to the board question. */
+    protected fun boardedRide(rideId: String): Pair<HomeFragment, NavHostFragment> {
+        val home = openHome()
         RideEndpoints.openOffer(backend, rideId, "Sara", "+966500000007", "King Road", 24.71, 46.67)
         home.handleRideOffer(RideOfferData(rideRequestId = rideId, serviceType = "economy", isOrder = false))
         shadowOf(Looper.getMainLooper()).idle()
@@ -121,14 +134,55 @@ abstract class InRideScreenBase {
         return home to rides
     }
 
+    /** A view the driver sees and may press. */
+    protected fun press(view: View) {
+        assertTrue(view.isShown && view.isEnabled)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The screen of [type] once its view is up in [host]. */
+    protected fun <T : Fragment> shown(host: Fragment, type: Class<T>): T {
+        var screen: T? = null
+        until {
+            screen = host.childFragmentManager.fragments.filterIsInstance(type).singleOrNull()?.takeIf { it.view != null && it.isResumed }
+            screen != null
+        }
+        return screen!!
+    }
+
+    protected fun rideHost(home: HomeFragment) = home.childFragmentManager.findFragmentById(R.id.fcv_ride_bottom_sheet) as NavHostFragment
+
+    protected fun homeShown() = mainNav.childFragmentManager.fragments.filterIsInstance<HomeFragment>().singleOrNull()?.takeIf { it.view != null && it.isResumed }
+
+    /** An offer opened on the backend, as the next position answer brings it to its sheet. */
+    protected fun nextOffer(rides: NavHostFragment, rideId: String): RideOfferBottomSheetFragment {
+        RideEndpoints.openOffer(backend, rideId, "Sara", "+966500000007", "King Road", 24.71, 46.67)
+        var sheet: RideOfferBottomSheetFragment? = null
+        until {
+            sheet = rides.childFragmentManager.fragments.filterIsInstance<RideOfferBottomSheetFragment>().singleOrNull()
+                ?.takeIf { it.view != null && it.arguments?.getParcelable<RideOfferData>("rideOfferData")?.rideRequestId == rideId }
+            sheet != null
+        }
+        return sheet!!
+    }
+
+    /** The next offer accepted on its sheet: the backend holds a ride of that id and the assigned screen opens. */
+    protected fun acceptNextOffer(rides: NavHostFragment, rideId: String): RideAssignedFragment {
+        press(nextOffer(rides, rideId).binding!!.includedLayout.primaryLabel)
+        val assigned = shown(rides, RideAssignedFragment::class.java)
+        assertEquals(rideId, assigned.ride?.rideId)
+        return assigned
+    }
+
     /** A fix from the location provider, as it reaches the tracking service home started. */
-    protected fun fix(accuracy: Float, timeOffset: Long = 0) {
+    protected fun fix(accuracy: Float, timeOffset: Long = 0, lat: Double = 24.72, lng: Double = 46.68) {
         if (tracking == null) {
             tracking = Robolectric.buildService(LocationTrackingService::class.java, shadowOf(host.application).nextStartedService)
                 .create().startCommand(0, 1)
         }
         tracking!!.get().locationCallback.onLocation(Location("fused").apply {
-            latitude = 24.72; longitude = 46.68; this.accuracy = accuracy; time = System.currentTimeMillis() + timeOffset
+            latitude = lat; longitude = lng; this.accuracy = accuracy; time = System.currentTimeMillis() + timeOffset
         })
     }
 
@@ -146,34 +200,94 @@ abstract class InRideScreenBase {
 
 }
 
-/** The taximeter runs and the charge settles the fare for the payment screen. */
+/** Two rides in a row from the launcher, pressing only what the driver sees and may press. */
 class InRideScreenTest : InRideScreenBase() {
 
     @Test
-    fun aBoardedRideRunsTheTaximeterAndTheChargeOpensThePaymentScreenWithTheSettledFare() {
-        val (home, rides) = boardedRide("ride-30")
-        fix(accuracy = 10f)
-        val screen = inRide(home, rides)
-        settle { TaximeterManager.isRecording }
+    fun aRideFromOfferToRatingThenARejectedOfferAndACancelledRideEachFollowedByANewOffer() {
+        var home = openHome()
+        DriverApplication.setActive(true) // as the app's resumed screens set it (this host is no BaseActivity)
+        fix(accuracy = 10f, lat = 24.7101, lng = 46.6701) // at the pickup
+        var rides = rideHost(home)
+        val state = RideEndpoints.state(backend)
 
+        val assigned = acceptNextOffer(rides, "ride-40")
+        val arrived = assigned.binding!!.contentBinding.secondButton
+        until { arrived.isEnabled } // the position answer says the passenger is near
+        press(arrived)
+        val question = shown(rides, BoardQuestionDialogFragment::class.java)
+        press(question.binding!!.questionDialog.cancelButton)
+        press(find(ShadowDialog.getLatestDialog().window!!.decorView, ConfirmBoardBottomSheet::class.java)!!.binding.labelText)
+
+        val screen = shown(rides, InRideFragment::class.java)
+        assertEquals("IN_RIDE", state.rides["ride-40"]!!.status)
         assertTrue(TaximeterManager.isRecording)
-        val footer = screen.binding!!.statusIncluded!!
-        assertEquals(screen.translationManager.translate("charge_ride"), footer.buttonAction.text.toString())
-        fix(accuracy = 12f, timeOffset = 1000)
+        fix(accuracy = 10f, timeOffset = 60_000, lat = 24.72, lng = 46.68)
+        until { screen.binding!!.distanceText.text.isNotEmpty() } // the trip info follows the taximeter
+        press(screen.binding!!.statusIncluded!!.buttonAction)
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
 
-        footer.buttonAction.performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dialogInfoPositiveButton).performClick()
-        var charge: PaymentChargeFragment? = null
-        settle {
-            charge = mainNav.childFragmentManager.fragments.filterIsInstance<PaymentChargeFragment>().singleOrNull()?.takeIf { it.view != null }
-            charge != null
-        }
+        val charge = shown(mainNav, PaymentChargeFragment::class.java)
+        press(charge.binding!!.primaryButton)
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
+        val receipt = shown(mainNav, PaymentReceiptFragment::class.java)
+        val ride = state.rides["ride-40"]!!
+        assertTrue(ride.payment!!["value"].toString().toDouble() >= 5.0) // the tariff's fare: its boarding fee at least
+        assertTrue(ride.taximeterReports.isNotEmpty()) // the taximeter published
 
-        assertEquals(R.id.paymentChargeFragment, mainNav.navController.currentDestination?.id)
-        assertEquals(RideStatus.PENDING_PAYMENT, DriverSessionState.currentRide?.status)
-        assertTrue(charge!!.binding!!.titleText.text.isNotEmpty())
+        val rating = shown(receipt, RatePassengerDialog::class.java)
+        rating.requireView().findViewById<android.widget.RatingBar>(R.id.ratingBar).rating = 5f
+        press(rating.requireView().findViewById(R.id.btnRate))
+        until { state.ratings.isNotEmpty() }
+        assertEquals("ride-40", state.ratings.single()["context_id"])
+        until { receipt.childFragmentManager.fragments.none { it is RatePassengerDialog } }
+        press(receipt.binding!!.doneButton)
+        until { mainNav.navController.currentDestination?.id == R.id.homeFragment && homeShown() != null }
+        home = homeShown()!!
+        rides = rideHost(home)
+
+        val offer = nextOffer(rides, "ride-41")
+        press(offer.binding!!.includedLayout.secondaryLabel) // rejected
+        until { "ride-41" !in state.offers }
+        acceptNextOffer(rides, "ride-42")
+        assertEquals("ACCEPTED_BY_DRIVER", state.rides["ride-42"]!!.status)
+
+        val cancelled = shown(rides, RideAssignedFragment::class.java).binding!!.contentBinding.thirdButton
+        until { cancelled.isShown } // the position answer allows a cancel
+        press(cancelled)
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
+        until { state.rides["ride-42"]!!.status == "CANCELED" }
+        acceptNextOffer(rides, "ride-43")
+        assertEquals("ACCEPTED_BY_DRIVER", state.rides["ride-43"]!!.status)
     }
+}
 
+/** A ride prepaid online below its fare: the charge waits for the passenger's remaining payment. */
+class InRideScreenRemainderTest : InRideScreenBase() {
+
+    @Test
+    fun aFareAboveTheOnlinePrepaymentOpensTheRemainingAmountWait() {
+        val home = openHome()
+        DriverApplication.setActive(true)
+        fix(accuracy = 10f, lat = 24.7101, lng = 46.6701)
+        val rides = rideHost(home)
+        RideEndpoints.openOffer(backend, "ride-50", "Sara", "+966500000007", "King Road", 24.71, 46.67, "APPLE_PAY", 1.0)
+        val sheet = shown(rides, RideOfferBottomSheetFragment::class.java)
+        press(sheet.binding!!.includedLayout.primaryLabel)
+        val arrived = shown(rides, RideAssignedFragment::class.java).binding!!.contentBinding.secondButton
+        until { arrived.isEnabled }
+        press(arrived)
+        press(shown(rides, BoardQuestionDialogFragment::class.java).binding!!.questionDialog.cancelButton)
+        press(find(ShadowDialog.getLatestDialog().window!!.decorView, ConfirmBoardBottomSheet::class.java)!!.binding.labelText)
+        val screen = shown(rides, InRideFragment::class.java)
+        press(screen.binding!!.statusIncluded!!.buttonAction)
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
+
+        val wait = shown(mainNav, RemainingAmountWaitingFragment::class.java)
+        assertEquals("Waiting for the online payment", wait.binding!!.waitingText.text.toString())
+        assertTrue(RideEndpoints.state(backend).rides["ride-50"]!!.remainingAmount > 0.0)
+        assertNull(RideEndpoints.state(backend).rides["ride-50"]!!.payment)
+    }
 }
 
 /** The charge needs a GPS fix. */

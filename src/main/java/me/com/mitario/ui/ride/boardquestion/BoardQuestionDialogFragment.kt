@@ -21,9 +21,12 @@ import app.databinding.FragmentBoardQuestionBinding
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import me.com.mitario.R
 import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.data.datasource.local.entity.ride.enums.RideStatus
+import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.models.Availability
 import me.com.mitario.data.datasource.remote.model.request.rideboard.RideBoardRequest
 import me.com.mitario.data.datasource.remote.model.response.pubnub.Message
@@ -389,7 +392,7 @@ class BoardQuestionDialogFragment :
         }
     }
 
-    private fun handleDialogState(state: DialogState) {
+    private suspend fun handleDialogState(state: DialogState) {
         when (state) {
             DialogState.Loading -> {
                 showLoading()
@@ -404,13 +407,31 @@ class BoardQuestionDialogFragment :
             }
 
             DialogState.Success -> {
-                // A successful board request frees the driver on the home screen before the loader
-                // is hidden.
-                updateHomeAvailability()
+                // A no-show frees the driver on the home screen before the loader is hidden; a
+                // boarded passenger goes on in ride.
+                if (!passengerShowedFlag) updateHomeAvailability()
                 hideLoading()
+                if (passengerShowedFlag) showInRide()
             }
 
             DialogState.Idle -> Unit
+        }
+    }
+
+    /**
+     * The passenger boarded: the ride is refreshed and set in ride, home's map redrawn, and the
+     * in-ride screen opened. A failed refresh leaves the question on screen.
+     */
+    private suspend fun showInRide() {
+        if (viewModel.updateRide().first { it !is Result.Loading } !is Result.Success) return
+        DriverSessionState.currentRide?.status = RideStatus.IN_RIDE
+        ((parentFragment as NavHostFragment?)?.parentFragment as? HomeFragment)?.apply {
+            resetMapOverlays(true)
+            drawRideRoute()
+            updateDriverLocationOnMap()
+        }
+        runCatching {
+            findNavController().navigate(BoardQuestionFragmentDirections.toInRideAction(DriverSessionState.currentRide))
         }
     }
 

@@ -80,7 +80,7 @@ class InRideFragment :
     lateinit var cancelHorn: AlarmSoundPlayer
 
     private val navArgs by navArgs<InRideFragmentArgs>()
-    private lateinit var currentLocation: Location
+    internal lateinit var currentLocation: Location
 
     @Inject
     lateinit var translationManager: TranslationHelper
@@ -139,6 +139,7 @@ class InRideFragment :
     }
 
     private suspend fun RideStateObserver(inRideFragment: InRideFragment) {
+        inRideFragment.observeRideState()
     }
 
     private fun attachTaxiPositionObservers() {
@@ -150,9 +151,12 @@ class InRideFragment :
     }
 
     private suspend fun TaxiPositionObserver(inRideFragment: InRideFragment) {
+        inRideFragment.observeTaxiPositions()
     }
 
-    private fun startLocationService() {
+    internal fun hasCurrentLocation() = ::currentLocation.isInitialized
+
+    internal fun startLocationService() {
         LocationTrackingService.startIfNeeded(this.requireContext())
     }
 
@@ -343,7 +347,20 @@ class InRideFragment :
         }
     }
 
+    /** A cancel by the passenger closes the ride, tells the driver and takes home back to its idle state. */
     private suspend fun RideCanceledObserver(inRideFragment: InRideFragment) {
+        positionManager.cancelFlow().collect {
+            ride?.rideId?.let { rideId ->
+                viewModel.cancelRideFromPassenger(rideId)
+                DriverSessionState.currentRide = null
+                TaximeterManager.reset(TaximeterManager.ResetReason.NO_RIDE.name)
+            }
+            if (inRideFragment.isAdded) {
+                showPassengerCancelDialog()
+                ((parentFragment as NavHostFragment?)?.parentFragment as? HomeFragment)?.resetToOnlineState()
+            }
+            cancelHorn.play()
+        }
     }
 
     private suspend fun getActiveRideFromDB() {
@@ -486,7 +503,7 @@ class InRideFragment :
         }
     }
 
-    private fun updateTripInfo(distance: Float, waitingMinutes: Int, tripMinutes: Int) {
+    internal fun updateTripInfo(distance: Float, waitingMinutes: Int, tripMinutes: Int) {
         binding?.distanceText?.text = "Distance: $distance km"
         // The fractional part of getWaitingTime() is turned into seconds. For example, 3.5 with
         // waitingMinutes 3 gives 30, shown as 3' 30".
@@ -504,6 +521,7 @@ class InRideFragment :
     }
 
     private suspend fun PubnubObserver(inRideFragment: InRideFragment) {
+        PubNubService.messageEvents().collect(PubnubEventCollector(inRideFragment))
     }
 
     private fun showConfirmDialog() {
@@ -581,7 +599,7 @@ class InRideFragment :
         super.onViewCreated(view, savedInstanceState)
     }
 
-    private fun showPassengerCancelDialog() {
+    internal fun showPassengerCancelDialog() {
         AnalyticsTracker.instance?.logPassengerCancel()
         val title = getString(R.string.title_canceled_by_passenger)
         val message = getString(R.string.message_canceled_by_passenger)
@@ -599,7 +617,7 @@ class InRideFragment :
             }.build().show()
     }
 
-    private fun showPassengerNewMessageDialog(message: Message?) {
+    internal fun showPassengerNewMessageDialog(message: Message?) {
         // Only one passenger-message dialog is kept. A visible one is replaced by the new message.
         dialog?.takeIf { it.isShowing }?.let {
             it.dismiss()

@@ -413,6 +413,8 @@ class PaymentChargeFragment : Hilt_PaymentChargeFragment<PaymentChargeFragmentBi
 
         // 🔹 Navigate only if allowed
         if (isPaymentPending) {
+            // The paid ride leaves the database and the session, so home takes offers again.
+            rideId?.let { viewModelAlt.clearRide(it) }
             // Navigation waits until the taximeter publish call has returned. It happens only for
             // a pending payment.
             try {

@@ -16,7 +16,7 @@ class PubnubEventCollector(private val fragment: InRideFragment) : FlowCollector
             // Empty text means the message is looked up by id among stored messages; the lookup
             // can yield null.
             if (value.chat?.text?.isEmpty() == true) {
-                message = fragment.messageManager.messages?.get(value.chat?.idMessage)
+                message = fragment.messageManager.getMessages()?.get(value.chat?.idMessage)
             } else message?.text = value.chat?.text
 
             // Only messages with text are saved and shown; saving runs in a separate scope, so the
@@ -25,7 +25,7 @@ class PubnubEventCollector(private val fragment: InRideFragment) : FlowCollector
                 CoroutineScope(Dispatchers.Default).launch {
                     fragment.messageManager.saveChat(value.chat, DriverSessionState.pendingRide?.rideId)
                 }
-                fragment.showPassengerNewMessageDialogOf(message)
+                fragment.showPassengerNewMessageDialog(message)
             }
         }
     }

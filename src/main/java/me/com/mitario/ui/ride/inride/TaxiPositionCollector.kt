@@ -8,12 +8,12 @@ import me.com.mitario.utils.view.show
 
 class TaxiPositionCollector(private val fragment: InRideFragment) : FlowCollector<TaxiPositionResult> {
     override suspend fun emit(value: TaxiPositionResult) {
-        if (fragment.currentLocation == null) {
-            fragment.ensureCurrentLocation()
+        if (!fragment.hasCurrentLocation()) {
+            fragment.startLocationService()
         }
         // Only a successful result flagged as a cancelled second ride acts: the pending ride is
         // cancelled, the footer hidden and the pending slot cleared.
-        if (value is TaxiPositionResult.Success && value.taxiPositionData.isCancelSecondRide) {
+        if (value is TaxiPositionResult.TaxiPositionSuccess && value.taxiPositionData.isCancelSecondRide) {
             DriverSessionState.pendingRide?.let { pendingRide ->
                 fragment.viewModel.cancelRideFromPassenger(pendingRide.rideId)
                 if (DriverSessionState.pendingRide != null) {
@@ -24,7 +24,7 @@ class TaxiPositionCollector(private val fragment: InRideFragment) : FlowCollecto
             }
             // The dialog is shown only while the fragment is added to its activity.
             if (fragment.isAdded) {
-                fragment.showPassengerCancelDialogOf()
+                fragment.showPassengerCancelDialog()
             }
         }
     }

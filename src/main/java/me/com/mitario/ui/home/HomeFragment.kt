@@ -266,8 +266,8 @@ class HomeFragment : HomeHiltFragment<FragmentHomeBinding>(R.layout.fragment_hom
         setPendingRideOffer(null)
         positionManager.updateState(0)
         resetMapOverlays(false)
-        // With no ride left, the ride panel goes back to its start: no stale ride screen stays.
-        if (DriverSessionState.currentRide == null) rideNavHost()?.navController?.takeIf { it.currentDestination != null }?.run { popBackStack(graph.id, true) }
+        // With no ride left, the ride panel goes back to its start, an empty ride host: no stale ride screen stays.
+        if (DriverSessionState.currentRide == null) childFragmentManager.beginTransaction().replace(R.id.fcv_ride_bottom_sheet, NavHostFragment()).commitAllowingStateLoss()
     }
 
     fun hideRideLayoutCallbackAlt() {

@@ -156,11 +156,11 @@ abstract class InRideScreenBase {
     protected fun homeShown() = mainNav.childFragmentManager.fragments.filterIsInstance<HomeFragment>().singleOrNull()?.takeIf { it.view != null && it.isResumed }
 
     /** An offer opened on the backend, as the next position answer brings it to its sheet. */
-    protected fun nextOffer(rides: NavHostFragment, rideId: String): RideOfferBottomSheetFragment {
+    protected fun nextOffer(home: HomeFragment, rideId: String): RideOfferBottomSheetFragment {
         RideEndpoints.openOffer(backend, rideId, "Sara", "+966500000007", "King Road", 24.71, 46.67)
         var sheet: RideOfferBottomSheetFragment? = null
         until {
-            sheet = rides.childFragmentManager.fragments.filterIsInstance<RideOfferBottomSheetFragment>().singleOrNull()
+            sheet = rideHost(home).childFragmentManager.fragments.filterIsInstance<RideOfferBottomSheetFragment>().singleOrNull()
                 ?.takeIf { it.view != null && it.arguments?.getParcelable<RideOfferData>("rideOfferData")?.rideRequestId == rideId }
             sheet != null
         }
@@ -168,9 +168,9 @@ abstract class InRideScreenBase {
     }
 
     /** The next offer accepted on its sheet: the backend holds a ride of that id and the assigned screen opens. */
-    protected fun acceptNextOffer(rides: NavHostFragment, rideId: String): RideAssignedFragment {
-        press(nextOffer(rides, rideId).binding!!.includedLayout.primaryLabel)
-        val assigned = shown(rides, RideAssignedFragment::class.java)
+    protected fun acceptNextOffer(home: HomeFragment, rideId: String): RideAssignedFragment {
+        press(nextOffer(home, rideId).binding!!.includedLayout.primaryLabel)
+        val assigned = shown(rideHost(home), RideAssignedFragment::class.java)
         assertEquals(rideId, assigned.ride?.rideId)
         return assigned
     }
@@ -208,18 +208,17 @@ class InRideScreenTest : InRideScreenBase() {
         var home = openHome()
         DriverApplication.setActive(true) // as the app's resumed screens set it (this host is no BaseActivity)
         fix(accuracy = 10f, lat = 24.7101, lng = 46.6701) // at the pickup
-        var rides = rideHost(home)
         val state = RideEndpoints.state(backend)
 
-        val assigned = acceptNextOffer(rides, "ride-40")
+        val assigned = acceptNextOffer(home, "ride-40")
         val arrived = assigned.binding!!.contentBinding.secondButton
         until { arrived.isEnabled } // the position answer says the passenger is near
         press(arrived)
-        val question = shown(rides, BoardQuestionDialogFragment::class.java)
+        val question = shown(rideHost(home), BoardQuestionDialogFragment::class.java)
         press(question.binding!!.questionDialog.cancelButton)
         press(find(ShadowDialog.getLatestDialog().window!!.decorView, ConfirmBoardBottomSheet::class.java)!!.binding.labelText)
 
-        val screen = shown(rides, InRideFragment::class.java)
+        val screen = shown(rideHost(home), InRideFragment::class.java)
         assertEquals("IN_RIDE", state.rides["ride-40"]!!.status)
         assertTrue(TaximeterManager.isRecording)
         fix(accuracy = 10f, timeOffset = 60_000, lat = 24.72, lng = 46.68)
@@ -244,20 +243,19 @@ class InRideScreenTest : InRideScreenBase() {
         press(receipt.binding!!.doneButton)
         until { mainNav.navController.currentDestination?.id == R.id.homeFragment && homeShown() != null }
         home = homeShown()!!
-        rides = rideHost(home)
 
-        val offer = nextOffer(rides, "ride-41")
+        val offer = nextOffer(home, "ride-41")
         press(offer.binding!!.includedLayout.secondaryLabel) // rejected
         until { "ride-41" !in state.offers }
-        acceptNextOffer(rides, "ride-42")
+        acceptNextOffer(home, "ride-42")
         assertEquals("ACCEPTED_BY_DRIVER", state.rides["ride-42"]!!.status)
 
-        val cancelled = shown(rides, RideAssignedFragment::class.java).binding!!.contentBinding.thirdButton
+        val cancelled = shown(rideHost(home), RideAssignedFragment::class.java).binding!!.contentBinding.thirdButton
         until { cancelled.isShown } // the position answer allows a cancel
         press(cancelled)
         press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
         until { state.rides["ride-42"]!!.status == "CANCELED" }
-        acceptNextOffer(rides, "ride-43")
+        acceptNextOffer(home, "ride-43")
         assertEquals("ACCEPTED_BY_DRIVER", state.rides["ride-43"]!!.status)
     }
 }
@@ -304,5 +302,22 @@ class InRideScreenWeakGpsTest : InRideScreenBase() {
         assertEquals(screen.translationManager.translate("weak_gps_connection"), ShadowToast.getTextOfLatestToast())
         assertNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<android.view.View>(R.id.dialogInfoPositiveButton) != null })
         assertTrue(mainNav.childFragmentManager.fragments.none { it is PaymentChargeFragment })
+    }
+}
+
+/** The passenger cancels while riding. */
+class InRideScreenPassengerCancelTest : InRideScreenBase() {
+
+    @Test
+    fun aCancelByThePassengerLeavesTheInRideScreenAndDropsTheRide() {
+        val (home, rides) = boardedRide("ride-32")
+        inRide(home, rides)
+        RideEndpoints.state(backend).rides["ride-32"]!!.status = "CANCELED" // as the passenger's cancel leaves it on the backend
+
+        fix(accuracy = 10f) // the next position report learns of it
+        until { rideHost(home).childFragmentManager.fragments.none { it is InRideFragment } }
+
+        assertNull(DriverSessionState.currentRide)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }

@@ -3,8 +3,9 @@
  * they are open, else refused as taken or expired), the rides a driver holds (assigned, boarded,
  * cancelled, paid), the taximeter reports, the fare the backend settles for a finished ride (VAT on
  * top of the fare its taximeter tariff gives for the reported distance and time), the online
- * remainder of a ride whose online prepayment falls short, the passenger rating settings of a payment, the driver's free / busy state and
- * the surge areas of the heat map. Offers reach the app over PubNub; a test opens one here with
+ * remainder of a ride whose online prepayment falls short, the passenger rating settings of a
+ * payment and the ratings the rating service gets, the driver's free / busy state and the surge
+ * areas of the heat map. Offers reach the app over PubNub; a test opens one here with
  * openOffer() before handing the same offer to the app's subscribe callback.
  */
 package me.com.mitario.backend

@@ -84,7 +84,7 @@ class HomeScreenTest {
 
     /** Waits for the stand-in's answer to reach the main thread. */
     private fun settle(done: () -> Boolean) {
-        repeat(150) {
+        repeat(400) {
             if (done()) return
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

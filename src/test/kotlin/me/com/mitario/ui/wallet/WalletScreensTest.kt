@@ -132,8 +132,10 @@ class WalletScreensTest {
         assertEquals("150.00", screen.findViewById<TextView>(R.id.txtJeenyWalletAmount).text.toString())
 
         screen.findViewById<View>(R.id.txtDuration).performClick()
+        val weekly = list.expandableListAdapter
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtMonthly).performClick()
-        idle()
+        // Each answer binds a new adapter: this month's answer is in before the previous month is asked for.
+        awaitUntil { list.expandableListAdapter !== weekly }
         screen.findViewById<View>(R.id.imgPreviousMonth).performClick()
         awaitUntil { list.expandableListAdapter.groupCount == 2 }
         assertEquals(2, list.expandableListAdapter.groupCount)

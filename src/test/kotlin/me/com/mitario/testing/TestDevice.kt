@@ -49,8 +49,8 @@ fun until(condition: () -> Boolean) {
     assertTrue(condition())
 }
 
-/** The launcher, then the login screen it opens, signed in with [password] on the backend stand-in until home shows. */
-fun signInFromLauncher(backend: BackendStandIn, password: String): MainActivity {
+/** The launcher, then MainActivity on the login screen it opens, with the app's calls going to the backend stand-in. */
+fun loginScreenFromLauncher(backend: BackendStandIn): Pair<MainActivity, NavHostFragment> {
     val app = RuntimeEnvironment.getApplication()
     shadowOf(app).grantPermissions(
         Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS
@@ -62,7 +62,12 @@ fun signInFromLauncher(backend: BackendStandIn, password: String): MainActivity 
     splash.hostSelectionInterceptor.setBaseUrl(backend.url("/"))
     val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
-    val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+    return main to main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+}
+
+/** The launcher, then the login screen it opens, signed in with [password] on the backend stand-in until home shows. */
+fun signInFromLauncher(backend: BackendStandIn, password: String): MainActivity {
+    val (main, host) = loginScreenFromLauncher(backend)
     val login = host.childFragmentManager.primaryNavigationFragment as LoginFragment
     login.binding!!.inputPhone.setText(password)
     login.binding!!.btnSignUp.performClick()

@@ -1,24 +1,17 @@
 package me.com.mitario.ui.blockeduser
 
-import android.Manifest
 import android.os.Looper
-import android.provider.Settings
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import me.com.mitario.R
 import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
-import me.com.mitario.testing.markDeviceOnline
-import me.com.mitario.ui.MainActivity
-import me.com.mitario.ui.SplashActivity
+import me.com.mitario.testing.loginScreenFromLauncher
 import me.com.mitario.ui.login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** A blocked driver's sign-in leads to the blocked-user screen, answered by the backend stand-in. */
@@ -34,16 +27,7 @@ class BlockUserFragmentTest {
 
     @Test
     fun aBlockedDriversSignInOpensTheBlockedScreen() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        markDeviceOnline()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        splash.hostSelectionInterceptor.setBaseUrl(backend.url("/"))
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        val (main, host) = loginScreenFromLauncher(backend)
 
         val login = host.childFragmentManager.primaryNavigationFragment as LoginFragment
         login.binding!!.inputPhone.setText("secret-9")

@@ -1,15 +1,12 @@
 package me.com.mitario.ui.login
 
-import android.Manifest
 import android.os.Looper
-import android.provider.Settings
 import androidx.navigation.fragment.NavHostFragment
 import me.com.mitario.R
 import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.ui.MainActivity
-import me.com.mitario.ui.SplashActivity
 import me.com.mitario.ui.forgetpassword.ForgetPasswordFragment
 import app.databinding.ForgetPasswordFragmentBinding
 import org.junit.After
@@ -17,12 +14,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import me.com.mitario.testing.markDeviceOnline
+import me.com.mitario.testing.loginScreenFromLauncher
 
 /** The login screen as the start shows it, answered by the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,20 +32,7 @@ class LoginFragmentTest {
 
     /** Launcher, then MainActivity on the login screen, with the app's calls going to the stand-in. */
     private fun loginScreen(): Pair<MainActivity, LoginFragment> {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(
-            Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.POST_NOTIFICATIONS
-        )
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        markDeviceOnline()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        splash.hostSelectionInterceptor.setBaseUrl(backend.url("/"))
-
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        val (main, host) = loginScreenFromLauncher(backend)
         return main to host.childFragmentManager.primaryNavigationFragment as LoginFragment
     }
 

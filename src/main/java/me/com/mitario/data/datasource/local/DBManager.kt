@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import me.com.mitario.data.datasource.local.entity.driver_session.AllStepsEntity
 import me.com.mitario.data.datasource.local.entity.driver_session.DriverKPIsSettingsEntity
 import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
@@ -120,8 +121,8 @@ class DBManager(private val database: JeenyDatabase) {
     /**
      * Save or update the driver session data
      */
-    private fun insertOrUpdateDriverSession(driverSession: DriverSessionResponse) {
-        CoroutineScope(Dispatchers.Default).launch {
+    private suspend fun insertOrUpdateDriverSession(driverSession: DriverSessionResponse) {
+        withContext(Dispatchers.Default) {
             // With a cached session, the response is merged into it and updated. Fields using `?:`
             // keep their cached value when the response leaves them null. Fields assigned directly
             // always take the response value, even when it is null or a default. Without a cached
@@ -164,7 +165,8 @@ class DBManager(private val database: JeenyDatabase) {
                 }.also {
                     LogUtils.logTrace(database.driverSessionSettingsDao.updateSession(it).toString())
                 }
-            } ?: LogUtils.logTrace(database.driverSessionSettingsDao.insertSessions(driverSession.toDriverSessionResponseEntity()).toString())
+            } ?: driverSession.toDriverSessionResponseEntity().also { DriverSessionState.driverSessionResponse = it }
+                .let { LogUtils.logTrace(database.driverSessionSettingsDao.insertSessions(it).toString()) }
         }
     }
 
@@ -648,8 +650,8 @@ class DBManager(private val database: JeenyDatabase) {
      * Cache driver session response data
      */
     suspend fun cacheDriverSessionResponse(response: DriverSessionResponse) {
-        // This call only launches a coroutine and returns at once, so the session row may be
-        // written after the area rows below. A caller of this suspend function cannot wait for it.
+        // The session row is written, and DriverSessionState holds the session, before the area
+        // rows below, so a request made after this call carries the session token.
         insertOrUpdateDriverSession(response)
 
         // Only the first area is cached and the rest are dropped. A null or empty list skips every

@@ -6,10 +6,11 @@
  * the state, where a reader finds it) and verified, or whose verification call is answered, before
  * create-session turns it into a session. A sign-in adds the account's fields (name, phone, email,
  * the device last signed in on) to the driver's record in DriverRecords, which answers GET
- * /driver/{id}; GET /driver/properties answers the signed-in driver's record. Forgotten
- * passwords, device updates, active rides and the blocked driver's help center and support inbox
- * answer from the same state (SupportEndpoints' topics and the driver's tickets). A session answer
- * carries the area stored for the driver (AREAS), when a test or run set one.
+ * /driver/{id}; GET /driver/properties answers the signed-in driver's record. With TEMPORARY_REFUSED set, the temporary session answers 403, as a server without that
+ * route does, and the older verification service's create-session opens the temporary session for
+ * the posted driver id. Forgotten passwords, active rides and the blocked driver's help center and
+ * support inbox answer from the same state (SupportEndpoints' topics and the driver's tickets). A
+ * session answer carries the area stored for the driver (AREAS), when a test or run set one.
  */
 package me.com.mitario.backend
 
@@ -29,6 +30,8 @@ object AuthEndpoints {
     const val VERIFIED_PHONES = "auth.verifiedPhones"
     /** Driver id to the fields of the area the driver works in. */
     const val AREAS = "auth.areas"
+    /** Set to true, POST /driver/temporary/session answers 403. */
+    const val TEMPORARY_REFUSED = "auth.temporaryRefused"
 
     /** A driver account; [status] is "active" or "blocked". */
     data class Driver(
@@ -55,7 +58,7 @@ object AuthEndpoints {
     fun temporarySessions(backend: BackendStandIn) =
         backend.state.getOrPut(TEMPORARY) { mutableMapOf<String, TemporarySession>() } as MutableMap<String, TemporarySession>
 
-    fun install(backend: BackendStandIn, verificationPath: String = "/otp-service/api/v2"): BackendStandIn {
+    fun install(backend: BackendStandIn, verificationPath: String = "/otp-service/api/v2", olderVerificationPath: String = "/otp-service/api/v1"): BackendStandIn {
         val drivers = drivers(backend)
         val sessions = backend.state.getOrPut(SESSIONS) { mutableMapOf<String, String>() } as MutableMap<String, String>
         val temporary = temporarySessions(backend)
@@ -80,6 +83,12 @@ object AuthEndpoints {
             else -> openSession(driver)
         }
 
+        fun temporarySession(driver: Driver): String {
+            val token = UUID.randomUUID().toString()
+            synchronized(temporary) { temporary[token] = TemporarySession(driver.id, verified = synchronized(verifiedPhones) { driver.phone in verifiedPhones }) }
+            return token
+        }
+
         fun driverOf(request: RecordedRequest): Driver? {
             val id = synchronized(sessions) { sessions[request.getHeader("X-ET")] } ?: return null
             return synchronized(drivers) { drivers.firstOrNull { it.id == id } }
@@ -100,14 +109,21 @@ object AuthEndpoints {
                 val phone = json(request).text("phone").orEmpty()
                 val driver = synchronized(drivers) { drivers.firstOrNull { phone.isNotEmpty() && phone.endsWith(it.phone) } }
                 when {
+                    backend.state[TEMPORARY_REFUSED] == true -> sessionError(403, "403")
                     driver == null -> sessionError(404, "4001")
                     driver.status == "blocked" -> sessionError(402, "402", driver)
                     else -> {
-                        val token = UUID.randomUUID().toString()
-                        synchronized(temporary) { temporary[token] = TemporarySession(driver.id, verified = synchronized(verifiedPhones) { driver.phone in verifiedPhones }) }
+                        val token = temporarySession(driver)
                         val ivr = backend.state["auth.ivrNumber"] ?: ""
                         ok("""{"temporary_token":"$token","driver_id":"${driver.id}","ivr_phone_number":"$ivr","contact_support_phone_number":"${driver.emergencyNumber}"}""")
                     }
+                }
+            }
+            .route("POST", "$olderVerificationPath/create-session") { request ->
+                val id = json(request).text("id")
+                val driver = synchronized(drivers) { drivers.firstOrNull { it.id == id } }
+                if (driver == null) sessionError(404, "4001") else temporarySession(driver).let { token ->
+                    ok("""{"token":"$token","temporary_token":"$token","driver_id":"${driver.id}"}""")
                 }
             }
             .route("POST", "$verificationPath/send") { request ->

@@ -32,6 +32,7 @@ import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
 import app.databinding.FragmentStcPayOtpBinding
 import javax.inject.Inject
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import me.com.mitario.R
 import me.com.mitario.core.widgets.toolbarview.ToolBarView
@@ -356,9 +357,10 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
     private fun attachCreateOTPSessionObserver() {
         viewLifecycleOwner.lifecycleScope.launch {
             // On the view lifecycle, CREATED holds until the view is destroyed, so this collects
-            // once for the life of the view.
+            // once for the life of the view. The older session call (the 403 fallback in
+            // handleSessionError) answers in createOTPSessionResult, handled the same way.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.createOTPSessionState.collect { result ->
+                merge(viewModel.createOTPSessionState, viewModel.createOTPSessionResult).collect { result ->
                     if (result is Result.Success) {
                         // The session's token is kept (and stored for the STC Pay transfer) and the
                         // code is sent for it.

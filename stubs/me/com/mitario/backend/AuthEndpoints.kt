@@ -6,7 +6,9 @@
  * the state, where a reader finds it) and verified, or whose verification call is answered, before
  * create-session turns it into a session. A sign-in adds the account's fields (name, phone, email,
  * the device last signed in on) to the driver's record in DriverRecords, which answers GET
- * /driver/{id}; GET /driver/properties answers the signed-in driver's record. With TEMPORARY_REFUSED set, the temporary session answers 403, as a server without that
+ * /driver/{id}; GET /driver/properties answers the signed-in driver's record. A device update
+ * puts the posted device first in the record's devices, which a phone sign-in compares with its
+ * own. With TEMPORARY_REFUSED set, the temporary session answers 403, as a server without that
  * route does, and the older verification service's create-session opens the temporary session for
  * the posted driver id. Forgotten passwords, active rides and the blocked driver's help center and
  * support inbox answer from the same state (SupportEndpoints' topics and the driver's tickets). A
@@ -174,7 +176,13 @@ object AuthEndpoints {
                 if (driver == null) sessionError(403, "403") else DriverRecords.json(backend, driver.id)
             }
             .route("PUT", "/driver/updateDevice") { request ->
-                if (driverOf(request) == null) sessionError(403, "403") else ok("{}")
+                val driver = driverOf(request)
+                if (driver == null) sessionError(403, "403") else {
+                    val device = mapOf("imei" to form(request)["imei"].orEmpty())
+                    val record = DriverRecords.record(backend, driver.id)
+                    synchronized(DriverRecords.of(backend)) { record["devices"] = listOf(device) + (record["devices"] as? List<*>).orEmpty().filter { it != device } }
+                    ok("{}")
+                }
             }
             .route("POST", "/driver/forgot") { request ->
                 val email = form(request)["email"].orEmpty()

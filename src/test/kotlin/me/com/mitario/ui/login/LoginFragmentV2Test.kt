@@ -13,6 +13,7 @@ import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.testing.clickComposeText
 import me.com.mitario.testing.composeTextCount
 import me.com.mitario.testing.markDeviceOnline
+import me.com.mitario.testing.typeKeys
 import me.com.mitario.testing.typeIntoComposeField
 import me.com.mitario.ui.MainActivity
 import me.com.mitario.ui.SplashActivity
@@ -96,8 +97,8 @@ class LoginFragmentV2Test {
         // The screen has been shown for a moment (it focuses its first field after 100 ms) before anything is typed.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val otp = (host.childFragmentManager.primaryNavigationFragment as JeenyConnectOTPFragment).binding!!
-        otp.otpView.setText(session.code!!)
-        idle()
+        otp.otpView.typeKeys(session.code!!)
+        assertTrue(otp.actionButton.isEnabled)
         otp.actionButton.performClick()
         until { host.navController.currentDestination?.id == R.id.homeFragment }
 

@@ -16,6 +16,7 @@ import me.com.mitario.backend.DeewanEndpoints
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.remote.model.response.DriverSessionResponse
 import me.com.mitario.testing.markDeviceOnline
+import me.com.mitario.testing.typeKeys
 import me.com.mitario.ui.MainActivity
 import me.com.mitario.ui.SplashActivity
 import org.junit.After
@@ -99,8 +100,8 @@ class OtpScreenTest {
         assertEquals("966500000007", message.recipients)
         val code = Regex("\\d+$").find(message.text)!!.value
 
-        screen.binding!!.otpView.setText(code)
-        idle()
+        screen.binding!!.otpView.typeKeys(code)
+        assertTrue(screen.binding!!.verifyButton.isEnabled)
         screen.binding!!.verifyButton.performClick()
         until { host.navController.currentDestination?.id == R.id.homeFragment }
 
@@ -113,8 +114,8 @@ class OtpScreenTest {
         until { messages().isNotEmpty() }
         val code = Regex("\\d+$").find(messages().single().text)!!.value
 
-        screen.binding!!.otpView.setText(code.reversed()) // four different digits: never the code itself
-        idle()
+        screen.binding!!.otpView.typeKeys(code.reversed()) // four different digits: never the code itself
+        assertTrue(screen.binding!!.verifyButton.isEnabled)
         screen.binding!!.verifyButton.performClick()
         idle()
 

@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import me.com.mitario.testing.markDeviceOnline
+import me.com.mitario.testing.typeKeys
 import android.location.Location
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -292,8 +293,8 @@ class WalletScreensTest {
             // The screen has been shown for a moment (it focuses its first field after 100 ms) before anything is typed.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val otp = (host.childFragmentManager.primaryNavigationFragment as JeenyConnectOTPFragment).binding!!
-            otp.otpView.setText(session.code!!)
-            idle()
+            otp.otpView.typeKeys(session.code!!)
+            assertTrue(otp.actionButton.isEnabled)
             otp.actionButton.performClick()
         }
         assertEquals(150.0, account.cashout, 0.0)

@@ -12,6 +12,7 @@ import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.data.datasource.local.models.NavigationOTP
 import me.com.mitario.testing.markDeviceOnline
+import me.com.mitario.testing.typeKeys
 import me.com.mitario.ui.MainActivity
 import me.com.mitario.ui.SplashActivity
 import me.com.mitario.utils.Utils
@@ -87,8 +88,8 @@ class ConnectOtpScreenTest {
 
         val binding = screen.binding!!
         assertFalse(binding.actionButton.isEnabled)
-        binding.otpView.setText(if (session.code == "1111") "2222" else "1111")
-        idle()
+        binding.otpView.typeKeys(if (session.code == "1111") "2222" else "1111")
+        assertTrue(binding.actionButton.isEnabled)
         binding.actionButton.performClick()
         val wrongCode = Utils.formatErrorMessage("4005", screen.translationManager)
         until { binding.titleText.text.toString() == wrongCode }
@@ -96,8 +97,8 @@ class ConnectOtpScreenTest {
         assertEquals(View.VISIBLE, binding.titleText.visibility)
         assertFalse(session.verified)
 
-        binding.otpView.setText(session.code!!)
-        idle()
+        binding.otpView.typeKeys(session.code!!)
+        assertTrue(binding.actionButton.isEnabled)
         binding.actionButton.performClick()
         until { session.verified }
 

@@ -6,12 +6,14 @@ import android.provider.Settings
 import java.time.Duration
 import androidx.navigation.fragment.NavHostFragment
 import app.databinding.LoginByPhoneFragmentBinding
+import com.google.android.material.navigation.NavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import me.com.mitario.R
 import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.testing.markDeviceOnline
+import me.com.mitario.testing.typeKeys
 import me.com.mitario.ui.MainActivity
 import me.com.mitario.ui.SplashActivity
 import me.com.mitario.ui.stcpay.otp.JeenyConnectOTPFragment
@@ -35,7 +37,7 @@ class LoginByPhoneFragmentTest {
     @After
     fun stop() {
         DriverSessionState.driverSessionResponse = null
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("jeeny_connect_service_url_v2" to ""))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("jeeny_connect_service_url" to "", "jeeny_connect_service_url_v2" to ""))
         backend.shutdown()
     }
 
@@ -58,8 +60,10 @@ class LoginByPhoneFragmentTest {
         )
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         markDeviceOnline()
-        // The phone verification service (a new device's code) is the stand-in too.
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("jeeny_connect_service_url_v2" to backend.url("/otp-service/api/v2")))
+        // The phone verification service (a new device's code), and its older version, is the stand-in too.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            mapOf("jeeny_connect_service_url" to backend.url("/otp-service/api/v1"), "jeeny_connect_service_url_v2" to backend.url("/otp-service/api/v2"))
+        )
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         idle()
         splash.hostSelectionInterceptor.setBaseUrl(backend.url("/"))
@@ -70,6 +74,21 @@ class LoginByPhoneFragmentTest {
         idle()
         val screen = host.childFragmentManager.primaryNavigationFragment as LoginByPhoneFragment
         return host to screen.binding!!
+    }
+
+    /** On the OTP screen, the code sent for its session is typed key by key and verified; home opens. */
+    private fun typeTheCodeSent(host: NavHostFragment) {
+        until { host.navController.currentDestination?.id == R.id.jeenyConnectOTPFragment }
+        assertEquals(R.id.jeenyConnectOTPFragment, host.navController.currentDestination?.id)
+        until { AuthEndpoints.temporarySessions(backend).values.singleOrNull()?.code != null }
+        // The screen has been shown for a moment (it focuses its first field after 100 ms) before anything is typed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val otp = (host.childFragmentManager.primaryNavigationFragment as JeenyConnectOTPFragment).binding!!
+        otp.otpView.typeKeys(AuthEndpoints.temporarySessions(backend).values.single().code!!)
+        assertTrue(otp.actionButton.isEnabled)
+        otp.actionButton.performClick()
+        until { host.navController.currentDestination?.id == R.id.homeFragment }
+        assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
     }
 
     private fun signIn(binding: LoginByPhoneFragmentBinding, phone: String, password: String) {
@@ -91,24 +110,36 @@ class LoginByPhoneFragmentTest {
     }
 
     @Test
-    fun aNewDeviceGoesOnToTheOtpScreenWhoseCodeReachesTheHomeScreen() {
+    fun aNewDeviceGoesOnToTheOtpScreenWhoseCodeReachesTheHomeScreenAndTheNextSignInOnItAsksForNoCode() {
         AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("7", "Sam Driver", "+966500000007", "secret-7", device = "another-device")
         val (host, binding) = phoneLoginScreen()
 
         signIn(binding, "+966500000007", "secret-7")
-        until { host.navController.currentDestination?.id == R.id.jeenyConnectOTPFragment }
-        assertEquals(R.id.jeenyConnectOTPFragment, host.navController.currentDestination?.id)
+        typeTheCodeSent(host)
 
-        until { AuthEndpoints.temporarySessions(backend).values.singleOrNull()?.code != null }
-        // The screen has been shown for a moment (it focuses its first field after 100 ms) before anything is typed.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val otp = (host.childFragmentManager.primaryNavigationFragment as JeenyConnectOTPFragment).binding!!
-        otp.otpView.setText(AuthEndpoints.temporarySessions(backend).values.single().code!!)
+        // Signed out from the drawer, the driver signs in by phone again on the device just confirmed.
+        host.requireActivity().findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.loginFragment, 0)
         idle()
-        otp.actionButton.performClick()
+        (host.childFragmentManager.primaryNavigationFragment as LoginFragment).binding!!.btnForgot.performClick()
+        idle()
+        signIn((host.childFragmentManager.primaryNavigationFragment as LoginByPhoneFragment).binding!!, "+966500000007", "secret-7")
         until { host.navController.currentDestination?.id == R.id.homeFragment }
 
         assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
+        assertEquals(1, AuthEndpoints.temporarySessions(backend).size)
+    }
+
+    @Test
+    fun whenTheTemporarySessionIsRefusedTheOlderSessionCallsCodeReachesTheHomeScreen() {
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("7", "Sam Driver", "+966500000007", "secret-7", device = "another-device")
+        backend.state[AuthEndpoints.TEMPORARY_REFUSED] = true
+        val (host, binding) = phoneLoginScreen()
+
+        signIn(binding, "+966500000007", "secret-7")
+        typeTheCodeSent(host)
+
+        assertTrue(AuthEndpoints.temporarySessions(backend).values.single().verified)
+        assertEquals("7", DriverSessionState.driverSessionResponse?.driverId)
     }
 
     @Test

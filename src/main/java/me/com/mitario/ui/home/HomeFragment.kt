@@ -141,11 +141,9 @@ class HomeFragment : HomeHiltFragment<FragmentHomeBinding>(R.layout.fragment_hom
         viewModel.messages.observe(viewLifecycleOwner) { messages ->
             elmMessage = messages.find { it.type == ELM_REQUEST }
             if (elmMessage != null && viewModel.elmShownState.value == false) showElmSheet()
+            showElmBanner(viewModel.elmShownState.value == true)
         }
-        viewModel.elmShownState.observe(viewLifecycleOwner) { shown ->
-            binding?.includeBottomSheet?.bannerLayout?.visibility =
-                if (shown && elmMessage != null) View.VISIBLE else View.GONE
-        }
+        viewModel.elmShownState.observe(viewLifecycleOwner) { shown -> showElmBanner(shown) }
         arguments?.getParcelable<RideOfferData>(RideOfferData::class.java.name)?.let {
             arguments?.remove(RideOfferData::class.java.name)
             handleRideOffer(it)
@@ -403,6 +401,11 @@ class HomeFragment : HomeHiltFragment<FragmentHomeBinding>(R.layout.fragment_hom
 
     fun setMainActivityFlagCallback(flag: Boolean) {
         mainActivityFlag = flag
+    }
+
+    private fun showElmBanner(shown: Boolean) {
+        binding?.includeBottomSheet?.bannerLayout?.visibility =
+            if (shown && elmMessage != null) View.VISIBLE else View.GONE
     }
 
     private fun showElmSheet() {

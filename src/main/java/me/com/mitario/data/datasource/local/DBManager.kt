@@ -299,7 +299,7 @@ class DBManager(private val database: JeenyDatabase) {
      */
     fun deleteMessageFromDB(type: String) {
         scope.launch {
-            database.messagesDao.deleteById(type)
+            database.messagesDao.deleteByType(type)
         }
     }
     

@@ -13,4 +13,6 @@ interface MessagesDao {
      */
     suspend fun deleteById(id: String)
 
+    suspend fun deleteByType(type: String)
+
 }

@@ -130,4 +130,23 @@ public final class MessagesDaoImpl implements MessagesDao {
       }
     }, $completion);
   }
+
+  @Override
+  public Object deleteByType(final String type, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM messages_entity_table WHERE type = ?");
+        _stmt.bindString(1, type);
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
 }

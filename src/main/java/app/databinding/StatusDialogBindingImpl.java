@@ -35,7 +35,7 @@ public class StatusDialogBindingImpl extends ElmPopupBottomSheetBinding {
   }
   private StatusDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The arguments follow the superclass parameter order: OK button, close image, end guideline,
-    // start guideline, logo, body, title. Both guidelines and both text views share a type, so a
+    // start guideline, logo, title, body. Both guidelines and both text views share a type, so a
     // swapped index still compiles.
     super(bindingComponent, root, 0
       , (androidx.appcompat.widget.AppCompatButton) bindings[7]
@@ -43,8 +43,8 @@ public class StatusDialogBindingImpl extends ElmPopupBottomSheetBinding {
       , (androidx.constraintlayout.widget.Guideline) bindings[2]
       , (androidx.constraintlayout.widget.Guideline) bindings[1]
       , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
-      , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
       , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
+      , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
       );
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);

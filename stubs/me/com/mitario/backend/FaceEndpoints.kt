@@ -1,7 +1,8 @@
 /*
  * Stand-in for the backend's face check (POST /driver/verify-face) that the face verification
  * screens call: a multipart selfie (its "photo" part) is kept in the state as a received photo and
- * answered verified; a form that skips (skip=true, or the app's auto_skipped) is counted as a skip;
+ * answered verified, and the session's driver is due no verification any more (TaxiPositionEndpoints'
+ * VERIFICATIONS); a form that skips (skip=true, or the app's auto_skipped) is counted as a skip;
  * a request with neither is refused.
  */
 package me.com.mitario.backend
@@ -29,6 +30,9 @@ object FaceEndpoints {
             when {
                 photo != null && photo.isNotEmpty() -> {
                     val count = synchronized(photos) { photos += photo; photos.size }
+                    @Suppress("UNCHECKED_CAST")
+                    val sessions = backend.state[AuthEndpoints.SESSIONS] as MutableMap<String, String>?
+                    sessions?.let { synchronized(it) { it[request.getHeader("X-ET")] } }?.let { TaxiPositionEndpoints.verifications(backend).remove(it) }
                     reply(200, true, "Photo $count received")
                 }
                 form["skip"] == "true" || form.containsKey("auto_skipped") -> {

@@ -1,13 +1,27 @@
 package me.com.mitario.ui.facialrecognition
 
+import android.Manifest
+import android.location.Location
 import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import java.time.Duration
 import me.com.mitario.R
+import me.com.mitario.backend.AuthEndpoints
+import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.backend.FaceEndpoints
+import me.com.mitario.backend.RideEndpoints
+import me.com.mitario.backend.TaxiPositionEndpoints
+import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.endpoints.taxiposition.data.DriverVerification
+import me.com.mitario.testing.signInFromLauncher
+import me.com.mitario.testing.until
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import me.com.mitario.testing.HiltHostActivity
 
@@ -39,5 +53,45 @@ class FacialRecognitionFragmentTest {
         val fragment = open(null)
 
         assertEquals(fragment.getString(R.string.verify_failure), fragment.binding!!.instructionText.text.toString())
+    }
+
+    /** Job 68 from the launcher: home opens a check that can't be skipped, which shows no skip button; the verified selfie returns home for good. */
+    @Test
+    fun aCheckThatCantBeSkippedShowsNoSkipButtonAndTheVerifiedSelfieEndsIt() {
+        val backend = FaceEndpoints.install(TaxiPositionEndpoints.install(RideEndpoints.install(AuthEndpoints.install(BackendStandIn())))).start()
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7")
+        TaxiPositionEndpoints.verifications(backend)["7"] = mapOf(
+            "verification_required" to true, "message" to "Please verify it is you", "can_skip_verification" to false,
+            "skip_after" to 1, "verification_screen_expiry" to 600,
+        )
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val main = signInFromLauncher(backend, "secret-7")
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        DriverSessionState.lastLocation = Location("gps").apply { latitude = 24.7; longitude = 46.6 }
+        until { host.navController.currentDestination?.id == R.id.facialRecognitionFragment }
+        val binding = (host.childFragmentManager.primaryNavigationFragment as FacialRecognitionFragment).binding!!
+        fun press(label: Int) {
+            // Past the skip time, and past the button's one-second guard.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertFalse(binding.retryButton.isShown)
+            assertEquals(main.getString(label), binding.confirmButton.text.toString())
+            binding.confirmButton.performClick()
+        }
+
+        press(R.string.take_selfie)
+        press(R.string.take_picture)
+        until { binding.topStatusImage.isShown }
+        press(R.string.submit)
+        until { binding.instructionText.text.toString() == "Photo 1 received" }
+        press(R.string.button_ok)
+        until { host.navController.currentDestination?.id == R.id.homeFragment }
+        // Two more position answers: the second is asked for after home has handled the first.
+        repeat(2) { backend.state.remove(TaxiPositionEndpoints.LAST_POSITION); until { backend.state[TaxiPositionEndpoints.LAST_POSITION] != null } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
+        backend.shutdown()
+        DriverSessionState.lastLocation = null
+        DriverSessionState.driverSessionResponse = null
     }
 }

@@ -39,6 +39,18 @@ public final class DriverManager {
         this.driver = driver;
     }
 
+    /** The signed-in driver as a newly cached session tells it; the screens fetch the rest (GET /driver/{id}). */
+    public void onSessionCached(DriverSessionResponseEntity session) {
+        Driver signedIn = new Driver();
+        signedIn.id = session.getDriverId();
+        signedIn.name = session.getDriverName();
+        signedIn.status = session.getStatus();
+        signedIn.ratingAverage = session.getRatingAverage();
+        signedIn.minimumAllowedRating = session.getMinimumAllowedRating();
+        signedIn.isIncentivesEnabled = session.isIncentivesEnabled();
+        driver = signedIn;
+    }
+
     public void setProfilePictureUrl(String url) {
         if (driver != null) {
             driver.photo = url;

@@ -27,7 +27,6 @@ import me.com.mitario.ui.activities.JobHistoryActivity
 import me.com.mitario.ui.activities.NewPassengerJoinedRideActivity
 import me.com.mitario.ui.activities.PaymentPinInputActivity
 import android.view.ViewGroup
-import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
 import me.com.mitario.ui.activities.MainActivity
 import me.com.mitario.backend.ProfileEndpoints
 import me.com.mitario.backend.BackendStandIn
@@ -37,6 +36,8 @@ import android.Manifest
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.time.Duration
 import me.com.mitario.backend.FaceEndpoints
+import me.com.mitario.backend.AuthEndpoints
+import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.endpoints.taxiposition.data.DriverVerification
 import me.com.mitario.facial.recognition.FacialRecognitionActivity
 import me.com.mitario.testing.markDeviceOnline
@@ -236,19 +237,29 @@ class LegacyKnotScreensTest {
         switchPeriods(orders, R.id.periodFilterButtons) { it == R.id.btMonthly }
     }
 
-    /** Job 23: the lobby opens for a signed-in driver and shows the driver's rating; its drawer lists what the session's area enables (the wallet and e-wallet among them). */
+    /**
+     * Job 23: after sign-in the lobby opens for the signed-in driver and fetches the driver's record, which the
+     * drawer's header shows (name, car, rating); the drawer lists what the session's area enables (the wallet and
+     * e-wallet among them).
+     */
     @Test
-    fun lobbyDrawerListsWhatTheAreaEnables() {
-        startAppOn(backend.url("/"))
-        DriverSessionState.driverSessionResponse = DriverSessionResponseEntity(sessionToken = "tok-23", driverId = "d-23")
-        DriverSessionState.area = AreaEntity(code = "RUH", country = CountryData("SA"), eWalletConfigEnable = true, rideWalletEnabled = true)
-        DriverManager.getInstance().setDriver(Driver().apply { id = "d-23"; name = "Sam Driver"; ratingAverage = 4.8; minimumAllowedRating = 4.0 })
+    fun afterSignInTheLobbyShowsTheDriversRecordAndWhatTheAreaEnables() {
+        AuthEndpoints.install(backend)
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("23", "Sam Driver", "966500000023", "secret-23")
+        AuthEndpoints.areas(backend)["23"] = mapOf("code" to "RUH", "name" to "Riyadh", "country" to mapOf("acronym" to "SA"),
+            "credits_wallet_enabled" to true, "ewallet_config" to mapOf("enable" to true))
+        DriverRecords.record(backend, "23") += mapOf("rating_average" to 4.8, "car" to mapOf("model" to "Camry", "license_plate" to "RUH1234"))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
+        signInFromLauncher(backend, "secret-23")
         val lobby = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The lobby's refresh, 15 s after it starts, fetches the driver and has the drawer redraw it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
 
+        until { lobby.findViewById<TextView>(R.id.driver_rating).text.toString() == "4.8" }
+        assertEquals("Sam Driver", lobby.findViewById<TextView>(R.id.driver_name).text.toString())
+        assertEquals("Camry RUH1234", lobby.findViewById<TextView>(R.id.driver_car).text.toString())
         val rows = lobby.findViewById<ViewGroup>(R.id.nav_drawer_items_list)
         val shown = (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<TextView>(R.id.search_name)?.text?.toString() }
-        assertEquals("4.8", lobby.findViewById<TextView>(R.id.average_rating).text.toString())
         val labels = app.resources.getStringArray(R.array.menu_labels)
         // Messages, job and order history, wallet, e-wallet, bulletin, add credits, map, help, settings, waiting ride.
         assertEquals(listOf(2, 4, 5, 6, 13, 9, 7, 17, 11, 14, 16).map { labels.getOrElse(it) { "" } }, shown)

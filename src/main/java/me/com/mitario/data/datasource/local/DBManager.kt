@@ -653,6 +653,8 @@ class DBManager(private val database: JeenyDatabase) {
         // The session row is written, and DriverSessionState holds the session, before the area
         // rows below, so a request made after this call carries the session token.
         insertOrUpdateDriverSession(response)
+        // The older screens and services read the signed-in driver from their own DriverManager.
+        DriverSessionState.driverSessionResponse?.let { me.com.mitario.managers.DriverManager.getInstance().onSessionCached(it) }
 
         // Only the first area is cached and the rest are dropped. A null or empty list skips every
         // area table, but the sign-up steps below are still stored.

@@ -1,14 +1,22 @@
 package me.com.mitario.analytics;
 
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
-import java.util.HashMap;
-import java.util.Map;
+import com.google.gson.Gson;
 
+import me.com.mitario.BaseDriverApplication;
+import me.com.mitario.EasyApp;
+import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideOfferData;
+import me.com.mitario.di.AppComponent;
 import me.com.mitario.delivery.models.OrderDelivery;
 import me.com.mitario.models.Area;
 import me.com.mitario.models.Ride;
+import me.com.mitario.models.RideOffer;
 import me.com.mitario.models.RideStatus;
+import me.com.mitario.pubnub.RideOfferSubscriber;
+import me.com.mitario.pubnub.data.PubnubRideOfferMessage;
 import me.com.mitario.utils.Logger;
 
 /**
@@ -18,7 +26,7 @@ public final class AnalyticsTracker {
 
     private static AnalyticsTracker instance;
 
-    private final Map<String, Handler> handlers = new HashMap<>();
+    private static final Gson GSON = new Gson();
 
     private AnalyticsTracker() {
     }
@@ -108,13 +116,30 @@ public final class AnalyticsTracker {
         track(name + "-end");
     }
 
-    /** Handlers that services register under a name while they run. */
+    /**
+     * Handlers that services register under a name while they run: the app's ride-offer subscriber
+     * takes the name as its subscription tag and hands each delivered offer on, as the older offer
+     * (models.RideOffer) under the subscriber's what.
+     */
     public void addHandler(String name, Handler handler) {
-        handlers.put(name, handler);
+        rideOfferSubscriber().subscribe(name, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message message) {
+                // The delivered offer keeps the fields of the PubNub message, but for its id.
+                RideOfferData offer = (RideOfferData) message.obj;
+                PubnubRideOfferMessage older = GSON.fromJson(GSON.toJson(offer), PubnubRideOfferMessage.class);
+                older.rideId = offer.getRideRequestId();
+                handler.sendMessage(Message.obtain(handler, message.what, new RideOffer(older)));
+            }
+        });
     }
 
     public void removeHandler(String name) {
-        handlers.remove(name);
+        rideOfferSubscriber().unsubscribe(name);
+    }
+
+    private static RideOfferSubscriber rideOfferSubscriber() {
+        return ((AppComponent) ((BaseDriverApplication) EasyApp.getInstance()).generatedComponent()).rideOfferSubscriber();
     }
 
     public static AnalyticsTracker getTracker() {

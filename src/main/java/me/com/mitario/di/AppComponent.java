@@ -505,6 +505,11 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     return skipVerificationServiceUseCaseProvider.get();
   }
 
+  // the older services' ride-offer handlers, which AnalyticsTracker subscribes to the one subscriber
+  public RideOfferSubscriber rideOfferSubscriber() {
+    return rideOfferSubscriberProvider.get();
+  }
+
   // region singleton fields
   private Provider<Context> applicationContextProvider;
   private Provider<Application> applicationProvider;

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the backend's ride endpoints that ApiService calls: ride offers (accepted once while
- * they are open, else refused as taken or expired), the rides a driver holds (assigned, boarded,
+ * they are open, with 201 and the ride, else refused as taken or expired; a refusal, the older
+ * client's GET among them, closes the offer), the rides a driver holds (assigned, boarded,
  * cancelled, paid), the taximeter reports, the fare the backend settles for a finished ride (VAT on
  * top of the fare its taximeter tariff gives for the reported distance and time), the online
  * remainder of a ride whose online prepayment falls short, the passenger rating settings of a
@@ -94,12 +95,18 @@ object RideEndpoints {
                     val ride = Ride(rideId, offer)
                     state.rides[rideId] = ride
                     state.busy = true
-                    BackendStandIn.json(200, gson.toJson(ride.ride))
+                    // 201: the ride is created for this driver (the older client takes only 201 as assigned)
+                    BackendStandIn.json(201, gson.toJson(ride.ride))
                 }
             }
             .route("DELETE", "$basePath/ride-offer/{ride-id}") { request ->
                 synchronized(state) { state.offers.remove(lastSegment(request)) }
                 BackendStandIn.json(200, "")
+            }
+            // the older client's refusal (RideOfferEndpoint.refuseRideOffer) closes the offer too
+            .route("GET", "$basePath/ride-offer/{ride-id}") { request ->
+                synchronized(state) { state.offers.remove(lastSegment(request)) }
+                BackendStandIn.json(200, "{}")
             }
             .route("DELETE", "$basePath/ride/{rideID}") { request ->
                 synchronized(state) {

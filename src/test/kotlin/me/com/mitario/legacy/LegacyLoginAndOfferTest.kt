@@ -4,6 +4,23 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Button
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.JsonParser
+import com.pubnub.api.PNConfiguration
+import com.pubnub.api.PubNub
+import com.pubnub.api.UserId
+import com.pubnub.api.models.consumer.pubsub.BasePubSubResult
+import com.pubnub.api.models.consumer.pubsub.PNMessageResult
+import me.com.mitario.AppConfig
+import me.com.mitario.BaseDriverApplication
+import me.com.mitario.backend.AuthEndpoints
+import me.com.mitario.backend.RideEndpoints
+import me.com.mitario.di.AppComponent
+import me.com.mitario.pubnub.RideOfferSubscriber
+import me.com.mitario.services.DriverService
+import me.com.mitario.testing.signInFromLauncher
+import me.com.mitario.ui.activities.MainActivity
 import me.com.mitario.R
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.LegacyEndpoints
@@ -16,8 +33,6 @@ import me.com.mitario.ride.RideOfferAcceptActivity
 import android.content.ComponentName
 import android.os.Looper
 import me.com.mitario.managers.DriverManager
-import me.com.mitario.managers.RideManager
-import me.com.mitario.models.Driver
 import me.com.mitario.services.RideOfferService
 import me.com.mitario.ui.activities.rideoffer.RideOfferActivityV2
 import org.robolectric.Shadows.shadowOf
@@ -106,27 +121,44 @@ class LegacyLoginAndOfferTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** Job 26: an offer handed to the ride manager starts RideOfferService, which opens RideOfferActivityV2 showing the offer. */
+    /**
+     * Job 26: after sign-in, an offer that the ride-offer subscriber delivers (its listener fed as PubNub
+     * would) reaches the older driver service, whose RideOfferService opens RideOfferActivityV2 with it;
+     * its accept button takes the ride and the older main screen opens.
+     */
     @Test
-    fun rideOfferServiceOpensTheOfferScreenV2() {
-        DriverSessionState.area = AreaEntity(code = "BUE", country = CountryData("AR"))
-        DriverManager.getInstance().setDriver(Driver().apply { id = "d-26" })
-        val offer = RideOffer().apply {
-            rideId = "r-26"; timeoutMillis = 20_000
-            pickup.street = "Main St"; pickup.number = "12"; pickup.reference = "Gate 3"; destinationStreet = "Harbour Rd"
-            paymentMethod = PaymentMethod(PaymentMethod.PaymentMethodType.MONEY, "Cash")
-        }
-        RideManager.getInstance().onRideOffer(offer)
-        val started = shadowOf(app).nextStartedService
+    fun anOfferFromTheSubscriberOpensTheOfferScreenAndAcceptTakesTheRide() {
+        RideEndpoints.install(AuthEndpoints.install(backend))
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("26", "Sam Driver", "966500000026", "secret-26")
+        AuthEndpoints.areas(backend)["26"] = mapOf("code" to "BUE", "name" to "Buenos Aires", "country" to mapOf("acronym" to "AR"), "is_ride_queue_on" to true)
+        RideEndpoints.openOffer(backend, "2026", "Sara", "+966500000007", "Main St", 24.71, 46.67)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
+        signInFromLauncher(backend, "secret-26")
+        Robolectric.buildService(DriverService::class.java, Intent(app, DriverService::class.java)).create()
+
+        val subscriber = ((app as BaseDriverApplication).generatedComponent() as AppComponent).rideOfferSubscriber()
+        val pubNub = PubNub(PNConfiguration(UserId("26")))
+        RideOfferSubscriber.RideOfferHandler.RideOfferCallback(subscriber).message(pubNub, PNMessageResult(BasePubSubResult.builder().channel("driver_26").build(),
+            JsonParser.parseString("""{"type":"NEW_RIDE","ride":{"_id":"2026","street":"Main St","number":"12","reference":"Gate 3","lat":24.71,"lng":46.67,
+                "initial_payment_method":{"method":"MONEY","translation":"Cash"},"offer_show_time":20}}""")))
+        pubNub.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == RideOfferService::class.java.name }
         val service = Robolectric.buildService(RideOfferService::class.java, started).create().startCommand(0, 1).get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RideOfferService::class.java), service.onBind(started))
 
-        val screen = shadowOf(app).nextStartedActivity
-        assertEquals(RideOfferActivityV2::class.java.name, screen.component!!.className)
+        val screen = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == RideOfferActivityV2::class.java.name }
         val activity = Robolectric.buildActivity(RideOfferActivityV2::class.java, screen).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Main St, 12", activity.findViewById<TextView>(R.id.pickup_address).text.toString())
         assertEquals("Gate 3", activity.findViewById<TextView>(R.id.pickup_reference).text.toString())
-        assertEquals("Harbour Rd", activity.findViewById<TextView>(R.id.destination_address).text.toString())
+        val accept = activity.findViewById<Button>(R.id.accept_button)
+        assertTrue(accept.isShown && accept.isEnabled)
+        assertEquals(app.getString(R.string.accept), accept.text.toString())
+        accept.performClick()
+
+        until { AppConfig.getInstance().currentRide?.id == "2026" }
+        assertTrue(RideEndpoints.state(backend).rides.containsKey("2026"))
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == MainActivity::class.java.name })
     }
 }

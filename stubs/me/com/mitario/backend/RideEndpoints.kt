@@ -12,9 +12,12 @@ package me.com.mitario.backend
 
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import ch.hsr.geohash.GeoHash
 import java.util.UUID
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
+import okio.GzipSource
+import okio.buffer
 
 object RideEndpoints {
 
@@ -63,7 +66,9 @@ object RideEndpoints {
                 "status" to "ACCEPTED_BY_DRIVER",
                 "customer" to mapOf("id" to "p-$rideId", "name" to passengerName, "phone" to passengerPhone),
                 "ride_request" to mapOf(
-                    "pickup" to mapOf("street" to pickupStreet, "lat" to pickupLat, "lng" to pickupLng),
+                    // the app reads the pickup's position from its geohash
+                    "pickup" to mapOf("street" to pickupStreet, "lat" to pickupLat, "lng" to pickupLng,
+                        "geohash" to GeoHash.withCharacterPrecision(pickupLat, pickupLng, 12).toBase32()),
                 ),
                 "initial_payment_method" to mapOf("method" to paymentMethod, "charge_type" to paymentMethod),
                 "fare_estimate" to prepaid,
@@ -129,8 +134,10 @@ object RideEndpoints {
             .route("POST", "$basePath/ride-taximeter/{ride-id}") { request ->
                 synchronized(state) {
                     val ride = state.rides[lastSegment(request)] ?: return@synchronized failure(404, "No such ride")
-                    ride.taximeterReports += request.body.readUtf8()
-                    ride.status = "IN_RIDE"
+                    // the app gzips its reports: each is kept as the JSON it sent
+                    ride.taximeterReports += if (request.getHeader("Content-Encoding") == "gzip")
+                        GzipSource(request.body).buffer().readUtf8() else request.body.readUtf8()
+                    if (ride.status != "FINISHED") ride.status = "IN_RIDE" // a paid ride stays finished
                     BackendStandIn.json(200, "")
                 }
             }

@@ -97,11 +97,11 @@ class InRideFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // TaximeterManager is an object that outlives this fragment. Its data is cleared on every
-        // attach, but initialize runs only the first time.
+        // TaximeterManager is an object that outlives this fragment. Its data is cleared and it is
+        // initialized on every attach, so each ride's meter starts from that ride's own start.
         TaximeterManager.apply {
             clearData()
-            if (!isInitialized()) initialize(dbManager, this@InRideFragment)
+            initialize(dbManager, this@InRideFragment)
         }
         // When a ride is pending, it takes priority over the current ride for the PubNub channel.
         val activeRide = DriverSessionState.pendingRide ?: DriverSessionState.currentRide

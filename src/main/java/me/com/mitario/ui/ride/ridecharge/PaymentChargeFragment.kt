@@ -464,9 +464,17 @@ class PaymentChargeFragment : Hilt_PaymentChargeFragment<PaymentChargeFragmentBi
         binding?.titleText?.setOnClickListener { showCashDialog() }
         binding?.primaryButton?.setOnClickListener { chargeRide() }
         binding?.secondaryButton?.setClickHandler {
-            navController.navigate(
-                PaymentChargeFragmentDirections.actionPaymentChargeFragmentToHomeFragment()
-            )
+            // The remainder is paid online: the ride leaves the database and the session as a
+            // paid ride does, so home takes offers again.
+            viewLifecycleOwner.lifecycleScope.launch {
+                rideEntity?.rideId?.let { viewModelAlt.clearRide(it) }
+                DriverSessionState.enabled = true
+                positionManager.updateState(0)
+                positionManager.currentRideOffer = null
+                navController.navigate(
+                    PaymentChargeFragmentDirections.actionPaymentChargeFragmentToHomeFragment()
+                )
+            }
         }
     }
 

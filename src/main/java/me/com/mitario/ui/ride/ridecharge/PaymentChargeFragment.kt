@@ -612,7 +612,7 @@ class PaymentChargeFragment : Hilt_PaymentChargeFragment<PaymentChargeFragmentBi
                     setCancelable(false)
                     setNegativeButton(getString(R.string.ok)) { }
                     setCloseListener { }
-                }.build()
+                }.build().show()
             }
 
             // ❌ Extra cash exceeds allowed limit
@@ -632,7 +632,7 @@ class PaymentChargeFragment : Hilt_PaymentChargeFragment<PaymentChargeFragmentBi
                     setCancelable(false)
                     setNegativeButton(getString(R.string.ok)) { }
                     setCloseListener { }
-                }.build()
+                }.build().show()
             }
 
             // ✅ Valid amount

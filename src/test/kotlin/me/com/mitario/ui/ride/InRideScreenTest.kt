@@ -48,7 +48,7 @@ import java.time.Duration
 
 /**
  * A boarded ride on the in-ride screen, reached as home reaches it. The taximeter is one object for
- * the process and starts once, so each case runs in a class (and a test JVM) of its own.
+ * the process, so each case runs in a class (and a test JVM) of its own.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class InRideScreenBase {
@@ -186,6 +186,16 @@ abstract class InRideScreenBase {
         })
     }
 
+    /** "Arrived" once the position answer allows it, then "boarded": the in-ride screen opens. */
+    protected fun board(home: HomeFragment): InRideFragment {
+        val arrived = shown(rideHost(home), RideAssignedFragment::class.java).binding!!.contentBinding.secondButton
+        until { arrived.isEnabled } // the position answer says the passenger is near
+        press(arrived)
+        press(shown(rideHost(home), BoardQuestionDialogFragment::class.java).binding!!.questionDialog.cancelButton)
+        press(find(ShadowDialog.getLatestDialog().window!!.decorView, ConfirmBoardBottomSheet::class.java)!!.binding.labelText)
+        return shown(rideHost(home), InRideFragment::class.java)
+    }
+
     /** The position manager reports the ride started; home shows the in-ride screen in its ride nav host. */
     protected fun inRide(home: HomeFragment, rides: NavHostFragment): InRideFragment {
         home.positionManager.updateRideStartedEvent(DriverSessionState.currentRide!!)
@@ -210,19 +220,14 @@ class InRideScreenTest : InRideScreenBase() {
         fix(accuracy = 10f, lat = 24.7101, lng = 46.6701) // at the pickup
         val state = RideEndpoints.state(backend)
 
-        val assigned = acceptNextOffer(home, "ride-40")
-        val arrived = assigned.binding!!.contentBinding.secondButton
-        until { arrived.isEnabled } // the position answer says the passenger is near
-        press(arrived)
-        val question = shown(rideHost(home), BoardQuestionDialogFragment::class.java)
-        press(question.binding!!.questionDialog.cancelButton)
-        press(find(ShadowDialog.getLatestDialog().window!!.decorView, ConfirmBoardBottomSheet::class.java)!!.binding.labelText)
-
-        val screen = shown(rideHost(home), InRideFragment::class.java)
+        acceptNextOffer(home, "ride-40")
+        val screen = board(home)
         assertEquals("IN_RIDE", state.rides["ride-40"]!!.status)
         assertTrue(TaximeterManager.isRecording)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1)) // a minute's drive from the pickup
         fix(accuracy = 10f, timeOffset = 60_000, lat = 24.72, lng = 46.68)
-        until { screen.binding!!.distanceText.text.isNotEmpty() } // the trip info follows the taximeter
+        // the trip info follows the taximeter, which counts from the pickup
+        until { (screen.binding!!.distanceText.text.removePrefix("Distance: ").removeSuffix(" km").toString().toFloatOrNull() ?: 0f) > 0f }
         press(screen.binding!!.statusIncluded!!.buttonAction)
         press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
 
@@ -255,8 +260,23 @@ class InRideScreenTest : InRideScreenBase() {
         press(cancelled)
         press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
         until { state.rides["ride-42"]!!.status == "CANCELED" }
+        fix(accuracy = 10f, lat = 24.7101, lng = 46.6701) // at the next pickup
         acceptNextOffer(home, "ride-43")
         assertEquals("ACCEPTED_BY_DRIVER", state.rides["ride-43"]!!.status)
+
+        val second = board(home) // the second ride's meter starts from its own start, not the first ride's
+        until { TaximeterManager.isRecording }
+        assertEquals(0f, TaximeterManager.distanceInKm)
+        press(second.binding!!.statusIncluded!!.buttonAction)
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
+        val charge2 = shown(mainNav, PaymentChargeFragment::class.java)
+        press(charge2.binding!!.titleText) // the cash amount, entered below the fare
+        val amount = charge2.childFragmentManager.fragments.single().requireView()
+        amount.findViewById<android.widget.EditText>(R.id.edtChargeAmount).setText("1")
+        press(amount.findViewById(R.id.btnDone))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(charge2.getString(R.string.cash_amount),
+            ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.dialogInfoTitleTextView).text.toString())
     }
 }
 
@@ -272,19 +292,22 @@ class InRideScreenRemainderTest : InRideScreenBase() {
         RideEndpoints.openOffer(backend, "ride-50", "Sara", "+966500000007", "King Road", 24.71, 46.67, "APPLE_PAY", 1.0)
         val sheet = shown(rides, RideOfferBottomSheetFragment::class.java)
         press(sheet.binding!!.includedLayout.primaryLabel)
-        val arrived = shown(rides, RideAssignedFragment::class.java).binding!!.contentBinding.secondButton
-        until { arrived.isEnabled }
-        press(arrived)
-        press(shown(rides, BoardQuestionDialogFragment::class.java).binding!!.questionDialog.cancelButton)
-        press(find(ShadowDialog.getLatestDialog().window!!.decorView, ConfirmBoardBottomSheet::class.java)!!.binding.labelText)
-        val screen = shown(rides, InRideFragment::class.java)
-        press(screen.binding!!.statusIncluded!!.buttonAction)
+        press(board(home).binding!!.statusIncluded!!.buttonAction)
         press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
 
         val wait = shown(mainNav, RemainingAmountWaitingFragment::class.java)
         assertEquals("Waiting for the online payment", wait.binding!!.waitingText.text.toString())
-        assertTrue(RideEndpoints.state(backend).rides["ride-50"]!!.remainingAmount > 0.0)
-        assertNull(RideEndpoints.state(backend).rides["ride-50"]!!.payment)
+        val ride = RideEndpoints.state(backend).rides["ride-50"]!!
+        assertTrue(ride.remainingAmount > 0.0)
+        assertNull(ride.payment)
+
+        ride.remainingAmount = 0.0 // the passenger pays the rest online; the wait's next poll finds it paid
+        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); ride.payment != null }
+        val paid = shown(mainNav, PaymentChargeFragment::class.java).binding!!.secondaryButton
+        assertEquals("Back to home", paid.text.toString())
+        press(paid) // the ride ends: home takes the next offer
+        until { homeShown() != null }
+        acceptNextOffer(homeShown()!!, "ride-51")
     }
 }
 

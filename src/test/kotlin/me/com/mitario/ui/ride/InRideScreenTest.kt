@@ -264,9 +264,13 @@ class InRideScreenTest : InRideScreenBase() {
         acceptNextOffer(home, "ride-43")
         assertEquals("ACCEPTED_BY_DRIVER", state.rides["ride-43"]!!.status)
 
-        val second = board(home) // the second ride's meter starts from its own start, not the first ride's
+        val second = board(home) // the second ride's meter is its screen's own, and starts from zero
         until { TaximeterManager.isRecording }
         assertEquals(0f, TaximeterManager.distanceInKm)
+        fix(accuracy = 80f) // a weak fix: the meter asks its screen for a retry
+        assertTrue(ShadowDialog.getLatestDialog().run { isShowing && findViewById<View>(R.id.btn_retry_weak_gps_sheet) != null })
+        fix(accuracy = 10f, timeOffset = 1_000)
+        shadowOf(Looper.getMainLooper()).idle()
         press(second.binding!!.statusIncluded!!.buttonAction)
         press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
         val charge2 = shown(mainNav, PaymentChargeFragment::class.java)

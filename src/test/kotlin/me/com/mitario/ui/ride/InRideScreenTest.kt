@@ -284,11 +284,11 @@ class InRideScreenTest : InRideScreenBase() {
     }
 }
 
-/** A ride prepaid online below its fare: the charge waits for the passenger's remaining payment. */
+/** A ride prepaid online below its fare: the charge waits for the passenger's remaining payment, then the ride ends. */
 class InRideScreenRemainderTest : InRideScreenBase() {
 
     @Test
-    fun aFareAboveTheOnlinePrepaymentOpensTheRemainingAmountWait() {
+    fun aFareAboveTheOnlinePrepaymentWaitsForTheRestThenTheRideEndsAndTheNextOfferShows() {
         val home = openHome()
         DriverApplication.setActive(true)
         fix(accuracy = 10f, lat = 24.7101, lng = 46.6701)

@@ -400,7 +400,7 @@ public class RideWalletAddCreditsActivity extends BaseActivity implements Conver
 
 		AnalyticsTracker.getInstance().trackAddCreditsScreenOpened();
 
-		balance = getIntent().getParcelableExtra(EXTRA_BALANCE);
+		balance = (Balance) getIntent().getSerializableExtra(EXTRA_BALANCE);
 		if (AppConfig.getInstance().getDriverData() == null) {
 			AppNavigator.restartApp(this);
 		} else {

@@ -29,7 +29,10 @@ object LegacyEndpoints {
     /** Driver id -> the fields the driver signed up with ("phone" among them). */
     const val SIGNED_UP = "legacy.signedUp"
 
-    /** Driver id -> the driver's wallet (balance_driver_wallet, balance_billing, bank_details) that withdrawals draw on. */
+    /**
+     * Driver id -> the driver's wallet (balance_driver_wallet, balance_billing, bank_details) that withdrawals draw on, and its
+     * "statements" (id, created_at, value, type, description, ride_id, ride_value, fee), to which each withdrawal adds one.
+     */
     const val WALLETS = "legacy.wallets"
 
     /** The availability code the driver last sent (0 free, 1 busy), and the id of a ride that keeps the driver busy. */
@@ -86,7 +89,7 @@ object LegacyEndpoints {
         return (0 until maxOf(x.size, y.size)).map { (x.getOrNull(it) ?: 0).compareTo(y.getOrNull(it) ?: 0) }.firstOrNull { it != 0 } == -1
     }
 
-    /** The older client's wallet withdrawals, availability and update check. */
+    /** The older client's wallet (withdrawals and the earnings' statements), availability and update check. */
     private fun installDriverState(backend: BackendStandIn) {
         @Suppress("UNCHECKED_CAST")
         val wallets = backend.state.getOrPut(WALLETS) { java.util.concurrent.ConcurrentHashMap<String, MutableMap<String, Any>>() }
@@ -103,12 +106,29 @@ object LegacyEndpoints {
             val account = wallets[id] ?: return@route wallet(id)
             synchronized(account) {
                 val available = (account["balance_driver_wallet"] as Number).toDouble()
+                @Suppress("UNCHECKED_CAST")
+                val statements = account.getOrPut("statements") { mutableListOf<Map<String, Any?>>() } as MutableList<Map<String, Any?>>
+                // the older client reads 404 as "no funds" and 412 as "no bank details"
                 if (value <= 0 || value > available) {
-                    BackendStandIn.json(412, """{"replyCode":412,"replyMessage":"not enough funds"}""")
+                    BackendStandIn.json(404, """{"replyCode":404,"replyMessage":"not enough funds"}""")
+                } else if ((account["bank_details"] as? String).isNullOrEmpty()) {
+                    BackendStandIn.json(412, """{"replyCode":412,"replyMessage":"no bank details"}""")
                 } else {
                     account["balance_driver_wallet"] = available - value
+                    statements += mapOf("id" to statements.size + 1, "created_at" to java.time.Instant.now().toString(),
+                        "value" to value, "type" to "withdraw", "description" to account["bank_details"])
                     wallet(id)
                 }
+            }
+        }
+        // The earnings screen: the balance and statements of the wallet of the session's driver (AuthEndpoints' sessions).
+        backend.route("GET", "/driver/driver-wallet-statement-history") { request ->
+            @Suppress("UNCHECKED_CAST")
+            val sessions = backend.state[AuthEndpoints.SESSIONS] as? Map<String, String>
+            val account = sessions?.let { synchronized(it) { it[request.getHeader("X-ET")] } }?.let { wallets[it] }
+                ?: return@route BackendStandIn.json(403, """{"replyCode":403,"replyMessage":"no wallet for this session"}""")
+            synchronized(account) {
+                BackendStandIn.json(200, gson.toJson(mapOf("balance" to account["balance_driver_wallet"], "transactions" to (account["statements"] ?: emptyList<Any>()))))
             }
         }
         backend.route("PUT", "/driver/busy/{code}") { request ->

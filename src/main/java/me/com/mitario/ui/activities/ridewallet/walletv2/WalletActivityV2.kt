@@ -259,10 +259,6 @@ class WalletActivityV2 : BaseActivity(), WalletView,
                 this@WalletActivityV2.findViewById<TextView>(ViewIds.Id.selectedMonthText).visibility = VISIBLE
                 this@WalletActivityV2.findViewById<ImageView>(ViewIds.Id.previousMonthButton).visibility = VISIBLE
                 this@WalletActivityV2.findViewById<ImageView>(ViewIds.Id.nextMonthButton).visibility = VISIBLE
-                selectedDate.set(
-                    Calendar.MONTH,
-                    selectedDate.get(Calendar.MONTH) + 1
-                )
                 updateDateLabel(selectedDate)
                 bottomSheetDialog.dismiss()
             }
@@ -359,7 +355,7 @@ class WalletActivityV2 : BaseActivity(), WalletView,
             text = monthAndYear.uppercase(Locale.getDefault())
         }
         with(presenter) {
-            val monthNumber = date.get(Calendar.MONTH) // January = 0, etc.
+            val monthNumber = date.get(Calendar.MONTH) + 1 // January = 1, etc., as the transactions endpoint reads it
             val year = date.get(Calendar.YEAR)
             loadMonthTransactions(monthNumber, year)
         }

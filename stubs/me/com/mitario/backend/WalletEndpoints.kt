@@ -4,7 +4,8 @@
  * once into the balance), the card top-up configuration, HyperPay checkouts (paid only when the
  * payment SDK stand-in's PaymentLedger says so, which only a test's own call does), STC Pay
  * transfers out of the cash-out balance (to the driver's verified e-wallet number, or with a
- * temporary token whose code was verified, AuthEndpoints), the e-wallet details on the wallet
+ * temporary token whose code was verified, AuthEndpoints; the older client's transfer once STC Pay's
+ * code sent to the phone is verified), the e-wallet details on the wallet
  * driver's record (DriverRecords) and the cards the driver saved (paid only when the test marks
  * their registration id paid).
  */
@@ -19,6 +20,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import kotlin.random.Random
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 
@@ -26,6 +28,8 @@ object WalletEndpoints {
 
     const val WALLET = "wallet.account"
     const val CODES = "wallet.codes"
+    /** The older STC Pay transfers waiting for their code: otp reference to the transfer (its "code" the one sent to the phone). */
+    const val STC_CODES = "wallet.stcCodes"
 
     /** The driver's wallet as the backend keeps it. */
     class Account {
@@ -48,6 +52,8 @@ object WalletEndpoints {
         @Suppress("UNCHECKED_CAST")
         val codes = backend.state.getOrPut(CODES) { mutableMapOf<String, Float>() } as MutableMap<String, Float>
         val temporary = AuthEndpoints.temporarySessions(backend)
+        @Suppress("UNCHECKED_CAST")
+        val stcCodes = backend.state.getOrPut(STC_CODES) { mutableMapOf<String, Map<String, Any?>>() } as MutableMap<String, Map<String, Any?>>
         return DriverRecords.install(backend)
             .route("GET", "$basePath/ride-wallet/transactions") { request -> synchronized(account) { history(account, request) } }
             .route("GET", "$basePath/ride-wallet/validate") { request ->
@@ -144,6 +150,44 @@ object WalletEndpoints {
                                     "cash_balance" to account.cashout.toString(),
                                 )
                             )
+                        }
+                    }
+                }
+            }
+            // The older cash-out (steps 1-3): a transfer asks STC Pay to send a code to the phone (kept in STC_CODES under its
+            // otp reference, where a reader finds it); the code's verification pays it out of the cash-out balance.
+            .route("POST", "$basePath/driver/stc-pay/transfer-money") { request ->
+                val body = json(request)
+                val amount = body.get("amount")?.asDouble ?: 0.0
+                val phone = body.get("phone_number")?.asString
+                synchronized(account) {
+                    when {
+                        phone.isNullOrEmpty() -> failure(400, "Invalid Mobile Number")
+                        amount <= 0 || amount > account.cashout || amount > account.dailyLimit -> failure(400, "amount is not available")
+                        else -> {
+                            val transfer = mapOf("otp_reference" to UUID.randomUUID().toString(), "stc_payment_reference" to UUID.randomUUID().toString(),
+                                "code" to Random.nextInt(1000, 10000).toString(), "amount" to amount, "phone_number" to phone)
+                            stcCodes[transfer["otp_reference"] as String] = transfer
+                            ok(mapOf("stc_payment_reference" to transfer["stc_payment_reference"], "otp_reference" to transfer["otp_reference"], "expiry_duration" to 300))
+                        }
+                    }
+                }
+            }
+            .route("POST", "$basePath/driver/stc-pay/otp") { request ->
+                val body = json(request)
+                synchronized(account) {
+                    val transfer = stcCodes[body.get("otp_reference")?.asString]
+                    val amount = (transfer?.get("amount") as Double?) ?: 0.0
+                    when {
+                        transfer == null || transfer["stc_payment_reference"] != body.get("stc_payment_reference")?.asString -> failure(400, "otp expired")
+                        transfer["code"] != body.get("otp_value")?.asString -> failure(400, "Invalid OTP")
+                        amount > account.cashout -> failure(400, "amount is not available")
+                        else -> {
+                            stcCodes.remove(transfer["otp_reference"])
+                            account.cashout -= amount
+                            account.statements += statement("stc_pay", "debit", amount, null)
+                            ok(mapOf("stc_pay_reference_number" to transfer["stc_payment_reference"], "amount" to amount,
+                                "payment_id" to UUID.randomUUID().toString(), "cash_balance" to account.cashout.toString(), "payment_date" to now(), "status" to "Paid"))
                         }
                     }
                 }

@@ -9,6 +9,8 @@ import me.com.mitario.delivery.events.OrderDeliveryBidFailedEvent;
 import me.com.mitario.delivery.models.OrderDelivery;
 import me.com.mitario.endpoints.session.data.EWalletConfig;
 import me.com.mitario.models.Area;
+import me.com.mitario.remoteconfig.RemoteConfigProvider;
+import me.com.mitario.utils.AppConstants;
 import me.com.mitario.models.Ride;
 import me.com.mitario.models.RideOffer;
 import me.com.mitario.models.RideStatus;
@@ -176,6 +178,9 @@ public final class AppConfig {
         area.rideWallet.transferEnabled = session.getRideWalletTransferEnabled();
         area.eWalletConfig = new EWalletConfig();
         area.eWalletConfig.setDriverEWalletEnabled(session.getEWalletConfigEnable());
+        // STC Pay cash-out, as the newer wallet decides it: the remote flag, the area's e-wallet, Saudi Arabia
+        area.stcEnabled = RemoteConfigProvider.INSTANCE.getBoolean(AppConstants.STC_PAY_ENABLED_KEY)
+                && session.getEWalletConfigEnable() && "SA".equalsIgnoreCase(area.country);
         PaymentRulesEntity rules = session.getPaymentRules();
         if (rules != null) {
             area.isDecimal = rules.getDecimal();

@@ -47,9 +47,13 @@ public class ApiRequest {
         return addHeader(name, value);
     }
 
-    /** A null value sends no parameter. */
+    /** A null value sends no parameter; a map sends each entry as name[key] (e.g. bank_details[iban]). */
     public ApiRequest addParam(String name, Object value) {
-        if (value != null) {
+        if (value instanceof Map) {
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                addParam(name + "[" + entry.getKey() + "]", entry.getValue());
+            }
+        } else if (value != null) {
             params.put(name, String.valueOf(value));
         }
         return this;

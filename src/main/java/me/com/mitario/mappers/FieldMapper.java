@@ -26,12 +26,19 @@ public class FieldMapper {
 
     public Field toField(FieldData data) {
         Field field = new Field();
-        field.name = data.name;
-        field.label = data.label;
+        // The screens read a field's key as its index (sent as name[index]), its text as the hint, its
+        // kind (text, list, radio, checkbox) as the label and its value as the help text.
+        field.name = data.parent;
+        field.index = data.name;
+        field.hint = data.label;
+        field.label = data.type;
         field.value = data.value;
+        field.helpText = data.value;
         field.order = data.order;
         field.size = data.maxSize;
-        field.dataType = data.type;
+        field.dataType = data.typeMobile;
+        field.template = data.endpoint;
+        field.placeholder = data.parentData;
         if (data.data != null) {
             field.components = new ArrayList<>();
             for (FieldData.Data choice : data.data) {

@@ -3,7 +3,8 @@
  * share: a record per driver id, the driver's fields under their JSON names (id, name, phone,
  * email, photo, car, rating_average, tier, devices, ewallet_number, ...). GET /driver/{id} answers
  * the record; the profile's PATCH /driver/{id}/ (a "parent[name]" field goes into the parent
- * object) and the older client's PATCH /driver/{id} set the posted fields on it. A sign-in adds the
+ * object) and the older client's PATCH /driver/{id} (the older car form's flat plate, brand, model,
+ * color and year go into the car) set the posted fields on it. A sign-in adds the
  * account's fields to its driver's record, and GET /driver/properties answers the signed-in
  * driver's record (AuthEndpoints); the wallet keeps its driver's e-wallet there (WalletEndpoints).
  */
@@ -19,6 +20,9 @@ object DriverRecords {
     const val RECORDS = "drivers.records"
 
     private val gson = Gson()
+
+    /** The older car form's flat fields, and their names in the driver's car. */
+    private val olderCarFields = mapOf("plate" to "license_plate", "brand" to "brand", "model" to "model", "color" to "color", "year" to "year")
 
     /** Driver id to the driver's record. */
     @Suppress("UNCHECKED_CAST")
@@ -37,10 +41,10 @@ object DriverRecords {
             val record = synchronized(records) {
                 records[request.requestUrl!!.pathSegments[1]]?.apply {
                     fields.forEach { (key, value) ->
-                        val nested = Regex("(.+)\\[(.+)]").matchEntire(key)
+                        val nested = Regex("(.+)\\[(.+)]").matchEntire(key)?.groupValues ?: olderCarFields[key]?.let { listOf(key, "car", it) }
                         @Suppress("UNCHECKED_CAST")
                         if (nested == null) put(key, value)
-                        else (getOrPut(nested.groupValues[1]) { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)[nested.groupValues[2]] = value
+                        else (getOrPut(nested[1]) { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)[nested[2]] = value
                     }
                 }
             }

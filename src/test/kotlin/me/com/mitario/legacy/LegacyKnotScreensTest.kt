@@ -188,7 +188,7 @@ class LegacyKnotScreensTest {
     }
 
 
-    /** Job 53: the profile hub shows the signed-in driver; its bank-details button opens the form with the country's fields. */
+    /** Job 53: the profile hub shows the signed-in driver; its bank-details button opens the form with the country's fields, which stores what is typed. */
     @Test
     fun profileHubShowsTheDriverAndOpensBankDetails() {
         ProfileEndpoints.install(backend)
@@ -208,6 +208,16 @@ class LegacyKnotScreensTest {
         val bank = Robolectric.buildActivity(BankDetailsActivity::class.java, bankIntent).setup().get()
         val form = bank.findViewById<LinearLayout>(R.id.ll_main)
         until { (0 until form.childCount).count { form.getChildAt(it) is EditText } == 1 }
+
+        // what is typed is stored in the driver's bank details
+        val iban = (0 until form.childCount).map { form.getChildAt(it) }.filterIsInstance<EditText>().single()
+        assertEquals("IBAN", iban.hint.toString())
+        iban.setText("SA03 8000")
+        DriverRecords.record(backend, "d-53")
+        val send = bank.findViewById<View>(R.id.btSend)
+        assertTrue(send.isShown && send.isEnabled)
+        send.performClick()
+        until { (DriverRecords.record(backend, "d-53")["bank_details"] as? Map<*, *>)?.get("iban") == "SA03 8000" }
     }
 
     /** Checks each period button of [group] in turn; [shown] tells, after each, whether the month picker is visible. */

@@ -8,6 +8,17 @@ import android.widget.TextView
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.widget.ExpandableListView
+import android.widget.ListView
+import java.text.DateFormatSymbols
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import me.com.mitario.backend.AuthEndpoints
+import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
+import me.com.mitario.ui.activities.ridewallet.RideWalletEarningsActivity
+import me.com.mitario.ui.activities.ridewallet.walletv2.WalletActivityV2
 import me.com.mitario.R
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.LegacyEndpoints
@@ -47,17 +58,20 @@ class LegacyRideWalletTest {
     fun stop() {
         DriverManager.getInstance().setDriver(null)
         DriverSessionState.area = null
+        DriverSessionState.driverSessionResponse = null
         backend.shutdown()
     }
 
-    /** The driver's wallet on the stand-in, for a signed-in driver reached through the remote-config setting. */
+    /** The driver's wallet on the stand-in, for a driver signed in (session s-46) and reached through the remote-config setting. */
     @Suppress("UNCHECKED_CAST")
-    private fun signIn(wallet: Double) {
+    private fun signIn(wallet: Double): MutableMap<String, Any> {
         startAppOn(backend.url("/"))
         DriverSessionState.area = AreaEntity(code = "RUH")
+        DriverSessionState.driverSessionResponse = DriverSessionResponseEntity(sessionToken = "s-46", driverId = "d-46")
+        (backend.state.getOrPut(AuthEndpoints.SESSIONS) { mutableMapOf<String, String>() } as MutableMap<String, String>)["s-46"] = "d-46"
         DriverManager.getInstance().setDriver(Driver().apply { id = "d-46" })
-        (backend.state[LegacyEndpoints.WALLETS] as MutableMap<String, MutableMap<String, Any>>)["d-46"] =
-            mutableMapOf("balance_driver_wallet" to wallet, "balance_billing" to 10.0, "bank_details" to "SA03 8000")
+        return mutableMapOf<String, Any>("balance_driver_wallet" to wallet, "balance_billing" to 10.0, "bank_details" to "SA03 8000")
+            .also { (backend.state[LegacyEndpoints.WALLETS] as MutableMap<String, MutableMap<String, Any>>)["d-46"] = it }
     }
 
     private fun start(): RideWalletConversionActivity {
@@ -149,5 +163,59 @@ class LegacyRideWalletTest {
         assertEquals(75.0, shadowOf(activity).resultIntent.getDoubleExtra(RideWalletWithdrawActivity.EXTRA_WITHDRAW_VALUE, -1.0), 0.0)
         @Suppress("UNCHECKED_CAST")
         assertEquals(0.0, (backend.state[LegacyEndpoints.WALLETS] as Map<String, Map<String, Any>>)["d-46"]!!["balance_driver_wallet"])
+    }
+
+    /**
+     * The earnings screen lists the wallet's statements; its add-credits button opens add credits showing the balance;
+     * a withdraw above the balance comes back as "no funds".
+     */
+    @Test
+    fun earningsListStatementsAddCreditsShowsTheBalanceAndAWithdrawAboveItHasNoFunds() {
+        signIn(30.0)["statements"] = mutableListOf(mapOf("id" to 1, "created_at" to "2026-05-01T10:00:00Z", "value" to 30.0, "type" to "credit", "description" to "Ride r-46"))
+        val earnings = Robolectric.buildActivity(RideWalletEarningsActivity::class.java, Intent(app, RideWalletEarningsActivity::class.java)).setup().get()
+        val list = earnings.findViewById<ListView>(R.id.list)
+        until { list.adapter?.count == 1 }
+        assertEquals(app.getString(R.string.wallet_statement_credit),
+            list.adapter.getView(0, null, list).findViewById<TextView>(R.id.txtStatementType).text.toString())
+
+        fun press(id: Int) = earnings.findViewById<View>(id).also { assertTrue(it.isShown && it.isEnabled) }.performClick()
+        press(R.id.bt_withdraw)
+        val asked = shadowOf(earnings).nextStartedActivityForResult
+        val withdraw = Robolectric.buildActivity(RideWalletWithdrawActivity::class.java, asked.intent).setup().get()
+        withdraw.findViewById<EditText>(R.id.withdraw_value).text.append("4")
+        withdraw.findViewById<EditText>(R.id.withdraw_value).text.append("0")
+        withdraw.findViewById<View>(R.id.bt_withdraw).performClick()
+        until { withdraw.isFinishing }
+        shadowOf(earnings).receiveResult(asked.intent, shadowOf(withdraw).resultCode, shadowOf(withdraw).resultIntent)
+        assertEquals(app.getString(R.string.withdraw_no_fund),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+
+        press(R.id.bt_convert)
+        val addCredits = Robolectric.buildActivity(RideWalletAddCreditsActivity::class.java,
+            shadowOf(earnings).nextStartedActivityForResult.intent).setup().get()
+        assertEquals(app.getString(R.string.wallet_balance_available, "30.00"),
+            addCredits.findViewById<TextView>(R.id.txt_wallet_balance_available).text.toString())
+    }
+
+    /** Wallet V2's monthly view shows this month and asks for it: the list then holds this month's statements, one added since. */
+    @Test
+    fun walletV2MonthlyViewAsksForThisMonth() {
+        signIn(0.0)
+        val account = backend.state[WalletEndpoints.WALLET] as WalletEndpoints.Account
+        fun statement(id: String) = mapOf("type" to "recharge", "operation_type" to "credit", "value" to 10.0, "transaction_id" to id,
+            "created_at" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date()), "description" to "recharge", "description_key" to "recharge")
+        synchronized(account) { account.statements += statement("t-1") }
+        val wallet = Robolectric.buildActivity(WalletActivityV2::class.java, Intent(app, WalletActivityV2::class.java)).setup().get()
+        val list = wallet.findViewById<ExpandableListView>(R.id.transactionsList)
+        fun listed() = list.expandableListAdapter?.let { adapter -> (0 until adapter.groupCount).sumOf { adapter.getChildrenCount(it) } }
+        until { listed() == 1 }
+        synchronized(account) { account.statements += statement("t-2") }
+
+        wallet.findViewById<View>(R.id.durationSelector).also { assertTrue(it.isShown && it.isEnabled) }.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtMonthly).performClick()
+        val now = Calendar.getInstance()
+        assertEquals("${DateFormatSymbols.getInstance(Locale.getDefault()).months[now[Calendar.MONTH]]} ${now[Calendar.YEAR]}".uppercase(Locale.getDefault()),
+            wallet.findViewById<TextView>(R.id.selectedMonthText).text.toString())
+        until { listed() == 2 }
     }
 }

@@ -125,8 +125,12 @@ public final class AppConfig {
         return deliveries.size();
     }
 
+    /** The driver's orders; the first becomes the current one when the current one is not among them. */
     public void setDeliveries(List<OrderDelivery> deliveries) {
         this.deliveries = deliveries != null ? deliveries : new ArrayList<>();
+        if (!this.deliveries.isEmpty() && !this.deliveries.contains(currentDelivery)) {
+            currentDelivery = this.deliveries.get(0);
+        }
     }
 
     public void setDeliveryOfferState(int state) {

@@ -28,6 +28,7 @@ public class OrderHistoryResponse extends EndpointResult {
         OrderDeliveryData[] orders = ParserUtil.fromJsonType(content, OrderDeliveryData[].class);
         for (OrderDeliveryData data : orders) {
             OrderDelivery order = new OrderDelivery(data);
+            order.sortDate = new Date(order.createdAt);
             Calendar day = Calendar.getInstance();
             day.setTimeInMillis(order.createdAt);
             day.set(Calendar.HOUR_OF_DAY, 0);

@@ -51,6 +51,18 @@ import me.com.mitario.models.Passenger
 import me.com.mitario.profile.EditEmailActivity
 import me.com.mitario.promotions.PromotionsActivity
 import me.com.mitario.ui.activities.PassengersBoardingActivity
+import me.com.mitario.backend.AuthEndpoints
+import me.com.mitario.backend.DeliveryEndpoints
+import me.com.mitario.delivery.activities.OrderDeliveryOfferActivity
+import me.com.mitario.delivery.activities.OrderPaymentChargeActivity
+import me.com.mitario.delivery.activities.OrderPaymentReceiptActivity
+import me.com.mitario.delivery.events.DeliveryRequestPayload
+import me.com.mitario.delivery.services.OrderDeliveryOfferService
+import android.content.ComponentName
+import de.greenrobot.event.EventBus
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import me.com.mitario.ui.activities.WaitPaymentsSyncActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,6 +89,7 @@ class LegacyKnotScreensTest {
         DriverSessionState.area = null
         DriverSessionState.driverSessionResponse = null
         AppConfig.getInstance().clearRide()
+        AppConfig.getInstance().clearDelivery()
         backend.shutdown()
     }
 
@@ -234,6 +247,86 @@ class LegacyKnotScreensTest {
         val orders = Robolectric.buildActivity(OrderHistoryActivity::class.java, Intent(app, OrderHistoryActivity::class.java)).setup().get()
         assertEquals(R.id.btClosedWeek, orders.findViewById<android.widget.RadioGroup>(R.id.periodFilterButtons).checkedRadioButtonId)
         switchPeriods(orders, R.id.periodFilterButtons) { it == R.id.btMonthly }
+    }
+
+    /** Waits for the next activity or service (from [next]) the app starts of [type] with [action], skipping the others. */
+    private fun started(type: Class<*>, action: String? = null, next: () -> Intent? = { shadowOf(app).nextStartedActivity }): Intent {
+        var found: Intent? = null
+        until { found = found ?: generateSequence(next).firstOrNull { it.component?.className == type.name && it.action == action }; found != null }
+        return found!!
+    }
+
+    private fun press(view: View) {
+        assertTrue(view.isShown && view.isEnabled)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Job 71: an order offered in the lobby is accepted, picked up with its purchase, delivered and charged; the receipt shows the cash taken, and the order then shows in the order history. */
+    @Test
+    fun aDeliveryGoesFromOfferToReceiptAndShowsInTheHistory() {
+        DeliveryEndpoints.install(backend)
+        startAppOn(backend.url("/"))
+        backend.state[AuthEndpoints.SESSIONS] = mutableMapOf("tok-71" to "d-71")
+        DriverSessionState.driverSessionResponse = DriverSessionResponseEntity(sessionToken = "tok-71", driverId = "d-71")
+        DriverSessionState.area = AreaEntity(code = "RUH", country = CountryData("SA"))
+        DriverManager.getInstance().setDriver(Driver().apply { id = "d-71"; name = "Sam Driver" })
+        DeliveryEndpoints.openOffer(backend, "O-71", "Olaya St", 24.70, 46.67, 24.72, 46.69, 15.0, 40.0, "Lina")
+        val lobby = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // A delivery request reaches the lobby, which fetches the open offers and has the offer service show the first.
+        EventBus.getDefault().post(DeliveryRequestPayload())
+        val offerIntent = started(OrderDeliveryOfferService::class.java) { shadowOf(app).nextStartedService }
+        val offerService = Robolectric.buildService(OrderDeliveryOfferService::class.java, offerIntent).create().startCommand(0, 1)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, OrderDeliveryOfferService::class.java), offerService.get().onBind(offerIntent))
+        val offer = Robolectric.buildActivity(OrderDeliveryOfferActivity::class.java, started(OrderDeliveryOfferActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("O-71", offer.findViewById<TextView>(R.id.title).text.toString())
+        press(offer.findViewById(R.id.accept_button))
+        offerService.withIntent(started(OrderDeliveryOfferService::class.java, OrderDeliveryOfferService.ACTION_ACCEPT) { shadowOf(app).nextStartedService }).startCommand(0, 2)
+
+        // Accepted: the lobby turns to the order's pickup.
+        lobby.newIntent(started(MainActivity::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        press(lobby.get().findViewById(R.id.btn_start_trip))
+        until { lobby.get().findViewById<View>(R.id.btn_confirm_pickup)?.isShown == true }
+        press(lobby.get().findViewById(R.id.btn_confirm_pickup))
+        val amount = ShadowDialog.getLatestDialog()
+        amount.findViewById<EditText>(R.id.edt_order_amount).setText("4000")
+        press(amount.findViewById(R.id.btn_amount_enter))
+
+        // Picked up: on the way to the drop-off, arrived, delivered and charged.
+        lobby.newIntent(started(MainActivity::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        press(lobby.get().findViewById(R.id.bt_arrive))
+        until { lobby.get().findViewById<View>(R.id.bt_charge_order).isShown }
+        press(lobby.get().findViewById(R.id.bt_charge_order))
+        press((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        val charge = Robolectric.buildActivity(OrderPaymentChargeActivity::class.java, started(OrderPaymentChargeActivity::class.java)).setup().get()
+        press(charge.findViewById(R.id.btn_next))
+        val receiptIntent = started(OrderPaymentReceiptActivity::class.java)
+        // A device plays the receipt's chime; Robolectric needs to be told how long a sound lasts.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
+        val receipt = Robolectric.buildActivity(OrderPaymentReceiptActivity::class.java, receiptIntent).setup().get()
+        // The fee and the purchase, taken in cash.
+        assertEquals("55.00", receipt.findViewById<TextView>(R.id.txtFinalValue).text.toString())
+
+        // Back at the lobby, the drawer's order history (after the payments sync) lists it among the last seven days'.
+        receipt.onBackPressed()
+        lobby.newIntent(started(MainActivity::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        lobby.get().findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout).openDrawer(android.view.Gravity.LEFT, false)
+        val rows = lobby.get().findViewById<ViewGroup>(R.id.nav_drawer_items_list)
+        val orderHistory = app.resources.getStringArray(R.array.menu_labels)[5]
+        press((0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.search_name)?.text?.toString() == orderHistory })
+        // The sync screen answers OK when no payment waits, as none does; Robolectric serves no sync status for it to watch.
+        val sync = started(WaitPaymentsSyncActivity::class.java)
+        shadowOf(lobby.get()).receiveResult(sync, Activity.RESULT_OK, null)
+        val history = Robolectric.buildActivity(OrderHistoryActivity::class.java, started(OrderHistoryActivity::class.java)).setup().get()
+        press(history.findViewById(R.id.btLastSevenDays))
+        until { history.findViewById<ListView>(R.id.list).adapter?.count ?: 0 > 0 }
+        assertEquals(app.resources.getQuantityString(R.plurals.order_count, 1, 1), history.findViewById<TextView>(R.id.txtOrderCount).text.toString())
     }
 
     /** Job 23: the lobby opens for a signed-in driver and shows the driver's rating; its drawer lists what the session's area enables (the wallet and e-wallet among them). */

@@ -324,6 +324,7 @@ class LegacyKnotScreensTest {
         val sync = started(WaitPaymentsSyncActivity::class.java)
         shadowOf(lobby.get()).receiveResult(sync, Activity.RESULT_OK, null)
         val history = Robolectric.buildActivity(OrderHistoryActivity::class.java, started(OrderHistoryActivity::class.java)).setup().get()
+        until { !ShadowDialog.getLatestDialog().isShowing }
         press(history.findViewById(R.id.btLastSevenDays))
         until { history.findViewById<ListView>(R.id.list).adapter?.count ?: 0 > 0 }
         assertEquals(app.resources.getQuantityString(R.plurals.order_count, 1, 1), history.findViewById<TextView>(R.id.txtOrderCount).text.toString())

@@ -42,6 +42,7 @@ import me.com.mitario.domain.rules.MoneyFormatter
 import me.com.mitario.endpoints.taxiposition.data.DriverVerification
 import me.com.mitario.models.Availability
 import me.com.mitario.service.LocationTrackingService
+import me.com.mitario.ui.MainActivity
 import me.com.mitario.ui.elm.ElmBottomSheet
 import me.com.mitario.ui.helpcenter.bottomsheet.BottomSheet
 import me.com.mitario.ui.home.driverAvailability as updateDriverAvailability
@@ -117,6 +118,7 @@ class HomeFragment : HomeHiltFragment<FragmentHomeBinding>(R.layout.fragment_hom
             if (DriverSessionState.enabled) goBusyCallback() else goOnlineCallback(true)
         }
         binding?.includeBottomSheet?.nextButton?.setOnClickListener { showElmSheet() }
+        binding?.imageFirst?.setOnClickListener { (activity as? MainActivity)?.toggleDrawer() }
     }
 
     override fun observeViewModel() {

@@ -1,19 +1,27 @@
 package me.com.mitario.testing
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.GravityCompat
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.navigation.NavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.time.Duration
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import me.com.mitario.R
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.ui.MainActivity
 import me.com.mitario.ui.SplashActivity
+import me.com.mitario.ui.home.HomeFragment
 import me.com.mitario.ui.login.LoginFragment
 import org.robolectric.Robolectric
 import org.junit.Assert.assertTrue
@@ -80,4 +88,24 @@ fun startAppOn(url: String) {
     FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to url))
     Robolectric.buildActivity(SplashActivity::class.java).create()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** On home, the drawer button opens the drawer, then the drawer's [entry] is pressed, as a user does. */
+fun openFromDrawer(main: MainActivity, entry: Int) {
+    val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+    press((host.childFragmentManager.primaryNavigationFragment as HomeFragment).binding!!.imageFirst)
+    // The screen draws its frames while the drawer slides open.
+    val screen = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+    repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); main.window.decorView.draw(screen) }
+    assertTrue(main.drawerLayout.isDrawerOpen(GravityCompat.START))
+    val drawer = main.findViewById<NavigationView>(R.id.nav_view)
+    val title = drawer.menu.findItem(entry).title.toString()
+    val labels = ArrayList<View>().also { drawer.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }
+    press(labels.single { (it as TextView).text.toString() == title }.parent as View)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+private fun press(view: View) {
+    assertTrue(view.isShown && view.isEnabled)
+    view.performClick()
 }

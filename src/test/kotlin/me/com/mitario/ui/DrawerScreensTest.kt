@@ -1,16 +1,15 @@
 package me.com.mitario.ui
 
-import android.os.Looper
 import android.view.View
 import me.com.mitario.backend.DriverRecords
 import me.com.mitario.testing.until
-import android.provider.Settings
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.navigation.NavigationView
 import me.com.mitario.R
 import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.testing.openFromDrawer
 import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.ui.referdriver.ReferDriverFragment
 import me.com.mitario.ui.settings.SettingsFragment
@@ -19,10 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The drawer's entries open their screens in MainActivity's nav host. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,18 +35,6 @@ class DrawerScreensTest {
         DriverSessionState.driverSessionResponse = null
     }
 
-    private fun openFromDrawer(item: Int): NavHostFragment {
-        // The device has an id, as the login entry screen reads it.
-        val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
-        shadowOf(Looper.getMainLooper()).idle()
-        return main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
-    }
-
     @Test
     fun theReferralEntryOfTheAreaInTheSignInAnswerOpensReferADriver() {
         AuthEndpoints.areas(backend)["7"] = mapOf(
@@ -63,8 +47,7 @@ class DrawerScreensTest {
         val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
         assertTrue(menu.findItem(R.id.referDriverFragment).isVisible)
 
-        menu.performIdentifierAction(R.id.referDriverFragment, 0)
-        shadowOf(Looper.getMainLooper()).idle()
+        openFromDrawer(main, R.id.referDriverFragment)
 
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
         assertTrue(host.childFragmentManager.primaryNavigationFragment is ReferDriverFragment)
@@ -84,7 +67,10 @@ class DrawerScreensTest {
 
     @Test
     fun theDrawersSettingsEntryOpensSettings() {
-        val host = openFromDrawer(R.id.settingsFragment)
+        val main = signInFromLauncher(backend, "secret-7")
+        openFromDrawer(main, R.id.settingsFragment)
+
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
         assertTrue(host.childFragmentManager.primaryNavigationFragment is SettingsFragment)
     }
 }

@@ -1,60 +1,46 @@
 package me.com.mitario.ui.dashboard
 
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import com.google.android.material.navigation.NavigationView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import me.com.mitario.R
+import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.ScreensEndpoints
 import me.com.mitario.data.datasource.local.DriverSessionState
-import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
-import me.com.mitario.data.datasource.local.entity.driver_session.DriverKPIsSettingsEntity
-import me.com.mitario.testing.markDeviceOnline
-import me.com.mitario.ui.MainActivity
-import me.com.mitario.ui.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import me.com.mitario.testing.openFromDrawer
+import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.testing.until
 
 /** The drawer's dashboard entry (code 1, shown when the area enables it) pages the day's KPIs from the backend. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardFragmentTest {
 
-    private val backend = ScreensEndpoints.install(BackendStandIn()).start()
+    private val backend = ScreensEndpoints.install(AuthEndpoints.install(BackendStandIn())).start()
 
     @After
     fun stop() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to ""))
         DriverSessionState.area = null
+        DriverSessionState.driverSessionResponse = null
         backend.shutdown()
     }
 
     private fun openDashboard(): NavHostFragment {
-        val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        markDeviceOnline()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        DriverSessionState.area = AreaEntity().apply {
-            driverKPIsSettings = DriverKPIsSettingsEntity(
-                showEarnings = true, showLoyalty = true, showMyDashboard = true, showPerformance = true
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7")
+        AuthEndpoints.areas(backend)["7"] = mapOf(
+            "code" to "RUH", "name" to "Riyadh", "kpi_settings" to mapOf(
+                "show_earnings" to true, "show_loyalty" to true, "show_my_dashboard" to true, "show_performance" to true
             )
-        }
+        )
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.dashboardFragment, 0)
-        shadowOf(Looper.getMainLooper()).idle()
+        val main = signInFromLauncher(backend, "secret-7")
+        openFromDrawer(main, R.id.dashboardFragment)
         return main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
     }
 

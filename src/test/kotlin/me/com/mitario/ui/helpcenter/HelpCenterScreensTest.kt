@@ -1,22 +1,17 @@
 package me.com.mitario.ui.helpcenter
 
-import android.Manifest
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.navigation.NavigationView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import me.com.mitario.R
+import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.SupportEndpoints
 import me.com.mitario.data.datasource.local.DriverSessionState
-import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
-import me.com.mitario.testing.markDeviceOnline
-import me.com.mitario.ui.MainActivity
-import me.com.mitario.ui.SplashActivity
+import me.com.mitario.testing.openFromDrawer
+import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.ui.helpcenter.descriptive.DescriptiveFragment
 import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueFragment
 import me.com.mitario.ui.helpcenter.adapter.SupportInboxAdapter
@@ -26,16 +21,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The drawer's help center and the screens it leads to, answered by the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HelpCenterScreensTest {
 
-    private val backend = SupportEndpoints.install(BackendStandIn()).start()
+    private val backend = SupportEndpoints.install(AuthEndpoints.install(BackendStandIn())).start()
 
     @Suppress("UNCHECKED_CAST")
     private val tickets get() = backend.state[SupportEndpoints.TICKETS] as MutableList<SupportEndpoints.Ticket>
@@ -44,6 +37,7 @@ class HelpCenterScreensTest {
     fun stop() {
         backend.shutdown()
         DriverSessionState.area = null
+        DriverSessionState.driverSessionResponse = null
     }
 
     /** The help center's topics: one ticket form and one list of ride issues. */
@@ -75,19 +69,11 @@ class HelpCenterScreensTest {
 
     /** The start on an area with the help center, then the drawer's help-center entry. */
     private fun openHelpCenter(): NavHostFragment {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        markDeviceOnline()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        DriverSessionState.area = AreaEntity().apply { helpCenterEnabled = true }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7")
+        AuthEndpoints.areas(backend)["7"] = mapOf("code" to "RUH", "name" to "Riyadh", "driver_help_center_enabled" to true)
+        val main = signInFromLauncher(backend, "secret-7")
 
-        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.helpCenterFragment, 0)
-        shadowOf(Looper.getMainLooper()).idle()
+        openFromDrawer(main, R.id.helpCenterFragment)
         return main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
     }
 

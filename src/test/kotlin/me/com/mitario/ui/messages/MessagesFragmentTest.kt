@@ -1,24 +1,27 @@
 package me.com.mitario.ui.messages
 
 import android.os.Looper
-import android.provider.Settings
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.navigation.NavigationView
 import me.com.mitario.R
 import me.com.mitario.DriverApplication
+import me.com.mitario.backend.AuthEndpoints
+import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.messages.MessagesEntity
-import me.com.mitario.testing.markDeviceOnline
-import me.com.mitario.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import me.com.mitario.testing.openFromDrawer
+import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.testing.until
+import org.junit.After
+import org.robolectric.shadows.ShadowDialog
 
 /** The drawer's messages entry (code 2) lists the stored messages, without the ELM request entry. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,19 +30,29 @@ class MessagesFragmentTest {
     private fun message(title: String, type: String, url: String) =
         MessagesEntity(title, type, "text of $title", url, "1767261600000", "c1")
 
+    private val backend = AuthEndpoints.install(BackendStandIn()).start().also {
+        AuthEndpoints.drivers(it) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7")
+    }
+
+    @After
+    fun stop() {
+        backend.shutdown()
+        DriverSessionState.area = null
+        DriverSessionState.driverSessionResponse = null
+    }
+
     @Test
     fun theDrawersMessagesEntryListsTheStoredMessagesAndOpensALinkInTheWebView() {
-        val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        markDeviceOnline()
-        val db = (app as DriverApplication).dbManager
+        val db = (RuntimeEnvironment.getApplication() as DriverApplication).dbManager
         db.addMessagesToDB(message("Welcome", "INFO", "https://example.invalid/welcome"))
         db.addMessagesToDB(message("ELM", "ELM_REQUEST", "https://example.invalid/elm"))
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = signInFromLauncher(backend, "secret-7")
+        // Home shows the stored Elm request's sheet first; the driver closes it.
+        until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.closeButton)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.closeButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.messagesFragment, 0)
-        shadowOf(Looper.getMainLooper()).idle()
+        openFromDrawer(main, R.id.messagesFragment)
 
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as MessagesFragment

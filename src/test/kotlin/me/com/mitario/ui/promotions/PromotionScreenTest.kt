@@ -2,29 +2,25 @@ package me.com.mitario.ui.promotions
 
 import android.content.Context
 import android.os.Looper
-import android.provider.Settings
 import androidx.navigation.fragment.NavHostFragment
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.google.android.material.navigation.NavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import me.com.mitario.R
+import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.PromotionsEndpoints
 import me.com.mitario.data.datasource.local.DriverSessionState
-import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
 import me.com.mitario.testing.clickComposeText
 import me.com.mitario.testing.composeNodes
 import me.com.mitario.testing.composeTextCount
-import me.com.mitario.testing.markDeviceOnline
-import me.com.mitario.ui.MainActivity
-import me.com.mitario.ui.SplashActivity
+import me.com.mitario.testing.openFromDrawer
+import me.com.mitario.testing.signInFromLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,12 +30,13 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class PromotionScreenTest {
 
-    private val backend = PromotionsEndpoints.install(BackendStandIn()).start()
+    private val backend = PromotionsEndpoints.install(AuthEndpoints.install(BackendStandIn())).start()
 
     @After
     fun stop() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to ""))
         DriverSessionState.area = null
+        DriverSessionState.driverSessionResponse = null
         backend.shutdown()
     }
 
@@ -61,19 +58,13 @@ class PromotionScreenTest {
 
     private fun openPromotions(): PromotionFragment {
         val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        markDeviceOnline()
         // The DRM service's base-URL setting points it at the stand-in.
         app.getSharedPreferences("JeenySharedPreferences", Context.MODE_PRIVATE).edit().putString("DRM_BASE_URL", backend.url("/")).commit()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        DriverSessionState.area = AreaEntity().apply { driverPromotionsEnabled = true }
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7")
+        AuthEndpoints.areas(backend)["7"] = mapOf("code" to "RUH", "name" to "Riyadh", "enable_communication" to true)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.promotionFragment, 0)
-        shadowOf(Looper.getMainLooper()).idle()
+        val main = signInFromLauncher(backend, "secret-7")
+        openFromDrawer(main, R.id.promotionFragment)
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment as PromotionFragment
     }

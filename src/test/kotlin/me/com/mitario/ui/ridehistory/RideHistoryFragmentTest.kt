@@ -1,41 +1,36 @@
 package me.com.mitario.ui.ridehistory
 
-import android.os.Looper
-import android.provider.Settings
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import com.google.android.material.navigation.NavigationView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import me.com.mitario.R
+import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.ScreensEndpoints
-import me.com.mitario.testing.markDeviceOnline
-import me.com.mitario.ui.MainActivity
-import me.com.mitario.ui.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.testing.openFromDrawer
+import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.testing.until
 
 /** The drawer's ride history entry (code 3) shows the closed week's rides from the backend, and a month on request. */
 @RunWith(RobolectricTestRunner::class)
 class RideHistoryFragmentTest {
 
-    private val backend = ScreensEndpoints.install(BackendStandIn()).start()
+    private val backend = ScreensEndpoints.install(AuthEndpoints.install(BackendStandIn())).start()
 
     @After
     fun stop() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to ""))
         backend.shutdown()
+        DriverSessionState.area = null
+        DriverSessionState.driverSessionResponse = null
     }
 
     private fun ride(id: String, daysAgo: Int, amount: Double, method: String): Map<String, Any?> {
@@ -55,17 +50,9 @@ class RideHistoryFragmentTest {
         @Suppress("UNCHECKED_CAST")
         (backend.state[ScreensEndpoints.RIDES] as MutableList<Map<String, Any?>>) +=
             listOf(ride("r1", lastSaturday, 20.0, "money"), ride("r2", 21, 15.0, "money"))
-        val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        markDeviceOnline()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.rideHistoryFragment, 0)
-        shadowOf(Looper.getMainLooper()).idle()
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7")
+        val main = signInFromLauncher(backend, "secret-7")
+        openFromDrawer(main, R.id.rideHistoryFragment)
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
         val view = (host.childFragmentManager.primaryNavigationFragment as RideHistoryFragment).requireView()
 

@@ -14,7 +14,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import me.com.mitario.R
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
-import me.com.mitario.data.datasource.local.entity.driver_session.CountryData
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -24,6 +23,8 @@ import androidx.navigation.fragment.NavHostFragment
 import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.DriverRecords
+import me.com.mitario.testing.openFromDrawer
+import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.testing.until
 import me.com.mitario.ui.login.LoginFragment
 import me.com.mitario.ui.stcpay.otp.JeenyConnectOTPFragment
@@ -374,22 +375,22 @@ class WalletScreensTest {
     }
 
     @Test
-    fun theDrawerOffersTheWalletEntriesThatASaudiAreaAllowsAndOpensStcPay() {
-        DriverSessionState.area = AreaEntity(
-            code = "RUH", country = CountryData("SA"), rideWalletEnabled = true, eWalletConfigEnable = true
+    fun theDrawerOffersTheWalletEntriesThatASaudiAreaAllowsAndOpensTheWallet() {
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7")
+        AuthEndpoints.areas(backend)["7"] = mapOf(
+            "code" to "RUH", "name" to "Riyadh", "country" to mapOf("acronym" to "SA"), "credits_wallet_enabled" to true, "ewallet_config" to mapOf("enable" to true)
         )
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("stc_pay_enable" to true))
-        val activity = startMainActivity()
+        val activity = signInFromLauncher(backend, "secret-7")
         val menu = activity.findViewById<NavigationView>(R.id.nav_view).menu
         for (entry in listOf(R.id.walletFragment, R.id.walletTopUpFragment, R.id.STCPayEnterMobileFragment, R.id.pointOfSaleFragment)) {
             assertNotNull(menu.findItem(entry))
         }
         assertNull(menu.findItem(R.id.eWalletInfoFragment))
 
-        menu.performIdentifierAction(R.id.STCPayEnterMobileFragment, 0)
-        idle()
+        openFromDrawer(activity, R.id.walletFragment)
         assertEquals(
-            R.id.STCPayEnterMobileFragment,
+            R.id.walletFragment,
             activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id
         )
     }

@@ -116,29 +116,33 @@ class HelpCenterFragment : HelpCenterHiltFragment<HelpCenterFragmentBinding>(R.l
 
                 CoroutineScope(Dispatchers.IO).launch {
                     val inbox = result.data
+                    // Each fetch counts its unread entries afresh.
+                    var unread = 0
 
                     // A null inbox, null item list or item without an id inserts nothing and
-                    // leaves unreadCount unchanged.
+                    // counts nothing.
                     inbox?.inboxItems?.forEach { inboxItem ->
                         inboxItem.id?.let { id ->
                             val unreadInboxCount = viewModel.getUnreadSupportInboxCount(id)
-                            // An entry adds to unreadCount only when getUnreadSupportInboxCount
+                            // An entry is counted only when getUnreadSupportInboxCount
                             // returned zero or less for its id; the flag is stored with the entity
                             // as given.
                             val isUserAlreadyRead = unreadInboxCount > 0
                             val dbInbox = SupportInboxEntity.createDBForSupportInbox(inboxItem, id, isUserAlreadyRead, mDriverId)
                             viewModel.insertSupportInbox(dbInbox)
                             if (!isUserAlreadyRead)
-                                unreadCount++
+                                unread++
                         }
                     }
-                }
 
-                CoroutineScope(Dispatchers.Main).launch {
-                    // mAdapter is only created in populateUi, so this guard skips the update when
-                    // no Success has been rendered yet.
-                    if (::mAdapter.isInitialized) {
-                        mAdapter.setFilterType(unreadCount)
+                    // The badge is set once the entries are counted.
+                    CoroutineScope(Dispatchers.Main).launch {
+                        unreadCount = unread
+                        // mAdapter is only created in populateUi, so this guard skips the update when
+                        // no Success has been rendered yet.
+                        if (::mAdapter.isInitialized) {
+                            mAdapter.setFilterType(unreadCount)
+                        }
                     }
                 }
             }

@@ -86,12 +86,17 @@ class HelpCenterScreensTest {
         return list
     }
 
-    private fun tap(list: RecyclerView, position: Int) {
+    /** Row [position] of [list], as the list binds it once scrolled to. */
+    private fun row(list: RecyclerView, position: Int): View {
         @Suppress("UNCHECKED_CAST")
         val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
         adapter.bindViewHolder(holder, position)
-        holder.itemView.performClick()
+        return holder.itemView
+    }
+
+    private fun tap(list: RecyclerView, position: Int) {
+        row(list, position).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -153,6 +158,35 @@ class HelpCenterScreensTest {
 
         assertEquals(View.VISIBLE, form.binding!!.fourthValueText.visibility)
         assertTrue(tickets.isEmpty())
+    }
+
+    /** The inbox row's unread badge: its count while its marker shows, else "". */
+    private fun badge(host: NavHostFragment): String {
+        val row = row(topicList(host), 2)
+        return if (row.findViewById<View>(R.id.unreadView).visibility != View.VISIBLE) ""
+        else row.findViewById<android.widget.TextView>(R.id.itemUnreadCount).text.toString()
+    }
+
+    @Test
+    fun theInboxBadgeCountsEachNewTicketOnceOnTheFirstVisitAndALaterOne() {
+        tickets += SupportEndpoints.Ticket("driver", "t1", "7", "Fare issue", "charged twice", 1_000L)
+        tickets += SupportEndpoints.Ticket("driver", "t2", "7", "Lost item", "a bag", 2_000L)
+        topics(messageRequired = false, inbox = true)
+        val host = openHelpCenter()
+        until { badge(host) == "( 2 )" }
+        assertEquals("( 2 )", badge(host))
+
+        // The inbox lists both; a third ticket comes in, and back on the help center only it is new.
+        tapTopic(host, 2)
+        val inbox = host.screen!!.requireView().findViewById<RecyclerView>(R.id.rvSupportInbox)
+        until { (inbox.adapter as SupportInboxAdapter).getDataSize() == 2 }
+        tickets += SupportEndpoints.Ticket("driver", "t3", "7", "Fare issue", "charged again", 3_000L)
+        host.requireActivity().onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(host.screen is HelpCenterFragment)
+        until { badge(host) == "( 1 )" }
+        assertEquals("( 1 )", badge(host))
     }
 
     @Test

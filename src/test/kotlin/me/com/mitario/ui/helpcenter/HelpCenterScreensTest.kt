@@ -122,12 +122,9 @@ class HelpCenterScreensTest {
         assertEquals("Fare issue", screen.requireView().findViewById<android.widget.TextView>(R.id.heading).text.toString())
     }
 
-    /** Whether a text view of the latest dialog shows [text]. */
-    private fun dialogShows(text: String): Boolean {
-        fun find(view: View): Boolean = (view is android.widget.TextView && view.text.toString() == text) ||
-            (view is android.view.ViewGroup && (0 until view.childCount).any { find(view.getChildAt(it)) })
-        return ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it) } == true
-    }
+    /** The text of the latest dialog's view [id]. */
+    private fun dialogText(id: Int): String? =
+        ShadowDialog.getLatestDialog()?.findViewById<android.widget.TextView>(id)?.text?.toString()
 
     @Test
     fun aDescribedIssueIsSentAsATicketToTheDriversInboxAndTheSheetShowsItsHeading() {
@@ -142,8 +139,9 @@ class HelpCenterScreensTest {
 
         assertEquals("I left my bag in the car", tickets.single().description)
         assertEquals("11", tickets.single().reportIssueId)
-        until { dialogShows("Lost item") }
-        assertTrue(dialogShows("Lost item"))
+        until { dialogText(R.id.txtTitle) == "Lost item" }
+        assertEquals("Lost item", dialogText(R.id.txtTitle))
+        assertEquals("Ticket ${tickets.single().id} is in your inbox", dialogText(R.id.txtBody))
     }
 
     @Test

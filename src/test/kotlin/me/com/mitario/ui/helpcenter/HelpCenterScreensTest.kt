@@ -1,22 +1,17 @@
 package me.com.mitario.ui.helpcenter
 
-import android.Manifest
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.navigation.NavigationView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import me.com.mitario.R
+import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.SupportEndpoints
 import me.com.mitario.data.datasource.local.DriverSessionState
-import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
-import me.com.mitario.testing.markDeviceOnline
-import me.com.mitario.ui.MainActivity
-import me.com.mitario.ui.SplashActivity
+import me.com.mitario.testing.openFromDrawer
+import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.ui.helpcenter.descriptive.DescriptiveFragment
 import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueFragment
 import me.com.mitario.ui.helpcenter.adapter.SupportInboxAdapter
@@ -26,16 +21,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The drawer's help center and the screens it leads to, answered by the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HelpCenterScreensTest {
 
-    private val backend = SupportEndpoints.install(BackendStandIn()).start()
+    private val backend = SupportEndpoints.install(AuthEndpoints.install(BackendStandIn())).start()
 
     @Suppress("UNCHECKED_CAST")
     private val tickets get() = backend.state[SupportEndpoints.TICKETS] as MutableList<SupportEndpoints.Ticket>
@@ -44,6 +37,7 @@ class HelpCenterScreensTest {
     fun stop() {
         backend.shutdown()
         DriverSessionState.area = null
+        DriverSessionState.driverSessionResponse = null
     }
 
     /** The help center's topics: one ticket form and one list of ride issues. */
@@ -75,19 +69,11 @@ class HelpCenterScreensTest {
 
     /** The start on an area with the help center, then the drawer's help-center entry. */
     private fun openHelpCenter(): NavHostFragment {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        markDeviceOnline()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        DriverSessionState.area = AreaEntity().apply { helpCenterEnabled = true }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7")
+        AuthEndpoints.areas(backend)["7"] = mapOf("code" to "RUH", "name" to "Riyadh", "driver_help_center_enabled" to true)
+        val main = signInFromLauncher(backend, "secret-7")
 
-        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.helpCenterFragment, 0)
-        shadowOf(Looper.getMainLooper()).idle()
+        openFromDrawer(main, R.id.helpCenterFragment)
         return main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
     }
 
@@ -100,12 +86,17 @@ class HelpCenterScreensTest {
         return list
     }
 
-    private fun tap(list: RecyclerView, position: Int) {
+    /** Row [position] of [list], as the list binds it once scrolled to. */
+    private fun row(list: RecyclerView, position: Int): View {
         @Suppress("UNCHECKED_CAST")
         val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
         adapter.bindViewHolder(holder, position)
-        holder.itemView.performClick()
+        return holder.itemView
+    }
+
+    private fun tap(list: RecyclerView, position: Int) {
+        row(list, position).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -131,12 +122,9 @@ class HelpCenterScreensTest {
         assertEquals("Fare issue", screen.requireView().findViewById<android.widget.TextView>(R.id.heading).text.toString())
     }
 
-    /** Whether a text view of the latest dialog shows [text]. */
-    private fun dialogShows(text: String): Boolean {
-        fun find(view: View): Boolean = (view is android.widget.TextView && view.text.toString() == text) ||
-            (view is android.view.ViewGroup && (0 until view.childCount).any { find(view.getChildAt(it)) })
-        return ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it) } == true
-    }
+    /** The text of the latest dialog's view [id]. */
+    private fun dialogText(id: Int): String? =
+        ShadowDialog.getLatestDialog()?.findViewById<android.widget.TextView>(id)?.text?.toString()
 
     @Test
     fun aDescribedIssueIsSentAsATicketToTheDriversInboxAndTheSheetShowsItsHeading() {
@@ -151,8 +139,9 @@ class HelpCenterScreensTest {
 
         assertEquals("I left my bag in the car", tickets.single().description)
         assertEquals("11", tickets.single().reportIssueId)
-        until { dialogShows("Lost item") }
-        assertTrue(dialogShows("Lost item"))
+        until { dialogText(R.id.txtTitle) == "Lost item" }
+        assertEquals("Lost item", dialogText(R.id.txtTitle))
+        assertEquals("Ticket ${tickets.single().id} is in your inbox", dialogText(R.id.txtBody))
     }
 
     @Test
@@ -167,6 +156,35 @@ class HelpCenterScreensTest {
 
         assertEquals(View.VISIBLE, form.binding!!.fourthValueText.visibility)
         assertTrue(tickets.isEmpty())
+    }
+
+    /** The inbox row's unread badge: its count while its marker shows, else "". */
+    private fun badge(host: NavHostFragment): String {
+        val row = row(topicList(host), 2)
+        return if (row.findViewById<View>(R.id.unreadView).visibility != View.VISIBLE) ""
+        else row.findViewById<android.widget.TextView>(R.id.itemUnreadCount).text.toString()
+    }
+
+    @Test
+    fun theInboxBadgeCountsEachNewTicketOnceOnTheFirstVisitAndALaterOne() {
+        tickets += SupportEndpoints.Ticket("driver", "t1", "7", "Fare issue", "charged twice", 1_000L)
+        tickets += SupportEndpoints.Ticket("driver", "t2", "7", "Lost item", "a bag", 2_000L)
+        topics(messageRequired = false, inbox = true)
+        val host = openHelpCenter()
+        until { badge(host) == "( 2 )" }
+        assertEquals("( 2 )", badge(host))
+
+        // The inbox lists both; a third ticket comes in, and back on the help center only it is new.
+        tapTopic(host, 2)
+        val inbox = host.screen!!.requireView().findViewById<RecyclerView>(R.id.rvSupportInbox)
+        until { (inbox.adapter as SupportInboxAdapter).getDataSize() == 2 }
+        tickets += SupportEndpoints.Ticket("driver", "t3", "7", "Fare issue", "charged again", 3_000L)
+        host.requireActivity().onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(host.screen is HelpCenterFragment)
+        until { badge(host) == "( 1 )" }
+        assertEquals("( 1 )", badge(host))
     }
 
     @Test

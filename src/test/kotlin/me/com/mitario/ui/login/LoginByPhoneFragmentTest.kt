@@ -6,13 +6,13 @@ import android.provider.Settings
 import java.time.Duration
 import androidx.navigation.fragment.NavHostFragment
 import app.databinding.LoginByPhoneFragmentBinding
-import com.google.android.material.navigation.NavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import me.com.mitario.R
 import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.testing.markDeviceOnline
+import me.com.mitario.testing.openFromDrawer
 import me.com.mitario.testing.typeKeys
 import me.com.mitario.ui.MainActivity
 import me.com.mitario.ui.SplashActivity
@@ -118,7 +118,7 @@ class LoginByPhoneFragmentTest {
         typeTheCodeSent(host)
 
         // Signed out from the drawer, the driver signs in by phone again on the device just confirmed.
-        host.requireActivity().findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.loginFragment, 0)
+        openFromDrawer(host.requireActivity() as MainActivity, R.id.loginFragment)
         idle()
         (host.childFragmentManager.primaryNavigationFragment as LoginFragment).binding!!.btnForgot.performClick()
         idle()

@@ -38,7 +38,7 @@ class BlockedUserTicketCollector(
             val message = result.data?.data?.message
 
             // Heading and message are passed through unchanged and may be null.
-            bottomSheet.showContent(heading, message) {
+            bottomSheet.showContent(message, heading) {
                 fragment.findNavController().navigate(DescriptiveFragmentDirections.toBlockedFragment(null))
             }
 

@@ -40,7 +40,7 @@ class PostTicketCollector(
             val message = result.data?.data?.message
 
             // Heading and message may be null, and closing the sheet triggers back navigation.
-            bottomSheet.showContent(heading, message) {
+            bottomSheet.showContent(message, heading) {
                 fragment.activity?.onBackPressed()
             }
 

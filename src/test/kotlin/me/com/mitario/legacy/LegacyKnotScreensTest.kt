@@ -52,8 +52,8 @@ import me.com.mitario.models.Passenger
 import me.com.mitario.profile.EditEmailActivity
 import me.com.mitario.promotions.PromotionsActivity
 import me.com.mitario.ui.activities.PassengersBoardingActivity
-import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.DeliveryEndpoints
+import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
 import me.com.mitario.delivery.activities.OrderDeliveryOfferActivity
 import me.com.mitario.delivery.activities.OrderPaymentChargeActivity
 import me.com.mitario.delivery.activities.OrderPaymentReceiptActivity

@@ -66,6 +66,11 @@ object DeliveryEndpoints {
         synchronized(orders) { orders[number] = Order(order, offer) }
     }
 
+    /** The offers open to driver [id]: orders not yet allocated that the driver has not refused. */
+    fun openOffers(backend: BackendStandIn, id: String): List<Map<String, Any?>> = orders(backend).let { orders ->
+        synchronized(orders) { orders.values.filter { it.status == "ALLOCATIONSTARTED" && id !in it.refusedBy }.map { it.offer } }
+    }
+
     fun install(backend: BackendStandIn): BackendStandIn {
         val orders = orders(backend)
         fun driver(request: RecordedRequest) = (backend.state[AuthEndpoints.SESSIONS] as Map<*, *>?)
@@ -84,10 +89,7 @@ object DeliveryEndpoints {
         return backend
             .route("GET", "/erush/offers") { request ->
                 val id = driver(request) ?: return@route failure(401, "no session")
-                val open = synchronized(orders) {
-                    orders.values.filter { it.status == "ALLOCATIONSTARTED" && id !in it.refusedBy }.map { it.offer }
-                }
-                BackendStandIn.json(200, gson.toJson(open))
+                BackendStandIn.json(200, gson.toJson(openOffers(backend, id)))
             }
             .route("POST", "/erush/offer/{number}/accept") { request ->
                 val id = driver(request) ?: return@route failure(401, "no session")

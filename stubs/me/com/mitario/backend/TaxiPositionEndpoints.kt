@@ -3,7 +3,8 @@
  * service's position reports reach: it keeps the driver's last reported position (geohash) and
  * answers with the open ride offers of RideEndpoints' state, whether the reported ride was
  * cancelled, whether the fix is near its pickup (or the passenger on board), whether it may be
- * cancelled or marked a no-show, and the driver's balance; for a driver whose face verification a run
+ * cancelled or marked a no-show, whether DeliveryEndpoints holds delivery offers open to the session's driver,
+ * and the driver's balance; for a driver whose face verification a run
  * or test set (VERIFICATIONS, by the session's driver), also verification_required and its fields.
  */
 package me.com.mitario.backend
@@ -58,6 +59,7 @@ object TaxiPositionEndpoints {
                     "can_cancel" to assigned,
                     "enable_no_show" to (assigned && nearPickup),
                     "list_offer_show_time" to state.offerShowTime,
+                    "has_order_offers" to (driverId != null && DeliveryEndpoints.openOffers(backend, driverId).isNotEmpty()),
                     "balance" to mapOf("balance" to state.balance, "is_ride_balance_verified" to (state.balance >= 0)),
                 )))
             }

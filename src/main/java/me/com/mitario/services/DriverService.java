@@ -37,6 +37,7 @@ import me.com.mitario.analytics.ClientState;
 import me.com.mitario.utils.LocationServiceConnection;
 import me.com.mitario.data.remote.trips.GeoHashResult;
 import me.com.mitario.data.remote.trips.TripRepository;
+import me.com.mitario.delivery.events.DeliveryRequestPayload;
 import me.com.mitario.delivery.services.OrderDeliveryOfferService;
 import me.com.mitario.delivery.services.OrderDeliveryService;
 import me.com.mitario.endpoint.ApiClient;
@@ -279,6 +280,10 @@ public class DriverService extends Service {
 									12), geoHashResult -> storeGeoHash(geoHashResult));
 						}
 						EventBus.getDefault().post(new RideSanityCheckEvent());
+						// The answer tells of delivery offers open to the driver; the lobby fetches them.
+						if (result.data != null && result.data.hasOrderOffers) {
+							EventBus.getDefault().post(new DeliveryRequestPayload());
+						}
 
 						connectionFailures = 0; // We are on connection -> reset attempts
 						if (!wasConnected) {

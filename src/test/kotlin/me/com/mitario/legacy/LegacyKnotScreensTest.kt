@@ -52,15 +52,17 @@ import me.com.mitario.models.Passenger
 import me.com.mitario.profile.EditEmailActivity
 import me.com.mitario.promotions.PromotionsActivity
 import me.com.mitario.ui.activities.PassengersBoardingActivity
-import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.DeliveryEndpoints
+import me.com.mitario.backend.TaxiPositionEndpoints
 import me.com.mitario.delivery.activities.OrderDeliveryOfferActivity
 import me.com.mitario.delivery.activities.OrderPaymentChargeActivity
 import me.com.mitario.delivery.activities.OrderPaymentReceiptActivity
-import me.com.mitario.delivery.events.DeliveryRequestPayload
+import android.location.Location
+import lib.location.client.LocationClientListener
+import me.com.mitario.location.LocationTrackingService
+import me.com.mitario.services.DriverService
 import me.com.mitario.delivery.services.OrderDeliveryOfferService
 import android.content.ComponentName
-import de.greenrobot.event.EventBus
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import me.com.mitario.ui.activities.WaitPaymentsSyncActivity
@@ -276,18 +278,21 @@ class LegacyKnotScreensTest {
     /** Job 71: an order offered in the lobby is accepted, picked up with its purchase, delivered and charged; the receipt shows the cash taken, and the order then shows in the order history. */
     @Test
     fun aDeliveryGoesFromOfferToReceiptAndShowsInTheHistory() {
-        DeliveryEndpoints.install(backend)
-        startAppOn(backend.url("/"))
-        backend.state[AuthEndpoints.SESSIONS] = mutableMapOf("tok-71" to "d-71")
-        DriverSessionState.driverSessionResponse = DriverSessionResponseEntity(sessionToken = "tok-71", driverId = "d-71")
-        DriverSessionState.area = AreaEntity(code = "RUH", country = CountryData("SA"))
-        DriverManager.getInstance().setDriver(Driver().apply { id = "d-71"; name = "Sam Driver" })
+        TaxiPositionEndpoints.install(DeliveryEndpoints.install(AuthEndpoints.install(backend)))
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("71", "Sam Driver", "966500000071", "secret-71")
+        AuthEndpoints.areas(backend)["71"] = mapOf("code" to "RUH", "name" to "Riyadh", "country" to mapOf("acronym" to "SA"))
         DeliveryEndpoints.openOffer(backend, "O-71", "Olaya St", 24.70, 46.67, 24.72, 46.69, 15.0, 40.0, "Lina")
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
+        signInFromLauncher(backend, "secret-71")
         val lobby = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
         shadowOf(Looper.getMainLooper()).idle()
 
-        // A delivery request reaches the lobby, which fetches the open offers and has the offer service show the first.
-        EventBus.getDefault().post(DeliveryRequestPayload())
+        // The driver service reports the location service's fix; the answer tells of an open delivery offer, so the
+        // lobby fetches the open offers and has the offer service show the first.
+        val location = Robolectric.buildService(LocationTrackingService::class.java).create().get()
+        (LocationTrackingService::class.java.getDeclaredField("locationListener").apply { isAccessible = true }.get(location) as LocationClientListener)
+            .onLocationChanged(Location("fused").apply { latitude = 24.7; longitude = 46.6; time = System.currentTimeMillis() })
+        val driverService = Robolectric.buildService(DriverService::class.java, Intent(app, DriverService::class.java)).create()
         val offerIntent = started(OrderDeliveryOfferService::class.java) { shadowOf(app).nextStartedService }
         val offerService = Robolectric.buildService(OrderDeliveryOfferService::class.java, offerIntent).create().startCommand(0, 1)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, OrderDeliveryOfferService::class.java), offerService.get().onBind(offerIntent))
@@ -339,6 +344,7 @@ class LegacyKnotScreensTest {
         press(history.findViewById(R.id.btLastSevenDays))
         until { history.findViewById<ListView>(R.id.list).adapter?.count ?: 0 > 0 }
         assertEquals(app.resources.getQuantityString(R.plurals.order_count, 1, 1), history.findViewById<TextView>(R.id.txtOrderCount).text.toString())
+        driverService.destroy()
     }
 
     /**

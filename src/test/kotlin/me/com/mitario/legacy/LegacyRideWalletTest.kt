@@ -16,7 +16,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import me.com.mitario.backend.AuthEndpoints
-import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
 import me.com.mitario.ui.activities.ridewallet.RideWalletEarningsActivity
 import me.com.mitario.ui.activities.ridewallet.walletv2.WalletActivityV2
 import me.com.mitario.R
@@ -24,10 +23,9 @@ import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.LegacyEndpoints
 import me.com.mitario.backend.WalletEndpoints
 import me.com.mitario.data.datasource.local.DriverSessionState
-import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
 import me.com.mitario.managers.DriverManager
-import me.com.mitario.models.Driver
-import me.com.mitario.testing.startAppOn
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.testing.until
 import me.com.mitario.ui.activities.ridewallet.RideWalletTransactionHistoryActivity
 import me.com.mitario.ui.activities.ridewallet.RideWalletAddCreditsActivity
@@ -62,16 +60,16 @@ class LegacyRideWalletTest {
         backend.shutdown()
     }
 
-    /** The driver's wallet on the stand-in, for a driver signed in (session s-46) and reached through the remote-config setting. */
+    /** The driver's wallet on the stand-in, for driver 46 signed in from the launcher, the app reaching the stand-in through the remote-config setting. */
     @Suppress("UNCHECKED_CAST")
     private fun signIn(wallet: Double): MutableMap<String, Any> {
-        startAppOn(backend.url("/"))
-        DriverSessionState.area = AreaEntity(code = "RUH")
-        DriverSessionState.driverSessionResponse = DriverSessionResponseEntity(sessionToken = "s-46", driverId = "d-46")
-        (backend.state.getOrPut(AuthEndpoints.SESSIONS) { mutableMapOf<String, String>() } as MutableMap<String, String>)["s-46"] = "d-46"
-        DriverManager.getInstance().setDriver(Driver().apply { id = "d-46" })
+        AuthEndpoints.install(backend)
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("46", "Sam Driver", "966500000046", "secret-46")
+        AuthEndpoints.areas(backend)["46"] = mapOf("code" to "RUH")
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
+        signInFromLauncher(backend, "secret-46")
         return mutableMapOf<String, Any>("balance_driver_wallet" to wallet, "balance_billing" to 10.0, "bank_details" to "SA03 8000")
-            .also { (backend.state[LegacyEndpoints.WALLETS] as MutableMap<String, MutableMap<String, Any>>)["d-46"] = it }
+            .also { (backend.state[LegacyEndpoints.WALLETS] as MutableMap<String, MutableMap<String, Any>>)["46"] = it }
     }
 
     private fun start(): RideWalletConversionActivity {
@@ -162,7 +160,7 @@ class LegacyRideWalletTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(75.0, shadowOf(activity).resultIntent.getDoubleExtra(RideWalletWithdrawActivity.EXTRA_WITHDRAW_VALUE, -1.0), 0.0)
         @Suppress("UNCHECKED_CAST")
-        assertEquals(0.0, (backend.state[LegacyEndpoints.WALLETS] as Map<String, Map<String, Any>>)["d-46"]!!["balance_driver_wallet"])
+        assertEquals(0.0, (backend.state[LegacyEndpoints.WALLETS] as Map<String, Map<String, Any>>)["46"]!!["balance_driver_wallet"])
     }
 
     /**

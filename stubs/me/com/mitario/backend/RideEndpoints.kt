@@ -46,6 +46,8 @@ object RideEndpoints {
         var perKm = 2.0
         var perMinute = 0.5
         var offerShowTime = 30
+        // when each open offer was opened: one not accepted within its show time is withdrawn
+        val offeredAt = mutableMapOf<String, Long>()
     }
 
     private val gson = Gson()
@@ -80,6 +82,15 @@ object RideEndpoints {
                     mapOf("id" to "m2", "text" to "I am waiting outside", "type" to "P2D"),
                 ),
             )
+            state.offeredAt[rideId] = System.currentTimeMillis()
+        }
+    }
+
+    /** Withdraws each open offer whose show time has passed without an accept (the caller holds the state). */
+    fun withdrawExpiredOffers(state: State) {
+        val now = System.currentTimeMillis()
+        state.offers.values.removeIf { offer ->
+            now - (state.offeredAt[offer["ride_id"]] ?: now) > (offer["offer_show_time"] as Int) * 1000L
         }
     }
 
@@ -89,6 +100,7 @@ object RideEndpoints {
             .route("PUT", "$basePath/ride-offer/{ride-id}") { request ->
                 val rideId = lastSegment(request)
                 synchronized(state) {
+                    withdrawExpiredOffers(state)
                     val offer = state.offers.remove(rideId)
                         ?: return@synchronized failure(404, "The ride offer is no longer available")
                     val ride = Ride(rideId, offer)

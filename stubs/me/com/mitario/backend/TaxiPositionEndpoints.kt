@@ -36,6 +36,7 @@ object TaxiPositionEndpoints {
             val driverId = sessions?.let { synchronized(it) { it[request.getHeader("X-ET")] } }
             val verification = driverId?.let { verifications(backend)[it] }.orEmpty()
             synchronized(state) {
+                RideEndpoints.withdrawExpiredOffers(state)
                 val offers = state.offers.values.map { offer ->
                     val pickup = (offer["ride_request"] as Map<*, *>)["pickup"] as Map<*, *>
                     mapOf(

@@ -412,9 +412,9 @@ class LocationTrackingService : LocationHiltService(),
                     }
 
                     is RideOfferEvent2.RideOfferExpired -> {
-                        // An expired event is acted on only when rideOfferStatus is 1; otherwise
-                        // it is ignored and the offer UI stays as it is.
-                        if (positionManager.state == 1) {
+                        // An expired event is acted on while an offer is current; home's reset
+                        // may already have set the state to 0, so the state is not asked.
+                        if (positionManager.currentRideOffer != null) {
                             // expireRideOffer has to run before cancelRideOffer, which nulls the
                             // current offer.
                             positionManager.currentRideOffer?.let {

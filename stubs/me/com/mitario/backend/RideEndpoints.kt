@@ -123,7 +123,7 @@ object RideEndpoints {
             }
             .route("GET", "$basePath/driver/activeRides") {
                 synchronized(state) {
-                    val active = state.rides.values.filter { it.status != "CANCELED" && it.status != "FINISHED" }
+                    val active = state.rides.values.filter { it.status !in setOf("CANCELED", "FINISHED", "NO_SHOW") }
                     BackendStandIn.json(200, gson.toJson(active.map { it.ride }))
                 }
             }

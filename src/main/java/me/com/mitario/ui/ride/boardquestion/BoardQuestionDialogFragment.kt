@@ -407,9 +407,9 @@ class BoardQuestionDialogFragment :
             }
 
             DialogState.Success -> {
-                // A no-show frees the driver on the home screen before the loader is hidden; a
-                // boarded passenger goes on in ride.
-                if (!passengerShowedFlag) updateHomeAvailability()
+                // A no-show leaves the question and resets home to online (free) before the
+                // loader is hidden; a boarded passenger goes on in ride.
+                if (!passengerShowedFlag) refreshHome()
                 hideLoading()
                 if (passengerShowedFlag) showInRide()
             }

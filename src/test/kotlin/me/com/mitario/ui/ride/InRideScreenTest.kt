@@ -5,6 +5,7 @@ import android.location.Location
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import me.com.mitario.testing.until
 import me.com.mitario.ui.ratepassenger.RatePassengerDialog
 import me.com.mitario.ui.ride.paymentreceipt.PaymentReceiptFragment
@@ -204,11 +205,19 @@ abstract class InRideScreenBase {
 class InRideScreenTest : InRideScreenBase() {
 
     @Test
-    fun aRideFromOfferToRatingThenARejectedOfferAndACancelledRideEachFollowedByANewOffer() {
+    fun aNoShowThenARideFromOfferToRatingThenARejectedOfferACancelledRideAndAnExpiredOfferEachFollowedByANewOffer() {
         var home = openHome()
         DriverApplication.setActive(true) // as the app's resumed screens set it (this host is no BaseActivity)
         fix(accuracy = 10f, lat = 24.7101, lng = 46.6701) // at the pickup
         val state = RideEndpoints.state(backend)
+
+        val noShow = acceptNextOffer(home, "ride-39").binding!!.contentBinding.secondButton
+        until { noShow.isEnabled }
+        press(noShow)
+        press(shown(rideHost(home), BoardQuestionDialogFragment::class.java).binding!!.questionDialog.confirmButton)
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
+        until { rideHost(home).childFragmentManager.fragments.none { it is BoardQuestionDialogFragment } } // home again
+        assertEquals("NO_SHOW", state.rides["ride-39"]!!.status)
 
         val assigned = acceptNextOffer(home, "ride-40")
         val arrived = assigned.binding!!.contentBinding.secondButton
@@ -220,6 +229,7 @@ class InRideScreenTest : InRideScreenBase() {
 
         val screen = shown(rideHost(home), InRideFragment::class.java)
         assertEquals("IN_RIDE", state.rides["ride-40"]!!.status)
+        assertEquals("ride-40", DriverSessionState.currentRide?.rideId) // its own ride, not the no-show's
         assertTrue(TaximeterManager.isRecording)
         fix(accuracy = 10f, timeOffset = 60_000, lat = 24.72, lng = 46.68)
         until { screen.binding!!.distanceText.text.isNotEmpty() } // the trip info follows the taximeter
@@ -235,10 +245,13 @@ class InRideScreenTest : InRideScreenBase() {
         assertTrue(ride.taximeterReports.isNotEmpty()) // the taximeter published
 
         val rating = shown(receipt, RatePassengerDialog::class.java)
-        rating.requireView().findViewById<android.widget.RatingBar>(R.id.ratingBar).rating = 5f
+        rating.requireView().findViewById<android.widget.RatingBar>(R.id.ratingBar).rating = 3f
+        press(rating.requireView().findViewById<com.google.android.material.chip.ChipGroup>(R.id.chipGroupReasons).getChildAt(0))
         press(rating.requireView().findViewById(R.id.btnRate))
         until { state.ratings.isNotEmpty() }
         assertEquals("ride-40", state.ratings.single()["context_id"])
+        assertEquals(3.0, state.ratings.single()["rating"])
+        assertEquals(listOf("late"), state.ratings.single()["categories"]) // the reason checked below 5 stars
         until { receipt.childFragmentManager.fragments.none { it is RatePassengerDialog } }
         press(receipt.binding!!.doneButton)
         until { mainNav.navController.currentDestination?.id == R.id.homeFragment && homeShown() != null }
@@ -255,8 +268,20 @@ class InRideScreenTest : InRideScreenBase() {
         press(cancelled)
         press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
         until { state.rides["ride-42"]!!.status == "CANCELED" }
-        acceptNextOffer(home, "ride-43")
-        assertEquals("ACCEPTED_BY_DRIVER", state.rides["ride-43"]!!.status)
+
+        // an offer left to expire: its countdown drives the looper's clock, so the sheet comes and goes within one turn
+        val sheets = mutableListOf<String?>()
+        home.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                if (f is RideOfferBottomSheetFragment) sheets += f.arguments?.getParcelable<RideOfferData>("rideOfferData")?.rideRequestId
+            }
+        }, true)
+        state.offerShowTime = 8
+        RideEndpoints.openOffer(backend, "ride-43", "Sara", "+966500000007", "King Road", 24.71, 46.67)
+        until { "ride-43" in sheets && rideHost(home).childFragmentManager.fragments.none { it is RideOfferBottomSheetFragment } }
+        state.offerShowTime = 600
+        acceptNextOffer(home, "ride-44")
+        assertEquals("ACCEPTED_BY_DRIVER", state.rides["ride-44"]!!.status)
     }
 }
 

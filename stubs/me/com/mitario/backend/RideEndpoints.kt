@@ -50,6 +50,8 @@ object RideEndpoints {
         var perKm = 2.0
         var perMinute = 0.5
         var offerShowTime = 30
+        // when each open offer was opened: one not accepted within its show time is withdrawn
+        val offeredAt = mutableMapOf<String, Long>()
     }
 
     private val gson = Gson()
@@ -86,6 +88,15 @@ object RideEndpoints {
                     mapOf("id" to "m2", "text" to "I am waiting outside", "type" to "P2D"),
                 ),
             )
+            state.offeredAt[rideId] = System.currentTimeMillis()
+        }
+    }
+
+    /** Withdraws each open offer whose show time has passed without an accept (the caller holds the state). */
+    fun withdrawExpiredOffers(state: State) {
+        val now = System.currentTimeMillis()
+        state.offers.values.removeIf { offer ->
+            now - (state.offeredAt[offer["ride_id"]] ?: now) > (offer["offer_show_time"] as Int) * 1000L
         }
     }
 
@@ -95,6 +106,7 @@ object RideEndpoints {
             .route("PUT", "$basePath/ride-offer/{ride-id}") { request ->
                 val rideId = lastSegment(request)
                 synchronized(state) {
+                    withdrawExpiredOffers(state)
                     val offer = state.offers.remove(rideId)
                         ?: return@synchronized failure(404, "The ride offer is no longer available")
                     val ride = Ride(rideId, offer)
@@ -123,7 +135,7 @@ object RideEndpoints {
             }
             .route("GET", "$basePath/driver/activeRides") {
                 synchronized(state) {
-                    val active = state.rides.values.filter { it.status != "CANCELED" && it.status != "FINISHED" }
+                    val active = state.rides.values.filter { it.status !in setOf("CANCELED", "FINISHED", "NO_SHOW") }
                     BackendStandIn.json(200, gson.toJson(active.map { it.ride }))
                 }
             }

@@ -96,9 +96,11 @@ class SignUpWizardTest {
         val languages = step2.findViewById<Spinner>(R.id.languageSpinner)
         languages.setSelection((1 until languages.adapter.count).first { languages.adapter.getItem(it).toString().isNotEmpty() })
         step2.findViewById<TextView>(R.id.nationalityInput).performClick()
-        until { shadowOf(step2).peekNextStartedActivityForResult() != null }
-        val nationalityRequest = shadowOf(step2).nextStartedActivityForResult
-        assertEquals(SearchNationalityActivity::class.java.name, nationalityRequest.intent.component!!.className)
+        // the nationality search opens for its result (step 1's start of step 2, also for a result, may still be listed first)
+        var opened: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        until { opened = opened ?: generateSequence { shadowOf(step2).nextStartedActivityForResult }
+            .firstOrNull { it.intent.component!!.className == SearchNationalityActivity::class.java.name }; opened != null }
+        val nationalityRequest = opened!!
         shadowOf(step2).receiveResult(nationalityRequest.intent, Activity.RESULT_OK,
             Intent().putExtra(SearchNationalityActivity.EXTRA_SELECTED_NATIONALITY, "Saudi"))
         step2.findViewById<EditText>(R.id.nationalIdInput).setText("1012345678")

@@ -21,6 +21,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import mapmodel.HeatMapOptions
 import mapmodel.Marker
 import mapmodel.Polyline
@@ -136,7 +137,7 @@ class HelpCenterFragment : HelpCenterHiltFragment<HelpCenterFragmentBinding>(R.l
                     }
 
                     // The badge is set once the entries are counted.
-                    CoroutineScope(Dispatchers.Main).launch {
+                    withContext(Dispatchers.Main) {
                         unreadCount = unread
                         // mAdapter is only created in populateUi, so this guard skips the update when
                         // no Success has been rendered yet.

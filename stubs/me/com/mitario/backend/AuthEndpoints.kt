@@ -60,6 +60,10 @@ object AuthEndpoints {
     fun temporarySessions(backend: BackendStandIn) =
         backend.state.getOrPut(TEMPORARY) { mutableMapOf<String, TemporarySession>() } as MutableMap<String, TemporarySession>
 
+    /** The id of the driver whose session token (X-ET) [request] carries, or null. */
+    fun sessionDriverId(backend: BackendStandIn, request: RecordedRequest): String? =
+        (backend.state[SESSIONS] as Map<*, *>?)?.let { synchronized(it) { it[request.getHeader("X-ET")] as String? } }
+
     fun install(backend: BackendStandIn, verificationPath: String = "/otp-service/api/v2", olderVerificationPath: String = "/otp-service/api/v1"): BackendStandIn {
         val drivers = drivers(backend)
         val sessions = backend.state.getOrPut(SESSIONS) { mutableMapOf<String, String>() } as MutableMap<String, String>

@@ -73,8 +73,7 @@ object DeliveryEndpoints {
 
     fun install(backend: BackendStandIn): BackendStandIn {
         val orders = orders(backend)
-        fun driver(request: RecordedRequest) = (backend.state[AuthEndpoints.SESSIONS] as Map<*, *>?)
-            ?.let { synchronized(it) { it[request.getHeader("X-ET")] as String? } }
+        fun driver(request: RecordedRequest) = AuthEndpoints.sessionDriverId(backend, request)
         fun segment(request: RecordedRequest, index: Int) = request.requestUrl!!.pathSegments[index]
         fun answer(order: Order) = BackendStandIn.json(200, gson.toJson(order.order))
         /** The order of [request]'s path segment [index], held by its driver, answered by [change]. */

@@ -30,9 +30,7 @@ object FaceEndpoints {
             when {
                 photo != null && photo.isNotEmpty() -> {
                     val count = synchronized(photos) { photos += photo; photos.size }
-                    @Suppress("UNCHECKED_CAST")
-                    val sessions = backend.state[AuthEndpoints.SESSIONS] as MutableMap<String, String>?
-                    sessions?.let { synchronized(it) { it[request.getHeader("X-ET")] } }?.let { TaxiPositionEndpoints.verifications(backend).remove(it) }
+                    AuthEndpoints.sessionDriverId(backend, request)?.let { TaxiPositionEndpoints.verifications(backend).remove(it) }
                     reply(200, true, "Photo $count received")
                 }
                 form["skip"] == "true" || form.containsKey("auto_skipped") -> {

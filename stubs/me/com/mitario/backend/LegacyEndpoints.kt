@@ -123,9 +123,7 @@ object LegacyEndpoints {
         }
         // The earnings screen: the balance and statements of the wallet of the session's driver (AuthEndpoints' sessions).
         backend.route("GET", "/driver/driver-wallet-statement-history") { request ->
-            @Suppress("UNCHECKED_CAST")
-            val sessions = backend.state[AuthEndpoints.SESSIONS] as? Map<String, String>
-            val account = sessions?.let { synchronized(it) { it[request.getHeader("X-ET")] } }?.let { wallets[it] }
+            val account = AuthEndpoints.sessionDriverId(backend, request)?.let { wallets[it] }
                 ?: return@route BackendStandIn.json(403, """{"replyCode":403,"replyMessage":"no wallet for this session"}""")
             synchronized(account) {
                 BackendStandIn.json(200, gson.toJson(mapOf("balance" to account["balance_driver_wallet"], "transactions" to (account["statements"] ?: emptyList<Any>()))))

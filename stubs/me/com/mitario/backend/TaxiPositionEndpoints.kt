@@ -33,8 +33,7 @@ object TaxiPositionEndpoints {
             val report = JsonParser.parseString(request.body.readUtf8()).asJsonObject
             backend.state[LAST_POSITION] = report.get("geohash")?.asString ?: ""
             val rideId = report.get("ride_id")?.asString
-            val sessions = backend.state[AuthEndpoints.SESSIONS] as MutableMap<String, String>?
-            val driverId = sessions?.let { synchronized(it) { it[request.getHeader("X-ET")] } }
+            val driverId = AuthEndpoints.sessionDriverId(backend, request)
             val verification = driverId?.let { verifications(backend)[it] }.orEmpty()
             synchronized(state) {
                 RideEndpoints.withdrawExpiredOffers(state)

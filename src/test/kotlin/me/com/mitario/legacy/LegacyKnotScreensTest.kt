@@ -77,6 +77,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import me.com.mitario.testing.startAppOn
+import me.com.mitario.testing.press
 import me.com.mitario.testing.until
 
 /** The older screens, each started by the intent Android would deliver, on the older driver API's stand-in. */
@@ -230,9 +231,7 @@ class LegacyKnotScreensTest {
         assertEquals("IBAN", iban.hint.toString())
         iban.setText("SA03 8000")
         DriverRecords.record(backend, "d-53")
-        val send = bank.findViewById<View>(R.id.btSend)
-        assertTrue(send.isShown && send.isEnabled)
-        send.performClick()
+        press(bank.findViewById(R.id.btSend))
         until { (DriverRecords.record(backend, "d-53")["bank_details"] as? Map<*, *>)?.get("iban") == "SA03 8000" }
     }
 
@@ -267,12 +266,6 @@ class LegacyKnotScreensTest {
         var found: Intent? = null
         until { found = found ?: generateSequence(next).firstOrNull { it.component?.className == type.name && it.action == action }; found != null }
         return found!!
-    }
-
-    private fun press(view: View) {
-        assertTrue(view.isShown && view.isEnabled)
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Job 71: an order offered in the lobby is accepted, picked up with its purchase, delivered and charged; the receipt shows the cash taken, and the order then shows in the order history. */

@@ -25,6 +25,7 @@ import me.com.mitario.backend.WalletEndpoints
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.managers.DriverManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import me.com.mitario.testing.press
 import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.testing.until
 import me.com.mitario.ui.activities.ridewallet.RideWalletTransactionHistoryActivity
@@ -36,7 +37,6 @@ import me.com.mitario.models.Balance
 import me.com.mitario.ui.activities.ridewallet.RideWalletConversionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -176,8 +176,7 @@ class LegacyRideWalletTest {
         assertEquals(app.getString(R.string.wallet_statement_credit),
             list.adapter.getView(0, null, list).findViewById<TextView>(R.id.txtStatementType).text.toString())
 
-        fun press(id: Int) = earnings.findViewById<View>(id).also { assertTrue(it.isShown && it.isEnabled) }.performClick()
-        press(R.id.bt_withdraw)
+        press(earnings.findViewById(R.id.bt_withdraw))
         val asked = shadowOf(earnings).nextStartedActivityForResult
         val withdraw = Robolectric.buildActivity(RideWalletWithdrawActivity::class.java, asked.intent).setup().get()
         withdraw.findViewById<EditText>(R.id.withdraw_value).text.append("4")
@@ -188,7 +187,7 @@ class LegacyRideWalletTest {
         assertEquals(app.getString(R.string.withdraw_no_fund),
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
 
-        press(R.id.bt_convert)
+        press(earnings.findViewById(R.id.bt_convert))
         val addCredits = Robolectric.buildActivity(RideWalletAddCreditsActivity::class.java,
             shadowOf(earnings).nextStartedActivityForResult.intent).setup().get()
         assertEquals(app.getString(R.string.wallet_balance_available, "30.00"),
@@ -209,7 +208,7 @@ class LegacyRideWalletTest {
         until { listed() == 1 }
         synchronized(account) { account.statements += statement("t-2") }
 
-        wallet.findViewById<View>(R.id.durationSelector).also { assertTrue(it.isShown && it.isEnabled) }.performClick()
+        press(wallet.findViewById(R.id.durationSelector))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtMonthly).performClick()
         val now = Calendar.getInstance()
         assertEquals("${DateFormatSymbols.getInstance(Locale.getDefault()).months[now[Calendar.MONTH]]} ${now[Calendar.YEAR]}".uppercase(Locale.getDefault()),

@@ -102,10 +102,11 @@ fun openFromDrawer(main: MainActivity, entry: Int) {
     val title = drawer.menu.findItem(entry).title.toString()
     val labels = ArrayList<View>().also { drawer.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }
     press(labels.single { (it as TextView).text.toString() == title }.parent as View)
-    shadowOf(Looper.getMainLooper()).idle()
 }
 
-private fun press(view: View) {
+/** Presses a view the driver sees and may press. */
+fun press(view: View) {
     assertTrue(view.isShown && view.isEnabled)
     view.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import me.com.mitario.testing.press
 import me.com.mitario.testing.until
 import me.com.mitario.ui.ratepassenger.RatePassengerDialog
 import me.com.mitario.ui.ride.paymentreceipt.PaymentReceiptFragment
@@ -133,13 +134,6 @@ abstract class InRideScreenBase {
         find(ShadowDialog.getLatestDialog().window!!.decorView, ConfirmBoardBottomSheet::class.java)!!.binding.labelText.performClick()
         settle { DriverSessionState.currentRide?.status == RideStatus.IN_RIDE }
         return home to rides
-    }
-
-    /** A view the driver sees and may press. */
-    protected fun press(view: View) {
-        assertTrue(view.isShown && view.isEnabled)
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The screen of [type] once its view is up in [host]. */

@@ -35,6 +35,7 @@ import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetFragment
 import me.com.mitario.ui.ride.ridecharge.PaymentChargeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -236,6 +237,7 @@ class InRideScreenTest : InRideScreenBase() {
         press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
 
         val charge = shown(mainNav, PaymentChargeFragment::class.java)
+        assertFalse(charge.binding!!.feeText.isShown) // a cash ride: no "paid successfully online" text
         press(charge.binding!!.primaryButton)
         press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
         val receipt = shown(mainNav, PaymentReceiptFragment::class.java)
@@ -326,9 +328,10 @@ class InRideScreenRemainderTest : InRideScreenBase() {
 
         ride.remainingAmount = 0.0 // the passenger pays the rest online; the wait's next poll finds it paid
         until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); ride.payment != null }
-        val paid = shown(mainNav, PaymentChargeFragment::class.java).binding!!.secondaryButton
-        assertEquals("Back to home", paid.text.toString())
-        press(paid) // the ride ends: home takes the next offer
+        val paid = shown(mainNav, PaymentChargeFragment::class.java).binding!!
+        assertTrue(paid.feeText.isShown && !paid.titleText.isShown) // the online payment's text, not the cash amount
+        assertEquals("Back to home", paid.secondaryButton.text.toString())
+        press(paid.secondaryButton) // the ride ends: home takes the next offer
         until { homeShown() != null }
         acceptNextOffer(homeShown()!!, "ride-51")
     }

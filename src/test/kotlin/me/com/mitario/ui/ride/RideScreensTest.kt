@@ -202,6 +202,8 @@ class RideScreensTest {
 
         assertEquals(android.view.View.VISIBLE, binding.contentLayout.visibility)
         assertEquals(android.view.View.GONE, binding.rootLayout.visibility)
+        assertTrue(binding.subtitleText.isShown && binding.button.isShown) // the failure's words and its support button
+        assertFalse(binding.waitingText.isShown)
         assertEquals(null, RideEndpoints.state(backend).rides["ride-12"]!!.payment)
     }
 

@@ -12,7 +12,8 @@
  * route does, and the older verification service's create-session opens the temporary session for
  * the posted driver id. Forgotten passwords, active rides and the blocked driver's help center and
  * support inbox answer from the same state (SupportEndpoints' topics and the driver's tickets). A
- * session answer carries the area stored for the driver (AREAS), when a test or run set one.
+ * session answer carries the area stored for the driver (AREAS), when a test or run set one, and
+ * the SESSION_FIELDS that the driver's record (DriverRecords) holds.
  */
 package me.com.mitario.backend
 
@@ -34,6 +35,8 @@ object AuthEndpoints {
     const val AREAS = "auth.areas"
     /** Set to true, POST /driver/temporary/session answers 403. */
     const val TEMPORARY_REFUSED = "auth.temporaryRefused"
+    /** The fields of a driver's record (DriverRecords) that a session answer carries: billing, referral code, profile. */
+    private val SESSION_FIELDS = listOf("billing", "driver_referral_code", "driver_profile_enabled")
 
     /** A driver account; [status] is "active" or "blocked". */
     data class Driver(
@@ -64,6 +67,11 @@ object AuthEndpoints {
     fun sessionDriverId(backend: BackendStandIn, request: RecordedRequest): String? =
         (backend.state[SESSIONS] as Map<*, *>?)?.let { synchronized(it) { it[request.getHeader("X-ET")] as String? } }
 
+    /** The SESSION_FIELDS that driver [id]'s record holds, as JSON members each led by a comma. */
+    fun sessionFields(backend: BackendStandIn, id: String): String =
+        DriverRecords.of(backend).let { records -> synchronized(records) { records[id].orEmpty().filterKeys { it in SESSION_FIELDS } } }
+            .entries.joinToString("") { (key, value) -> ",\"$key\":${com.google.gson.Gson().toJson(value)}" }
+
     fun install(backend: BackendStandIn, verificationPath: String = "/otp-service/api/v2", olderVerificationPath: String = "/otp-service/api/v1"): BackendStandIn {
         val drivers = drivers(backend)
         val sessions = backend.state.getOrPut(SESSIONS) { mutableMapOf<String, String>() } as MutableMap<String, String>
@@ -80,7 +88,7 @@ object AuthEndpoints {
             val token = UUID.randomUUID().toString()
             synchronized(sessions) { sessions[token] = driver.id }
             val area = areas(backend)[driver.id]?.let { ",\"areas\":[${com.google.gson.Gson().toJson(it)}]" }.orEmpty()
-            return ok("""{"session_token":"$token","driver_id":"${driver.id}","driver_name":"${driver.name}","status":"${driver.status}","first_login":false,"balance":{}$area}""")
+            return ok("""{"session_token":"$token","driver_id":"${driver.id}","driver_name":"${driver.name}","status":"${driver.status}","first_login":false,"balance":{}$area${sessionFields(backend, driver.id)}}""")
         }
 
         fun login(driver: Driver?): MockResponse = when {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the backend's session check (GET /session/validate), asked by the splash screen for
  * a stored session: a token that the sign-in endpoints (AuthEndpoints) opened for an active driver
- * answers the driver's session; an unknown token is refused with 403, a blocked driver with 402.
+ * answers the driver's session (with the session fields of the driver's record, as a sign-in's
+ * answer has them); an unknown token is refused with 403, a blocked driver with 402.
  * Each checked token is kept in the state under VALIDATED.
  */
 package me.com.mitario.backend
@@ -28,7 +29,7 @@ object SessionEndpoints {
                 driver.status == "blocked" -> error(402)
                 else -> BackendStandIn.json(
                     200,
-                    """{"session_token":"$token","driver_id":"${driver.id}","driver_name":"${driver.name}","status":"${driver.status}","first_login":false,"balance":{}}"""
+                    """{"session_token":"$token","driver_id":"${driver.id}","driver_name":"${driver.name}","status":"${driver.status}","first_login":false,"balance":{}${AuthEndpoints.sessionFields(backend, driver.id)}}"""
                 )
             }
         }

@@ -48,6 +48,7 @@ public final class DriverManager {
         signedIn.ratingAverage = session.getRatingAverage();
         signedIn.minimumAllowedRating = session.getMinimumAllowedRating();
         signedIn.isIncentivesEnabled = session.isIncentivesEnabled();
+        signedIn.isProfileEnabled = session.isProfileEnabled();
         driver = signedIn;
     }
 

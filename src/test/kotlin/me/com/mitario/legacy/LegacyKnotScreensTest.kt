@@ -368,6 +368,25 @@ class LegacyKnotScreensTest {
         assertEquals(listOf(2, 4, 5, 6, 13, 9, 7, 17, 11, 14, 16).map { labels.getOrElse(it) { "" } }, shown)
     }
 
+    /** Job 53: a driver whose sign-in answer enables the profile finds the Profile row in the lobby's drawer, which opens the profile hub. */
+    @Test
+    fun aDriverWithTheProfileEnabledOpensTheProfileHubFromTheLobbysDrawer() {
+        AuthEndpoints.install(backend)
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("53", "Sam Driver", "966500000053", "secret-53")
+        DriverRecords.record(backend, "53") += mapOf("driver_profile_enabled" to true)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
+        signInFromLauncher(backend, "secret-53")
+        val lobby = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        lobby.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout).openDrawer(android.view.Gravity.LEFT, false)
+        val rows = lobby.findViewById<ViewGroup>(R.id.nav_drawer_items_list)
+        val profile = app.resources.getStringArray(R.array.menu_labels)[0]
+        press((0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.search_name)?.text?.toString() == profile })
+        val hub = Robolectric.buildActivity(ProfileHubActivity::class.java, started(ProfileHubActivity::class.java)).setup().get()
+        assertEquals("Sam Driver", hub.findViewById<TextView>(R.id.driver_name).text.toString())
+    }
+
     /** Job 68: the older face check, opened as the driver service's verification request opens it, sends the selfie taken to the face check. */
     @Test
     fun theOlderFaceCheckSendsTheSelfieTaken() {

@@ -4,14 +4,12 @@ import android.view.View
 import me.com.mitario.backend.DriverRecords
 import me.com.mitario.testing.until
 import androidx.navigation.fragment.NavHostFragment
-import com.google.android.material.navigation.NavigationView
 import me.com.mitario.R
 import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.testing.openFromDrawer
 import me.com.mitario.testing.signInFromLauncher
-import me.com.mitario.ui.referdriver.ReferDriverFragment
 import me.com.mitario.ui.settings.SettingsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,24 +31,6 @@ class DrawerScreensTest {
         backend.shutdown()
         DriverSessionState.area = null
         DriverSessionState.driverSessionResponse = null
-    }
-
-    @Test
-    fun theReferralEntryOfTheAreaInTheSignInAnswerOpensReferADriver() {
-        AuthEndpoints.areas(backend)["7"] = mapOf(
-            "name" to "Riyadh", "area_driver_referral_configs" to mapOf(
-                "is_driver_referral_enabled" to true, "driver_referral_template" to "", "driver_referral_bonus" to 50,
-                "driver_referral_bonus_currency_code" to "SAR", "driver_shareable_referral_template" to "",
-            )
-        )
-        val main = signInFromLauncher(backend, "secret-7")
-        val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
-        assertTrue(menu.findItem(R.id.referDriverFragment).isVisible)
-
-        openFromDrawer(main, R.id.referDriverFragment)
-
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is ReferDriverFragment)
     }
 
     @Test

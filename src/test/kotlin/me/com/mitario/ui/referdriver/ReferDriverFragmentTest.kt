@@ -2,26 +2,20 @@ package me.com.mitario.ui.referdriver
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import com.google.gson.Gson
-import me.com.mitario.analytics.clevertap.CleverTapTracking
-import me.com.mitario.utils.PreferenceStore
+import androidx.navigation.fragment.NavHostFragment
 import me.com.mitario.R
+import me.com.mitario.backend.AuthEndpoints
+import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.backend.DriverRecords
 import me.com.mitario.data.datasource.local.DriverSessionState
-import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
-import me.com.mitario.data.datasource.local.entity.driver_session.DriverReferralConfigsEntity
-import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
-import me.com.mitario.data.datasource.local.entity.driver_session.ReferralTemplateLocaleEntity
-import me.com.mitario.data.datasource.local.entity.driver_session.ShareableReferralTemplateLocaleEntity
+import me.com.mitario.testing.openFromDrawer
+import me.com.mitario.testing.press
+import me.com.mitario.testing.signInFromLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Locale
 
@@ -29,43 +23,38 @@ import java.util.Locale
 @Config(qualifiers = "en")
 class ReferDriverFragmentTest {
 
+    private val backend = AuthEndpoints.install(BackendStandIn()).start()
+
     @After
     fun clearSession() {
+        backend.shutdown()
         DriverSessionState.area = null
         DriverSessionState.driverSessionResponse = null
     }
 
+    /** Job 64: opened from the drawer, refer-a-driver fills the area's template with the driver's code from the sign-in answer and copies the shareable text. */
     @Test
-    fun showsTheFilledTemplateAndCopiesTheShareableText() {
+    fun showsTheDriversCodeInTheFilledTemplateAndCopiesTheShareableText() {
         Locale.setDefault(Locale.ENGLISH)
-        // The application's start hands CleverTap its context before any screen reports an event.
-        val app = RuntimeEnvironment.getApplication()
-        CleverTapTracking.getInstance().init(app, null, PreferenceStore(app.getSharedPreferences("test", 0), Gson()))
-        DriverSessionState.area = AreaEntity().apply {
-            driverReferralConfigs = DriverReferralConfigsEntity(
-                isDriverReferralEnabled = true,
-                driverReferralTemplate = "Earn [amount] [currencyCode] with [referralCode]",
-                driverReferralTemplateLocale = ReferralTemplateLocaleEntity(),
-                driverReferralBonus = 50,
-                driverReferralBonusCurrencyCode = "SAR",
-                driverShareableReferralTemplate = "Join with [referralCode] for [amount] [currencyCode]",
-                driverShareableReferralTemplateLocale = ShareableReferralTemplateLocaleEntity()
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7")
+        DriverRecords.record(backend, "7") += mapOf("driver_referral_code" to "DRV42")
+        AuthEndpoints.areas(backend)["7"] = mapOf(
+            "name" to "Riyadh", "area_driver_referral_configs" to mapOf(
+                "is_driver_referral_enabled" to true, "driver_referral_template" to "Earn [amount] [currencyCode] with [referralCode]",
+                "driver_referral_bonus" to 50, "driver_referral_bonus_currency_code" to "SAR",
+                "driver_shareable_referral_template" to "Join with [referralCode] for [amount] [currencyCode]",
             )
-        }
-        DriverSessionState.driverSessionResponse = DriverSessionResponseEntity(driverReferralCode = "DRV42")
+        )
+        val main = signInFromLauncher(backend, "secret-7")
+        openFromDrawer(main, R.id.referDriverFragment)
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        val fragment = ReferDriverFragment.newInstance()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val binding = fragment.binding!!
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        val binding = (host.childFragmentManager.primaryNavigationFragment as ReferDriverFragment).binding!!
         assertEquals("DRV42", binding.referralDescText.text.toString())
         assertEquals("Earn 50 SAR with DRV42", binding.referralCodeText.text.toString())
 
-        binding.copyIcon.performClick()
-        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        press(binding.copyIcon)
+        val clipboard = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("Join with DRV42 for 50 SAR", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }

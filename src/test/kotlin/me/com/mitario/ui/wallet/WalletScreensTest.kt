@@ -143,19 +143,27 @@ class WalletScreensTest {
         assertEquals(2, list.expandableListAdapter.groupCount)
     }
 
+    /** A driver billed in credits (as the sign-in answer says) redeems a voucher from the drawer's top-up; the dialog tells its amount. */
     @Test
-    fun aVoucherCodeIsRedeemedOnceIntoTheBalanceAndAnUnknownCodeShowsTheInvalidCodeText() {
+    fun aVoucherCodeIsRedeemedOnceIntoTheBalanceWithItsAmountShownAndAnUnknownCodeShowsTheInvalidCodeText() {
         @Suppress("UNCHECKED_CAST")
         (backend.state[WalletEndpoints.CODES] as MutableMap<String, Float>)["GIFT25"] = 25f
-        val activity = startMainActivity()
-        val screen = open(activity, R.id.walletTopUpFragment)
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7")
+        AuthEndpoints.areas(backend)["7"] = mapOf("code" to "RUH", "name" to "Riyadh", "csymbol" to "SAR", "credits_wallet_enabled" to true)
+        DriverRecords.record(backend, "7") += mapOf("billing" to mapOf("type" to "credits"))
+        val activity = signInFromLauncher(backend, "secret-7")
+        openFromDrawer(activity, R.id.walletTopUpFragment)
+        val screen = activity.findViewById<View>(R.id.nav_host_fragment_content_main)
         val code = screen.findViewById<EditText>(R.id.editCode)
         val invalid = screen.findViewById<TextView>(R.id.tv_invalid_code_head)
 
         code.setText("GIFT25")
         screen.findViewById<View>(R.id.btNext).performClick()
-        awaitUntil { account.balance > 0 }
+        awaitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialogInfoTitleTextView)?.text?.isNotEmpty() == true }
         assertEquals(25.0, account.balance, 0.0)
+        val done = ShadowDialog.getLatestDialog()
+        assertEquals("SAR 25.00", done.findViewById<TextView>(R.id.dialogInfoTitleTextView).text.toString())
+        assertEquals(activity.getString(R.string.credits_successfuly_added), done.findViewById<TextView>(R.id.dialogInfoMessageTextView).text.toString())
 
         code.setText("GIFT25")
         screen.findViewById<View>(R.id.btNext).performClick()

@@ -167,7 +167,7 @@ object NotificationHelper {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // FLAG_CANCEL_CURRENT cancels any earlier PendingIntent with request code 0 and an equal
         // intent. Taps on older notifications using it then do nothing.
-        val p            = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT)
+        val p            = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         postNotification(context, p, key.hashCode(), title, message)
     }
 

@@ -1,6 +1,7 @@
 package ch.dorlevan.nxdroid.lib
 
 import ch.dorlevan.nxdroid.NxTestServer
+import ch.dorlevan.nxdroid.lib.events.listener.HeatMapListener
 import com.google.android.gms.internal.maps.zzau
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
@@ -34,7 +35,7 @@ class HeatMapOverlayTest {
     }
 
     @Test
-    fun overlayIsAddedOncePerMapAndShowsTheGlobalTilesTheServerServes() {
+    fun overlayIsAddedOncePerMapAndShowsTheGlobalTilesTheServerServesWhichTheHeatMapListenersHear() {
         val nx = server.start()
         val added = mutableListOf<TileOverlayOptions>()
         val overlay = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(zzau::class.java)) { _, m, _ -> nothing(m) }
@@ -43,6 +44,8 @@ class HeatMapOverlayTest {
         }
         val map = GoogleMap(delegate as IGoogleMapDelegate)
         server.standIn.tiles["3/3/4/5"] = byteArrayOf(7, 8, 9)
+        val heard = mutableListOf<Int>()
+        nx.addHeatMapListener(object : HeatMapListener { override fun onHeatMapUpdated(network: Int) { heard += network } })
 
         nx.setOverlay(map, Types.OverlayType.Global4g)
         nx.setOverlay(map, Types.OverlayType.Global3g)
@@ -50,6 +53,7 @@ class HeatMapOverlayTest {
         assertEquals(TileProvider.NO_TILE, added[0].tileProvider!!.getTile(1, 2, 3))
         assertTrue(server.standIn.paths.contains("GET /heatmap/3/3/1/2.png"))
         assertArrayEquals(byteArrayOf(7, 8, 9), added[0].tileProvider!!.getTile(4, 5, 3)!!.data)
+        assertEquals(listOf(3), heard)
 
         nx.releaseMapViewOverlays(map)
         nx.setOverlay(map, Types.OverlayType.Local2g)

@@ -1,6 +1,8 @@
 package me.com.mitario.ui
 
+import android.graphics.PixelFormat
 import android.view.View
+import android.widget.TextView
 import me.com.mitario.backend.DriverRecords
 import me.com.mitario.testing.until
 import androidx.navigation.fragment.NavHostFragment
@@ -10,7 +12,9 @@ import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.testing.openFromDrawer
+import me.com.mitario.testing.press
 import me.com.mitario.testing.signInFromLauncher
+import me.com.mitario.ui.login.LoginFragment
 import me.com.mitario.ui.referdriver.ReferDriverFragment
 import me.com.mitario.ui.settings.SettingsFragment
 import org.junit.After
@@ -63,6 +67,23 @@ class DrawerScreensTest {
         assertEquals("RUH 1234", main.carPlateTv.text.toString())
         assertEquals(View.VISIBLE, main.driverBadgeTv.visibility)
         assertEquals(main.getColor(R.color.golden), main.driverBadgeTv.currentTextColor)
+    }
+
+    @Test
+    fun aSecondDriversHeaderCoversTheFirstDriversHeader() {
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("8", "Kim Driver", "966500000008", "secret-8")
+        val main = signInFromLauncher(backend, "secret-7")
+        until { main.driverNameTv.text.toString() == "Sam Driver" }
+        openFromDrawer(main, R.id.loginFragment)
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        val login = host.childFragmentManager.primaryNavigationFragment as LoginFragment
+        login.binding!!.inputPhone.setText("secret-8")
+        press(login.binding!!.btnSignUp)
+
+        val navView = main.findViewById<NavigationView>(R.id.nav_view)
+        val top = { navView.getChildAt(navView.childCount - 1) }
+        until { top().findViewById<TextView>(R.id.driverNameTv)?.text.toString() == "Kim Driver" }
+        assertEquals(PixelFormat.OPAQUE, top().background.opacity)
     }
 
     @Test

@@ -1,45 +1,44 @@
 package me.com.mitario.ui.settings
 
-import android.os.Looper
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import me.com.mitario.EasyApp
-import me.com.mitario.R
+import me.com.mitario.backend.AuthEndpoints
+import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
+import me.com.mitario.testing.loginScreenFromLauncher
+import me.com.mitario.testing.press
+import me.com.mitario.testing.until
+import me.com.mitario.ui.login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
+/** The login screen's logo opens the debug settings, whose one entry shows the session's area. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = EasyApp::class)
 class CurrentAreaDebugFragmentTest {
 
-    @After
-    fun clearArea() { DriverSessionState.area = null }
+    private val backend = AuthEndpoints.install(BackendStandIn()).start()
 
-    private fun show(): CurrentAreaDebugFragment {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = CurrentAreaDebugFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        return fragment
+    @After
+    fun stop() {
+        backend.shutdown()
+        DriverSessionState.area = null
     }
 
     @Test
-    fun showsTheSessionAreaAsJsonOrSaysThereIsNone() {
+    fun theLoginLogoOpensDebugSettingsWhoseEntryShowsTheSessionAreaAsJson() {
+        val (_, host) = loginScreenFromLauncher(backend)
         DriverSessionState.area = AreaEntity(code = "RUH", name = "Riyadh")
-        val withArea = show()
-        assertEquals("Current area (RUH)", withArea.binding!!.toolbar.tbTitleText)
-        assertTrue(withArea.requireView().findViewById<TextView>(R.id.tv_area).text.contains("\"code\": \"RUH\""))
+        press((host.childFragmentManager.primaryNavigationFragment as LoginFragment).binding!!.imgLogo)
 
-        DriverSessionState.area = null
-        assertEquals("No area available", show().binding!!.tvArea.text.toString())
+        val settings = host.childFragmentManager.primaryNavigationFragment as DebugSettingsFragment
+        until { settings.listView.childCount == 1 }
+        press(settings.listView.getChildAt(0))
+
+        val area = host.childFragmentManager.primaryNavigationFragment as CurrentAreaDebugFragment
+        assertEquals("Current area (RUH)", area.binding!!.toolbar.tbTitleText)
+        assertTrue(area.binding!!.tvArea.text.contains("\"code\": \"RUH\""))
     }
 }

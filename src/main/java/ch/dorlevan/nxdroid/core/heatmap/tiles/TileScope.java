@@ -1,6 +1,7 @@
 package ch.dorlevan.nxdroid.core.heatmap.tiles;
 
 import ch.dorlevan.nxdroid.core.NxConfig;
+import ch.dorlevan.nxdroid.core.NxCore;
 import ch.dorlevan.nxdroid.core.heatmap.TileMeta;
 import ch.dorlevan.nxdroid.core.heatmap.TileSource;
 
@@ -52,6 +53,8 @@ public class TileScope implements TileMeta {
                 }
                 in.close();
                 connection.disconnect();
+                // The map caches the tile it gets: the heat map of this network has new tiles.
+                NxCore.getInstance().eventBus.heatMapSource.publish(network);
                 return new Tile(256, 256, png.toByteArray());
             } catch (Exception e) {
                 return null;

@@ -24,4 +24,8 @@ public class PaymentParams {
     public void r(String shopperResultUrl) {
         this.shopperResultUrl = shopperResultUrl;
     }
+
+    public String getShopperResultUrl() {
+        return shopperResultUrl;
+    }
 }

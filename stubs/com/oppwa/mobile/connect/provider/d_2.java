@@ -1,6 +1,7 @@
 // Stand-in for the HyperPay/OPPWA mobile SDK's payment provider (not served). It submits a
 // transaction to the PaymentLedger and reports back through the listener; it charges nothing, and
-// the ledger answers unpaid unless a test sets a checkout paid.
+// the ledger answers unpaid unless a test sets a checkout paid. A card that the ledger marks for
+// 3-D Secure comes back ASYNC, with the address of its 3-D Secure page.
 package com.oppwa.mobile.connect.provider;
 
 import android.content.Context;
@@ -9,6 +10,8 @@ import com.oppwa.mobile.connect.exception.ErrorCode;
 import com.oppwa.mobile.connect.exception.PaymentError;
 import com.oppwa.mobile.connect.exception.PaymentException;
 import com.oppwa.mobile.connect.payment.CheckoutInfo;
+import com.oppwa.mobile.connect.payment.PaymentParams;
+import com.oppwa.mobile.connect.payment.card.CardPaymentParams;
 
 import hyperpay.TransactionListener;
 import qf.l_2;
@@ -37,6 +40,12 @@ public class d_2 {
                 new PaymentError(ErrorCode.ERROR_CODE_INVALID_PARAMETERS, "Invalid checkout id"));
         }
         PaymentLedger.submit(checkoutId);
+        PaymentParams params = transaction.getPaymentParams();
+        if (params instanceof CardPaymentParams
+                && PaymentLedger.isThreeDsRequired(((CardPaymentParams) params).getNumber())) {
+            transaction = new Transaction(
+                params, PaymentLedger.threeDsPage(checkoutId, params.getShopperResultUrl()), null);
+        }
         listener.transactionCompleted(transaction);
     }
 

@@ -207,7 +207,7 @@ class MainActivity : MainActivityBase() {
         }
         // The shared flow has no replay or buffer. emit waits until every current collector has
         // taken the event, and if nothing is collecting, the event is dropped.
-        if (intent.scheme == "jeeny.driver") {
+        if (intent.scheme == "example.driver") {
             CoroutineScope(Dispatchers.Main).launch {
                 _intentEvents.emit(IntentEvent.OnNewIntent(intent))
             }

@@ -1,7 +1,9 @@
 package me.com.mitario.ui.webview
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +17,8 @@ import me.com.mitario.core.widgets.toolbarview.ToolBarView
 
 /**
  * The graph's webViewFragment destination: shows the page at the "weburl" argument under a toolbar
- * titled with "txtHeader", as the screens' toWebView actions pass them.
+ * titled with "txtHeader", as the screens' toWebView actions pass them (the card form's 3-D Secure
+ * page too).
  */
 class WebViewFragment : Fragment(), ToolBarView.OnToolBarViewClickListener {
 
@@ -42,6 +45,15 @@ class WebViewFragment : Fragment(), ToolBarView.OnToolBarViewClickListener {
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 binding.progressBar.visibility = View.GONE
+            }
+
+            // An address that is not a web page (the card payment's result address after 3-D Secure)
+            // closes the screen and goes to the app that takes it, as WebViewActivity does.
+            override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                if (url == null || url.startsWith("http")) return false
+                findNavController().popBackStack()
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                return true
             }
         }
         binding.webView.loadUrl(arguments?.getString(ARG_URL) ?: DEFAULT_URL)

@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog
 import me.com.mitario.testing.markDeviceOnline
 import me.com.mitario.testing.typeKeys
 import android.location.Location
+import android.net.Uri
+import org.robolectric.android.controller.ActivityController
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
@@ -65,6 +67,7 @@ class WalletScreensTest {
     private val backend = WalletEndpoints.install(AuthEndpoints.install(BackendStandIn())).start()
     private val account = backend.state[WalletEndpoints.WALLET] as WalletEndpoints.Account
     private val record get() = DriverRecords.record(backend, account.driverId)
+    private lateinit var main: ActivityController<MainActivity>
 
     @After
     fun stop() {
@@ -92,8 +95,8 @@ class WalletScreensTest {
         )
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         idle()
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity)
-            .setup().get().also { idle() }
+        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        return main.get().also { idle() }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -220,10 +223,8 @@ class WalletScreensTest {
         return find(activity.window.decorView)
     }
 
-    @Test
-    fun aConfirmedNewCardGetsACheckoutButTheTopUpStaysUnpaidWithoutAPayment() {
-        val activity = startMainActivity()
-        val screen = openCardForm(activity)
+    /** Types a new card into the form and confirms the payment. */
+    private fun payWithNewCard(screen: View) {
         val number = screen.findViewById<EditText>(R.id.cardNumberInput)
         val brand = screen.findViewById<ImageView>(R.id.imageView)
         awaitUntil { number.setText("4111111111111111"); brand.drawable != null }
@@ -233,6 +234,12 @@ class WalletScreensTest {
         screen.findViewById<View>(R.id.button).performClick()
         idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogInfoPositiveButton).performClick()
+    }
+
+    @Test
+    fun aConfirmedNewCardGetsACheckoutButTheTopUpStaysUnpaidWithoutAPayment() {
+        val activity = startMainActivity()
+        payWithNewCard(openCardForm(activity))
         val unpaid = activity.getString(R.string.wallet_top_up_generic_message)
         awaitUntil { shows(activity, unpaid) }
 
@@ -241,6 +248,31 @@ class WalletScreensTest {
         assertTrue(PaymentLedger.isSubmitted(checkoutId))
         assertTrue(shows(activity, unpaid))
         assertEquals(0.0, account.balance, 0.0)
+    }
+
+    @Test
+    fun aCardThatNeedsThreeDsOpensItsPageWhoseReturnPollsTheStatusIntoTheBalance() {
+        PaymentLedger.setThreeDsRequired("4111111111111111")
+        val activity = startMainActivity()
+        payWithNewCard(openCardForm(activity))
+        val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
+        awaitUntil { nav.currentDestination?.id == R.id.webViewFragment }
+        assertEquals(R.id.webViewFragment, nav.currentDestination?.id)
+        val page = activity.findViewById<WebView>(R.id.notification_webView)
+
+        // The driver passes the check, and the page goes on to the payment's result address.
+        PaymentLedger.setPaid(account.checkouts.keys.single())
+        @Suppress("DEPRECATION")
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, Uri.parse(shadowOf(page).lastLoadedUrl).getQueryParameter("return"))
+        idle()
+        val back = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, activity.packageManager.resolveActivity(back, 0)!!.activityInfo.name)
+        main.newIntent(back)
+        awaitUntil { account.balance > 0 && ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogInfoNeutralButton)?.visibility == View.VISIBLE }
+
+        assertEquals(R.id.addCreditCardFragment, nav.currentDestination?.id)
+        assertEquals(50.0, account.balance, 0.0)
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogInfoNeutralButton).visibility)
     }
 
     @Test

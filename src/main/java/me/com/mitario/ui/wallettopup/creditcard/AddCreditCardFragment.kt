@@ -328,31 +328,30 @@ class AddCreditCardFragment :
     }
 
     private fun fetchCheckOutId(checkoutRequest: RouteQuery) {
-        // Collection is tied to the current back-stack entry's lifecycle, not the view's.
+        // Collection is tied to the current back-stack entry's lifecycle, not the view's. It runs once:
+        // repeated on each return to STARTED (as after the 3-D Secure page), it would ask for a new checkout.
         findNavController().currentBackStackEntry?.lifecycleScope?.launch {
-            findNavController().currentBackStackEntry?.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.fetchCheckoutID(checkoutRequest).collect { response ->
-                    when (response) {
-                        is Result.Failure -> {
-                            hideProgressDialog()
-                            response.errorCode?.let {
-                                showPaymentError(
-                                    response.message,
-                                    it,
-                                )
-                            }
+            viewModel.fetchCheckoutID(checkoutRequest).collect { response ->
+                when (response) {
+                    is Result.Failure -> {
+                        hideProgressDialog()
+                        response.errorCode?.let {
+                            showPaymentError(
+                                response.message,
+                                it,
+                            )
                         }
+                    }
 
-                        is Result.Loading -> {
-                            showProgressDialog()
-                        }
+                    is Result.Loading -> {
+                        showProgressDialog()
+                    }
 
-                        is Result.Empty -> {}
+                    is Result.Empty -> {}
 
-                        is Result.Success -> {
-                            hideProgressDialog()
-                            response.data?.checkoutId?.let { onCheckoutIdReceived(it) }
-                        }
+                    is Result.Success -> {
+                        hideProgressDialog()
+                        response.data?.checkoutId?.let { onCheckoutIdReceived(it) }
                     }
                 }
             }

@@ -155,6 +155,7 @@ class LegacyRideWalletTest {
         assertEquals(app.getString(R.string.wallet_withdraw_bank_account_info, "SA03 8000"),
             activity.findViewById<TextView>(R.id.wallet_withdraw_bank_account_info).text.toString())
 
+        assertEquals("Withdraw all", activity.findViewById<TextView>(R.id.bt_withdraw_all).text.toString())
         activity.findViewById<View>(R.id.bt_withdraw_all).performClick()
         until { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)

@@ -3,6 +3,7 @@ package me.com.mitario.ui
 import android.graphics.PixelFormat
 import android.view.View
 import android.widget.TextView
+import com.google.android.material.navigation.NavigationView
 import me.com.mitario.backend.DriverRecords
 import me.com.mitario.testing.until
 import androidx.navigation.fragment.NavHostFragment

@@ -2,6 +2,7 @@ package me.com.mitario.ui.deleteAccount
 
 import android.os.Looper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import me.com.mitario.R
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.SupportEndpoints
 import me.com.mitario.ui.MainActivity
@@ -30,9 +31,7 @@ class DeleteAccountFragmentTest {
     @After
     fun stop() = backend.shutdown()
 
-    @Test
-    fun aConfirmedDeletionIsRequestedAndReturnsToTheEntryScreenAndARepeatIsRefusedWhileItIsPending() {
-        val app = RuntimeEnvironment.getApplication()
+    private fun deleteAccountScreen(): DeleteAccountFragment {
         markDeviceOnline()
         // The splash points the app's API client at the remote config's base_url.
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
@@ -41,6 +40,24 @@ class DeleteAccountFragmentTest {
         val activity = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
         val fragment = DeleteAccountFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun theScreenSaysWhatItIsAndCancelAndDeleteAreToldApartByTheirWords() {
+        val fragment = deleteAccountScreen()
+        val binding = fragment.binding!!
+
+        assertEquals(fragment.getString(R.string.delete_account_heading), binding.hintText.text.toString())
+        assertEquals(fragment.getString(R.string.delete_account_description), binding.footerText.text.toString())
+        assertEquals(fragment.getString(R.string.cancel), binding.cancelButton.text.toString())
+        assertEquals(fragment.getString(R.string.pref_delete), binding.confirmButton.text.toString())
+    }
+
+    @Test
+    fun aConfirmedDeletionIsRequestedAndReturnsToTheEntryScreenAndARepeatIsRefusedWhileItIsPending() {
+        val app = RuntimeEnvironment.getApplication()
+        val fragment = deleteAccountScreen()
 
         fragment.binding!!.confirmButton.performClick()
         val end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)

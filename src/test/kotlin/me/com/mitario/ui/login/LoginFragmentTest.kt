@@ -1,6 +1,8 @@
 package me.com.mitario.ui.login
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import me.com.mitario.R
 import me.com.mitario.backend.AuthEndpoints
@@ -60,6 +62,18 @@ class LoginFragmentTest {
         assertEquals("7", DriverSessionState.driverSessionResponse?.driverId)
         assertTrue(DriverSessionState.driverSessionResponse?.sessionToken.isNullOrEmpty().not())
         assertEquals(R.id.homeFragment, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun eachButtonShowsTheWordsOfWhatItDoes() {
+        val (_, fragment) = loginScreen()
+        val binding = fragment.binding!!
+
+        // Sign-in, the sign-up page and sign-in by phone, as the screen's listeners wire them.
+        mapOf(R.string.login to binding.btnSignUp, R.string.signup to binding.btnSignIn, R.string.login_with_phone to binding.btnForgot).forEach { (words, button) ->
+            val shown = ArrayList<View>().also { fragment.requireView().findViewsWithText(it, fragment.getString(words), View.FIND_VIEWS_WITH_TEXT) }
+            assertEquals(listOf<View>(button), shown.filter { (it as TextView).text.toString() == fragment.getString(words) })
+        }
     }
 
     @Test

@@ -252,7 +252,7 @@ object RideEndpoints {
                 "total_amount_with_tax" to total,
                 "driver_earnings" to total - value * state.commissionRate,
                 "cash_to_be_collected" to total,
-                "adjusted_distance" to distance,
+                "adjusted_distance" to distance / 1000, // in km, as the charge screen shows it (the duration stays in seconds)
                 "adjusted_duration" to duration,
             ),
         )

@@ -232,10 +232,12 @@ class InRideScreenTest : InRideScreenBase() {
         fix(accuracy = 10f, timeOffset = 60_000, lat = 24.72, lng = 46.68)
         // the trip info follows the taximeter, which counts from the pickup
         until { (screen.binding!!.distanceText.text.removePrefix("Distance: ").removeSuffix(" km").toString().toFloatOrNull() ?: 0f) > 0f }
+        val km = screen.binding!!.distanceText.text.removePrefix("Distance: ").removeSuffix(" km").toString().toFloat()
         press(screen.binding!!.statusIncluded!!.buttonAction)
         press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
 
         val charge = shown(mainNav, PaymentChargeFragment::class.java)
+        assertEquals(String.format("%.1f km", km), charge.requireView().findViewById<android.widget.TextView>(R.id.tvDistanceValue).text.toString()) // the receipt's distance, in km
         press(charge.binding!!.primaryButton)
         press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
         val receipt = shown(mainNav, PaymentReceiptFragment::class.java)
@@ -365,5 +367,31 @@ class InRideScreenPassengerCancelTest : InRideScreenBase() {
 
         assertNull(DriverSessionState.currentRide)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+}
+
+/** The passenger cancels before boarding, then the next offer is accepted. */
+class InRideScreenCancelBeforeBoardingTest : InRideScreenBase() {
+
+    @Test
+    fun aCancelByThePassengerBeforeBoardingLeavesNothingOfThatRideWhenTheNextIsAccepted() {
+        val home = openHome()
+        DriverApplication.setActive(true)
+        fix(accuracy = 10f)
+        val state = RideEndpoints.state(backend)
+        acceptNextOffer(home, "ride-33")
+        state.rides["ride-33"]!!.status = "CANCELED" // as the passenger's cancel leaves it on the backend
+
+        until { rideHost(home).childFragmentManager.fragments.none { it is RideAssignedFragment } } // the next position answer says so
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoNeutralButton))
+        val next = acceptNextOffer(home, "ride-34")
+        backend.state.remove(TaxiPositionEndpoints.LAST_POSITION)
+        until { backend.state[TaxiPositionEndpoints.LAST_POSITION] != null } // a position report of the new ride
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0, state.rides["ride-33"]!!.cancelRequests) // no driver's cancel is sent for the passenger's
+        assertEquals("ride-34", DriverSessionState.currentRide?.rideId)
+        assertEquals("ACCEPTED_BY_DRIVER", state.rides["ride-34"]!!.status)
+        assertTrue(next.isResumed)
     }
 }

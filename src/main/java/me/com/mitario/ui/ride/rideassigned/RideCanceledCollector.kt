@@ -9,7 +9,7 @@ class RideCanceledCollector(private val fragment:RideAssignedFragment) : FlowCol
      */
     override suspend fun emit(value: Int?){
         fragment.ride?.rideId?.run {
-            fragment.viewModel.cancelRide(this)
+            fragment.viewModel.clearRideFromDB(this)
             DriverSessionState.currentRide = null
             DriverSessionState.enabled = true
         }

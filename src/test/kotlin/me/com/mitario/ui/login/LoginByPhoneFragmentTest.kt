@@ -3,6 +3,7 @@ package me.com.mitario.ui.login
 import android.Manifest
 import android.os.Looper
 import android.provider.Settings
+import android.telephony.TelephonyManager
 import java.time.Duration
 import androidx.navigation.fragment.NavHostFragment
 import app.databinding.LoginByPhoneFragmentBinding
@@ -13,6 +14,7 @@ import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.testing.markDeviceOnline
 import me.com.mitario.testing.openFromDrawer
+import me.com.mitario.testing.press
 import me.com.mitario.testing.typeKeys
 import me.com.mitario.ui.MainActivity
 import me.com.mitario.ui.SplashActivity
@@ -51,7 +53,7 @@ class LoginByPhoneFragmentTest {
         }
     }
 
-    /** The start reaches the login screen; its phone link opens the phone sign-in screen. */
+    /** The start reaches the login screen; its phone link (shown in Saudi Arabia) opens the phone sign-in screen. */
     private fun phoneLoginScreen(): Pair<NavHostFragment, LoginByPhoneFragmentBinding> {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(
@@ -60,6 +62,7 @@ class LoginByPhoneFragmentTest {
         )
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         markDeviceOnline()
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("sa")
         // The phone verification service (a new device's code), and its older version, is the stand-in too.
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
             mapOf("jeeny_connect_service_url" to backend.url("/otp-service/api/v1"), "jeeny_connect_service_url_v2" to backend.url("/otp-service/api/v2"))
@@ -70,8 +73,7 @@ class LoginByPhoneFragmentTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         idle()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
-        (host.childFragmentManager.primaryNavigationFragment as LoginFragment).binding!!.btnForgot.performClick()
-        idle()
+        press((host.childFragmentManager.primaryNavigationFragment as LoginFragment).binding!!.btnForgot)
         val screen = host.childFragmentManager.primaryNavigationFragment as LoginByPhoneFragment
         return host to screen.binding!!
     }
@@ -120,8 +122,7 @@ class LoginByPhoneFragmentTest {
         // Signed out from the drawer, the driver signs in by phone again on the device just confirmed.
         openFromDrawer(host.requireActivity() as MainActivity, R.id.loginFragment)
         idle()
-        (host.childFragmentManager.primaryNavigationFragment as LoginFragment).binding!!.btnForgot.performClick()
-        idle()
+        press((host.childFragmentManager.primaryNavigationFragment as LoginFragment).binding!!.btnForgot)
         signIn((host.childFragmentManager.primaryNavigationFragment as LoginByPhoneFragment).binding!!, "+966500000007", "secret-7")
         until { host.navController.currentDestination?.id == R.id.homeFragment }
 

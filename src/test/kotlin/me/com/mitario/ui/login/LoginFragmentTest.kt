@@ -1,6 +1,7 @@
 package me.com.mitario.ui.login
 
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -13,13 +14,16 @@ import me.com.mitario.ui.forgetpassword.ForgetPasswordFragment
 import app.databinding.ForgetPasswordFragmentBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import me.com.mitario.testing.loginScreenFromLauncher
+import me.com.mitario.testing.press
 
 /** The login screen as the start shows it, answered by the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +70,8 @@ class LoginFragmentTest {
 
     @Test
     fun eachButtonShowsTheWordsOfWhatItDoes() {
+        // In Saudi Arabia, where the screen offers sign-in by phone.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("sa")
         val (_, fragment) = loginScreen()
         val binding = fragment.binding!!
 
@@ -104,13 +110,14 @@ class LoginFragmentTest {
         val (main, fragment) = loginScreen()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
 
-        fragment.binding!!.txtSubtitle.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        press(fragment.binding!!.txtSubtitle)
         val forget = host.childFragmentManager.primaryNavigationFragment as ForgetPasswordFragment
         val binding = forget.binding as ForgetPasswordFragmentBinding
         binding.emailInput.setText("sam@driver.example")
-        binding.cancelButton.performClick()
+        assertFalse(binding.submitButton.isShown) // the call-center button shows once the reset is sent
+        press(binding.cancelButton)
         until { binding.messageText.text.isNotEmpty() }
+        assertTrue(binding.submitButton.isShown)
 
         assertEquals(forget.getString(R.string.forgot_password), binding.messageText.text.toString())
         assertEquals(listOf("sam@driver.example"), backend.state[AuthEndpoints.RESET_REQUESTS])

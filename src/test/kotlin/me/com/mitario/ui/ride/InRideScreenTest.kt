@@ -240,6 +240,7 @@ class InRideScreenTest : InRideScreenBase() {
         val charge = shown(mainNav, PaymentChargeFragment::class.java)
         assertFalse(charge.binding!!.feeText.isShown) // a cash ride: no "paid successfully online" text
         assertEquals(String.format("%.1f km", km), charge.requireView().findViewById<android.widget.TextView>(R.id.tvDistanceValue).text.toString()) // the receipt's distance, in km
+        assertTrue(charge.requireView().findViewById<View>(R.id.tvDistanceValue).isShown && !charge.requireView().findViewById<View>(R.id.tvCancellationValue).isShown) // no cancellation fine: its row stays hidden
         press(charge.binding!!.primaryButton)
         press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
         val receipt = shown(mainNav, PaymentReceiptFragment::class.java)

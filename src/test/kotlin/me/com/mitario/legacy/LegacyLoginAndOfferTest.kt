@@ -19,6 +19,12 @@ import me.com.mitario.backend.RideEndpoints
 import me.com.mitario.di.AppComponent
 import me.com.mitario.pubnub.RideOfferSubscriber
 import me.com.mitario.services.DriverService
+import me.com.mitario.backend.TaxiPositionEndpoints
+import me.com.mitario.location.LocationTrackingService
+import me.com.mitario.ui.fragments.RideFragment
+import lib.location.client.LocationClientListener
+import android.location.Location
+import ch.hsr.geohash.GeoHash
 import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.ui.activities.MainActivity
 import me.com.mitario.R
@@ -122,19 +128,26 @@ class LegacyLoginAndOfferTest {
     }
 
     /**
-     * Job 26: after sign-in, an offer that the ride-offer subscriber delivers (its listener fed as PubNub
-     * would) reaches the older driver service, whose RideOfferService opens RideOfferActivityV2 with it;
-     * its accept button takes the ride and the older main screen opens.
+     * Jobs 23, 26 and 38: after sign-in the older lobby starts the driver service, which publishes the
+     * location service's fix; an offer that the ride-offer subscriber delivers (its listener fed as PubNub
+     * would) reaches that service, whose RideOfferService opens RideOfferActivityV2 with it; its accept
+     * button takes the ride and the older main screen shows the ride's screen.
      */
     @Test
     fun anOfferFromTheSubscriberOpensTheOfferScreenAndAcceptTakesTheRide() {
-        RideEndpoints.install(AuthEndpoints.install(backend))
+        TaxiPositionEndpoints.install(RideEndpoints.install(AuthEndpoints.install(backend)))
         AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("26", "Sam Driver", "966500000026", "secret-26")
         AuthEndpoints.areas(backend)["26"] = mapOf("code" to "BUE", "name" to "Buenos Aires", "country" to mapOf("acronym" to "AR"), "is_ride_queue_on" to true)
         RideEndpoints.openOffer(backend, "2026", "Sara", "+966500000007", "Main St", 24.71, 46.67)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
         signInFromLauncher(backend, "secret-26")
-        Robolectric.buildService(DriverService::class.java, Intent(app, DriverService::class.java)).create()
+        val lobby = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        val location = Robolectric.buildService(LocationTrackingService::class.java).create().get()
+        (LocationTrackingService::class.java.getDeclaredField("locationListener").apply { isAccessible = true }.get(location) as LocationClientListener)
+            .onLocationChanged(Location("fused").apply { latitude = 24.7; longitude = 46.6; time = System.currentTimeMillis() })
+        val driverIntent = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == DriverService::class.java.name }
+        val driverService = Robolectric.buildService(DriverService::class.java, driverIntent).create().startCommand(0, 1)
+        until { backend.state[TaxiPositionEndpoints.LAST_POSITION] == GeoHash.geoHashStringWithCharacterPrecision(24.7, 46.6, 12) }
 
         val subscriber = ((app as BaseDriverApplication).generatedComponent() as AppComponent).rideOfferSubscriber()
         val pubNub = PubNub(PNConfiguration(UserId("26")))
@@ -159,6 +172,10 @@ class LegacyLoginAndOfferTest {
 
         until { AppConfig.getInstance().currentRide?.id == "2026" }
         assertTrue(RideEndpoints.state(backend).rides.containsKey("2026"))
-        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == MainActivity::class.java.name })
+        lobby.newIntent(generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == MainActivity::class.java.name })
+        shadowOf(Looper.getMainLooper()).idle()
+        val ride = lobby.get().supportFragmentManager.fragments.filterIsInstance<RideFragment>().single()
+        assertTrue(ride.isVisible && ride.childFragmentManager.findFragmentById(R.id.map_container) != null)
+        driverService.destroy()
     }
 }

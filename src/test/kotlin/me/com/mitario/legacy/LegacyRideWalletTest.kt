@@ -32,6 +32,13 @@ import me.com.mitario.ui.activities.ridewallet.RideWalletTransactionHistoryActiv
 import me.com.mitario.ui.activities.ridewallet.RideWalletAddCreditsActivity
 import me.com.mitario.ui.activities.ridewallet.RideWalletWithdrawActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowActivity
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import org.junit.Assert.assertTrue
+import me.com.mitario.ui.activities.stcPay.transferMoneyStep1.TransferMoneyStep1Activity
+import me.com.mitario.ui.activities.stcPay.transferMoneyStep2.TransferMoneyStep2Activity
+import me.com.mitario.ui.activities.stcPay.transferMoneyStep3.TransferMoneyStep3Activity
 import org.junit.After
 import me.com.mitario.models.Balance
 import me.com.mitario.ui.activities.ridewallet.RideWalletConversionActivity
@@ -57,15 +64,16 @@ class LegacyRideWalletTest {
         DriverManager.getInstance().setDriver(null)
         DriverSessionState.area = null
         DriverSessionState.driverSessionResponse = null
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("stc_pay_enable" to false))
         backend.shutdown()
     }
 
     /** The driver's wallet on the stand-in, for driver 46 signed in from the launcher, the app reaching the stand-in through the remote-config setting. */
     @Suppress("UNCHECKED_CAST")
-    private fun signIn(wallet: Double): MutableMap<String, Any> {
+    private fun signIn(wallet: Double, area: Map<String, Any> = mapOf("code" to "RUH")): MutableMap<String, Any> {
         AuthEndpoints.install(backend)
         AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("46", "Sam Driver", "966500000046", "secret-46")
-        AuthEndpoints.areas(backend)["46"] = mapOf("code" to "RUH")
+        AuthEndpoints.areas(backend)["46"] = area
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
         signInFromLauncher(backend, "secret-46")
         return mutableMapOf<String, Any>("balance_driver_wallet" to wallet, "balance_billing" to 10.0, "bank_details" to "SA03 8000")
@@ -214,5 +222,47 @@ class LegacyRideWalletTest {
         assertEquals("${DateFormatSymbols.getInstance(Locale.getDefault()).months[now[Calendar.MONTH]]} ${now[Calendar.YEAR]}".uppercase(Locale.getDefault()),
             wallet.findViewById<TextView>(R.id.selectedMonthText).text.toString())
         until { listed() == 2 }
+    }
+
+    /** Waits for [from] to start [type] for a result, skipping the other screens started for one. */
+    private fun forResult(from: Activity, type: Class<*>): ShadowActivity.IntentForResult {
+        var found: ShadowActivity.IntentForResult? = null
+        until { found = found ?: generateSequence { shadowOf(from).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == type.name }; found != null }
+        return found!!
+    }
+
+    /** Job 46: a cash-out from Wallet V2 goes through steps 1 and 2 (the code STC Pay sent), returns its result, and the success dialog's OK shows step 3. */
+    @Test
+    fun walletV2CashOutReturnsItsResultAndShowsStep3() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("stc_pay_enable" to true))
+        signIn(0.0, mapOf("code" to "RUH", "country" to mapOf("acronym" to "SA"), "ewallet_config" to mapOf("enable" to true)))
+        val account = backend.state[WalletEndpoints.WALLET] as WalletEndpoints.Account
+        synchronized(account) { account.cashout = 80.0 }
+        val wallet = Robolectric.buildActivity(WalletActivityV2::class.java, Intent(app, WalletActivityV2::class.java)).setup().get()
+        val cashOut = wallet.findViewById<View>(R.id.cashOutButton)
+        until { cashOut.isEnabled }
+        press(cashOut)
+        val asked = forResult(wallet, TransferMoneyStep1Activity::class.java)
+        val step1 = Robolectric.buildActivity(TransferMoneyStep1Activity::class.java, asked.intent).setup().get()
+        until { step1.findViewById<TextView>(R.id.currentBalanceText).text.contains("80") }
+        step1.findViewById<EditText>(R.id.amountInput).setText("50")
+        step1.findViewById<EditText>(R.id.mobileNumberInput).setText("501234567")
+        press(step1.findViewById(R.id.transferButton))
+        val toStep2 = forResult(step1, TransferMoneyStep2Activity::class.java)
+        val step2 = Robolectric.buildActivity(TransferMoneyStep2Activity::class.java, toStep2.intent).setup().get()
+        @Suppress("UNCHECKED_CAST")
+        val code = (backend.state[WalletEndpoints.STC_CODES] as Map<String, Map<String, Any?>>).values.single()["code"] as String
+        listOf(R.id.activityTransferMoneyStep2_otpEdt1, R.id.activityTransferMoneyStep2_otpEdt2, R.id.activityTransferMoneyStep2_otpEdt3,
+            R.id.activityTransferMoneyStep2_otpEdt4).forEachIndexed { i, id -> step2.findViewById<EditText>(id).setText(code[i].toString()) }
+        press(step2.findViewById(R.id.confirmButton))
+        until { step2.isFinishing }
+
+        shadowOf(step1).receiveResult(toStep2.intent, shadowOf(step2).resultCode, shadowOf(step2).resultIntent)
+        shadowOf(wallet).receiveResult(asked.intent, shadowOf(step1).resultCode, shadowOf(step1).resultIntent)
+        press((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        val step3 = Robolectric.buildActivity(TransferMoneyStep3Activity::class.java,
+            generateSequence { shadowOf(wallet).nextStartedActivity }.first { it.component?.className == TransferMoneyStep3Activity::class.java.name }).setup().get()
+        assertEquals(30.0, synchronized(account) { account.cashout }, 0.0)
+        assertTrue(step3.findViewById<TextView>(R.id.transferAmount).text.startsWith("50"))
     }
 }

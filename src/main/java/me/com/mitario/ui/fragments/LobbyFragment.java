@@ -990,12 +990,14 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
 
     /**
      * Clearing rideRequestHandled here lets delivery payloads through again after returning from
-     * the wallet screens.
+     * the wallet screens, and the driver service that those screens stopped runs again.
      */
     @Override
     public void onResume() {
         super.onResume();
         rideRequestHandled = false;
+        DriverService.isRunning = true;
+        DriverService.resetNotification();
         ((MainActivity) getActivity()).setLobbyActive(true);
         updateLowMemoryWarning();
 

@@ -208,7 +208,7 @@ class WalletActivityV2 : BaseActivity(), WalletView,
                     )
                     putExtra("IS_WALLET_FLOW", true)
                     // The result comes back in onActivityResult under REQUEST_TRANSFER.
-                    startActivityForResult(
+                    this@WalletActivityV2.startActivityForResult(
                         this,
                         REQUEST_TRANSFER
                     )

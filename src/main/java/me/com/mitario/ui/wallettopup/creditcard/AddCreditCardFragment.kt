@@ -30,6 +30,7 @@ import hyperpay.TransactionListener
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import me.com.mitario.R
 import me.com.mitario.core.constant.AppConstants
@@ -331,27 +332,29 @@ class AddCreditCardFragment :
         // Collection is tied to the current back-stack entry's lifecycle, not the view's. It runs once:
         // repeated on each return to STARTED (as after the 3-D Secure page), it would ask for a new checkout.
         findNavController().currentBackStackEntry?.lifecycleScope?.launch {
-            viewModel.fetchCheckoutID(checkoutRequest).collect { response ->
-                when (response) {
-                    is Result.Failure -> {
-                        hideProgressDialog()
-                        response.errorCode?.let {
-                            showPaymentError(
-                                response.message,
-                                it,
-                            )
+            coroutineScope {
+                viewModel.fetchCheckoutID(checkoutRequest).collect { response ->
+                    when (response) {
+                        is Result.Failure -> {
+                            hideProgressDialog()
+                            response.errorCode?.let {
+                                showPaymentError(
+                                    response.message,
+                                    it,
+                                )
+                            }
                         }
-                    }
 
-                    is Result.Loading -> {
-                        showProgressDialog()
-                    }
+                        is Result.Loading -> {
+                            showProgressDialog()
+                        }
 
-                    is Result.Empty -> {}
+                        is Result.Empty -> {}
 
-                    is Result.Success -> {
-                        hideProgressDialog()
-                        response.data?.checkoutId?.let { onCheckoutIdReceived(it) }
+                        is Result.Success -> {
+                            hideProgressDialog()
+                            response.data?.checkoutId?.let { onCheckoutIdReceived(it) }
+                        }
                     }
                 }
             }

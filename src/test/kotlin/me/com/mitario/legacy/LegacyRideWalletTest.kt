@@ -11,6 +11,7 @@ import android.widget.RadioGroup
 import android.widget.ExpandableListView
 import android.widget.ListView
 import java.text.DateFormatSymbols
+import java.time.Duration
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -19,6 +20,12 @@ import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.ui.activities.ridewallet.RideWalletEarningsActivity
 import me.com.mitario.ui.activities.ridewallet.walletv2.WalletActivityV2
 import me.com.mitario.R
+import android.view.Gravity
+import android.view.ViewGroup
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.DialogFragment
+import me.com.mitario.ui.activities.MainActivity
+import me.com.mitario.ui.dialogs.RideWalletTransactionDetailDialogFragment
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.LegacyEndpoints
 import me.com.mitario.backend.WalletEndpoints
@@ -62,10 +69,10 @@ class LegacyRideWalletTest {
 
     /** The driver's wallet on the stand-in, for driver 46 signed in from the launcher, the app reaching the stand-in through the remote-config setting. */
     @Suppress("UNCHECKED_CAST")
-    private fun signIn(wallet: Double): MutableMap<String, Any> {
+    private fun signIn(wallet: Double, vararg area: Pair<String, Any>): MutableMap<String, Any> {
         AuthEndpoints.install(backend)
         AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("46", "Sam Driver", "966500000046", "secret-46")
-        AuthEndpoints.areas(backend)["46"] = mapOf("code" to "RUH")
+        AuthEndpoints.areas(backend)["46"] = mapOf("code" to "RUH", *area)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
         signInFromLauncher(backend, "secret-46")
         return mutableMapOf<String, Any>("balance_driver_wallet" to wallet, "balance_billing" to 10.0, "bank_details" to "SA03 8000")
@@ -101,7 +108,7 @@ class LegacyRideWalletTest {
     @Test
     fun zeroAmountIsRefused() {
         val activity = start()
-        activity.findViewById<android.view.View>(R.id.bt_convert).performClick()
+        press(activity.findViewById(R.id.bt_convert))
 
         assertEquals("Withdraw invalid value: 1.00",
             activity.findViewById<TextView>(R.id.wallet_convert_error_message).text.toString())
@@ -215,5 +222,40 @@ class LegacyRideWalletTest {
         assertEquals("${DateFormatSymbols.getInstance(Locale.getDefault()).months[now[Calendar.MONTH]]} ${now[Calendar.YEAR]}".uppercase(Locale.getDefault()),
             wallet.findViewById<TextView>(R.id.selectedMonthText).text.toString())
         until { listed() == 2 }
+    }
+
+    /** From the older lobby's drawer, Wallet V2 lists a ride; pressing it opens the ride's details, and their OK closes them. */
+    @Test
+    fun aWalletV2RideOpensItsDetailsAndOkClosesThem() {
+        signIn(0.0, "credits_wallet_enabled" to true)
+        val account = backend.state[WalletEndpoints.WALLET] as WalletEndpoints.Account
+        synchronized(account) {
+            account.statements += mapOf("type" to "ride", "operation_type" to "credit", "value" to 20.0, "transaction_id" to "t-46",
+                "created_at" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date()), "description" to "Ride r-46",
+                "ride_id" to "r-46", "payment_type" to "cash", "ride_origin" to "Olaya St", "customer" to mapOf("name" to "Ali"))
+        }
+        val lobby = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        lobby.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(Gravity.LEFT, false)
+        val items = lobby.findViewById<ViewGroup>(R.id.nav_drawer_items_list)
+        val label = app.resources.getStringArray(R.array.menu_labels)[6]
+        press((0 until items.childCount).map { items.getChildAt(it) }.first { it.findViewById<TextView>(R.id.search_name)?.text?.toString() == label })
+        val opened = generateSequence { shadowOf(lobby).nextStartedActivity }.first { it.component?.className == WalletActivityV2::class.java.name }
+
+        val wallet = Robolectric.buildActivity(WalletActivityV2::class.java, opened).setup().get()
+        val list = wallet.findViewById<ExpandableListView>(R.id.transactionsList)
+        // The list lays out its rows on the next frame: today and the week's start, then, once today is pressed, its ride.
+        fun rows(count: Int) = until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); list.childCount == count }
+        rows(2)
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0))
+        rows(3)
+        press(list.getChildAt(1))
+        val details = wallet.supportFragmentManager.findFragmentByTag(RideWalletTransactionDetailDialogFragment::class.java.name) as DialogFragment
+        val dialog = details.requireDialog()
+        assertEquals(app.getString(R.string.ride_id, "r-46"), dialog.findViewById<TextView>(R.id.txtRideCode).text.toString())
+        assertEquals("Olaya St", dialog.findViewById<TextView>(R.id.txtPickup).text.toString())
+
+        press(dialog.findViewById(R.id.btOk))
+        assertFalse(dialog.isShowing)
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -69,22 +70,22 @@ public class RideWalletTransactionDetailDialogFragment extends AppCompatDialogFr
     @BindView(R.id.panelReference) LinearLayout mPanelReference;
     @BindView(R.id.txtReference) TextView mTxtReference;
     @BindView(R.id.txtRideValue) TextView mTxtRideValue;
-    @BindView(R.id.txtRideValueRow) LinearLayout mTxtRideValueRow;
+    @BindView(R.id.txtRideValueRow) RelativeLayout mTxtRideValueRow;
     @BindView(R.id.txtDiscount) TextView mTxtDiscount;
-    @BindView(R.id.txtDiscountRow) LinearLayout mTxtDiscountRow;
-    @BindView(R.id.txtCancellationFineRow) LinearLayout mTxtCancellationFineRow;
+    @BindView(R.id.txtDiscountRow) RelativeLayout mTxtDiscountRow;
+    @BindView(R.id.txtCancellationFineRow) RelativeLayout mTxtCancellationFineRow;
     @BindView(R.id.txtCancellationFine) TextView mTxtCancellationFine;
     @BindView(R.id.txtAmountSurcharge) TextView mTxtAmountSurcharge;
-    @BindView(R.id.txtAmountSurchargeRow) LinearLayout mTxtAmountSurchargeRow;
+    @BindView(R.id.txtAmountSurchargeRow) RelativeLayout mTxtAmountSurchargeRow;
     @BindView(R.id.txtAmountVat) TextView mTxtAmountVat;
-    @BindView(R.id.txtAmountVatRow) LinearLayout mTxtAmountVatRow;
+    @BindView(R.id.txtAmountVatRow) RelativeLayout mTxtAmountVatRow;
     @BindView(R.id.txtTotalValue) TextView mTxtTotalValue;
-    @BindView(R.id.txtTotalValueRow) LinearLayout mTxtTotalValueRow;
+    @BindView(R.id.txtTotalValueRow) RelativeLayout mTxtTotalValueRow;
     @BindView(R.id.txtRideCode) TextView mTxtRideCode;
     @BindView(R.id.txtTransactionDate) TextView mTxtTransactionDate;
     @BindView(R.id.txtDepositDate) TextView mTxtDepositDate;
-    @BindView(R.id.rideProcessedRow) LinearLayout mRideProcessedLayout;
-    @BindView(R.id.rideDepositDateRow) LinearLayout mRideDepositDateLayout;
+    @BindView(R.id.rideProcessedRow) RelativeLayout mRideProcessedLayout;
+    @BindView(R.id.rideDepositDateRow) RelativeLayout mRideDepositDateLayout;
     @BindView(R.id.txtRideProcessed) TextView mTxtRideProcessed;
     @BindView(R.id.tvReportAnIssue) TextView mTxtReportAnIssue;
     @BindView(R.id.tvIssueReported) TextView mTxtIssueReported;
@@ -322,9 +323,9 @@ public class RideWalletTransactionDetailDialogFragment extends AppCompatDialogFr
     }
 
     /**
-     * Bound by ButterKnife to bt_ok in onCreateView.
+     * Bound by ButterKnife to btOk in onCreateView.
      */
-    @OnClick(R.id.bt_ok)
+    @OnClick(R.id.btOk)
     void onOkClick() {
         dismiss();
     };

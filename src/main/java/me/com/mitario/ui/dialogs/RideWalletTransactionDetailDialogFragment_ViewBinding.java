@@ -2,6 +2,7 @@ package me.com.mitario.ui.dialogs;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -32,14 +33,14 @@ public class RideWalletTransactionDetailDialogFragment_ViewBinding implements Un
     target.mPanelDestination = Utils.findRequiredViewAsType(source, R.id.panelDestination, "field 'mPanelDestination'", LinearLayout.class);
     target.mTxtDestination = Utils.findRequiredViewAsType(source, R.id.txtDestination, "field 'mTxtDestination'", TextView.class);
     target.mPanelReference = Utils.findRequiredViewAsType(source, R.id.panelReference, "field 'mPanelReference'", LinearLayout.class);
-    // The "Row" fields are LinearLayout containers, not TextViews, despite the mTxt prefix.
+    // The "Row" fields are RelativeLayout containers, not TextViews, despite the mTxt prefix.
     // Changing those views' types in the layout breaks these casts.
-    target.mTxtRideValueRow = Utils.findRequiredViewAsType(source, R.id.txtRideValueRow, "field 'mTxtRideValueRow'", LinearLayout.class);
-    target.mTxtDiscountRow = Utils.findRequiredViewAsType(source, R.id.txtDiscountRow, "field 'mTxtDiscountRow'", LinearLayout.class);
-    target.mTxtCancellationFineRow = Utils.findRequiredViewAsType(source, R.id.txtCancellationFineRow, "field 'mTxtCancellationFineRow'", LinearLayout.class);
-    target.mTxtAmountSurchargeRow = Utils.findRequiredViewAsType(source, R.id.txtAmountSurchargeRow, "field 'mTxtAmountSurchargeRow'", LinearLayout.class);
-    target.mTxtAmountVatRow = Utils.findRequiredViewAsType(source, R.id.txtAmountVatRow, "field 'mTxtAmountVatRow'", LinearLayout.class);
-    target.mTxtTotalValueRow = Utils.findRequiredViewAsType(source, R.id.txtTotalValueRow, "field 'mTxtTotalValueRow'", LinearLayout.class);
+    target.mTxtRideValueRow = Utils.findRequiredViewAsType(source, R.id.txtRideValueRow, "field 'mTxtRideValueRow'", RelativeLayout.class);
+    target.mTxtDiscountRow = Utils.findRequiredViewAsType(source, R.id.txtDiscountRow, "field 'mTxtDiscountRow'", RelativeLayout.class);
+    target.mTxtCancellationFineRow = Utils.findRequiredViewAsType(source, R.id.txtCancellationFineRow, "field 'mTxtCancellationFineRow'", RelativeLayout.class);
+    target.mTxtAmountSurchargeRow = Utils.findRequiredViewAsType(source, R.id.txtAmountSurchargeRow, "field 'mTxtAmountSurchargeRow'", RelativeLayout.class);
+    target.mTxtAmountVatRow = Utils.findRequiredViewAsType(source, R.id.txtAmountVatRow, "field 'mTxtAmountVatRow'", RelativeLayout.class);
+    target.mTxtTotalValueRow = Utils.findRequiredViewAsType(source, R.id.txtTotalValueRow, "field 'mTxtTotalValueRow'", RelativeLayout.class);
     target.mTxtReference = Utils.findRequiredViewAsType(source, R.id.txtReference, "field 'mTxtReference'", TextView.class);
     target.mTxtPassenger = Utils.findRequiredViewAsType(source, R.id.txtPassenger, "field 'mTxtPassenger'", TextView.class);
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
@@ -51,8 +52,8 @@ public class RideWalletTransactionDetailDialogFragment_ViewBinding implements Un
     target.mTxtTotalValue = Utils.findRequiredViewAsType(source, R.id.txtTotalValue, "field 'mTxtTotalValue'", TextView.class);
     target.mTxtRideCode = Utils.findRequiredViewAsType(source, R.id.txtRideCode, "field 'mTxtRideCode'", TextView.class);
     target.mTxtTransactionDate = Utils.findRequiredViewAsType(source, R.id.txtTransactionDate, "field 'mTxtTransactionDate'", TextView.class);
-    target.mRideProcessedLayout = Utils.findRequiredViewAsType(source, R.id.rideProcessedRow, "field 'mRideProcessedLayout'", LinearLayout.class);
-    target.mRideDepositDateLayout = Utils.findRequiredViewAsType(source, R.id.rideDepositDateRow, "field 'mRideDepositDateLayout'", LinearLayout.class);
+    target.mRideProcessedLayout = Utils.findRequiredViewAsType(source, R.id.rideProcessedRow, "field 'mRideProcessedLayout'", RelativeLayout.class);
+    target.mRideDepositDateLayout = Utils.findRequiredViewAsType(source, R.id.rideDepositDateRow, "field 'mRideDepositDateLayout'", RelativeLayout.class);
     target.mTxtRideProcessed = Utils.findRequiredViewAsType(source, R.id.txtRideProcessed, "field 'mTxtRideProcessed'", TextView.class);
     target.mTxtDepositDate = Utils.findRequiredViewAsType(source, R.id.txtDepositDate, "field 'mTxtDepositDate'", TextView.class);
     target.mTxtReportAnIssue = Utils.findRequiredViewAsType(source, R.id.tvReportAnIssue, "field 'mTxtReportAnIssue'", TextView.class);

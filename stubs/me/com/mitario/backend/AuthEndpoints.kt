@@ -67,10 +67,12 @@ object AuthEndpoints {
     fun sessionDriverId(backend: BackendStandIn, request: RecordedRequest): String? =
         (backend.state[SESSIONS] as Map<*, *>?)?.let { synchronized(it) { it[request.getHeader("X-ET")] as String? } }
 
-    /** The SESSION_FIELDS that driver [id]'s record holds, as JSON members each led by a comma. */
-    fun sessionFields(backend: BackendStandIn, id: String): String =
-        DriverRecords.of(backend).let { records -> synchronized(records) { records[id].orEmpty().filterKeys { it in SESSION_FIELDS } } }
+    /** The session answer (JSON) of [driver] under [token]: [extra] members, then the SESSION_FIELDS that the driver's record holds. */
+    fun sessionAnswer(backend: BackendStandIn, token: String, driver: Driver, extra: String = ""): String {
+        val fields = DriverRecords.of(backend).let { records -> synchronized(records) { records[driver.id].orEmpty().filterKeys { it in SESSION_FIELDS } } }
             .entries.joinToString("") { (key, value) -> ",\"$key\":${com.google.gson.Gson().toJson(value)}" }
+        return """{"session_token":"$token","driver_id":"${driver.id}","driver_name":"${driver.name}","status":"${driver.status}","first_login":false,"balance":{}$extra$fields}"""
+    }
 
     fun install(backend: BackendStandIn, verificationPath: String = "/otp-service/api/v2", olderVerificationPath: String = "/otp-service/api/v1"): BackendStandIn {
         val drivers = drivers(backend)
@@ -88,7 +90,7 @@ object AuthEndpoints {
             val token = UUID.randomUUID().toString()
             synchronized(sessions) { sessions[token] = driver.id }
             val area = areas(backend)[driver.id]?.let { ",\"areas\":[${com.google.gson.Gson().toJson(it)}]" }.orEmpty()
-            return ok("""{"session_token":"$token","driver_id":"${driver.id}","driver_name":"${driver.name}","status":"${driver.status}","first_login":false,"balance":{}$area${sessionFields(backend, driver.id)}}""")
+            return ok(sessionAnswer(backend, token, driver, area))
         }
 
         fun login(driver: Driver?): MockResponse = when {

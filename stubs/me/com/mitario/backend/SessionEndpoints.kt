@@ -27,10 +27,7 @@ object SessionEndpoints {
             when {
                 driver == null -> error(403)
                 driver.status == "blocked" -> error(402)
-                else -> BackendStandIn.json(
-                    200,
-                    """{"session_token":"$token","driver_id":"${driver.id}","driver_name":"${driver.name}","status":"${driver.status}","first_login":false,"balance":{}${AuthEndpoints.sessionFields(backend, driver.id)}}"""
-                )
+                else -> BackendStandIn.json(200, AuthEndpoints.sessionAnswer(backend, token, driver))
             }
         }
     }

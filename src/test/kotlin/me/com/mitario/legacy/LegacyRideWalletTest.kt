@@ -32,6 +32,7 @@ import me.com.mitario.backend.WalletEndpoints
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.managers.DriverManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import me.com.mitario.testing.forResult
 import me.com.mitario.testing.press
 import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.testing.until
@@ -39,7 +40,6 @@ import me.com.mitario.ui.activities.ridewallet.RideWalletTransactionHistoryActiv
 import me.com.mitario.ui.activities.ridewallet.RideWalletAddCreditsActivity
 import me.com.mitario.ui.activities.ridewallet.RideWalletWithdrawActivity
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowActivity
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertTrue
@@ -230,13 +230,6 @@ class LegacyRideWalletTest {
         assertEquals("${DateFormatSymbols.getInstance(Locale.getDefault()).months[now[Calendar.MONTH]]} ${now[Calendar.YEAR]}".uppercase(Locale.getDefault()),
             wallet.findViewById<TextView>(R.id.selectedMonthText).text.toString())
         until { listed() == 2 }
-    }
-
-    /** Waits for [from] to start [type] for a result, skipping the other screens started for one. */
-    private fun forResult(from: Activity, type: Class<*>): ShadowActivity.IntentForResult {
-        var found: ShadowActivity.IntentForResult? = null
-        until { found = found ?: generateSequence { shadowOf(from).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == type.name }; found != null }
-        return found!!
     }
 
     /** Job 46: a cash-out from Wallet V2 goes through steps 1 and 2 (the code STC Pay sent), returns its result, and the success dialog's OK shows step 3. */

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import me.com.mitario.testing.forResult
 import me.com.mitario.testing.startAppOn
 import me.com.mitario.testing.until
 
@@ -97,10 +98,7 @@ class SignUpWizardTest {
         languages.setSelection((1 until languages.adapter.count).first { languages.adapter.getItem(it).toString().isNotEmpty() })
         step2.findViewById<TextView>(R.id.nationalityInput).performClick()
         // the nationality search opens for its result (step 1's start of step 2, also for a result, may still be listed first)
-        var opened: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        until { opened = opened ?: generateSequence { shadowOf(step2).nextStartedActivityForResult }
-            .firstOrNull { it.intent.component!!.className == SearchNationalityActivity::class.java.name }; opened != null }
-        val nationalityRequest = opened!!
+        val nationalityRequest = forResult(step2, SearchNationalityActivity::class.java)
         shadowOf(step2).receiveResult(nationalityRequest.intent, Activity.RESULT_OK,
             Intent().putExtra(SearchNationalityActivity.EXTRA_SELECTED_NATIONALITY, "Saudi"))
         step2.findViewById<EditText>(R.id.nationalIdInput).setText("1012345678")

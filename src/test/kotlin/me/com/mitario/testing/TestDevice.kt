@@ -1,6 +1,7 @@
 package me.com.mitario.testing
 
 import android.Manifest
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The device is online: the app's connectivity checks ask the active network for internet. */
@@ -109,4 +111,11 @@ fun press(view: View) {
     assertTrue(view.isShown && view.isEnabled)
     view.performClick()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Waits for [from] to start [type] for a result, skipping the other screens started for one. */
+fun forResult(from: Activity, type: Class<*>): ShadowActivity.IntentForResult {
+    var found: ShadowActivity.IntentForResult? = null
+    until { found = found ?: generateSequence { shadowOf(from).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == type.name }; found != null }
+    return found!!
 }

@@ -202,6 +202,7 @@ class WalletScreensTest {
         assertEquals(R.id.addCreditCardFragment, nav.currentDestination?.id)
         assertEquals("50", nav.currentBackStackEntry?.arguments?.getString("finalSelectedAmount"))
 
+        assertEquals("Pay", screen.findViewById<TextView>(R.id.button).text.toString())
         screen.findViewById<EditText>(R.id.holderNameInput).setText("A Driver")
         screen.findViewById<EditText>(R.id.cardNumberInput).setText("4111111111111112")
         screen.findViewById<View>(R.id.button).performClick()

@@ -87,6 +87,7 @@ class ConnectOtpScreenTest {
         until { session.code != null }
 
         val binding = screen.binding!!
+        assertEquals("Verify", binding.actionButton.text.toString())
         assertFalse(binding.actionButton.isEnabled)
         binding.otpView.typeKeys(if (session.code == "1111") "2222" else "1111")
         assertTrue(binding.actionButton.isEnabled)

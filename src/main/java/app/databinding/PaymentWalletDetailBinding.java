@@ -22,15 +22,15 @@ public class PaymentWalletDetailBinding extends ItemPaymentWalletDetailBinding {
     static {
         // Ids take slots from 1; slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.walletGroup, 1);
-        sViewsWithIds.put(R.id.detailGroup, 2);
-        sViewsWithIds.put(R.id.footerGroup, 3);
-        sViewsWithIds.put(R.id.titleText, 4);
-        sViewsWithIds.put(R.id.amountText, 5);
-        sViewsWithIds.put(R.id.dateText, 6);
-        sViewsWithIds.put(R.id.statusText, 7);
-        sViewsWithIds.put(R.id.balanceText, 8);
-        sViewsWithIds.put(R.id.referenceText, 9);
+        sViewsWithIds.put(R.id.groupWallet, 1);
+        sViewsWithIds.put(R.id.groupPromo, 2);
+        sViewsWithIds.put(R.id.groupExtraCash, 3);
+        sViewsWithIds.put(R.id.tvPassengerWalletLabel, 4);
+        sViewsWithIds.put(R.id.tvPassengerWalletValue, 5);
+        sViewsWithIds.put(R.id.tvPromoCodeLabel, 6);
+        sViewsWithIds.put(R.id.tvPromoCodeValue, 7);
+        sViewsWithIds.put(R.id.tvExtraCashLabel, 8);
+        sViewsWithIds.put(R.id.tvExtraCashValue, 9);
         sViewsWithIds.put(R.id.divider1, 10);
         sViewsWithIds.put(R.id.divider2, 11);
         sViewsWithIds.put(R.id.divider3, 12);

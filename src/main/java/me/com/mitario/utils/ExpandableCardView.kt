@@ -30,6 +30,12 @@ class ExpandableCardView @JvmOverloads constructor(
         binding.cardHeader.setOnClickListener { if (allowExpand) setExpanded(!expanded) }
     }
 
+    /** The rows declared inside the card in XML go into its content, so they open and close with it. */
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        while (childCount > 1) getChildAt(1).also { removeViewAt(1); binding.cardContainer.addView(it) }
+    }
+
     private fun setExpanded(expand: Boolean) {
         expanded = expand
         binding.cardContainer.visibility = if (expand) View.VISIBLE else View.GONE

@@ -240,7 +240,13 @@ class InRideScreenTest : InRideScreenBase() {
         val charge = shown(mainNav, PaymentChargeFragment::class.java)
         assertFalse(charge.binding!!.feeText.isShown) // a cash ride: no "paid successfully online" text
         assertEquals(String.format("%.1f km", km), charge.requireView().findViewById<android.widget.TextView>(R.id.tvDistanceValue).text.toString()) // the receipt's distance, in km
+        val rideCard = charge.binding!!.expandableCardOne
+        assertFalse(charge.requireView().findViewById<View>(R.id.tvDistanceValue).isShown) // the card starts collapsed: its rows are hidden
+        press(rideCard.binding.cardHeader)
         assertTrue(charge.requireView().findViewById<View>(R.id.tvDistanceValue).isShown && !charge.requireView().findViewById<View>(R.id.tvCancellationValue).isShown) // no cancellation fine: its row stays hidden
+        val rows = (rideCard.binding.cardContainer.getChildAt(0) as android.view.ViewGroup).let { g -> (0 until g.childCount).map(g::getChildAt) }
+            .filterIsInstance<android.widget.TextView>().filter { it.isShown }
+        assertTrue(rows.size >= 4 && rows.all { it.text.isNotBlank() }) // each shown row has its label and its value
         press(charge.binding!!.primaryButton)
         press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
         val receipt = shown(mainNav, PaymentReceiptFragment::class.java)

@@ -11,8 +11,10 @@ import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.SupportEndpoints
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.testing.openFromDrawer
+import me.com.mitario.testing.press
 import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.ui.helpcenter.descriptive.DescriptiveFragment
+import me.com.mitario.ui.home.HomeFragment
 import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueFragment
 import me.com.mitario.ui.helpcenter.adapter.SupportInboxAdapter
 import org.junit.After
@@ -103,12 +105,15 @@ class HelpCenterScreensTest {
     private fun tapTopic(host: NavHostFragment, position: Int) = tap(topicList(host), position)
 
     @Test
-    fun theDrawersHelpCenterEntryListsTheBackendsTopics() {
+    fun theDrawersHelpCenterEntryListsTheBackendsTopicsAndItsBackIconReturnsHome() {
         topics(messageRequired = false)
         val host = openHelpCenter()
 
         assertTrue(host.screen is HelpCenterFragment)
         assertEquals(2, topicList(host).adapter!!.itemCount)
+
+        press((host.screen as HelpCenterFragment).binding!!.toolbar.binding.ivLeftIcon)
+        assertTrue(host.screen is HomeFragment)
     }
 
     @Test

@@ -26,16 +26,19 @@ class ToolBarView @JvmOverloads constructor(
 
     private var listener: OnToolBarViewClickListener? = null
 
+    init {
+        binding.ivLeftIcon.setOnClickListener { listener?.onBackClicked() }
+    }
+
     var tbTitleText: String
         get() = binding.toolbarTitle.text.toString()
         set(value) {
             binding.toolbarTitle.text = value
         }
 
-    /** Wires the back icon to the listener; the screens call it once their view exists. */
+    /** Shows the back icon, which reports to the listener; the screens call it once their view exists. */
     fun initToolbar() {
         binding.ivLeftIcon.visibility = VISIBLE
-        binding.ivLeftIcon.setOnClickListener { listener?.onBackClicked() }
     }
 
     fun setOnToolBarViewClickListener(listener: OnToolBarViewClickListener?) {

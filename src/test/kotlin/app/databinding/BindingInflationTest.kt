@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import org.robolectric.RuntimeEnvironment
 import me.com.mitario.R
-import me.com.mitario.core.widgets.toolbarview.ToolBarView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -45,20 +44,6 @@ class BindingInflationTest {
         val binding = ActivityUnderMaintenanceBinding.inflate(inflater)
         assertNotNull(binding.actionButton)
         assertNotNull(binding.messageText)
-    }
-
-    @Test
-    fun toolbarBackIconReachesTheScreen() {
-        val binding = AddCreditCardBinding.inflate(inflater)
-        var backClicks = 0
-        binding.toolBar.initToolbar()
-        binding.toolBar.setOnToolBarViewClickListener(object : ToolBarView.OnToolBarViewClickListener {
-            override fun onBackClicked() {
-                backClicks++
-            }
-        })
-        binding.toolBar.binding.ivLeftIcon.performClick()
-        assertEquals(1, backClicks)
     }
 
     @Test

@@ -178,6 +178,8 @@ public final class AppConfig {
         area.supportChatEnabled = session.getSupportChatEnabled();
         area.creditCardRequestEnabled = session.getCreditCardRequestEnabled();
         area.driverPromotionsEnabled = session.getDriverPromotionsEnabled();
+        // Reporting a ride's issue opens the help center, so the newer ride details gate it on the area's help center
+        area.reportIssueEnabled = Boolean.TRUE.equals(session.getHelpCenterEnabled());
         area.rideWallet.enabled = session.getRideWalletEnabled();
         area.rideWallet.transferEnabled = session.getRideWalletTransferEnabled();
         area.eWalletConfig = new EWalletConfig();

@@ -29,6 +29,9 @@ import me.com.mitario.ui.dialogs.RideWalletTransactionDetailDialogFragment
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.LegacyEndpoints
 import me.com.mitario.backend.WalletEndpoints
+import me.com.mitario.backend.ScreensEndpoints
+import me.com.mitario.ui.activities.JobHistoryActivity
+import me.com.mitario.ui.activities.WaitPaymentsSyncActivity
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.managers.DriverManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -267,6 +270,17 @@ class LegacyRideWalletTest {
         assertTrue(step3.findViewById<TextView>(R.id.transferAmount).text.startsWith("50"))
     }
 
+    /** Opens the older lobby and presses its drawer's row [index] of the menu labels. */
+    private fun lobbyDrawerRow(index: Int): MainActivity {
+        val lobby = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        lobby.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(Gravity.LEFT, false)
+        val items = lobby.findViewById<ViewGroup>(R.id.nav_drawer_items_list)
+        val label = app.resources.getStringArray(R.array.menu_labels)[index]
+        press((0 until items.childCount).map { items.getChildAt(it) }.first { it.findViewById<TextView>(R.id.search_name)?.text?.toString() == label })
+        return lobby
+    }
+
     /** From the older lobby's drawer, Wallet V2 lists a ride; pressing it opens the ride's details, and their OK closes them. */
     @Test
     fun aWalletV2RideOpensItsDetailsAndOkClosesThem() {
@@ -277,12 +291,7 @@ class LegacyRideWalletTest {
                 "created_at" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date()), "description" to "Ride r-46",
                 "ride_id" to "r-46", "payment_type" to "cash", "ride_origin" to "Olaya St", "customer" to mapOf("name" to "Ali"))
         }
-        val lobby = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        lobby.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(Gravity.LEFT, false)
-        val items = lobby.findViewById<ViewGroup>(R.id.nav_drawer_items_list)
-        val label = app.resources.getStringArray(R.array.menu_labels)[6]
-        press((0 until items.childCount).map { items.getChildAt(it) }.first { it.findViewById<TextView>(R.id.search_name)?.text?.toString() == label })
+        val lobby = lobbyDrawerRow(6)
         val opened = generateSequence { shadowOf(lobby).nextStartedActivity }.first { it.component?.className == WalletActivityV2::class.java.name }
 
         val wallet = Robolectric.buildActivity(WalletActivityV2::class.java, opened).setup().get()
@@ -296,6 +305,31 @@ class LegacyRideWalletTest {
         val details = wallet.supportFragmentManager.findFragmentByTag(RideWalletTransactionDetailDialogFragment::class.java.name) as DialogFragment
         val dialog = details.requireDialog()
         assertEquals(app.getString(R.string.ride_id, "r-46"), dialog.findViewById<TextView>(R.id.txtRideCode).text.toString())
+        assertEquals("Olaya St", dialog.findViewById<TextView>(R.id.txtPickup).text.toString())
+
+        press(dialog.findViewById(R.id.btOk))
+        assertFalse(dialog.isShowing)
+    }
+
+    /** From the older lobby's drawer, after the payments sync, the job history lists last week's ride; pressing it opens its details, and OK closes them. */
+    @Test
+    fun anOlderJobHistoryRideOpensItsDetailsAndOkClosesThem() {
+        signIn(0.0)
+        @Suppress("UNCHECKED_CAST")
+        (ScreensEndpoints.install(backend).state[ScreensEndpoints.RIDES] as MutableList<Map<String, Any?>>) += mapOf("_id" to "r-46",
+            "created_at" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -this[Calendar.DAY_OF_WEEK]) }.time),
+            "customer" to mapOf("name" to "Ali"), "address" to mapOf("FormattedAddress" to "Olaya St"))
+        val lobby = lobbyDrawerRow(4)
+        // The sync screen answers OK when no payment waits, as none does.
+        shadowOf(lobby).receiveResult(forResult(lobby, WaitPaymentsSyncActivity::class.java).intent, Activity.RESULT_OK, null)
+        val history = Robolectric.buildActivity(JobHistoryActivity::class.java,
+            generateSequence { shadowOf(lobby).nextStartedActivity }.first { it.component?.className == JobHistoryActivity::class.java.name }).setup().get()
+        val list = history.findViewById<ListView>(R.id.list)
+        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); list.childCount == 2 }
+        assertTrue(list.getChildAt(1).isShown)
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = (history.supportFragmentManager.findFragmentByTag(RideWalletTransactionDetailDialogFragment::class.java.name) as DialogFragment).requireDialog()
         assertEquals("Olaya St", dialog.findViewById<TextView>(R.id.txtPickup).text.toString())
 
         press(dialog.findViewById(R.id.btOk))

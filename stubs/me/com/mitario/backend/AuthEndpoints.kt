@@ -35,8 +35,8 @@ object AuthEndpoints {
     const val AREAS = "auth.areas"
     /** Set to true, POST /driver/temporary/session answers 403. */
     const val TEMPORARY_REFUSED = "auth.temporaryRefused"
-    /** The fields of a driver's record (DriverRecords) that a session answer carries: billing, referral code, profile. */
-    private val SESSION_FIELDS = listOf("billing", "driver_referral_code", "driver_profile_enabled")
+    /** The fields of a driver's record (DriverRecords) that a session answer carries: billing, referral code, profile, incentives, deactivation grace period. */
+    private val SESSION_FIELDS = listOf("billing", "driver_referral_code", "driver_profile_enabled", "show_incentives", "driver_account_deactivation_grace_period")
 
     /** A driver account; [status] is "active" or "blocked". */
     data class Driver(

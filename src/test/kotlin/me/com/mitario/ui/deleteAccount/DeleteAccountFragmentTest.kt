@@ -9,6 +9,7 @@ import me.com.mitario.ui.MainActivity
 import me.com.mitario.ui.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,18 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 import me.com.mitario.testing.HiltHostActivity
 import me.com.mitario.testing.markDeviceOnline
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import java.time.Duration
+import me.com.mitario.backend.AuthEndpoints
+import me.com.mitario.backend.DriverRecords
+import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.testing.openFromDrawer
+import me.com.mitario.testing.press
+import me.com.mitario.testing.signInFromLauncher
+import me.com.mitario.testing.until
+import me.com.mitario.ui.home.HomeFragment
+import me.com.mitario.ui.settings.SettingsFragment
 
 /** Deleting the account on the real component and repository, answered by the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +42,10 @@ class DeleteAccountFragmentTest {
     private val backend = SupportEndpoints.install(BackendStandIn()).start()
 
     @After
-    fun stop() = backend.shutdown()
+    fun stop() {
+        backend.shutdown()
+        DriverSessionState.driverSessionResponse = null
+    }
 
     private fun deleteAccountScreen(): DeleteAccountFragment {
         markDeviceOnline()
@@ -80,5 +96,29 @@ class DeleteAccountFragmentTest {
         }
         assertEquals(pending, ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    /** Job 67: from the drawer's settings, delete tells the record's grace period; Cancel returns to settings, and Back then leaves them for home. */
+    @Test
+    fun cancelReturnsToSettingsAndBackLeavesThem() {
+        AuthEndpoints.install(backend)
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("67", "Sam Driver", "966500000067", "secret-67")
+        DriverRecords.record(backend, "67")["driver_account_deactivation_grace_period"] = 30
+        val main = signInFromLauncher(backend, "secret-67")
+        openFromDrawer(main, R.id.settingsFragment)
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        fun screen() = host.childFragmentManager.primaryNavigationFragment
+        val delete = main.getString(R.string.pref_delete)
+        val rows = ArrayList<View>()
+        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); screen()!!.requireView().findViewsWithText(rows, delete, View.FIND_VIEWS_WITH_TEXT); rows.isNotEmpty() }
+        press(generateSequence(rows.first()) { it.parent as? View }.first { it.isClickable })
+        val binding = (screen() as DeleteAccountFragment).binding!!
+        assertEquals(main.getString(R.string.delete_account_condition_2, "30"), binding.messageText.text.toString())
+
+        press(binding.cancelButton)
+        assertTrue(screen() is SettingsFragment)
+        main.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen() is HomeFragment)
     }
 }

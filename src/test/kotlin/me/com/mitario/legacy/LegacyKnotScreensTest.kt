@@ -24,6 +24,7 @@ import me.com.mitario.models.Ride
 import me.com.mitario.profile.BankDetailsActivity
 import me.com.mitario.profile.ProfileHubActivity
 import me.com.mitario.ui.activities.JobHistoryActivity
+import me.com.mitario.ui.activities.IncentivesActivity
 import me.com.mitario.ui.activities.NewPassengerJoinedRideActivity
 import me.com.mitario.ui.activities.PaymentPinInputActivity
 import android.view.ViewGroup
@@ -385,6 +386,22 @@ class LegacyKnotScreensTest {
         press((0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.search_name)?.text?.toString() == profile })
         val hub = Robolectric.buildActivity(ProfileHubActivity::class.java, started(ProfileHubActivity::class.java)).setup().get()
         assertEquals("Sam Driver", hub.findViewById<TextView>(R.id.driver_name).text.toString())
+    }
+
+    /** Job 65: a driver whose record has incentives finds their row in the older lobby, which opens the driver's incentives page. */
+    @Test
+    fun aDriverWithIncentivesOpensThemFromTheLobby() {
+        AuthEndpoints.install(backend)
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("65", "Sam Driver", "966500000065", "secret-65")
+        AuthEndpoints.areas(backend)["65"] = mapOf("code" to "RUH", "name" to "Riyadh")
+        DriverRecords.record(backend, "65") += mapOf("show_incentives" to true)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
+        signInFromLauncher(backend, "secret-65")
+        val lobby = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        until { lobby.findViewById<View>(R.id.rl_incentives) != null }
+        press(lobby.findViewById(R.id.rl_incentives))
+        val incentives = Robolectric.buildActivity(IncentivesActivity::class.java, started(IncentivesActivity::class.java)).setup().get()
+        assertTrue(shadowOf(incentives.findViewById<android.webkit.WebView>(R.id.notification_webView)).lastLoadedUrl.endsWith("/driver/65/incentives"))
     }
 
     /** Job 68: the older face check, opened as the driver service's verification request opens it, sends the selfie taken to the face check. */

@@ -49,11 +49,11 @@ class DriverKPIsAdapter(private val kpiList: List<KPI>?): RecyclerView.Adapter<D
         settings?.let { settings ->
             holder.binding.kpiTwoText.setTextVisible(settings.showEarnings,
                 kpi?.earnings.toString() + " " + DriverSessionState.area?.csymbol)
-            holder.binding.kpiThreeText.setTextVisible(settings.showCompletedRides, kpi?.rides.toString())
+            holder.binding.kpiFiveText.setTextVisible(settings.showCompletedRides, kpi?.rides.toString())
             // Rate and hours are only set when present; otherwise the view keeps its earlier text
             // and visibility.
             kpi?.acceptanceRate?.let { acceptanceRate -> holder.binding.kpiFourText.setTextVisible(settings.showAcceptanceRate, acceptanceRate.toString() + "%") }
-            kpi?.onlineHours?.let { onlineHours -> holder.binding.kpiFiveText.setTextVisible(settings.showOnlineHours, onlineHours.toString()) }
+            kpi?.onlineHours?.let { onlineHours -> holder.binding.kpiThreeText.setTextVisible(settings.showOnlineHours, onlineHours.toString()) }
         }
 
 

@@ -2,6 +2,8 @@ package me.com.mitario.ui.dashboard
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import java.time.Duration
 import androidx.navigation.fragment.NavHostFragment
 import me.com.mitario.R
 import me.com.mitario.backend.AuthEndpoints
@@ -35,7 +37,8 @@ class DashboardFragmentTest {
         AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7")
         AuthEndpoints.areas(backend)["7"] = mapOf(
             "code" to "RUH", "name" to "Riyadh", "kpi_settings" to mapOf(
-                "show_earnings" to true, "show_loyalty" to true, "show_my_dashboard" to true, "show_performance" to true
+                "show_earnings" to true, "show_loyalty" to true, "show_my_dashboard" to true, "show_performance" to true,
+                "show_completed_rides" to true, "show_online_hours" to true
             )
         )
 
@@ -72,7 +75,7 @@ class DashboardFragmentTest {
         kpis("daily", mapOf("earnings" to 10.0, "currency_code" to "SAR"))
         val week = mapOf(
             "earnings" to 70.0, "currency_code" to "SAR",
-            "kpi_list" to listOf(mapOf("date" to "2026-12-07", "earnings" to 30.0), mapOf("date" to "2026-12-08", "earnings" to 40.0))
+            "kpi_list" to listOf(mapOf("date" to "2026-12-07", "earnings" to 30.0, "rides" to 5, "online_hours" to 6.5), mapOf("date" to "2026-12-08", "earnings" to 40.0))
         )
         kpis("weekly", week)
         val host = openDashboard()
@@ -89,5 +92,12 @@ class DashboardFragmentTest {
         val details = host.childFragmentManager.primaryNavigationFragment as DriverKPIsPerformanceDetailsFragment
         val contd = details.childFragmentManager.fragments.filterIsInstance<DriverKPIsPerformanceDetailsFragmentContd>().single()
         until { contd.binding?.recyclerView?.adapter?.itemCount == 2 }
+        // A day's rides stand under the header's "Number of rides", its hours under "Online hours".
+        val header = contd.binding!!.includedStats!!.root
+        assertEquals(contd.getString(R.string.kpi_number_of_rides), header.findViewById<TextView>(R.id.tvKPIDriverPerformanceDetailsRides).text.toString())
+        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); contd.binding!!.recyclerView.childCount == 2 }
+        val day = contd.binding!!.recyclerView.getChildAt(0)
+        assertEquals("5", day.findViewById<TextView>(R.id.tvKPIDriverPerformanceDetailsRides).text.toString())
+        assertEquals("6.5", day.findViewById<TextView>(R.id.tvKPIDriverPerformanceDetailsHours).text.toString())
     }
 }

@@ -108,6 +108,7 @@ class PromotionViewModel(
                     translationManager,
                     PromotionListType.MISSED,
                 ).second
+                timeLabel = translationManager.translate(timeLabel)
                 promotionListType = PromotionListType.MISSED
             }
         } as ArrayList<PromotionModel>
@@ -130,7 +131,7 @@ class PromotionViewModel(
                     translationManager = translationManager,
                     listType = PromotionListType.TODAY,
                 )
-                timeLabel = statusPair.first
+                timeLabel = translationManager.translate(statusPair.first)
                 time = statusPair.second
                 promotionListType = PromotionListType.TODAY
             }
@@ -147,6 +148,7 @@ class PromotionViewModel(
                     translationManager,
                     PromotionListType.UPCOMING,
                 ).second
+                timeLabel = translationManager.translate(timeLabel)
                 promotionListType = PromotionListType.UPCOMING
             }
         } as ArrayList<PromotionModel>

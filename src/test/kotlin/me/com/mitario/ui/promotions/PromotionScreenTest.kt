@@ -17,6 +17,10 @@ import me.com.mitario.testing.composeTextCount
 import me.com.mitario.testing.openFromDrawer
 import me.com.mitario.testing.signInFromLauncher
 import org.junit.After
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,7 +56,8 @@ class PromotionScreenTest {
     private fun todayCampaign(offerName: String, title: String) {
         PromotionsEndpoints.campaigns(backend)["today"]!!.add(
             mutableMapOf("offer_name" to offerName, "challenge_title" to title, "challenge_description" to "Complete 10 rides", "target_rides" to 10, "completed_rides" to 2,
-                "status" to PromotionsEndpoints.SUBSCRIBABLE, "current_status" to "active")
+                "status" to PromotionsEndpoints.SUBSCRIBABLE, "current_status" to "active",
+                "end_date_time" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(System.currentTimeMillis() + 15 * 86_400_000L)))
         )
     }
 
@@ -79,6 +84,8 @@ class PromotionScreenTest {
 
         until { screen.shows("Weekend bonus") && screen.requireView().composeTextCount("Subscribe") == 1 }
         assertEquals(1, screen.requireView().composeTextCount("Today"))
+        // The active campaign's time line, its label translated: "Ends in 15 days".
+        assertTrue(screen.shows("Ends in "))
         screen.requireView().clickComposeText("Subscribe")
 
         until { screen.requireView().composeTextCount("Subscribe") == 0 && screen.shows("Subscribed") }

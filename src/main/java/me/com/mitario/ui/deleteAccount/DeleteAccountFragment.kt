@@ -38,8 +38,8 @@ class DeleteAccountFragment : DeleteAccountBaseFragment<FragmentDeleteAccountBin
             deleteAccount()
         }
         binding?.cancelButton?.setOnClickListener {
-            // Cancel goes to settings through the navigation action rather than by popping the
-            // back stack.
+            // Cancel goes to settings through the navigation action, which pops the settings and
+            // this screen first, so Back from there leaves settings.
             view?.findNavController()?.navigate(
                 DeleteAccountFragmentDirections.actionToSettingsFragment()
             )

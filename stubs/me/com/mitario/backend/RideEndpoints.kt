@@ -2,7 +2,7 @@
  * Stand-in for the backend's ride endpoints that ApiService calls: ride offers (accepted once while
  * they are open, with 201 and the ride, else refused as taken or expired; a refusal, the older
  * client's GET among them, closes the offer), the rides a driver holds (assigned, boarded,
- * cancelled, paid), the taximeter reports, the fare the backend settles for a finished ride (VAT on
+ * cancelled, paid; the older client fetches one it holds, with ISO time stamps), the taximeter reports, the fare the backend settles for a finished ride (VAT on
  * top of the fare its taximeter tariff gives for the reported distance and time), the online
  * remainder of a ride whose online prepayment falls short, the passenger rating settings of a
  * payment and the ratings the rating service gets, the driver's free / busy state and the surge
@@ -68,6 +68,7 @@ object RideEndpoints {
                 "ride_id" to rideId,
                 "status" to "ACCEPTED_BY_DRIVER",
                 "customer" to mapOf("id" to "p-$rideId", "name" to passengerName, "phone" to passengerPhone),
+                "passengers" to mapOf("p-$rideId" to mapOf("id" to "p-$rideId", "name" to passengerName, "phone" to passengerPhone)),
                 "ride_request" to mapOf(
                     // the app reads the pickup's position from its geohash
                     "pickup" to mapOf("street" to pickupStreet, "lat" to pickupLat, "lng" to pickupLng,
@@ -100,8 +101,43 @@ object RideEndpoints {
         }
     }
 
+    /** When [ride] last changed, as [request]'s client reads it: the older client (User-Agent EDAM-…) takes ISO-8601 UTC. */
+    fun updatedAt(ride: Ride, request: RecordedRequest): String? {
+        val updated = ride.ride["updated_at"] as String? ?: return null
+        if (request.getHeader("User-Agent")?.startsWith("EDAM-") != true) return updated
+        val date = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).parse(updated)!!
+        return java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US)
+            .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(date)
+    }
+
+    private fun body(ride: Ride, request: RecordedRequest) = gson.toJson(ride.ride + ("updated_at" to updatedAt(ride, request)))
+
     fun install(backend: BackendStandIn, basePath: String = ""): BackendStandIn {
         val state = state(backend)
+        val billing: (RecordedRequest) -> MockResponse = { request ->
+            val query = request.requestUrl!!
+            synchronized(state) {
+                val ride = state.rides[query.queryParameter("ride_id")]
+                    ?: return@synchronized failure(404, "No such ride")
+                val distance = query.queryParameter("ride_distance")?.toDoubleOrNull() ?: 0.0
+                val duration = query.queryParameter("ride_time")?.toDoubleOrNull() ?: 0.0
+                // the ride's tariff on the reported metres and seconds
+                val boardingFee = (ride.ride["taximeter"] as Map<*, *>?)?.get("boarding_fee") as Double? ?: 0.0
+                val value = boardingFee + distance / 1000 * state.perKm + duration / 60 * state.perMinute
+                val fare = fare(state, value, distance, duration).toMutableMap()
+                // an online prepayment below the total leaves the rest to be paid online
+                val prepaid = ride.ride["fare_estimate"] as Double? ?: 0.0
+                val total = value * (1 + state.vatRate)
+                if ((ride.ride["initial_payment_method"] as Map<*, *>)["method"] != "CASH" && total > prepaid) {
+                    ride.remainingAmount = total - prepaid
+                    fare["ride_apple_pay_remaining_payment"] = mapOf("remaining_amount_status" to true,
+                        "remaining_amount" to ride.remainingAmount, "waiting_screen_time" to 60.0,
+                        "waiting_screen_title" to "Waiting for the online payment",
+                        "waiting_screen_message" to "The passenger pays the rest online")
+                }
+                BackendStandIn.json(200, gson.toJson(fare))
+            }
+        }
         return backend
             .route("PUT", "$basePath/ride-offer/{ride-id}") { request ->
                 val rideId = lastSegment(request)
@@ -113,7 +149,7 @@ object RideEndpoints {
                     state.rides[rideId] = ride
                     state.busy = true
                     // 201: the ride is created for this driver (the older client takes only 201 as assigned)
-                    BackendStandIn.json(201, gson.toJson(ride.ride))
+                    BackendStandIn.json(201, body(ride, request))
                 }
             }
             .route("DELETE", "$basePath/ride-offer/{ride-id}") { request ->
@@ -139,6 +175,14 @@ object RideEndpoints {
                     BackendStandIn.json(200, gson.toJson(active.map { it.ride }))
                 }
             }
+            // the older client's fetch of a ride it holds; one that ended is no longer the driver's
+            .route("GET", "$basePath/ride/driver/{ride-id}") { request ->
+                synchronized(state) {
+                    val ride = state.rides[lastSegment(request)]?.takeIf { it.status !in setOf("CANCELED", "FINISHED", "NO_SHOW") }
+                        ?: return@synchronized failure(404, "No such ride")
+                    BackendStandIn.json(200, body(ride, request))
+                }
+            }
             .route("PUT", "$basePath/ride/boarding/{ride-id}") { request ->
                 synchronized(state) {
                     val ride = state.rides[lastSegment(request)] ?: return@synchronized failure(404, "No such ride")
@@ -147,6 +191,7 @@ object RideEndpoints {
                     val showed = boards.filter { it.get("no_show")?.asString != "1" }
                     ride.status = if (showed.isEmpty()) "NO_SHOW" else "IN_RIDE"
                     val order = showed.map { it.get("customer_id")?.asString }.filterNotNull()
+                    ride.ride["drop_off_order"] = order
                     BackendStandIn.json(200, gson.toJson(mapOf("drop_off_order" to order)))
                 }
             }
@@ -160,30 +205,9 @@ object RideEndpoints {
                     BackendStandIn.json(200, "")
                 }
             }
-            .route("GET", "$basePath/billing-details") { request ->
-                val query = request.requestUrl!!
-                synchronized(state) {
-                    val ride = state.rides[query.queryParameter("ride_id")]
-                        ?: return@synchronized failure(404, "No such ride")
-                    val distance = query.queryParameter("ride_distance")?.toDoubleOrNull() ?: 0.0
-                    val duration = query.queryParameter("ride_time")?.toDoubleOrNull() ?: 0.0
-                    // the ride's tariff on the reported metres and seconds
-                    val boardingFee = (ride.ride["taximeter"] as Map<*, *>?)?.get("boarding_fee") as Double? ?: 0.0
-                    val value = boardingFee + distance / 1000 * state.perKm + duration / 60 * state.perMinute
-                    val fare = fare(state, value, distance, duration).toMutableMap()
-                    // an online prepayment below the total leaves the rest to be paid online
-                    val prepaid = ride.ride["fare_estimate"] as Double? ?: 0.0
-                    val total = value * (1 + state.vatRate)
-                    if ((ride.ride["initial_payment_method"] as Map<*, *>)["method"] != "CASH" && total > prepaid) {
-                        ride.remainingAmount = total - prepaid
-                        fare["ride_apple_pay_remaining_payment"] = mapOf("remaining_amount_status" to true,
-                            "remaining_amount" to ride.remainingAmount, "waiting_screen_time" to 60.0,
-                            "waiting_screen_title" to "Waiting for the online payment",
-                            "waiting_screen_message" to "The passenger pays the rest online")
-                    }
-                    BackendStandIn.json(200, gson.toJson(fare))
-                }
-            }
+            .route("GET", "$basePath/billing-details", billing)
+            // the older client asks for the same receipt by the fix where the ride ended
+            .route("GET", "$basePath/receipt-by-location", billing)
             .route("GET", "$basePath/applepay-remaining-payment-status/{ride-id}") { request ->
                 synchronized(state) {
                     val ride = state.rides[lastSegment(request)] ?: return@synchronized failure(404, "No such ride")

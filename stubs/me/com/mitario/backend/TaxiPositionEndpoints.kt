@@ -2,7 +2,7 @@
  * Stand-in for the backend's taxi position endpoint (PUT /taxi-position/v3, and v2 for the older client) that the location
  * service's position reports reach: it keeps the driver's last reported position (geohash) and
  * answers with the open ride offers of RideEndpoints' state, whether the reported ride was
- * cancelled, whether the fix is near its pickup (or the passenger on board), whether it may be
+ * cancelled (or ended as a no-show) and when it last changed, whether the fix is near its pickup (or the passenger on board), whether it may be
  * cancelled or marked a no-show, whether DeliveryEndpoints holds delivery offers open to the session's driver,
  * and the driver's balance; for a driver whose face verification a run
  * or test set (VERIFICATIONS, by the session's driver), also verification_required and its fields.
@@ -54,7 +54,8 @@ object TaxiPositionEndpoints {
                 val assigned = ride?.status == "ACCEPTED_BY_DRIVER"
                 BackendStandIn.json(200, gson.toJson(verification + mapOf(
                     "ride_offers" to offers,
-                    "canceled" to (rideId != null && state.rides[rideId]?.status == "CANCELED"),
+                    "canceled" to (rideId != null && state.rides[rideId]?.status in setOf("CANCELED", "NO_SHOW")),
+                    "ride_updated_at" to ride?.let { RideEndpoints.updatedAt(it, request) },
                     "nearby_customer" to (ride?.status == "IN_RIDE" || assigned && nearPickup),
                     "can_cancel" to assigned,
                     "enable_no_show" to (assigned && nearPickup),

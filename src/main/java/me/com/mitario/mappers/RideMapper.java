@@ -28,6 +28,8 @@ public class RideMapper {
         }
         Ride ride = new Ride();
         ride.id = data.rideId;
+        // The older screens and services address the ride by its name.
+        ride.name = data.rideId;
         if (StringUtils.isNotEmpty(data.rideId)) {
             ride.rideId = Long.parseLong(data.rideId);
         }
@@ -48,6 +50,8 @@ public class RideMapper {
         for (Map.Entry<String, RideData.Passenger> entry : data.passengerMap.entrySet()) {
             ride.passengers.put(entry.getKey(), map(entry.getValue()));
         }
+        // The in-ride screen charges the passengers in drop-off order.
+        ride.passengerIds.addAll(data.dropOffOrder);
         if (data.paymentMethod != null && data.paymentMethod.method != null) {
             ride.paymentMethod = new PaymentMethod(data.paymentMethod.method, data.paymentMethod.translation);
         }
@@ -58,9 +62,8 @@ public class RideMapper {
                 }
             }
         }
-        if (data.taximeterResponse != null) {
-            ride.formula = data.taximeterResponse.formula;
-        }
+        // The ride's formula turns a price into the charged one ("value"), as the currency's rounding does.
+        ride.formula = data.currencyRoundFormula;
         RideData.RideRequest request = data.rideRequest;
         if (request != null) {
             ride.origin = map(request.pickup);

@@ -131,7 +131,9 @@ public class RideAssignedFragment extends BaseFragment implements BoardQuestionD
         View view = inflater.inflate(R.layout.fragment_ride_assigned, container, false);
         rootView = view;
         ButterKnife.bind(this, view);
-
+        // The included sheet's arrive and cancel buttons are the newer ride screen's; this screen has its own.
+        view.findViewById(R.id.btnArrived).setVisibility(View.GONE);
+        view.findViewById(R.id.btnCancel).setVisibility(View.GONE);
 
         // Unlock menu drawer.
         mainActivity.setDrawerLocked(false);

@@ -1,6 +1,31 @@
 package me.com.mitario.legacy
 
 import android.content.Intent
+import android.accounts.Account
+import android.content.DialogInterface
+import android.content.ISyncAdapter
+import android.content.ISyncContext
+import android.content.SyncResult
+import androidx.fragment.app.DialogFragment
+import me.com.mitario.backend.ServicesEndpoints
+import me.com.mitario.managers.TaximeterManager
+import me.com.mitario.provider.payment.PaymentContract
+import me.com.mitario.services.RideService
+import me.com.mitario.sync.PaymentSyncService
+import me.com.mitario.testing.forResult
+import me.com.mitario.testing.press
+import me.com.mitario.ui.activities.PaymentChargeActivity
+import me.com.mitario.models.Ride
+import me.com.mitario.ui.activities.PaymentWaitingActivity
+import me.com.mitario.ui.dialogs.BoardQuestionDialogFragment
+import me.com.mitario.ui.fragments.InRideFragment
+import me.com.mitario.managers.AvailabilityManager
+import me.com.mitario.ui.fragments.RideAssignedFragment
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowBinder
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -62,8 +87,13 @@ class LegacyLoginAndOfferTest {
     private val backend = LegacyEndpoints.install(BackendStandIn()).start()
     private val app get() = RuntimeEnvironment.getApplication()
 
+    private val services = mutableListOf<ServiceController<*>>()
+
     @After
     fun stop() {
+        services.forEach { it.destroy() }
+        AppConfig.getInstance().currentRide = null
+        DriverSessionState.driverSessionResponse = null
         DriverSessionState.area = null
         DriverManager.getInstance().setDriver(null)
         backend.shutdown()
@@ -127,55 +157,126 @@ class LegacyLoginAndOfferTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** The location provider hands the location service a fix at [lat], [lng]. */
+    private fun fixAt(location: LocationTrackingService, lat: Double, lng: Double) =
+        (LocationTrackingService::class.java.getDeclaredField("locationListener").apply { isAccessible = true }.get(location) as LocationClientListener)
+            .onLocationChanged(Location("fused").apply { latitude = lat; longitude = lng; accuracy = 5f; time = System.currentTimeMillis() })
+
+    private fun <T : android.app.Service> started(type: Class<T>, from: Intent? = null) = Robolectric.buildService(type,
+        from ?: generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == type.name }).create().startCommand(0, 1).also { services += it }
+
     /**
-     * Jobs 23, 26 and 38: after sign-in the older lobby starts the driver service, which publishes the
-     * location service's fix; an offer that the ride-offer subscriber delivers (its listener fed as PubNub
-     * would) reaches that service, whose RideOfferService opens RideOfferActivityV2 with it; its accept
-     * button takes the ride and the older main screen shows the ride's screen.
+     * After sign-in the older lobby starts the driver service, which publishes the location service's fix; an offer
+     * that the ride-offer subscriber delivers (its listener fed as PubNub would) reaches that service, whose
+     * RideOfferService opens RideOfferActivityV2 with it; its accept button takes the ride and the older main screen
+     * shows the ride's screen. Gives the lobby, the location service and the ride's position poll (RideService).
      */
-    @Test
-    fun anOfferFromTheSubscriberOpensTheOfferScreenAndAcceptTakesTheRide() {
-        TaxiPositionEndpoints.install(RideEndpoints.install(AuthEndpoints.install(backend)))
+    private fun acceptOffer(rideId: String): Triple<ActivityController<MainActivity>, LocationTrackingService, RideService> {
+        TaxiPositionEndpoints.install(RideEndpoints.install(AuthEndpoints.install(ServicesEndpoints.install(backend))))
         AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("26", "Sam Driver", "966500000026", "secret-26")
         AuthEndpoints.areas(backend)["26"] = mapOf("code" to "BUE", "name" to "Buenos Aires", "country" to mapOf("acronym" to "AR"), "is_ride_queue_on" to true)
-        RideEndpoints.openOffer(backend, "2026", "Sara", "+966500000007", "Main St", 24.71, 46.67)
+        RideEndpoints.openOffer(backend, rideId, "Sara", "+966500000007", "Main St", 24.71, 46.67)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
         signInFromLauncher(backend, "secret-26")
         val lobby = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
         val location = Robolectric.buildService(LocationTrackingService::class.java).create().get()
-        (LocationTrackingService::class.java.getDeclaredField("locationListener").apply { isAccessible = true }.get(location) as LocationClientListener)
-            .onLocationChanged(Location("fused").apply { latitude = 24.7; longitude = 46.6; time = System.currentTimeMillis() })
-        val driverIntent = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == DriverService::class.java.name }
-        val driverService = Robolectric.buildService(DriverService::class.java, driverIntent).create().startCommand(0, 1)
+        fixAt(location, 24.7, 46.6)
+        started(DriverService::class.java)
         until { backend.state[TaxiPositionEndpoints.LAST_POSITION] == GeoHash.geoHashStringWithCharacterPrecision(24.7, 46.6, 12) }
 
         val subscriber = ((app as BaseDriverApplication).generatedComponent() as AppComponent).rideOfferSubscriber()
         val pubNub = PubNub(PNConfiguration(UserId("26")))
         RideOfferSubscriber.RideOfferHandler.RideOfferCallback(subscriber).message(pubNub, PNMessageResult(BasePubSubResult.builder().channel("driver_26").build(),
-            JsonParser.parseString("""{"type":"NEW_RIDE","ride":{"_id":"2026","street":"Main St","number":"12","reference":"Gate 3","lat":24.71,"lng":46.67,
+            JsonParser.parseString("""{"type":"NEW_RIDE","ride":{"_id":"$rideId","street":"Main St","number":"12","reference":"Gate 3","lat":24.71,"lng":46.67,
                 "initial_payment_method":{"method":"MONEY","translation":"Cash"},"offer_show_time":20}}""")))
         pubNub.destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == RideOfferService::class.java.name }
-        val service = Robolectric.buildService(RideOfferService::class.java, started).create().startCommand(0, 1).get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RideOfferService::class.java), service.onBind(started))
+        val offerIntent = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == RideOfferService::class.java.name }
+        val service = started(RideOfferService::class.java, offerIntent).get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RideOfferService::class.java), service.onBind(offerIntent))
 
         val screen = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == RideOfferActivityV2::class.java.name }
         val activity = Robolectric.buildActivity(RideOfferActivityV2::class.java, screen).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Main St, 12", activity.findViewById<TextView>(R.id.pickup_address).text.toString())
         assertEquals("Gate 3", activity.findViewById<TextView>(R.id.pickup_reference).text.toString())
-        val accept = activity.findViewById<Button>(R.id.accept_button)
-        assertTrue(accept.isShown && accept.isEnabled)
-        assertEquals(app.getString(R.string.accept), accept.text.toString())
-        accept.performClick()
+        assertEquals(app.getString(R.string.accept), activity.findViewById<Button>(R.id.accept_button).text.toString())
+        press(activity.findViewById<Button>(R.id.accept_button))
 
-        until { AppConfig.getInstance().currentRide?.id == "2026" }
-        assertTrue(RideEndpoints.state(backend).rides.containsKey("2026"))
+        until { AppConfig.getInstance().currentRide?.id == rideId }
         lobby.newIntent(generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == MainActivity::class.java.name })
         shadowOf(Looper.getMainLooper()).idle()
         val ride = lobby.get().supportFragmentManager.fragments.filterIsInstance<RideFragment>().single()
         assertTrue(ride.isVisible && ride.childFragmentManager.findFragmentById(R.id.map_container) != null)
-        driverService.destroy()
+        return Triple(lobby, location, started(RideService::class.java).get())
+    }
+
+    /** At the pickup the position poll enables start trip, which asks whether the passenger boarded. */
+    private fun startTripAtThePickup(lobby: MainActivity, location: LocationTrackingService): BoardQuestionDialogFragment {
+        val assigned = lobby.supportFragmentManager.fragments.filterIsInstance<RideAssignedFragment>().single()
+        val startTrip = assigned.requireView().findViewById<Button>(R.id.btn_start_trip)
+        assertFalse(startTrip.isEnabled)
+        fixAt(location, 24.71, 46.67)
+        until { startTrip.isEnabled }
+        assertEquals(View.GONE, assigned.requireView().findViewById<View>(R.id.view_disabled).visibility)
+        assertEquals(app.getString(R.string.start_trip), startTrip.text.toString())
+        press(startTrip)
+        return assigned.childFragmentManager.findFragmentById(R.id.main_content) as BoardQuestionDialogFragment
+    }
+
+    /**
+     * Job 38: the accepted older ride goes from the assigned screen through start trip and boarding to the in-ride
+     * screen; its charge opens the charge screen with the stand-in's receipt, whose charge posts the payment.
+     */
+    @Test
+    fun anAcceptedOfferGoesThroughBoardingToTheChargeThatPostsThePayment() {
+        val (lobby, location, _) = acceptOffer("2026")
+        press(startTripAtThePickup(lobby.get(), location).requireView().findViewById(R.id.btn_confirm_boarding))
+
+        until { RideEndpoints.state(backend).rides["2026"]!!.status == "IN_RIDE" }
+        var inRide: InRideFragment? = null
+        until { inRide = lobby.get().supportFragmentManager.fragments.filterIsInstance<InRideFragment>().singleOrNull(); inRide?.isVisible == true && TaximeterManager.getInstance().isActive }
+        press(inRide!!.requireView().findViewById(R.id.bt_charge_ride))
+        press((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+
+        var chargeIntent: Intent? = null
+        until { chargeIntent = chargeIntent ?: shadowOf(lobby.get()).nextStartedActivity; chargeIntent?.component?.className == PaymentChargeActivity::class.java.name }
+        val charge = Robolectric.buildActivity(PaymentChargeActivity::class.java, chargeIntent).setup().get()
+        press(charge.findViewById<Button>(R.id.btnCharge))
+        press((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        assertEquals("2026", forResult(charge, PaymentWaitingActivity::class.java).intent.getParcelableExtra<Ride>(PaymentWaitingActivity.EXTRA_RIDE)!!.name)
+        syncPayments()
+        @Suppress("UNCHECKED_CAST")
+        until { (backend.state[ServicesEndpoints.PAYMENTS] as Map<String, Map<String, String>>).values.any { it["ride_id"] == "2026" } }
+    }
+
+    /** Job 38: a passenger who does not come is reported a no-show; the position poll ends the ride, the driver is free and told. */
+    @Test
+    fun aPassengerWhoDoesNotComeEndsTheRideAsANoShow() {
+        val (lobby, location, _) = acceptOffer("2027")
+        val question = startTripAtThePickup(lobby.get(), location)
+        until { question.requireView().findViewById<View>(R.id.btn_no_show).isShown }
+        press(question.requireView().findViewById(R.id.btn_no_show))
+        val confirm = lobby.get().supportFragmentManager.fragments.filterIsInstance<RideAssignedFragment>().single()
+            .childFragmentManager.findFragmentByTag("NoShowDialog") as DialogFragment
+        press(confirm.requireView().findViewById(R.id.btn_confirm))
+
+        until { RideEndpoints.state(backend).rides["2027"]!!.status == "NO_SHOW" }
+        var main: Intent? = null
+        until { main = main ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.hasExtra(MainActivity.EXTRA_RIDE_CANCELLED) }; main != null }
+        lobby.newIntent(main)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(AvailabilityManager.getInstance().isBusy)
+    }
+
+    /** The system runs the payments sync that the charge requested. */
+    private fun syncPayments() {
+        val adapter = ISyncAdapter.Stub.asInterface(
+            Robolectric.buildService(PaymentSyncService::class.java).create().get().onBind(Intent("android.content.SyncAdapter")))
+        ShadowBinder.setCallingUid(android.os.Process.SYSTEM_UID)
+        adapter.startSync(object : ISyncContext.Stub() {
+            override fun sendHeartbeat() {}
+            override fun onFinished(result: SyncResult) {}
+        }, PaymentContract.AUTHORITY, Account("driver", "me.com.mitario"), android.os.Bundle())
     }
 }

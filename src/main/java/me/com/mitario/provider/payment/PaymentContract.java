@@ -3,6 +3,8 @@ package me.com.mitario.provider.payment;
 import android.content.ContentUris;
 import android.net.Uri;
 
+import me.com.mitario.models.PaymentMethod;
+
 /**
  * URIs of the payment rows that PaymentProvider serves, and the payment-method rules they rest on.
  */
@@ -35,9 +37,9 @@ public final class PaymentContract {
             return ContentUris.parseId(uri);
         }
 
-        /** Cash is paid to the driver in hand. */
+        /** Cash is paid to the driver in hand; the charge screen stores it as the ride's "money" method. */
         public static boolean isCashPayment(String method) {
-            return "cash".equalsIgnoreCase(method);
+            return "cash".equalsIgnoreCase(method) || PaymentMethod.PaymentMethodType.MONEY.equalsIgnoreCase(method);
         }
 
         /** A direct payment is settled between passenger and driver, with no PIN or cancel step. */

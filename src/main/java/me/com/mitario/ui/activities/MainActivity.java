@@ -535,6 +535,8 @@ public class MainActivity extends NavDrawerActivity {
     }
 
     private void showRideCanceledByPassenger() {
+        // As on the background path, the ride is over: the lobby shows only once it is cleared.
+        AppConfig.ServiceLocator().clearRide();
         showLobbyFragment();
         showAlert(new AlertInfo(this,
                 getString(R.string.title_canceled_by_passenger),

@@ -292,7 +292,7 @@ public class InRideFragment extends BaseFragment implements LoaderManager.Loader
             double latitude = pickupLocation.getLatitude();
             // Longitude comes before latitude in this call.
             new PaymentEndpoint().getPaymentByLocation(longitude, latitude, paymentValue, ride.id,
-                    taximeterManager.taximeter.getTrackedDistance(), taximeterManager.taximeter.trackedDuration,
+                    taximeterManager.taximeter.trackedDuration, taximeterManager.taximeter.getTrackedDistance(),
                     result -> onPaymentByLocationResult(result));
         } else {
             hideProgress();

@@ -22,8 +22,11 @@ public class SyncFragment extends Fragment {
 
     private static final String TAG = "sync_fragment";
 
+    /** How long to wait before looking again while a payments sync runs. */
+    private static final long CHECK_DELAY_MS = 1000;
+
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private Object statusHandle;
+    private final Runnable check = this::checkSync;
 
     /** Adds the fragment to the activity, which must implement {@link Listener}, once. */
     public static void attach(FragmentActivity activity) {
@@ -39,23 +42,22 @@ public class SyncFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        statusHandle = ContentResolver.addStatusChangeListener(
-                ContentResolver.SYNC_OBSERVER_TYPE_ACTIVE | ContentResolver.SYNC_OBSERVER_TYPE_PENDING,
-                which -> handler.post(this::checkSync));
         checkSync();
     }
 
     @Override
     public void onPause() {
-        ContentResolver.removeStatusChangeListener(statusHandle);
-        handler.removeCallbacksAndMessages(null);
+        handler.removeCallbacks(check);
         super.onPause();
     }
 
     private void checkSync() {
         if (!isResumed()) return;
         for (SyncInfo sync : ContentResolver.getCurrentSyncs()) {
-            if (PaymentContract.AUTHORITY.equals(sync.authority)) return;
+            if (PaymentContract.AUTHORITY.equals(sync.authority)) {
+                handler.postDelayed(check, CHECK_DELAY_MS);
+                return;
+            }
         }
         ((Listener) requireActivity()).onSyncFinished();
     }

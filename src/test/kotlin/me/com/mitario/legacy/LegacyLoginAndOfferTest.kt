@@ -1,31 +1,23 @@
 package me.com.mitario.legacy
 
 import android.content.Intent
-import android.accounts.Account
 import android.content.DialogInterface
-import android.content.ISyncAdapter
-import android.content.ISyncContext
-import android.content.SyncResult
 import androidx.fragment.app.DialogFragment
-import me.com.mitario.backend.ServicesEndpoints
 import me.com.mitario.managers.TaximeterManager
-import me.com.mitario.provider.payment.PaymentContract
 import me.com.mitario.services.RideService
-import me.com.mitario.sync.PaymentSyncService
 import me.com.mitario.testing.forResult
 import me.com.mitario.testing.press
 import me.com.mitario.ui.activities.PaymentChargeActivity
-import me.com.mitario.models.Ride
+import me.com.mitario.ui.activities.PaymentReceiptActivity
+import me.com.mitario.ui.fragments.LobbyFragment
 import me.com.mitario.ui.activities.PaymentWaitingActivity
 import me.com.mitario.ui.dialogs.BoardQuestionDialogFragment
 import me.com.mitario.ui.fragments.InRideFragment
 import me.com.mitario.managers.AvailabilityManager
 import me.com.mitario.ui.fragments.RideAssignedFragment
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowBinder
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -77,6 +69,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import me.com.mitario.testing.startAppOn
 import me.com.mitario.testing.until
 
@@ -153,7 +146,7 @@ class LegacyLoginAndOfferTest {
         assertEquals("Gate 3", activity.findViewById<TextView>(R.id.reference_value).text.toString())
         assertEquals("Cash", activity.findViewById<TextView>(R.id.payment_method).text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tip_container).visibility)
-        activity.findViewById<View>(R.id.btn_back).performClick()
+        press(activity.findViewById(R.id.btn_back))
         assertTrue(activity.isFinishing)
     }
 
@@ -169,10 +162,10 @@ class LegacyLoginAndOfferTest {
      * After sign-in the older lobby starts the driver service, which publishes the location service's fix; an offer
      * that the ride-offer subscriber delivers (its listener fed as PubNub would) reaches that service, whose
      * RideOfferService opens RideOfferActivityV2 with it; its accept button takes the ride and the older main screen
-     * shows the ride's screen. Gives the lobby, the location service and the ride's position poll (RideService).
+     * shows the ride's screen, and RideService, the ride's position poll, starts. Gives the lobby and the location service.
      */
-    private fun acceptOffer(rideId: String): Triple<ActivityController<MainActivity>, LocationTrackingService, RideService> {
-        TaxiPositionEndpoints.install(RideEndpoints.install(AuthEndpoints.install(ServicesEndpoints.install(backend))))
+    private fun acceptOffer(rideId: String): Pair<ActivityController<MainActivity>, LocationTrackingService> {
+        TaxiPositionEndpoints.install(RideEndpoints.install(AuthEndpoints.install(backend)))
         AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("26", "Sam Driver", "966500000026", "secret-26")
         AuthEndpoints.areas(backend)["26"] = mapOf("code" to "BUE", "name" to "Buenos Aires", "country" to mapOf("acronym" to "AR"), "is_ride_queue_on" to true)
         RideEndpoints.openOffer(backend, rideId, "Sara", "+966500000007", "Main St", 24.71, 46.67)
@@ -208,7 +201,8 @@ class LegacyLoginAndOfferTest {
         shadowOf(Looper.getMainLooper()).idle()
         val ride = lobby.get().supportFragmentManager.fragments.filterIsInstance<RideFragment>().single()
         assertTrue(ride.isVisible && ride.childFragmentManager.findFragmentById(R.id.map_container) != null)
-        return Triple(lobby, location, started(RideService::class.java).get())
+        started(RideService::class.java)
+        return lobby to location
     }
 
     /** At the pickup the position poll enables start trip, which asks whether the passenger boarded. */
@@ -226,11 +220,11 @@ class LegacyLoginAndOfferTest {
 
     /**
      * Job 38: the accepted older ride goes from the assigned screen through start trip and boarding to the in-ride
-     * screen; its charge opens the charge screen with the stand-in's receipt, whose charge posts the payment.
+     * screen; its charge opens the charge screen with the stand-in's fare, whose cash charge ends on the receipt.
      */
     @Test
-    fun anAcceptedOfferGoesThroughBoardingToTheChargeThatPostsThePayment() {
-        val (lobby, location, _) = acceptOffer("2026")
+    fun anAcceptedOfferGoesThroughBoardingAndTheChargeToTheReceipt() {
+        val (lobby, location) = acceptOffer("2026")
         press(startTripAtThePickup(lobby.get(), location).requireView().findViewById(R.id.btn_confirm_boarding))
 
         until { RideEndpoints.state(backend).rides["2026"]!!.status == "IN_RIDE" }
@@ -244,16 +238,21 @@ class LegacyLoginAndOfferTest {
         val charge = Robolectric.buildActivity(PaymentChargeActivity::class.java, chargeIntent).setup().get()
         press(charge.findViewById<Button>(R.id.btnCharge))
         press((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
-        assertEquals("2026", forResult(charge, PaymentWaitingActivity::class.java).intent.getParcelableExtra<Ride>(PaymentWaitingActivity.EXTRA_RIDE)!!.name)
-        syncPayments()
-        @Suppress("UNCHECKED_CAST")
-        until { (backend.state[ServicesEndpoints.PAYMENTS] as Map<String, Map<String, String>>).values.any { it["ride_id"] == "2026" } }
+        val waiting = forResult(charge, PaymentWaitingActivity::class.java)
+        val paid = Robolectric.buildActivity(PaymentWaitingActivity::class.java, waiting.intent).setup().get()
+        until { paid.isFinishing }
+        shadowOf(charge).receiveResult(waiting.intent, shadowOf(paid).resultCode, shadowOf(paid).resultIntent)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) } // the device plays the receipt's sound
+        val receipt = Robolectric.buildActivity(PaymentReceiptActivity::class.java,
+            generateSequence { shadowOf(charge).nextStartedActivity }.first { it.component?.className == PaymentReceiptActivity::class.java.name }).setup().get()
+        // the stand-in's fare for a ride that has not moved: its boarding fee 5 with 15% VAT, less its 20% commission
+        until { receipt.findViewById<TextView>(R.id.textViewEarningValue).text.toString() == "4.75" }
     }
 
     /** Job 38: a passenger who does not come is reported a no-show; the position poll ends the ride, the driver is free and told. */
     @Test
     fun aPassengerWhoDoesNotComeEndsTheRideAsANoShow() {
-        val (lobby, location, _) = acceptOffer("2027")
+        val (lobby, location) = acceptOffer("2027")
         val question = startTripAtThePickup(lobby.get(), location)
         until { question.requireView().findViewById<View>(R.id.btn_no_show).isShown }
         press(question.requireView().findViewById(R.id.btn_no_show))
@@ -267,16 +266,6 @@ class LegacyLoginAndOfferTest {
         lobby.newIntent(main)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(AvailabilityManager.getInstance().isBusy)
-    }
-
-    /** The system runs the payments sync that the charge requested. */
-    private fun syncPayments() {
-        val adapter = ISyncAdapter.Stub.asInterface(
-            Robolectric.buildService(PaymentSyncService::class.java).create().get().onBind(Intent("android.content.SyncAdapter")))
-        ShadowBinder.setCallingUid(android.os.Process.SYSTEM_UID)
-        adapter.startSync(object : ISyncContext.Stub() {
-            override fun sendHeartbeat() {}
-            override fun onFinished(result: SyncResult) {}
-        }, PaymentContract.AUTHORITY, Account("driver", "me.com.mitario"), android.os.Bundle())
+        assertTrue(lobby.get().supportFragmentManager.fragments.filterIsInstance<LobbyFragment>().single().isVisible)
     }
 }

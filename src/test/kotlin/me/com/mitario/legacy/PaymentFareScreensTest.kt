@@ -76,7 +76,7 @@ class PaymentFareScreensTest {
     fun uneditableFareTakesTheStoredPaymentAndCapsTheExtraFee() {
         app.contentResolver.insert(PaymentContract.PaymentUris.CONTENT_URI, ContentValues().apply {
             put("payment_ride_id", "R-7")
-            put("payment_method", "money")
+            put("payment_method", "credit_card")
             put("payment_value", 40.0)
             put("payment_extra_value", 3.0)
         })

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import me.com.mitario.testing.HiltHostActivity
+import me.com.mitario.testing.press
 
 /** The ride chat, opened in the ride graph with its ride id as the ride screens navigate to it. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,8 +47,7 @@ class ChatScreenTest {
         assertEquals("Sara", binding.passengerName.text.toString())
 
         binding.messageInput.setText("On my way")
-        binding.loadingContainer.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        press(binding.loadingContainer)
 
         assertEquals(1, binding.messageList.adapter!!.itemCount)
         assertEquals("", binding.messageInput.text.toString())

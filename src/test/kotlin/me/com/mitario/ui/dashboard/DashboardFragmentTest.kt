@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import me.com.mitario.testing.openFromDrawer
 import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.testing.until
+import me.com.mitario.testing.press
 
 /** The drawer's dashboard entry (code 1, shown when the area enables it) pages the day's KPIs from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,8 +86,7 @@ class DashboardFragmentTest {
 
         performance.periodSpinner.setSelection(1)
         until { performance.titleText.visibility == View.VISIBLE }
-        performance.titleText.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        press(performance.titleText)
 
         assertEquals(R.id.driverKPIsPerformanceDetailsFragment, host.navController.currentDestination?.id)
         val details = host.childFragmentManager.primaryNavigationFragment as DriverKPIsPerformanceDetailsFragment

@@ -75,7 +75,7 @@ class DeleteAccountFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         val fragment = deleteAccountScreen()
 
-        fragment.binding!!.confirmButton.performClick()
+        press(fragment.binding!!.confirmButton)
         val end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
         var next = shadowOf(app).nextStartedActivity
         while (next?.component?.className != MainActivity::class.java.name && System.currentTimeMillis() < end) {
@@ -87,7 +87,7 @@ class DeleteAccountFragmentTest {
         assertEquals(true, backend.state[SupportEndpoints.DELETED])
         assertEquals(MainActivity::class.java.name, next?.component?.className)
 
-        fragment.binding!!.confirmButton.performClick()
+        press(fragment.binding!!.confirmButton)
         val pending = "A deletion request is already pending"
         val until = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
         while (ShadowToast.getTextOfLatestToast() != pending && System.currentTimeMillis() < until) {

@@ -2,6 +2,7 @@ package me.com.mitario.ui.helpcenter
 
 import android.os.Looper
 import android.view.View
+import java.time.Duration
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -98,8 +99,8 @@ class HelpCenterScreensTest {
     }
 
     private fun tap(list: RecyclerView, position: Int) {
-        row(list, position).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); list.findViewHolderForAdapterPosition(position) != null }
+        press(list.findViewHolderForAdapterPosition(position)!!.itemView)
     }
 
     private fun tapTopic(host: NavHostFragment, position: Int) = tap(topicList(host), position)
@@ -139,7 +140,7 @@ class HelpCenterScreensTest {
 
         val form = host.screen as DescriptiveFragment
         form.binding!!.inputText.setText("I left my bag in the car")
-        form.binding!!.firstButton.performClick()
+        press(form.binding!!.firstButton)
         until { tickets.isNotEmpty() }
 
         assertEquals("I left my bag in the car", tickets.single().description)
@@ -156,8 +157,7 @@ class HelpCenterScreensTest {
         tapTopic(host, 0)
 
         val form = host.screen as DescriptiveFragment
-        form.binding!!.firstButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        press(form.binding!!.firstButton)
 
         assertEquals(View.VISIBLE, form.binding!!.fourthValueText.visibility)
         assertTrue(tickets.isEmpty())
@@ -205,7 +205,7 @@ class HelpCenterScreensTest {
 
         val rating = host.screen as RatingIssueFragment
         rating.requireView().findViewById<android.widget.RatingBar>(R.id.ratingBar).rating = 4f
-        rating.requireView().findViewById<View>(R.id.btnSubmit).performClick()
+        press(rating.requireView().findViewById<View>(R.id.btnSubmit))
         until { tickets.single().rating != null }
 
         assertEquals("4", tickets.single().rating)

@@ -37,6 +37,7 @@ import java.time.Duration
 import me.com.mitario.testing.HiltHostActivity
 import me.com.mitario.testing.markDeviceOnline
 import me.com.mitario.testing.until
+import me.com.mitario.testing.press
 
 /** The home screen and the ride offer it shows, reached through the real start: the launcher, then the main screen's graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,7 +103,7 @@ class HomeScreenTest {
         assertEquals(LocationTrackingService::class.java.name, started?.component?.className)
 
         RideEndpoints.state(backend).busy = false
-        binding.buttonPrimary.performClick()
+        press(binding.buttonPrimary)
         settle { !DriverSessionState.enabled }
 
         assertTrue(RideEndpoints.state(backend).busy)
@@ -119,7 +120,7 @@ class HomeScreenTest {
         assertEquals(R.id.rideOfferBottomSheetFragment, rides.navController.currentDestination?.id)
         val sheet = rides.childFragmentManager.fragments.filterIsInstance<RideOfferBottomSheetFragment>().single()
 
-        sheet.binding!!.includedLayout.primaryLabel.performClick()
+        press(sheet.binding!!.includedLayout.primaryLabel)
         settle { rides.navController.currentDestination?.id != R.id.rideOfferBottomSheetFragment }
 
         assertNotEquals(R.id.rideOfferBottomSheetFragment, rides.navController.currentDestination?.id)

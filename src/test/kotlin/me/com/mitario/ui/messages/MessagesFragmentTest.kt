@@ -22,6 +22,7 @@ import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.testing.until
 import org.junit.After
 import org.robolectric.shadows.ShadowDialog
+import me.com.mitario.testing.press
 
 /** The drawer's messages entry (code 2) lists the stored messages, without the ELM request entry. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,8 +51,7 @@ class MessagesFragmentTest {
         val main = signInFromLauncher(backend, "secret-7")
         // Home shows the stored Elm request's sheet first; the driver closes it.
         until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.closeButton)?.isShown == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.closeButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        press(ShadowDialog.getLatestDialog().findViewById<View>(R.id.closeButton))
         openFromDrawer(main, R.id.messagesFragment)
 
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import me.com.mitario.testing.press
 
 /**
  * The OTP screen (job 6): its code goes out through the SMS gateway stand-in, reached through the
@@ -101,8 +102,7 @@ class OtpScreenTest {
         val code = Regex("\\d+$").find(message.text)!!.value
 
         screen.binding!!.otpView.typeKeys(code)
-        assertTrue(screen.binding!!.verifyButton.isEnabled)
-        screen.binding!!.verifyButton.performClick()
+        press(screen.binding!!.verifyButton)
         until { host.navController.currentDestination?.id == R.id.homeFragment }
 
         assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
@@ -115,9 +115,7 @@ class OtpScreenTest {
         val code = Regex("\\d+$").find(messages().single().text)!!.value
 
         screen.binding!!.otpView.typeKeys(code.reversed()) // four different digits: never the code itself
-        assertTrue(screen.binding!!.verifyButton.isEnabled)
-        screen.binding!!.verifyButton.performClick()
-        idle()
+        press(screen.binding!!.verifyButton)
 
         assertEquals(screen.getString(R.string.invalid_code), ShadowToast.getTextOfLatestToast())
         assertTrue(host.navController.currentDestination?.id == R.id.otpFragment)

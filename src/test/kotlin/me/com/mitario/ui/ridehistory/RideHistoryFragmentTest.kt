@@ -19,6 +19,7 @@ import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.testing.openFromDrawer
 import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.testing.until
+import me.com.mitario.testing.press
 
 /** The drawer's ride history entry (code 3) shows the closed week's rides from the backend, and a month on request. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +59,7 @@ class RideHistoryFragmentTest {
 
         until { view.findViewById<TextView>(R.id.txtRideCount).text == "1 ride" }
 
-        view.findViewById<TextView>(R.id.btMonthly).performClick()
+        press(view.findViewById<TextView>(R.id.btMonthly))
         val thisMonth = Calendar.getInstance()
         val monthCount = listOf(lastSaturday, 21).count {
             Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -it) }[Calendar.MONTH] == thisMonth[Calendar.MONTH]

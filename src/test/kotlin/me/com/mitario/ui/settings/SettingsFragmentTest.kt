@@ -5,7 +5,12 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
+import android.view.View
 import androidx.preference.Preference
+import androidx.preference.PreferenceGroup
+import java.time.Duration
+import me.com.mitario.testing.press
+import me.com.mitario.testing.until
 import me.com.mitario.R
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
@@ -49,16 +54,23 @@ class SettingsFragmentTest {
         return fragment to navController
     }
 
+    /** The settings list's row of the preference [key], once the list is laid out. */
+    private fun SettingsFragment.row(key: String): View {
+        val position = (listView.adapter as PreferenceGroup.PreferencePositionCallback).getPreferenceAdapterPosition(key)
+        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); listView.findViewHolderForAdapterPosition(position) != null }
+        return listView.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     @Test
     fun termsOpenTheAreasPageAndASwitchIsSavedToTheStore() {
         DriverSessionState.area = AreaEntity(termsUrl = "https://example.test/terms")
         val (fragment, navController) = open()
 
-        fragment.findPreference<Preference>("pref_terms")!!.performClick()
+        press(fragment.row("pref_terms"))
         assertEquals(R.id.webViewFragment, navController.currentDestination!!.id)
         assertEquals("https://example.test/terms", navController.currentBackStackEntry!!.arguments!!.getString("weburl"))
 
-        fragment.findPreference<Preference>("vibrate_enabled")!!.performClick()
+        press(fragment.row("vibrate_enabled"))
         assertEquals(false, fragment.prefs.getValue("vibrate_enabled", true))
     }
 
@@ -66,7 +78,7 @@ class SettingsFragmentTest {
     fun deleteOpensTheDeleteAccountScreen() {
         val (fragment, navController) = open()
 
-        fragment.findPreference<Preference>("pref_delete")!!.performClick()
+        press(fragment.row("pref_delete"))
         assertEquals(R.id.deleteAccountFragment, navController.currentDestination!!.id)
     }
 

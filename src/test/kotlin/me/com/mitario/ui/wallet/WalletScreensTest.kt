@@ -59,6 +59,7 @@ import me.com.mitario.data.datasource.remote.model.response.DriverSessionRespons
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import me.com.mitario.testing.press
 
 /** The wallet part's screens, reached from the start with the backend stand-in answering. */
 @RunWith(RobolectricTestRunner::class)
@@ -136,12 +137,12 @@ class WalletScreensTest {
         assertEquals(View.VISIBLE, list.visibility)
         assertEquals("150.00", screen.findViewById<TextView>(R.id.txtJeenyWalletAmount).text.toString())
 
-        screen.findViewById<View>(R.id.txtDuration).performClick()
+        press(screen.findViewById<View>(R.id.txtDuration))
         val weekly = list.expandableListAdapter
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtMonthly).performClick()
+        press(ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtMonthly))
         // Each answer binds a new adapter: this month's answer is in before the previous month is asked for.
         awaitUntil { list.expandableListAdapter !== weekly }
-        screen.findViewById<View>(R.id.imgPreviousMonth).performClick()
+        press(screen.findViewById<View>(R.id.imgPreviousMonth))
         awaitUntil { list.expandableListAdapter.groupCount == 2 }
         assertEquals(2, list.expandableListAdapter.groupCount)
     }
@@ -161,7 +162,7 @@ class WalletScreensTest {
         val invalid = screen.findViewById<TextView>(R.id.tv_invalid_code_head)
 
         code.setText("GIFT25")
-        screen.findViewById<View>(R.id.btNext).performClick()
+        press(screen.findViewById<View>(R.id.btNext))
         awaitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialogInfoTitleTextView)?.text?.isNotEmpty() == true }
         assertEquals(25.0, account.balance, 0.0)
         val done = ShadowDialog.getLatestDialog()
@@ -169,7 +170,7 @@ class WalletScreensTest {
         assertEquals(activity.getString(R.string.credits_successfuly_added), done.findViewById<TextView>(R.id.dialogInfoMessageTextView).text.toString())
 
         code.setText("GIFT25")
-        screen.findViewById<View>(R.id.btNext).performClick()
+        press(screen.findViewById<View>(R.id.btNext))
         awaitUntil { invalid.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, invalid.visibility)
         assertEquals(25.0, account.balance, 0.0)
@@ -182,8 +183,7 @@ class WalletScreensTest {
         for (number in listOf("", "5012")) {
             error.visibility = View.GONE
             screen.findViewById<EditText>(R.id.etPhoneNumber).setText(number)
-            screen.findViewById<View>(R.id.btnNext).performClick()
-            idle()
+            press(screen.findViewById<View>(R.id.btnNext))
             assertEquals(View.VISIBLE, error.visibility)
         }
     }
@@ -193,11 +193,9 @@ class WalletScreensTest {
         DriverSessionState.area = AreaEntity(code = "RUH")
         val activity = startMainActivity()
         var screen = open(activity, R.id.walletTopUpFragment)
-        screen.findViewById<View>(R.id.bt_top_up_mada_card).performClick()
-        idle()
+        press(screen.findViewById<View>(R.id.bt_top_up_mada_card))
         screen.findViewById<EditText>(R.id.edtAmount).setText("50")
-        screen.findViewById<View>(R.id.btNext_add_credit_card).performClick()
-        idle()
+        press(screen.findViewById<View>(R.id.btNext_add_credit_card))
         val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
         assertEquals(R.id.addCreditCardFragment, nav.currentDestination?.id)
         assertEquals("50", nav.currentBackStackEntry?.arguments?.getString("finalSelectedAmount"))
@@ -205,8 +203,7 @@ class WalletScreensTest {
         assertEquals("Pay", screen.findViewById<TextView>(R.id.button).text.toString())
         screen.findViewById<EditText>(R.id.holderNameInput).setText("A Driver")
         screen.findViewById<EditText>(R.id.cardNumberInput).setText("4111111111111112")
-        screen.findViewById<View>(R.id.button).performClick()
-        idle()
+        press(screen.findViewById<View>(R.id.button))
         assertEquals(
             activity.getString(R.string.invalid_card),
             screen.findViewById<TextInputLayout>(R.id.cardNumberLayout).error?.toString()
@@ -217,11 +214,9 @@ class WalletScreensTest {
     private fun openCardForm(activity: MainActivity): View {
         DriverSessionState.area = AreaEntity(code = "RUH")
         val screen = open(activity, R.id.walletTopUpFragment)
-        screen.findViewById<View>(R.id.bt_top_up_mada_card).performClick()
-        idle()
+        press(screen.findViewById<View>(R.id.bt_top_up_mada_card))
         screen.findViewById<EditText>(R.id.edtAmount).setText("50")
-        screen.findViewById<View>(R.id.btNext_add_credit_card).performClick()
-        idle()
+        press(screen.findViewById<View>(R.id.btNext_add_credit_card))
         return screen
     }
 
@@ -240,9 +235,8 @@ class WalletScreensTest {
         screen.findViewById<EditText>(R.id.holderNameInput).setText("A Driver")
         "1230".forEach { screen.findViewById<EditText>(R.id.expiryInput).append(it.toString()) }
         screen.findViewById<EditText>(R.id.cvvInput).setText("123")
-        screen.findViewById<View>(R.id.button).performClick()
-        idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogInfoPositiveButton).performClick()
+        press(screen.findViewById<View>(R.id.button))
+        press(ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogInfoPositiveButton))
     }
 
     @Test
@@ -294,7 +288,7 @@ class WalletScreensTest {
         val activity = startMainActivity()
         openCardForm(activity)
         awaitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialogInfoPositiveButton) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogInfoPositiveButton).performClick()
+        press(ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogInfoPositiveButton))
         awaitUntil { account.balance > 0 && ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogInfoNeutralButton)?.visibility == View.VISIBLE }
 
         assertEquals(50.0, account.balance, 0.0)
@@ -323,7 +317,7 @@ class WalletScreensTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
         (host.childFragmentManager.primaryNavigationFragment as LoginFragment).binding!!.apply {
             inputPhone.setText("secret-7")
-            btnSignUp.performClick()
+            press(btnSignUp)
         }
         // Signed in, the drawer header has the driver's properties (the phone the code goes to).
         until { activity.driverNameTv.text.toString() == "Sam Driver" }
@@ -337,7 +331,7 @@ class WalletScreensTest {
             val otp = (host.childFragmentManager.primaryNavigationFragment as JeenyConnectOTPFragment).binding!!
             otp.otpView.typeKeys(session.code!!)
             assertTrue(otp.actionButton.isEnabled)
-            otp.actionButton.performClick()
+            press(otp.actionButton)
         }
         assertEquals(150.0, account.cashout, 0.0)
     }
@@ -348,7 +342,7 @@ class WalletScreensTest {
         awaitUntil { screen.findViewById<TextView>(R.id.tvWalletBalance).text.isNotEmpty() }
         screen.findViewById<EditText>(R.id.etPhoneNumber).setText("501234567")
         screen.findViewById<EditText>(R.id.etAmount).setText("50")
-        screen.findViewById<View>(R.id.btnNext).performClick()
+        press(screen.findViewById<View>(R.id.btnNext))
         verify()
         var sheet: DialogFragment? = null
         awaitUntil {
@@ -356,7 +350,7 @@ class WalletScreensTest {
             sheet?.view != null
         }
         assertEquals("+966501234567", sheet!!.requireView().findViewById<TextView>(R.id.tvNumber).text.toString())
-        sheet!!.requireView().findViewById<View>(R.id.btnNext).performClick()
+        press(sheet!!.requireView().findViewById<View>(R.id.btnNext))
         val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
         awaitUntil { nav.currentDestination?.id == R.id.STCPayReceiptFragment }
 
@@ -385,13 +379,13 @@ class WalletScreensTest {
         assertEquals("+966501234567", number.text.toString())
         assertEquals("stc_pay", type.text.toString())
 
-        type.performClick()
+        press(type)
         val types = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvWalletTypes)
         awaitUntil { types.measure(0, 0); types.layout(0, 0, 1000, 1000); types.findViewHolderForAdapterPosition(1) != null }
-        types.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        press(types.findViewHolderForAdapterPosition(1)!!.itemView)
         awaitUntil { type.text.toString() == "urpay" }
         number.setText("966509876543")
-        screen.findViewById<View>(R.id.btnSave).performClick()
+        press(screen.findViewById<View>(R.id.btnSave))
         awaitUntil { record["ewallet_type"] == "urpay" }
 
         assertEquals("urpay", record["ewallet_type"])
@@ -442,8 +436,7 @@ class WalletScreensTest {
         DriverSessionState.area = AreaEntity(code = "RUH")
         val activity = startMainActivity()
         val screen = open(activity, R.id.walletTopUpFragment)
-        screen.findViewById<View>(R.id.bt_top_up_mada_card).performClick()
-        idle()
+        press(screen.findViewById<View>(R.id.bt_top_up_mada_card))
         awaitUntil { DriverSessionState.creditCardTopUpConfig?.topUpConfig != null }
         val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
         for ((amount, message) in listOf(
@@ -451,8 +444,7 @@ class WalletScreensTest {
             "1000" to activity.getString(R.string.top_up_max_amount_error, 1000),
         )) {
             screen.findViewById<EditText>(R.id.edtAmount).setText(amount)
-            screen.findViewById<View>(R.id.btNext_add_credit_card).performClick()
-            idle()
+            press(screen.findViewById<View>(R.id.btNext_add_credit_card))
             assertEquals(message, ShadowToast.getTextOfLatestToast())
             assertEquals(R.id.selectTopUpAmountFragment, nav.currentDestination?.id)
         }

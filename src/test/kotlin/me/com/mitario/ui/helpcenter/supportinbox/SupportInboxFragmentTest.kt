@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import me.com.mitario.testing.HiltHostActivity
 import me.com.mitario.testing.markDeviceOnline
+import me.com.mitario.testing.press
 
 /** The support inbox on the real component, its view model and repository, answered by the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,7 +97,7 @@ class SupportInboxFragmentTest {
         val read = { id: String -> runBlocking(Dispatchers.IO) { db.getSupportInboxCountByType(id) } }
         settle { runBlocking(Dispatchers.IO) { db.countSupportInbox("t1") + db.countSupportInbox("t2") } == 2 }
         assertEquals(0, read("t2"))
-        first.itemView.performClick()
+        press(first.itemView)
         settle { read("t2") == 1 }
         assertEquals(1, read("t2"))
         assertEquals(0, read("t1"))

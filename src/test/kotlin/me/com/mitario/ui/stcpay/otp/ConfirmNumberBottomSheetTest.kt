@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import me.com.mitario.testing.press
 
 @RunWith(RobolectricTestRunner::class)
 class ConfirmNumberBottomSheetTest {
@@ -36,8 +37,7 @@ class ConfirmNumberBottomSheetTest {
         assertTrue(sheet.isShown)
         assertEquals("+966500000001", sheet.binding.subtitleText.text.toString())
 
-        sheet.binding.secondaryButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        press(sheet.binding.secondaryButton)
 
         assertEquals(1, confirmed)
         assertFalse(sheet.isShown)
@@ -47,13 +47,11 @@ class ConfirmNumberBottomSheetTest {
     fun theOtherButtonAndTheCloseIconOnlyCloseTheSheet() {
         var confirmed = 0
         val sheet = showSheet { confirmed++ }
-        sheet.binding.primaryButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        press(sheet.binding.primaryButton)
         assertFalse(sheet.isShown)
 
         val again = showSheet { confirmed++ }
-        again.binding.closeImage.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        press(again.binding.closeImage)
         assertFalse(again.isShown)
         assertEquals(0, confirmed)
     }

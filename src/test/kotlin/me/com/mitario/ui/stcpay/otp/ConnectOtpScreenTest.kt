@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import me.com.mitario.testing.press
 
 /**
  * The Connect OTP screen (job 7) on MainActivity's graph, with the app's API and its phone
@@ -90,8 +91,7 @@ class ConnectOtpScreenTest {
         assertEquals("Verify", binding.actionButton.text.toString())
         assertFalse(binding.actionButton.isEnabled)
         binding.otpView.typeKeys(if (session.code == "1111") "2222" else "1111")
-        assertTrue(binding.actionButton.isEnabled)
-        binding.actionButton.performClick()
+        press(binding.actionButton)
         val wrongCode = Utils.formatErrorMessage("4005", screen.translationManager)
         until { binding.titleText.text.toString() == wrongCode }
         assertEquals(wrongCode, binding.titleText.text.toString())
@@ -99,8 +99,7 @@ class ConnectOtpScreenTest {
         assertFalse(session.verified)
 
         binding.otpView.typeKeys(session.code!!)
-        assertTrue(binding.actionButton.isEnabled)
-        binding.actionButton.performClick()
+        press(binding.actionButton)
         until { session.verified }
 
         assertTrue(session.verified)

@@ -4,14 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
-import android.widget.RadioButton
 import android.widget.TextView
 import me.com.mitario.AppConfig
 import me.com.mitario.R
@@ -110,9 +108,8 @@ class LegacyKnotScreensTest {
         val activity = Robolectric.buildActivity(PassengersBoardingActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.passengers_list)
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        (list.findViewHolderForAdapterPosition(0)!!.itemView as CheckBox).performClick()
-        activity.findViewById<android.view.View>(R.id.confirm_board_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        press(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        press(activity.findViewById(R.id.confirm_board_button))
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val data = shadowOf(activity).resultIntent.getParcelableExtra<PassengersBoardData>(PassengersBoardingActivity.EXTRA_PASSENGERS_BOARD_DATA)!!
@@ -149,8 +146,7 @@ class LegacyKnotScreensTest {
 
         activity.findViewById<EditText>(R.id.et_email).setText("new.driver@mail.example")
         assertTrue(send.isEnabled)
-        send.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        press(send)
 
         until { activity.isFinishing }
         assertEquals("new.driver@mail.example", record["email"])
@@ -196,10 +192,10 @@ class LegacyKnotScreensTest {
         assertTrue(activity.findViewById<TextView>(R.id.fare).text.contains("22.50"))
 
         activity.findViewById<EditText>(R.id.pin_input).setText("12")
-        activity.findViewById<View>(R.id.finish_button).performClick()
+        press(activity.findViewById(R.id.finish_button))
         assertFalse(activity.isFinishing)
         activity.findViewById<EditText>(R.id.pin_input).setText("123")
-        activity.findViewById<View>(R.id.finish_button).performClick()
+        press(activity.findViewById(R.id.finish_button))
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("123", shadowOf(activity).resultIntent.getStringExtra(PaymentPinInputActivity.PIN_EXTRA))
@@ -221,7 +217,7 @@ class LegacyKnotScreensTest {
         assertEquals("Sam Driver", hub.findViewById<TextView>(R.id.driver_name).text.toString())
         assertEquals("Sedan / ABC1234", hub.findViewById<TextView>(R.id.driver_car_and_plate).text.toString())
 
-        hub.findViewById<View>(R.id.bt_bank_details).performClick()
+        press(hub.findViewById(R.id.bt_bank_details))
         val bankIntent = shadowOf(hub).nextStartedActivity
         val bank = Robolectric.buildActivity(BankDetailsActivity::class.java, bankIntent).setup().get()
         val form = bank.findViewById<LinearLayout>(R.id.ll_main)
@@ -240,8 +236,7 @@ class LegacyKnotScreensTest {
     private fun switchPeriods(activity: Activity, group: Int, shown: (Int) -> Boolean) {
         val radios = activity.findViewById<android.widget.RadioGroup>(group)
         for (i in 0 until radios.childCount) {
-            (radios.getChildAt(i) as RadioButton).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            press(radios.getChildAt(i))
             assertEquals(radios.getChildAt(i).id, radios.checkedRadioButtonId)
             assertEquals(shown(radios.getChildAt(i).id), activity.findViewById<View>(R.id.panelMonthSelection).visibility == View.VISIBLE)
         }
@@ -422,7 +417,7 @@ class LegacyKnotScreensTest {
             // The button ignores a tap within a second of the last one.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             assertEquals(activity.getString(label), button.text.toString())
-            button.performClick()
+            press(button)
         }
         press(R.string.take_selfie)
         press(R.string.take_picture)

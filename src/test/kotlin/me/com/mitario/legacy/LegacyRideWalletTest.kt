@@ -6,7 +6,6 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import android.view.View
-import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.ExpandableListView
 import android.widget.ListView
@@ -108,8 +107,7 @@ class LegacyRideWalletTest {
         field.text.append("0")
         assertEquals("50.00", field.text.toString())
 
-        activity.findViewById<android.view.View>(R.id.bt_convert).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        press(activity.findViewById(R.id.bt_convert))
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(50L, shadowOf(activity).resultIntent.getLongExtra(RideWalletConversionActivity.EXTRA_CONVERT_VALUE, -1))
@@ -137,8 +135,7 @@ class LegacyRideWalletTest {
         val group = activity.findViewById<RadioGroup>(R.id.periodFilterButtons)
         assertEquals(R.id.btLastSevenDays, group.checkedRadioButtonId)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.panelMonthSelection).visibility)
-        activity.findViewById<RadioButton>(R.id.btMonthly).performClick()
-        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        press(activity.findViewById(R.id.btMonthly))
         assertEquals(R.id.btMonthly, group.checkedRadioButtonId)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.panelMonthSelection).visibility)
     }
@@ -152,7 +149,7 @@ class LegacyRideWalletTest {
         val activity = Robolectric.buildActivity(RideWalletAddCreditsActivity::class.java,
             Intent(app, RideWalletAddCreditsActivity::class.java)).setup().get()
         activity.findViewById<EditText>(R.id.txtCreditCode).setText("GIFT25")
-        activity.findViewById<View>(R.id.btNext).performClick()
+        press(activity.findViewById(R.id.btNext))
 
         fun amount() = ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.findViewById<TextView>(R.id.txtCreditAmount) }
         until { amount() != null }
@@ -174,7 +171,7 @@ class LegacyRideWalletTest {
             activity.findViewById<TextView>(R.id.wallet_withdraw_bank_account_info).text.toString())
 
         assertEquals("Withdraw all", activity.findViewById<TextView>(R.id.bt_withdraw_all).text.toString())
-        activity.findViewById<View>(R.id.bt_withdraw_all).performClick()
+        press(activity.findViewById(R.id.bt_withdraw_all))
         until { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(75.0, shadowOf(activity).resultIntent.getDoubleExtra(RideWalletWithdrawActivity.EXTRA_WITHDRAW_VALUE, -1.0), 0.0)
@@ -200,7 +197,7 @@ class LegacyRideWalletTest {
         val withdraw = Robolectric.buildActivity(RideWalletWithdrawActivity::class.java, asked.intent).setup().get()
         withdraw.findViewById<EditText>(R.id.withdraw_value).text.append("4")
         withdraw.findViewById<EditText>(R.id.withdraw_value).text.append("0")
-        withdraw.findViewById<View>(R.id.bt_withdraw).performClick()
+        press(withdraw.findViewById(R.id.bt_withdraw))
         until { withdraw.isFinishing }
         shadowOf(earnings).receiveResult(asked.intent, shadowOf(withdraw).resultCode, shadowOf(withdraw).resultIntent)
         assertEquals(app.getString(R.string.withdraw_no_fund),
@@ -228,7 +225,7 @@ class LegacyRideWalletTest {
         synchronized(account) { account.statements += statement("t-2") }
 
         press(wallet.findViewById(R.id.durationSelector))
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtMonthly).performClick()
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.txtMonthly))
         val now = Calendar.getInstance()
         assertEquals("${DateFormatSymbols.getInstance(Locale.getDefault()).months[now[Calendar.MONTH]]} ${now[Calendar.YEAR]}".uppercase(Locale.getDefault()),
             wallet.findViewById<TextView>(R.id.selectedMonthText).text.toString())

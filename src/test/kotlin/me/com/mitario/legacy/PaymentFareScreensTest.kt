@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import me.com.mitario.testing.until
+import me.com.mitario.testing.press
 
 /** The older fare screens and the 3-D Secure handler, each started by the intent Android would deliver. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +64,7 @@ class PaymentFareScreensTest {
 
         fare.setText("2500")
         assertEquals("25.00", fare.text.toString())
-        activity.findViewById<android.view.View>(R.id.bt_confirm_fare).performClick()
+        press(activity.findViewById(R.id.bt_confirm_fare))
 
         val charge = shadowOf(activity).nextStartedActivity
         assertEquals(PaymentChargeActivity::class.java.name, charge.component!!.className)
@@ -91,7 +92,7 @@ class PaymentFareScreensTest {
         assertEquals(3.0, charge.getDoubleExtra("me.com.mitario.extra.EXTRA_VALUE", 0.0), 0.0)
 
         activity.findViewById<EditText>(R.id.extraFeeInput).setText("600")
-        activity.findViewById<android.view.View>(R.id.nextButton).performClick()
+        press(activity.findViewById(R.id.nextButton))
         assertEquals(app.getString(R.string.extra_value_limit_exceeded), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
     }

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import me.com.mitario.testing.press
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = EasyApp::class)
@@ -35,16 +36,13 @@ class OrderAmountDialogsTest {
         val input = amount.dialog!!.findViewById<EditText>(R.id.edt_order_amount)
         input.setText("1250")
         assertEquals("12.50", input.text.toString())
-        amount.dialog!!.findViewById<android.view.View>(R.id.btn_amount_enter).performClick()
-        // ButterKnife lets the next click through once the main looper has run.
-        shadowOf(Looper.getMainLooper()).idle()
+        press(amount.dialog!!.findViewById(R.id.btn_amount_enter))
 
         val refund = OrderRefundDialogFragment()
         refund.show(host.supportFragmentManager, "refund")
         shadowOf(Looper.getMainLooper()).idle()
         refund.dialog!!.findViewById<EditText>(R.id.edt_order_refund).setText("300")
-        refund.dialog!!.findViewById<android.view.View>(R.id.btn_refund_enter).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        press(refund.dialog!!.findViewById(R.id.btn_refund_enter))
 
         assertEquals(listOf(12.5, -3.0), host.amounts)
     }

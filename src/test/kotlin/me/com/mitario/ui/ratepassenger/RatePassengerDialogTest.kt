@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import me.com.mitario.testing.HiltHostActivity
+import me.com.mitario.testing.press
 
 /** The passenger rating shown after a ride's receipt, injected through the app's component. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,8 +29,7 @@ class RatePassengerDialogTest {
         val root = dialog.requireView()
         assertEquals(String.format(host.getString(R.string.driver_rate_experience), "Sara"),
             root.findViewById<TextView>(R.id.txtRatingExperienceLabel).text.toString())
-        root.findViewById<TextView>(R.id.txtSkip).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        press(root.findViewById(R.id.txtSkip))
 
         assertTrue(host.supportFragmentManager.fragments.none { it is RatePassengerDialog })
     }

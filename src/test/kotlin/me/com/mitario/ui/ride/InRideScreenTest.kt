@@ -21,7 +21,6 @@ import me.com.mitario.backend.TaxiPositionEndpoints
 import me.com.mitario.core.manager.TaximeterManager
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
-import me.com.mitario.data.datasource.local.entity.ride.enums.RideStatus
 import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideOfferData
 import me.com.mitario.service.LocationTrackingService
 import me.com.mitario.testing.HiltHostActivity
@@ -71,6 +70,7 @@ abstract class InRideScreenBase {
         DriverSessionState.driverSessionResponse = null
         DriverSessionState.currentRide = null
         DriverSessionState.pendingRide = null
+        DriverSessionState.enabled = true
         DriverApplication.setActive(false)
     }
 
@@ -111,30 +111,13 @@ abstract class InRideScreenBase {
         return navHost.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
     }
 
-    /** Home, an accepted offer, "arrived" and a boarded answer to the board question. */
-    protected fun boardedRide(rideId: String): Pair<HomeFragment, NavHostFragment> {
+    /** Home at the pickup, with the offer the position answer brings accepted on its sheet. */
+    protected fun assignedRide(rideId: String): HomeFragment {
         val home = openHome()
-        RideEndpoints.openOffer(backend, rideId, "Sara", "+966500000007", "King Road", 24.71, 46.67)
-        home.handleRideOffer(RideOfferData(rideRequestId = rideId, serviceType = "economy", isOrder = false))
-        shadowOf(Looper.getMainLooper()).idle()
-        val rides = home.childFragmentManager.findFragmentById(R.id.fcv_ride_bottom_sheet) as NavHostFragment
-        rides.childFragmentManager.fragments.filterIsInstance<RideOfferBottomSheetFragment>().single()
-            .binding!!.includedLayout.primaryLabel.performClick()
-        var assigned: RideAssignedFragment? = null
-        settle {
-            assigned = rides.childFragmentManager.fragments.filterIsInstance<RideAssignedFragment>().singleOrNull()?.takeIf { it.view != null }
-            assigned != null
-        }
-        assigned!!.binding!!.contentBinding.secondButton.performClick()
-        var question: BoardQuestionDialogFragment? = null
-        settle {
-            question = rides.childFragmentManager.fragments.filterIsInstance<BoardQuestionDialogFragment>().singleOrNull()?.takeIf { it.view != null }
-            question != null
-        }
-        question!!.binding!!.questionDialog.cancelButton.performClick()
-        find(ShadowDialog.getLatestDialog().window!!.decorView, ConfirmBoardBottomSheet::class.java)!!.binding.labelText.performClick()
-        settle { DriverSessionState.currentRide?.status == RideStatus.IN_RIDE }
-        return home to rides
+        DriverApplication.setActive(true) // as the app's resumed screens set it (this host is no BaseActivity)
+        fix(accuracy = 10f, lat = 24.7101, lng = 46.6701) // at the pickup
+        acceptNextOffer(home, rideId)
+        return home
     }
 
     /** The screen of [type] once its view is up in [host]. */
@@ -190,18 +173,6 @@ abstract class InRideScreenBase {
         press(shown(rideHost(home), BoardQuestionDialogFragment::class.java).binding!!.questionDialog.cancelButton)
         press(find(ShadowDialog.getLatestDialog().window!!.decorView, ConfirmBoardBottomSheet::class.java)!!.binding.labelText)
         return shown(rideHost(home), InRideFragment::class.java)
-    }
-
-    /** The position manager reports the ride started; home shows the in-ride screen in its ride nav host. */
-    protected fun inRide(home: HomeFragment, rides: NavHostFragment): InRideFragment {
-        home.positionManager.updateRideStartedEvent(DriverSessionState.currentRide!!)
-        var screen: InRideFragment? = null
-        settle {
-            screen = rides.childFragmentManager.fragments.filterIsInstance<InRideFragment>().singleOrNull()?.takeIf { it.view != null }
-            screen != null
-        }
-        assertEquals(R.id.inRideFragment, rides.navController.currentDestination?.id)
-        return screen!!
     }
 
 }
@@ -351,10 +322,11 @@ class InRideScreenWeakGpsTest : InRideScreenBase() {
 
     @Test
     fun withoutAGpsFixTheChargeOnlyWarnsOfTheWeakSignal() {
-        val (home, rides) = boardedRide("ride-31")
-        val screen = inRide(home, rides)
+        val home = assignedRide("ride-31")
+        LocationTrackingService.lastLocation = null // the tracking service holds no fix, as after Android restarts the app
+        val screen = board(home)
 
-        screen.binding!!.statusIncluded!!.buttonAction.performClick()
+        press(screen.binding!!.statusIncluded!!.buttonAction)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
 
         assertEquals(screen.translationManager.translate("weak_gps_connection"), ShadowToast.getTextOfLatestToast())
@@ -368,8 +340,8 @@ class InRideScreenPassengerCancelTest : InRideScreenBase() {
 
     @Test
     fun aCancelByThePassengerLeavesTheInRideScreenAndDropsTheRide() {
-        val (home, rides) = boardedRide("ride-32")
-        inRide(home, rides)
+        val home = assignedRide("ride-32")
+        board(home)
         RideEndpoints.state(backend).rides["ride-32"]!!.status = "CANCELED" // as the passenger's cancel leaves it on the backend
 
         fix(accuracy = 10f) // the next position report learns of it

@@ -1,17 +1,10 @@
 package me.com.mitario.ui.ride
 
-import android.Manifest
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import me.com.mitario.DriverApplication
 import me.com.mitario.R
-import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.RideEndpoints
-import me.com.mitario.backend.TaxiPositionEndpoints
 import me.com.mitario.data.datasource.local.DriverSessionState
-import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
-import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideOfferData
 import me.com.mitario.ui.home.HomeFragment
 import me.com.mitario.ui.ride.remaingamount.RemainingAmountWaitingFragment
 import me.com.mitario.ui.ride.paymentreceipt.PaymentReceiptFragment
@@ -25,76 +18,25 @@ import me.com.mitario.ui.ride.boardquestion.BoardQuestionDialogFragment
 import me.com.mitario.ui.ride.boardquestion.ConfirmBoardBottomSheet
 import me.com.mitario.data.datasource.local.entity.ride.enums.RideStatus
 import me.com.mitario.ui.ride.rideassigned.RideAssignedFragment
-import me.com.mitario.ui.ride.rideofferbottomsheet.RideOfferBottomSheetFragment
-import me.com.mitario.testing.HiltHostActivity
-import me.com.mitario.testing.markDeviceOnline
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import me.com.mitario.testing.press
+import me.com.mitario.testing.until
 
 /** The ride screens after an accepted offer, reached from home through the ride nav host as the app reaches them. */
-@RunWith(RobolectricTestRunner::class)
-class RideScreensTest {
+class RideScreensTest : InRideScreenBase() {
 
-    private lateinit var mainNav: NavHostFragment
-
-    private val backend = TaxiPositionEndpoints.install(RideEndpoints.install(BackendStandIn())).start()
-
-    @After
-    fun stop() {
-        backend.shutdown()
-        DriverSessionState.driverSessionResponse = null
-        DriverSessionState.currentRide = null
-        DriverSessionState.pendingRide = null
-        DriverSessionState.enabled = true
-        DriverApplication.setActive(false)
-    }
-
-    private fun settle(done: () -> Boolean) {
-        repeat(150) {
-            if (done()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
-
-    /** Home through the launcher and the main graph, then an offer accepted on its sheet. */
+    /** Home through the launcher at the pickup, then the offer the position answer brings accepted on its sheet. */
     private fun acceptOffer(rideId: String): Pair<HomeFragment, NavHostFragment> {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.POST_NOTIFICATIONS)
-        markDeviceOnline()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
-        Robolectric.buildActivity(me.com.mitario.ui.SplashActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        DriverSessionState.driverSessionResponse = DriverSessionResponseEntity(sessionToken = "session-1")
-        val host = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
-        val navHost = NavHostFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, navHost).setPrimaryNavigationFragment(navHost).commitNow()
-        navHost.navController.graph = navHost.navController.navInflater.inflate(R.navigation.main_maps_ride_navigation)
-            .apply { setStartDestination(R.id.homeFragment) }
-        shadowOf(Looper.getMainLooper()).idle()
-        val home = navHost.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-        mainNav = navHost
-
-        RideEndpoints.openOffer(backend, rideId, "Sara", "+966500000007", "King Road", 24.71, 46.67)
-        home.handleRideOffer(RideOfferData(rideRequestId = rideId, serviceType = "economy", isOrder = false))
-        shadowOf(Looper.getMainLooper()).idle()
-        val rides = home.childFragmentManager.findFragmentById(R.id.fcv_ride_bottom_sheet) as NavHostFragment
-        rides.childFragmentManager.fragments.filterIsInstance<RideOfferBottomSheetFragment>().single()
-            .binding!!.includedLayout.primaryLabel.performClick()
-        settle { rides.navController.currentDestination?.id == R.id.rideAssignedFragment && assigned(rides) != null }
-        return home to rides
+        val home = assignedRide(rideId)
+        until { assigned(rideHost(home))!!.binding!!.contentBinding.secondButton.isEnabled } // the position answer: at the pickup
+        return home to rideHost(home)
     }
 
     private fun assigned(rides: NavHostFragment) =
@@ -110,9 +52,9 @@ class RideScreensTest {
         assertTrue(content.descriptionText.text.toString().contains("King Road"))
         assertEquals(screen.translationManager.translate("arrived_at_pickup"), content.secondButton.text.toString())
 
-        content.thirdButton.performClick()
+        press(content.thirdButton)
         val confirm = ShadowDialog.getLatestDialog()
-        confirm.findViewById<android.view.View>(R.id.dialogInfoPositiveButton).performClick()
+        press(confirm.findViewById(R.id.dialogInfoPositiveButton))
         settle { RideEndpoints.state(backend).rides["ride-8"]?.status == "CANCELED" }
 
         assertEquals("CANCELED", RideEndpoints.state(backend).rides["ride-8"]!!.status)
@@ -126,8 +68,8 @@ class RideScreensTest {
         val (_, rides) = acceptOffer("ride-9")
         val content = assigned(rides)!!.binding!!.contentBinding
 
-        content.thirdButton.performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dialogInfoNegativeButton).performClick()
+        press(content.thirdButton)
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoNegativeButton))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
 
         assertEquals("ACCEPTED_BY_DRIVER", RideEndpoints.state(backend).rides["ride-9"]!!.status)
@@ -137,7 +79,7 @@ class RideScreensTest {
     /** The driver at the pickup: "arrived" on the assigned ride opens the board question. */
     private fun arriveAtPickup(rideId: String): BoardQuestionDialogFragment {
         val (_, rides) = acceptOffer(rideId)
-        assigned(rides)!!.binding!!.contentBinding.secondButton.performClick()
+        press(assigned(rides)!!.binding!!.contentBinding.secondButton)
         var question: BoardQuestionDialogFragment? = null
         settle {
             question = rides.childFragmentManager.fragments.filterIsInstance<BoardQuestionDialogFragment>().singleOrNull()?.takeIf { it.view != null }
@@ -147,21 +89,15 @@ class RideScreensTest {
         return question!!
     }
 
-    private fun <T> find(view: android.view.View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
-        else -> null
-    }
-
     @Test
     fun atThePickupTheBoardQuestionAsksAboutThePassengerAndABoardedAnswerPutsTheRideInRide() {
         val question = arriveAtPickup("ride-10")
         val dialog = question.binding!!.questionDialog
         assertEquals("Sara " + question.getString(R.string.boarded_question_suffix), dialog.option5Text.text.toString())
 
-        dialog.cancelButton.performClick()
+        press(dialog.cancelButton)
         val sheet = find(ShadowDialog.getLatestDialog().window!!.decorView, ConfirmBoardBottomSheet::class.java)!!
-        sheet.binding.labelText.performClick()
+        press(sheet.binding.labelText)
         settle { RideEndpoints.state(backend).rides["ride-10"]?.status == "IN_RIDE" }
 
         assertEquals("IN_RIDE", RideEndpoints.state(backend).rides["ride-10"]!!.status)
@@ -173,8 +109,8 @@ class RideScreensTest {
     fun aConfirmedNoShowEndsTheRideOnTheServerAndDropsIt() {
         val question = arriveAtPickup("ride-11")
 
-        question.binding!!.questionDialog.confirmButton.performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dialogInfoPositiveButton).performClick()
+        press(question.binding!!.questionDialog.confirmButton)
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
         settle { RideEndpoints.state(backend).rides["ride-11"]?.status == "NO_SHOW" }
 
         assertEquals("NO_SHOW", RideEndpoints.state(backend).rides["ride-11"]!!.status)
@@ -226,8 +162,8 @@ class RideScreensTest {
         val charge = chargeScreen("ride-13")
         assertEquals(charge.mCurrencyRules.formatCurrency(40.0, false), charge.binding!!.titleText.text.toString())
 
-        charge.binding!!.primaryButton.performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dialogInfoPositiveButton).performClick()
+        press(charge.binding!!.primaryButton)
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
         var receipt: PaymentReceiptFragment? = null
         settle {
             receipt = mainNav.childFragmentManager.fragments.filterIsInstance<PaymentReceiptFragment>().singleOrNull()?.takeIf { it.view != null }
@@ -243,12 +179,10 @@ class RideScreensTest {
         val charge = chargeScreen("ride-14")
         val shown = charge.binding!!.titleText.text.toString()
 
-        charge.binding!!.titleText.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        press(charge.binding!!.titleText)
         val amount = charge.childFragmentManager.fragments.filterIsInstance<ChargeAmountDialogFragment>().single()
         amount.requireView().findViewById<android.widget.EditText>(R.id.edtChargeAmount).setText("")
-        amount.requireView().findViewById<android.view.View>(R.id.btnDone).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        press(amount.requireView().findViewById(R.id.btnDone))
 
         assertEquals(shown, charge.binding!!.titleText.text.toString())
         assertTrue(charge.binding!!.primaryButton.isShown)

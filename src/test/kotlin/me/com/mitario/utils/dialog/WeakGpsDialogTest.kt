@@ -2,7 +2,6 @@ package me.com.mitario.utils.dialog
 
 import android.content.Context
 import android.os.Looper
-import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
 import me.com.mitario.R
@@ -20,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import me.com.mitario.testing.press
 
 /** The weak-GPS sheet the ride screen shows while the location fix is too poor. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +37,7 @@ class WeakGpsDialogTest {
         dialog.showSheet()
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue(sheet.isShowing)
-        sheet.findViewById<Button>(R.id.btn_retry_weak_gps_sheet).performClick()
+        press(sheet.findViewById(R.id.btn_retry_weak_gps_sheet))
 
         assertFalse(sheet.isShowing)
         assertFalse(TaximeterManager.retryPending)

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import me.com.mitario.testing.startAppOn
 import me.com.mitario.testing.until
+import me.com.mitario.testing.press
 
 /** Job 13: the pre-sign-up screen sends the driver to the step the backend set, started as Android would. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +58,7 @@ class PreSignUpScreensTest {
         val video = shadowOf(training.findViewById<WebView>(R.id.webviewvideo))
         until { video.lastLoadData?.data?.contains("https://www.youtube.com/embed/ruh-intro-42") == true }
 
-        training.findViewById<android.view.View>(R.id.btSend).performClick()
+        press(training.findViewById<android.view.View>(R.id.btSend))
         until { record["area_code"] != null }
         assertEquals("training", record["completed_pre_sign_up_step"])
         assertEquals("RUH", record["area_code"])

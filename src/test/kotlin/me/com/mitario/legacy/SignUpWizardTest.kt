@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import me.com.mitario.testing.forResult
 import me.com.mitario.testing.startAppOn
 import me.com.mitario.testing.until
+import me.com.mitario.testing.press
 
 /** Job 12: the older sign-up wizard, each step started by the intent Android would deliver, on the driver API's stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +66,7 @@ class SignUpWizardTest {
         val activity = Robolectric.buildActivity(CreateAccountStep1Activity::class.java,
             Intent(app, CreateAccountStep1Activity::class.java)).setup().get()
         until { activity.findViewById<TextView>(R.id.countryDdiText).text.toString() == "+966" }
-        activity.findViewById<TextView>(R.id.cityText).performClick()
+        press(activity.findViewById<TextView>(R.id.cityText))
         until { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val cityRequest = shadowOf(activity).nextStartedActivityForResult
         assertEquals(SearchWorkingCityActivity::class.java.name, cityRequest.intent.component!!.className)
@@ -75,8 +76,7 @@ class SignUpWizardTest {
         activity.findViewById<EditText>(R.id.phoneInput).setText("501234567")
         activity.findViewById<EditText>(R.id.emailInput).setText(email)
         activity.findViewById<EditText>(R.id.passwordInput).setText(password)
-        activity.findViewById<TextView>(R.id.nextButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        press(activity.findViewById<TextView>(R.id.nextButton))
         return activity
     }
 
@@ -96,7 +96,7 @@ class SignUpWizardTest {
         services.setSelection(1)
         val languages = step2.findViewById<Spinner>(R.id.languageSpinner)
         languages.setSelection((1 until languages.adapter.count).first { languages.adapter.getItem(it).toString().isNotEmpty() })
-        step2.findViewById<TextView>(R.id.nationalityInput).performClick()
+        press(step2.findViewById<TextView>(R.id.nationalityInput))
         // the nationality search opens for its result (step 1's start of step 2, also for a result, may still be listed first)
         val nationalityRequest = forResult(step2, SearchNationalityActivity::class.java)
         shadowOf(step2).receiveResult(nationalityRequest.intent, Activity.RESULT_OK,
@@ -104,11 +104,10 @@ class SignUpWizardTest {
         step2.findViewById<EditText>(R.id.nationalIdInput).setText("1012345678")
         step2.findViewById<EditText>(R.id.plateNumberInput).setText("ABC 123")
         shadowOf(Looper.getMainLooper()).idle()
-        step2.findViewById<TextView>(R.id.continueButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        press(step2.findViewById<TextView>(R.id.continueButton))
 
         val terms = step2.supportFragmentManager.findFragmentByTag("TAG_TERMS_DIALOG") as DialogFragment
-        (terms.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        press((terms.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         until { step2.isFinishing }
         val uploadIntent = shadowOf(step2).nextStartedActivity
         assertEquals(CreateAccountUploadDocumentsActivity::class.java.name, uploadIntent.component!!.className)
@@ -121,7 +120,7 @@ class SignUpWizardTest {
         assertEquals("Saudi", signedUp["nationality"])
 
         val step3 = Robolectric.buildActivity(CreateAccountUploadDocumentsActivity::class.java, uploadIntent).setup().get()
-        step3.findViewById<TextView>(R.id.btnContinue).performClick()
+        press(step3.findViewById<TextView>(R.id.btnContinue))
         val login = shadowOf(step3).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         assertEquals("secret1", login.getStringExtra("me.com.mitario.extra.USER_PASSWORD"))
@@ -143,7 +142,7 @@ class SignUpWizardTest {
     fun createAccountRegistersAndOpensLogin() {
         val activity = Robolectric.buildActivity(CreateAccountActivity::class.java, Intent(app, CreateAccountActivity::class.java)).setup().get()
         until { activity.findViewById<TextView>(R.id.tv_ddi).text.toString() == "+966" }
-        activity.findViewById<TextView>(R.id.et_working_city).performClick()
+        press(activity.findViewById<TextView>(R.id.et_working_city))
         val cityRequest = shadowOf(activity).nextStartedActivityForResult
         assertEquals(SearchWorkingCityActivity::class.java.name, cityRequest.intent.component!!.className)
         shadowOf(activity).receiveResult(cityRequest.intent, Activity.RESULT_OK, Intent()
@@ -156,11 +155,10 @@ class SignUpWizardTest {
         activity.findViewById<EditText>(R.id.et_phone).setText("551234567")
         activity.findViewById<EditText>(R.id.etPassword).setText("pass12")
         shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<android.view.View>(R.id.btSend).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        press(activity.findViewById<android.view.View>(R.id.btSend))
 
         val terms = activity.supportFragmentManager.findFragmentByTag("terms_dialog") as DialogFragment
-        (terms.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        press((terms.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         until { activity.isFinishing }
         val login = shadowOf(activity).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component!!.className)

@@ -80,7 +80,7 @@ fun signInFromLauncher(backend: BackendStandIn, password: String): MainActivity 
     val (main, host) = loginScreenFromLauncher(backend)
     val login = host.childFragmentManager.primaryNavigationFragment as LoginFragment
     login.binding!!.inputPhone.setText(password)
-    login.binding!!.btnSignUp.performClick()
+    press(login.binding!!.btnSignUp)
     until { host.navController.currentDestination?.id == R.id.homeFragment }
     return main
 }
@@ -92,14 +92,19 @@ fun startAppOn(url: String) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** On home, the drawer button opens the drawer, then the drawer's [entry] is pressed, as a user does. */
-fun openFromDrawer(main: MainActivity, entry: Int) {
+/** On home, the drawer button opens the drawer, as a user does. */
+fun openDrawer(main: MainActivity) {
     val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
     press((host.childFragmentManager.primaryNavigationFragment as HomeFragment).binding!!.imageFirst)
     // The screen draws its frames while the drawer slides open.
     val screen = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
     repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); main.window.decorView.draw(screen) }
     assertTrue(main.drawerLayout.isDrawerOpen(GravityCompat.START))
+}
+
+/** The drawer opened on home, then its [entry] pressed, as a user does. */
+fun openFromDrawer(main: MainActivity, entry: Int) {
+    openDrawer(main)
     val drawer = main.findViewById<NavigationView>(R.id.nav_view)
     val title = drawer.menu.findItem(entry).title.toString()
     val labels = ArrayList<View>().also { drawer.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import me.com.mitario.testing.press
 
 @RunWith(RobolectricTestRunner::class)
 class UsageAccessHowToFragmentTest {
@@ -25,7 +26,7 @@ class UsageAccessHowToFragmentTest {
 
         assertTrue(fragment.requireView().findViewById<TextView>(R.id.usage_access_guide_text).text.contains(appName))
 
-        fragment.requireView().findViewById<Button>(R.id.usage_access_settings_button).performClick()
+        press(fragment.requireView().findViewById<Button>(R.id.usage_access_settings_button))
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, started.intent.action)
         assertEquals(UsageAccessHowToFragment.USAGE_SETTINGS_REQUEST_CODE.toInt(), started.requestCode)

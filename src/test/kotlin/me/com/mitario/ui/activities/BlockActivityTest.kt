@@ -1,7 +1,6 @@
 package me.com.mitario.ui.activities
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.google.gson.Gson
@@ -15,8 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import me.com.mitario.testing.press
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = EasyApp::class)
@@ -40,9 +39,7 @@ class BlockActivityTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.btCallCenter).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tvBlockLabel).visibility)
 
-        activity.findViewById<View>(R.id.btClose).performClick()
-        // ButterKnife lets the next click through once the main looper has run.
-        shadowOf(Looper.getMainLooper()).idle()
+        press(activity.findViewById<View>(R.id.btClose))
         assertTrue(activity.isFinishing)
     }
 }

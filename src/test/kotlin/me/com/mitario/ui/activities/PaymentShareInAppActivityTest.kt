@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
+import me.com.mitario.testing.press
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = EasyApp::class)
@@ -61,7 +62,7 @@ class PaymentShareInAppActivityTest {
         assertEquals("CHARGE SARA", activity.findViewById<TextView>(R.id.charge_passenger).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.container).visibility)
 
-        activity.findViewById<View>(R.id.button).performClick()
+        press(activity.findViewById<View>(R.id.button))
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
     }

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import me.com.mitario.testing.press
 
 /** A blocked driver's sign-in leads to the blocked-user screen, answered by the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +32,7 @@ class BlockUserFragmentTest {
 
         val login = host.childFragmentManager.primaryNavigationFragment as LoginFragment
         login.binding!!.inputPhone.setText("secret-9")
-        login.binding!!.btnSignUp.performClick()
+        press(login.binding!!.btnSignUp)
         for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (host.navController.currentDestination?.id == R.id.blockUserFragment) break

@@ -3,7 +3,6 @@ package me.com.mitario.ui.elm
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.messaging.RemoteMessage
@@ -16,7 +15,6 @@ import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.testing.until
 import me.com.mitario.ui.home.HomeFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import me.com.mitario.testing.press
 
 @RunWith(RobolectricTestRunner::class)
 class ElmBottomSheetTest {
@@ -71,9 +70,7 @@ class ElmBottomSheetTest {
             assertEquals("Confirm your details", sheet.findViewById<TextView>(R.id.txtBody).text.toString())
             val button = sheet.findViewById<TextView>(R.id.btnOk)
             assertEquals(main.getString(R.string.update_documents), button.text.toString())
-            assertTrue(button.isShown && button.isEnabled)
-            button.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            press(button)
             assertEquals(link, shadowOf(main).nextStartedActivity.dataString)
         }
 
@@ -84,7 +81,7 @@ class ElmBottomSheetTest {
         until { !banner.bannerLayout.isShown }
         push("ELM_REQUEST", "https://elm.example.test/2")
         until { banner.bannerLayout.isShown }
-        banner.nextButton.performClick()
+        press(banner.nextButton)
         pressSheetButton("https://elm.example.test/2")
 
         backend.shutdown()

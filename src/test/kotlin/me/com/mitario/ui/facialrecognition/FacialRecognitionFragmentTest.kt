@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import me.com.mitario.testing.HiltHostActivity
+import me.com.mitario.testing.press
 
 /** The selfie check that home opens with the server's verification request, on the real component. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,20 +71,20 @@ class FacialRecognitionFragmentTest {
         DriverSessionState.lastLocation = Location("gps").apply { latitude = 24.7; longitude = 46.6 }
         until { host.navController.currentDestination?.id == R.id.facialRecognitionFragment }
         val binding = (host.childFragmentManager.primaryNavigationFragment as FacialRecognitionFragment).binding!!
-        fun press(label: Int) {
+        fun confirm(label: Int) {
             // Past the skip time, and past the button's one-second guard.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             assertFalse(binding.retryButton.isShown)
             assertEquals(main.getString(label), binding.confirmButton.text.toString())
-            binding.confirmButton.performClick()
+            press(binding.confirmButton)
         }
 
-        press(R.string.take_selfie)
-        press(R.string.take_picture)
+        confirm(R.string.take_selfie)
+        confirm(R.string.take_picture)
         until { binding.topStatusImage.isShown }
-        press(R.string.submit)
+        confirm(R.string.submit)
         until { binding.instructionText.text.toString() == "Photo 1 received" }
-        press(R.string.button_ok)
+        confirm(R.string.button_ok)
         until { host.navController.currentDestination?.id == R.id.homeFragment }
         // Two more position answers: the second is asked for after home has handled the first.
         repeat(2) { backend.state.remove(TaxiPositionEndpoints.LAST_POSITION); until { backend.state[TaxiPositionEndpoints.LAST_POSITION] != null } }

@@ -88,7 +88,7 @@ class LoginByPhoneFragmentTest {
         val otp = (host.childFragmentManager.primaryNavigationFragment as JeenyConnectOTPFragment).binding!!
         otp.otpView.typeKeys(AuthEndpoints.temporarySessions(backend).values.single().code!!)
         assertTrue(otp.actionButton.isEnabled)
-        otp.actionButton.performClick()
+        press(otp.actionButton)
         until { host.navController.currentDestination?.id == R.id.homeFragment }
         assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
     }
@@ -96,7 +96,7 @@ class LoginByPhoneFragmentTest {
     private fun signIn(binding: LoginByPhoneFragmentBinding, phone: String, password: String) {
         binding.codeInput.setText(phone)
         binding.phoneInput.setText(password)
-        binding.continueButton.performClick()
+        press(binding.continueButton)
     }
 
     @Test

@@ -52,7 +52,7 @@ class LoginFragmentTest {
 
     private fun signIn(fragment: LoginFragment, password: String) {
         fragment.binding!!.inputPhone.setText(password)
-        fragment.binding!!.btnSignUp.performClick()
+        press(fragment.binding!!.btnSignUp)
     }
 
     @Test

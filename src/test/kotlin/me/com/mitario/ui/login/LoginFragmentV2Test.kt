@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import me.com.mitario.testing.press
 
 /** Sign-in by phone number (job 4): onboarding's login button, the number sheet, then the OTP screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,7 +100,7 @@ class LoginFragmentV2Test {
         val otp = (host.childFragmentManager.primaryNavigationFragment as JeenyConnectOTPFragment).binding!!
         otp.otpView.typeKeys(session.code!!)
         assertTrue(otp.actionButton.isEnabled)
-        otp.actionButton.performClick()
+        press(otp.actionButton)
         until { host.navController.currentDestination?.id == R.id.homeFragment }
 
         assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)

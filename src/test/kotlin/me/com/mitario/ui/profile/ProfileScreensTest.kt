@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import me.com.mitario.testing.press
 
 /**
  * Profile overview, car data, bank details and documents, for a driver who signed in on the login screen. No menu
@@ -108,7 +109,7 @@ class ProfileScreensTest {
     private fun openProfile(): ProfileFragment {
         start()
         host.navController.navigate(R.id.loginFragment)
-        screen<LoginFragment>().binding!!.apply { inputPhone.setText("secret-7"); btnSignUp.performClick() }
+        screen<LoginFragment>().binding!!.apply { inputPhone.setText("secret-7"); press(btnSignUp) }
         waitFor { host.navController.currentDestination?.id == R.id.homeFragment }
         DriverSessionState.area = AreaEntity(code = "RUH", country = CountryData("SA"))
         host.navController.navigate(R.id.profileFragment)
@@ -128,19 +129,19 @@ class ProfileScreensTest {
 
     @Test
     fun aModelPickedFromTheSearchListAndSavedCarDataShowTheNewCarOnTheProfile() {
-        openProfile().binding!!.btnChangePassword.performClick()
+        press(openProfile().binding!!.btnChangePassword)
         var carData = screen<CarDataFragment>()
         // The screen's inputs carry the fields as its initViews and sendData pair them (the binding's names differ
         // from the layout's ids): plateNumberInput the brand, colorInput the model, yearInput the licence plate,
         // seatsInput the year, modelInput the colour. They start from the stored driver.
         assertEquals("Toyota", carData.binding!!.plateNumberInput.text.toString())
         // The model input opens the brand's models once they have come.
-        waitFor { carData.binding!!.colorInput.performClick(); host.navController.currentDestination?.id == R.id.searchDataFragment }
+        waitFor { press(carData.binding!!.colorInput); host.navController.currentDestination?.id == R.id.searchDataFragment }
         val search = screen<SearchDataFragment>()
         search.binding!!.searchField.setText("cam")
         waitFor { search.binding!!.listContent.adapter!!.itemCount == 1 }
         search.binding!!.listContent.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
-        search.binding!!.listContent.getChildAt(0).findViewById<android.view.View>(R.id.tv_name).performClick()
+        press(search.binding!!.listContent.getChildAt(0).findViewById<android.view.View>(R.id.tv_name))
         carData = screen<CarDataFragment>()
         assertEquals("Camry", carData.binding!!.colorInput.text.toString())
 
@@ -148,7 +149,7 @@ class ProfileScreensTest {
             yearInput.setText("XYZ 999")
             seatsInput.setText("2022")
             modelInput.setText("Black")
-            submitButton.performClick()
+            press(submitButton)
         }
         waitFor { host.navController.currentDestination?.id == R.id.profileFragment }
         val profile = screen<ProfileFragment>()
@@ -161,18 +162,18 @@ class ProfileScreensTest {
 
     @Test
     fun bankDetailsAreSavedAndAnEmptyFieldIsRefused() {
-        openProfile().binding!!.btnEdit.performClick()
+        press(openProfile().binding!!.btnEdit)
         val bank = screen<BankDetailFragment>()
         waitFor { bank.binding!!.contentLayout.childCount == 2 }
         val iban = bank.binding!!.contentLayout.getChildAt(1) as EditText
 
-        bank.binding!!.submitButton.performClick()
+        press(bank.binding!!.submitButton)
         idle()
         assertEquals(bank.getString(R.string.error_empty_fields), ShadowToast.getTextOfLatestToast())
         assertNull(ProfileEndpoints.drivers(backend)["7"]!!["bank"])
 
         iban.setText("SA0380000000608010167519")
-        bank.binding!!.submitButton.performClick()
+        press(bank.binding!!.submitButton)
         waitFor { host.navController.currentDestination?.id == R.id.profileFragment }
 
         assertEquals(R.id.profileFragment, host.navController.currentDestination?.id)
@@ -210,10 +211,10 @@ class ProfileScreensTest {
         )
         ProfileEndpoints.driverDocuments(backend)["7"] =
             mutableListOf(mutableMapOf("id" to "doc-9", "id_document" to "insurance", "expirationDate" to "", "link" to backend.url("/documents/doc-9.jpg")))
-        openProfile().binding!!.btnEdit.performClick()
+        press(openProfile().binding!!.btnEdit)
         waitFor { screen<BankDetailFragment>().binding!!.contentLayout.childCount == 2 }
         host.requireActivity().onBackPressedDispatcher.onBackPressed()
-        screen<ProfileFragment>().binding!!.btnLogout.performClick()
+        press(screen<ProfileFragment>().binding!!.btnLogout)
         var documents = screen<DocumentFragment>()
         waitFor { documents.binding!!.recyclerDocuments.adapter?.itemCount == 2 }
         var rows = documentRows(documents)
@@ -222,20 +223,20 @@ class ProfileScreensTest {
         assertEquals(documents.getString(R.string.choose_expiration_date), rows["Insurance"]!!.expirationDateView.text.toString())
 
         val listed = documents.binding!!.recyclerDocuments.adapter
-        rows["Driving licence"]!!.takePhotoImage.performClick()
+        press(rows["Driving licence"]!!.takePhotoImage)
         cameraTakesPhoto(documents, "licence")
         waitFor { documents.binding!!.recyclerDocuments.adapter !== listed }
         assertEquals(listOf("licence"), ProfileEndpoints.driverDocuments(backend)["7"]!!.drop(1).map { it["id_document"] })
         rows = documentRows(documents)
-        rows["Insurance"]!!.takePhotoImage.performClick()
+        press(rows["Insurance"]!!.takePhotoImage)
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
         rows["Insurance"]!!.onDateSet(DatePicker(documents.requireContext()), 2030, 0, 31)
-        rows["Insurance"]!!.takePhotoImage.performClick()
+        press(rows["Insurance"]!!.takePhotoImage)
         cameraTakesPhoto(documents, "insurance")
         waitFor { ProfileEndpoints.driverDocuments(backend)["7"]!![0]["expirationDate"] == "2030-01-31" }
 
         host.navController.popBackStack()
-        screen<ProfileFragment>().binding!!.btnLogout.performClick()
+        press(screen<ProfileFragment>().binding!!.btnLogout)
         documents = screen<DocumentFragment>()
         waitFor { documents.binding!!.recyclerDocuments.adapter?.itemCount == 2 }
         rows = documentRows(documents)
@@ -248,7 +249,7 @@ class ProfileScreensTest {
     /** A list the backend refuses shows its message and no rows. */
     @Test
     fun documentsOfAnAreaTheBackendDoesNotKnowShowItsMessage() {
-        openProfile().binding!!.btnLogout.performClick()
+        press(openProfile().binding!!.btnLogout)
         val documents = screen<DocumentFragment>()
         waitFor { ShadowToast.getTextOfLatestToast() != null }
 

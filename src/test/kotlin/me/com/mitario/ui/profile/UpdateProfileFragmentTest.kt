@@ -1,9 +1,6 @@
 package me.com.mitario.ui.profile
 
-import android.Manifest
 import android.content.Context
-import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
@@ -11,31 +8,29 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import me.com.mitario.R
+import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.ProfileEndpoints
 import me.com.mitario.data.datasource.local.DriverSessionState
-import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
-import me.com.mitario.testing.markDeviceOnline
+import me.com.mitario.testing.openDrawer
+import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.testing.until
-import me.com.mitario.ui.MainActivity
-import me.com.mitario.ui.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import selection.OptionsDialog
+import me.com.mitario.testing.press
 
 /** The drawer header's edit-profile link opens the driver's profile, which the backend's answer fills in. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateProfileFragmentTest {
 
-    private val backend = ProfileEndpoints.install(BackendStandIn()).start().also {
+    private val backend = ProfileEndpoints.install(AuthEndpoints.install(BackendStandIn())).start().also {
+        AuthEndpoints.drivers(it) += AuthEndpoints.Driver("7", "Old name", "966500000007", "secret-7")
         ProfileEndpoints.drivers(it)["7"] = mutableMapOf("id" to "7", "name" to "Sam Driver", "phone" to "966500000007", "email" to "sam@driver.example")
         ProfileEndpoints.configs(it)["1"] = mapOf("driver_profile_upgrade" to mapOf("gender" to listOf("Female", "Male"), "education" to listOf("School")))
     }
@@ -46,33 +41,18 @@ class UpdateProfileFragmentTest {
         DriverSessionState.driverSessionResponse = null
     }
 
-    /** The launcher with a driver signed in earlier, the profile config's address (a setting) on the stand-in; the header's link. */
+    /** The driver signs in from the launcher, the profile config's address (a setting) on the stand-in; the drawer header's link. */
     private fun openUpdateProfile(): UpdateProfileFragment {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        markDeviceOnline()
-        // A signed-in driver whose details the app stored at an earlier sign-in.
-        app.getSharedPreferences("JeenySharedPreferences", Context.MODE_PRIVATE).edit()
-            .putString("driver_id", "7").putString("driver_name", "Old name").commit()
         // The config's address is taken only with a dotted host or an IP (Utils.isValidUrl): the stand-in's by its IP.
         val configs = backend.url("/").replace("localhost", "127.0.0.1") + "static-content/settings/{v}/configs.json"
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/"), "configs_file_url" to configs))
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        DriverSessionState.driverSessionResponse = DriverSessionResponseEntity(driverId = "7")
-        until { app.getSharedPreferences("JeenySharedPreferences", Context.MODE_PRIVATE).contains("PROFILE_CONFIG") }
-
-        main.findViewById<View>(R.id.edit_profile).performClick()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("configs_file_url" to configs))
+        val main = signInFromLauncher(backend, "secret-7")
+        until { main.getSharedPreferences("JeenySharedPreferences", Context.MODE_PRIVATE).contains("PROFILE_CONFIG") }
+        openDrawer(main)
+        press(main.findViewById<View>(R.id.edit_profile))
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
-        val screen = host.childFragmentManager.let { shadowOf(Looper.getMainLooper()).idle(); it.primaryNavigationFragment } as UpdateProfileFragment
-        for (attempt in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (screen.binding!!.nameText.text.toString() == "Sam Driver") break
-            Thread.sleep(25)
-        }
+        val screen = host.childFragmentManager.primaryNavigationFragment as UpdateProfileFragment
+        until { screen.binding!!.nameText.text.toString() == "Sam Driver" }
         return screen
     }
 
@@ -88,14 +68,14 @@ class UpdateProfileFragmentTest {
     fun aGenderPickedFromTheConfigsOptionsIsSaved() {
         val screen = openUpdateProfile()
         val rows = screen.binding!!.recyclerView.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
-        rows.getChildAt(1).performClick()
+        press(rows.getChildAt(1))
         val dialog = ShadowDialog.getLatestDialog() as OptionsDialog
         val options = dialog.findViewById<RecyclerView>(R.id.recyclerView).apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
         val buttons = (0 until options.childCount).map { options.getChildAt(it).findViewById<RadioButton>(R.id.radioButton) }
         assertEquals(listOf("Female", "Male"), buttons.map { it.text.toString() })
 
-        buttons[0].performClick()
-        dialog.findViewById<View>(R.id.tvOk).performClick()
+        press(buttons[0])
+        press(dialog.findViewById<View>(R.id.tvOk))
         until { ProfileEndpoints.drivers(backend)["7"]!!["gender"] == "Female" }
 
         assertFalse(dialog.isShowing)

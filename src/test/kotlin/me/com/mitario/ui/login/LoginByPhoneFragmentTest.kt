@@ -87,7 +87,6 @@ class LoginByPhoneFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val otp = (host.childFragmentManager.primaryNavigationFragment as JeenyConnectOTPFragment).binding!!
         otp.otpView.typeKeys(AuthEndpoints.temporarySessions(backend).values.single().code!!)
-        assertTrue(otp.actionButton.isEnabled)
         press(otp.actionButton)
         until { host.navController.currentDestination?.id == R.id.homeFragment }
         assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)

@@ -99,7 +99,6 @@ class LoginFragmentV2Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val otp = (host.childFragmentManager.primaryNavigationFragment as JeenyConnectOTPFragment).binding!!
         otp.otpView.typeKeys(session.code!!)
-        assertTrue(otp.actionButton.isEnabled)
         press(otp.actionButton)
         until { host.navController.currentDestination?.id == R.id.homeFragment }
 

@@ -97,7 +97,7 @@ class LegacyLoginAndOfferTest {
         val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java,
             Intent(app, ForgotPasswordActivity::class.java)).setup().get()
         activity.findViewById<EditText>(R.id.etEmail).setText(email)
-        activity.findViewById<View>(R.id.btSend).performClick()
+        press(activity.findViewById<View>(R.id.btSend))
         return activity
     }
 

@@ -29,6 +29,8 @@ object RideEndpoints {
         var status: String
             get() = ride["status"] as String
             set(value) { ride["status"] = value }
+        /** Still the driver's: not cancelled, finished or ended as a no-show. */
+        val active get() = status !in setOf("CANCELED", "FINISHED", "NO_SHOW")
         val taximeterReports = mutableListOf<String>()
         var payment: Map<String, Any?>? = null
         var remainingAmount = 0.0
@@ -171,14 +173,14 @@ object RideEndpoints {
             }
             .route("GET", "$basePath/driver/activeRides") {
                 synchronized(state) {
-                    val active = state.rides.values.filter { it.status !in setOf("CANCELED", "FINISHED", "NO_SHOW") }
+                    val active = state.rides.values.filter { it.active }
                     BackendStandIn.json(200, gson.toJson(active.map { it.ride }))
                 }
             }
             // the older client's fetch of a ride it holds; one that ended is no longer the driver's
             .route("GET", "$basePath/ride/driver/{ride-id}") { request ->
                 synchronized(state) {
-                    val ride = state.rides[lastSegment(request)]?.takeIf { it.status !in setOf("CANCELED", "FINISHED", "NO_SHOW") }
+                    val ride = state.rides[lastSegment(request)]?.takeIf { it.active }
                         ?: return@synchronized failure(404, "No such ride")
                     BackendStandIn.json(200, body(ride, request))
                 }

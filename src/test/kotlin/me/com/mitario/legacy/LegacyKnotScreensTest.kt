@@ -77,6 +77,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import me.com.mitario.testing.startAppOn
 import me.com.mitario.testing.press
+import me.com.mitario.testing.lobbyDrawerRow
+import me.com.mitario.testing.started
 import me.com.mitario.testing.until
 
 /** The older screens, each started by the intent Android would deliver, on the older driver API's stand-in. */
@@ -257,13 +259,6 @@ class LegacyKnotScreensTest {
         switchPeriods(orders, R.id.periodFilterButtons) { it == R.id.btMonthly }
     }
 
-    /** Waits for the next activity or service (from [next]) the app starts of [type] with [action], skipping the others. */
-    private fun started(type: Class<*>, action: String? = null, next: () -> Intent? = { shadowOf(app).nextStartedActivity }): Intent {
-        var found: Intent? = null
-        until { found = found ?: generateSequence(next).firstOrNull { it.component?.className == type.name && it.action == action }; found != null }
-        return found!!
-    }
-
     /** Job 71: an order offered in the lobby is accepted, picked up with its purchase, delivered and charged; the receipt shows the cash taken, and the order then shows in the order history. */
     @Test
     fun aDeliveryGoesFromOfferToReceiptAndShowsInTheHistory() {
@@ -372,13 +367,7 @@ class LegacyKnotScreensTest {
         DriverRecords.record(backend, "53") += mapOf("driver_profile_enabled" to true)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
         signInFromLauncher(backend, "secret-53")
-        val lobby = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        lobby.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout).openDrawer(android.view.Gravity.LEFT, false)
-        val rows = lobby.findViewById<ViewGroup>(R.id.nav_drawer_items_list)
-        val profile = app.resources.getStringArray(R.array.menu_labels)[0]
-        press((0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.search_name)?.text?.toString() == profile })
+        lobbyDrawerRow(0)
         val hub = Robolectric.buildActivity(ProfileHubActivity::class.java, started(ProfileHubActivity::class.java)).setup().get()
         assertEquals("Sam Driver", hub.findViewById<TextView>(R.id.driver_name).text.toString())
     }
@@ -409,7 +398,7 @@ class LegacyKnotScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         FacialRecognitionActivity.launchWithVerification(splash, DriverVerification("Please verify it is you", true, false, 30, 600))
-        val intent = generateSequence { shadowOf(splash).nextStartedActivity }.first { it.component?.className == FacialRecognitionActivity::class.java.name }
+        val intent = started(FacialRecognitionActivity::class.java)
         val activity = Robolectric.buildActivity(FacialRecognitionActivity::class.java, intent).setup().get()
         val button = activity.findViewById<Button>(R.id.buttonAction)
         val message = activity.findViewById<TextView>(R.id.tvMessage)

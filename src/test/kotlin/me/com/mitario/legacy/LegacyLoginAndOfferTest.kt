@@ -7,6 +7,7 @@ import me.com.mitario.managers.TaximeterManager
 import me.com.mitario.services.RideService
 import me.com.mitario.testing.forResult
 import me.com.mitario.testing.press
+import me.com.mitario.testing.started
 import me.com.mitario.ui.activities.PaymentChargeActivity
 import me.com.mitario.ui.activities.PaymentReceiptActivity
 import me.com.mitario.ui.fragments.LobbyFragment
@@ -188,7 +189,7 @@ class LegacyLoginAndOfferTest {
         val service = started(RideOfferService::class.java, offerIntent).get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RideOfferService::class.java), service.onBind(offerIntent))
 
-        val screen = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == RideOfferActivityV2::class.java.name }
+        val screen = started(RideOfferActivityV2::class.java)
         val activity = Robolectric.buildActivity(RideOfferActivityV2::class.java, screen).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Main St, 12", activity.findViewById<TextView>(R.id.pickup_address).text.toString())
@@ -197,7 +198,7 @@ class LegacyLoginAndOfferTest {
         press(activity.findViewById<Button>(R.id.accept_button))
 
         until { AppConfig.getInstance().currentRide?.id == rideId }
-        lobby.newIntent(generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == MainActivity::class.java.name })
+        lobby.newIntent(started(MainActivity::class.java))
         shadowOf(Looper.getMainLooper()).idle()
         val ride = lobby.get().supportFragmentManager.fragments.filterIsInstance<RideFragment>().single()
         assertTrue(ride.isVisible && ride.childFragmentManager.findFragmentById(R.id.map_container) != null)
@@ -244,7 +245,7 @@ class LegacyLoginAndOfferTest {
         shadowOf(charge).receiveResult(waiting.intent, shadowOf(paid).resultCode, shadowOf(paid).resultIntent)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) } // the device plays the receipt's sound
         val receipt = Robolectric.buildActivity(PaymentReceiptActivity::class.java,
-            generateSequence { shadowOf(charge).nextStartedActivity }.first { it.component?.className == PaymentReceiptActivity::class.java.name }).setup().get()
+            started(PaymentReceiptActivity::class.java)).setup().get()
         // the stand-in's fare for a ride that has not moved: its boarding fee 5 with 15% VAT, less its 20% commission
         until { receipt.findViewById<TextView>(R.id.textViewEarningValue).text.toString() == "4.75" }
     }

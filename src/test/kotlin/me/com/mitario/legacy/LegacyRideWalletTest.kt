@@ -19,11 +19,7 @@ import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.ui.activities.ridewallet.RideWalletEarningsActivity
 import me.com.mitario.ui.activities.ridewallet.walletv2.WalletActivityV2
 import me.com.mitario.R
-import android.view.Gravity
-import android.view.ViewGroup
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
-import me.com.mitario.ui.activities.MainActivity
 import me.com.mitario.ui.dialogs.RideWalletTransactionDetailDialogFragment
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.LegacyEndpoints
@@ -35,6 +31,8 @@ import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.managers.DriverManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import me.com.mitario.testing.forResult
+import me.com.mitario.testing.lobbyDrawerRow
+import me.com.mitario.testing.started
 import me.com.mitario.testing.press
 import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.testing.until
@@ -262,20 +260,9 @@ class LegacyRideWalletTest {
         shadowOf(wallet).receiveResult(asked.intent, shadowOf(step1).resultCode, shadowOf(step1).resultIntent)
         press((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         val step3 = Robolectric.buildActivity(TransferMoneyStep3Activity::class.java,
-            generateSequence { shadowOf(wallet).nextStartedActivity }.first { it.component?.className == TransferMoneyStep3Activity::class.java.name }).setup().get()
+            started(TransferMoneyStep3Activity::class.java)).setup().get()
         assertEquals(30.0, synchronized(account) { account.cashout }, 0.0)
         assertTrue(step3.findViewById<TextView>(R.id.transferAmount).text.startsWith("50"))
-    }
-
-    /** Opens the older lobby and presses its drawer's row [index] of the menu labels. */
-    private fun lobbyDrawerRow(index: Int): MainActivity {
-        val lobby = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        lobby.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(Gravity.LEFT, false)
-        val items = lobby.findViewById<ViewGroup>(R.id.nav_drawer_items_list)
-        val label = app.resources.getStringArray(R.array.menu_labels)[index]
-        press((0 until items.childCount).map { items.getChildAt(it) }.first { it.findViewById<TextView>(R.id.search_name)?.text?.toString() == label })
-        return lobby
     }
 
     /** From the older lobby's drawer, Wallet V2 lists a ride; pressing it opens the ride's details, and their OK closes them. */
@@ -288,8 +275,8 @@ class LegacyRideWalletTest {
                 "created_at" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date()), "description" to "Ride r-46",
                 "ride_id" to "r-46", "payment_type" to "cash", "ride_origin" to "Olaya St", "customer" to mapOf("name" to "Ali"))
         }
-        val lobby = lobbyDrawerRow(6)
-        val opened = generateSequence { shadowOf(lobby).nextStartedActivity }.first { it.component?.className == WalletActivityV2::class.java.name }
+        lobbyDrawerRow(6)
+        val opened = started(WalletActivityV2::class.java)
 
         val wallet = Robolectric.buildActivity(WalletActivityV2::class.java, opened).setup().get()
         val list = wallet.findViewById<ExpandableListView>(R.id.transactionsList)
@@ -320,7 +307,7 @@ class LegacyRideWalletTest {
         // The sync screen answers OK when no payment waits, as none does.
         shadowOf(lobby).receiveResult(forResult(lobby, WaitPaymentsSyncActivity::class.java).intent, Activity.RESULT_OK, null)
         val history = Robolectric.buildActivity(JobHistoryActivity::class.java,
-            generateSequence { shadowOf(lobby).nextStartedActivity }.first { it.component?.className == JobHistoryActivity::class.java.name }).setup().get()
+            started(JobHistoryActivity::class.java)).setup().get()
         val list = history.findViewById<ListView>(R.id.list)
         until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); list.childCount == 2 }
         assertTrue(list.getChildAt(1).isShown)

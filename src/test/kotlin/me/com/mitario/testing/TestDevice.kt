@@ -2,6 +2,10 @@ package me.com.mitario.testing
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.view.Gravity
+import android.view.ViewGroup
+import androidx.drawerlayout.widget.DrawerLayout
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -21,6 +25,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
 import me.com.mitario.R
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.ui.MainActivity
+import me.com.mitario.ui.activities.MainActivity as OlderMainActivity
 import me.com.mitario.ui.SplashActivity
 import me.com.mitario.ui.home.HomeFragment
 import me.com.mitario.ui.login.LoginFragment
@@ -123,4 +128,23 @@ fun forResult(from: Activity, type: Class<*>): ShadowActivity.IntentForResult {
     var found: ShadowActivity.IntentForResult? = null
     until { found = found ?: generateSequence { shadowOf(from).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == type.name }; found != null }
     return found!!
+}
+
+/** Waits for the next activity or service (from [next]) the app starts of [type] with [action], skipping the others. */
+fun started(type: Class<*>, action: String? = null, next: () -> Intent? = { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }): Intent {
+    var found: Intent? = null
+    until { found = found ?: generateSequence(next).firstOrNull { it.component?.className == type.name && it.action == action }; found != null }
+    return found!!
+}
+
+/** Opens the older lobby and presses its drawer's row [index] of the menu labels. */
+fun lobbyDrawerRow(index: Int): OlderMainActivity {
+    val app = RuntimeEnvironment.getApplication()
+    val lobby = Robolectric.buildActivity(OlderMainActivity::class.java, Intent(app, OlderMainActivity::class.java)).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    lobby.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(Gravity.LEFT, false)
+    val items = lobby.findViewById<ViewGroup>(R.id.nav_drawer_items_list)
+    val label = app.resources.getStringArray(R.array.menu_labels)[index]
+    press((0 until items.childCount).map { items.getChildAt(it) }.first { it.findViewById<TextView>(R.id.search_name)?.text?.toString() == label })
+    return lobby
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.Gravity
 import android.view.ViewGroup
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -147,4 +148,10 @@ fun lobbyDrawerRow(index: Int): OlderMainActivity {
     val label = app.resources.getStringArray(R.array.menu_labels)[index]
     press((0 until items.childCount).map { items.getChildAt(it) }.first { it.findViewById<TextView>(R.id.search_name)?.text?.toString() == label })
     return lobby
+}
+
+/** The [list]'s row at [position], once the list has laid it out (it lays out its rows on a frame). */
+fun laidOutRow(list: RecyclerView, position: Int): View {
+    until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); list.findViewHolderForAdapterPosition(position) != null }
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
 }

@@ -2,7 +2,6 @@ package me.com.mitario.ui.helpcenter
 
 import android.os.Looper
 import android.view.View
-import java.time.Duration
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +10,7 @@ import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.SupportEndpoints
 import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.testing.laidOutRow
 import me.com.mitario.testing.openFromDrawer
 import me.com.mitario.testing.press
 import me.com.mitario.testing.signInFromLauncher
@@ -99,8 +99,7 @@ class HelpCenterScreensTest {
     }
 
     private fun tap(list: RecyclerView, position: Int) {
-        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); list.findViewHolderForAdapterPosition(position) != null }
-        press(list.findViewHolderForAdapterPosition(position)!!.itemView)
+        press(laidOutRow(list, position))
     }
 
     private fun tapTopic(host: NavHostFragment, position: Int) = tap(topicList(host), position)

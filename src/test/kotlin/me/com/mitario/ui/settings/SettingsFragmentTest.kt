@@ -8,9 +8,8 @@ import androidx.navigation.Navigator
 import android.view.View
 import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
-import java.time.Duration
+import me.com.mitario.testing.laidOutRow
 import me.com.mitario.testing.press
-import me.com.mitario.testing.until
 import me.com.mitario.R
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
@@ -57,8 +56,7 @@ class SettingsFragmentTest {
     /** The settings list's row of the preference [key], once the list is laid out. */
     private fun SettingsFragment.row(key: String): View {
         val position = (listView.adapter as PreferenceGroup.PreferencePositionCallback).getPreferenceAdapterPosition(key)
-        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); listView.findViewHolderForAdapterPosition(position) != null }
-        return listView.findViewHolderForAdapterPosition(position)!!.itemView
+        return laidOutRow(listView, position)
     }
 
     @Test

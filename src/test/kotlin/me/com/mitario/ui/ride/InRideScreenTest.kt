@@ -357,11 +357,8 @@ class InRideScreenCancelBeforeBoardingTest : InRideScreenBase() {
 
     @Test
     fun aCancelByThePassengerBeforeBoardingLeavesNothingOfThatRideWhenTheNextIsAccepted() {
-        val home = openHome()
-        DriverApplication.setActive(true)
-        fix(accuracy = 10f)
+        val home = assignedRide("ride-33")
         val state = RideEndpoints.state(backend)
-        acceptNextOffer(home, "ride-33")
         state.rides["ride-33"]!!.status = "CANCELED" // as the passenger's cancel leaves it on the backend
 
         until { rideHost(home).childFragmentManager.fragments.none { it is RideAssignedFragment } } // the next position answer says so

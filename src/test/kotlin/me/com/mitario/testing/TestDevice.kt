@@ -14,7 +14,13 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.accessibility.AccessibilityEvent
 import androidx.core.view.GravityCompat
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -117,11 +123,56 @@ fun openFromDrawer(main: MainActivity, entry: Int) {
     press(labels.single { (it as TextView).text.toString() == title }.parent as View)
 }
 
-/** Presses a view the driver sees and may press. */
+/** Whether [view] shows words or an image: a text, an image view's picture, or a child that does. */
+private fun showsSomething(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0 && when (view) {
+    is CompoundButton, is EditText -> true
+    is TextView -> view.text.isNotBlank() || !view.hint.isNullOrBlank()
+    is ImageView -> view.drawable != null
+    is ViewGroup -> (0 until view.childCount).any { showsSomething(view.getChildAt(it)) }
+    else -> false
+}
+
+/** The topmost shown view under the window point ([x], [y]) that takes a tap: what a finger there presses. */
+private fun clickableAt(view: View, x: Float, y: Float): View? {
+    val place = IntArray(2).also { view.getLocationInWindow(it) }
+    if (!view.isShown || x < place[0] || y < place[1] || x >= place[0] + view.width || y >= place[1] + view.height) return null
+    // A parent hands a touch to its children from the top: the highest Z first, then the last drawn.
+    val children = (view as? ViewGroup)?.let { group -> (group.childCount - 1 downTo 0).map { group.getChildAt(it) }.sortedByDescending { it.z } }.orEmpty()
+    return children.firstNotNullOfOrNull { clickableAt(it, x, y) } ?: view.takeIf { it.isClickable }
+}
+
+private fun nameOf(view: View?) = view?.let { runCatching { it.resources.getResourceEntryName(it.id) }.getOrDefault(it.javaClass.simpleName) }
+
+/**
+ * Presses a view the driver sees and may press, as a finger does: a down and an up at its centre, sent to its
+ * window's root. It counts only if the view's own click runs (a click sends the view's clicked event).
+ */
 fun press(view: View) {
-    assertTrue(view.isShown && view.isEnabled)
-    view.performClick()
     shadowOf(Looper.getMainLooper()).idle()
+    val name = nameOf(view)
+    assertTrue("$name is not shown, enabled and sized with words or an image",
+        view.isShown && view.isEnabled && showsSomething(view))
+    val place = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = place[0] + view.width / 2f
+    val y = place[1] + view.height / 2f
+    val under = nameOf(clickableAt(view.rootView, x, y))
+    val own = view.accessibilityDelegate
+    var clicked = false
+    view.accessibilityDelegate = object : View.AccessibilityDelegate() {
+        override fun sendAccessibilityEvent(host: View, eventType: Int) {
+            if (eventType == AccessibilityEvent.TYPE_VIEW_CLICKED) clicked = true
+            own?.sendAccessibilityEvent(host, eventType) ?: super.sendAccessibilityEvent(host, eventType)
+        }
+    }
+    val time = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+        val event = MotionEvent.obtain(time, time + if (action == MotionEvent.ACTION_UP) 50 else 0, action, x, y, 0)
+        view.rootView.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+    view.accessibilityDelegate = own
+    assertTrue("the tap at the centre of $name did not reach it (it lies under $under)", clicked)
 }
 
 /** Waits for [from] to start [type] for a result, skipping the other screens started for one. */

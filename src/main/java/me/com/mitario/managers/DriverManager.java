@@ -1,5 +1,6 @@
 package me.com.mitario.managers;
 
+import de.greenrobot.event.EventBus;
 import me.com.mitario.AppConfig;
 import me.com.mitario.data.datasource.local.DriverSessionState;
 import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity;
@@ -7,6 +8,7 @@ import me.com.mitario.delivery.models.OrderDelivery;
 import me.com.mitario.endpoint.EndpointCallback;
 import me.com.mitario.endpoints.driver.DriverEndpoint;
 import me.com.mitario.endpoints.driver.DriverInfoResult;
+import me.com.mitario.events.driver.DriverUpdateEvent;
 import me.com.mitario.models.Driver;
 import me.com.mitario.utils.ErrorReporter;
 
@@ -58,9 +60,15 @@ public final class DriverManager {
         }
     }
 
-    /** Keeps the given driver when there is one; returns the driver now held. */
+    /**
+     * Keeps the given driver when there is one; returns the driver now held. The driver API's
+     * answer has no incentives flag, so the new driver keeps the held one's (the session's).
+     */
     public Driver updateDriver(Driver newDriver) {
         if (newDriver != null) {
+            if (driver != null) {
+                newDriver.isIncentivesEnabled = driver.isIncentivesEnabled;
+            }
             driver = newDriver;
         }
         return driver;
@@ -84,16 +92,17 @@ public final class DriverManager {
         });
     }
 
+    /** Fetches the driver, then tells the screens to redraw it (DriverUpdateEvent). */
     public void refresh() {
-        fetchDriverInfo(null);
+        fetchDriverInfo(result -> EventBus.getDefault().post(new DriverUpdateEvent()));
     }
 
     public void refreshDriver() {
-        fetchDriverInfo(null);
+        refresh();
     }
 
     public void loadDriver() {
-        fetchDriverInfo(null);
+        refresh();
     }
 
     public void handleMissingDriver() {

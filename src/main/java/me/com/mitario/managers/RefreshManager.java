@@ -1,8 +1,5 @@
 package me.com.mitario.managers;
 
-import de.greenrobot.event.EventBus;
-import me.com.mitario.events.driver.DriverUpdateEvent;
-
 /**
  * Asks the screens for a fresh driver state: the driver is fetched again and DriverUpdateEvent
  * tells the screens to redraw.
@@ -16,6 +13,6 @@ public class RefreshManager {
     }
 
     public void refresh() {
-        DriverManager.getInstance().fetchDriverInfo(result -> EventBus.getDefault().post(new DriverUpdateEvent()));
+        DriverManager.getInstance().refresh();
     }
 }

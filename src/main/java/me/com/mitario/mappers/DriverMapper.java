@@ -1,5 +1,7 @@
 package me.com.mitario.mappers;
 
+import java.util.Objects;
+
 import me.com.mitario.endpoints.driver.data.CarData;
 import me.com.mitario.endpoints.driver.data.DriverData;
 import me.com.mitario.models.Driver;
@@ -23,8 +25,9 @@ public class DriverMapper {
         driver.emailVerified = data.emailVerified;
         driver.isEditBankDetailsEnabled = data.isEditBankDetailsEnabled;
         driver.isEditProfileEnabled = data.isEditProfileEnabled;
-        driver.eWalletNumber = data.eWalletNumber;
-        driver.eWalletType = data.eWalletType;
+        // The e-wallet screen reads these as strings that may be empty, never null.
+        driver.eWalletNumber = Objects.toString(data.eWalletNumber, "");
+        driver.eWalletType = Objects.toString(data.eWalletType, "");
         driver.country = data.country;
         driver.photo = data.photo;
         driver.ratingAverage = data.ratingAverage;

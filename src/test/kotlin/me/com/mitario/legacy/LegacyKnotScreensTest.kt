@@ -49,6 +49,8 @@ import me.com.mitario.managers.DriverManager
 import me.com.mitario.models.Driver
 import me.com.mitario.models.Passenger
 import me.com.mitario.profile.EditEmailActivity
+import me.com.mitario.profile.EditCarDataActivity
+import me.com.mitario.ewallet.EWalletInfoActivity
 import me.com.mitario.promotions.PromotionsActivity
 import me.com.mitario.ui.activities.PassengersBoardingActivity
 import me.com.mitario.backend.DeliveryEndpoints
@@ -334,7 +336,7 @@ class LegacyKnotScreensTest {
     /**
      * Job 23: after sign-in the lobby opens for the signed-in driver and fetches the driver's record, which the
      * drawer's header shows (name, car, rating); the drawer lists what the session's area enables (the wallet and
-     * e-wallet among them).
+     * e-wallet among them), and the e-wallet info opens for a driver with no e-wallet number.
      */
     @Test
     fun afterSignInTheLobbyShowsTheDriversRecordAndWhatTheAreaEnables() {
@@ -357,31 +359,60 @@ class LegacyKnotScreensTest {
         val labels = app.resources.getStringArray(R.array.menu_labels)
         // Messages, job and order history, wallet, e-wallet, bulletin, add credits, map, help, settings, waiting ride.
         assertEquals(listOf(2, 4, 5, 6, 13, 9, 7, 17, 11, 14, 16).map { labels.getOrElse(it) { "" } }, shown)
+
+        // The driver has no e-wallet number: the e-wallet row (the fifth; its label is the shared array's entry 13) opens
+        // the e-wallet info, which offers the driver's phone.
+        lobby.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout).openDrawer(android.view.Gravity.LEFT, false)
+        press((0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.search_name) != null }[4])
+        val eWallet = Robolectric.buildActivity(EWalletInfoActivity::class.java, started(EWalletInfoActivity::class.java)).setup().get()
+        until { eWallet.findViewById<EditText>(R.id.txtWalletNumber).text.toString() == "966500000023" }
     }
 
-    /** Job 53: a driver whose sign-in answer enables the profile finds the Profile row in the lobby's drawer, which opens the profile hub. */
+    /**
+     * Job 53: a driver whose sign-in answer enables the profile finds the Profile row in the lobby's drawer, which opens
+     * the profile hub with the driver's car; a new car saved from the hub shows when the hub is opened again.
+     */
     @Test
     fun aDriverWithTheProfileEnabledOpensTheProfileHubFromTheLobbysDrawer() {
         AuthEndpoints.install(backend)
         AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("53", "Sam Driver", "966500000053", "secret-53")
-        DriverRecords.record(backend, "53") += mapOf("driver_profile_enabled" to true)
+        DriverRecords.record(backend, "53") += mapOf("driver_profile_enabled" to true, "edit_profile" to true,
+            "car" to mapOf("model" to "Camry", "license_plate" to "RUH 4821", "year" to "2019"))
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
         signInFromLauncher(backend, "secret-53")
-        lobbyDrawerRow(0)
+        val lobby = lobbyDrawerRow(0)
         val hub = Robolectric.buildActivity(ProfileHubActivity::class.java, started(ProfileHubActivity::class.java)).setup().get()
         assertEquals("Sam Driver", hub.findViewById<TextView>(R.id.driver_name).text.toString())
+        until { hub.findViewById<TextView>(R.id.driver_car_and_plate).text.toString() == "Camry / RUH 4821" }
+
+        press(hub.findViewById(R.id.bt_car_data))
+        val car = Robolectric.buildActivity(EditCarDataActivity::class.java, started(EditCarDataActivity::class.java)).setup().get()
+        car.findViewById<EditText>(R.id.et_model).setText("Corolla")
+        car.findViewById<EditText>(R.id.et_plate).setText("RUH 1188")
+        press(car.findViewById(R.id.bt_send))
+        until { car.isFinishing }
+        hub.onBackPressed()
+
+        lobbyDrawerRow(0, lobby)
+        val reopened = Robolectric.buildActivity(ProfileHubActivity::class.java, started(ProfileHubActivity::class.java)).setup().get()
+        until { reopened.findViewById<TextView>(R.id.driver_car_and_plate).text.toString() == "Corolla / RUH 1188" }
     }
 
-    /** Job 65: a driver whose record has incentives finds their row in the older lobby, which opens the driver's incentives page. */
+    /** Job 65: a driver whose record has incentives finds their row in the older lobby, after its refresh too, which opens the driver's incentives page. */
     @Test
     fun aDriverWithIncentivesOpensThemFromTheLobby() {
         AuthEndpoints.install(backend)
         AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("65", "Sam Driver", "966500000065", "secret-65")
         AuthEndpoints.areas(backend)["65"] = mapOf("code" to "RUH", "name" to "Riyadh")
-        DriverRecords.record(backend, "65") += mapOf("show_incentives" to true)
+        DriverRecords.record(backend, "65") += mapOf("show_incentives" to true, "rating_average" to 4.9)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
         signInFromLauncher(backend, "secret-65")
-        val lobby = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        // The lobby's refresh, 15 s after it starts, fetches the driver's record (which has no incentives flag), and
+        // the drawer shows its rating; then the screen turns, and the lobby is drawn again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        until { controller.get().findViewById<TextView>(R.id.driver_rating).text.toString() == "4.9" }
+        val lobby = controller.recreate().get()
         until { lobby.findViewById<View>(R.id.rl_incentives) != null }
         press(lobby.findViewById(R.id.rl_incentives))
         val incentives = Robolectric.buildActivity(IncentivesActivity::class.java, started(IncentivesActivity::class.java)).setup().get()

@@ -138,10 +138,12 @@ fun started(type: Class<*>, action: String? = null, next: () -> Intent? = { shad
     return found!!
 }
 
-/** Opens the older lobby and presses its drawer's row [index] of the menu labels. */
-fun lobbyDrawerRow(index: Int): OlderMainActivity {
+/** Opens the older lobby (or goes back to [lobby]) and presses its drawer's row [index] of the menu labels. */
+fun lobbyDrawerRow(
+    index: Int,
+    lobby: OlderMainActivity = Robolectric.buildActivity(OlderMainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), OlderMainActivity::class.java)).setup().get()
+): OlderMainActivity {
     val app = RuntimeEnvironment.getApplication()
-    val lobby = Robolectric.buildActivity(OlderMainActivity::class.java, Intent(app, OlderMainActivity::class.java)).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
     lobby.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(Gravity.LEFT, false)
     val items = lobby.findViewById<ViewGroup>(R.id.nav_drawer_items_list)

@@ -315,6 +315,8 @@ class LegacyRideWalletTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = (history.supportFragmentManager.findFragmentByTag(RideWalletTransactionDetailDialogFragment::class.java.name) as DialogFragment).requireDialog()
         assertEquals("Olaya St", dialog.findViewById<TextView>(R.id.txtPickup).text.toString())
+        // The area has no issue types to report: neither "Report an issue" nor "Issue reported" shows.
+        assertFalse(dialog.findViewById<View>(R.id.tvReportAnIssue).isShown || dialog.findViewById<View>(R.id.tvIssueReported).isShown)
 
         press(dialog.findViewById(R.id.btOk))
         assertFalse(dialog.isShowing)

@@ -117,7 +117,7 @@ class LegacyRideWalletTest {
         val activity = start()
         press(activity.findViewById(R.id.bt_convert))
 
-        assertEquals("Withdraw invalid value: 1.00",
+        assertEquals("Enter at least 1.00.",
             activity.findViewById<TextView>(R.id.wallet_convert_error_message).text.toString())
         assertFalse(activity.isFinishing)
     }

@@ -117,7 +117,7 @@ class LegacyRideWalletTest {
         val activity = start()
         press(activity.findViewById(R.id.bt_convert))
 
-        assertEquals("Withdraw invalid value: 1.00",
+        assertEquals("Enter at least 1.00.",
             activity.findViewById<TextView>(R.id.wallet_convert_error_message).text.toString())
         assertFalse(activity.isFinishing)
     }
@@ -315,6 +315,8 @@ class LegacyRideWalletTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = (history.supportFragmentManager.findFragmentByTag(RideWalletTransactionDetailDialogFragment::class.java.name) as DialogFragment).requireDialog()
         assertEquals("Olaya St", dialog.findViewById<TextView>(R.id.txtPickup).text.toString())
+        // The area has no issue types to report: neither "Report an issue" nor "Issue reported" shows.
+        assertFalse(dialog.findViewById<View>(R.id.tvReportAnIssue).isShown || dialog.findViewById<View>(R.id.tvIssueReported).isShown)
 
         press(dialog.findViewById(R.id.btOk))
         assertFalse(dialog.isShowing)

@@ -3,7 +3,8 @@
  * they are open, with 201 and the ride, else refused as taken or expired; a refusal, the older
  * client's GET among them, closes the offer), the rides a driver holds (assigned, boarded,
  * cancelled, paid; the older client fetches one it holds, with ISO time stamps), the taximeter reports, the fare the backend settles for a finished ride (VAT on
- * top of the fare its taximeter tariff gives for the reported distance and time), the online
+ * top of the fare its taximeter tariff gives for the reported distance and time, and the commission), the payment of a ride (the newer
+ * client's JSON or the older payments sync's form; it ends the ride and adds it to ScreensEndpoints' ride history), the online
  * remainder of a ride whose online prepayment falls short, the passenger rating settings of a
  * payment and the ratings the rating service gets, the driver's free / busy state and the surge
  * areas of the heat map. Offers reach the app over PubNub; a test opens one here with
@@ -220,17 +221,27 @@ object RideEndpoints {
                 }
             }
             .route("POST", "$basePath/payment") { request ->
-                val body = JsonParser.parseString(request.body.readUtf8()).asJsonObject
-                val rideId = body.get("ride_id")?.asString
+                // the newer client posts JSON, the older one's payments sync (PaymentEndpoint) a form
+                val body = BackendStandIn.jsonObject(request)
+                val form = BackendStandIn.form(request)
+                val rideId = form["ride_id"] ?: body.get("ride_id")?.asString
                 synchronized(state) {
                     val ride = state.rides[rideId] ?: return@synchronized failure(404, "No such ride")
                     if (ride.payment != null) return@synchronized failure(409, "The ride is already paid")
-                    val value = body.get("value")?.asDouble ?: 0.0
+                    val value = form["value"]?.toDoubleOrNull() ?: body.get("value")?.asDouble ?: 0.0
                     if (value <= 0.0) return@synchronized failure(422, "The amount must be above zero")
-                    ride.payment = mapOf("value" to value, "payment_method" to body.get("payment_method")?.asString)
+                    val method = form["payment_method"] ?: body.get("payment_method")?.asString
+                    ride.payment = mapOf("value" to value, "payment_method" to method)
                     ride.status = "FINISHED"
                     state.busy = false
                     state.balance -= value * state.commissionRate
+                    // the paid ride joins the driver's ride history, as the job history lists it
+                    val pickup = (ride.ride["ride_request"] as Map<*, *>)["pickup"] as Map<*, *>
+                    val history = ScreensEndpoints.rides(backend)
+                    synchronized(history) { history += mapOf("_id" to ride.id, "customer" to ride.ride["customer"],
+                        "created_at" to java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(java.util.Date()),
+                        "address" to mapOf("FormattedAddress" to pickup["street"]),
+                        "payment" to mapOf("final_value" to value, "pay_method" to method)) }
                     BackendStandIn.json(200, gson.toJson(mapOf(
                         "payment_id" to UUID.randomUUID().toString(),
                         "first_ride_completed" to (state.rides.values.count { it.payment != null } == 1),
@@ -277,6 +288,7 @@ object RideEndpoints {
                 "value_added_tax" to vat,
                 "total_amount_with_tax" to total,
                 "driver_earnings" to total - value * state.commissionRate,
+                "jeeny_commission" to state.commissionRate * 100, // in percent, as the receipt shows it
                 "cash_to_be_collected" to total,
                 "adjusted_distance" to distance / 1000, // in km, as the charge screen shows it (the duration stays in seconds)
                 "adjusted_duration" to duration,

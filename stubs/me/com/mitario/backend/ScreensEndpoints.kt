@@ -1,6 +1,6 @@
 /*
  * Stand-in for the backend's endpoints behind the ride history, dashboard and promotions screens:
- * the ride history answers the rides the state holds that fall in the asked period (the closed
+ * the ride history answers the rides the state holds (RideEndpoints adds each paid one) that fall in the asked period (the closed
  * week, the last seven days or a month); the driver's KPIs answer the state's figures for the asked
  * filter type (daily, weekly, monthly).
  */
@@ -23,9 +23,13 @@ object ScreensEndpoints {
 
     private val gson = Gson()
 
+    /** The driver's rides of [RIDES] (RideEndpoints adds each paid ride), kept under their own lock. */
+    @Suppress("UNCHECKED_CAST")
+    fun rides(backend: BackendStandIn) =
+        backend.state.getOrPut(RIDES) { mutableListOf<Map<String, Any?>>() } as MutableList<Map<String, Any?>>
+
     fun install(backend: BackendStandIn, basePath: String = ""): BackendStandIn {
-        @Suppress("UNCHECKED_CAST")
-        val rides = backend.state.getOrPut(RIDES) { mutableListOf<Map<String, Any?>>() } as MutableList<Map<String, Any?>>
+        val rides = rides(backend)
         @Suppress("UNCHECKED_CAST")
         val kpis = backend.state.getOrPut(KPIS) { java.util.concurrent.ConcurrentHashMap<String, Map<String, Any?>>() } as MutableMap<String, Map<String, Any?>>
         backend.route("GET", "$basePath/driver/kpis") { request ->

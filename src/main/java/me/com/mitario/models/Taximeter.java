@@ -20,7 +20,7 @@ public class Taximeter {
     public final List<Location> locations = new ArrayList<>();
     public double price;
     public double driverPrice;
-    /** Seconds counted since the first location. */
+    /** Seconds counted since the first location that has a time. */
     public long trackedDuration;
     private float distance;
     private long waitingTime;
@@ -60,7 +60,8 @@ public class Taximeter {
         }
         Location last = getLastLocation();
         if (last != null) {
-            long seconds = Math.max(0, (location.getTime() - last.getTime()) / 1000);
+            // The first point, the pickup that RideService adds, has no time: no seconds count from it.
+            long seconds = last.getTime() == 0 ? 0 : Math.max(0, (location.getTime() - last.getTime()) / 1000);
             trackedDuration += seconds;
             if (location.getSpeed() < params.minimumSpeed) {
                 waitingTime += seconds;

@@ -104,8 +104,9 @@ public class CurrencyFormatter {
         return formatMoney(value, withSymbol);
     }
 
+    /** The amount as the cash field takes it: without grouping, so the typed text reads back as a number. */
     public String formatCashValue(double value) {
-        return formatMoney(value, false);
+        return new DecimalFormat(isDecimal() ? "0.00" : "0").format(normalize(value));
     }
 
     public String formatCashInput(double value, boolean withSymbol) {

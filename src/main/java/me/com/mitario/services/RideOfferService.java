@@ -362,7 +362,7 @@ public class RideOfferService extends Service {
             case HttpURLConnection.HTTP_CREATED:
                 rideManager.onOfferAccepted();
                 AppConfig.getInstance().setCurrentRide(result.ride);
-                // The ride's position poll runs while the ride is on; the logout paths stop it.
+                // The ride's position poll runs while the ride is on; the finished ride (MainActivity) and the logout paths stop it.
                 startService(new Intent(this, RideService.class));
                 openMainActivity();
                 finishOffer(false);

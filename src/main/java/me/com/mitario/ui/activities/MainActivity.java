@@ -279,6 +279,8 @@ public class MainActivity extends NavDrawerActivity {
         if (intent.getBooleanExtra(EXTRA_RIDE_FINISHED, false)) {
             currentRide = null;
             rideState.clearRide();
+            // The ride's position poll (started when the offer was accepted) ends with the ride.
+            stopService(new Intent(this, RideService.class));
             DriverManager.getInstance().refresh();
             fetchRideStatus();
         }

@@ -46,7 +46,7 @@ public class PaymentReceiptActivity extends BaseActivity implements LoaderManage
   private MediaPlayer mediaPlayer;
   private CurrencyFormatter fareRules;
   private double driverEarning = 0.0;
-  private int commission = 0;
+  private double commission = 0.0;
   private double passengerCash = 0.0;
   private static final String EXTRA_SHOULD_PLAY_CASH_SOUND = "should_play_cash_sound";
   private boolean shouldPlayCashSound = true;
@@ -83,7 +83,7 @@ public class PaymentReceiptActivity extends BaseActivity implements LoaderManage
     Intent intent = getIntent();
     rideUri = intent.getData();
     driverEarning = intent.getDoubleExtra(EXTRA_DRIVER_EARNING, 0.0);
-    commission = intent.getIntExtra(EXTRA_COMMISSION, 0);
+    commission = intent.getDoubleExtra(EXTRA_COMMISSION, 0.0);
     passengerCash = intent.getDoubleExtra(EXTRA_PASSENGER_CASH, 0.0);
     fareRules = ServiceLocator.getInstance().getCurrencyFormatter();
     mediaPlayer = MediaPlayer.create(this, R.raw.successful_payment);

@@ -73,6 +73,13 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import me.com.mitario.testing.startAppOn
 import me.com.mitario.testing.until
+import me.com.mitario.testing.lobbyDrawerRow
+import me.com.mitario.testing.runRequestedPaymentsSync
+import me.com.mitario.backend.ScreensEndpoints
+import me.com.mitario.ui.activities.JobHistoryActivity
+import me.com.mitario.ui.activities.WaitPaymentsSyncActivity
+import android.widget.ListView
+import java.time.Duration
 
 /** Job 14: the older forgot-password screen and job 26: the older ride-offer screen, each started by the intent Android would deliver. */
 @RunWith(RobolectricTestRunner::class)
@@ -151,10 +158,10 @@ class LegacyLoginAndOfferTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** The location provider hands the location service a fix at [lat], [lng]. */
-    private fun fixAt(location: LocationTrackingService, lat: Double, lng: Double) =
+    /** The location provider hands the location service a fix at [lat], [lng], taken at [time]. */
+    private fun fixAt(location: LocationTrackingService, lat: Double, lng: Double, time: Long = System.currentTimeMillis()) =
         (LocationTrackingService::class.java.getDeclaredField("locationListener").apply { isAccessible = true }.get(location) as LocationClientListener)
-            .onLocationChanged(Location("fused").apply { latitude = lat; longitude = lng; accuracy = 5f; time = System.currentTimeMillis() })
+            .onLocationChanged(Location("fused").apply { latitude = lat; longitude = lng; accuracy = 5f; this.time = time })
 
     private fun <T : android.app.Service> started(type: Class<T>, from: Intent? = null) = Robolectric.buildService(type,
         from ?: generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == type.name }).create().startCommand(0, 1).also { services += it }
@@ -221,22 +228,38 @@ class LegacyLoginAndOfferTest {
 
     /**
      * Job 38: the accepted older ride goes from the assigned screen through start trip and boarding to the in-ride
-     * screen; its charge opens the charge screen with the stand-in's fare, whose cash charge ends on the receipt.
+     * screen, whose meter counts the way driven; its charge opens the charge screen with the stand-in's fare for that
+     * way (the cash field's amount as a number), whose cash charge ends on the receipt with the earnings and the
+     * commission. Back at the lobby the payments sync posts the payment, which ends the ride on the stand-in;
+     * RideService stops, and the job history lists the ride.
      */
     @Test
     fun anAcceptedOfferGoesThroughBoardingAndTheChargeToTheReceipt() {
+        RideEndpoints.state(backend).perKm = 500.0 // a tariff whose fare for the way below is above 1,000
+        ScreensEndpoints.install(backend)
         val (lobby, location) = acceptOffer("2026")
         press(startTripAtThePickup(lobby.get(), location).requireView().findViewById(R.id.btn_confirm_boarding))
 
         until { RideEndpoints.state(backend).rides["2026"]!!.status == "IN_RIDE" }
         var inRide: InRideFragment? = null
         until { inRide = lobby.get().supportFragmentManager.fragments.filterIsInstance<InRideFragment>().singleOrNull(); inRide?.isVisible == true && TaximeterManager.getInstance().isActive }
+        // two minutes' drive 2 km north from the pickup, a fix a minute
+        val start = System.currentTimeMillis() - 120_000
+        listOf(24.71, 24.72, 24.73).forEachIndexed { minute, lat -> fixAt(location, lat, 46.67, start + minute * 60_000L) }
+        until { TaximeterManager.getInstance().taximeter.locations.size == 4 } // after the pickup
+        val driven = FloatArray(1).also { Location.distanceBetween(24.71, 46.67, 24.73, 46.67, it) }[0]
         press(inRide!!.requireView().findViewById(R.id.bt_charge_ride))
         press((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 
         var chargeIntent: Intent? = null
         until { chargeIntent = chargeIntent ?: shadowOf(lobby.get()).nextStartedActivity; chargeIntent?.component?.className == PaymentChargeActivity::class.java.name }
         val charge = Robolectric.buildActivity(PaymentChargeActivity::class.java, chargeIntent).setup().get()
+        val cash = charge.findViewById<TextView>(R.id.tvChargeAmount)
+        val amount = cash.text.toString().replace(",", "")
+        press(cash)
+        val cashDialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(ArrayList<View>().also { cashDialog.window!!.decorView.findViewsWithText(it, amount, View.FIND_VIEWS_WITH_TEXT) }.any { it is EditText })
+        press(cashDialog.getButton(DialogInterface.BUTTON_POSITIVE))
         press(charge.findViewById<Button>(R.id.btnCharge))
         press((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         val waiting = forResult(charge, PaymentWaitingActivity::class.java)
@@ -246,8 +269,28 @@ class LegacyLoginAndOfferTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) } // the device plays the receipt's sound
         val receipt = Robolectric.buildActivity(PaymentReceiptActivity::class.java,
             started(PaymentReceiptActivity::class.java)).setup().get()
-        // the stand-in's fare for a ride that has not moved: its boarding fee 5 with 15% VAT, less its 20% commission
-        until { receipt.findViewById<TextView>(R.id.textViewEarningValue).text.toString() == "4.75" }
+        // the stand-in's fare for the way and the time driven (boarding fee 5, 500 a km, 0.5 a minute) with 15% VAT, less its 20% commission
+        val earnings = receipt.findViewById<TextView>(R.id.textViewEarningValue)
+        until { earnings.text.isNotEmpty() }
+        assertEquals((5 + driven / 1000 * 500 + 2 * 0.5) * 0.95, earnings.text.toString().replace(",", "").toDouble(), 0.02)
+        assertEquals("20.0 %", receipt.findViewById<TextView>(R.id.textViewCommissionValue).text.toString())
+
+        press(receipt.findViewById(R.id.btnOk))
+        lobby.newIntent(started(MainActivity::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        started(RideService::class.java) { shadowOf(app).nextStoppedService }
+        runRequestedPaymentsSync()
+        until { RideEndpoints.state(backend).rides["2026"]!!.status == "FINISHED" }
+
+        lobbyDrawerRow(4, lobby.get()) // the job history, after the payments sync
+        val sync = Robolectric.buildActivity(WaitPaymentsSyncActivity::class.java, forResult(lobby.get(), WaitPaymentsSyncActivity::class.java).intent).setup().get()
+        until { sync.isFinishing }
+        shadowOf(lobby.get()).receiveResult(sync.intent, shadowOf(sync).resultCode, null)
+        val history = Robolectric.buildActivity(JobHistoryActivity::class.java, started(JobHistoryActivity::class.java)).setup().get()
+        press(history.findViewById(R.id.btLastSevenDays))
+        val list = history.findViewById<ListView>(R.id.list)
+        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); list.childCount == 2 }
+        assertTrue(ArrayList<View>().also { list.getChildAt(1).findViewsWithText(it, "Main St", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
     }
 
     /** Job 38: a passenger who does not come is reported a no-show; the position poll ends the ride, the driver is free and told. */

@@ -1,13 +1,9 @@
 package me.com.mitario.legacy
 
-import android.accounts.Account
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.content.ContentValues
-import android.content.ISyncAdapter
-import android.content.ISyncContext
 import android.content.Intent
-import android.content.SyncResult
 import android.location.Location
 import android.widget.TextView
 import me.com.mitario.R
@@ -25,7 +21,7 @@ import me.com.mitario.provider.ProviderContracts
 import me.com.mitario.provider.payment.PaymentContract
 import me.com.mitario.services.RideService
 import me.com.mitario.services.TaximeterTaskService
-import me.com.mitario.sync.PaymentSyncService
+import me.com.mitario.sync.SyncManager
 import me.com.mitario.taximeter.TaximeterStore
 import me.com.mitario.ui.settings.CurrentAreaDebugActivity
 import org.junit.After
@@ -38,9 +34,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBinder
 import me.com.mitario.testing.startAppOn
 import me.com.mitario.testing.until
+import me.com.mitario.testing.runRequestedPaymentsSync
 
 /** The older services and the area debug screen, each started as Android starts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,17 +97,8 @@ class LegacyServicesTest {
         fun row(uri: android.net.Uri) = app.contentResolver.query(uri,
             arrayOf("payment_id", "payment_request_status", "payment_response_status_code"), null, null, null)!!
             .use { it.moveToFirst(); Triple(it.getString(0), it.getString(1), it.getInt(2)) }
-        val adapter = ISyncAdapter.Stub.asInterface(
-            Robolectric.buildService(PaymentSyncService::class.java).create().get().onBind(Intent("android.content.SyncAdapter")))
-        fun sync() {
-            var finished = false
-            ShadowBinder.setCallingUid(android.os.Process.SYSTEM_UID) // the sync manager is the system
-            adapter.startSync(object : ISyncContext.Stub() {
-                override fun sendHeartbeat() {}
-                override fun onFinished(result: SyncResult) { finished = true }
-            }, PaymentContract.AUTHORITY, Account("driver", "me.com.mitario"), android.os.Bundle())
-            until { finished }
-        }
+        // the app asks for the sync once a payment waits, as the in-ride screen does after storing one
+        fun sync() { SyncManager.requestSync(); runRequestedPaymentsSync() }
 
         val first = insert()
         sync()

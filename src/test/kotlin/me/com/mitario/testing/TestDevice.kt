@@ -1,7 +1,11 @@
 package me.com.mitario.testing
 
 import android.Manifest
+import android.accounts.AccountManager
 import android.app.Activity
+import android.content.ISyncAdapter
+import android.content.ISyncContext
+import android.content.SyncResult
 import android.content.Intent
 import android.view.Gravity
 import android.view.ViewGroup
@@ -25,6 +29,9 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import me.com.mitario.R
 import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.provider.payment.PaymentContract
+import me.com.mitario.sync.PaymentSyncService
+import me.com.mitario.sync.SyncManager
 import me.com.mitario.ui.MainActivity
 import me.com.mitario.ui.activities.MainActivity as OlderMainActivity
 import me.com.mitario.ui.SplashActivity
@@ -35,6 +42,8 @@ import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowBinder
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The device is online: the app's connectivity checks ask the active network for internet. */
@@ -138,10 +147,10 @@ fun started(type: Class<*>, action: String? = null, next: () -> Intent? = { shad
     return found!!
 }
 
-/** Opens the older lobby and presses its drawer's row [index] of the menu labels. */
-fun lobbyDrawerRow(index: Int): OlderMainActivity {
+/** Opens the older lobby (or takes the one open) and presses its drawer's row [index] of the menu labels. */
+fun lobbyDrawerRow(index: Int, lobby: OlderMainActivity = Robolectric.buildActivity(OlderMainActivity::class.java,
+    Intent(RuntimeEnvironment.getApplication(), OlderMainActivity::class.java)).setup().get()): OlderMainActivity {
     val app = RuntimeEnvironment.getApplication()
-    val lobby = Robolectric.buildActivity(OlderMainActivity::class.java, Intent(app, OlderMainActivity::class.java)).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
     lobby.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(Gravity.LEFT, false)
     val items = lobby.findViewById<ViewGroup>(R.id.nav_drawer_items_list)
@@ -154,4 +163,26 @@ fun lobbyDrawerRow(index: Int): OlderMainActivity {
 fun laidOutRow(list: RecyclerView, position: Int): View {
     until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); list.findViewHolderForAdapterPosition(position) != null }
     return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/**
+ * Plays the sync framework's part for the payments sync that the app requested (Robolectric records a request and runs
+ * no adapter): binds PaymentSyncService and starts its adapter for the requested account, as the system does, until the
+ * adapter tells it finished.
+ */
+fun runRequestedPaymentsSync() {
+    val account = AccountManager.get(RuntimeEnvironment.getApplication()).getAccountsByType(SyncManager.ACCOUNT_TYPE).single()
+    val request = ShadowContentResolver.getStatus(account, PaymentContract.AUTHORITY)
+    assertTrue((request?.syncRequests ?: 0) > 0)
+    request.syncRequests = 0
+    val adapter = ISyncAdapter.Stub.asInterface(
+        Robolectric.buildService(PaymentSyncService::class.java).create().get().onBind(Intent("android.content.SyncAdapter")))
+    var finished = false
+    ShadowBinder.setCallingUid(android.os.Process.SYSTEM_UID) // the sync manager is the system
+    adapter.startSync(object : ISyncContext.Stub() {
+        override fun sendHeartbeat() {}
+        override fun onFinished(result: SyncResult) { finished = true }
+    }, PaymentContract.AUTHORITY, account, request.syncExtras)
+    ShadowBinder.reset()
+    until { finished }
 }

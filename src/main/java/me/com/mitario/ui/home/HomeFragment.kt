@@ -289,7 +289,10 @@ class HomeFragment : HomeHiltFragment<FragmentHomeBinding>(R.layout.fragment_hom
         positionManager.updateState(0)
         resetMapOverlays(false)
         // With no ride left, the ride panel goes back to its start, an empty ride host: no stale ride screen stays.
-        if (DriverSessionState.currentRide == null) childFragmentManager.beginTransaction().replace(R.id.fcv_ride_bottom_sheet, NavHostFragment()).commitAllowingStateLoss()
+        // It is the primary host, as the layout's is, so device Back pops its screens (the chat) in the next ride.
+        if (DriverSessionState.currentRide == null) NavHostFragment().let {
+            childFragmentManager.beginTransaction().replace(R.id.fcv_ride_bottom_sheet, it).setPrimaryNavigationFragment(it).commitAllowingStateLoss()
+        }
     }
 
     fun hideRideLayoutCallbackAlt() {

@@ -3,9 +3,11 @@ package me.com.mitario.ui.ride
 import android.Manifest
 import android.location.Location
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import me.com.mitario.testing.clickComposeText
 import me.com.mitario.testing.press
 import me.com.mitario.testing.until
 import me.com.mitario.ui.ratepassenger.RatePassengerDialog
@@ -25,6 +27,7 @@ import me.com.mitario.data.datasource.remote.model.response.taxiposition.RideOff
 import me.com.mitario.service.LocationTrackingService
 import me.com.mitario.testing.HiltHostActivity
 import me.com.mitario.testing.markDeviceOnline
+import me.com.mitario.ui.chat.ChatFragment
 import me.com.mitario.ui.home.HomeFragment
 import me.com.mitario.ui.ride.boardquestion.BoardQuestionDialogFragment
 import me.com.mitario.ui.ride.boardquestion.ConfirmBoardBottomSheet
@@ -165,6 +168,20 @@ abstract class InRideScreenBase {
         })
     }
 
+    /** The assigned ride's Message opens the ride's chat; the device's Back key then returns to the ride screen, the app still running. */
+    protected fun chatThenBack(home: HomeFragment) {
+        val screen = shown(rideHost(home), RideAssignedFragment::class.java)
+        screen.binding!!.contentBinding.composeView.clickComposeText(screen.translationManager.translate("message"))
+        shown(rideHost(home), ChatFragment::class.java)
+        val activity = home.requireActivity()
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+        assertEquals(R.id.rideAssignedFragment, rideHost(home).navController.currentDestination?.id)
+        shown(rideHost(home), RideAssignedFragment::class.java)
+    }
+
     /** "Arrived" once the position answer allows it, then "boarded": the in-ride screen opens. */
     protected fun board(home: HomeFragment): InRideFragment {
         val arrived = shown(rideHost(home), RideAssignedFragment::class.java).binding!!.contentBinding.secondButton
@@ -196,6 +213,7 @@ class InRideScreenTest : InRideScreenBase() {
         assertEquals("NO_SHOW", state.rides["ride-39"]!!.status)
 
         acceptNextOffer(home, "ride-40")
+        chatThenBack(home) // the ride panel's new host after the no-show takes Back too
         val screen = board(home)
         assertEquals("IN_RIDE", state.rides["ride-40"]!!.status)
         assertEquals("ride-40", DriverSessionState.currentRide?.rideId) // its own ride, not the no-show's

@@ -76,6 +76,15 @@ class RideScreensTest : InRideScreenBase() {
         assertFalse(assigned(rides)!!.isCanceledByDriver)
     }
 
+    @Test
+    fun theDevicesBackOnTheRidesChatReturnsToTheRideScreen() {
+        val (home, rides) = acceptOffer("ride-16")
+
+        chatThenBack(home)
+
+        assertNull(rides.navController.previousBackStackEntry) // the accepted offer's sheet gave its place to the ride
+    }
+
     /** The driver at the pickup: "arrived" on the assigned ride opens the board question. */
     private fun arriveAtPickup(rideId: String): BoardQuestionDialogFragment {
         val (_, rides) = acceptOffer(rideId)

@@ -54,7 +54,7 @@ class DashboardFragmentTest {
     }
 
     @Test
-    fun theAreasDashboardShowsPerformanceAndLoyaltyWithTheDaysEarnings() {
+    fun theAreasDashboardShowsPerformanceAndLoyaltyWithTheDaysEarningsAndItsBackIconLeavesOneHome() {
         kpis("daily", mapOf("earnings" to 125.5, "currency_code" to "SAR", "loyalty" to mapOf("heading" to "Gold driver")))
         val host = openDashboard()
         val dashboard = (host.childFragmentManager.primaryNavigationFragment as DashboardFragment).binding!!
@@ -69,6 +69,10 @@ class DashboardFragmentTest {
             .fragments.filterIsInstance<DriverKPIsPerformanceFragment>().single().binding!!
         assertEquals("125.50 SAR", performance.valueFour.text.toString())
         assertEquals(View.VISIBLE, performance.kpiCardOne.visibility)
+
+        press(dashboard.imageView)
+        assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
+        assertEquals(1, host.navController.currentBackStack.value.count { it.destination.id == R.id.homeFragment })
     }
 
     @Test

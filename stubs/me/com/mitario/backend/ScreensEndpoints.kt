@@ -23,9 +23,13 @@ object ScreensEndpoints {
 
     private val gson = Gson()
 
+    /** The driver's rides that the state holds ([RIDES]). */
+    @Suppress("UNCHECKED_CAST")
+    fun rides(backend: BackendStandIn) =
+        backend.state.getOrPut(RIDES) { mutableListOf<Map<String, Any?>>() } as MutableList<Map<String, Any?>>
+
     fun install(backend: BackendStandIn, basePath: String = ""): BackendStandIn {
-        @Suppress("UNCHECKED_CAST")
-        val rides = backend.state.getOrPut(RIDES) { mutableListOf<Map<String, Any?>>() } as MutableList<Map<String, Any?>>
+        val rides = rides(backend)
         @Suppress("UNCHECKED_CAST")
         val kpis = backend.state.getOrPut(KPIS) { java.util.concurrent.ConcurrentHashMap<String, Map<String, Any?>>() } as MutableMap<String, Map<String, Any?>>
         backend.route("GET", "$basePath/driver/kpis") { request ->
@@ -41,7 +45,7 @@ object ScreensEndpoints {
         }
     }
 
-    private fun createdAt(ride: Map<String, Any?>): Date =
+    fun createdAt(ride: Map<String, Any?>): Date =
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(ride["created_at"].toString())!!
 
     /** The days the request asks for: month and year, or period_type last_seven_days / last_week. */

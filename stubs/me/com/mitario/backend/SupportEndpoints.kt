@@ -1,8 +1,9 @@
 /*
  * Stand-in for the backend's help-center and account endpoints that ApiService calls for the
- * profile part: the help-center topics the state holds, support tickets (contact-us creates one in
- * the driver's inbox and answers its heading, the inbox pages them newest first, a rating is kept
- * on its ticket) and the account deletion request, which the state records (a repeat is refused).
+ * profile part: the help-center topics the state holds, with the driver's latest ride of the ride
+ * history's rides (ScreensEndpoints), support tickets (contact-us creates one in the driver's inbox
+ * and answers its heading, the inbox pages them newest first, a rating is kept on its ticket) and
+ * the account deletion request, which the state records (a repeat is refused).
  */
 package me.com.mitario.backend
 
@@ -83,12 +84,14 @@ object SupportEndpoints {
             }
     }
 
-    /** The help-center topics that the state holds. */
+    /** The help-center topics that the state holds, and the latest of the driver's rides as its last ride. */
     fun helpCenter(backend: BackendStandIn, callSupport: Boolean): MockResponse {
         @Suppress("UNCHECKED_CAST")
         val topics = backend.state.getOrPut(TOPICS) { mutableListOf<Map<String, Any?>>() } as MutableList<Map<String, Any?>>
         val list = synchronized(topics) { topics.toList() }
-        return reply(mapOf("call_support_enabled" to callSupport, "list_items" to list))
+        val rides = ScreensEndpoints.rides(backend)
+        val lastRide = synchronized(rides) { rides.maxByOrNull(ScreensEndpoints::createdAt) }
+        return reply(mapOf("call_support_enabled" to callSupport, "last_ride" to lastRide, "list_items" to list))
     }
 
     /** A page of the tickets of the user that the request names, or of the signed-in driver, newest first. */

@@ -1,5 +1,6 @@
 package me.com.mitario.ui.helpcenter
 
+import android.location.Location
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import me.com.mitario.R
 import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.backend.ScreensEndpoints
 import me.com.mitario.backend.SupportEndpoints
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.testing.laidOutRow
@@ -41,9 +43,10 @@ class HelpCenterScreensTest {
         backend.shutdown()
         DriverSessionState.area = null
         DriverSessionState.driverSessionResponse = null
+        DriverSessionState.lastLocation = null
     }
 
-    /** The help center's topics: one ticket form and one list of ride issues. */
+    /** The help center's topics: one ticket form and one list of issues, and the issues of a ride (reached from the previous ride). */
     private fun topics(messageRequired: Boolean, inbox: Boolean = false) {
         val form = mapOf(
             "id" to "11", "title_en" to "Lost item", "description_en" to "Tell us what you left behind",
@@ -58,7 +61,10 @@ class HelpCenterScreensTest {
                     "type" to "general", "title_en" to "Fare issue", "action_name" to "open_sublist",
                     "list_items" to listOf(mapOf("title_en" to "Charged twice", "action_name" to "open_screen", "screen_details" to form))
                 )
-            ) + if (inbox) listOf(mapOf("type" to "inbox", "title_en" to "Support inbox")) else emptyList()
+            ) + (if (inbox) listOf(mapOf("type" to "inbox", "title_en" to "Support inbox")) else emptyList()) + mapOf(
+                "type" to "ride", "title_en" to "A past ride", "action_name" to "open_sublist",
+                "list_items" to listOf(mapOf("title_en" to "Wrong fare", "action_name" to "open_screen", "screen_details" to form))
+            )
         )
     }
 
@@ -114,6 +120,25 @@ class HelpCenterScreensTest {
 
         press((host.screen as HelpCenterFragment).binding!!.toolbar.binding.ivLeftIcon)
         assertTrue(host.screen is HomeFragment)
+    }
+
+    @Test
+    fun thePreviousRideIsTheDriversLatestAndItsReportLinkOpensTheReportForThatRide() {
+        topics(messageRequired = false)
+        fun ride(id: String, createdAt: String, pickup: String) = mapOf("_id" to id, "created_at" to createdAt,
+            "line_address" to mapOf("pickup" to mapOf("line_one" to pickup)), "payment" to mapOf("amount_due" to "20.0"))
+        ScreensEndpoints.rides(backend) += listOf(ride("r2", "2026-03-02 18:30:00", "King Road"), ride("r1", "2026-03-01 09:00:00", "Olaya St"))
+        DriverSessionState.lastLocation = Location("fused").apply { latitude = 24.7; longitude = 46.6 } // the device's fix, as the tracking service keeps it
+        val host = openHelpCenter()
+        val help = (host.screen as HelpCenterFragment).binding!!
+        until { help.contactTitle.text.isNotEmpty() }
+
+        assertEquals("King Road", help.contactTitle.text.toString())
+        press(help.contactSubtitle)
+
+        val report = host.screen as ReportIssueFragment
+        assertEquals("A past ride", report.requireView().findViewById<android.widget.TextView>(R.id.heading).text.toString())
+        assertEquals("r2", report.requireArguments().getString("rideID"))
     }
 
     @Test

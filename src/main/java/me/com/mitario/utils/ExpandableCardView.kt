@@ -8,10 +8,12 @@ import android.widget.FrameLayout
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import app.databinding.ExpandableCardViewBinding
+import me.com.mitario.R
 
 /**
- * A card (expandable_cardview) whose header shows a title and a value; a tap on the header opens
- * or closes the content when expanding is allowed, and tells the listener.
+ * A card (expandable_cardview) whose header shows a title (its layout's app:title, or setTitle) and
+ * a value; a tap on the header opens or closes the content when expanding is allowed, and tells the
+ * listener.
  */
 class ExpandableCardView @JvmOverloads constructor(
     context: Context,
@@ -26,6 +28,10 @@ class ExpandableCardView @JvmOverloads constructor(
     private var onExpandedListener: ((View, Boolean) -> Unit)? = null
 
     init {
+        context.obtainStyledAttributes(attrs, R.styleable.ExpandableCardView).apply {
+            setTitle(getString(R.styleable.ExpandableCardView_title))
+            recycle()
+        }
         binding.cardContainer.visibility = View.GONE
         binding.cardHeader.setOnClickListener { if (allowExpand) setExpanded(!expanded) }
     }

@@ -167,9 +167,12 @@ class RideScreensTest : InRideScreenBase() {
     }
 
     @Test
-    fun chargingTheCashFarePostsThePaymentAndTheReceiptShowsTheDriversEarnings() {
+    fun theWalletCardHasItsTitleAndChargingTheCashFarePostsThePaymentAndTheReceiptShowsTheDriversEarnings() {
         val charge = chargeScreen("ride-13")
         assertEquals(charge.mCurrencyRules.formatCurrency(40.0, false), charge.binding!!.titleText.text.toString())
+        val walletTitle = charge.binding!!.expandableCardTwo.binding.cardTitle
+        assertTrue(walletTitle.isShown)
+        assertEquals(charge.getString(R.string.label_passenger_wallet), walletTitle.text.toString())
 
         press(charge.binding!!.primaryButton)
         press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))

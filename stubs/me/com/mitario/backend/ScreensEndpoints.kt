@@ -45,7 +45,7 @@ object ScreensEndpoints {
         }
     }
 
-    private fun createdAt(ride: Map<String, Any?>): Date =
+    fun createdAt(ride: Map<String, Any?>): Date =
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(ride["created_at"].toString())!!
 
     /** The days the request asks for: month and year, or period_type last_seven_days / last_week. */

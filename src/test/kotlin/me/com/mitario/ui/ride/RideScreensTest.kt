@@ -76,6 +76,15 @@ class RideScreensTest : InRideScreenBase() {
         assertFalse(assigned(rides)!!.isCanceledByDriver)
     }
 
+    @Test
+    fun theDevicesBackOnTheRidesChatReturnsToTheRideScreen() {
+        val (home, rides) = acceptOffer("ride-16")
+
+        chatThenBack(home)
+
+        assertNull(rides.navController.previousBackStackEntry) // the accepted offer's sheet gave its place to the ride
+    }
+
     /** The driver at the pickup: "arrived" on the assigned ride opens the board question. */
     private fun arriveAtPickup(rideId: String): BoardQuestionDialogFragment {
         val (_, rides) = acceptOffer(rideId)
@@ -158,9 +167,12 @@ class RideScreensTest : InRideScreenBase() {
     }
 
     @Test
-    fun chargingTheCashFarePostsThePaymentAndTheReceiptShowsTheDriversEarnings() {
+    fun theWalletCardHasItsTitleAndChargingTheCashFarePostsThePaymentAndTheReceiptShowsTheDriversEarnings() {
         val charge = chargeScreen("ride-13")
         assertEquals(charge.mCurrencyRules.formatCurrency(40.0, false), charge.binding!!.titleText.text.toString())
+        val walletTitle = charge.binding!!.expandableCardTwo.binding.cardTitle
+        assertTrue(walletTitle.isShown)
+        assertEquals(charge.getString(R.string.label_passenger_wallet), walletTitle.text.toString())
 
         press(charge.binding!!.primaryButton)
         press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))

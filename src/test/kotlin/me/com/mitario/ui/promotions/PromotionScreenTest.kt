@@ -80,16 +80,18 @@ class PromotionScreenTest {
     @Test
     fun todaysCampaignFromTheBackendIsSubscribedTo() {
         todayCampaign("weekend-10", "Weekend bonus")
+        todayCampaign("night-5", "Night bonus")
         val screen = openPromotions()
 
-        until { screen.shows("Weekend bonus") && screen.requireView().composeTextCount("Subscribe") == 1 }
+        until { screen.shows("Night bonus") && screen.requireView().composeTextCount("Subscribe") == 2 }
         assertEquals(1, screen.requireView().composeTextCount("Today"))
-        // The active campaign's time line, its label translated: "Ends in 15 days".
+        // The active campaigns' time lines, their label translated: "Ends in 15 days".
         assertTrue(screen.shows("Ends in "))
-        screen.requireView().clickComposeText("Subscribe")
+        // Both running campaigns' cards are laid out: the second card's Subscribe is placed on the screen and tapped.
+        screen.requireView().clickComposeText("Subscribe", 1)
 
-        until { screen.requireView().composeTextCount("Subscribe") == 0 && screen.shows("Subscribed") }
-        assertEquals(PromotionsEndpoints.ACTIVE, PromotionsEndpoints.campaigns(backend)["today"]!!.single()["status"])
+        until { screen.requireView().composeTextCount("Subscribe") == 1 && screen.shows("Subscribed") }
+        assertEquals(listOf(PromotionsEndpoints.SUBSCRIBABLE, PromotionsEndpoints.ACTIVE), PromotionsEndpoints.campaigns(backend)["today"]!!.map { it["status"] })
     }
 
     @Test

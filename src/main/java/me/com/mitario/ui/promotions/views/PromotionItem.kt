@@ -387,8 +387,8 @@ fun PromotionItem(
             }
 
             // The description box sits below promotionTime when completed, and below
-            // ridesDescription otherwise. The vertical scroll lets long text scroll inside the box
-            // rather than growing the card.
+            // ridesDescription otherwise, and fills the card down to its bottom. The vertical scroll
+            // lets long text scroll inside the box rather than growing the card.
             if (promotion.isActivePromotion() || promotion.isCompleted) {
                 val scrollState = rememberScrollState()
 
@@ -401,8 +401,9 @@ fun PromotionItem(
                                 if (promotion.isCompleted) promotionTime.bottom else ridesDescription.bottom,
                                 margin = 12.dp
                             )
+                            bottom.linkTo(parent.bottom)
                             height = Dimension.fillToConstraints
-                            width = Dimension.preferredWrapContent
+                            width = Dimension.fillToConstraints
                         }
                         .verticalScroll(scrollState),
                 ) {

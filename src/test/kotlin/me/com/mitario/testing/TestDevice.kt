@@ -7,9 +7,7 @@ import android.content.ISyncAdapter
 import android.content.ISyncContext
 import android.content.SyncResult
 import android.content.Intent
-import android.view.Gravity
 import android.view.ViewGroup
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -117,10 +115,14 @@ fun startAppOn(url: String) {
 fun openDrawer(main: MainActivity) {
     val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
     press((host.childFragmentManager.primaryNavigationFragment as HomeFragment).binding!!.imageFirst)
-    // The screen draws its frames while the drawer slides open.
-    val screen = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-    repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); main.window.decorView.draw(screen) }
+    slideDrawer(main)
     assertTrue(main.drawerLayout.isDrawerOpen(GravityCompat.START))
+}
+
+/** The screen draws its frames while a drawer slides open or shut. */
+private fun slideDrawer(activity: Activity) {
+    val screen = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+    repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); activity.window.decorView.draw(screen) }
 }
 
 /** The drawer opened on home, then its [entry] pressed, as a user does. */
@@ -204,8 +206,10 @@ fun lobbyDrawerRow(
     lobby: OlderMainActivity = Robolectric.buildActivity(OlderMainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), OlderMainActivity::class.java)).setup().get()
 ): OlderMainActivity {
     val app = RuntimeEnvironment.getApplication()
-    shadowOf(Looper.getMainLooper()).idle()
-    lobby.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(Gravity.LEFT, false)
+    // The menu button opens the drawer once an earlier row's close has slid shut.
+    slideDrawer(lobby)
+    press(lobby.findViewById(R.id.touch_area_menu))
+    slideDrawer(lobby)
     val items = lobby.findViewById<ViewGroup>(R.id.nav_drawer_items_list)
     val label = app.resources.getStringArray(R.array.menu_labels)[index]
     press((0 until items.childCount).map { items.getChildAt(it) }.first { it.findViewById<TextView>(R.id.search_name)?.text?.toString() == label })

@@ -815,8 +815,9 @@ public class MainActivity extends NavDrawerActivity {
 
     /* ---------- What the shown fragment asks of the screen ---------- */
 
-    /** The lobby has the menu: drawer and toolbar on. */
+    /** The lobby has the menu: drawer and toolbar on, and the header a ride's screen hid shown again. */
     public void setLobbyActive(boolean active) {
+        setHeaderVisible(active);
         setDrawerEnabled(active);
     }
 

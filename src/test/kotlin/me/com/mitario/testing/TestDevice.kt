@@ -44,6 +44,7 @@ import me.com.mitario.ui.SplashActivity
 import me.com.mitario.ui.home.HomeFragment
 import me.com.mitario.ui.login.LoginFragment
 import org.robolectric.Robolectric
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -130,6 +131,13 @@ fun openFromDrawer(main: MainActivity, entry: Int) {
     val title = drawer.menu.findItem(entry).title.toString()
     val labels = ArrayList<View>().also { drawer.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }
     press(labels.single { (it as TextView).text.toString() == title }.parent as View)
+    drawerSlidesShut(main)
+}
+
+/** The drawer, shut by what the driver pressed in it, slides shut on the frames that follow: the next tap is on the screen. */
+fun drawerSlidesShut(main: MainActivity) {
+    repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); main.drawerLayout.computeScroll() }
+    assertFalse(main.drawerLayout.isDrawerOpen(GravityCompat.START))
 }
 
 /** Whether [view] shows words or an image: a text, an image view's picture, or a child that does. */

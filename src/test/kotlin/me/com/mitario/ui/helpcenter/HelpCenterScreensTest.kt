@@ -47,7 +47,7 @@ class HelpCenterScreensTest {
     private fun topics(messageRequired: Boolean, inbox: Boolean = false) {
         val form = mapOf(
             "id" to "11", "title_en" to "Lost item", "description_en" to "Tell us what you left behind",
-            "is_message_box_visible" to true, "message_box_validation" to messageRequired
+            "is_message_box_visible" to true, "message_box_validation" to messageRequired, "submit_btn_text_en" to "Send"
         )
         @Suppress("UNCHECKED_CAST")
         (backend.state[SupportEndpoints.TOPICS] as MutableList<Map<String, Any?>>) += mapOf(

@@ -113,6 +113,7 @@ class LoginFragmentTest {
         press(fragment.binding!!.txtSubtitle)
         val forget = host.childFragmentManager.primaryNavigationFragment as ForgetPasswordFragment
         val binding = forget.binding as ForgetPasswordFragmentBinding
+        press(binding.emailInput)
         binding.emailInput.setText("sam@driver.example")
         assertFalse(binding.submitButton.isShown) // the call-center button shows once the reset is sent
         press(binding.cancelButton)

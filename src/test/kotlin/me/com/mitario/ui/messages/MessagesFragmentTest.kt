@@ -1,6 +1,5 @@
 package me.com.mitario.ui.messages
 
-import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import me.com.mitario.testing.laidOutRow
 import me.com.mitario.testing.openFromDrawer
 import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.testing.until
@@ -59,8 +58,7 @@ class MessagesFragmentTest {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.messageList)
         until { list.adapter?.itemCount == 1 }
 
-        fragment.onMessageClick(message("Welcome", "INFO", "https://example.invalid/welcome"))
-        shadowOf(Looper.getMainLooper()).idle()
+        press(laidOutRow(list, 0).findViewById(R.id.more_info))
         assertEquals(R.id.webViewFragment, host.navController.currentDestination?.id)
         assertEquals("https://example.invalid/welcome", host.navController.currentBackStackEntry?.arguments?.getString("weburl"))
         assertTrue(host.childFragmentManager.primaryNavigationFragment !is MessagesFragment)

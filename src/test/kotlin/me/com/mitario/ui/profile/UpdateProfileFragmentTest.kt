@@ -12,6 +12,7 @@ import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.ProfileEndpoints
 import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.testing.drawerSlidesShut
 import me.com.mitario.testing.openDrawer
 import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.testing.until
@@ -49,7 +50,8 @@ class UpdateProfileFragmentTest {
         val main = signInFromLauncher(backend, "secret-7")
         until { main.getSharedPreferences("JeenySharedPreferences", Context.MODE_PRIVATE).contains("PROFILE_CONFIG") }
         openDrawer(main)
-        press(main.findViewById<View>(R.id.edit_profile))
+        press(main.editProfileTv) // the link of the header on top: each sign-in lays a new header over the last
+        drawerSlidesShut(main)
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
         val screen = host.childFragmentManager.primaryNavigationFragment as UpdateProfileFragment
         until { screen.binding!!.nameText.text.toString() == "Sam Driver" }

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "en")
+@Config(qualifiers = "+en")
 class ReferDriverFragmentTest {
 
     private val backend = AuthEndpoints.install(BackendStandIn()).start()

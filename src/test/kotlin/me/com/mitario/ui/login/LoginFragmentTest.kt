@@ -1,5 +1,6 @@
 package me.com.mitario.ui.login
 
+import android.content.Intent
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
@@ -122,5 +123,8 @@ class LoginFragmentTest {
 
         assertEquals(forget.getString(R.string.forgot_password), binding.messageText.text.toString())
         assertEquals(listOf("sam@driver.example"), backend.state[AuthEndpoints.RESET_REQUESTS])
+        // The call-center button opens the dialer on the support number.
+        press(binding.submitButton)
+        assertEquals("tel", generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_DIAL }?.data?.scheme)
     }
 }

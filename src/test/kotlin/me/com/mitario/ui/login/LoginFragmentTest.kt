@@ -1,5 +1,6 @@
 package me.com.mitario.ui.login
 
+import android.content.Intent
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
@@ -113,6 +114,7 @@ class LoginFragmentTest {
         press(fragment.binding!!.txtSubtitle)
         val forget = host.childFragmentManager.primaryNavigationFragment as ForgetPasswordFragment
         val binding = forget.binding as ForgetPasswordFragmentBinding
+        press(binding.emailInput)
         binding.emailInput.setText("sam@driver.example")
         assertFalse(binding.submitButton.isShown) // the call-center button shows once the reset is sent
         press(binding.cancelButton)
@@ -121,5 +123,8 @@ class LoginFragmentTest {
 
         assertEquals(forget.getString(R.string.forgot_password), binding.messageText.text.toString())
         assertEquals(listOf("sam@driver.example"), backend.state[AuthEndpoints.RESET_REQUESTS])
+        // The call-center button opens the dialer on the support number.
+        press(binding.submitButton)
+        assertEquals("tel", generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_DIAL }?.data?.scheme)
     }
 }

@@ -130,6 +130,8 @@ fun openFromDrawer(main: MainActivity, entry: Int) {
     val title = drawer.menu.findItem(entry).title.toString()
     val labels = ArrayList<View>().also { drawer.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }
     press(labels.single { (it as TextView).text.toString() == title }.parent as View)
+    // The entry's screen opens as the drawer slides shut (the drawer moves on each frame's scroll step).
+    repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); main.drawerLayout.computeScroll() }
 }
 
 /** Whether [view] shows words or an image: a text, an image view's picture, or a child that does. */

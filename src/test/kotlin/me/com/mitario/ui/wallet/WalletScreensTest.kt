@@ -173,6 +173,10 @@ class WalletScreensTest {
         press(screen.findViewById<View>(R.id.btNext))
         awaitUntil { invalid.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, invalid.visibility)
+        // The refused code says why.
+        val why = screen.findViewById<TextView>(R.id.tv_invalid_code_msg)
+        assertTrue(invalid.isShown && why.isShown)
+        assertEquals(activity.getString(R.string.invalid_code_message), why.text.toString())
         assertEquals(25.0, account.balance, 0.0)
     }
 
@@ -408,6 +412,20 @@ class WalletScreensTest {
             activity.getString(R.string.error_location),
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialogInfoMessageTextView).text.toString()
         )
+    }
+
+    /** Signed in without a location, the drawer's point of sale says so, and the dialog's close returns home. */
+    @Test
+    fun withoutALocationThePointOfSaleDialogsCloseReturnsHome() {
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7")
+        val activity = signInFromLauncher(backend, "secret-7")
+        DriverSessionState.lastLocation = null
+        openFromDrawer(activity, R.id.pointOfSaleFragment)
+        val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
+        assertEquals(R.id.pointOfSaleFragment, nav.currentDestination?.id)
+
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.btnClose))
+        assertEquals(R.id.homeFragment, nav.currentDestination?.id)
     }
 
     @Test

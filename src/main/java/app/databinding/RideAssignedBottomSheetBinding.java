@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import me.com.mitario.R;
 
 /**
- * Binds fragment_ride_assigned: a FrameLayout root holding the included ride_assigned_bottomsheet.
+ * Binds fragment_ride_assigned: a vertical LinearLayout root holding the included ride_assigned_bottomsheet.
  */
 public class RideAssignedBottomSheetBinding extends RideAssignedBinding {
 
@@ -26,7 +26,7 @@ public class RideAssignedBottomSheetBinding extends RideAssignedBinding {
         sViewsWithIds = new SparseIntArray();
     }
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
 
     public RideAssignedBottomSheetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -35,7 +35,7 @@ public class RideAssignedBottomSheetBinding extends RideAssignedBinding {
         super(bindingComponent, root, 1
             , (app.databinding.RideAssignedBottomSheetBinding2) bindings[1]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setContainedBinding(this.contentBinding);
         setRootTag(root);

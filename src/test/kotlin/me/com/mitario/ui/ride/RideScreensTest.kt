@@ -18,15 +18,25 @@ import me.com.mitario.ui.ride.boardquestion.BoardQuestionDialogFragment
 import me.com.mitario.ui.ride.boardquestion.ConfirmBoardBottomSheet
 import me.com.mitario.data.datasource.local.entity.ride.enums.RideStatus
 import me.com.mitario.ui.ride.rideassigned.RideAssignedFragment
+import me.com.mitario.ui.chat.ChatFragment
+import me.com.mitario.pubnub.PubNubService
+import com.google.gson.JsonParser
+import com.pubnub.api.PNConfiguration
+import com.pubnub.api.PubNub
+import com.pubnub.api.UserId
+import com.pubnub.api.models.consumer.pubsub.BasePubSubResult
+import com.pubnub.api.models.consumer.pubsub.PNMessageResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import me.com.mitario.testing.press
+import me.com.mitario.testing.started
 import me.com.mitario.testing.until
 
 /** The ride screens after an accepted offer, reached from home through the ride nav host as the app reaches them. */
@@ -74,6 +84,25 @@ class RideScreensTest : InRideScreenBase() {
 
         assertEquals("ACCEPTED_BY_DRIVER", RideEndpoints.state(backend).rides["ride-9"]!!.status)
         assertFalse(assigned(rides)!!.isCanceledByDriver)
+    }
+
+    /** The chat as a passenger's message opens it from the assigned ride; its back icon leaves it for the ride. */
+    @Test
+    fun aPassengersMessageRepliedToOpensTheChatWhoseBackIconReturnsToTheRide() {
+        val (_, rides) = acceptOffer("ride-16")
+        // the passenger writes on the ride's channel, as PubNub hands it to the chat service the ride started
+        val service = PubNubService().apply { onStartCommand(started(PubNubService::class.java) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }, 0, 1) }
+        val pubNub = PubNub(PNConfiguration(UserId("driver")))
+        service.subscribeCallback.message(pubNub, PNMessageResult(BasePubSubResult.builder().channel("message_ride-16").build(),
+            JsonParser.parseString("""{"chat":[{"chat_id":"P1","id_message":"7","text":"I am at the gate"}]}""")))
+        pubNub.destroy()
+
+        until { ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.dialogInfoPositiveButton)?.isShown == true }
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton)) // reply
+        press(shown(rides, ChatFragment::class.java).binding!!.emojiButton) // the chat's back icon
+
+        until { rides.navController.currentDestination?.id == R.id.rideAssignedFragment && assigned(rides) != null }
+        assertEquals("ride-16", assigned(rides)!!.ride?.rideId)
     }
 
     /** The driver at the pickup: "arrived" on the assigned ride opens the board question. */

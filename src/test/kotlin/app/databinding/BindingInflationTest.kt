@@ -1,5 +1,6 @@
 package app.databinding
 
+import android.app.Activity
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
@@ -7,13 +8,16 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import org.robolectric.RuntimeEnvironment
 import me.com.mitario.R
+import me.com.mitario.utils.ExpandableCardView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import me.com.mitario.testing.press
 
 @RunWith(RobolectricTestRunner::class)
 class BindingInflationTest {
@@ -48,14 +52,16 @@ class BindingInflationTest {
 
     @Test
     fun expandableCardOpensOnlyWhenAllowed() {
-        val card = PaymentChargeFragmentBinding.inflate(inflater).expandableCardOne
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val card = ExpandableCardView(ContextThemeWrapper(activity, R.style.AppTheme)).also { activity.setContentView(it) }
+        card.setTitle("Trip value")
         val opened = mutableListOf<Boolean>()
         card.setOnExpandedListener { _, expanded -> opened.add(expanded) }
         card.setAllowExpand(false)
-        card.binding.cardHeader.performClick()
+        press(card.binding.cardHeader)
         assertEquals(View.GONE, card.binding.cardContainer.visibility)
         card.setAllowExpand(true)
-        card.binding.cardHeader.performClick()
+        press(card.binding.cardHeader)
         card.setValue("12.50")
         assertEquals(View.VISIBLE, card.binding.cardContainer.visibility)
         assertEquals(listOf(true), opened)

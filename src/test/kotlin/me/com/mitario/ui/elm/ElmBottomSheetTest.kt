@@ -34,17 +34,18 @@ class ElmBottomSheetTest {
         var closed = 0
         val sheet = ElmBottomSheet(activity)
         sheet.setup("https://elm.example.test/doc", "Renew your licence", "Licence") { closed++ }
+        activity.setContentView(sheet)
 
         assertEquals("Renew your licence", sheet.binding.messageText.text.toString())
         assertEquals("Licence", sheet.binding.titleText.text.toString())
 
-        sheet.binding.actionButton.performClick()
+        press(sheet.binding.actionButton)
         assertEquals(1, closed)
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://elm.example.test/doc", opened.dataString)
 
-        sheet.binding.iconImage.performClick()
+        press(sheet.binding.iconImage)
         assertEquals(2, closed)
     }
 

@@ -8,9 +8,8 @@ import android.content.ISyncContext
 import android.content.SyncResult
 import android.content.Intent
 import android.view.ViewGroup
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -116,15 +115,13 @@ fun startAppOn(url: String) {
 fun openDrawer(main: MainActivity) {
     val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
     press((host.childFragmentManager.primaryNavigationFragment as HomeFragment).binding!!.imageFirst)
-    slideDrawer(main)
+    slideDrawer(main.drawerLayout)
     assertTrue(main.drawerLayout.isDrawerOpen(GravityCompat.START))
 }
 
-/** The screen draws its frames while a drawer slides open or shut. */
-private fun slideDrawer(activity: Activity) {
-    val screen = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-    repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); activity.window.decorView.draw(screen) }
-}
+/** The [drawer] slides open or shut on the frames that follow (it moves on each frame's scroll step). */
+private fun slideDrawer(drawer: DrawerLayout) =
+    repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); drawer.computeScroll() }
 
 /** The drawer opened on home, then its [entry] pressed, as a user does. */
 fun openFromDrawer(main: MainActivity, entry: Int) {
@@ -138,7 +135,7 @@ fun openFromDrawer(main: MainActivity, entry: Int) {
 
 /** The drawer, shut by what the driver pressed in it, slides shut on the frames that follow: the next tap is on the screen. */
 fun drawerSlidesShut(main: MainActivity) {
-    repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); main.drawerLayout.computeScroll() }
+    slideDrawer(main.drawerLayout)
     assertFalse(main.drawerLayout.isDrawerOpen(GravityCompat.START))
 }
 
@@ -215,9 +212,10 @@ fun lobbyDrawerRow(
 ): OlderMainActivity {
     val app = RuntimeEnvironment.getApplication()
     // The menu button opens the drawer once an earlier row's close has slid shut.
-    slideDrawer(lobby)
+    val drawer = lobby.findViewById<DrawerLayout>(R.id.drawer_layout)
+    slideDrawer(drawer)
     press(lobby.findViewById(R.id.touch_area_menu))
-    slideDrawer(lobby)
+    slideDrawer(drawer)
     val items = lobby.findViewById<ViewGroup>(R.id.nav_drawer_items_list)
     val label = app.resources.getStringArray(R.array.menu_labels)[index]
     press((0 until items.childCount).map { items.getChildAt(it) }.first { it.findViewById<TextView>(R.id.search_name)?.text?.toString() == label })

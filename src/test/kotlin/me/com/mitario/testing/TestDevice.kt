@@ -21,6 +21,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.ViewConfiguration
 import android.view.accessibility.AccessibilityEvent
 import androidx.core.view.GravityCompat
 import androidx.appcompat.app.AppCompatActivity
@@ -187,6 +188,8 @@ fun press(view: View) {
         event.recycle()
     }
     shadowOf(Looper.getMainLooper()).idle()
+    // A list's row takes its tap once its pressed state ends.
+    if (!clicked) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration().toLong()))
     view.accessibilityDelegate = own
     assertTrue("the tap at the centre of $name did not reach it (it lies under $under)", clicked)
 }

@@ -20,6 +20,9 @@ import me.com.mitario.ui.helpcenter.descriptive.DescriptiveFragment
 import me.com.mitario.ui.home.HomeFragment
 import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueFragment
 import me.com.mitario.ui.helpcenter.adapter.SupportInboxAdapter
+import me.com.mitario.ui.helpcenter.supportinbox.SupportInboxFragment
+import me.com.mitario.core.widgets.toolbarview.ToolBarView
+import java.time.Duration
 import org.junit.After
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
@@ -142,7 +145,7 @@ class HelpCenterScreensTest {
     }
 
     @Test
-    fun aTopicWithASublistOpensReportIssueWithItsIssues() {
+    fun aTopicWithASublistOpensReportIssueWhoseFirstIssueOpensItsForm() {
         topics(messageRequired = false)
         val host = openHelpCenter()
 
@@ -150,6 +153,10 @@ class HelpCenterScreensTest {
 
         val screen = host.screen as ReportIssueFragment
         assertEquals("Fare issue", screen.requireView().findViewById<android.widget.TextView>(R.id.heading).text.toString())
+        val issues = screen.requireView().findViewById<android.widget.ExpandableListView>(R.id.issuesList)
+        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); issues.childCount > 0 }
+        press(issues.getChildAt(0))
+        assertTrue(host.screen is DescriptiveFragment)
     }
 
     /** The text of the latest dialog's view [id]. */
@@ -217,7 +224,7 @@ class HelpCenterScreensTest {
     }
 
     @Test
-    fun aSolvedTicketOpenedFromTheInboxTakesTheDriversRating() {
+    fun aSolvedTicketOpenedFromTheInboxTakesTheDriversRatingAndItsBackIconReturnsToTheInbox() {
         tickets += SupportEndpoints.Ticket("driver", "t1", "7", "Fare issue", "charged twice", 1_000L, zendeskStatus = "solved", showRating = true)
         topics(messageRequired = false, inbox = true)
         val host = openHelpCenter()
@@ -233,5 +240,7 @@ class HelpCenterScreensTest {
         until { tickets.single().rating != null }
 
         assertEquals("4", tickets.single().rating)
+        press(rating.requireView().findViewById<ToolBarView>(R.id.toolbar).binding.ivLeftIcon)
+        assertTrue(host.screen is SupportInboxFragment)
     }
 }

@@ -8,6 +8,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import me.com.mitario.DriverApplication
+import me.com.mitario.R
 import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.SessionEndpoints
@@ -17,6 +18,7 @@ import me.com.mitario.data.datasource.remote.model.response.DriverSessionRespons
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import me.com.mitario.testing.markDeviceOnline
+import me.com.mitario.testing.press
 import me.com.mitario.testing.until
 
 /**
@@ -122,5 +125,9 @@ class SplashSessionTest {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(UnderMaintenanceActivity::class.java.name, next?.component?.className)
         assertEquals(false, app.sharedPref.getValue("service_enabled", true))
+        // Its OK, under the message, closes the app.
+        val screen = Robolectric.buildActivity(UnderMaintenanceActivity::class.java, next).setup().get()
+        press(screen.findViewById(R.id.ok))
+        assertTrue(screen.isFinishing)
     }
 }

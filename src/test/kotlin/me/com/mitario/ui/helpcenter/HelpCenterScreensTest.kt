@@ -23,6 +23,7 @@ import me.com.mitario.ui.helpcenter.adapter.SupportInboxAdapter
 import org.junit.After
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -172,6 +173,8 @@ class HelpCenterScreensTest {
         until { dialogText(R.id.txtTitle) == "Lost item" }
         assertEquals("Lost item", dialogText(R.id.txtTitle))
         assertEquals("Ticket ${tickets.single().id} is in your inbox", dialogText(R.id.txtBody))
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

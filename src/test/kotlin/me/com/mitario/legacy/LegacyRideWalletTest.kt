@@ -124,12 +124,17 @@ class LegacyRideWalletTest {
 
 
 
-    /** The transaction history starts on the last seven days; the month shows its picker. */
+    /** The transaction history starts on the last seven days, its list of many rows leaving room for the filters; the month shows its picker. */
     @Test
     fun transactionHistorySwitchesPeriods() {
         signIn(0.0)
+        val account = backend.state[WalletEndpoints.WALLET] as WalletEndpoints.Account
+        synchronized(account) { repeat(20) { account.statements += mapOf("type" to "recharge", "operation_type" to "credit", "value" to 10.0,
+            "transaction_id" to "t-$it", "created_at" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date()), "description" to "recharge") } }
         val activity = Robolectric.buildActivity(RideWalletTransactionHistoryActivity::class.java,
             Intent(app, RideWalletTransactionHistoryActivity::class.java)).setup().get()
+        val list = activity.findViewById<ListView>(R.id.list)
+        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); (list.adapter?.count ?: 0) > 20 && list.childCount > 0 }
         val group = activity.findViewById<RadioGroup>(R.id.periodFilterButtons)
         assertEquals(R.id.btLastSevenDays, group.checkedRadioButtonId)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.panelMonthSelection).visibility)

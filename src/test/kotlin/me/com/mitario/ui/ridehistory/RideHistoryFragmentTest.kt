@@ -1,5 +1,6 @@
 package me.com.mitario.ui.ridehistory
 
+import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import java.text.SimpleDateFormat
@@ -20,6 +21,9 @@ import me.com.mitario.testing.openFromDrawer
 import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.testing.until
 import me.com.mitario.testing.press
+import me.com.mitario.testing.laidOutRow
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowDialog
 
 /** The drawer's ride history entry (code 3) shows the closed week's rides from the backend, and a month on request. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,18 +48,23 @@ class RideHistoryFragmentTest {
         )
     }
 
-    @Test
-    fun theClosedWeeksRidesAreCountedAndTheMonthlyTabAsksForThisMonth() {
-        // Last Saturday lies in the closed week; three weeks back lies before it.
-        val lastSaturday = Calendar.getInstance()[Calendar.DAY_OF_WEEK]
+    // Last Saturday lies in the closed week; three weeks back lies before it.
+    private val lastSaturday = Calendar.getInstance()[Calendar.DAY_OF_WEEK]
+
+    /** The driver's [rides] on the stand-in, then ride history opened from the drawer: its view. */
+    private fun rideHistoryOf(rides: List<Map<String, Any?>>): View {
         @Suppress("UNCHECKED_CAST")
-        (backend.state[ScreensEndpoints.RIDES] as MutableList<Map<String, Any?>>) +=
-            listOf(ride("r1", lastSaturday, 20.0, "money"), ride("r2", 21, 15.0, "money"))
+        (backend.state[ScreensEndpoints.RIDES] as MutableList<Map<String, Any?>>) += rides
         AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7")
         val main = signInFromLauncher(backend, "secret-7")
         openFromDrawer(main, R.id.rideHistoryFragment)
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
-        val view = (host.childFragmentManager.primaryNavigationFragment as RideHistoryFragment).requireView()
+        return (host.childFragmentManager.primaryNavigationFragment as RideHistoryFragment).requireView()
+    }
+
+    @Test
+    fun theClosedWeeksRidesAreCountedAndTheMonthlyTabAsksForThisMonth() {
+        val view = rideHistoryOf(listOf(ride("r1", lastSaturday, 20.0, "money"), ride("r2", 21, 15.0, "money")))
 
         until { view.findViewById<TextView>(R.id.txtRideCount).text == "1 ride" }
 
@@ -66,5 +75,20 @@ class RideHistoryFragmentTest {
         }
         until { view.findViewById<TextView>(R.id.txtRideCount).text == if (monthCount == 1) "1 ride" else "$monthCount rides" }
         assertTrue(view.findViewById<TextView>(R.id.txtSelectedMonth).text.contains(thisMonth[Calendar.YEAR].toString()))
+    }
+
+    /** The list of many rides scrolls under the filters: the last ride, below the fold, opens its details. */
+    @Test
+    fun theLastOfManyRidesScrollsIntoViewAndOpensItsDetails() {
+        val view = rideHistoryOf((1..12).map { ride("r$it", lastSaturday, 10.0, "money") })
+        until { view.findViewById<TextView>(R.id.txtRideCount).text == "12 rides" }
+        val list = view.findViewById<RecyclerView>(R.id.recyclerView)
+        val last = list.adapter!!.itemCount - 1
+        list.scrollToPosition(last)
+        val row = laidOutRow(list, last)
+        press(row)
+        val pickup = row.findViewById<TextView>(R.id.txtAddress).text.toString()
+        val shown = ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, pickup, View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue(shown.isNotEmpty())
     }
 }

@@ -60,6 +60,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import me.com.mitario.testing.press
+import me.com.mitario.core.widgets.toolbarview.ToolBarView
+import me.com.mitario.data.datasource.remote.model.response.WalletHistoryResponse
 
 /** The wallet part's screens, reached from the start with the backend stand-in answering. */
 @RunWith(RobolectricTestRunner::class)
@@ -145,6 +147,32 @@ class WalletScreensTest {
         press(screen.findViewById<View>(R.id.imgPreviousMonth))
         awaitUntil { list.expandableListAdapter.groupCount == 2 }
         assertEquals(2, list.expandableListAdapter.groupCount)
+    }
+
+    /** Five days opened make the list taller than its room: it scrolls under the toolbar to the last day's recharge, and the back icon returns home. */
+    @Test
+    fun withFiveDaysOpenTheLastDaysRechargeAndTheBackIconTakeATap() {
+        for (day in 0..4) account.statements += mapOf("type" to "recharge", "operation_type" to "credit", "value" to 10.0, "code" to "CODE$day",
+            "created_at" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -day) }.time),
+            "transaction_id" to "t$day", "description" to "recharge")
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7")
+        AuthEndpoints.areas(backend)["7"] = mapOf("code" to "RUH", "credits_wallet_enabled" to true)
+        val activity = signInFromLauncher(backend, "secret-7")
+        openFromDrawer(activity, R.id.walletFragment)
+        val list = activity.findViewById<ExpandableListView>(R.id.expandableListView)
+        until { list.expandableListAdapter?.groupCount == 5 }
+        for (day in 0..4) list.expandGroup(day)
+        val last = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(4, 0))
+        list.setSelection(last)
+        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); list.lastVisiblePosition >= last }
+        press(list.getChildAt(last - list.firstVisiblePosition))
+        val code = (list.expandableListAdapter.getChild(4, 0) as WalletHistoryResponse.Recharge).creditCode
+        assertEquals(code, ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txtCreditCode).text.toString())
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.btOk))
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        press(host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<ToolBarView>(R.id.toolbar).binding.ivLeftIcon)
+        assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
     }
 
     /** A driver billed in credits (as the sign-in answer says) redeems a voucher from the drawer's top-up; the dialog tells its amount. */

@@ -150,6 +150,11 @@ class HomeFragment : HomeHiltFragment<FragmentHomeBinding>(R.layout.fragment_hom
             arguments?.remove(RideOfferData::class.java.name)
             handleRideOffer(it)
         }
+        // The next ride, current once the ride before it is paid, is shown assigned.
+        arguments?.getParcelable<RideEntity>(RideEntity::class.java.name)?.let {
+            arguments?.remove(RideEntity::class.java.name)
+            navigateToRideAssigned(it)
+        }
     }
 
     private fun launchWhileCreated(block: suspend () -> Unit) {
@@ -186,7 +191,11 @@ class HomeFragment : HomeHiltFragment<FragmentHomeBinding>(R.layout.fragment_hom
     fun handleRideOffer(rideOffer: RideOfferData?) {
         rideOffer ?: return
         setPendingRideOffer(rideOffer)
-        showRideScreen(R.id.rideOfferBottomSheetFragment, bundleOf("rideOfferData" to rideOffer))
+        val args = bundleOf("rideOfferData" to rideOffer)
+        // A next ride offered in a ride shows over the ride screen, which its dismissed sheet returns to.
+        if (getNavController().currentDestination?.id == R.id.inRideFragment) {
+            getNavController().navigate(R.id.action_inRideFragment_to_rideOfferBottomSheetFragment, args)
+        } else showRideScreen(R.id.rideOfferBottomSheetFragment, args)
     }
 
     fun navigateToRideAssigned(rideEntity: RideEntity) {

@@ -335,6 +335,33 @@ class InRideScreenRemainderTest : InRideScreenBase() {
     }
 }
 
+/** A next ride offered during a ride: its sheet shows over the ride, which is charged before the next is assigned. */
+class InRideScreenNextRideTest : InRideScreenBase() {
+
+    @Test
+    fun aNextRideAcceptedInARideWaitsOnTheRideScreenThenTheChargedRideGivesWayToIt() {
+        val home = assignedRide("ride-60")
+        board(home)
+        press(nextOffer(home, "ride-61").binding!!.includedLayout.primaryLabel)
+        val screen = shown(rideHost(home), InRideFragment::class.java) // the sheet dismissed: the ride screen again
+        assertTrue(screen.binding!!.statusIncluded!!.layoutContainer.isShown) // the next ride's pickup
+        assertEquals("ride-61", DriverSessionState.pendingRide?.rideId)
+        assertEquals("ride-60", DriverSessionState.currentRide?.rideId)
+
+        press(screen.binding!!.statusIncluded!!.buttonAction)
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
+        press(shown(mainNav, PaymentChargeFragment::class.java).binding!!.primaryButton)
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
+        val receipt = shown(mainNav, PaymentReceiptFragment::class.java)
+        press(shown(receipt, RatePassengerDialog::class.java).requireView().findViewById(R.id.txtSkip))
+        press(receipt.binding!!.doneButton)
+
+        until { homeShown() != null }
+        assertEquals("FINISHED", RideEndpoints.state(backend).rides["ride-60"]!!.status)
+        assertEquals("ride-61", shown(rideHost(homeShown()!!), RideAssignedFragment::class.java).ride?.rideId)
+    }
+}
+
 /** The charge needs a GPS fix. */
 class InRideScreenWeakGpsTest : InRideScreenBase() {
 

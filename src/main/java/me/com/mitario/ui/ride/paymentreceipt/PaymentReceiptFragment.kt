@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
@@ -13,6 +14,7 @@ import app.analytics.AnalyticsTracker
 import app.databinding.PaymentReceiptFragmentBinding
 import me.com.mitario.R
 import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.data.datasource.local.entity.ride.RideEntity
 import me.com.mitario.domain.manager.PositionManager
 import me.com.mitario.domain.rules.MoneyFormatter
 import me.com.mitario.ui.home.HomeFragment
@@ -101,7 +103,7 @@ class PaymentReceiptFragment : HiltBaseFragment<PaymentReceiptFragmentBinding>(R
     /**
      * With no pending ride, the driver is reset to online with state 0 and no offer. Otherwise the
      * pending ride becomes the current ride before pending is cleared, since it is read from
-     * pendingRide.
+     * pendingRide, and home shows it assigned.
      */
     private fun onConfirmClicked(view: View) {
         if (DriverSessionState.pendingRide == null) {
@@ -113,7 +115,8 @@ class PaymentReceiptFragment : HiltBaseFragment<PaymentReceiptFragmentBinding>(R
         } else {
             DriverSessionState.currentRide = DriverSessionState.pendingRide
             DriverSessionState.pendingRide = null
-            navController.navigate(PaymentReceiptFragmentDirections.actionToHomeFragment())
+            navController.navigate(R.id.action_paymentReceiptFragment_to_homeFragment,
+                bundleOf(RideEntity::class.java.name to DriverSessionState.currentRide))
         }
     }
 

@@ -162,9 +162,10 @@ private fun nameOf(view: View?) = view?.let { runCatching { it.resources.getReso
 
 /**
  * Presses a view the driver sees and may press, as a finger does: a down and an up at its centre, sent to its
- * window's root. It counts only if the view's own click runs (a click sends the view's clicked event).
+ * window's root. It counts only if the view's own click runs (a click sends the view's clicked event), or, for a row
+ * whose list sends no such event (an expandable list's day), if [took] then holds.
  */
-fun press(view: View) {
+fun press(view: View, took: () -> Boolean = { false }) {
     shadowOf(Looper.getMainLooper()).idle()
     val name = nameOf(view)
     assertTrue("$name is not shown, enabled and sized with words or an image",
@@ -191,7 +192,7 @@ fun press(view: View) {
     // A list's row takes its tap once its pressed state ends.
     if (!clicked) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration().toLong()))
     view.accessibilityDelegate = own
-    assertTrue("the tap at the centre of $name did not reach it (it lies under $under)", clicked)
+    assertTrue("the tap at the centre of $name did not reach it (it lies under $under)", clicked || took())
 }
 
 /** Waits for [from] to start [type] for a result, skipping the other screens started for one. */

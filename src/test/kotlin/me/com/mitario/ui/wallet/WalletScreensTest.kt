@@ -161,7 +161,12 @@ class WalletScreensTest {
         openFromDrawer(activity, R.id.walletFragment)
         val list = activity.findViewById<ExpandableListView>(R.id.expandableListView)
         until { list.expandableListAdapter?.groupCount == 5 }
-        for (day in 0..4) list.expandGroup(day)
+        for (day in 0..4) {
+            val header = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(day))
+            list.setSelection(header)
+            until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); list.lastVisiblePosition >= header }
+            press(list.getChildAt(header - list.firstVisiblePosition)) { list.isGroupExpanded(day) }
+        }
         val last = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(4, 0))
         list.setSelection(last)
         until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); list.lastVisiblePosition >= last }

@@ -94,11 +94,13 @@ fun loginScreenFromLauncher(backend: BackendStandIn): Pair<MainActivity, NavHost
     return main to main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
 }
 
-/** The launcher, then the login screen it opens, signed in with [password] on the backend stand-in until home shows. */
+/** The launcher, then the login screen it opens, signed in with [password] (typed into the tapped password field) on the backend stand-in until home shows. */
 fun signInFromLauncher(backend: BackendStandIn, password: String): MainActivity {
     val (main, host) = loginScreenFromLauncher(backend)
     val login = host.childFragmentManager.primaryNavigationFragment as LoginFragment
-    login.binding!!.inputPhone.setText(password)
+    press(login.binding!!.inputPhone)
+    assertTrue(login.binding!!.inputPhone.isFocused)
+    login.binding!!.inputPhone.typeKeys(password)
     press(login.binding!!.btnSignUp)
     until { host.navController.currentDestination?.id == R.id.homeFragment }
     return main

@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import me.com.mitario.testing.loginScreenFromLauncher
 import me.com.mitario.testing.press
+import me.com.mitario.testing.typeKeys
 
 /** The login screen as the start shows it, answered by the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +53,8 @@ class LoginFragmentTest {
     }
 
     private fun signIn(fragment: LoginFragment, password: String) {
-        fragment.binding!!.inputPhone.setText(password)
+        press(fragment.binding!!.inputPhone)
+        fragment.binding!!.inputPhone.typeKeys(password)
         press(fragment.binding!!.btnSignUp)
     }
 

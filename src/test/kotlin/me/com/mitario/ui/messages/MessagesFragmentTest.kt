@@ -1,6 +1,7 @@
 package me.com.mitario.ui.messages
 
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import me.com.mitario.R
@@ -23,7 +24,7 @@ import org.junit.After
 import org.robolectric.shadows.ShadowDialog
 import me.com.mitario.testing.press
 
-/** The drawer's messages entry (code 2) lists the stored messages, without the ELM request entry. */
+/** The drawer's messages entry (code 2) lists the stored messages, without the ELM request entry, and says when there is none. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesFragmentTest {
 
@@ -44,7 +45,6 @@ class MessagesFragmentTest {
     @Test
     fun theDrawersMessagesEntryListsTheStoredMessagesAndOpensALinkInTheWebView() {
         val db = (RuntimeEnvironment.getApplication() as DriverApplication).dbManager
-        db.addMessagesToDB(message("Welcome", "INFO", "https://example.invalid/welcome"))
         db.addMessagesToDB(message("ELM", "ELM_REQUEST", "https://example.invalid/elm"))
 
         val main = signInFromLauncher(backend, "secret-7")
@@ -55,6 +55,11 @@ class MessagesFragmentTest {
 
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as MessagesFragment
+        // Only the ELM request is stored: none to list, and the screen says so; a message that arrives is listed.
+        val none = fragment.requireView().findViewById<TextView>(R.id.titleText)
+        until { none.isShown }
+        assertEquals(fragment.getString(R.string.push_history_empty), none.text.toString())
+        db.addMessagesToDB(message("Welcome", "INFO", "https://example.invalid/welcome"))
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.messageList)
         until { list.adapter?.itemCount == 1 }
 

@@ -4,8 +4,8 @@
  * client's GET among them, closes the offer), the rides a driver holds (assigned, boarded,
  * cancelled, paid; the older client fetches one it holds, with ISO time stamps), the taximeter reports, the fare the backend settles for a finished ride (VAT on
  * top of the fare its taximeter tariff gives for the reported distance and time, and the commission), the payment of a ride (the newer
- * client's JSON or the older payments sync's form; it ends the ride and adds it to ScreensEndpoints' ride history), the online
- * remainder of a ride whose online prepayment falls short, the passenger rating settings of a
+ * client's JSON or the older payments sync's form; it ends the ride and adds it, with the amounts it carried, to ScreensEndpoints' ride history), the online
+ * remainder of a ride whose online prepayment falls short (with the support number of the driver's area), the passenger rating settings of a
  * payment and the ratings the rating service gets, the driver's free / busy state and the surge
  * areas of the heat map. Offers reach the app over PubNub; a test opens one here with
  * openOffer() before handing the same offer to the app's subscribe callback.
@@ -136,7 +136,9 @@ object RideEndpoints {
                     fare["ride_apple_pay_remaining_payment"] = mapOf("remaining_amount_status" to true,
                         "remaining_amount" to ride.remainingAmount, "waiting_screen_time" to 60.0,
                         "waiting_screen_title" to "Waiting for the online payment",
-                        "waiting_screen_message" to "The passenger pays the rest online")
+                        "waiting_screen_message" to "The passenger pays the rest online",
+                        // the support number of the area the session's driver works in
+                        "contact_support" to AuthEndpoints.sessionDriverId(backend, request)?.let { AuthEndpoints.areas(backend)[it]?.get("driver_help_center_number") })
                 }
                 BackendStandIn.json(200, gson.toJson(fare))
             }
@@ -241,7 +243,8 @@ object RideEndpoints {
                     synchronized(history) { history += mapOf("_id" to ride.id, "customer" to ride.ride["customer"],
                         "created_at" to java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(java.util.Date()),
                         "address" to mapOf("FormattedAddress" to pickup["street"]),
-                        "payment" to mapOf("final_value" to value, "pay_method" to method)) }
+                        "payment" to mapOf("final_value" to value, "pay_method" to method) + listOf("amount_due", "amount_surcharge", "amount_vat")
+                            .associateWith { form[it]?.toDoubleOrNull() ?: body.get(it)?.asDouble }) }
                     BackendStandIn.json(200, gson.toJson(mapOf(
                         "payment_id" to UUID.randomUUID().toString(),
                         "first_ride_completed" to (state.rides.values.count { it.payment != null } == 1),

@@ -180,10 +180,12 @@ public final class AppConfig {
         area.driverPromotionsEnabled = session.getDriverPromotionsEnabled();
         // Reporting a ride's issue opens the help center, so the newer ride details gate it on the area's help center
         area.reportIssueEnabled = Boolean.TRUE.equals(session.getHelpCenterEnabled());
+        area.reportIssueTypes = DriverSessionState.INSTANCE.getReportIssueTypes();
         area.rideWallet.enabled = session.getRideWalletEnabled();
         area.rideWallet.transferEnabled = session.getRideWalletTransferEnabled();
         area.eWalletConfig = new EWalletConfig();
         area.eWalletConfig.setDriverEWalletEnabled(session.getEWalletConfigEnable());
+        area.eWalletConfig.setWalletTypesList(DriverSessionState.INSTANCE.getWalletTypes());
         // STC Pay cash-out, as the newer wallet decides it: the remote flag, the area's e-wallet, Saudi Arabia
         area.stcEnabled = RemoteConfigProvider.INSTANCE.getBoolean(AppConstants.STC_PAY_ENABLED_KEY)
                 && session.getEWalletConfigEnable() && "SA".equalsIgnoreCase(area.country);

@@ -54,6 +54,7 @@ import me.com.mitario.ewallet.EWalletInfoActivity
 import me.com.mitario.promotions.PromotionsActivity
 import me.com.mitario.ui.activities.PassengersBoardingActivity
 import me.com.mitario.backend.DeliveryEndpoints
+import me.com.mitario.backend.WalletEndpoints
 import me.com.mitario.backend.TaxiPositionEndpoints
 import me.com.mitario.delivery.activities.OrderDeliveryOfferActivity
 import me.com.mitario.delivery.activities.OrderPaymentChargeActivity
@@ -80,6 +81,7 @@ import org.robolectric.Shadows.shadowOf
 import me.com.mitario.testing.startAppOn
 import me.com.mitario.testing.press
 import me.com.mitario.testing.lobbyDrawerRow
+import me.com.mitario.testing.laidOutRow
 import me.com.mitario.testing.started
 import me.com.mitario.testing.until
 
@@ -336,14 +338,16 @@ class LegacyKnotScreensTest {
     /**
      * Job 23: after sign-in the lobby opens for the signed-in driver and fetches the driver's record, which the
      * drawer's header shows (name, car, rating); the drawer lists what the session's area enables (the wallet and
-     * e-wallet among them), and the e-wallet info opens for a driver with no e-wallet number.
+     * e-wallet among them), and the e-wallet info opens for a driver with no e-wallet number or type, lists the area's
+     * types and saves the one chosen.
      */
     @Test
     fun afterSignInTheLobbyShowsTheDriversRecordAndWhatTheAreaEnables() {
-        AuthEndpoints.install(backend)
+        AuthEndpoints.install(WalletEndpoints.install(backend))
+        (backend.state[WalletEndpoints.WALLET] as WalletEndpoints.Account).driverId = "23"
         AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("23", "Sam Driver", "966500000023", "secret-23")
         AuthEndpoints.areas(backend)["23"] = mapOf("code" to "RUH", "name" to "Riyadh", "country" to mapOf("acronym" to "SA"),
-            "credits_wallet_enabled" to true, "ewallet_config" to mapOf("enable" to true))
+            "credits_wallet_enabled" to true, "ewallet_config" to mapOf("enable" to true, "wallet_types" to listOf("stc_pay", "urpay")))
         DriverRecords.record(backend, "23") += mapOf("rating_average" to 4.8, "car" to mapOf("model" to "Camry", "license_plate" to "RUH1234"))
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
         signInFromLauncher(backend, "secret-23")
@@ -366,6 +370,12 @@ class LegacyKnotScreensTest {
         press((0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.search_name) != null }[4])
         val eWallet = Robolectric.buildActivity(EWalletInfoActivity::class.java, started(EWalletInfoActivity::class.java)).setup().get()
         until { eWallet.findViewById<EditText>(R.id.txtWalletNumber).text.toString() == "966500000023" }
+        assertEquals("stc_pay", eWallet.findViewById<TextView>(R.id.txtWalletType).text.toString())
+        press(eWallet.findViewById(R.id.txtWalletType))
+        press(laidOutRow(ShadowDialog.getLatestDialog().findViewById(R.id.rvWalletTypes), 1))
+        press(eWallet.findViewById(R.id.btnSave))
+        until { eWallet.isFinishing }
+        assertEquals("urpay", DriverRecords.record(backend, "23")["ewallet_type"])
     }
 
     /**

@@ -291,6 +291,8 @@ class LegacyLoginAndOfferTest {
         val list = history.findViewById<ListView>(R.id.list)
         until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); list.childCount == 2 }
         assertTrue(ArrayList<View>().also { list.getChildAt(1).findViewsWithText(it, "Main St", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
+        // the amount the charge showed and the payment carried
+        assertTrue(list.getChildAt(1).findViewById<TextView>(R.id.txtValue).text.toString().replace(",", "").contains(amount))
     }
 
     /** Job 38: a passenger who does not come is reported a no-show; the position poll ends the ride, the driver is free and told. */

@@ -295,14 +295,17 @@ class LegacyRideWalletTest {
         assertFalse(dialog.isShowing)
     }
 
-    /** From the older lobby's drawer, after the payments sync, the job history lists last week's ride; pressing it opens its details, and OK closes them. */
+    /**
+     * From the older lobby's drawer, after the payments sync, the job history lists last week's ride; pressing it opens its
+     * details, with one report line as the area has report types, and OK closes them.
+     */
     @Test
     fun anOlderJobHistoryRideOpensItsDetailsAndOkClosesThem() {
-        signIn(0.0)
+        signIn(0.0, "driver_help_center_enabled" to true, "report_issue_types" to listOf(mapOf("key" to "fare", "title_en" to "Fare")))
         @Suppress("UNCHECKED_CAST")
         (ScreensEndpoints.install(backend).state[ScreensEndpoints.RIDES] as MutableList<Map<String, Any?>>) += mapOf("_id" to "r-46",
             "created_at" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -this[Calendar.DAY_OF_WEEK]) }.time),
-            "customer" to mapOf("name" to "Ali"), "address" to mapOf("FormattedAddress" to "Olaya St"))
+            "customer" to mapOf("name" to "Ali"), "address" to mapOf("FormattedAddress" to "Olaya St"), "report_issue" to false)
         val lobby = lobbyDrawerRow(4)
         // The sync screen answers OK when no payment waits, as none does.
         shadowOf(lobby).receiveResult(forResult(lobby, WaitPaymentsSyncActivity::class.java).intent, Activity.RESULT_OK, null)
@@ -315,8 +318,8 @@ class LegacyRideWalletTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = (history.supportFragmentManager.findFragmentByTag(RideWalletTransactionDetailDialogFragment::class.java.name) as DialogFragment).requireDialog()
         assertEquals("Olaya St", dialog.findViewById<TextView>(R.id.txtPickup).text.toString())
-        // The area has no issue types to report: neither "Report an issue" nor "Issue reported" shows.
-        assertFalse(dialog.findViewById<View>(R.id.tvReportAnIssue).isShown || dialog.findViewById<View>(R.id.tvIssueReported).isShown)
+        // No issue was reported for the ride: "Report an issue" shows, "Issue reported" doesn't.
+        assertTrue(dialog.findViewById<View>(R.id.tvReportAnIssue).isShown && !dialog.findViewById<View>(R.id.tvIssueReported).isShown)
 
         press(dialog.findViewById(R.id.btOk))
         assertFalse(dialog.isShowing)

@@ -1,6 +1,7 @@
 package me.com.mitario.ui.ride
 
 import android.Manifest
+import android.content.Intent
 import android.location.Location
 import android.os.Looper
 import android.view.KeyEvent
@@ -17,6 +18,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import me.com.mitario.DriverApplication
 import me.com.mitario.R
+import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.RideEndpoints
 import me.com.mitario.backend.TaxiPositionEndpoints
@@ -309,6 +311,8 @@ class InRideScreenRemainderTest : InRideScreenBase() {
     @Test
     fun aFareAboveTheOnlinePrepaymentWaitsForTheRestThenTheRideEndsAndTheNextOfferShows() {
         val home = openHome()
+        backend.state[AuthEndpoints.SESSIONS] = mutableMapOf("session-1" to "d1")
+        AuthEndpoints.areas(backend)["d1"] = mapOf("driver_help_center_number" to "920000050")
         DriverApplication.setActive(true)
         fix(accuracy = 10f, lat = 24.7101, lng = 46.6701)
         val rides = rideHost(home)
@@ -320,6 +324,12 @@ class InRideScreenRemainderTest : InRideScreenBase() {
 
         val wait = shown(mainNav, RemainingAmountWaitingFragment::class.java)
         assertEquals("Waiting for the online payment", wait.binding!!.waitingText.text.toString())
+        val dialer = android.content.ComponentName("com.android.dialer", "Dialer") // the device's phone app
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply { addActivityIfNotPresent(dialer)
+            addIntentFilterForActivity(dialer, android.content.IntentFilter(Intent.ACTION_DIAL).apply { addDataScheme("tel") }) }
+        press(wait.binding!!.titleText) // Contact support dials the support number of the driver's area
+        assertEquals("tel:920000050", generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .first { it.action == Intent.ACTION_DIAL }.data.toString())
         val ride = RideEndpoints.state(backend).rides["ride-50"]!!
         assertTrue(ride.remainingAmount > 0.0)
         assertNull(ride.payment)

@@ -198,6 +198,7 @@ class DBManager(private val database: JeenyDatabase) {
         // The state is set before the insert, so readers see the new area at once. The area
         // observer later replaces it with the first stored row.
         DriverSessionState.area = areaData.toAreaEntity()
+        DriverSessionState.reportIssueTypes = areaData.reportIssueTypes
         DriverSessionState.area?.let { database.areaDao.insert(it) }
     }
     
@@ -556,6 +557,9 @@ class DBManager(private val database: JeenyDatabase) {
                     DriverSessionState.area = this@run.first()
                 }
             }
+        }
+        scope.launch {
+            walletTypes.collect { types -> DriverSessionState.walletTypes = types.map { it.walletType } }
         }
         
         scope.launch {

@@ -10,6 +10,7 @@ import me.com.mitario.data.datasource.local.entity.ride.Route
 import me.com.mitario.data.datasource.local.entity.wallettopup.CreditCardTopUpConfigEntity
 import me.com.mitario.data.datasource.remote.model.response.Surge
 import me.com.mitario.data.datasource.remote.model.response.payment.RatePassengerConfigs
+import me.com.mitario.endpoints.session.data.ReportIssueType
 
 /**
  * Process-wide singleton held only in memory. Every field returns to its default (null, false or
@@ -18,6 +19,9 @@ import me.com.mitario.data.datasource.remote.model.response.payment.RatePassenge
 object DriverSessionState {
     var driverSessionResponse: DriverSessionResponseEntity? = null
     var area: AreaEntity? = null
+    /** The session area's report-issue types (the area table keeps none) and the e-wallet types of its table. */
+    var reportIssueTypes: List<ReportIssueType>? = null
+    var walletTypes: List<String> = emptyList()
     var driverSessionMinimal: DriverSessionMinimal? = null
     var lastSearchText: String? = null
     var draftText: String? = null

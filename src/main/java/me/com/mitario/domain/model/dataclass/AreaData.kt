@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 import me.com.mitario.data.datasource.remote.model.response.payment.RatePassengerConfigs as RatePassengerConfig
 import me.com.mitario.endpoints.session.data.PaymentRulesData
 import me.com.mitario.data.datasource.local.entity.driver_session.AreaDriverReferralConfigs
+import me.com.mitario.endpoints.session.data.ReportIssueType
 
 data class AreaData (
     @SerializedName("cnumber")
@@ -69,4 +70,5 @@ data class AreaData (
     @SerializedName("area_driver_referral_configs") var areaDriverReferralConfigs: AreaDriverReferralConfigs? = null,
     @SerializedName("rate_passenger_configs") var ratePassengerConfig: RatePassengerConfig? = null,
     @SerializedName("negative_balance_alert_limit_frequency") var negativeBalanceAlertLimitFrequency: Double? = 1.0,
+    @SerializedName("report_issue_types") var reportIssueTypes: List<ReportIssueType>? = null,
     )

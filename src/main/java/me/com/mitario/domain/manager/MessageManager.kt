@@ -7,6 +7,8 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import me.com.mitario.data.datasource.local.datastore.DataStoreManager
 import me.com.mitario.data.datasource.remote.model.response.pubnub.Chat
 import me.com.mitario.data.datasource.remote.model.response.pubnub.Message
@@ -27,6 +29,7 @@ class MessageManager(private val dataStoreManager: DataStoreManager) {
     private var predefinedMessages: Map<String?, Message>? = null
     private var suggestionList: ArrayList<MessageInfo>? = null
     private val incoming = MutableSharedFlow<Message>(extraBufferCapacity = 16)
+    private val saving = Mutex()
 
     /** Passenger messages that arrive during the ride, for the screens that show them. */
     @get:JvmName("messageFlow")
@@ -59,15 +62,17 @@ class MessageManager(private val dataStoreManager: DataStoreManager) {
         message?.let { incoming.emit(it) }
     }
 
-    /** Appends the chat to the stored history of the ride. */
+    /** Appends the chat to the stored history of the ride; one save at a time, as the driver's and the passenger's chats both land here. */
     suspend fun saveChat(chat: Chat?, rideId: String?) {
         if (chat == null || rideId == null) return
-        val stored = dataStoreManager.getMessagesCache().first()
-        val history = if (stored.isEmpty()) JsonObject() else JsonParser.parseString(stored).asJsonObject
-        val chats = parseChatHistory(rideId, stored)
-        chats.add(chat)
-        history.add(rideId, gson.toJsonTree(chats))
-        dataStoreManager.cacheChatMessagess(history.toString())
+        saving.withLock {
+            val stored = dataStoreManager.getMessagesCache().first()
+            val history = if (stored.isEmpty()) JsonObject() else JsonParser.parseString(stored).asJsonObject
+            val chats = parseChatHistory(rideId, stored)
+            chats.add(chat)
+            history.add(rideId, gson.toJsonTree(chats))
+            dataStoreManager.cacheChatMessagess(history.toString())
+        }
     }
 
     /**

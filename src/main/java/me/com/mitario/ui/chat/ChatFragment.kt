@@ -105,6 +105,7 @@ class ChatFragment : ChatFragmentHiltBase<FragmentChatBinding>(R.layout.fragment
 
     override fun observeViewModel() {
         observeChatHistory()
+        observePassengerChats()
     }
 
     private fun callPassenger(view: View) {
@@ -137,6 +138,17 @@ class ChatFragment : ChatFragmentHiltBase<FragmentChatBinding>(R.layout.fragment
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 dataStoreManager.getMessagesCache().collect { chatHistory ->
                     updateChatList(chatViewModel.parseChatHistory(rideID, chatHistory))
+                }
+            }
+        }
+    }
+
+    /** A passenger's chat that arrives while the chat is open is stored as the ride screens store it; the history shows it. */
+    private fun observePassengerChats() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                PubNubService.messageEvents().collect { event ->
+                    if (event is MessageManager.PubnubEvent.PubnubChatEvent) messageManager.sendChat(event.chat, rideID)
                 }
             }
         }
@@ -245,12 +257,14 @@ class ChatFragment : ChatFragmentHiltBase<FragmentChatBinding>(R.layout.fragment
 
     /**
      * Status is set before publishing and the message is shown locally at once, without waiting
-     * for it to come back from the channel.
+     * for it to come back from the channel; it is stored in the ride's history, where a reopened
+     * chat finds it.
      */
     private fun sendChat(message: Chat) {
         message.status = "PENDING"
         publishChat(message)
         appendChat(message)
+        lifecycleScope.launch { messageManager.saveChat(message, rideID) }
     }
 
     private fun publishChat(chat: Chat) {

@@ -35,6 +35,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import app.databinding.FragmentChatBinding
+import me.com.mitario.testing.clickComposeText
+import me.com.mitario.testing.laidOutRow
 import me.com.mitario.testing.press
 import me.com.mitario.testing.started
 import me.com.mitario.testing.until
@@ -99,12 +102,7 @@ class RideScreensTest : InRideScreenBase() {
     @Test
     fun aPassengersMessageRepliedToOpensTheChatWhoseBackIconReturnsToTheRide() {
         val (_, rides) = acceptOffer("ride-16")
-        // the passenger writes on the ride's channel, as PubNub hands it to the chat service the ride started
-        val service = PubNubService().apply { onStartCommand(started(PubNubService::class.java) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }, 0, 1) }
-        val pubNub = PubNub(PNConfiguration(UserId("driver")))
-        service.subscribeCallback.message(pubNub, PNMessageResult(BasePubSubResult.builder().channel("message_ride-16").build(),
-            JsonParser.parseString("""{"chat":[{"chat_id":"P1","id_message":"7","text":"I am at the gate"}]}""")))
-        pubNub.destroy()
+        passengerWrites("ride-16", "I am at the gate")
 
         until { ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.dialogInfoPositiveButton)?.isShown == true }
         press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton)) // reply
@@ -112,6 +110,37 @@ class RideScreensTest : InRideScreenBase() {
 
         until { rides.navController.currentDestination?.id == R.id.rideAssignedFragment && assigned(rides) != null }
         assertEquals("ride-16", assigned(rides)!!.ride?.rideId)
+    }
+
+    /** The passenger writes on the ride's channel, as PubNub hands it to the chat service the ride started. */
+    private fun passengerWrites(rideId: String, text: String) {
+        val service = PubNubService().apply { onStartCommand(started(PubNubService::class.java) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }, 0, 1) }
+        val pubNub = PubNub(PNConfiguration(UserId("driver")))
+        service.subscribeCallback.message(pubNub, PNMessageResult(BasePubSubResult.builder().channel("message_$rideId").build(),
+            JsonParser.parseString("""{"chat":[{"chat_id":"P1","id_message":"7","text":"$text"}]}""")))
+        pubNub.destroy()
+    }
+
+    /** Job 30: the chat keeps the driver's sent message and a passenger's received while it was open; reopened, it lists both. */
+    @Test
+    fun theReopenedChatListsTheSentMessageAndThePassengersReceivedWhileItWasOpen() {
+        val (_, rides) = acceptOffer("ride-17")
+        fun openChat(): FragmentChatBinding {
+            val ride = shown(rides, RideAssignedFragment::class.java)
+            ride.binding!!.contentBinding.composeView.clickComposeText(ride.translationManager.translate("message"))
+            return shown(rides, ChatFragment::class.java).binding!!
+        }
+        var chat = openChat()
+        chat.messageInput.setText("On my way")
+        press(chat.loadingContainer)
+        passengerWrites("ride-17", "I am at the gate")
+        until { chat.messageList.adapter!!.itemCount == 2 } // shown while the chat is open
+        press(chat.emojiButton)
+
+        chat = openChat()
+        until { chat.messageList.adapter!!.itemCount == 2 }
+        assertEquals(listOf("On my way", "I am at the gate"),
+            (0..1).map { laidOutRow(chat.messageList, it).findViewById<android.widget.TextView>(R.id.tvMessage).text.toString() })
     }
 
     /** The driver at the pickup: "arrived" on the assigned ride opens the board question. */

@@ -10,11 +10,16 @@ import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.ScreensEndpoints
 import me.com.mitario.data.datasource.local.DriverSessionState
+import me.com.mitario.data.datasource.local.datastore.datastore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import me.com.mitario.testing.openFromDrawer
 import me.com.mitario.testing.signInFromLauncher
@@ -29,9 +34,17 @@ class DashboardFragmentTest {
 
     @After
     fun stop() {
+        backend.shutdown()
+        // The data store is one per process: the next test's app stores its KPI answers there before it shows them. An
+        // edit takes a step on the main looper, which the reset between tests empties, so an edit this test's pages left
+        // (each page asks twice) would hold the store for good: a no-op edit, queued after them, ends once they are done.
+        // Twice: an answer let through by the first wait starts one more.
+        repeat(2) {
+            val stored = CoroutineScope(Dispatchers.IO).async { RuntimeEnvironment.getApplication().datastore.updateData { it } }
+            until { stored.isCompleted }
+        }
         DriverSessionState.area = null
         DriverSessionState.driverSessionResponse = null
-        backend.shutdown()
     }
 
     private fun openDashboard(): NavHostFragment {

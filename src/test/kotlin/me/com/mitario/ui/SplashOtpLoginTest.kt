@@ -1,5 +1,6 @@
 package me.com.mitario.ui
 
+import me.com.mitario.testing.until
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
@@ -55,13 +56,6 @@ class SplashOtpLoginTest {
         backend.shutdown()
     }
 
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** The launcher as the push's notification opens it; remote config answers before it starts. */
     private fun launchFromPush(): SplashActivity {

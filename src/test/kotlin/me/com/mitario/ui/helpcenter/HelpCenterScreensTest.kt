@@ -1,5 +1,6 @@
 package me.com.mitario.ui.helpcenter
 
+import me.com.mitario.testing.until
 import android.location.Location
 import android.os.Looper
 import android.view.View
@@ -72,13 +73,6 @@ class HelpCenterScreensTest {
         )
     }
 
-    private fun until(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-    }
 
     /** The start on an area with the help center, then the drawer's help-center entry. */
     private fun openHelpCenter(): NavHostFragment {

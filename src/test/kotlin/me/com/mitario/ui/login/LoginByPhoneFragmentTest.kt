@@ -1,5 +1,6 @@
 package me.com.mitario.ui.login
 
+import me.com.mitario.testing.until
 import android.Manifest
 import android.os.Looper
 import android.provider.Settings
@@ -45,13 +46,6 @@ class LoginByPhoneFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            idle()
-        }
-    }
 
     /** The start reaches the login screen; its phone link (shown in Saudi Arabia) opens the phone sign-in screen. */
     private fun phoneLoginScreen(): Pair<NavHostFragment, LoginByPhoneFragmentBinding> {

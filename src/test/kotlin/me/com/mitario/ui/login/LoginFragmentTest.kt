@@ -1,5 +1,6 @@
 package me.com.mitario.ui.login
 
+import me.com.mitario.testing.until
 import android.content.Intent
 import android.os.Looper
 import android.telephony.TelephonyManager
@@ -44,13 +45,6 @@ class LoginFragmentTest {
         return main to host.childFragmentManager.primaryNavigationFragment as LoginFragment
     }
 
-    private fun until(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-    }
 
     private fun signIn(fragment: LoginFragment, password: String) {
         press(fragment.binding!!.inputPhone)

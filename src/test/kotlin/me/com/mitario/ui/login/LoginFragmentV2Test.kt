@@ -1,5 +1,6 @@
 package me.com.mitario.ui.login
 
+import me.com.mitario.testing.until
 import android.Manifest
 import android.os.Looper
 import android.provider.Settings
@@ -47,13 +48,6 @@ class LoginFragmentV2Test {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            idle()
-        }
-    }
 
     /** The start with sign-in by OTP switched on opens onboarding; its login button opens the number sheet. */
     private fun numberSheet(): NavHostFragment {

@@ -1,5 +1,6 @@
 package me.com.mitario.ui.otp
 
+import me.com.mitario.testing.until
 import android.Manifest
 import android.os.Looper
 import android.provider.Settings
@@ -53,13 +54,6 @@ class OtpScreenTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            idle()
-        }
-    }
 
     @Suppress("UNCHECKED_CAST")
     private fun messages() = backend.state[DeewanEndpoints.MESSAGES] as List<DeewanEndpoints.SentMessage>

@@ -104,14 +104,6 @@ class WalletScreensTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Waits for the backend's answer to reach the screen. */
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            idle()
-        }
-    }
 
     private fun open(activity: MainActivity, destination: Int): View {
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(destination)
@@ -133,7 +125,7 @@ class WalletScreensTest {
         val activity = startMainActivity()
         val screen = open(activity, R.id.walletFragment)
         val list = screen.findViewById<ExpandableListView>(R.id.expandableListView)
-        awaitUntil { list.expandableListAdapter != null }
+        until { list.expandableListAdapter != null }
 
         assertEquals(1, list.expandableListAdapter.groupCount)
         assertEquals(View.VISIBLE, list.visibility)
@@ -143,9 +135,9 @@ class WalletScreensTest {
         val weekly = list.expandableListAdapter
         press(ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtMonthly))
         // Each answer binds a new adapter: this month's answer is in before the previous month is asked for.
-        awaitUntil { list.expandableListAdapter !== weekly }
+        until { list.expandableListAdapter !== weekly }
         press(screen.findViewById<View>(R.id.imgPreviousMonth))
-        awaitUntil { list.expandableListAdapter.groupCount == 2 }
+        until { list.expandableListAdapter.groupCount == 2 }
         assertEquals(2, list.expandableListAdapter.groupCount)
     }
 
@@ -196,7 +188,7 @@ class WalletScreensTest {
 
         code.setText("GIFT25")
         press(screen.findViewById<View>(R.id.btNext))
-        awaitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialogInfoTitleTextView)?.text?.isNotEmpty() == true }
+        until { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialogInfoTitleTextView)?.text?.isNotEmpty() == true }
         assertEquals(25.0, account.balance, 0.0)
         val done = ShadowDialog.getLatestDialog()
         assertEquals("SAR 25.00", done.findViewById<TextView>(R.id.dialogInfoTitleTextView).text.toString())
@@ -204,7 +196,7 @@ class WalletScreensTest {
 
         code.setText("GIFT25")
         press(screen.findViewById<View>(R.id.btNext))
-        awaitUntil { invalid.visibility == View.VISIBLE }
+        until { invalid.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, invalid.visibility)
         // The refused code says why.
         val why = screen.findViewById<TextView>(R.id.tv_invalid_code_msg)
@@ -268,7 +260,7 @@ class WalletScreensTest {
     private fun payWithNewCard(screen: View) {
         val number = screen.findViewById<EditText>(R.id.cardNumberInput)
         val brand = screen.findViewById<ImageView>(R.id.imageView)
-        awaitUntil { number.setText("4111111111111111"); brand.drawable != null }
+        until { number.setText("4111111111111111"); brand.drawable != null }
         screen.findViewById<EditText>(R.id.holderNameInput).setText("A Driver")
         "1230".forEach { screen.findViewById<EditText>(R.id.expiryInput).append(it.toString()) }
         screen.findViewById<EditText>(R.id.cvvInput).setText("123")
@@ -281,7 +273,7 @@ class WalletScreensTest {
         val activity = startMainActivity()
         payWithNewCard(openCardForm(activity))
         val unpaid = activity.getString(R.string.wallet_top_up_generic_message)
-        awaitUntil { shows(activity, unpaid) }
+        until { shows(activity, unpaid) }
 
         val checkoutId = account.checkouts.keys.single()
         assertEquals(50.0, account.checkouts.getValue(checkoutId), 0.0)
@@ -296,7 +288,7 @@ class WalletScreensTest {
         val activity = startMainActivity()
         payWithNewCard(openCardForm(activity))
         val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
-        awaitUntil { nav.currentDestination?.id == R.id.webViewFragment }
+        until { nav.currentDestination?.id == R.id.webViewFragment }
         assertEquals(R.id.webViewFragment, nav.currentDestination?.id)
         val page = activity.findViewById<WebView>(R.id.notification_webView)
 
@@ -308,7 +300,7 @@ class WalletScreensTest {
         val back = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, activity.packageManager.resolveActivity(back, 0)!!.activityInfo.name)
         main.newIntent(back)
-        awaitUntil { account.balance > 0 && ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogInfoNeutralButton)?.visibility == View.VISIBLE }
+        until { account.balance > 0 && ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogInfoNeutralButton)?.visibility == View.VISIBLE }
 
         assertEquals(R.id.addCreditCardFragment, nav.currentDestination?.id)
         assertEquals(50.0, account.balance, 0.0)
@@ -324,9 +316,9 @@ class WalletScreensTest {
         PaymentLedger.setPaid("reg-1")
         val activity = startMainActivity()
         openCardForm(activity)
-        awaitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialogInfoPositiveButton) != null }
+        until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialogInfoPositiveButton) != null }
         press(ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogInfoPositiveButton))
-        awaitUntil { account.balance > 0 && ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogInfoNeutralButton)?.visibility == View.VISIBLE }
+        until { account.balance > 0 && ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogInfoNeutralButton)?.visibility == View.VISIBLE }
 
         assertEquals(50.0, account.balance, 0.0)
         assertEquals(
@@ -376,20 +368,20 @@ class WalletScreensTest {
     /** STC Pay asks to send 50 to 0501234567; [verify] answers the screen that follows, then the confirmation sends it. */
     private fun transferFiftyToStcPay(activity: MainActivity, verify: () -> Unit = {}) {
         val screen = open(activity, R.id.STCPayEnterMobileFragment)
-        awaitUntil { screen.findViewById<TextView>(R.id.tvWalletBalance).text.isNotEmpty() }
+        until { screen.findViewById<TextView>(R.id.tvWalletBalance).text.isNotEmpty() }
         screen.findViewById<EditText>(R.id.etPhoneNumber).setText("501234567")
         screen.findViewById<EditText>(R.id.etAmount).setText("50")
         press(screen.findViewById<View>(R.id.btnNext))
         verify()
         var sheet: DialogFragment? = null
-        awaitUntil {
+        until {
             sheet = activity.supportFragmentManager.findFragmentByTag("stcPayConfirmation") as DialogFragment?
             sheet?.view != null
         }
         assertEquals("+966501234567", sheet!!.requireView().findViewById<TextView>(R.id.tvNumber).text.toString())
         press(sheet!!.requireView().findViewById<View>(R.id.btnNext))
         val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
-        awaitUntil { nav.currentDestination?.id == R.id.STCPayReceiptFragment }
+        until { nav.currentDestination?.id == R.id.STCPayReceiptFragment }
 
         assertEquals(R.id.STCPayReceiptFragment, nav.currentDestination?.id)
     }
@@ -407,23 +399,23 @@ class WalletScreensTest {
                 )
             )
         }
-        awaitUntil { DriverSessionState.driverSessionResponse?.driverId == account.driverId }
+        until { DriverSessionState.driverSessionResponse?.driverId == account.driverId }
         val screen = open(activity, R.id.eWalletInfoFragment)
         val number = screen.findViewById<EditText>(R.id.txtWalletNumber)
         val type = screen.findViewById<TextView>(R.id.txtWalletType)
-        awaitUntil { number.text.isNotEmpty() }
+        until { number.text.isNotEmpty() }
 
         assertEquals("+966501234567", number.text.toString())
         assertEquals("stc_pay", type.text.toString())
 
         press(type)
         val types = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvWalletTypes)
-        awaitUntil { types.measure(0, 0); types.layout(0, 0, 1000, 1000); types.findViewHolderForAdapterPosition(1) != null }
+        until { types.measure(0, 0); types.layout(0, 0, 1000, 1000); types.findViewHolderForAdapterPosition(1) != null }
         press(types.findViewHolderForAdapterPosition(1)!!.itemView)
-        awaitUntil { type.text.toString() == "urpay" }
+        until { type.text.toString() == "urpay" }
         number.setText("966509876543")
         press(screen.findViewById<View>(R.id.btnSave))
-        awaitUntil { record["ewallet_type"] == "urpay" }
+        until { record["ewallet_type"] == "urpay" }
 
         assertEquals("urpay", record["ewallet_type"])
         assertEquals("966509876543", record["ewallet_number"])
@@ -488,7 +480,7 @@ class WalletScreensTest {
         val activity = startMainActivity()
         val screen = open(activity, R.id.walletTopUpFragment)
         press(screen.findViewById<View>(R.id.bt_top_up_mada_card))
-        awaitUntil { DriverSessionState.creditCardTopUpConfig?.topUpConfig != null }
+        until { DriverSessionState.creditCardTopUpConfig?.topUpConfig != null }
         val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
         for ((amount, message) in listOf(
             "5" to activity.getString(R.string.top_up_min_amount_error, 9),

@@ -1,5 +1,6 @@
 package me.com.mitario.ui.stcpay.otp
 
+import me.com.mitario.testing.until
 import android.Manifest
 import android.os.Looper
 import android.provider.Settings
@@ -47,13 +48,6 @@ class ConnectOtpScreenTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            idle()
-        }
-    }
 
     /** The launcher, then MainActivity; the OTP screen opens with the arguments its callers pass. */
     private fun openOtpScreen(args: JeenyConnectOTPFragmentArgs): JeenyConnectOTPFragment {

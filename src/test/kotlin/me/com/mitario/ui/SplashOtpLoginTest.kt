@@ -1,6 +1,5 @@
 package me.com.mitario.ui
 
-import me.com.mitario.testing.until
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
@@ -11,6 +10,7 @@ import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.testing.markDeviceOnline
+import me.com.mitario.testing.until
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -55,7 +55,6 @@ class SplashOtpLoginTest {
         DriverSessionState.driverSessionResponse = null
         backend.shutdown()
     }
-
 
     /** The launcher as the push's notification opens it; remote config answers before it starts. */
     private fun launchFromPush(): SplashActivity {

@@ -1,6 +1,5 @@
 package me.com.mitario.ui.helpcenter
 
-import me.com.mitario.testing.until
 import android.location.Location
 import android.os.Looper
 import android.view.View
@@ -17,6 +16,7 @@ import me.com.mitario.testing.laidOutRow
 import me.com.mitario.testing.openFromDrawer
 import me.com.mitario.testing.press
 import me.com.mitario.testing.signInFromLauncher
+import me.com.mitario.testing.until
 import me.com.mitario.ui.helpcenter.descriptive.DescriptiveFragment
 import me.com.mitario.ui.home.HomeFragment
 import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueFragment
@@ -72,7 +72,6 @@ class HelpCenterScreensTest {
             )
         )
     }
-
 
     /** The start on an area with the help center, then the drawer's help-center entry. */
     private fun openHelpCenter(): NavHostFragment {

@@ -1,6 +1,5 @@
 package me.com.mitario.ui.login
 
-import me.com.mitario.testing.until
 import android.Manifest
 import android.os.Looper
 import android.provider.Settings
@@ -17,6 +16,7 @@ import me.com.mitario.testing.markDeviceOnline
 import me.com.mitario.testing.openFromDrawer
 import me.com.mitario.testing.press
 import me.com.mitario.testing.typeKeys
+import me.com.mitario.testing.until
 import me.com.mitario.ui.MainActivity
 import me.com.mitario.ui.SplashActivity
 import me.com.mitario.ui.stcpay.otp.JeenyConnectOTPFragment
@@ -45,7 +45,6 @@ class LoginByPhoneFragmentTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
 
     /** The start reaches the login screen; its phone link (shown in Saudi Arabia) opens the phone sign-in screen. */
     private fun phoneLoginScreen(): Pair<NavHostFragment, LoginByPhoneFragmentBinding> {

@@ -1,6 +1,5 @@
 package me.com.mitario.ui.login
 
-import me.com.mitario.testing.until
 import android.content.Intent
 import android.os.Looper
 import android.telephony.TelephonyManager
@@ -27,6 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import me.com.mitario.testing.loginScreenFromLauncher
 import me.com.mitario.testing.press
 import me.com.mitario.testing.typeKeys
+import me.com.mitario.testing.until
 
 /** The login screen as the start shows it, answered by the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +44,6 @@ class LoginFragmentTest {
         val (main, host) = loginScreenFromLauncher(backend)
         return main to host.childFragmentManager.primaryNavigationFragment as LoginFragment
     }
-
 
     private fun signIn(fragment: LoginFragment, password: String) {
         press(fragment.binding!!.inputPhone)

@@ -1,6 +1,5 @@
 package me.com.mitario.ui.login
 
-import me.com.mitario.testing.until
 import android.Manifest
 import android.os.Looper
 import android.provider.Settings
@@ -30,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import me.com.mitario.testing.press
+import me.com.mitario.testing.until
 
 /** Sign-in by phone number (job 4): onboarding's login button, the number sheet, then the OTP screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +47,6 @@ class LoginFragmentV2Test {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
 
     /** The start with sign-in by OTP switched on opens onboarding; its login button opens the number sheet. */
     private fun numberSheet(): NavHostFragment {

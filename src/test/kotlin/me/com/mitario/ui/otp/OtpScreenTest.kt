@@ -1,6 +1,5 @@
 package me.com.mitario.ui.otp
 
-import me.com.mitario.testing.until
 import android.Manifest
 import android.os.Looper
 import android.provider.Settings
@@ -31,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import me.com.mitario.testing.press
+import me.com.mitario.testing.until
 
 /**
  * The OTP screen (job 6): its code goes out through the SMS gateway stand-in, reached through the
@@ -53,7 +53,6 @@ class OtpScreenTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
 
     @Suppress("UNCHECKED_CAST")
     private fun messages() = backend.state[DeewanEndpoints.MESSAGES] as List<DeewanEndpoints.SentMessage>

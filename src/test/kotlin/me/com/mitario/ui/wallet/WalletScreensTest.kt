@@ -104,7 +104,6 @@ class WalletScreensTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-
     private fun open(activity: MainActivity, destination: Int): View {
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(destination)
         idle()
@@ -153,16 +152,15 @@ class WalletScreensTest {
         openFromDrawer(activity, R.id.walletFragment)
         val list = activity.findViewById<ExpandableListView>(R.id.expandableListView)
         until { list.expandableListAdapter?.groupCount == 5 }
-        for (day in 0..4) {
-            val header = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(day))
-            list.setSelection(header)
-            until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); list.lastVisiblePosition >= header }
-            press(list.getChildAt(header - list.firstVisiblePosition)) { list.isGroupExpanded(day) }
+        /** The list's row at the packed [position], scrolled into view. */
+        fun row(position: Long): View {
+            val flat = list.getFlatListPosition(position)
+            list.setSelection(flat)
+            until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); list.lastVisiblePosition >= flat }
+            return list.getChildAt(flat - list.firstVisiblePosition)
         }
-        val last = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(4, 0))
-        list.setSelection(last)
-        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); list.lastVisiblePosition >= last }
-        press(list.getChildAt(last - list.firstVisiblePosition))
+        for (day in 0..4) press(row(ExpandableListView.getPackedPositionForGroup(day))) { list.isGroupExpanded(day) }
+        press(row(ExpandableListView.getPackedPositionForChild(4, 0)))
         val code = (list.expandableListAdapter.getChild(4, 0) as WalletHistoryResponse.Recharge).creditCode
         assertEquals(code, ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txtCreditCode).text.toString())
         press(ShadowDialog.getLatestDialog().findViewById(R.id.btOk))

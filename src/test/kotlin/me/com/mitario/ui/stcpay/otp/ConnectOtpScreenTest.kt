@@ -1,6 +1,5 @@
 package me.com.mitario.ui.stcpay.otp
 
-import me.com.mitario.testing.until
 import android.Manifest
 import android.os.Looper
 import android.provider.Settings
@@ -28,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import me.com.mitario.testing.press
+import me.com.mitario.testing.until
 
 /**
  * The Connect OTP screen (job 7) on MainActivity's graph, with the app's API and its phone
@@ -47,7 +47,6 @@ class ConnectOtpScreenTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
 
     /** The launcher, then MainActivity; the OTP screen opens with the arguments its callers pass. */
     private fun openOtpScreen(args: JeenyConnectOTPFragmentArgs): JeenyConnectOTPFragment {

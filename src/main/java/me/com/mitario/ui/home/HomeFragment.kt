@@ -119,6 +119,8 @@ class HomeFragment : HomeHiltFragment<FragmentHomeBinding>(R.layout.fragment_hom
         }
         binding?.includeBottomSheet?.nextButton?.setOnClickListener { showElmSheet() }
         binding?.imageFirst?.setOnClickListener { (activity as? MainActivity)?.toggleDrawer() }
+        binding?.buttonSecondary?.setOnClickListener { findNavController().navigate(HomeFragmentDirections.actionToHelpCenterFragment()) }
+        binding?.fabAction?.setOnClickListener { updateDriverLocationOnMap() }
     }
 
     override fun observeViewModel() {

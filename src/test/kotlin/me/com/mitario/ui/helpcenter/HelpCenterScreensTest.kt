@@ -73,14 +73,15 @@ class HelpCenterScreensTest {
         )
     }
 
-    /** The start on an area with the help center, then the drawer's help-center entry. */
-    private fun openHelpCenter(): NavHostFragment {
+    /** The start on an area with the help center, then the drawer's help-center entry (or home's Help center button). */
+    private fun openHelpCenter(fromHome: Boolean = false): NavHostFragment {
         AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7")
         AuthEndpoints.areas(backend)["7"] = mapOf("code" to "RUH", "name" to "Riyadh", "driver_help_center_enabled" to true)
         val main = signInFromLauncher(backend, "secret-7")
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
 
-        openFromDrawer(main, R.id.helpCenterFragment)
-        return main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        if (fromHome) press((host.screen as HomeFragment).binding!!.buttonSecondary) else openFromDrawer(main, R.id.helpCenterFragment)
+        return host
     }
 
     private val NavHostFragment.screen: Fragment? get() = childFragmentManager.primaryNavigationFragment
@@ -117,6 +118,12 @@ class HelpCenterScreensTest {
 
         press((host.screen as HelpCenterFragment).binding!!.toolbar.binding.ivLeftIcon)
         assertTrue(host.screen is HomeFragment)
+    }
+
+    @Test
+    fun homesHelpCenterButtonOpensTheHelpCenter() {
+        topics(messageRequired = false)
+        assertTrue(openHelpCenter(fromHome = true).screen is HelpCenterFragment)
     }
 
     @Test

@@ -300,6 +300,7 @@ class InRideFragment :
                         DriverSessionState.pendingRide?.pickup?.latLng,
                     )
                 }
+                textLabel.text = getString(R.string.call_next_passenger)
                 textLabel.setClickHandler {
                     // Dials only when the pending passenger has a phone number.
                     DriverSessionState.pendingRide?.passenger?.phone?.let {

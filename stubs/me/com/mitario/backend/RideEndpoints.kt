@@ -61,10 +61,10 @@ object RideEndpoints {
 
     fun state(backend: BackendStandIn): State = backend.state.getOrPut(RIDES) { State() } as State
 
-    /** Opens an offer for [rideId] with the passenger and pickup the accepted ride will carry. */
+    /** Opens an offer for [rideId] with the passenger and pickup (street, and the neighbourhood, city and state given) the accepted ride will carry. */
     fun openOffer(backend: BackendStandIn, rideId: String, passengerName: String, passengerPhone: String,
                   pickupStreet: String, pickupLat: Double, pickupLng: Double, paymentMethod: String = "CASH",
-                  prepaid: Double = 0.0) {
+                  prepaid: Double = 0.0, pickupNeighborhood: String? = null, pickupCity: String? = null, pickupState: String? = null) {
         val state = state(backend)
         synchronized(state) {
             state.offers[rideId] = mutableMapOf(
@@ -74,7 +74,8 @@ object RideEndpoints {
                 "passengers" to mapOf("p-$rideId" to mapOf("id" to "p-$rideId", "name" to passengerName, "phone" to passengerPhone)),
                 "ride_request" to mapOf(
                     // the app reads the pickup's position from its geohash
-                    "pickup" to mapOf("street" to pickupStreet, "lat" to pickupLat, "lng" to pickupLng,
+                    "pickup" to mapOf("street" to pickupStreet, "neighborhood" to pickupNeighborhood, "city" to pickupCity,
+                        "state" to pickupState, "lat" to pickupLat, "lng" to pickupLng,
                         "geohash" to GeoHash.withCharacterPrecision(pickupLat, pickupLng, 12).toBase32()),
                 ),
                 "initial_payment_method" to mapOf("method" to paymentMethod, "charge_type" to paymentMethod),

@@ -141,7 +141,8 @@ abstract class InRideScreenBase {
 
     /** An offer opened on the backend, as the next position answer brings it to its sheet. */
     protected fun nextOffer(home: HomeFragment, rideId: String): RideOfferBottomSheetFragment {
-        RideEndpoints.openOffer(backend, rideId, "Sara", "+966500000007", "King Road", 24.71, 46.67)
+        RideEndpoints.openOffer(backend, rideId, "Sara", "+966500000007", "King Road", 24.71, 46.67,
+            pickupNeighborhood = "Olaya", pickupCity = "Riyadh", pickupState = "Riyadh Province")
         var sheet: RideOfferBottomSheetFragment? = null
         until {
             sheet = rideHost(home).childFragmentManager.fragments.filterIsInstance<RideOfferBottomSheetFragment>().singleOrNull()
@@ -355,6 +356,7 @@ class InRideScreenNextRideTest : InRideScreenBase() {
         press(nextOffer(home, "ride-61").binding!!.includedLayout.primaryLabel)
         val screen = shown(rideHost(home), InRideFragment::class.java) // the sheet dismissed: the ride screen again
         assertTrue(screen.binding!!.statusIncluded!!.layoutContainer.isShown) // the next ride's pickup
+        assertEquals("Olaya King Road, Riyadh Riyadh Province", screen.binding!!.statusIncluded!!.run { "${textTitle.text}, ${textValue.text}" })
         assertEquals("ride-61", DriverSessionState.pendingRide?.rideId)
         assertEquals("ride-60", DriverSessionState.currentRide?.rideId)
 

@@ -85,9 +85,12 @@ class LoginByPhoneFragmentTest {
         assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
     }
 
+    /** The number is set; the password field, which says what it takes, gets the focus from a tap (the number field had it) and the password key by key. */
     private fun signIn(binding: LoginByPhoneFragmentBinding, phone: String, password: String) {
         binding.codeInput.setText(phone)
-        binding.phoneInput.setText(password)
+        assertEquals(binding.root.context.getString(R.string.password), binding.phoneInput.hint?.toString())
+        press(binding.phoneInput) { binding.phoneInput.isFocused }
+        binding.phoneInput.typeKeys(password)
         press(binding.continueButton)
     }
 

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.provider.Settings
 import java.time.Duration
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
@@ -23,6 +24,7 @@ import androidx.navigation.fragment.NavHostFragment
 import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.DriverRecords
+import me.com.mitario.testing.laidOutRow
 import me.com.mitario.testing.openFromDrawer
 import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.testing.until
@@ -470,6 +472,27 @@ class WalletScreensTest {
             R.id.walletFragment,
             activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id
         )
+    }
+
+    /** The card top-up's amount screen shows the three offered amounts at once: a tap on each checks it alone, and Next takes the last one. */
+    @Test
+    fun theThreeOfferedTopUpAmountsShowAtOnceAndEachTakesATap() {
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7")
+        AuthEndpoints.areas(backend)["7"] = mapOf("code" to "RUH", "credits_wallet_enabled" to true)
+        val activity = signInFromLauncher(backend, "secret-7")
+        openFromDrawer(activity, R.id.walletTopUpFragment)
+        press(activity.findViewById(R.id.bt_top_up_mada_card))
+        val list = activity.findViewById<RecyclerView>(R.id.rvAmount)
+        until { list.adapter?.itemCount == 3 }
+        fun box(position: Int) = laidOutRow(list, position).findViewById<CheckBox>(R.id.cb_top_up_amount)
+        for (tapped in 0..2) {
+            press(box(tapped))
+            assertEquals(listOf(tapped), (0..2).filter { box(it).isChecked })
+        }
+        press(activity.findViewById(R.id.btNext_add_credit_card))
+        val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
+        assertEquals(R.id.addCreditCardFragment, nav.currentDestination?.id)
+        assertEquals("200", nav.currentBackStackEntry?.arguments?.getString("finalSelectedAmount"))
     }
 
     @Test

@@ -19,6 +19,7 @@ import me.com.mitario.testing.signInFromLauncher
 import me.com.mitario.testing.until
 import me.com.mitario.ui.helpcenter.descriptive.DescriptiveFragment
 import me.com.mitario.ui.home.HomeFragment
+import me.com.mitario.ui.ridehistory.RideHistoryFragment
 import me.com.mitario.ui.helpcenter.ratingissue.RatingIssueFragment
 import me.com.mitario.ui.helpcenter.adapter.SupportInboxAdapter
 import me.com.mitario.ui.helpcenter.supportinbox.SupportInboxFragment
@@ -119,16 +120,22 @@ class HelpCenterScreensTest {
         assertTrue(host.screen is HomeFragment)
     }
 
-    @Test
-    fun thePreviousRideIsTheDriversLatestAndItsReportLinkOpensTheReportForThatRide() {
+    /** The driver's two past rides (the latest picked up on King Road) and the device's fix, then the help center showing the previous ride. */
+    private fun helpCenterWithPreviousRide(): NavHostFragment {
         topics(messageRequired = false)
         fun ride(id: String, createdAt: String, pickup: String) = mapOf("_id" to id, "created_at" to createdAt,
             "line_address" to mapOf("pickup" to mapOf("line_one" to pickup)), "payment" to mapOf("amount_due" to "20.0"))
         ScreensEndpoints.rides(backend) += listOf(ride("r2", "2026-03-02 18:30:00", "King Road"), ride("r1", "2026-03-01 09:00:00", "Olaya St"))
         DriverSessionState.lastLocation = Location("fused").apply { latitude = 24.7; longitude = 46.6 } // the device's fix, as the tracking service keeps it
         val host = openHelpCenter()
+        until { (host.screen as HelpCenterFragment).binding!!.contactTitle.text.isNotEmpty() }
+        return host
+    }
+
+    @Test
+    fun thePreviousRideIsTheDriversLatestAndItsReportLinkOpensTheReportForThatRide() {
+        val host = helpCenterWithPreviousRide()
         val help = (host.screen as HelpCenterFragment).binding!!
-        until { help.contactTitle.text.isNotEmpty() }
 
         assertEquals("King Road", help.contactTitle.text.toString())
         press(help.contactSubtitle)
@@ -136,6 +143,13 @@ class HelpCenterScreensTest {
         val report = host.screen as ReportIssueFragment
         assertEquals("A past ride", report.requireView().findViewById<android.widget.TextView>(R.id.heading).text.toString())
         assertEquals("r2", report.requireArguments().getString("rideID"))
+    }
+
+    @Test
+    fun theLinkToReportAnIssueWithAPreviousRideOpensRideHistory() {
+        val host = helpCenterWithPreviousRide()
+        press((host.screen as HelpCenterFragment).binding!!.emailText)
+        assertTrue(host.screen is RideHistoryFragment)
     }
 
     @Test

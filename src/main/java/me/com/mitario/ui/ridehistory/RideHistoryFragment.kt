@@ -111,6 +111,9 @@ class RideHistoryFragment : RideHistoryBaseFragment<FragmentRideHistoryBinding>(
             updateMonthTitle()
             refreshHistory()
         }
+        // Runs after initViews' initSelectedDate and once the period listener is set: checking the
+        // first period button fires it, which sets the label and arrows and calls refreshHistory.
+        selectDefaultPeriod()
     }
 
     private fun refreshHistory() {
@@ -131,9 +134,6 @@ class RideHistoryFragment : RideHistoryBaseFragment<FragmentRideHistoryBinding>(
         AnalyticsTracker.getInstance()?.cleverTapAction298()
         showDefaultSummary()
         initSelectedDate()
-        // This must run after initSelectedDate. Checking the first period button fires the period
-        // listener, which calls refreshHistory, and the monthly branch reads mSelectedDate.
-        selectDefaultPeriod()
     }
 
     override fun onCellClicked(cell: RideHistoryAdapter.RideHistoryCell) {

@@ -12,6 +12,7 @@ import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.ScreensEndpoints
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +68,9 @@ class RideHistoryFragmentTest {
         val view = rideHistoryOf(listOf(ride("r1", lastSaturday, 20.0, "money"), ride("r2", 21, 15.0, "money")))
 
         until { view.findViewById<TextView>(R.id.txtRideCount).text == "1 ride" }
+        // it opens as the closed week's button sets it: the week's label, and no month arrows
+        assertEquals(view.resources.getString(R.string.week_total), view.findViewById<TextView>(R.id.txtPeriod).text.toString())
+        assertFalse(view.findViewById<View>(R.id.btPreviousMonth).isShown || view.findViewById<View>(R.id.btNextMonth).isShown)
 
         press(view.findViewById<TextView>(R.id.btMonthly))
         val thisMonth = Calendar.getInstance()

@@ -237,10 +237,10 @@ object RideEndpoints {
                     ride.status = "FINISHED"
                     state.busy = false
                     state.balance -= value * state.commissionRate
-                    // the paid ride joins the driver's ride history, as the job history lists it
+                    // the paid ride joins the driver's ride history, as the job history lists it, with no issue reported yet
                     val pickup = (ride.ride["ride_request"] as Map<*, *>)["pickup"] as Map<*, *>
                     val history = ScreensEndpoints.rides(backend)
-                    synchronized(history) { history += mapOf("_id" to ride.id, "customer" to ride.ride["customer"],
+                    synchronized(history) { history += mapOf("_id" to ride.id, "customer" to ride.ride["customer"], "report_issue" to false,
                         "created_at" to java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(java.util.Date()),
                         "address" to mapOf("FormattedAddress" to pickup["street"]),
                         "payment" to mapOf("final_value" to value, "pay_method" to method) + listOf("amount_due", "amount_surcharge", "amount_vat")

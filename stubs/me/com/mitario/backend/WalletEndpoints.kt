@@ -37,6 +37,8 @@ object WalletEndpoints {
         var cashout = 0.0
         var dailyLimit = 1000.0
         var currency = "SAR"
+        /** The message the cash balance's dialog shows the driver. */
+        var driverMessage = ""
         val statements = mutableListOf<Map<String, Any?>>()
         val checkouts = mutableMapOf<String, Double>()
         val settled = mutableSetOf<String>()
@@ -225,7 +227,7 @@ object WalletEndpoints {
             "cash_balance" to account.cashout.toString(),
             "payout_daily_amount_limit" to account.dailyLimit,
             "enable_stc_pay" to true,
-            "driver_message" to "",
+            "driver_message" to account.driverMessage,
         )
     )
 

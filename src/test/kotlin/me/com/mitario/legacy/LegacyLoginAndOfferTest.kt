@@ -13,6 +13,7 @@ import me.com.mitario.ui.activities.PaymentReceiptActivity
 import me.com.mitario.ui.fragments.LobbyFragment
 import me.com.mitario.ui.activities.PaymentWaitingActivity
 import me.com.mitario.ui.dialogs.BoardQuestionDialogFragment
+import me.com.mitario.ui.dialogs.RideWalletTransactionDetailDialogFragment
 import me.com.mitario.ui.fragments.InRideFragment
 import me.com.mitario.managers.AvailabilityManager
 import me.com.mitario.ui.fragments.RideAssignedFragment
@@ -175,7 +176,8 @@ class LegacyLoginAndOfferTest {
     private fun acceptOffer(rideId: String): Pair<ActivityController<MainActivity>, LocationTrackingService> {
         TaxiPositionEndpoints.install(RideEndpoints.install(AuthEndpoints.install(backend)))
         AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("26", "Sam Driver", "966500000026", "secret-26")
-        AuthEndpoints.areas(backend)["26"] = mapOf("code" to "BUE", "name" to "Buenos Aires", "country" to mapOf("acronym" to "AR"), "is_ride_queue_on" to true)
+        AuthEndpoints.areas(backend)["26"] = mapOf("code" to "BUE", "name" to "Buenos Aires", "country" to mapOf("acronym" to "AR"), "is_ride_queue_on" to true,
+            "driver_help_center_enabled" to true, "report_issue_types" to listOf(mapOf("key" to "fare", "title_en" to "Fare")))
         RideEndpoints.openOffer(backend, rideId, "Sara", "+966500000007", "Main St", 24.71, 46.67)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
         signInFromLauncher(backend, "secret-26")
@@ -231,7 +233,7 @@ class LegacyLoginAndOfferTest {
      * screen, whose meter counts the way driven; its charge opens the charge screen with the stand-in's fare for that
      * way (the cash field's amount as a number), whose cash charge ends on the receipt with the earnings and the
      * commission. Back at the lobby the payments sync posts the payment, which ends the ride on the stand-in;
-     * RideService stops, and the job history lists the ride.
+     * RideService stops, and the job history lists the ride, whose details offer to report an issue with it.
      */
     @Test
     fun anAcceptedOfferGoesThroughBoardingAndTheChargeToTheReceipt() {
@@ -293,6 +295,10 @@ class LegacyLoginAndOfferTest {
         assertTrue(ArrayList<View>().also { list.getChildAt(1).findViewsWithText(it, "Main St", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
         // the amount the charge showed and the payment carried
         assertTrue(list.getChildAt(1).findViewById<TextView>(R.id.txtValue).text.toString().replace(",", "").contains(amount))
+        // no issue is reported yet for the just-paid ride: its details offer the report line
+        press(list.getChildAt(1))
+        val details = (history.supportFragmentManager.findFragmentByTag(RideWalletTransactionDetailDialogFragment::class.java.name) as DialogFragment).requireDialog()
+        assertTrue(details.findViewById<View>(R.id.tvReportAnIssue).isShown)
     }
 
     /** Job 38: a passenger who does not come is reported a no-show; the position poll ends the ride, the driver is free and told. */

@@ -179,7 +179,7 @@ class HomeFragment : HomeHiltFragment<FragmentHomeBinding>(R.layout.fragment_hom
         childFragmentManager.findFragmentById(R.id.fcv_ride_bottom_sheet) as? NavHostFragment
 
     private fun showRideScreen(destination: Int, args: Bundle = Bundle()) {
-        setRideCardVisible() // an expired or rejected offer hid it
+        setRideCardVisible()
         navigateToChildGraph(R.navigation.ride_navigation, R.id.fcv_ride_bottom_sheet, destination, args)
     }
 
@@ -302,10 +302,6 @@ class HomeFragment : HomeHiltFragment<FragmentHomeBinding>(R.layout.fragment_hom
         if (DriverSessionState.currentRide == null) NavHostFragment().let {
             childFragmentManager.beginTransaction().replace(R.id.fcv_ride_bottom_sheet, it).setPrimaryNavigationFragment(it).commitAllowingStateLoss()
         }
-    }
-
-    fun hideRideLayoutCallbackAlt() {
-        binding?.layoutRideCard?.visibility = View.GONE
     }
 
     fun setRideCardVisible() {

@@ -34,7 +34,6 @@ class HomeFragmentRideOfferCollector(
         ) {
             fragment.getViewModelFrom(fragment).setElmShown()
             RideUtils.logFirebaseEvent(fragment.getContext(), "ride_offer_expired")
-            fragment.hideRideLayoutCallbackAlt()
             fragment.resetRideStateCallback()
         }
     }

@@ -36,6 +36,9 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import me.com.mitario.testing.HiltHostActivity
 import me.com.mitario.testing.markDeviceOnline
+import me.com.mitario.testing.openDrawer
+import me.com.mitario.testing.signInFromLauncher
+import me.com.mitario.testing.started
 import me.com.mitario.testing.until
 import me.com.mitario.testing.press
 
@@ -182,5 +185,29 @@ class HomeScreenTest {
         assertTrue((backend.state[TaxiPositionEndpoints.LAST_POSITION] as String).startsWith("th"))
         tracking.destroy()
         LocationTrackingService.lastLocation = null
+    }
+
+    /** Job 25 from the launcher: an offer left to expire leaves home on screen, its Go offline and drawer button taking taps. */
+    @Test
+    fun anOfferLeftToExpireLeavesHomesGoOfflineAndDrawerButtonTappable() {
+        val backend = TaxiPositionEndpoints.install(RideEndpoints.install(AuthEndpoints.install(BackendStandIn()))).start()
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7")
+        val main = signInFromLauncher(backend, "secret-7")
+        val home = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as HomeFragment
+        // the tracking service home started runs the offer's countdown
+        val tracking = Robolectric.buildService(LocationTrackingService::class.java,
+            started(LocationTrackingService::class.java) { shadowOf(main.application).nextStartedService }).create()
+        DriverSessionState.lastLocation = Location("gps").apply { latitude = 24.7; longitude = 46.6 }
+        RideEndpoints.state(backend).offerShowTime = 8
+        RideEndpoints.openOffer(backend, "ride-8", "Sara", "+966500000007", "King Road", 24.71, 46.67)
+        until { "ride-8" in home.positionManager.handledRideRequestIds && home.childFragmentManager.findFragmentById(R.id.fcv_ride_bottom_sheet)!!
+            .childFragmentManager.fragments.none { it is RideOfferBottomSheetFragment } } // the ride panel's host is a new one once the offer is gone
+
+        press(home.binding!!.buttonPrimary)
+        until { !DriverSessionState.enabled }
+        openDrawer(main)
+        tracking.destroy()
+        backend.shutdown()
     }
 }

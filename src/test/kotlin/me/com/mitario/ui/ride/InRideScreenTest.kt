@@ -151,6 +151,15 @@ abstract class InRideScreenBase {
         return sheet!!
     }
 
+    /** The ride offers whose sheets show in [home] from now on, by id (a sheet left to expire may come and go within one turn). */
+    protected fun offerSheets(home: HomeFragment) = mutableListOf<String?>().also { sheets ->
+        home.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                if (f is RideOfferBottomSheetFragment) sheets += f.arguments?.getParcelable<RideOfferData>("rideOfferData")?.rideRequestId
+            }
+        }, true)
+    }
+
     /** The next offer accepted on its sheet: the backend holds a ride of that id and the assigned screen opens. */
     protected fun acceptNextOffer(home: HomeFragment, rideId: String): RideAssignedFragment {
         press(nextOffer(home, rideId).binding!!.includedLayout.primaryLabel)
@@ -271,12 +280,7 @@ class InRideScreenTest : InRideScreenBase() {
         until { state.rides["ride-42"]!!.status == "CANCELED" }
 
         // an offer left to expire: its countdown drives the looper's clock, so the sheet comes and goes within one turn
-        val sheets = mutableListOf<String?>()
-        home.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
-                if (f is RideOfferBottomSheetFragment) sheets += f.arguments?.getParcelable<RideOfferData>("rideOfferData")?.rideRequestId
-            }
-        }, true)
+        val sheets = offerSheets(home)
         state.offerShowTime = 8
         RideEndpoints.openOffer(backend, "ride-43", "Sara", "+966500000007", "King Road", 24.71, 46.67)
         until { "ride-43" in sheets && rideHost(home).childFragmentManager.fragments.none { it is RideOfferBottomSheetFragment } }
@@ -369,6 +373,24 @@ class InRideScreenNextRideTest : InRideScreenBase() {
         until { homeShown() != null }
         assertEquals("FINISHED", RideEndpoints.state(backend).rides["ride-60"]!!.status)
         assertEquals("ride-61", shown(rideHost(homeShown()!!), RideAssignedFragment::class.java).ride?.rideId)
+    }
+}
+
+/** A next ride offered during a ride and left to expire: the ride stays on its screen and is charged. */
+class InRideScreenNextOfferExpiryTest : InRideScreenBase() {
+
+    @Test
+    fun aNextOfferLeftToExpireInARideLeavesTheRideScreenAndItsCharge() {
+        val home = assignedRide("ride-66")
+        board(home)
+        val sheets = offerSheets(home)
+        RideEndpoints.state(backend).offerShowTime = 8
+        RideEndpoints.openOffer(backend, "ride-67", "Sara", "+966500000007", "King Road", 24.71, 46.67)
+        until { "ride-67" in sheets && rideHost(home).childFragmentManager.fragments.none { it is RideOfferBottomSheetFragment } }
+
+        press(shown(rideHost(home), InRideFragment::class.java).binding!!.statusIncluded!!.buttonAction)
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
+        shown(mainNav, PaymentChargeFragment::class.java)
     }
 }
 

@@ -152,6 +152,7 @@ class RideAcceptRejectManager
                                         val rideResponse = result.data
                                         // A success with no body changes nothing locally.
                                         if (rideResponse != null) {
+                                            positionManager.addHandledRideRequest(rideOffer)
                                             positionManager.updateRideOfferEventToAccepted()
                                             AnalyticsTracker.getInstance()?.trackRideOfferIdFlag(
                                                 rideOfferId,

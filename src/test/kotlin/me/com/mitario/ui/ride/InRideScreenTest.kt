@@ -22,6 +22,14 @@ import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.RideEndpoints
 import me.com.mitario.backend.TaxiPositionEndpoints
+import com.google.gson.JsonParser
+import com.pubnub.api.PNConfiguration
+import com.pubnub.api.PubNub
+import com.pubnub.api.UserId
+import com.pubnub.api.models.consumer.pubsub.BasePubSubResult
+import com.pubnub.api.models.consumer.pubsub.PNMessageResult
+import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
+import me.com.mitario.pubnub.RideOfferSubscriber
 import me.com.mitario.core.manager.TaximeterManager
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
@@ -62,7 +70,7 @@ abstract class InRideScreenBase {
 
     protected lateinit var mainNav: NavHostFragment
     private lateinit var host: HiltHostActivity
-    private var tracking: ServiceController<LocationTrackingService>? = null
+    protected var tracking: ServiceController<LocationTrackingService>? = null
 
     protected val backend = RideEndpoints.installRatings(TaxiPositionEndpoints.install(RideEndpoints.install(BackendStandIn())), "/rating").start()
 
@@ -75,6 +83,7 @@ abstract class InRideScreenBase {
         DriverSessionState.driverSessionResponse = null
         DriverSessionState.currentRide = null
         DriverSessionState.pendingRide = null
+        DriverSessionState.area = null
         DriverSessionState.enabled = true
         DriverApplication.setActive(false)
     }
@@ -391,6 +400,26 @@ class InRideScreenNextOfferExpiryTest : InRideScreenBase() {
         press(shown(rideHost(home), InRideFragment::class.java).binding!!.statusIncluded!!.buttonAction)
         press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
         shown(mainNav, PaymentChargeFragment::class.java)
+    }
+}
+
+/** A next ride offered over the ride queue (PubNub) during a ride: its own sheet shows, not the ride's accepted offer. */
+class InRideScreenQueuedOfferTest : InRideScreenBase() {
+
+    @Test
+    fun aNextOfferFromTheRideQueueShowsItsOwnSheetNotTheRidesAcceptedOne() {
+        DriverSessionState.area = AreaEntity(rideQueueOn = true) // the driver's area has the ride queue on
+        val home = assignedRide("ride-75") // ride-75 comes before ride-76 in the offers' hash map
+        board(home)
+        val sheets = offerSheets(home)
+        val offer = JsonParser.parseString("""{"type":"NEW_RIDE","ride":{"_id":"ride-76","lat":24.71,"lng":46.67,"street":"King Road","offer_show_time":600}}""")
+        val pubNub = PubNub(PNConfiguration(UserId("driver")))
+        RideOfferSubscriber.RideOfferHandler.RideOfferCallback(tracking!!.get().pubnubRideManager)
+            .message(pubNub, PNMessageResult(BasePubSubResult.builder().channel("ride_offers").build(), offer))
+        until { sheets.isNotEmpty() }
+
+        assertEquals(listOf("ride-76"), sheets)
+        pubNub.destroy()
     }
 }
 

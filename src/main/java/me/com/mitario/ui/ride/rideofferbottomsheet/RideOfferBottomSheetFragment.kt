@@ -281,6 +281,7 @@ class RideOfferBottomSheetFragment : BaseBindingFragment<RideOfferBottomSheetBin
                                 trackRideOfferIdFlag(rideRequestId, true)
                             }
 
+                            positionManager.addHandledRideRequest(rideOffer)
                             positionManager.updateRideOfferEventToAccepted()
                             messageManager.handleRideData(result.data!!)
                         }

@@ -181,7 +181,7 @@ class HomeFragment : HomeHiltFragment<FragmentHomeBinding>(R.layout.fragment_hom
         childFragmentManager.findFragmentById(R.id.fcv_ride_bottom_sheet) as? NavHostFragment
 
     private fun showRideScreen(destination: Int, args: Bundle = Bundle()) {
-        setRideCardVisible() // an expired or rejected offer hid it
+        setRideCardVisible()
         navigateToChildGraph(R.navigation.ride_navigation, R.id.fcv_ride_bottom_sheet, destination, args)
     }
 
@@ -304,10 +304,6 @@ class HomeFragment : HomeHiltFragment<FragmentHomeBinding>(R.layout.fragment_hom
         if (DriverSessionState.currentRide == null) NavHostFragment().let {
             childFragmentManager.beginTransaction().replace(R.id.fcv_ride_bottom_sheet, it).setPrimaryNavigationFragment(it).commitAllowingStateLoss()
         }
-    }
-
-    fun hideRideLayoutCallbackAlt() {
-        binding?.layoutRideCard?.visibility = View.GONE
     }
 
     fun setRideCardVisible() {

@@ -22,6 +22,14 @@ import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.RideEndpoints
 import me.com.mitario.backend.TaxiPositionEndpoints
+import com.google.gson.JsonParser
+import com.pubnub.api.PNConfiguration
+import com.pubnub.api.PubNub
+import com.pubnub.api.UserId
+import com.pubnub.api.models.consumer.pubsub.BasePubSubResult
+import com.pubnub.api.models.consumer.pubsub.PNMessageResult
+import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
+import me.com.mitario.pubnub.RideOfferSubscriber
 import me.com.mitario.core.manager.TaximeterManager
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
@@ -62,7 +70,7 @@ abstract class InRideScreenBase {
 
     protected lateinit var mainNav: NavHostFragment
     private lateinit var host: HiltHostActivity
-    private var tracking: ServiceController<LocationTrackingService>? = null
+    protected var tracking: ServiceController<LocationTrackingService>? = null
 
     protected val backend = RideEndpoints.installRatings(TaxiPositionEndpoints.install(RideEndpoints.install(BackendStandIn())), "/rating").start()
 
@@ -75,6 +83,7 @@ abstract class InRideScreenBase {
         DriverSessionState.driverSessionResponse = null
         DriverSessionState.currentRide = null
         DriverSessionState.pendingRide = null
+        DriverSessionState.area = null
         DriverSessionState.enabled = true
         DriverApplication.setActive(false)
     }
@@ -150,6 +159,15 @@ abstract class InRideScreenBase {
             sheet != null
         }
         return sheet!!
+    }
+
+    /** The ride offers whose sheets show in [home] from now on, by id (a sheet left to expire may come and go within one turn). */
+    protected fun offerSheets(home: HomeFragment) = mutableListOf<String?>().also { sheets ->
+        home.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                if (f is RideOfferBottomSheetFragment) sheets += f.arguments?.getParcelable<RideOfferData>("rideOfferData")?.rideRequestId
+            }
+        }, true)
     }
 
     /** The next offer accepted on its sheet: the backend holds a ride of that id and the assigned screen opens. */
@@ -272,12 +290,7 @@ class InRideScreenTest : InRideScreenBase() {
         until { state.rides["ride-42"]!!.status == "CANCELED" }
 
         // an offer left to expire: its countdown drives the looper's clock, so the sheet comes and goes within one turn
-        val sheets = mutableListOf<String?>()
-        home.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
-                if (f is RideOfferBottomSheetFragment) sheets += f.arguments?.getParcelable<RideOfferData>("rideOfferData")?.rideRequestId
-            }
-        }, true)
+        val sheets = offerSheets(home)
         state.offerShowTime = 8
         RideEndpoints.openOffer(backend, "ride-43", "Sara", "+966500000007", "King Road", 24.71, 46.67)
         until { "ride-43" in sheets && rideHost(home).childFragmentManager.fragments.none { it is RideOfferBottomSheetFragment } }
@@ -371,6 +384,44 @@ class InRideScreenNextRideTest : InRideScreenBase() {
         until { homeShown() != null }
         assertEquals("FINISHED", RideEndpoints.state(backend).rides["ride-60"]!!.status)
         assertEquals("ride-61", shown(rideHost(homeShown()!!), RideAssignedFragment::class.java).ride?.rideId)
+    }
+}
+
+/** A next ride offered during a ride and left to expire: the ride stays on its screen and is charged. */
+class InRideScreenNextOfferExpiryTest : InRideScreenBase() {
+
+    @Test
+    fun aNextOfferLeftToExpireInARideLeavesTheRideScreenAndItsCharge() {
+        val home = assignedRide("ride-66")
+        board(home)
+        val sheets = offerSheets(home)
+        RideEndpoints.state(backend).offerShowTime = 8
+        RideEndpoints.openOffer(backend, "ride-67", "Sara", "+966500000007", "King Road", 24.71, 46.67)
+        until { "ride-67" in sheets && rideHost(home).childFragmentManager.fragments.none { it is RideOfferBottomSheetFragment } }
+
+        press(shown(rideHost(home), InRideFragment::class.java).binding!!.statusIncluded!!.buttonAction)
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
+        shown(mainNav, PaymentChargeFragment::class.java)
+    }
+}
+
+/** A next ride offered over the ride queue (PubNub) during a ride: its own sheet shows, not the ride's accepted offer. */
+class InRideScreenQueuedOfferTest : InRideScreenBase() {
+
+    @Test
+    fun aNextOfferFromTheRideQueueShowsItsOwnSheetNotTheRidesAcceptedOne() {
+        DriverSessionState.area = AreaEntity(rideQueueOn = true) // the driver's area has the ride queue on
+        val home = assignedRide("ride-75") // ride-75 comes before ride-76 in the offers' hash map
+        board(home)
+        val sheets = offerSheets(home)
+        val offer = JsonParser.parseString("""{"type":"NEW_RIDE","ride":{"_id":"ride-76","lat":24.71,"lng":46.67,"street":"King Road","offer_show_time":600}}""")
+        val pubNub = PubNub(PNConfiguration(UserId("driver")))
+        RideOfferSubscriber.RideOfferHandler.RideOfferCallback(tracking!!.get().pubnubRideManager)
+            .message(pubNub, PNMessageResult(BasePubSubResult.builder().channel("ride_offers").build(), offer))
+        until { sheets.isNotEmpty() }
+
+        assertEquals(listOf("ride-76"), sheets)
+        pubNub.destroy()
     }
 }
 

@@ -181,7 +181,6 @@ class HomeFragment : HomeHiltFragment<FragmentHomeBinding>(R.layout.fragment_hom
         childFragmentManager.findFragmentById(R.id.fcv_ride_bottom_sheet) as? NavHostFragment
 
     private fun showRideScreen(destination: Int, args: Bundle = Bundle()) {
-        setRideCardVisible()
         navigateToChildGraph(R.navigation.ride_navigation, R.id.fcv_ride_bottom_sheet, destination, args)
     }
 

@@ -98,13 +98,17 @@ fun loginScreenFromLauncher(backend: BackendStandIn): Pair<MainActivity, NavHost
 /** The launcher, then the login screen it opens, signed in with [password] (typed into the tapped password field) on the backend stand-in until home shows. */
 fun signInFromLauncher(backend: BackendStandIn, password: String): MainActivity {
     val (main, host) = loginScreenFromLauncher(backend)
-    val login = host.childFragmentManager.primaryNavigationFragment as LoginFragment
+    signIn(host.childFragmentManager.primaryNavigationFragment as LoginFragment, password)
+    until { host.navController.currentDestination?.id == R.id.homeFragment }
+    return main
+}
+
+/** [password] typed into the login screen's tapped password field, then its sign-in button. */
+fun signIn(login: LoginFragment, password: String) {
     press(login.binding!!.inputPhone)
     assertTrue(login.binding!!.inputPhone.isFocused)
     login.binding!!.inputPhone.typeKeys(password)
     press(login.binding!!.btnSignUp)
-    until { host.navController.currentDestination?.id == R.id.homeFragment }
-    return main
 }
 
 /** The app starts from its launcher with the remote-config base_url at [url]: the splash screen points the API clients (the older one too) there. */

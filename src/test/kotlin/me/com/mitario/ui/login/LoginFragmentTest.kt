@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import me.com.mitario.testing.loginScreenFromLauncher
 import me.com.mitario.testing.press
-import me.com.mitario.testing.typeKeys
+import me.com.mitario.testing.signIn
 import me.com.mitario.testing.until
 
 /** The login screen as the start shows it, answered by the backend stand-in. */
@@ -43,12 +43,6 @@ class LoginFragmentTest {
     private fun loginScreen(): Pair<MainActivity, LoginFragment> {
         val (main, host) = loginScreenFromLauncher(backend)
         return main to host.childFragmentManager.primaryNavigationFragment as LoginFragment
-    }
-
-    private fun signIn(fragment: LoginFragment, password: String) {
-        press(fragment.binding!!.inputPhone)
-        fragment.binding!!.inputPhone.typeKeys(password)
-        press(fragment.binding!!.btnSignUp)
     }
 
     @Test

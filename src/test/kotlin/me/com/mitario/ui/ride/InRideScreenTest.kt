@@ -170,6 +170,15 @@ abstract class InRideScreenBase {
         }, true)
     }
 
+    /** An offer opened with a short show time and left to expire: its countdown drives the looper's clock, so the sheet comes and goes within one turn. */
+    protected fun offerLeftToExpire(home: HomeFragment, rideId: String) {
+        val sheets = offerSheets(home)
+        RideEndpoints.state(backend).offerShowTime = 8
+        RideEndpoints.openOffer(backend, rideId, "Sara", "+966500000007", "King Road", 24.71, 46.67)
+        until { rideId in sheets && rideHost(home).childFragmentManager.fragments.none { it is RideOfferBottomSheetFragment } }
+        RideEndpoints.state(backend).offerShowTime = 600
+    }
+
     /** The next offer accepted on its sheet: the backend holds a ride of that id and the assigned screen opens. */
     protected fun acceptNextOffer(home: HomeFragment, rideId: String): RideAssignedFragment {
         press(nextOffer(home, rideId).binding!!.includedLayout.primaryLabel)
@@ -289,12 +298,7 @@ class InRideScreenTest : InRideScreenBase() {
         press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
         until { state.rides["ride-42"]!!.status == "CANCELED" }
 
-        // an offer left to expire: its countdown drives the looper's clock, so the sheet comes and goes within one turn
-        val sheets = offerSheets(home)
-        state.offerShowTime = 8
-        RideEndpoints.openOffer(backend, "ride-43", "Sara", "+966500000007", "King Road", 24.71, 46.67)
-        until { "ride-43" in sheets && rideHost(home).childFragmentManager.fragments.none { it is RideOfferBottomSheetFragment } }
-        state.offerShowTime = 600
+        offerLeftToExpire(home, "ride-43")
         fix(accuracy = 10f, lat = 24.7101, lng = 46.6701) // at the next pickup
         acceptNextOffer(home, "ride-44")
         assertEquals("ACCEPTED_BY_DRIVER", state.rides["ride-44"]!!.status)
@@ -394,10 +398,7 @@ class InRideScreenNextOfferExpiryTest : InRideScreenBase() {
     fun aNextOfferLeftToExpireInARideLeavesTheRideScreenAndItsCharge() {
         val home = assignedRide("ride-66")
         board(home)
-        val sheets = offerSheets(home)
-        RideEndpoints.state(backend).offerShowTime = 8
-        RideEndpoints.openOffer(backend, "ride-67", "Sara", "+966500000007", "King Road", 24.71, 46.67)
-        until { "ride-67" in sheets && rideHost(home).childFragmentManager.fragments.none { it is RideOfferBottomSheetFragment } }
+        offerLeftToExpire(home, "ride-67")
 
         press(shown(rideHost(home), InRideFragment::class.java).binding!!.statusIncluded!!.buttonAction)
         press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))

@@ -370,6 +370,7 @@ class LegacyKnotScreensTest {
         press((0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.search_name) != null }[4])
         val eWallet = Robolectric.buildActivity(EWalletInfoActivity::class.java, started(EWalletInfoActivity::class.java)).setup().get()
         until { eWallet.findViewById<EditText>(R.id.txtWalletNumber).text.toString() == "966500000023" }
+        assertEquals("Enter your e-wallet number", eWallet.findViewById<EditText>(R.id.txtWalletNumber).hint?.toString())
         assertEquals("stc_pay", eWallet.findViewById<TextView>(R.id.txtWalletType).text.toString())
         press(eWallet.findViewById(R.id.txtWalletType))
         press(laidOutRow(ShadowDialog.getLatestDialog().findViewById(R.id.rvWalletTypes), 1))
@@ -397,6 +398,7 @@ class LegacyKnotScreensTest {
 
         press(hub.findViewById(R.id.bt_car_data))
         val car = Robolectric.buildActivity(EditCarDataActivity::class.java, started(EditCarDataActivity::class.java)).setup().get()
+        assertEquals(listOf("Licence plate", "Year"), listOf(R.id.et_plate, R.id.et_year).map { car.findViewById<EditText>(it).hint?.toString() })
         car.findViewById<EditText>(R.id.et_model).setText("Corolla")
         car.findViewById<EditText>(R.id.et_plate).setText("RUH 1188")
         press(car.findViewById(R.id.bt_send))

@@ -39,7 +39,7 @@ object LegacyEndpoints {
     const val AVAILABILITY = "legacy.availability"
     const val ACTIVE_RIDE = "legacy.activeRide"
 
-    /** "latest" and "minimum" app versions (e.g. "20.0.6"): older than minimum must update, older than latest may. */
+    /** "latest" and "minimum" app versions (e.g. "20.0.6"): for the older client, older than minimum must update, older than latest may. */
     const val APP_VERSIONS = "legacy.appVersions"
 
     private val gson = Gson()
@@ -140,6 +140,8 @@ object LegacyEndpoints {
             }
         }
         backend.route("GET", "/app/last-version") { request ->
+            // The current client sends no EDAM- agent: it reads the body, a JSON string, as the latest version and compares it with its own.
+            if (request.getHeader("User-Agent")?.startsWith("EDAM-") != true) return@route BackendStandIn.json(200, gson.toJson(versions["latest"] ?: ""))
             val running = request.getHeader("User-Agent")?.substringAfterLast('-') ?: ""
             when {
                 versions["minimum"]?.let { older(running, it) } == true -> BackendStandIn.json(415, "{}")

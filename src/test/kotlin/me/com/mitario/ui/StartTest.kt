@@ -1,10 +1,15 @@
 package me.com.mitario.ui
 
 import android.Manifest
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import me.com.mitario.DriverApplication
 import androidx.navigation.fragment.NavHostFragment
 import me.com.mitario.R
+import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.backend.LegacyEndpoints
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +18,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import me.com.mitario.testing.loginScreenFromLauncher
 import me.com.mitario.testing.markDeviceOnline
+import me.com.mitario.testing.press
+import me.com.mitario.testing.until
 
 /**
  * The program's start, as Android runs it: the manifest's application (DriverApplication on its
@@ -21,6 +30,14 @@ import me.com.mitario.testing.markDeviceOnline
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+
+    private val backend = LegacyEndpoints.install(BackendStandIn()).start()
+
+    @After
+    fun stop() {
+        Thread.currentThread().uncaughtExceptionHandler = null
+        backend.shutdown()
+    }
 
     @Test
     fun theLauncherOpensTheMainScreenWhenNoSessionIsStored() {
@@ -53,6 +70,32 @@ class StartTest {
 
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)
         assertEquals(R.id.onboardFragment, (host as NavHostFragment).navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theMainScreensVersionCheckThrowsNothingWhenNoNewerVersionIsOut() {
+        // What the main thread throws and nothing catches (on a phone, the app would end).
+        val thrown = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> thrown += e }
+        loginScreenFromLauncher(backend)
+
+        // ApiHelper keeps the version answer (under its type's name) once the screen has read it.
+        val app = RuntimeEnvironment.getApplication() as DriverApplication
+        until { thrown.isNotEmpty() || app.sharedPref.sharedPreferences.contains("String") }
+        assertEquals(emptyList<Throwable>(), thrown)
+    }
+
+    @Test
+    fun aNewerVersionOffersTheUpdateInTheStore() {
+        @Suppress("UNCHECKED_CAST")
+        (backend.state[LegacyEndpoints.APP_VERSIONS] as MutableMap<String, String>)["latest"] = "21.6.0"
+        loginScreenFromLauncher(backend)
+
+        until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_agree_dialog)?.isShown == true }
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree_dialog))
+        val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store?.action)
+        assertEquals("market://details?id=me.com.mitario", store?.dataString)
     }
 
     private fun launchSplash(): android.content.Intent? {

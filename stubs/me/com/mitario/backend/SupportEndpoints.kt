@@ -1,9 +1,10 @@
 /*
  * Stand-in for the backend's help-center and account endpoints that ApiService calls for the
  * profile part: the help-center topics the state holds, with the driver's latest ride of the ride
- * history's rides (ScreensEndpoints), support tickets (contact-us creates one in the driver's inbox
- * and answers its heading, the inbox pages them newest first, a rating is kept on its ticket) and
- * the account deletion request, which the state records (a repeat is refused).
+ * history's rides (ScreensEndpoints), support tickets (contact-us creates one in the driver's inbox,
+ * marks the ride it names as reported in the ride history and answers its heading, the inbox pages
+ * them newest first, a rating is kept on its ticket) and the account deletion request, which the
+ * state records (a repeat is refused).
  */
 package me.com.mitario.backend
 
@@ -59,6 +60,9 @@ object SupportEndpoints {
                         datetime = System.currentTimeMillis()
                     )
                     synchronized(tickets) { tickets += ticket }
+                    // a ticket about a ride marks that ride's history entry as reported
+                    val rides = ScreensEndpoints.rides(backend)
+                    synchronized(rides) { rides.replaceAll { if (it["_id"] == fields["ride_id"]) it + ("report_issue" to true) else it } }
                     reply(mapOf("data" to mapOf("heading" to ticket.title, "message" to "Ticket ${ticket.id} is in your inbox")))
                 }
             }

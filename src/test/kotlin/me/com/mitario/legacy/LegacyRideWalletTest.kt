@@ -25,6 +25,13 @@ import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.LegacyEndpoints
 import me.com.mitario.backend.WalletEndpoints
 import me.com.mitario.backend.ScreensEndpoints
+import me.com.mitario.backend.SupportEndpoints
+import me.com.mitario.ui.activities.HelpCenterActivity
+import me.com.mitario.ui.helpcenter.HelpCenterFragment
+import me.com.mitario.ui.helpcenter.ReportIssueFragment
+import me.com.mitario.ui.helpcenter.descriptive.DescriptiveFragment
+import androidx.navigation.fragment.NavHostFragment
+import android.location.Location
 import me.com.mitario.ui.activities.JobHistoryActivity
 import me.com.mitario.ui.activities.WaitPaymentsSyncActivity
 import me.com.mitario.data.datasource.local.DriverSessionState
@@ -71,6 +78,7 @@ class LegacyRideWalletTest {
         DriverManager.getInstance().setDriver(null)
         DriverSessionState.area = null
         DriverSessionState.driverSessionResponse = null
+        DriverSessionState.lastLocation = null
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("stc_pay_enable" to false))
         backend.shutdown()
     }
@@ -300,17 +308,14 @@ class LegacyRideWalletTest {
         assertFalse(dialog.isShowing)
     }
 
-    /**
-     * From the older lobby's drawer, after the payments sync, the job history lists last week's ride; pressing it opens its
-     * details, with one report line as the area has report types, and OK closes them.
-     */
-    @Test
-    fun anOlderJobHistoryRideOpensItsDetailsAndOkClosesThem() {
-        signIn(0.0, "driver_help_center_enabled" to true, "report_issue_types" to listOf(mapOf("key" to "fare", "title_en" to "Fare")))
-        @Suppress("UNCHECKED_CAST")
-        (ScreensEndpoints.install(backend).state[ScreensEndpoints.RIDES] as MutableList<Map<String, Any?>>) += mapOf("_id" to "r-46",
-            "created_at" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -this[Calendar.DAY_OF_WEEK]) }.time),
-            "customer" to mapOf("name" to "Ali"), "address" to mapOf("FormattedAddress" to "Olaya St"), "report_issue" to false)
+    /** The driver's past ride [id] as the ride history holds it, created at [createdAt] and not reported. */
+    private fun historyRide(id: String, createdAt: Date) = mapOf("_id" to id, "created_at" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(createdAt),
+        "customer" to mapOf("name" to "Ali"), "address" to mapOf("FormattedAddress" to "Olaya St"), "report_issue" to false)
+
+    private val lastWeek get() = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -this[Calendar.DAY_OF_WEEK]) }.time
+
+    /** From the older lobby's drawer, after the payments sync, the job history's ride of last week pressed: its details. */
+    private fun olderJobHistoryRideDetails(): android.app.Dialog {
         val lobby = lobbyDrawerRow(4)
         // The sync screen answers OK when no payment waits, as none does.
         shadowOf(lobby).receiveResult(forResult(lobby, WaitPaymentsSyncActivity::class.java).intent, Activity.RESULT_OK, null)
@@ -321,12 +326,67 @@ class LegacyRideWalletTest {
         assertTrue(list.getChildAt(1).isShown)
         list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1))
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = (history.supportFragmentManager.findFragmentByTag(RideWalletTransactionDetailDialogFragment::class.java.name) as DialogFragment).requireDialog()
+        return (history.supportFragmentManager.findFragmentByTag(RideWalletTransactionDetailDialogFragment::class.java.name) as DialogFragment).requireDialog()
+    }
+
+    private fun signInWithReportTypes() =
+        signIn(0.0, "driver_help_center_enabled" to true, "report_issue_types" to listOf(mapOf("key" to "fare", "title_en" to "Fare")))
+
+    /**
+     * From the older lobby's drawer, after the payments sync, the job history lists last week's ride; pressing it opens its
+     * details, stacked, with one report line as the area has report types, and OK closes them.
+     */
+    @Test
+    fun anOlderJobHistoryRideOpensItsDetailsAndOkClosesThem() {
+        signInWithReportTypes()
+        ScreensEndpoints.rides(ScreensEndpoints.install(backend)) += historyRide("r-46", lastWeek)
+        val dialog = olderJobHistoryRideDetails()
         assertEquals("Olaya St", dialog.findViewById<TextView>(R.id.txtPickup).text.toString())
         // No issue was reported for the ride: "Report an issue" shows, "Issue reported" doesn't.
         assertTrue(dialog.findViewById<View>(R.id.tvReportAnIssue).isShown && !dialog.findViewById<View>(R.id.tvIssueReported).isShown)
+        // Its lines lie one under another in reading order, none drawn over the one before.
+        fun top(line: View) = IntArray(2).also { line.getLocationInWindow(it) }[1]
+        val lines = listOf(R.id.tv_title, R.id.txtPickup, R.id.txtPassenger, R.id.tvReportAnIssue, R.id.btOk).map { dialog.findViewById<View>(it) }
+        assertTrue(lines.zipWithNext().all { (above, below) -> top(above) + above.height <= top(below) })
 
         press(dialog.findViewById(R.id.btOk))
         assertFalse(dialog.isShowing)
+    }
+
+    /**
+     * Issue 55: "Report an issue" on the older details of last week's ride, while a later ride is the driver's latest,
+     * reports that ride: the help center's report link opens the form for it, the ticket is filed under its id, and its
+     * details, opened again, show "Issue reported".
+     */
+    @Test
+    fun anOlderRidesReportIsFiledForThatRideWhoseDetailsThenShowItReported() {
+        signInWithReportTypes()
+        val form = mapOf("id" to "12", "title_en" to "Wrong fare", "is_message_box_visible" to true, "message_box_validation" to true, "submit_btn_text_en" to "Send")
+        @Suppress("UNCHECKED_CAST")
+        (SupportEndpoints.install(backend).state[SupportEndpoints.TOPICS] as MutableList<Map<String, Any?>>) += mapOf("type" to "main_screen",
+            "list_items" to listOf(mapOf("type" to "ride", "title_en" to "A past ride", "action_name" to "open_sublist",
+                "list_items" to listOf(mapOf("title_en" to "Wrong fare", "action_name" to "open_screen", "screen_details" to form)))))
+        ScreensEndpoints.rides(ScreensEndpoints.install(backend)) += listOf(historyRide("r-46", lastWeek), historyRide("r-47", Date()))
+        DriverSessionState.lastLocation = Location("fused").apply { latitude = 24.7; longitude = 46.6 } // the device's fix, as the tracking service keeps it
+
+        press(olderJobHistoryRideDetails().findViewById(R.id.tvReportAnIssue))
+        val help = Robolectric.buildActivity(HelpCenterActivity::class.java, started(HelpCenterActivity::class.java)).setup().get()
+        val host = help.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        fun screen() = host.childFragmentManager.primaryNavigationFragment
+        val link = (screen() as HelpCenterFragment).binding!!.contactSubtitle
+        until { link.isShown && link.text.isNotEmpty() } // once the help center has loaded
+        press(link)
+        assertEquals("r-46", (screen() as ReportIssueFragment).requireArguments().getString("rideID"))
+        val issues = screen()!!.requireView().findViewById<ExpandableListView>(R.id.issuesList)
+        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); issues.childCount > 0 }
+        press(issues.getChildAt(0))
+        val ticket = screen() as DescriptiveFragment
+        ticket.binding!!.inputText.setText("Charged twice")
+        press(ticket.binding!!.firstButton)
+        // the filed ticket's heading shows in the sheet
+        until { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.txtTitle)?.text?.toString() == "Wrong fare" }
+
+        val reopened = olderJobHistoryRideDetails()
+        assertTrue(reopened.findViewById<View>(R.id.tvIssueReported).isShown && !reopened.findViewById<View>(R.id.tvReportAnIssue).isShown)
     }
 }

@@ -300,7 +300,8 @@ class HelpCenterFragment : HelpCenterHiltFragment<HelpCenterFragmentBinding>(R.l
                     navController.navigate(
                         HelpCenterFragmentDirections.actionToReportIssueFragment(
                             it,
-                            helpCenterResponse?.lastRide?.id,
+                            // opened from a ride's details (HelpCenterActivity), the report is about that ride
+                            arguments?.getString("id") ?: helpCenterResponse?.lastRide?.id,
                             helpCenterResponse?.lastRide?.isOrder ?: false
                         )
                     )

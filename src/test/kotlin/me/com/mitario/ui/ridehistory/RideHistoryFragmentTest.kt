@@ -71,6 +71,8 @@ class RideHistoryFragmentTest {
         // it opens as the closed week's button sets it: the week's label, and no month arrows
         assertEquals(view.resources.getString(R.string.week_total), view.findViewById<TextView>(R.id.txtPeriod).text.toString())
         assertFalse(view.findViewById<View>(R.id.btPreviousMonth).isShown || view.findViewById<View>(R.id.btNextMonth).isShown)
+        // an area without history labels: the payment filters keep the layout's words
+        assertEquals("Cash", view.findViewById<TextView>(R.id.btCash).text.toString())
 
         press(view.findViewById<TextView>(R.id.btMonthly))
         val thisMonth = Calendar.getInstance()

@@ -111,9 +111,14 @@ class RideHistoryFragment : RideHistoryBaseFragment<FragmentRideHistoryBinding>(
             updateMonthTitle()
             refreshHistory()
         }
-        // Runs after initViews' initSelectedDate and once the period listener is set: checking the
-        // first period button fires it, which sets the label and arrows and calls refreshHistory.
-        selectDefaultPeriod()
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        // A re-created view gets its checked period back, whose listener loads it. Only a first
+        // opening has none: checking the first period button, once the listener is set, fires it,
+        // which sets the label and arrows and calls refreshHistory.
+        if (binding?.periodFilterButtons?.checkedRadioButtonId == View.NO_ID) selectDefaultPeriod()
     }
 
     private fun refreshHistory() {

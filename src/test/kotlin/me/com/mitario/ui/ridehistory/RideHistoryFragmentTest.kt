@@ -10,6 +10,8 @@ import me.com.mitario.R
 import me.com.mitario.backend.AuthEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.ScreensEndpoints
+import me.com.mitario.backend.SupportEndpoints
+import me.com.mitario.ui.helpcenter.ReportIssueFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class RideHistoryFragmentTest {
 
-    private val backend = ScreensEndpoints.install(AuthEndpoints.install(BackendStandIn())).start()
+    private val backend = SupportEndpoints.install(ScreensEndpoints.install(AuthEndpoints.install(BackendStandIn()))).start()
 
     @After
     fun stop() {
@@ -53,14 +55,16 @@ class RideHistoryFragmentTest {
     private val lastSaturday = Calendar.getInstance()[Calendar.DAY_OF_WEEK]
 
     /** The driver's [rides] on the stand-in, then ride history opened from the drawer: its view. */
-    private fun rideHistoryOf(rides: List<Map<String, Any?>>): View {
+    private fun rideHistoryOf(rides: List<Map<String, Any?>>): View = historyScreen(rides).requireView()
+
+    private fun historyScreen(rides: List<Map<String, Any?>>): RideHistoryFragment {
         @Suppress("UNCHECKED_CAST")
         (backend.state[ScreensEndpoints.RIDES] as MutableList<Map<String, Any?>>) += rides
         AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7")
         val main = signInFromLauncher(backend, "secret-7")
         openFromDrawer(main, R.id.rideHistoryFragment)
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
-        return (host.childFragmentManager.primaryNavigationFragment as RideHistoryFragment).requireView()
+        return host.childFragmentManager.primaryNavigationFragment as RideHistoryFragment
     }
 
     @Test
@@ -96,5 +100,30 @@ class RideHistoryFragmentTest {
         val pickup = row.findViewById<TextView>(R.id.txtAddress).text.toString()
         val shown = ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, pickup, View.FIND_VIEWS_WITH_TEXT) }
         assertTrue(shown.isNotEmpty())
+    }
+
+    /** Monthly, then a ride's Report an issue and back: the list is the month's (a third ride today came meanwhile), not the closed week's. */
+    @Test
+    fun backFromARidesReportIssueTheMonthlyListShowsTheMonthsRides() {
+        AuthEndpoints.areas(backend)["7"] = mapOf("code" to "RUH", "name" to "Riyadh", "driver_help_center_enabled" to true)
+        @Suppress("UNCHECKED_CAST")
+        (backend.state[SupportEndpoints.TOPICS] as MutableList<Map<String, Any?>>) +=
+            mapOf("type" to "main_screen", "list_items" to listOf(mapOf("type" to "ride", "title_en" to "A past ride")))
+        val today = (1..3).map { ride("m$it", 0, 10.0, "money") + ("report_issue" to false) }
+        val history = historyScreen(today.take(2))
+        val view = history.requireView()
+        until { view.findViewById<RecyclerView>(R.id.recyclerView).adapter != null }
+        press(view.findViewById<TextView>(R.id.btMonthly))
+        until { view.findViewById<TextView>(R.id.txtRideCount).text == "2 rides" }
+        press(laidOutRow(view.findViewById(R.id.recyclerView), 1))
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.tvReportAnIssue))
+        val host = history.parentFragment as NavHostFragment
+        until { host.childFragmentManager.primaryNavigationFragment is ReportIssueFragment }
+        ScreensEndpoints.rides(backend) += today.last()
+
+        press(host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById(R.id.ivLeftIcon))
+        val back = history.requireView()
+        until { back.findViewById<TextView>(R.id.txtRideCount).text == "3 rides" }
+        assertEquals(back.resources.getString(R.string.month_total), back.findViewById<TextView>(R.id.txtPeriod).text.toString())
     }
 }

@@ -141,8 +141,9 @@ object LegacyEndpoints {
         }
         backend.route("GET", "/app/last-version") { request ->
             // The current client sends no EDAM- agent: it reads the body, a JSON string, as the latest version and compares it with its own.
-            if (request.getHeader("User-Agent")?.startsWith("EDAM-") != true) return@route BackendStandIn.json(200, gson.toJson(versions["latest"] ?: ""))
-            val running = request.getHeader("User-Agent")?.substringAfterLast('-') ?: ""
+            val agent = request.getHeader("User-Agent")
+            if (agent?.startsWith("EDAM-") != true) return@route BackendStandIn.json(200, gson.toJson(versions["latest"] ?: ""))
+            val running = agent.substringAfterLast('-')
             when {
                 versions["minimum"]?.let { older(running, it) } == true -> BackendStandIn.json(415, "{}")
                 versions["latest"]?.let { older(running, it) } == true -> BackendStandIn.json(200, gson.toJson(mapOf("version" to versions["latest"])))

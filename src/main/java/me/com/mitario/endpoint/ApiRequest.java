@@ -19,7 +19,8 @@ import okhttp3.Response;
  * One legacy API call: headers, parameters and an optional JSON body, sent with a method. GET
  * and DELETE put the parameters in the query; the others send the JSON body when one is set
  * (parameters then go in the query), else the parameters as a form. The answer's status code is
- * set on the result, a 2xx body is parsed into it, and the callback gets it on the main thread.
+ * set on the result, the body of every answer is parsed into it (a result reads its status in its
+ * parse), and the callback gets it on the main thread.
  */
 public class ApiRequest {
 
@@ -130,10 +131,9 @@ public class ApiRequest {
                 answer.mStatusCode = response.code();
                 String content = response.body() != null ? response.body().string() : "";
                 answer.mRequestLog = new EndpointResult.RequestLog(request.url().toString(), answer.mStatusCode, content);
-                // A 2xx body is parsed: a result's own isSuccess() may rest on what the parse fills in.
-                if (answer.mStatusCode >= 200 && answer.mStatusCode < 300) {
-                    answer.parse(content);
-                }
+                // Every body is parsed: a result acts on its own statuses (e.g. 415, 406), and its
+                // own isSuccess() may rest on what the parse fills in.
+                answer.parse(content);
             } catch (Exception e) {
                 // No answer, or one that doesn't parse: the result keeps status 0, or is marked failed.
                 if (answer.mStatusCode >= 200 && answer.mStatusCode < 300) {

@@ -10,10 +10,16 @@ import androidx.startup.InitializationProvider
 import de.greenrobot.event.EventBus
 import lib.location.client.LocationClientListener
 import me.com.mitario.EasyApp
+import me.com.mitario.backend.BackendStandIn
+import me.com.mitario.backend.LegacyEndpoints
 import me.com.mitario.location.LocationTrackingService
 import me.com.mitario.location.LocationUpdateEvent
 import me.com.mitario.services.DriverService
+import me.com.mitario.testing.startAppOn
+import me.com.mitario.testing.started
+import me.com.mitario.testing.until
 import me.com.mitario.ui.activities.LoginActivity
+import me.com.mitario.ui.activities.SplashScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +39,7 @@ class LegacyDriverServiceTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val published = mutableListOf<Location>()
+    private val backend = LegacyEndpoints.install(BackendStandIn()).start()
 
     fun onEvent(event: LocationUpdateEvent) {
         published += event.location
@@ -40,6 +47,7 @@ class LegacyDriverServiceTest {
 
     @After
     fun clear() {
+        backend.shutdown()
         EventBus.getDefault().unregister(this)
         LocationTrackingService::class.java.getDeclaredField("lastLocation").apply { isAccessible = true }.set(null, null)
     }
@@ -96,6 +104,29 @@ class LegacyDriverServiceTest {
 
         val started = shadowOf(app).nextStartedActivity
         assertEquals("me.com.mitario.ui.activities.SplashScreenActivity", started.component?.className)
+    }
+
+    /** Issue 58: the splash the service restarts, with the minimum version above its own (a 415), opens the store page and never login. */
+    @Test
+    fun aRequiredUpdateAtTheSplashOpensTheStorePageAndNeverLogin() {
+        @Suppress("UNCHECKED_CAST")
+        (backend.state[LegacyEndpoints.APP_VERSIONS] as MutableMap<String, String>)["minimum"] = "20.1.0"
+        startAppOn(backend.url("/"))
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        requestLocation()
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, started(SplashScreenActivity::class.java)).setup()
+
+        // The driver allows what the splash asks for; the splash resumes when the permission dialog closes.
+        val asked = shadowOf(splash.get()).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        splash.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        splash.pause().resume()
+
+        until { splash.get().isFinishing }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        assertEquals("market://details?id=me.com.mitario", opened.single { it.action == Intent.ACTION_VIEW }.dataString)
+        assertTrue(opened.none { it.component?.className == LoginActivity::class.java.name })
     }
 
     @Test

@@ -381,7 +381,8 @@ class LegacyKnotScreensTest {
 
     /**
      * Job 53: a driver whose sign-in answer enables the profile finds the Profile row in the lobby's drawer, which opens
-     * the profile hub with the driver's car; a new car saved from the hub shows when the hub is opened again.
+     * the profile hub with the driver's car; a two-digit year is refused with its error shown, and a new car saved from
+     * the hub shows when the hub is opened again.
      */
     @Test
     fun aDriverWithTheProfileEnabledOpensTheProfileHubFromTheLobbysDrawer() {
@@ -399,6 +400,14 @@ class LegacyKnotScreensTest {
         press(hub.findViewById(R.id.bt_car_data))
         val car = Robolectric.buildActivity(EditCarDataActivity::class.java, started(EditCarDataActivity::class.java)).setup().get()
         assertEquals(listOf("Licence plate", "Year"), listOf(R.id.et_plate, R.id.et_year).map { car.findViewById<EditText>(it).hint?.toString() })
+        val errors = listOf(R.id.invalid_plate_label, R.id.invalid_label_year).map { car.findViewById<TextView>(it) }
+        assertEquals(listOf(View.GONE, View.GONE), errors.map { it.visibility })
+        car.findViewById<EditText>(R.id.et_year).setText("19")
+        press(car.findViewById(R.id.bt_send))
+        assertEquals(listOf(View.GONE, View.VISIBLE), errors.map { it.visibility })
+        assertEquals("Enter the car year with four digits", errors[1].text.toString())
+        assertFalse(car.isFinishing || ShadowDialog.getLatestDialog()?.isShowing == true)
+        car.findViewById<EditText>(R.id.et_year).setText("2019")
         car.findViewById<EditText>(R.id.et_model).setText("Corolla")
         car.findViewById<EditText>(R.id.et_plate).setText("RUH 1188")
         press(car.findViewById(R.id.bt_send))

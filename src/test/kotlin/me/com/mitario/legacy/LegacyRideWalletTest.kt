@@ -334,14 +334,18 @@ class LegacyRideWalletTest {
 
     /**
      * From the older lobby's drawer, after the payments sync, the job history lists last week's ride; pressing it opens its
-     * details, stacked, with one report line as the area has report types, and OK closes them.
+     * details, stacked, with one report line as the area has report types, its value and VAT titled, no spinner, and OK closes them.
      */
     @Test
     fun anOlderJobHistoryRideOpensItsDetailsAndOkClosesThem() {
         signInWithReportTypes()
-        ScreensEndpoints.rides(ScreensEndpoints.install(backend)) += historyRide("r-46", lastWeek)
+        ScreensEndpoints.rides(ScreensEndpoints.install(backend)) += historyRide("r-46", lastWeek) +
+            ("payment" to mapOf("final_value" to 20.0, "amount_vat" to 3.0))
         val dialog = olderJobHistoryRideDetails()
         assertEquals("Olaya St", dialog.findViewById<TextView>(R.id.txtPickup).text.toString())
+        assertFalse(dialog.findViewById<View>(R.id.progressBar).isShown)
+        for ((title, word) in listOf(R.id.titleRideValue to R.string.ride_value, R.id.titleHailingSurcharge to R.string.label_vat))
+            with(dialog.findViewById<TextView>(title)) { assertTrue(isShown); assertEquals(app.getString(word), text.toString()) }
         // No issue was reported for the ride: "Report an issue" shows, "Issue reported" doesn't.
         assertTrue(dialog.findViewById<View>(R.id.tvReportAnIssue).isShown && !dialog.findViewById<View>(R.id.tvIssueReported).isShown)
         // Its lines lie one under another in reading order, none drawn over the one before.

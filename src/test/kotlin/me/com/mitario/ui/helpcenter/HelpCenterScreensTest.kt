@@ -56,7 +56,7 @@ class HelpCenterScreensTest {
     private fun topics(messageRequired: Boolean, inbox: Boolean = false) {
         val form = mapOf(
             "id" to "11", "title_en" to "Lost item", "description_en" to "Tell us what you left behind",
-            "is_message_box_visible" to true, "message_box_validation" to messageRequired, "submit_btn_text_en" to "Send"
+            "is_message_box_visible" to true, "is_message_title_visible" to true, "message_box_validation" to messageRequired, "submit_btn_text_en" to "Send"
         )
         @Suppress("UNCHECKED_CAST")
         (backend.state[SupportEndpoints.TOPICS] as MutableList<Map<String, Any?>>) += mapOf(
@@ -185,6 +185,8 @@ class HelpCenterScreensTest {
         tapTopic(host, 0)
 
         val form = host.screen as DescriptiveFragment
+        assertEquals(form.binding!!.root.width, form.binding!!.inputText.width) // the empty field spans the form
+        press(form.binding!!.inputText) { form.binding!!.inputText.isFocused }
         form.binding!!.inputText.setText("I left my bag in the car")
         press(form.binding!!.firstButton)
         until { tickets.isNotEmpty() }

@@ -510,6 +510,11 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     return rideOfferSubscriberProvider.get();
   }
 
+  // the older screens' forced login, which signs the driver out as the drawer's Logout does
+  public LogoutUtil logoutUtil() {
+    return logoutUtilProvider.get();
+  }
+
   // region singleton fields
   private Provider<Context> applicationContextProvider;
   private Provider<Application> applicationProvider;

@@ -79,6 +79,10 @@ import me.com.mitario.testing.runRequestedPaymentsSync
 import me.com.mitario.backend.ScreensEndpoints
 import me.com.mitario.ui.activities.JobHistoryActivity
 import me.com.mitario.ui.activities.WaitPaymentsSyncActivity
+import me.com.mitario.ui.activities.LoginActivity
+import me.com.mitario.ui.MainActivity as NewerMainActivity
+import me.com.mitario.ui.SplashActivity
+import androidx.navigation.fragment.NavHostFragment
 import android.widget.ListView
 import java.time.Duration
 
@@ -157,6 +161,26 @@ class LegacyLoginAndOfferTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tip_container).visibility)
         press(activity.findViewById(R.id.btn_back))
         assertTrue(activity.isFinishing)
+    }
+
+    /** The older lobby's Logout (its drawer's waiting-ride row, after the payments sync) signs the driver out to the login form, where a relaunch stays. */
+    @Test
+    fun theOlderLobbysLogoutEndsAtTheLoginFormAndARelaunchStaysThere() {
+        AuthEndpoints.drivers(AuthEndpoints.install(backend)) += AuthEndpoints.Driver("31", "Sam Driver", "966500000031", "secret-31")
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
+        signInFromLauncher(backend, "secret-31")
+        val lobby = lobbyDrawerRow(16)
+        val sync = Robolectric.buildActivity(WaitPaymentsSyncActivity::class.java, forResult(lobby, WaitPaymentsSyncActivity::class.java).intent).setup().get()
+        until { sync.isFinishing }
+        shadowOf(lobby).receiveResult(sync.intent, shadowOf(sync).resultCode, null)
+        Robolectric.buildActivity(LoginActivity::class.java, started(LoginActivity::class.java)).create()
+        fun shownScreen() = (Robolectric.buildActivity(NewerMainActivity::class.java, started(NewerMainActivity::class.java)).setup().get()
+            .supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment).navController.currentDestination?.id
+        assertEquals(null, DriverSessionState.driverSessionResponse?.sessionToken)
+        assertEquals(R.id.loginFragment, shownScreen())
+
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertEquals(R.id.loginFragment, shownScreen())
     }
 
     /** The location provider hands the location service a fix at [lat], [lng], taken at [time]. */

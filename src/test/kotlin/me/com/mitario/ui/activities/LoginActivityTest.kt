@@ -15,16 +15,16 @@ import org.robolectric.Shadows.shadowOf
 class LoginActivityTest {
 
     @Test
-    fun aForcedLoginGoesThroughTheAppStartWithItsExtras() {
-        // As the older services send a signed-out driver to login.
+    fun aLoginWithoutForceGoesThroughTheAppStartWithItsExtras() {
+        // As the older location service sends a driver with mock locations to login.
         val intent = Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java)
-            .putExtra("me.com.mitario.extra.FORCE_MANUAL_LOGIN", true)
+            .putExtra("me.com.mitario.extra.MOCK_LOCATION_ENABLED", true)
             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
         val login = Robolectric.buildActivity(LoginActivity::class.java, intent).create().get()
 
         val next = shadowOf(login).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, next.component?.className)
-        assertTrue(next.getBooleanExtra("me.com.mitario.extra.FORCE_MANUAL_LOGIN", false))
+        assertTrue(next.getBooleanExtra("me.com.mitario.extra.MOCK_LOCATION_ENABLED", false))
         assertTrue(next.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
         assertTrue(login.isFinishing)
     }

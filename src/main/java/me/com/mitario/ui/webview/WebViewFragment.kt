@@ -60,7 +60,7 @@ class WebViewFragment : Fragment(), ToolBarView.OnToolBarViewClickListener {
     }
 
     override fun onBackClicked() {
-        findNavController().popBackStack()
+        if (!findNavController().popBackStack()) requireActivity().finish()
     }
 
     override fun onDestroyView() {

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import me.com.mitario.testing.forResult
 import me.com.mitario.testing.startAppOn
 import me.com.mitario.testing.until
@@ -137,9 +138,8 @@ class SignUpWizardTest {
         assertFalse(CreateAccountStep2Activity::class.java.name in started)
     }
 
-    /** Job 13: the registration screen by intent; sending the filled form and accepting the terms registers the driver and opens login. */
-    @Test
-    fun createAccountRegistersAndOpensLogin() {
+    /** The registration screen by intent, its form filled with [email] and the phone 551234567, sent and its terms accepted. */
+    private fun sendCreateAccount(email: String): CreateAccountActivity {
         val activity = Robolectric.buildActivity(CreateAccountActivity::class.java, Intent(app, CreateAccountActivity::class.java)).setup().get()
         until { activity.findViewById<TextView>(R.id.tv_ddi).text.toString() == "+966" }
         press(activity.findViewById<TextView>(R.id.et_working_city))
@@ -151,7 +151,7 @@ class SignUpWizardTest {
         until { (services.adapter?.count ?: 0) == 2 }
         services.setSelection(1)
         activity.findViewById<EditText>(R.id.et_name).setText("Lina Saleh")
-        activity.findViewById<EditText>(R.id.etEmail).setText("lina@mail.example")
+        activity.findViewById<EditText>(R.id.etEmail).setText(email)
         activity.findViewById<EditText>(R.id.et_phone).setText("551234567")
         activity.findViewById<EditText>(R.id.etPassword).setText("pass12")
         shadowOf(Looper.getMainLooper()).idle()
@@ -159,6 +159,16 @@ class SignUpWizardTest {
 
         val terms = activity.supportFragmentManager.findFragmentByTag("terms_dialog") as DialogFragment
         press((terms.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        return activity
+    }
+
+    /**
+     * Job 13: the registration screen by intent; sending the filled form and accepting the terms registers the driver and opens login.
+     * A second account with the same phone is told the number is registered, and is not registered.
+     */
+    @Test
+    fun createAccountRegistersAndOpensLogin() {
+        val activity = sendCreateAccount("lina@mail.example")
         until { activity.isFinishing }
         val login = shadowOf(activity).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
@@ -167,5 +177,10 @@ class SignUpWizardTest {
         val signedUp = (backend.state[LegacyEndpoints.SIGNED_UP] as Map<String, Map<String, String>>)["drv-1"]!!
         assertEquals("+966551234567", signedUp["phone"])
         assertEquals("taxi", signedUp["car[service]"])
+
+        val second = sendCreateAccount("lina.saleh@mail.example")
+        until { ShadowToast.shownToastCount() > 0 }
+        assertEquals(second.getString(R.string.phone_already_registered), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, (backend.state[LegacyEndpoints.SIGNED_UP] as Map<*, *>).size)
     }
 }

@@ -106,11 +106,12 @@ class LegacyLoginAndOfferTest {
         val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java,
             Intent(app, ForgotPasswordActivity::class.java)).setup().get()
         activity.findViewById<EditText>(R.id.etEmail).setText(email)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.btCallCenter).visibility)
         press(activity.findViewById<View>(R.id.btSend))
         return activity
     }
 
-    /** A known driver's email: the request is sent and the screen shows the recovery text and the call-center button. */
+    /** A known driver's email: the call-center button is hidden until the request is sent, then the screen shows the recovery text and the button. */
     @Test
     fun forgotPasswordForKnownEmailShowsRecoveryText() {
         @Suppress("UNCHECKED_CAST")

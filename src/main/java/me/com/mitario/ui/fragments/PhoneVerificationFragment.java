@@ -13,7 +13,7 @@ import me.com.mitario.utils.AppUtils;
 
 /**
  * Checks a phone number with the driver API before a registration: a free number lets the
- * registration go on, a taken one asks for the existing account's code instead.
+ * registration go on, a taken one goes to onCodeRequested (the registration says it is registered).
  */
 public class PhoneVerificationFragment extends Fragment {
 

@@ -56,7 +56,7 @@ object LegacyEndpoints {
         // the older screen sends the country's acronym before the digits (SA551234567), the wizard the dial code (+966551234567)
         fun fullNumber(phone: String?) = list<Map<String, Any>>(COUNTRIES).map { it["acronym"].toString() to it["ddi"].toString() }
             .firstOrNull { (acronym, _) -> phone?.startsWith(acronym) == true }?.let { (acronym, ddi) -> ddi + phone!!.removePrefix(acronym) } ?: phone
-        fun phoneTaken(phone: String?) = signedUp.values.any { it["phone"] == fullNumber(phone) }
+        fun phoneTaken(phone: String?) = fullNumber(phone).let { number -> signedUp.values.any { it["phone"] == number } }
         backend.route("GET", "/area/countries") { BackendStandIn.json(200, gson.toJson(list<Map<String, Any>>(COUNTRIES))) }
         backend.route("GET", "/area/working-cities/{acronym}") { request ->
             BackendStandIn.json(200, gson.toJson(byKey<Map<String, String>>(WORKING_CITIES, request.requestUrl!!.pathSegments.last())))

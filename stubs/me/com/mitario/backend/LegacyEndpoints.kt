@@ -26,6 +26,9 @@ object LegacyEndpoints {
     const val SERVICE_TYPES = "legacy.serviceTypes"
     const val NATIONALITIES = "legacy.nationalities"
 
+    /** Country acronym -> a latch its working cities wait on before they are answered (a test's order of answers); dropped once answered. */
+    const val WORKING_CITIES_HELD = "legacy.workingCitiesHeld"
+
     /** Driver id -> the fields the driver signed up with ("phone" among them). */
     const val SIGNED_UP = "legacy.signedUp"
 
@@ -59,7 +62,12 @@ object LegacyEndpoints {
         fun phoneTaken(phone: String?) = fullNumber(phone).let { number -> signedUp.values.any { it["phone"] == number } }
         backend.route("GET", "/area/countries") { BackendStandIn.json(200, gson.toJson(list<Map<String, Any>>(COUNTRIES))) }
         backend.route("GET", "/area/working-cities/{acronym}") { request ->
-            BackendStandIn.json(200, gson.toJson(byKey<Map<String, String>>(WORKING_CITIES, request.requestUrl!!.pathSegments.last())))
+            val acronym = request.requestUrl!!.pathSegments.last()
+            @Suppress("UNCHECKED_CAST")
+            val held = backend.state[WORKING_CITIES_HELD] as? MutableMap<String, java.util.concurrent.CountDownLatch>
+            held?.get(acronym)?.await(30, java.util.concurrent.TimeUnit.SECONDS)
+            held?.remove(acronym)
+            BackendStandIn.json(200, gson.toJson(byKey<Map<String, String>>(WORKING_CITIES, acronym)))
         }
         backend.route("GET", "/area/service-types/{areaCode}") { request ->
             BackendStandIn.json(200, gson.toJson(byKey<Map<String, String>>(SERVICE_TYPES, request.requestUrl!!.pathSegments.last())))

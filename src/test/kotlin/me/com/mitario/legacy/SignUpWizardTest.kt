@@ -4,12 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.textfield.TextInputLayout
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CountDownLatch
 import me.com.mitario.R
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.LegacyEndpoints
@@ -21,6 +24,7 @@ import me.com.mitario.newSignup.step2.CreateAccountStep2Activity
 import me.com.mitario.newSignup.step3.CreateAccountUploadDocumentsActivity
 import me.com.mitario.profile.CreateAccountActivity
 import me.com.mitario.profile.SearchWorkingCityActivity
+import me.com.mitario.rules.CountryRules
 import me.com.mitario.ui.activities.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,15 +68,23 @@ class SignUpWizardTest {
 
     /** Step 1 with the country loaded and its city picked, the rest filled as [email] and [password] say. */
     private fun fillStep1(email: String, password: String): CreateAccountStep1Activity {
+        // the locale country's cities, asked for before the countries arrive, are answered last: after the chosen country's city is picked
+        val localeCities = CountDownLatch(1)
+        val held = ConcurrentHashMap(mapOf(CountryRules.getCurrentCountryCode() to localeCities))
+        backend.state[LegacyEndpoints.WORKING_CITIES_HELD] = held
         val activity = Robolectric.buildActivity(CreateAccountStep1Activity::class.java,
             Intent(app, CreateAccountStep1Activity::class.java)).setup().get()
-        until { activity.findViewById<TextView>(R.id.countryDdiText).text.toString() == "+966" }
+        // the chosen country's cities are in once its progress is gone
+        until { activity.findViewById<TextView>(R.id.countryDdiText).text.toString() == "+966" &&
+            activity.findViewById<View>(R.id.progressBar).visibility == View.GONE }
         press(activity.findViewById<TextView>(R.id.cityText))
         until { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val cityRequest = shadowOf(activity).nextStartedActivityForResult
         assertEquals(SearchWorkingCityActivity::class.java.name, cityRequest.intent.component!!.className)
         shadowOf(activity).receiveResult(cityRequest.intent, Activity.RESULT_OK, Intent()
             .putExtra(SearchWorkingCityActivity.EXTRA_CITY, WorkingCity().apply { city = "Riyadh"; areaCode = "RUH" }))
+        localeCities.countDown()
+        until { held.isEmpty() }
         activity.findViewById<EditText>(R.id.fullNameInput).setText("Omar Haddad")
         activity.findViewById<EditText>(R.id.phoneInput).setText("501234567")
         activity.findViewById<EditText>(R.id.emailInput).setText(email)

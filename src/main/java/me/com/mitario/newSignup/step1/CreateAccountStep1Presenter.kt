@@ -41,6 +41,8 @@ class CreateAccountStep1Presenter(
         countryAcronym = acronym
         view.showProgress()
         AreaEndpoint().getWorkingCities(EndpointCallback<WorkingCityResult> { result ->
+            // An answer for a country no longer chosen is dropped; the progress stays for the chosen one's request.
+            if (acronym != countryAcronym) return@EndpointCallback
             view.hideProgress()
             if (result.isSuccess) view.setWorkingCities(result.cities) else presenterView.showError(R.string.error_conection)
         }, acronym)

@@ -278,8 +278,7 @@ class LegacyLoginAndOfferTest {
         press(inRide!!.requireView().findViewById(R.id.bt_charge_ride))
         press((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 
-        var chargeIntent: Intent? = null
-        until { chargeIntent = chargeIntent ?: shadowOf(lobby.get()).nextStartedActivity; chargeIntent?.component?.className == PaymentChargeActivity::class.java.name }
+        val chargeIntent = started(PaymentChargeActivity::class.java) // past the lobby that the boarding's ride refresh opened
         val charge = Robolectric.buildActivity(PaymentChargeActivity::class.java, chargeIntent).setup().get()
         val cash = charge.findViewById<TextView>(R.id.tvChargeAmount)
         val amount = cash.text.toString().replace(",", "")

@@ -60,6 +60,9 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
 
 /**
  * A boarded ride on the in-ride screen, reached as home reaches it. The taximeter is one object for
@@ -79,6 +82,8 @@ abstract class InRideScreenBase {
         tracking?.destroy()
         TaximeterManager.reset("test end")
         backend.shutdown()
+        // the app's database observers write the process-wide session state: they stop before it is cleared for the next test
+        runBlocking { DriverApplication.instance.dbManager.scope.coroutineContext.job.cancelAndJoin() }
         LocationTrackingService.lastLocation = null
         DriverSessionState.driverSessionResponse = null
         DriverSessionState.currentRide = null

@@ -18,6 +18,7 @@ import me.com.mitario.ui.ride.boardquestion.BoardQuestionDialogFragment
 import me.com.mitario.ui.ride.boardquestion.ConfirmBoardBottomSheet
 import me.com.mitario.data.datasource.local.entity.ride.enums.RideStatus
 import me.com.mitario.ui.ride.rideassigned.RideAssignedFragment
+import me.com.mitario.ui.ride.inride.InRideFragment
 import me.com.mitario.ui.chat.ChatFragment
 import me.com.mitario.pubnub.PubNubService
 import com.google.gson.JsonParser
@@ -159,6 +160,7 @@ class RideScreensTest : InRideScreenBase() {
     @Test
     fun atThePickupTheBoardQuestionAsksAboutThePassengerAndABoardedAnswerPutsTheRideInRide() {
         val question = arriveAtPickup("ride-10")
+        val rides = question.requireParentFragment()
         val dialog = question.binding!!.questionDialog
         assertEquals("Sara " + question.getString(R.string.boarded_question_suffix), dialog.option5Text.text.toString())
 
@@ -168,7 +170,7 @@ class RideScreensTest : InRideScreenBase() {
         settle { RideEndpoints.state(backend).rides["ride-10"]?.status == "IN_RIDE" }
 
         assertEquals("IN_RIDE", RideEndpoints.state(backend).rides["ride-10"]!!.status)
-        settle { DriverSessionState.currentRide?.status == RideStatus.IN_RIDE }
+        shown(rides, InRideFragment::class.java) // the app refreshes the boarded ride, then opens the in-ride screen
         assertEquals(RideStatus.IN_RIDE, DriverSessionState.currentRide?.status)
     }
 

@@ -447,6 +447,7 @@ public class CipherProcessor extends CryptoSession {
 						outputFile.getText());
 				}
 				catch (FileNotFoundException e) {
+					closeStreams();
 					throw new CryptoException2(
 						306,
 						StringUtil.appendMessage(e,
@@ -627,7 +628,7 @@ public class CipherProcessor extends CryptoSession {
 			phase = 0;
 		}
 		// Phase 1 only belongs to decryption. An encrypt call starts over.
-		if (!encrypt && phase == 1) {
+		if (encrypt && phase == 1) {
 			phase = 0;
 		}
 		// cipherType 9 uses chunkSize as the unit instead of the key size in bytes.

@@ -148,7 +148,8 @@ public abstract class ConvertingCollection <OUT_T,IN_T> implements Collection<OU
 		for ( Iterator iter = iterator(); iter.hasNext(); ) {
 			Object o1 = iter.next();
 			if ( ! c.contains (o1) ) {
-				if ( remove (o1) ) modified = true;
+				iter.remove();
+				modified = true;
 			}
 		}
 		return modified;

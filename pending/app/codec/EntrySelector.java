@@ -126,6 +126,7 @@ public class EntrySelector
       // One slot is added per non-null part of each item, in this fixed order; an engine adds a
       // null placeholder so it still holds a position.
       Vector sequential = new Vector();
+      Vector ends = new Vector();
       for (int i = 0; i < this.items.size(); i++)
       {
         CryptoContext item = (CryptoContext)this.items.get(i);
@@ -147,8 +148,16 @@ public class EntrySelector
         if (item.settings != null) {
           sequential.add(item.settings.signer);
         }
+        ends.add(Integer.valueOf(sequential.size()));
       }
-      this.index = CertUtil.findCertificateIndex(sequential, alias);
+      int slot = CertUtil.findCertificateIndex(sequential, alias);
+      this.index = slot;
+      for (int i = 0; (slot >= 0) && (i < ends.size()); i++) {
+        if (slot < ((Integer)ends.get(i)).intValue()) {
+          this.index = i;
+          break;
+        }
+      }
       if (this.index < 0) {
         // Several items but no alias match throws code 271 and leaves index negative.
         throw new CryptoException2(271, Strings.decode(17492, 54, 29));

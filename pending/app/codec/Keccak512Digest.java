@@ -6,7 +6,7 @@ public class Keccak512Digest extends KeccakDigest {
 	
 	public Keccak512Digest() {
 		this.bitLength = 512;
-		this.rateBytes = 136;
+		this.rateBytes = 72;
 	}
 	
 	@Override

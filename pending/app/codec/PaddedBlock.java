@@ -41,7 +41,7 @@ public class PaddedBlock extends FlaggedRecord {
 	}
 	
 	public boolean hasPaddingFlag() {
-		return ( (flags & 1 ) == 1 );
+		return ( (flags & 8 ) == 8 );
 	}
 	
 }

@@ -1,6 +1,7 @@
 package app.codec;
 
 import app.crypto.TextBuffer;
+import java.util.Arrays;
 
 public class WindowDecoder {
 
@@ -15,7 +16,7 @@ public class WindowDecoder {
 	public void emit (byte[] bits, int of, int len) {}
 	
 	public int decodeInto (byte[] bits, int of, int len) {
-		bitBuffer.appendBytesPrefix (bits, len );
+		bitBuffer.appendBytesPrefix (Arrays.copyOfRange (bits, of, of + len), len );
 		int offset = of, limit = len;
 		
 		for (  ; pendingLength > 0 && limit > 0; ) {

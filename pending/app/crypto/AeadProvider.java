@@ -103,11 +103,13 @@ public class AeadProvider extends CipherSpec {
             byte[] tagCompare = new byte[this.expectedMac.length];
             GcmEngine.doFinal(this.state, tagCompare);
             // Compares the computed tag with the expected one
+            int diff = 0;
             for (int i = 0; i < this.expectedMac.length; i++) {
-                // On a mismatch the processed bytes are never returned.
-                if (tagCompare[i] != this.expectedMac[i]) {
-                    throw new CodedException2(2001, message);
-                }
+                diff |= tagCompare[i] ^ this.expectedMac[i];
+            }
+            // On a mismatch the processed bytes are never returned.
+            if (diff != 0) {
+                throw new CodedException2(2001, message);
             }
             return cipherBlock;
         }

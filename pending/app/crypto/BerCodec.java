@@ -101,6 +101,7 @@ public class BerCodec {
 				lenIdx++;
 			}
 		} else {
+			this.indefinite = false;
 			this.length = lead;
 		}
 		// Four length octets with the top bit set wrap to a negative int.
@@ -133,7 +134,7 @@ public class BerCodec {
 			return value;
 		}
 
-		int classBits = this.tag | 0x20;
+		int classBits = this.tag & 0x20;
 		if (classBits == 0) {
 			throw new CryptoException2(446, Strings.decode(86, 15, 1));
 		}
@@ -253,7 +254,7 @@ public class BerCodec {
 		// The first remaining content octet decides sign extension, so 0xFF decodes as -1.
 		int result = ((b0 & 0xff) & 0x80) != 0 ? -1 : 0;
 		int i = 0;
-		while (i < this.length) {
+		while (i < Math.min(this.length, 4)) {
 			result = result << 8 | readByte();
 			i++;
 		}
@@ -304,8 +305,8 @@ public class BerCodec {
 		int first = out[1];
 		// The first decoded subidentifier holds two arcs. For example, 42 becomes 1 and 2. Slot 0
 		// was reserved for this split, which is why count starts at 1.
-		out[0] = first / 40;
-		out[1] = first % 40;
+		out[0] = (first & 0xFFFFFFFFL) < 80 ? first / 40 : 2;
+		out[1] = (first & 0xFFFFFFFFL) < 80 ? first % 40 : first - 80;
 		return out;
 	}
 
@@ -416,6 +417,8 @@ public class BerCodec {
 		this.end = 0;
 		this.tag = 0;
 		this.length = 0;
+		this.offsetAdjust = 0;
+		this.definiteLength = true;
 		this.lengthStack.clear();
 	}
 

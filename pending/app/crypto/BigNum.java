@@ -129,7 +129,7 @@ public class BigNum {
 	 */
 	public static int bitLength(BigNum n) {
 		int index = n.wordCount-1;
-		while (index > 1 && n.digits[index] == 0) {
+		while (index > 0 && n.digits[index] == 0) {
 			index--;
 		}
 		int bitCount = index<<5;
@@ -542,7 +542,7 @@ public class BigNum {
 				b.digits[index] = (b.digits[index+wordShift+1]<<(32-bitShift)) | (b.digits[index+wordShift]>>>bitShift);
 			}
 			b.digits[index] = b.digits[b.wordCount-1]>>>bitShift;
-			if (b.digits[index] == 0) {
+			if (b.digits[index] == 0 && index > 0) {
 				b.wordCount-=(wordShift+1);
 			} else {
 				b.wordCount-=wordShift;

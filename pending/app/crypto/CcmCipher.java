@@ -135,7 +135,7 @@ public class CcmCipher extends CtrMode {
         cmac.processByte((byte)(config.aad.length));
         pos += 6;
       }
-      cmac.doFinalInto(config.aad, 0, config.aad.length, null, 0);
+      cmac.update(config.aad, 0, config.aad.length);
       pos += config.aad.length;
       // pad the associated data to a full block
       int mod = pos % 16;

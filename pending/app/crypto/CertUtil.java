@@ -2174,17 +2174,28 @@ public class CertUtil
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    connection.setRequestMethod(Strings.decode(16380, 3, 50));
-                    connection.setInstanceFollowRedirects(true);
-                    connection.connect();
-                    if (connection.getResponseCode() == 200) {
-                        InputStream inputStream = connection.getInputStream();
-                        byte[] buf = new byte[4096];
-                        for (int read = inputStream.read(buf, 0, 4096); read > 0; read = inputStream.read(buf, 0, 4096)) {
-                            stream.write(buf, 0, read);
+                    try {
+                        connection.setRequestMethod(Strings.decode(16380, 3, 50));
+                        connection.setInstanceFollowRedirects(true);
+                        connection.connect();
+                        if (connection.getResponseCode() == 200) {
+                            InputStream inputStream = connection.getInputStream();
+                            try {
+                                byte[] buf = new byte[4096];
+                                for (int read = inputStream.read(buf, 0, 4096); read > 0; read = inputStream.read(buf, 0, 4096)) {
+                                    stream.write(buf, 0, read);
+                                }
+                            } finally {
+                                inputStream.close();
+                            }
+                        } else {
+                            throw new IOException("HTTP status " + connection.getResponseCode());
                         }
+                    } finally {
+                        connection.disconnect();
                     }
                 } catch (Exception e) {
+                    throw new CryptoException2(e);
                 }
                 byte[] bytes = stream.toByteArray();
                 BerCodec root = new BerCodec(bytes);
@@ -3263,7 +3274,7 @@ public class CertUtil
 
                     // The shared lock serialises cipher use across threads.
                     synchronized (lock) {
-                        return aesParams.newEncryptor(aesKey, iv).doFinal(input, 0, input.length);
+                        return aesParams.newDecryptor(aesKey, iv).process(input, 0, input.length);
                     }
                 } catch (Exception err) {
                     throw new CryptoException2(err, 271, Strings.get(1687, 55, 125) + CryptoException2.describe(err) + ").");
@@ -4547,7 +4558,7 @@ public class CertUtil
 			derived.derive(2048, keybytes, null, false);
 
 			// The IV is used here; the salt is used only if the IV is empty.
-			encryptedData = crypto.newDecryptor(keybytes,iv.length>0 ? iv : salt).process(keyData, 0, keyData.length);
+			encryptedData = crypto.newEncryptor(keybytes,iv.length>0 ? iv : salt).doFinal(keyData, 0, keyData.length);
 		} catch (Exception e) {
 			throw new CryptoException2(271, Strings.get(1591,24,40)+CryptoException2.describe(e)+").");
 		}

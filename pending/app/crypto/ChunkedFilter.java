@@ -77,7 +77,7 @@ public class ChunkedFilter extends InflateEncoder {
         if (complete) break;
         else if (pending) {
           if (complete) break;
-          if (this.flags <= 0 || cur + dataLength >= data.length) return index;
+          if (this.flags <= 0 || cur + dataLength > data.length) return index;
           byte[] prev = Base64Util.copyBytes(this.payload);
           payload = new byte[prev.length + dataLength];
           System.arraycopy(prev, 0, payload, 0, prev.length);

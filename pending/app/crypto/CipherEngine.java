@@ -59,7 +59,7 @@ public abstract class CipherEngine {
     public void setBlockSize(int value) throws CryptoException {
         boolean found = false;
 
-        for (int idx = 0; idx < keySizes.length; idx++) {
+        for (int idx = 0; idx < blockSizes.length; idx++) {
             KeySizeRange range = blockSizes[idx];
             if (range.step > 0) {
                 int next = range.min;

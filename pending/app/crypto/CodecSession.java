@@ -275,6 +275,7 @@ public class CodecSession extends CryptoSession {
                 try {
                     this.outputStream = new FileOutputStream(this.outputPath.getText());
                 } catch (FileNotFoundException e) {
+                    this.closeStreams();
                     throw new CryptoException2(306,
                         StringUtil.messageOf(e,
                             new StringBuilder().append(StringTable2.get(740, 31, 108))));
@@ -466,6 +467,7 @@ public class CodecSession extends CryptoSession {
             if (this.inputPath.length() > 0 || this.inputBytes.length() > 0
                     || this.inputStream != null) {
                 TextBuffer target = this.unpackedBuffer;
+                target.clear();
                 String transformName = BufferSizer.algorithmName(this.algorithmId);
                 byte[] chunk = new byte[262144];
                 this.openStreams();

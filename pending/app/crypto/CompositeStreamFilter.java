@@ -116,6 +116,9 @@ public class CompositeStreamFilter extends GzipHeaderReader {
         int pos = pos0;
         if (this.chunkList.present) {
             step = this.chunkList.decode(data, pos);
+            if (!this.chunkList.complete) {
+                return step;
+            }
         } else {
             step = pos;
         }

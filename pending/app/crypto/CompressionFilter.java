@@ -26,6 +26,9 @@ public class CompressionFilter {
 
     public void reset() {
         this.javaInflater = null;
+        if (this.nativeInflater != null) {
+            this.nativeInflater.inflater.end();
+        }
         this.nativeInflater = null;
         this.gzipInbound = null;
         if (this.outputBuffer != null) {
@@ -43,6 +46,7 @@ public class CompressionFilter {
         this.inputStream = null;
         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
         GZIPOutputStream gzipOut = new GZIPOutputStream(byteStream);
+        try {
         if (prefix != null && prefix.length > 0) {
             gzipOut.write(prefix, 0, prefix.length);
         }
@@ -58,7 +62,9 @@ public class CompressionFilter {
             }
         }
         gzipOut.finish();
-        gzipOut.close();
+        } finally {
+            gzipOut.close();
+        }
         this.inputStream = new ByteArrayInputStream(byteStream.toByteArray());
         return this.inputStream;
     }
@@ -80,6 +86,9 @@ public class CompressionFilter {
                 this.outputBuffer.reset();
             }
             if (this.nativeMode) {
+                if (this.nativeInflater != null) {
+                    this.nativeInflater.inflater.end();
+                }
                 this.nativeInflater = new InflaterWrapper();
             } else {
                 this.javaInflater = new InflaterEngine();
@@ -118,7 +127,7 @@ public class CompressionFilter {
                 return false;
             }
             byte flags = header[3];
-            if ((flags & 208) != 0) {
+            if ((flags & 224) != 0) {
                 throw new CryptoException2(102, Strings.decode(10242, 27, 111));
             }
             // FEXTRA: a two-byte little-endian length at offsets 10 and 11, followed by that many
@@ -128,11 +137,11 @@ public class CompressionFilter {
                 if (12 > header.length) {
                     return false;
                 }
-                byte lowByte = header[10];
+                int lowByte = header[10] & 255;
                 if (lowByte == -1) {
                     throw new CryptoException2(102, Strings.decode(10269, 27, 37));
                 }
-                byte highByte = header[11];
+                int highByte = header[11] & 255;
                 if (highByte == -1) {
                     throw new CryptoException2(102, Strings.decode(10296, 27, 69));
                 }

@@ -386,6 +386,7 @@ public class CompressionJob extends CryptoSession {
                 try {
                     this.outputStream = new FileOutputStream(this.outputFilePath.getText());
                 } catch (FileNotFoundException ex) {
+                    closeStreams();
                     throw new CryptoException2(306, StringUtil.appendCause(ex, new StringBuilder().append(Strings.lookup(912, 31, 80))));
                 }
             } else {

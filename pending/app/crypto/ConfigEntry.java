@@ -36,7 +36,7 @@ public class ConfigEntry {
             // both give abc.
             if(this.value.startsWith("\"")) {
                int end = this.value.length();
-               if(this.value.charAt(end - 1) == '\"') {
+               if(end > 1 && this.value.charAt(end - 1) == '\"') {
                   --end;
                }
 

@@ -374,8 +374,10 @@ public class CryptoUtils {
 					byte[] kBytes = newRandomBytes(len);
 					BigInteger k = new BigInteger(1, kBytes);
 					if(!k.equals(BigInteger.ZERO) && k.compareTo(key.primeP) < 0) {
-						// The data is taken whole as one unsigned integer.
+						// The data is taken as one unsigned integer, cut to its leftmost subprime-length bits.
 						BigInteger m = new BigInteger(1, dataBytes);
+						if(dataBytes.length * 8 > key.primeP.bitLength())
+							m = m.shiftRight(dataBytes.length * 8 - key.primeP.bitLength());
 						BigInteger r = key.baseA.modPow(k,  key.modulus).mod(key.primeP);
 						BigInteger s  = k.modInverse(key.primeP).multiply(m.add(key.coefficient.multiply(r))).mod(key.primeP);
 						// toUnsignedBytes drops the sign byte. Example: a 160-bit primeP gives len
@@ -964,7 +966,7 @@ public class CryptoUtils {
 						}
 						// The loop ends only when the private exponent fills count / 8 bytes.
 						// Example: count 2048 needs a 256-byte d.
-						if((rsa.privateExponent.bitLength() + 7) / 8 == rsa.count / 8) {
+						if(rsa.publicExponent.gcd(phi).equals(one) && (rsa.privateExponent.bitLength() + 7) / 8 == rsa.count / 8) {
 							break;
 						}
 					}
@@ -1062,14 +1064,17 @@ public class CryptoUtils {
 			if(elGamal.generator == null) {
 				Random random = new SecureRandom();
 				int bits = elGamal.count - 1;
-				BigInteger exponent = new BigInteger(bits, 100, random);
-				elGamal.prime = new BigInteger(elGamal.count, 100, random);
+				BigInteger exponent;
+				do {
+					exponent = new BigInteger(bits, 100, random);
+					elGamal.prime = exponent.shiftLeft(1).add(BigInteger.ONE);
+				} while(!elGamal.prime.isProbablePrime(100));
 				BigInteger check1;
 				BigInteger check2;
 				do {
-					check1 = (elGamal.generator = new BigInteger(elGamal.count / 2, random)).modPow(new BigInteger(2, random), elGamal.prime);
+					check1 = (elGamal.generator = new BigInteger(elGamal.count / 2, random)).modPow(BigInteger.valueOf(2L), elGamal.prime);
 					check2 = elGamal.generator.modPow(exponent, elGamal.prime);
-				} while(check1.intValue() == 1 || check2.intValue() == 1);
+				} while(elGamal.generator.compareTo(BigInteger.ONE) <= 0 || check1.equals(BigInteger.ONE) || check2.equals(BigInteger.ONE));
 				// The private value is redrawn until it is below prime - 1.
 				while((elGamal.privateValue = new BigInteger(elGamal.count, random)).compareTo(elGamal.prime.subtract(BigInteger.ONE)) >= 0) {}
 				elGamal.publicValue = elGamal.generator.modPow(elGamal.privateValue, elGamal.prime);
@@ -1111,7 +1116,7 @@ public class CryptoUtils {
 		}
 		// for an odd modulus, restrict the search to odd candidates
 		if(modulus.testBit(0)) {
-			return findPrime(min, max, one.subtract(residue).multiply(modulus).mod(two).add(residue),
+			return findPrime(min, max, one.subtract(residue).mod(two).multiply(modulus).add(residue),
 					modulus.multiply(two));
 		}
 		// This is the first value at or above min in the residue class. BigInteger.mod is never
@@ -1301,8 +1306,8 @@ public class CryptoUtils {
 		try {
 			consumer = CryptoProvider3.instance.getRandom(rng);
 		} catch (CryptoException untypedEx) {
-			// A failure to get the source is ignored, so fillBuffer then runs with a null source.
-			; // ignored
+			// A failure to get the source is rethrown unchecked.
+			throw new CryptoException2(untypedEx);
 		}
 		fillBuffer(consumer, data, start, size);
 	}
@@ -1559,6 +1564,9 @@ public class CryptoUtils {
 
 		// Extract the length of the next integral
 		keyOffset += 1;
+		if(keyOffset >= n) {
+			return done;
+		}
 		depth = (0x00FF & data[keyOffset]);
 		if((keyOffset + 1 + depth) > n) {
 			return done;

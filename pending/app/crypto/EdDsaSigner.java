@@ -231,7 +231,7 @@ public class EdDsaSigner extends EntryTable {
         if (prehash && params.cofactor > 1) {
             BigNum scratch = new BigNum();
             BigNum.copyFrom(scratch, resultZ);
-            for (int i = 2; i < params.cofactor; i++) {
+            for (int i = 1; i < params.cofactor; i++) {
                 BigNum.add(resultZ, scratch, resultZ);
             }
         }
@@ -1471,8 +1471,8 @@ public class EdDsaSigner extends EntryTable {
             BigNum.fromBytesRange(km.key, 0, km.key.length, rVal);
             BigNum.fromBytesRange(km.iv, 0, km.iv.length, sVal);
 
-            // DER input always uses top-bit truncation; only raw input honours preHashed.
-            if (!isDer && preHashed) {
+            // As in sign, mode 1 with preHashed reduces the digest; otherwise it is truncated.
+            if (mode == 1 && preHashed) {
                 if (BigNum.isGreater(msgVal, keyF)) {
                     BigNum.divide(msgVal, keyF, tempMod);
                     BigNum.copyFrom(msgVal, tempMod);

@@ -18,6 +18,7 @@ public class FciRecord extends GzipHeaderReader {
   public boolean seenFirst;
   public boolean seenSecond;
   public boolean seenThird;
+  private boolean cardPending;
 
   /**
    * checkCrc on cardInfo and on the three trailing fields acts as a presence flag. Parsing sets or
@@ -82,10 +83,14 @@ public class FciRecord extends GzipHeaderReader {
       return offset;
     }
     int pos = offset;
-    // cardInfo is optional and recognised by a leading 160. If another byte comes first and it has
-    // not finished, it is marked absent.
-    if ((data[pos] & 255) == 160) {
+    // cardInfo is optional and recognised by a leading 160, or continued while it is unfinished. If
+    // another byte comes first and it has not finished, it is marked absent.
+    if (cardPending || (data[pos] & 255) == 160) {
       pos = cardInfo.processInput(data, pos);
+      cardPending = !cardInfo.finished;
+      if (cardPending) {
+        return pos;
+      }
     } else {
       GzipHeaderReader card = cardInfo;
       if (!card.finished) {

@@ -249,7 +249,6 @@ public class JsonWriter2 extends ClientBase implements Marker {
          if (entry.bare) {
             return StringUtil.newBuilder("").append(this.core.hasLast).toString();
          } else {
-            this.core.quoteKeys = entry.getBoolean();
             this.core.hasLast = entry.getBoolean();
             return "";
          }
@@ -286,7 +285,7 @@ public class JsonWriter2 extends ClientBase implements Marker {
     * the settings charset, or to buffer, never to both.
     */
    public final void emit(String text) {
-      if (this.listener != null) {
+      if (this.listener instanceof ListenerOutput) {
          ((ListenerOutput)this.listener).appendText(text);
       }
 
@@ -443,10 +442,20 @@ public class JsonWriter2 extends ClientBase implements Marker {
    }
 
    /**
-    * Clears names, files, buffer and the token state. The inputStream and outputStream fields are
-    * left as they are.
+    * Clears names, files, buffer and the token state. The inputStream field is left as it is, and
+    * outputStream is closed and dropped only when this writer opened it from outputFile.
     */
    public void reset() throws CryptoException2 {
+      if (this.closeOutput && this.outputFile.length() > 0 && this.outputStream != null) {
+         try {
+            this.outputStream.close();
+         } catch (IOException ignored) {
+            ;
+         }
+
+         this.outputStream = null;
+      }
+
       this.pendingError2 = "";
       this.tokenName = "";
       this.buffer = new StringBuilder();

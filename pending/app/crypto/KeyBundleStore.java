@@ -380,7 +380,10 @@ public class KeyBundleStore extends CryptoSession implements KeyStoreBackend {
 		if(this.keyBytes != null && this.keyBytes.length > 0) {
 			info.setEncoded(this.keyBytes);
 			// keyFlags outside 1 to 4 leave keyType unset.
-			if(this.entry.keyFlags == 1){
+			if(this.entry == null){
+				// without a key pair keyType stays unset
+			}
+			else if(this.entry.keyFlags == 1){
 				info.keyType = SecureMessage.TYPE_A;
 			}
 				else if(this.entry.keyFlags == 2){
@@ -618,7 +621,7 @@ public class KeyBundleStore extends CryptoSession implements KeyStoreBackend {
 				}
 			}
 			
-			return publicKeyOf(cert.certificate);
+			return cert != null ? publicKeyOf(cert.certificate) : null;
 		}
 	}
 	

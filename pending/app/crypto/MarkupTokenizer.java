@@ -953,6 +953,12 @@ public class MarkupTokenizer extends BaseKeyStore {
             while(this.state == 7) {
                boolean lastTagChar = nextChar == '>';
                if (nextChar == '&') {
+                  if (!this.decoding) {
+                     this.decoding = true;
+                     this.decodedBuffer.setLength(0);
+                  }
+
+                  this.tokenEnd = this.baseOffset - 1;
                   this.state = 15;
                   this.entityStart = this.baseOffset;
                } else if ((this.classTable[nextChar] & 1) != 0 || lastTagChar) {
@@ -1836,7 +1842,7 @@ public class MarkupTokenizer extends BaseKeyStore {
                   }
 
                   for(int i = 48; i < 58; ++i) {
-                     this.classTable[i] = (byte)(this.classTable[i] | 2);
+                     this.classTable[i] = (byte)(enabled ? this.classTable[i] | 2 : charClassTable[i]);
                   }
 
                   this.formatted = enabled;

@@ -69,7 +69,9 @@ public class MethodSwitchFilter extends GzipHeaderReader {
         }
         // An identifier not listed keeps the generic reader for the parameters.
         if (this.activeFilter.present) {
-            if (this.selector.value.equals(Defaults.paramsOid)) {
+            if (this.activeFilter.getClass() != GzipHeaderReader.class) {
+                // The parameter decoder was chosen on an earlier call and keeps its state.
+            } else if (this.selector.value.equals(Defaults.paramsOid)) {
                 this.activeFilter = new ParamsFilter();
             } else if (this.selector.value.equals(Defaults.objectIdentifierOid)) {
                 this.activeFilter = new ObjectIdentifier();

@@ -54,9 +54,9 @@ public class ObjectIdentifier extends GzipHeaderReader {
          int[] arcs = new int[arcCount];
          System.arraycopy(arcScratch, 0, arcs, 0, arcCount);
          // the first encoded value holds the first two arcs
-         long secondArc = (long)arcs[1];
-         arcs[0] = (int)(secondArc / 40L);
-         arcs[1] = (int)(secondArc % 40L);
+         long secondArc = (long)arcs[1] & 4294967295L;
+         arcs[0] = secondArc < 80L ? (int)(secondArc / 40L) : 2;
+         arcs[1] = (int)(secondArc < 80L ? secondArc % 40L : secondArc - 80L);
          StringBuffer sb = new StringBuffer();
 
          for(int i = 0; i < arcCount; ++i) {

@@ -236,6 +236,8 @@ public class PathNode extends BaseRecord {
     public PathNode resolveTokens(ItemCursor cursor) {
         String token;
         token = (cursor.items != null && cursor.hasMore()) ? cursor.items.get(cursor.index++) : null;
+        if (token == null)
+            return null;
 
         PathNode node;
 

@@ -38,9 +38,12 @@ public class Pkcs12KeyStore extends KeyBundleStore {
 	public int size() {
 		if (entries3.size() > 0) {
 			SessionInfo e = (SessionInfo)entries3.get(0);
-			byte priv[] = decryptWithFallback(e.codec.bodyCoder.bytes,e.codec.headerCoder.selector.oid,e.codec.headerCoder.activeFilter);
-			PrivateKeyInfo p = new PrivateKeyInfo();
-			p.parse(priv);
+			PrivateKeyInfo p = e.cipher;
+			if (e.codec != null) {
+				byte priv[] = decryptWithFallback(e.codec.bodyCoder.bytes,e.codec.headerCoder.selector.oid,e.codec.headerCoder.activeFilter);
+				p = new PrivateKeyInfo();
+				p.parse(priv);
+			}
 			oid = p.algorithm.selector.oid;
 			if (oid.equals(Defaults.RSA_OID))
 				return 1;
@@ -236,9 +239,9 @@ public class Pkcs12KeyStore extends KeyBundleStore {
 				priv = decryptWithFallback(e.codec.bodyCoder.bytes,e.codec.headerCoder.selector.oid,e.codec.headerCoder.activeFilter);
 			} else if (e.cipher != null) {
 				p = e.cipher;
-				// Here priv stays null, so the EC and PBE_ALT branches receive null for entries of
-				// this kind.
-				priv = null;
+				// Here priv is the key content, so the EC and PBE_ALT branches receive it for entries
+				// of this kind.
+				priv = p.content.bytes;
 			} else {
 				priv = null;
 				p = null;
@@ -427,6 +430,8 @@ public class Pkcs12KeyStore extends KeyBundleStore {
 				e = e2;
 			}
 		}
+		if (e == null)
+			return null;
 		String s1 = CertUtil.getKeyString(e.certificate.schemeInfo.selector.keyData);
 		return s1;
 	}

@@ -528,7 +528,7 @@ public class PublicKeyCrypto
             }
         } else {
             try {
-                if (cipher == null) {
+                if (cipher == null || !Tables.Strings.decode(872, 21, 127).equals(cipher.getAlgorithm())) {
                     cipher = Cipher.getInstance(Tables.Strings.decode(872, 21, 127), Tables.Strings.decode(893, 6, 77));
                 }
                 cipher.init(Cipher.WRAP_MODE, publicKey);
@@ -561,7 +561,7 @@ public class PublicKeyCrypto
             }
         } else {
             try {
-                if (cipher == null) {
+                if (cipher == null || !Tables.Strings.decode(974, 21, 71).equals(cipher.getAlgorithm())) {
                     cipher = Cipher.getInstance(Tables.Strings.decode(974, 21, 71), Tables.Strings.decode(995, 6, 36));
                 }
                 cipher.init(Cipher.UNWRAP_MODE, privateKey);

@@ -8,6 +8,8 @@ import app.codec.SecureRandomSource;
 import app.codec.StringDecoder;
 
 import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 public class RsaPkcs1Engine extends AbstractChannel
 {
@@ -184,6 +186,11 @@ public class RsaPkcs1Engine extends AbstractChannel
 		this.modulus = testModulus;
 		this.publicExponent = testPublic;
 		this.privateExponent = testPrivate;
+		this.primeP = null;
+		this.primeQ = null;
+		this.primeExponentP = null;
+		this.primeExponentQ = null;
+		this.crtCoefficient = null;
 		if ( key.primeP != null && key.primeP.length > 0 )
 		{
 			this.primeP = new BigInteger(1, key.primeP);
@@ -340,6 +347,18 @@ public class RsaPkcs1Engine extends AbstractChannel
 		return result;
 	}
 
+	private static byte[] sha1Bytes(byte[] data) throws CryptoException
+	{
+		try
+		{
+			return MessageDigest.getInstance("SHA-1").digest(data);
+		}
+		catch ( NoSuchAlgorithmException x )
+		{
+			throw new CryptoException(x.getMessage());
+		}
+	}
+
 	@Override
 	public byte[] encrypt(byte[] input,boolean isOaepPadded,byte[] label,Object hashParam,String mgfParam) throws CryptoException
 	{
@@ -398,7 +417,7 @@ public class RsaPkcs1Engine extends AbstractChannel
 				}
 				else
 				{
-					lhash = emptySha1Digest;
+					lhash = sha1Bytes(label);
 				}
 			}
 			else
@@ -612,7 +631,7 @@ public class RsaPkcs1Engine extends AbstractChannel
 				}
 				else
 				{
-					lhash = emptySha1Digest;
+					lhash = sha1Bytes(label);
 				}
 			}
 			else
@@ -688,7 +707,7 @@ public class RsaPkcs1Engine extends AbstractChannel
 			{
 				throw new CryptoException(StringDecoder.decode(554, 27, 88));
 			}
-			if ( (EM[0] & 0xff) > 2 )
+			if ( EM.length != modLength - 1 || EM[0] != 2 )
 			{
 				throw new CryptoException(paddingErrorMessage);
 			}

@@ -23,7 +23,7 @@ public class RsaSigner extends AbstractSink {
 
     static {
         BigInteger two = BigInteger.valueOf(2L);
-        TWO_POW_160 = two;
+        TWO_POW_160 = two.pow(160);
         two.pow(160);
     }
 
@@ -108,10 +108,6 @@ public class RsaSigner extends AbstractSink {
         if (this.baseA == null) {
             throw new CryptoException(StringTable.decodeText(582, 23, 23));
         }
-        // A signature shorter than the hash cannot hold r in the raw layout, so it fails at once.
-        if (signature.length < hash.length) {
-            return false;
-        }
         // the signature is either a DER SEQUENCE of two INTEGERs (r, s) or the raw r || s
         if (signature.length < 6 || signature[0] != 48 || (signature[1] & 255) + 1 > signature.length || signature[2] != 2 || (signature[3] & 255) + 1 + 3 >= signature.length || signature[((signature[3] & 255) + 3) + 1] != 2 || (((signature[3] & 255) + 3) + 1) + 1 + (signature[(((signature[3] & 255) + 3) + 1) + 1] & 255) >= signature.length) {
             isDer = false;
@@ -142,6 +138,10 @@ public class RsaSigner extends AbstractSink {
         } else {
             // Raw layout: r takes as many bytes as the hash and s takes the rest. Example: a
             // 20-byte hash and a 40-byte signature give r = bytes 0–19 and s = bytes 20–39.
+            // A signature shorter than the hash cannot hold r in the raw layout, so it fails at once.
+            if (signature.length < hash.length) {
+                return false;
+            }
             rBytes = new byte[hash.length];
             System.arraycopy(signature, 0, rBytes, 0, hash.length);
             int length = signature.length - hash.length;
@@ -158,10 +158,14 @@ public class RsaSigner extends AbstractSink {
             return false;
         }
         BigInteger hashValue = new BigInteger(1, hash);
+        if (hash.length * 8 > this.primeP.bitLength()) {
+            hashValue = hashValue.shiftRight(hash.length * 8 - this.primeP.bitLength());
+        }
         BigInteger sInverse = s.modInverse(this.primeP);
         BigInteger u1 = hashValue.multiply(sInverse).mod(this.primeP);
         BigInteger u2 = r.multiply(sInverse).mod(this.primeP);
         // Accepts when ((g^u1 · y^u2) mod p) mod q equals r.
-        return this.baseA.modPow(u1, this.modulus).multiply(this.baseB.modPow(u2, this.modulus)).mod(this.modulus).mod(this.primeP).equals(r);
+        BigInteger publicValue = this.baseB != null ? this.baseB : this.baseA.modPow(this.coefficient, this.modulus);
+        return this.baseA.modPow(u1, this.modulus).multiply(publicValue.modPow(u2, this.modulus)).mod(this.modulus).mod(this.primeP).equals(r);
     }
 }

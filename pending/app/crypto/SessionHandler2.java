@@ -191,18 +191,18 @@ public class SessionHandler2 extends ListenerOutput {
                         break;
                     }
                     int pos = idx + len;
-                    while (result.charAt(pos) == ' ' || result.charAt(pos) == '\t') {
+                    while (pos < result.length() && (result.charAt(pos) == ' ' || result.charAt(pos) == '\t')) {
                         pos++;
                     }
                     // A match not followed by optional blanks, ':', blanks and '"' ends the search
                     // for this key. Later occurrences of that key stay unmasked.
-                    if (result.charAt(pos) != ':') {
+                    if (pos >= result.length() || result.charAt(pos) != ':') {
                         break;
                     }
                     do {
                         pos++;
-                    } while (result.charAt(pos) == ' ' || result.charAt(pos) == '\t');
-                    if (result.charAt(pos) != '\"') {
+                    } while (pos < result.length() && (result.charAt(pos) == ' ' || result.charAt(pos) == '\t'));
+                    if (pos >= result.length() || result.charAt(pos) != '\"') {
                         break;
                     }
                     pos++;
@@ -218,8 +218,8 @@ public class SessionHandler2 extends ListenerOutput {
                             valueEnd++;
                         }
                     }
-                    if (valueEnd < 0) {
-                        break;
+                    if (valueEnd > result.length()) {
+                        valueEnd = result.length();
                     }
                     // Only the characters between the quotes change. key: "abc" becomes key:
                     // "<replacement>" with both quotes kept.

@@ -179,6 +179,7 @@ public class StreamTask extends CryptoSession {
 				try {
 					outputStream = new FileOutputStream(outputFile.getText());
 				} catch (FileNotFoundException e) {
+					closeStreams();
 					throw new CodedException(306, StringUtil.describeWith(e, new StringBuilder().append(Tables.StringTable2.lookup(300, 31, 21))));
 				}
 			} else {
@@ -538,7 +539,7 @@ public class StreamTask extends CryptoSession {
 				// This uses the header value before text is reused for the first certificate line.
 				c.setResult(text);
 
-				text = c.lines.get(0);
+				text = (c.lines.size() > 0) ? c.lines.get(0) : "";
 
 				if (text.length() > 0)
 					headerBlock = new SecureMessage(7, text, "", "*");

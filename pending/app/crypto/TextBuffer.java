@@ -28,6 +28,21 @@ public class TextBuffer {
 		return s.toString();
 	}
 
+	private static String roundUpLast(String num) {
+		char[] d = num.toCharArray();
+		int i = d.length - 1;
+		while ((i >= 0) && ((d[i] == '9') || (d[i] == '.'))) {
+			if (d[i] == '9')
+				d[i] = '0';
+			i -= 1;
+		}
+		if ((i >= 0) && (d[i] >= '0') && (d[i] <= '8')) {
+			d[i] += 1;
+			return new String(d);
+		}
+		return new String(d, 0, i + 1) + "1" + new String(d, i + 1, d.length - i - 1);
+	}
+
 	public static String bytesToString(byte[] buffer, int pos, int len) {
 		StringBuffer buff = new StringBuffer();
 		for (int i = pos; (i < pos + len) && (i < buffer.length); i += 1)
@@ -186,6 +201,8 @@ public class TextBuffer {
 
 						case 's':
 							output = "" + arg;
+							if ((output.length() == 0) && (width > 0))
+								output = repeat(' ', width);
 							if (output.length() == 0) {
 								pos += 1;
 								argsUsed += 1;
@@ -260,7 +277,7 @@ public class TextBuffer {
 									String decimal = output.substring(rem);
 									output = output.substring(0, rem);
 									if (decimal.charAt(1) >= '5')
-										output = StringUtil.toBuilder(output).append((char)(decimal.charAt(0) + 1)).toString();
+										output = roundUpLast(StringUtil.toBuilder(output).append(decimal.charAt(0)).toString());
 									else
 										output = StringUtil.toBuilder(output).append(decimal.charAt(0)).toString();
 								}
@@ -275,9 +292,11 @@ public class TextBuffer {
 						if (width > output.length()) {
 							if (flags == '-')
 								output = StringUtil.toBuilder(output).append(repeat(' ', width - output.length())).toString();
+							else if ((flags == '0') && (c != 's') && (c != 'c') && output.startsWith("-"))
+								output = "-" + repeat('0', width - output.length()) + output.substring(1);
 							else if (flags == '0')
 								output = repeat('0', width - output.length()) + output;
-							else if (flags == 0)
+							else
 								output = repeat(' ', width - output.length()) + output;
 						}
 						sb.append(output);
@@ -357,7 +376,7 @@ public class TextBuffer {
 		if (str == null)
 			str = "";
 		if (maxLen >= 0)
-			setText(str.substring(0, maxLen));
+			setText(str.substring(0, Math.min(maxLen, str.length())));
 		return 0;
 	}
 
@@ -410,7 +429,7 @@ public class TextBuffer {
 	public boolean matchesBytes(byte[] buffer, int len) {
 		if ((buffer == null) && (length() == 0))
 			return true;
-		if ((length() != len) || (buffer.length < len))
+		if ((buffer == null) || (length() != len) || (buffer.length < len))
 			return false;
 
 		return ArrayUtil.contentEquals(toBytes(), CodecUtil.copyRange(buffer, 0, len));
@@ -585,7 +604,7 @@ public class TextBuffer {
 
 	public int appendPrefix(String str, int len) {
 		if (len > 0)
-			content.append(str.substring(0, len));
+			content.append(str.substring(0, Math.min(len, str.length())));
 		return 0;
 	}
 

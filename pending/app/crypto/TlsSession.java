@@ -1940,11 +1940,11 @@ public class TlsSession {
         if (this.isClient) {
             byte[] der = Base64Util.getBytes(derPem);
             String info = errtxt2[0];
+            if (rc != 0) {
+                allow = false;
+            }
             if (this.listener != null) {
                 boolean[] result = new boolean[1];
-                if (rc != 0) {
-                    allow = false;
-                }
                 result[0] = allow;
                 String shown = rc != 0 ? StringUtil.builder("[").append(Integer.toHexString(rc)).append("] ").append(info).toString() : info;
                 this.listener.confirmCertificate(der, pubKey.getDisplayName(), pubKey.getIssuerName(), shown, result);
@@ -2169,7 +2169,7 @@ public class TlsSession {
 
     public final void sendRecord(DataBuffer plaintext) throws Exception {
         plaintext.writeInt24At(1, plaintext.length - 4);
-        this.handshakeMessages.write(plaintext.data);
+        this.handshakeMessages.writeBytes(plaintext.data, 0, plaintext.length);
         sendPlainRecord((byte) 22, this.pendingState.version, plaintext);
     }
 

@@ -186,11 +186,11 @@ public class TunnelSession extends Session {
          }
 
             // wait until the handshake has completed
-         synchronized (lock)
+         // The pending error is checked on every pass, so a failed handshake ends the wait by
+         // throwing instead of looping.
+         while (true)
          {
-             // The pending error is checked on every pass, so a failed handshake ends the wait by
-             // throwing instead of looping.
-             while (true)
+             synchronized (lock)
              {
                  throwPendingError();
 
@@ -199,11 +199,7 @@ public class TunnelSession extends Session {
                      break;
                  }
 
-                 if (parent != null)
-                 {
-                     parent.pauseBriefly();
-                 }
-                 else
+                 if (parent == null)
                  {
                      try
                      {
@@ -213,6 +209,11 @@ public class TunnelSession extends Session {
                      }
                      catch (InterruptedException e2){}
                  }
+             }
+
+             if (parent != null)
+             {
+                 parent.pauseBriefly();
              }
          }
 

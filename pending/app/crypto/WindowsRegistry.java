@@ -197,12 +197,18 @@ public class WindowsRegistry {
 		}
 		try {
 			Process exec = Runtime.getRuntime().exec(StringTable2.decode(1289, 10, 57) + "\"" + keyPath + StringTable2.decode(1299, 5, 58) + value);
-			// Output is drained on its own thread while waitFor blocks, so a full pipe cannot
-			// stall the process.
+			// Output and error are drained on their own threads while waitFor blocks, so a full
+			// pipe cannot stall the process.
 			StreamDrainer streamDrainer = new StreamDrainer(exec.getInputStream());
 			streamDrainer.start();
+			StreamDrainer errorDrainer = new StreamDrainer(exec.getErrorStream());
+			errorDrainer.start();
+			exec.getOutputStream().close();
 			exec.waitFor();
 			streamDrainer.join();
+			errorDrainer.join();
+			exec.getInputStream().close();
+			exec.getErrorStream().close();
 			try {
 				String swVar = streamDrainer.output.toString();
 				int indexOf = swVar.indexOf(StringTable2.decode(1304, 4, 71));

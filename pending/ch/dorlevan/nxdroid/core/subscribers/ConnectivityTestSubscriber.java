@@ -1,6 +1,7 @@
 package ch.dorlevan.nxdroid.core.subscribers;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import ch.dorlevan.nxdroid.core.connectivity.TaskFailure;
 import ch.dorlevan.nxdroid.core.connectivity.TaskWarning;
@@ -108,6 +109,7 @@ public class ConnectivityTestSubscriber extends Subscriber<ConnectivityTestSubsc
 				}
 				catch(Exception ex)
 				{								
+					Log.e("ConnectivityTestSubscriber", "Listener delivery failed for " + message, ex);
 				}
 			}
 		});		

@@ -14,7 +14,7 @@ public class JobListSubscriber extends Subscriber<JobListSubscriber.Listener>
 	
 	public final synchronized void publishJobsChanged()
 	{
-		final LinkedList<Listener> list = listeners;
+		final LinkedList<Listener> list = new LinkedList<Listener>(listeners);
 		
 		executor.execute(new Runnable()
 		{
@@ -28,18 +28,26 @@ public class JobListSubscriber extends Subscriber<JobListSubscriber.Listener>
 					
 					for(Listener l : list)
 					{		
-						l.onJobsRefreshed();
+						try
+						{
+							l.onJobsRefreshed();
+						}
+						catch(Exception ex)
+						{
+							ex.printStackTrace();
+						}
 					}
 					
 					for(Job j : jobs)
 					{
-						// Scheduling runs after all listeners, and a throwing listener prevents
-						// it.
+						// Scheduling runs after all listeners; a throwing listener is reported
+						// and does not prevent it.
 						core.jobManager.scheduler.schedule(j);
 					}
 				}
 				catch(Exception ex)
 				{								
+					ex.printStackTrace();
 				}
 			}
 		});		

@@ -7,6 +7,9 @@ import messaging.bus.core.Connection;
 import messaging.bus.subscribe.BaseSubscriber;
 import messaging.bus.subscribe.BusMessage;
 
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
 /**
  * Delivery comes through the message bus's deliver callback rather than through the shared
  * executor used by the other subscribers.
@@ -40,14 +43,16 @@ public class ReportSubscriber extends BaseSubscriber {
                 listener.onNewFeedbackList();
             } else if(message ==  ReportMessage.MSG_NEW_EVENT_REPORT){
                 // The key must match the one the sender stores. A value of another type raises
-                // ClassCastException, which the catch below drops without calling the listener.
+                // ClassCastException, which the catch below logs without calling the listener.
                 ReportEvent obj = (ReportEvent) par_message.get("event_report");
                 listener.onEventReport(obj);
             } else if(message ==  ReportMessage.MSG_NEW_TASK_REPORT){
                 ReportTask obj = (ReportTask) par_message.get("task_report");
                 listener.onTaskReport(obj);
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Logger.getLogger(ReportSubscriber.class.getName()).log(Level.WARNING, "Report delivery failed", e);
+        }
     }  
     //--------------------------------------------------------------------------
 

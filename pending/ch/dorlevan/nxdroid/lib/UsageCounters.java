@@ -75,7 +75,7 @@ public class UsageCounters {
      */
     public static long getCallCounter(boolean roaming, Date startDate, Date endDate) {
         // Stays 0 when there is no core instance or no client.
-        int total = 0;
+        long total = 0;
 
         NxCore instance = NxCore.getInstance();
         if (instance != null) {

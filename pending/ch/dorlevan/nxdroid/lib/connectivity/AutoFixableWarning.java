@@ -59,4 +59,16 @@ public class AutoFixableWarning implements Parcelable, Comparable<AutoFixableWar
         // what an already written value reads back as.
         dest.writeInt(type.ordinal());
     }
+
+    public static final Parcelable.Creator<AutoFixableWarning> CREATOR = new Parcelable.Creator<AutoFixableWarning>() {
+        @Override
+        public AutoFixableWarning createFromParcel(Parcel in) {
+            return new AutoFixableWarning(ConnectivityTestWarning.values()[in.readInt()]);
+        }
+
+        @Override
+        public AutoFixableWarning[] newArray(int size) {
+            return new AutoFixableWarning[size];
+        }
+    };
 }

@@ -47,7 +47,7 @@ public class UserFixableWarning implements Parcelable, Comparable<UserFixableWar
      * Returns the Fix instance that handles the correction of this warning.
      */
     public Fix obtainFix(FixListener fixListener, Handler handler) {
-        return ConnectivityFixFactory.create(type, null, handler);
+        return ConnectivityFixFactory.create(type, fixListener, handler);
     }
 
     /**
@@ -59,4 +59,17 @@ public class UserFixableWarning implements Parcelable, Comparable<UserFixableWar
         // what an already written value reads back as.
         dest.writeInt(type.ordinal());
     }
+
+    public static final Parcelable.Creator<UserFixableWarning> CREATOR =
+            new Parcelable.Creator<UserFixableWarning>() {
+        @Override
+        public UserFixableWarning createFromParcel(Parcel source) {
+            return new UserFixableWarning(ConnectivityTestWarning.values()[source.readInt()]);
+        }
+
+        @Override
+        public UserFixableWarning[] newArray(int size) {
+            return new UserFixableWarning[size];
+        }
+    };
 }

@@ -145,7 +145,6 @@ public class CallReport implements Parcelable {
                     DayCallResults dayCallResults = queryResults.get(i);
                     if(dayCallResults.getAccessStatus() != coreCallAccessStatus) {
                         queryResults.remove(dayCallResults);
-                        nxCore.persistence.repositories.dayCallResults.delete(dayCallResults);
                     }
                 }
             } 
@@ -187,7 +186,6 @@ public class CallReport implements Parcelable {
                     DayCallResults dayCallResults = queryResults.get(i);
                     if(dayCallResults.getRetStatus() != coreRetainabilityStatus) {
                         queryResults.remove(dayCallResults);
-                        nxCore.persistence.repositories.dayCallResults.delete(dayCallResults);
                     }
                 }
             }
@@ -417,6 +415,32 @@ public class CallReport implements Parcelable {
         dest.writeValue(horizontalAccuracy);
         dest.writeValue(accessTime);
         dest.writeValue(retainabilityDuration);
+    }
+
+    public static final Parcelable.Creator<CallReport> CREATOR = new Parcelable.Creator<CallReport>() {
+        @Override
+        public CallReport createFromParcel(Parcel in) {
+            return new CallReport(in);
+        }
+
+        @Override
+        public CallReport[] newArray(int size) {
+            return new CallReport[size];
+        }
+    };
+
+    private CallReport(Parcel in) {
+        ClassLoader loader = CallReport.class.getClassLoader();
+        this.roaming = ((Byte) in.readValue(loader)) != 0;
+        this.timestamp = (Long) in.readValue(loader);
+        this.callDirection = CallDirection.values()[(Integer) in.readValue(loader)];
+        this.accessStatus = CallAccessStatus.values()[(Integer) in.readValue(loader)];
+        this.retainabilityStatus = RetainabilityStatus.values()[(Integer) in.readValue(loader)];
+        this.latitude = (Double) in.readValue(loader);
+        this.longitude = (Double) in.readValue(loader);
+        this.horizontalAccuracy = (Double) in.readValue(loader);
+        this.accessTime = (Integer) in.readValue(loader);
+        this.retainabilityDuration = (Integer) in.readValue(loader);
     }
 
 }

@@ -119,6 +119,40 @@ public class ConnectivityTaskReport implements Parcelable {
     }
 
     /**
+     * Rebuilds a report from a parcel written by writeToParcel, reading in the same order.
+     */
+    private ConnectivityTaskReport(Parcel in) {
+        ClassLoader loader = ConnectivityTaskReport.class.getClassLoader();
+        connectivityTaskType = ConnectivityTypeConverters.toConnectivityTaskType(in.readInt());
+        autoFixableErrors = new LinkedList<AutoFixableError>();
+        in.readList(autoFixableErrors, loader);
+        nonFixableErrors = new LinkedList<NonFixableError>();
+        in.readList(nonFixableErrors, loader);
+        userFixableErrors = new LinkedList<UserFixableError>();
+        in.readList(userFixableErrors, loader);
+        autoFixableWarnings = new LinkedList<AutoFixableWarning>();
+        in.readList(autoFixableWarnings, loader);
+        nonFixableWarnings = new LinkedList<NonFixableWarning>();
+        in.readList(nonFixableWarnings, loader);
+        userFixableWarnings = new LinkedList<UserFixableWarning>();
+        in.readList(userFixableWarnings, loader);
+        bundle = in.readBundle(loader);
+    }
+
+    public static final Parcelable.Creator<ConnectivityTaskReport> CREATOR =
+            new Parcelable.Creator<ConnectivityTaskReport>() {
+        @Override
+        public ConnectivityTaskReport createFromParcel(Parcel in) {
+            return new ConnectivityTaskReport(in);
+        }
+
+        @Override
+        public ConnectivityTaskReport[] newArray(int size) {
+            return new ConnectivityTaskReport[size];
+        }
+    };
+
+    /**
      * {@inheritDoc}
      */
     @Override

@@ -85,6 +85,27 @@ public class DeviceStatsReport implements Parcelable {
 		this.rsrpSeconds = stats.getRsrpSeconds()==null? 0: stats.getRsrpSeconds();
 		this.noServiceSeconds = stats.getNoServiceSeconds()==null? 0: stats.getNoServiceSeconds();
 	}
+	private DeviceStatsReport(Parcel in) {
+		this.timestamp = (Long) in.readValue(Long.class.getClassLoader());
+		this.period = (Integer) in.readValue(Integer.class.getClassLoader());
+		this.cpu = (Integer) in.readValue(Integer.class.getClassLoader());
+		this.batteryLevel = (Integer) in.readValue(Integer.class.getClassLoader());
+		this.rxLevSeconds = (Integer) in.readValue(Integer.class.getClassLoader());
+		this.rscpSeconds = (Integer) in.readValue(Integer.class.getClassLoader());
+		this.rsrpSeconds = (Integer) in.readValue(Integer.class.getClassLoader());
+		this.noServiceSeconds = (Integer) in.readValue(Integer.class.getClassLoader());
+	}
+	public static final Parcelable.Creator<DeviceStatsReport> CREATOR = new Parcelable.Creator<DeviceStatsReport>() {
+		@Override
+		public DeviceStatsReport createFromParcel(Parcel in) {
+			return new DeviceStatsReport(in);
+		}
+
+		@Override
+		public DeviceStatsReport[] newArray(int size) {
+			return new DeviceStatsReport[size];
+		}
+	};
 	@Override
 	public int describeContents() {
 		return 0;

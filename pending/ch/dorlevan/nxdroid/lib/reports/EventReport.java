@@ -69,13 +69,14 @@ public class EventReport implements Parcelable {
 
 	/**
 	 * Must mirror writeToParcel. Params arrive as pairs of a parcelable followed by its key
-	 * ordinal, and the type is an ordinal into EventType.
+	 * ordinal, and the type is an ordinal into EventType, or -1 when no type is set.
 	 */
 	private EventReport(Parcel in) {
 		this.read = (in.readInt() == 1) ? true : false;
 		this.userId = in.readString();
 		this.timestamp = in.readString();
-		this.type = Types.EventType.values()[in.readInt()];
+		final int typeOrdinal = in.readInt();
+		this.type = (typeOrdinal < 0) ? null : Types.EventType.values()[typeOrdinal];
 		this.params = new HashMap<Types.EventParamType, EventParam>();
 		final int paramsSize = in.readInt();
 		for (int i = 0; i < paramsSize; i++) {
@@ -242,7 +243,7 @@ public class EventReport implements Parcelable {
 		dest.writeInt(this.read ? 1 : 0);
 		dest.writeString(userId);
 		dest.writeString(timestamp);
-		dest.writeInt(type.ordinal());
+		dest.writeInt(type == null ? -1 : type.ordinal());
 		dest.writeInt(params.size());
 		// Params are written in map iteration order. The reader rebuilds the map by key ordinal,
 		// so that order does not matter, but each parcelable must precede its ordinal.

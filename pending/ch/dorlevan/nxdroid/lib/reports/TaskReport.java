@@ -368,6 +368,45 @@ public final class TaskReport implements Parcelable
     }
   }
 
+  /**
+   * Reads a report back from a parcel in the order written by writeToParcel.
+   */
+  private TaskReport( final Parcel in )
+  {
+    final ClassLoader loader = TaskReport.class.getClassLoader();
+    this.timestamp = (Long) in.readValue( loader );
+    this.taskType = Types.TaskType.values()[ (Integer) in.readValue( loader ) ];
+    this.average = (Integer) in.readValue( loader );
+    this.maximum = (Integer) in.readValue( loader );
+    this.transferDuration = (Integer) in.readValue( loader );
+    this.netDirection = Types.NetDirection.values()[ (Integer) in.readValue( loader ) ];
+    this.numberOfRepetitions = (Integer) in.readValue( loader );
+    this.executedRepetitions = (Integer) in.readValue( loader );
+    this.failedRepetitions = (Integer) in.readValue( loader );
+    this.latitude = (Double) in.readValue( loader );
+    this.longitude = (Double) in.readValue( loader );
+    this.horizontalAccuracy = (Double) in.readValue( loader );
+    this.sustainedThroughput = (Integer) in.readValue( loader );
+    this.connectivityType = Types.ConnectivityType.values()[ (Integer) in.readValue( loader ) ];
+    this.failedAccessibility = (Integer) in.readValue( loader );
+    this.failedRetainability = (Integer) in.readValue( loader );
+  }
+
+  public static final Parcelable.Creator<TaskReport> CREATOR = new Parcelable.Creator<TaskReport>()
+  {
+    @Override
+    public TaskReport createFromParcel( final Parcel in )
+    {
+      return new TaskReport( in );
+    }
+
+    @Override
+    public TaskReport[] newArray( final int size )
+    {
+      return new TaskReport[ size ];
+    }
+  };
+
   @Override
   public int describeContents()
   {

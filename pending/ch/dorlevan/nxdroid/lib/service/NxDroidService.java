@@ -298,9 +298,12 @@ public class NxDroidService
 				new Timer().schedule( new RefreshTimerTask( NxDroidService.this ), 10000L );
 
 				// reattach the listeners
+				nxCore.subscribers.backgroundMonitoring.removeListener( backgroundListener );
 				backgroundListener = new BackgroundMonitoringListener();
 				nxCore.subscribers.backgroundMonitoring.addListener( backgroundListener );
-				nxCore.subscribers.appSettings.addListener( new AppSettingsListener() );
+				nxCore.subscribers.appSettings.removeListener( appSettingsListener );
+				appSettingsListener = new AppSettingsListener();
+				nxCore.subscribers.appSettings.addListener( appSettingsListener );
 
 				// startCore runs last, once receivers, monitors, the wall and the notification are
 				// in place.
@@ -391,7 +394,9 @@ public class NxDroidService
 			nxCore.subscribers.permission.removeListener( permissionListener );
 			nxCore.subscribers.usageStats.removeListener( usageStatsListener );
 			nxCore.subscribers.appSettings.removeListener( appSettingsListener );
-			unregisterReceiver( notificationReceiver );
+			if( notificationReceiver != null ) {
+				unregisterReceiver( notificationReceiver );
+			}
 			if( updateListener != null ) {
 				nxCore.subscribers.updateAvailable.removeListener( updateListener );
 			}
@@ -488,7 +493,9 @@ public class NxDroidService
 				e.printStackTrace();
 			} finally {
 				core.executor = null;
-				core.environment.locationProvider = null;
+				if( core.environment != null ) {
+					core.environment.locationProvider = null;
+				}
 				core.environment = null;
 				core.monitors = null;
 				core.database = null;
@@ -514,6 +521,7 @@ public class NxDroidService
 			sendBroadcast( intent );
 		}
 		DebugLog.log( "NxDroidService destroyed!" );
+		mainThread.quit();
 		super.onDestroy();
 	}
 
@@ -661,6 +669,11 @@ public class NxDroidService
 			}
 		}
 		catch( IOException e ) {}
+		finally {
+			try {
+				reader.close();
+			} catch( IOException e ) {}
+		}
 		return builder.toString();
 	}
 	@Override
@@ -707,6 +720,8 @@ public class NxDroidService
 		{
 			// 128 is PackageManager.GET_META_DATA, which is needed for metaData to be filled in.
 			Bundle metaData = getPackageManager().getApplicationInfo( getPackageName(), 128 ).metaData;
+			if( metaData == null )
+				return false;
 			// getBoolean returns false when the "updateSystem" key is absent.
 			Boolean updateSystem = metaData.getBoolean( "updateSystem" );
 			if( updateSystem == null )

@@ -28,9 +28,9 @@ public class SmsTask extends Task implements Parcelable
         mTimeBetweenRepetitions = (Integer) in.readValue(Integer.class.getClassLoader());
         mTotalRepetition = (Integer) in.readValue(Integer.class.getClassLoader());
 
-        bodyText = (String) in.readValue(String.class.getClassLoader());
-        destinationNumber = (String) in.readValue(String.class.getClassLoader());
-        smscNumber = (String) in.readValue(String.class.getClassLoader());
+        bodyText = in.readString();
+        destinationNumber = in.readString();
+        smscNumber = in.readString();
     }
 
     /**

@@ -33,7 +33,7 @@ public class MonthlyMostUsedAppCardLogic extends TimedCardLogic {
     private void setMonthEnd(Long reportTimeMillis) {
         Calendar cal = services.clock.calendar();
         cal.setTimeInMillis(reportTimeMillis);
-        cal.set(Calendar.DAY_OF_MONTH, cal.getMaximum(Calendar.DAY_OF_MONTH));
+        cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
         cal.set(Calendar.HOUR_OF_DAY, cal.getMaximum(Calendar.HOUR_OF_DAY));
         cal.set(Calendar.MINUTE, cal.getMaximum(Calendar.MINUTE));
         cal.set(Calendar.SECOND, cal.getMaximum(Calendar.SECOND));

@@ -87,7 +87,7 @@ public class NoConnectivityCardLogic extends CardLogic {
 
 		@Override
 		public final void onReceive(Context context, Intent intent) {
-			if ((intent != null) && intent.getPackage().equals(NoConnectivityCardLogic.this.context.getPackageName()) &&
+			if ((intent != null) && NoConnectivityCardLogic.this.context.getPackageName().equals(intent.getPackage()) &&
 					intent.getAction().equals("ch.dorlevan.nxdroid.wall.performtaskaction")) {
 				if (alarmThread != null) {
 					// The field is cleared right after start so that a Thread is never started

@@ -134,8 +134,8 @@ public class PredictDataPlanUsageCardLogic extends TimedCardLogic {
             if (periodDelta == 0) periodDelta = 1;
             float predictedConsumptionRate = (float) periodStart / periodDelta;
             // Example: usage 600, limit 1000, period 30 days, periodDay 10 gives a predicted rate
-            // of 600 / 29 ≈ 20.7 and a serviceable rate of 400 / 10 = 40, so usage is good.
-            float serviceableConsumptionRate = (float) limitDiff / periodDay;
+            // of 600 / 29 ≈ 20.7 and a serviceable rate of 400 / 21 ≈ 19.0, so usage is bad.
+            float serviceableConsumptionRate = (float) limitDiff / (periodDuration - periodDay + 1);
 
             // which day of the period is here, starting with 1 as first and
             // periodDuration as last
@@ -164,15 +164,15 @@ public class PredictDataPlanUsageCardLogic extends TimedCardLogic {
 
                     // predictedConsumptionRate is above the serviceable rate here, which is at
                     // least 0, so this division never divides by zero.
-                    int daysTillExistingLimit = (int) ((dataPlanLimit - periodStart) / predictedConsumptionRate) + periodDuration - 1;
+                    int daysTillExistingLimit = (int) ((dataPlanLimit - periodStart) / predictedConsumptionRate);
 
                     // keep the predicted date inside the current period
                     if (daysTillExistingLimit >= daysUntilReset) {
                         daysTillExistingLimit = daysUntilReset - 1;
                     }
 
-                    // periodEnd is the date in cal moved forward by the capped number of days.
-                    cal.add(Calendar.DAY_OF_YEAR, daysTillExistingLimit);
+                    // periodEnd is the date in cal moved forward to today plus the capped number of days.
+                    cal.add(Calendar.DAY_OF_YEAR, periodDay - 1 + daysTillExistingLimit);
                     periodEnd = cal.getTimeInMillis();
                     counter = 0;
                 }
@@ -228,8 +228,7 @@ public class PredictDataPlanUsageCardLogic extends TimedCardLogic {
 
             if (computeUsage() > dataPlanLimit) {
                 // usage is already over the limit
-                result.add(Calendar.DATE, planDay);
-                result.add(Calendar.MONTH, 1);
+                result.add(Calendar.DATE, CalendarUtil.daysUntilReset(result, planDay));
             } else {
                 // otherwise check again the next day
                 result.add(Calendar.DATE, 1);

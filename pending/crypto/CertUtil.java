@@ -491,7 +491,7 @@ public class CertUtil {
     return Base64Util.bytesToString(Base64Util.armor(keyData, type));
   }
     public static final String LABEL = Strings.lookup(137, 17, 122);
-    public static final String KEY_TAG_I = Strings.lookup(309, 69, 5) + KEY_TAG_G + Strings.lookup(378, 11, 70);
+    public static final String KEY_TAG_I = Strings.lookup(309, 69, 5) + PATTERN_COMMON + Strings.lookup(378, 11, 70);
 
     /**
      * Reads the fields of a JWK-style key description into the given state.

@@ -35,6 +35,11 @@ class EasyConnectivityManager private constructor() {
     private var connectivityType: ConnectivityType? = null
 
     /**
+     * The delayed slide-out scheduled for an ON message, if any.
+     */
+    private var hideAnimator: Animator? = null
+
+    /**
      * Null when no activity is registered or either layout is missing. Callers then do nothing.
      */
     private val container: FrameLayout?
@@ -88,10 +93,15 @@ class EasyConnectivityManager private constructor() {
                 .ofFloat(container, "translationY", -container.height.toFloat())
         transAnimation.addListener(l)
         transAnimation.startDelay = delay
+        if (delay > 0) {
+            hideAnimator = transAnimation
+        }
         transAnimation.start()
     }
 
     private fun animateIn(view: View, container: FrameLayout, hideLayout: Boolean) {
+        hideAnimator?.cancel()
+        hideAnimator = null
         animateTranslation(ShowViewListener(container, view, this, hideLayout), 0)
     }
 
@@ -248,14 +258,19 @@ class EasyConnectivityManager private constructor() {
      */
     private class RemoveViewsListener(private val catContainer: FrameLayout) : Animator.AnimatorListener {
 
+        private var canceled = false
+
         override fun onAnimationStart(animation: Animator) {
         }
 
         override fun onAnimationEnd(animation: Animator) {
-            catContainer.removeAllViews()
+            if (!canceled) {
+                catContainer.removeAllViews()
+            }
         }
 
         override fun onAnimationCancel(animation: Animator) {
+            canceled = true
         }
 
         override fun onAnimationRepeat(animation: Animator) {

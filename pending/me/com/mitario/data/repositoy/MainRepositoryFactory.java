@@ -6,7 +6,6 @@ import me.com.mitario.data.datasource.remote.s3service.S3Service;
 import me.com.mitario.data.datasource.remote.service.ApiService;
 import me.com.mitario.utils.AppConfig;
 import me.com.mitario.utils.DeviceUtil;
-import Provider;
 import javax.inject.Provider;
 
 /**

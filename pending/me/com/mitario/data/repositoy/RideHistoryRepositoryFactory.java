@@ -4,7 +4,6 @@ import me.com.mitario.core.provider.HeaderProvider;
 import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.data.datasource.remote.service.ApiService;
 import me.com.mitario.utils.AppConfig;
-import Provider;
 import javax.inject.Provider;
 
 /**

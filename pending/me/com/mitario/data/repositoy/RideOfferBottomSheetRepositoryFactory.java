@@ -5,7 +5,6 @@ import me.com.mitario.data.datasource.local.DBManager;
 import me.com.mitario.data.datasource.remote.service.ApiService;
 import me.com.mitario.utils.AppConfig;
 import me.com.mitario.utils.DeviceUtil;
-import Provider;
 import javax.inject.Provider;
 
 /**

@@ -3,7 +3,6 @@ package me.com.mitario.data.repositoy;
 import me.com.mitario.core.provider.HeaderProvider;
 import me.com.mitario.data.datasource.remote.service.ApiService;
 import me.com.mitario.utils.AppConfig;
-import Provider;
 import javax.inject.Provider;
 
 /**

@@ -41,9 +41,11 @@ public class MessageOrderDeliveryPresenter implements MessageOrderDeliveryContra
 
     @Override
     public void sendText(String text) {
-        mView.showError();
-
-        mInteractor.fetchMessages(text, this);
+        if (StringUtils.isEmpty(text)) {
+            mView.showError();
+        } else {
+            updateMessage("text", null, text);
+        }
     }
 
     @Override
@@ -61,9 +63,13 @@ public class MessageOrderDeliveryPresenter implements MessageOrderDeliveryContra
 
     @Override
     public void retry(OrderChat chat) {
-        mView.showCustomer(mCustomer);
-
-        mInteractor.fetchConversations(this);
+        // A chat without an image URL (a text or an attached canned message) is resent as text.
+        if (StringUtils.isEmpty(chat.imageUrl)) {
+            chat.showRetry = false;
+            sendChat(chat);
+        } else {
+            updateMessage(chat.chatType, chat, chat.imageUrl);
+        }
     }
 
     @Override
@@ -110,15 +116,16 @@ public class MessageOrderDeliveryPresenter implements MessageOrderDeliveryContra
             mInteractor.sendMessage(chat, isRetry, new MessageOrderDeliveryContract.MessageInteractor.SendCallback() {
                 @Override
                 public void onSuccess(OrderChat chat) {
-                    chat.isUploaded = false;
-                    chat.showRetry = true;
+                    chat.isUploaded = true;
+                    chat.showRetry = false;
                     mView.showMessageUpdated(chat, mCustomer.photo);
                 }
 
                 @Override
                 public void onFailure(OrderChat chat) {
-                    chat.showRetry = false;
-                    chat.isUploaded = true;
+                    chat.showRetry = true;
+                    chat.isUploaded = false;
+                    mView.showMessageUpdated(chat, mCustomer.photo);
                 }
             });
         }
@@ -131,6 +138,20 @@ public class MessageOrderDeliveryPresenter implements MessageOrderDeliveryContra
         mInteractor.markRead(chat);
 
         mView.showMessageUpdated(chat, mCustomer.photo);
+
+        mInteractor.sendMessage(chat, false, new MessageOrderDeliveryContract.MessageInteractor.SendCallback() {
+            @Override
+            public void onSuccess(OrderChat chat) {
+                chat.showRetry = false;
+                mView.showMessageUpdated(chat, mCustomer.photo);
+            }
+
+            @Override
+            public void onFailure(OrderChat chat) {
+                chat.showRetry = true;
+                mView.showMessageUpdated(chat, mCustomer.photo);
+            }
+        });
     }
 
 

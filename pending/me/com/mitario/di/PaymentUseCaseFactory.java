@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies PaymentUseCase. DependencyProvider.instance builds it, so this class sets nothing about
+ * Supplies PaymentUseCase. DependencyProvider.INSTANCE builds it, so this class sets nothing about
  * how long the instance lives.
  */
 public final class PaymentUseCaseFactory implements Provider<PaymentUseCase> {
@@ -28,6 +28,6 @@ public final class PaymentUseCaseFactory implements Provider<PaymentUseCase> {
 
   /** Proxies {@link DependencyProvider#providePaymentUseCase(PaymentService)}. */
   public static PaymentUseCase providePaymentUseCase(PaymentService paymentService) {
-    return Preconditions.checkNotNullFromProvides(DependencyProvider.instance.providePaymentUseCase(paymentService));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.providePaymentUseCase(paymentService));
   }
 }

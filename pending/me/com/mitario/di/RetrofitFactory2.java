@@ -35,7 +35,7 @@ public final class RetrofitFactory2 implements Provider<Retrofit> {
      * providers.
      */
     public static Retrofit provideRetrofit(HttpClient client, String baseUrl, Gson gson) {
-        return Preconditions.checkNotNull(NetworkModule.instance.provideRetrofit(client, baseUrl, gson));
+        return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideRetrofit(client, baseUrl, gson));
     }
 
     @Override

@@ -35,7 +35,7 @@ class InRideFragment : Fragment() {
     }
 
     /**
-     * The session state is cleared only when cachedRide has a rideId. setDriverFree and the horn
+     * The session state is cleared only when the current ride has a rideId. setDriverFree and the horn
      * still run on every cancel event.
      */
     private fun onRideCanceled() {
@@ -45,7 +45,7 @@ class InRideFragment : Fragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModels.rideCanceledEvents.collect {
                     // Close the ride that was in progress and reset the taximeter
-                    cachedRide?.rideId?.let { rideId ->
+                    DriverSessionState.getCurrentRide()?.rideId?.let { rideId ->
                         rideManager.closeRide(rideId)
                         // The current ride is cleared here, so a later message dialog finds no
                         // ride to open.

@@ -32,7 +32,7 @@ class CreateOtpSessionCollector(val fragment: JeenyConnectOTPFragment, val otpAc
             try {
                 val sessionErrorData = Gson().fromJson(
                     ResponseUtils.readResponseBody(value.errorBody), SessionErrorData::class.java
-                )
+                ) ?: return
                 ToastUtils.showShortToast(
                     fragment.requireContext(),
                     Utils.formatErrorMessage(sessionErrorData.code, fragment.translationManager)

@@ -23,8 +23,10 @@ internal class SendOtpTokenCollector(
                 fragment.dismissSafely(fragment.progressDialog)
 
                 // The error body is parsed before branching, because the title text below is set
-                // from its code on every failure.
-                val error = Gson().fromJson(RideUtils.readResponseBody(value.errorBody), SessionErrorData::class.java)
+                // from its code on every failure (a generic message when the body cannot be read).
+                val error = runCatching {
+                    Gson().fromJson(RideUtils.readResponseBody(value.errorBody), SessionErrorData::class.java)
+                }.getOrNull()
 
                 when (value.errorCode) {
                     // A 403 triggers a fresh OTP resend over SMS and leaves the title's visibility
@@ -43,7 +45,7 @@ internal class SendOtpTokenCollector(
                 fragment
                     .binding
                     ?.titleText
-                    ?.text = Utils.formatErrorMessage(error.code, fragment.translationManager)
+                    ?.text = Utils.formatErrorMessage(error?.code, fragment.translationManager)
 
                 // Entered digits are cleared after any failure so the user can retype.
                 fragment

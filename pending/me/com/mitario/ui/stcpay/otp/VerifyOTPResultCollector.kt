@@ -120,9 +120,9 @@ class VerifyOTPResultCollector(private val fragment: JeenyConnectOTPFragment) : 
             fragment.dismissSafely(fragment.progressDialog)
 
             if (JeenyConnectOTPFragment.peekOtpAction(fragment) == NavigationOTP.STC.value) {
-                // The flag is written before navigateUp, because currentBackStackEntry changes
+                // The flag is written before navigateUp, because previousBackStackEntry changes
                 // once navigation happens.
-                JeenyConnectOTPFragment.peekNavController(fragment).currentBackStackEntry?.savedStateHandle?.set(
+                JeenyConnectOTPFragment.peekNavController(fragment).previousBackStackEntry?.savedStateHandle?.set(
                     "otpVerified",
                     true
                 )

@@ -578,7 +578,9 @@ public class ChallengeActivity extends BaseActivity {
                     ChallengeActivity.this.cancel(activity);
                 }
             });
-            pollTimer.cancel();
+            Timer timer = pollTimer;
+            if (timer != null)
+                timer.cancel();
         }
     }
 

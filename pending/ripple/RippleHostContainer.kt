@@ -33,7 +33,7 @@ class RippleHostContainer(
             return existingHost
         }
         // If there is an available host from a previously released instance, use that
-        var host = availableHosts.firstOrNull()
+        var host = availableHosts.removeFirstOrNull()
         if (host == null) {
             // A new view is created only when the index is past the end of hostViews. Because the
             // index wraps at maxHosts, hostViews never grows beyond 5.

@@ -1,5 +1,6 @@
 package app.codec;
 
+import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 public class InflaterWrapper {
@@ -11,6 +12,7 @@ public class InflaterWrapper {
 		try {
 			lastCount = 0;
 			return ( lastCount = inflater.inflate (out, offset, limit) );
+		} catch ( DataFormatException e ) { throw new IllegalStateException (e);
 		} catch ( Exception e ) { return 0; }
 	}
 	

@@ -42,15 +42,15 @@ public class UpdateDownloader {
             File file = new File(downloader.core.context.getDir("updates", Context.MODE_PRIVATE), version + ".apk");
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                InputStream in = connection.getInputStream();
-                OutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                for (int n; !downloader.cancelRequested && (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
+                try (InputStream in = connection.getInputStream();
+                     OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; !downloader.cancelRequested && (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                } finally {
+                    connection.disconnect();
                 }
-                out.close();
-                in.close();
-                connection.disconnect();
                 if (downloader.cancelRequested) {
                     file.delete();
                     downloader.core.logs.logger.log("Update download cancelled");

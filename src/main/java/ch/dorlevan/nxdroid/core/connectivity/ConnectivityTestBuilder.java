@@ -49,11 +49,14 @@ public class ConnectivityTestBuilder {
         @Override
         boolean run(URL server) throws Exception {
             HttpURLConnection connection = (HttpURLConnection) new URL(server + "/connectivity").openConnection();
-            connection.setConnectTimeout(TIMEOUT);
-            connection.setReadTimeout(TIMEOUT);
-            int code = connection.getResponseCode();
-            connection.disconnect();
-            return code >= 200 && code < 300;
+            try {
+                connection.setConnectTimeout(TIMEOUT);
+                connection.setReadTimeout(TIMEOUT);
+                int code = connection.getResponseCode();
+                return code >= 200 && code < 300;
+            } finally {
+                connection.disconnect();
+            }
         }
     }
 

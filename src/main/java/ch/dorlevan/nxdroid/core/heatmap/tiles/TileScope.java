@@ -45,14 +45,20 @@ public class TileScope implements TileMeta {
                     connection.disconnect();
                     return TileProvider.NO_TILE;
                 }
-                InputStream in = connection.getInputStream();
+                InputStream in = null;
                 ByteArrayOutputStream png = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    png.write(buffer, 0, n);
+                try {
+                    in = connection.getInputStream();
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        png.write(buffer, 0, n);
+                    }
+                } finally {
+                    if (in != null) {
+                        in.close();
+                    }
+                    connection.disconnect();
                 }
-                in.close();
-                connection.disconnect();
                 // The map caches the tile it gets: the heat map of this network has new tiles.
                 NxCore.getInstance().eventBus.heatMapSource.publish(network);
                 return new Tile(256, 256, png.toByteArray());

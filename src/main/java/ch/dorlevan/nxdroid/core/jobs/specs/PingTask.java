@@ -33,8 +33,9 @@ public class PingTask extends RepetitionSpec {
     @Override
     public boolean execute(NxCore core) {
         long start = System.currentTimeMillis();
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(hsGetUrl).openConnection();
+            connection = (HttpURLConnection) new URL(hsGetUrl).openConnection();
             connection.setConnectTimeout(timeout);
             connection.setReadTimeout(timeout);
             int code = connection.getResponseCode();
@@ -42,6 +43,7 @@ public class PingTask extends RepetitionSpec {
             core.logs.logger.log("Ping " + hostName + ": " + code + " in " + (System.currentTimeMillis() - start) + " ms");
             return code >= 200 && code < 300;
         } catch (Exception e) {
+            if (connection != null) connection.disconnect();
             core.logs.logger.log("Ping " + hostName + " failed: " + e);
             return false;
         }

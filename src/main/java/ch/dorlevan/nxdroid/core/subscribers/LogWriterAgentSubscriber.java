@@ -20,7 +20,7 @@ public class LogWriterAgentSubscriber extends Subscriber<LogWriterAgentSubscribe
      * exception from any listener is swallowed, and the listeners after it are not called.
      */
     public final synchronized void notifyListeners(final Message message) {
-        final LinkedList<Listener> listeners = this.listeners;
+        final LinkedList<Listener> listeners = new LinkedList<Listener>(this.listeners);
         executor.execute(new Runnable(){
             public final void run(){
                 try {

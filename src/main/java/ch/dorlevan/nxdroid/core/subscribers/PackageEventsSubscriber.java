@@ -21,7 +21,7 @@ public class PackageEventsSubscriber extends Subscriber<PackageEventsSubscriber.
 	 * the rest.
 	 */
 	public final synchronized void notifyListeners(final Message message, final String packageName) {
-        final LinkedList<Listener> listeners = this.listeners;
+        final LinkedList<Listener> listeners = new LinkedList<Listener>(this.listeners);
     	executor.execute(new Runnable(){
         	public final void run(){
 		        try {

@@ -20,7 +20,7 @@ public class PermissionSubscriber extends Subscriber<PermissionSubscriber.Listen
 	 * those after it and by the caller. An exception from a listener silently ends delivery.
 	 */
 	public final synchronized void notifyListeners(final String[] permissions) {
-        final LinkedList<Listener> listeners = this.listeners;
+        final LinkedList<Listener> listeners = new LinkedList<Listener>(this.listeners);
     	executor.execute(new Runnable(){
         	public final void run(){
 		        try {

@@ -21,7 +21,7 @@ public class ProcessSubscriber extends Subscriber<ProcessSubscriber.Listener> {
 	 * listeners.
 	 */
 	public final synchronized void notifyListeners(final Message message, final String processName) {
-        final LinkedList<Listener> listeners = this.listeners;
+        final LinkedList<Listener> listeners = new LinkedList<Listener>(this.listeners);
         executor.execute(new Runnable(){
         	public final void run(){
 		        try {

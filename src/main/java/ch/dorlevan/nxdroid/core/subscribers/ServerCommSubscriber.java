@@ -32,7 +32,7 @@ public class ServerCommSubscriber extends Subscriber<ServerCommSubscriber.Listen
      * listener silently stops the rest.
      */
     public final synchronized void notifyClientListeners(final Message  message, final Client client, final Integer fileId, final Integer fileSize) {
-        final LinkedList<Listener> listeners = this.listeners;
+        final LinkedList<Listener> listeners = new LinkedList<Listener>(this.listeners);
         executor.execute(new Runnable(){
             public final void run(){
                 try {

@@ -15,7 +15,7 @@ public class ServerHeatMapsSubscriber extends Subscriber<ServerHeatMapsSubscribe
     public enum Message {MSG_LOAD_START, MSG_LOAD_END}
     
     public final synchronized void notifyListeners(final Message message) {
-        final LinkedList<Listener> listeners = this.listeners;
+        final LinkedList<Listener> listeners = new LinkedList<Listener>(this.listeners);
         // Example: start, start, end, end gives depths 1, 1, 0, 0. onLoadStarted fires once, on
         // the first start, and onLoadEnded fires on each of the two ends.
         if(message == Message.MSG_LOAD_START){

@@ -51,6 +51,6 @@ public class UploadLogsListener extends Handler implements UploadLogsSubscriber.
     @Override
     public final void onServerUploadEnded() {
         uploadedCount++;
-        progress += (uploadedCount*uploadStep);
+        progress += uploadStep;
     }
 }

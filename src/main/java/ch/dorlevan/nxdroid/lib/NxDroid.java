@@ -149,9 +149,9 @@ public class NxDroid {
         filter.addAction("NxService.NXSERVICE_DESTROYED");
         filter.addAction("NxService.NXSERVICE_STARTED");
         serviceStateReceiver = new ServiceStateReceiver();
-        // The receiver is registered on the context that was passed in, not on appContext. It is
+        // The receiver is registered on appContext, not on the context that was passed in. It is
         // registered last, so a broadcast can never reach it before the registries exist.
-        context.registerReceiver(serviceStateReceiver, filter);
+        appContext.registerReceiver(serviceStateReceiver, filter);
     }
 
     /**
@@ -952,11 +952,12 @@ public class NxDroid {
                 // Existing overlay: update it on the main thread
                 if (NxCore.getInstance() != null) {
                     final Handler mainThreadHandler = new Handler(NxCore.getInstance().context.getMainLooper());
+                    final TileOverlay existingOverlay = tileOverlays.get(sharedCode);
                     mainThreadHandler.post(new Runnable() {
 
                         @Override
                         public final void run() {
-                            tileOverlays.get(sharedCode).clearTileCache();
+                            existingOverlay.clearTileCache();
                         }
                     });
                 }
@@ -1049,7 +1050,7 @@ public class NxDroid {
             intent.setAction("NxService.NXDROID_UPDATE_STARTED");
             intent.setPackage(broadcastContext.getPackageName());
             intent.putExtra("VERSION_NAME", version);
-            intent.putExtra("UPDATE_URL", -1);
+            intent.putExtra("UPDATE_URL", url);
             intent.putExtra("UPDATE_PROGRESS", 0);
             broadcastContext.sendBroadcast(intent);
         }

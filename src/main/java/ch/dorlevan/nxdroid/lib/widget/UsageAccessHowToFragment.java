@@ -101,6 +101,12 @@ public class UsageAccessHowToFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Stops further swaps. A task already running still checks for a detached activity.
@@ -155,10 +161,10 @@ public class UsageAccessHowToFragment extends Fragment {
             // set the other one
             if (fragment != null) {
                 fragmentTransaction.replace(R.id.usage_access_container, switchFragment, "usageAccessTag");
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
             } else {
                 fragmentTransaction.replace(R.id.usage_access_container, listFragment, "usageAccessListTag");
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
     }
@@ -202,6 +208,12 @@ public class UsageAccessHowToFragment extends Fragment {
             // One-shot task on the Timer thread. The handler moves the view change onto the main
             // looper, because views may be touched only there.
             timer.schedule(new ListPressTask(), 3500);
+        }
+
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            if (timer != null) timer.cancel();
         }
 
         private final class ListPressTask extends TimerTask {
@@ -267,6 +279,12 @@ public class UsageAccessHowToFragment extends Fragment {
             this.container = (LinearLayout) rootView.findViewById(R.id.usage_access_switch_item);
 
             timer.schedule(new SwitchPressTask(), 2000);
+        }
+
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            if (timer != null) timer.cancel();
         }
 
         private final class SwitchPressTask extends TimerTask {

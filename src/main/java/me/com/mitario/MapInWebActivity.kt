@@ -1,6 +1,7 @@
 package me.com.mitario
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -82,10 +83,11 @@ class MapInWebActivity : AppCompatActivity() {
 
         }
         website.webViewClient = object : WebViewClient(){
-            // This runs for each failed request. The page is hidden, and dismissing the alert
-            // closes the activity.
+            // This runs for each failed request. When the main page fails, it is hidden, and
+            // dismissing the alert closes the activity.
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                 super.onReceivedError(view, request, error)
+                if (!request.isForMainFrame) return
                 website.visibility = View.GONE
                 val finishActivity = FinishAlertListener(this@MapInWebActivity)
                 val info = AlertInfo(
@@ -104,7 +106,10 @@ class MapInWebActivity : AppCompatActivity() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(url)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
                 return true
             }
         }

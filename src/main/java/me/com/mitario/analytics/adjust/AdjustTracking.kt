@@ -25,6 +25,9 @@ class AdjustTracking private constructor() {
     private var telephonyManager: TelephonyManager? = null
     private var sharedPrefs: PreferenceStore? = null
 
+    @Volatile
+    private var fetchedAdvertisingId: String? = null
+
     companion object {
 
         /**
@@ -88,10 +91,12 @@ class AdjustTracking private constructor() {
     private fun getDefaultParameters(extra: Map<String, Any>? = null): Map<String, String> {
         val parameters: MutableMap<String, String> = HashMap()
 
-        var advertisingID: String? = null
-        // The advertising ID is fetched asynchronously; the stored value is used as a fallback
-        CoroutineScope(Dispatchers.IO).launch {
-            advertisingID = deviceUtil?.fetchAdvertisingId().toString()
+        var advertisingID: String? = fetchedAdvertisingId
+        // The advertising ID is fetched asynchronously and kept for later events; the stored value is used as a fallback
+        if (advertisingID == null) {
+            CoroutineScope(Dispatchers.IO).launch {
+                fetchedAdvertisingId = deviceUtil?.fetchAdvertisingId()?.toString()
+            }
         }
 
         if (advertisingID.isNullOrBlank()) {

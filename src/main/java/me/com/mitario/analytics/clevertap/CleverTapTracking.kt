@@ -42,6 +42,9 @@ class CleverTapTracking private constructor() {
     private var sharedPrefs: PreferenceStore? = null
     private var context: Context? = null
 
+    @Volatile
+    private var fetchedAdvertisingId: String? = null
+
     fun callCenterClicked() {
         track("Call Center Clicked",getDefaultParameters())
     }
@@ -939,10 +942,10 @@ class CleverTapTracking private constructor() {
         track("Signup Doc Additional Paper Clicked",getDefaultParameters())
     }
     /**
-     * Only the default map is passed here; no event-specific keys are added.
+     * Sends any queued events now.
      */
     fun flushEvents(){
-        cleverTapApi?.onUserLogin(getDefaultParameters())
+        cleverTapApi?.flush()
     }
     fun addCreditCardClicked() {
         track("Add Credit Card Clicked",getDefaultParameters())
@@ -1240,23 +1243,26 @@ class CleverTapTracking private constructor() {
         val currentRide = DriverSessionState.currentRide
         val currentRideID = currentRide?.rideId
 
-        // init must have run first: this needs the stored context to get the TelephonyManager.
+        // The TelephonyManager comes from the stored context, so it is null before init.
         val telephonyManager =
-            (context?.applicationContext?.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
+            (context?.applicationContext?.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)
 
-        var advertisingID = ""
-        CoroutineScope(Dispatchers.IO).launch {
-            advertisingID = deviceInfo?.fetchAdvertisingId().toString()
+        var advertisingID = fetchedAdvertisingId ?: ""
+        // The advertising ID is fetched asynchronously once and kept for later events
+        if (fetchedAdvertisingId == null) {
+            CoroutineScope(Dispatchers.IO).launch {
+                fetchedAdvertisingId = deviceInfo?.fetchAdvertisingId()?.toString()
+            }
         }
 
         // Fall back to the stored advertising ID while the lookup above has not finished
         if(advertisingID.isBlank()) {
-            advertisingID = sharedPrefs?.getValue("ADVERTISING_ID","") as String
+            advertisingID = sharedPrefs?.getValue("ADVERTISING_ID","") as String? ?: ""
         }
 
         // shop_country comes from the network country and is upper-cased, e.g. "sa" becomes "SA".
         // It is written whenever the network reports a country, even without an area.
-        telephonyManager.networkCountryIso?.let {
+        telephonyManager?.networkCountryIso?.let {
             defaultProps["shop_country"] = it.uppercase(Locale.getDefault())
         }
         driverSession?.let {
@@ -1270,7 +1276,7 @@ class CleverTapTracking private constructor() {
         // country repeats the same network value, but only when DriverSessionState.area is set.
         // city is area.code, added only when that code is non-null.
         DriverSessionState.area?.let {
-            telephonyManager.networkCountryIso?.let { countryIso ->
+            telephonyManager?.networkCountryIso?.let { countryIso ->
                 defaultProps["country"] = countryIso.uppercase(Locale.getDefault())
             }
             it.code?.let { city ->
@@ -2078,7 +2084,7 @@ class CleverTapTracking private constructor() {
         track("Wallet Transaction Type", getDefaultParameters())
     }
     fun pushUserProperties(map: MutableMap<String, Any?>?) {
-        track("Push User Properties", getDefaultParameters(hashMapOf("map" to map)))
+        map?.let { cleverTapApi?.pushProfile(it) }
     }
     fun trackEarningFrame() {
         track("Earning Frame", getDefaultParameters())

@@ -166,7 +166,7 @@ class DocumentUploadAdapter(
         if (imageUrl != null && imageUrl.length > 0) {
             Picasso.get().invalidate(imageUrl)
         }
-        Picasso.get().load(document?.imageUrl)
+        Picasso.get().load(if (imageUrl.isNullOrEmpty()) null else imageUrl)
             .fit()
             .centerCrop()
             .placeholder(R.drawable.btn_photo_upload)

@@ -38,6 +38,8 @@ class ProfileItemsAdapter(val context: Context,
                 holder.tvDescription.text = translationManager.translate(profileItem.value!!)
             else
                 holder.tvDescription.text = profileItem.value
+        } else {
+            holder.tvDescription.text = null
         }
 
         // The hint is set on every bind, so it shows whenever the description text is empty.

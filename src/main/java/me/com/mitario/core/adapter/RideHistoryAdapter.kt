@@ -70,7 +70,7 @@ class RideHistoryAdapter(context: Context, rideHistory: RideHistoryResponse?, pr
 
     private fun buildCells() {
         // An empty day map leaves no cells and both totals at zero.
-        if (dayMap?.isEmpty() == true)
+        if (dayMap.isNullOrEmpty())
             return
 
         var j: Int
@@ -119,7 +119,7 @@ class RideHistoryAdapter(context: Context, rideHistory: RideHistoryResponse?, pr
         }
         holder.addressView.text = ride.pickupAddress
         holder.timeView.text = timeFormat?.format(ride.date)
-        if (cell.index == cell.day.rides.size) {
+        if (cell.index == cell.day.getRides(paymentType).size) {
             holder.itemView.setBackgroundResource(R.drawable.bg_history_event_cell_last)
         } else {
             holder.itemView.setBackgroundResource(R.drawable.bg_history_event_cell)

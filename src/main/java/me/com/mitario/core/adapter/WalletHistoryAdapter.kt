@@ -119,7 +119,9 @@ class WalletHistoryAdapter(
     }
 
     override fun getGroupCount(): Int {
-        return mDataDayList.size.minus(1)
+        // The last day is the period's opening-balance anchor (oldest, no transactions) and is
+        // not shown.
+        return mDataDayList.size.minus(1).coerceAtLeast(0)
     }
 
     override fun getGroupId(groupPosition: Int): Long {
@@ -160,8 +162,8 @@ class WalletHistoryAdapter(
         isExpanded: Boolean
     ): View {
 
-        // Header texts are written only for days that have transactions; otherwise the view keeps
-        // whatever text it already holds.
+        // Header texts are written only for days that have transactions; otherwise they are
+        // cleared.
         if (day.transactions.isNotEmpty()) {
             dayBalanceText.text = view.context.getString(
                 R.string.transaction_history_balance, DateHelper.weekdayFormat.format(
@@ -170,6 +172,10 @@ class WalletHistoryAdapter(
             )
             dateText.text = DateHelper.monthDayFormat.format(day.date)
             totalAmountText.text = currencyRules.formatCurrency(day.balanceOnMonth, true)
+        } else {
+            dayBalanceText.text = ""
+            dateText.text = ""
+            totalAmountText.text = ""
         }
         // Expanded groups hide view_hidden and show the up arrow, and collapsed groups show
         // view_hidden with the down arrow. Both branches set both views, so a reused header is

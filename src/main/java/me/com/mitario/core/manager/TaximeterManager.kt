@@ -505,7 +505,7 @@ object TaximeterManager {
             var badAccuracy = 0f
             var countOfRequiredAccuracy: Long = 0
             var countOfBadAccuracy: Long = 0
-            for (r in rawPoints) {
+            for (r in synchronized(rawPoints) { rawPoints.toList() }) {
                 // With no params every point is skipped, so both counts and both averages are 0.
                 if
                         (r.accuracy <=
@@ -548,23 +548,27 @@ object TaximeterManager {
      */
     fun loadAllPoints(dbM: DBManager) {
         CoroutineScope(Dispatchers.IO).launch {
-            rawPoints.clear()
-            accuratePoints.clear()
+            synchronized(rawPoints) {
+                rawPoints.clear()
+                accuratePoints.clear()
+            }
             val activeRide = DriverSessionState.currentRide ?: return@launch
             if (!this@TaximeterManager::dbManager.isInitialized) dbManager = dbM
-            dbManager.getTaximeterRideLocationPoints(activeRide.rideId)
-                .forEach {
+            val loaded = dbManager.getTaximeterRideLocationPoints(activeRide.rideId)
+            synchronized(rawPoints) {
+                loaded.forEach {
                     rawPoints.add(it.toLocation())
                     if (it.pointUsedToCalculateDistance) accuratePoints.add(it.toLocation())
                 }
+            }
         }
 
     }
 
     val pointsJson: String
         get() {
-            val rawList = toRoutePoints(rawPoints)
-            val accurateList = toRoutePoints(accuratePoints)
+            val rawList = toRoutePoints(synchronized(rawPoints) { rawPoints.toList() })
+            val accurateList = toRoutePoints(synchronized(rawPoints) { accuratePoints.toList() })
             val jsonObject = JsonObject()
             // This lets NaN and infinite values be written instead of Gson throwing on them.
             val gson = GsonBuilder().serializeSpecialFloatingPointValues().create()
@@ -596,7 +600,7 @@ object TaximeterManager {
             var p = LocationSnapshot(previous)
             p.distance = 0f
             routePoints.add(p)
-            for (current in points) {
+            for (current in points.drop(1)) {
                 p = LocationSnapshot(current)
                 p.distance = previous?.distanceTo(current) ?: 0F
                 routePoints.add(p)

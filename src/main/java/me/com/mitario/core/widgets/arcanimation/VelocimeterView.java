@@ -106,6 +106,7 @@ public class VelocimeterView extends View {
     private void initViews(Context context, AttributeSet attributeSet) {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.VelocimeterView);
         readAttributes(typedArray);
+        typedArray.recycle();
 
         // Attributes must be read first. The layers below take colours, stroke width and maxValue
         // as constructor arguments, so later changes to these fields do not reach them.
@@ -220,10 +221,9 @@ public class VelocimeterView extends View {
         arcLayer.draw(canvas);
         dialLayer.draw(canvas);
         labelLayer.draw(canvas);
-        speedArcLayer.draw(canvas);
-        valueArcLayer.draw(canvas);
         if (showNeedle) {
-
+            speedArcLayer.draw(canvas);
+            valueArcLayer.draw(canvas);
             unitLayer.draw(canvas);
         }
 

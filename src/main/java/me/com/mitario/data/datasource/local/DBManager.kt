@@ -150,8 +150,7 @@ class DBManager(private val database: JeenyDatabase) {
                     isEditBankDetails = driverSession.isEditBankDetails
                     skipImeiVerification = driverSession.skipImeiVerification
                     easyLocusToken = driverSession.easyLocusToken ?: easyLocusToken
-                    // Every merge clears callVerificationConfig, whatever the response holds.
-                    callVerificationConfig = null
+                    // callVerificationConfig is not in the response, so it keeps its cached value.
                     isIncentivesEnabled = driverSession.isIncentivesEnabled
                     // Availability and the FCM token come from DriverSessionState, not from the
                     // response, so a fresh response never changes them.

@@ -45,7 +45,7 @@ abstract class JeenyDatabase : RoomDatabase() {
             // A cached instance returns without locking; builds happen under the lock.
             return instance ?: synchronized(this) {
                 // This name is the database file; changing it opens a different, empty file.
-                Room.databaseBuilder(
+                instance ?: Room.databaseBuilder(
                     context.applicationContext,
                     JeenyDatabase::class.java,
                     "area-room-database"

@@ -42,9 +42,9 @@ public final class DriverKpisSettingsDaoImpl implements DriverKpisSettingsDao {
       @Override
       public String createQuery() {
         // OR REPLACE makes an insert that collides with an existing key overwrite that row instead
-        // of failing. nullif(?, 0) turns a false showMyDashboard, bound as 0, into NULL, so this
-        // statement never hands 0 to that column.
-        return "INSERT OR REPLACE INTO `driver_kpis_settings_table` (`show_acceptance_rate`,`show_completed_rides`,`show_earnings`,`show_loyalty`,`show_my_dashboard`,`show_online_hours`,`show_partner`,`show_performance`,`show_promotions`,`show_rating`,`promotion_limit`) VALUES (?,?,?,?,nullif(?, 0),?,?,?,?,?,?)";
+        // of failing. A false showMyDashboard is bound as 0, like every other flag, so the key
+        // column always holds 1 or 0.
+        return "INSERT OR REPLACE INTO `driver_kpis_settings_table` (`show_acceptance_rate`,`show_completed_rides`,`show_earnings`,`show_loyalty`,`show_my_dashboard`,`show_online_hours`,`show_partner`,`show_performance`,`show_promotions`,`show_rating`,`promotion_limit`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override

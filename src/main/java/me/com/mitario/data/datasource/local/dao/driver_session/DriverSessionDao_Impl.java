@@ -838,7 +838,7 @@ public final class DriverSessionDao_Impl implements DriverSessionDao {
    */
   @Override
   public Flow<String> observeSessionStatus() {
-    final String _sql = "SELECT fcm_token FROM driver_session_response_entity_table";
+    final String _sql = "SELECT status FROM driver_session_response_entity_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(__db, false, new String[]{"driver_session_response_entity_table"}, new Callable<String>() {
       @Override

@@ -149,6 +149,7 @@ public final class SupportInboxDaoImpl implements SupportInboxDao {
           return _result;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, $completion);
@@ -169,6 +170,7 @@ public final class SupportInboxDaoImpl implements SupportInboxDao {
           return _result;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, $completion);

@@ -126,6 +126,7 @@ public final class MessagesDaoImpl implements MessagesDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, $completion);
@@ -145,6 +146,7 @@ public final class MessagesDaoImpl implements MessagesDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, $completion);

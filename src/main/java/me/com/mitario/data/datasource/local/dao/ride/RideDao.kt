@@ -42,7 +42,7 @@ interface RideDao {
      * This is not suspend, so callers must run it off the main thread, because Room rejects
      * main-thread queries by default.
      */
-    @Query("SELECT * FROM ride WHERE id = :id LIMIT 1")
+    @Query("SELECT * FROM ride WHERE id = :rideId LIMIT 1")
     fun getRideById(rideId: String): RideEntity?
 
     @Transaction
@@ -63,7 +63,7 @@ interface RideDao {
     @Query("SELECT * FROM ride WHERE (active = 0) AND ((ride_status = 'AssignedRideStatus') OR (ride_status = 'AutoAssignedRideStatus'))")
     fun getAllRides(): Flow<List<RideEntity>>
 
-    @Query("DELETE FROM ride WHERE id = :id")
+    @Query("DELETE FROM ride WHERE id = :rideId")
     suspend fun deleteById(rideId: String)
 
     @Query("DELETE FROM ride")

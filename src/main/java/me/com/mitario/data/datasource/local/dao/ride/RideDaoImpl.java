@@ -2806,7 +2806,7 @@ public final class RideDaoImpl implements RideDao {
   }
 
   /**
-   * Fills the lists in the given map with PaymentMethodEntity rows whose paymentId equals a map
+   * Fills the lists in the given map with PaymentMethodEntity rows whose ride_id_payment_method equals a map
    * key. The lists are changed in place and nothing is returned. An empty map does no query at
    * all.
    */
@@ -2848,7 +2848,7 @@ public final class RideDaoImpl implements RideDao {
       return;
     }
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT `paymentId`,`description`,`ride_id_payment_method`,`icon` FROM `PaymentMethodEntity` WHERE `paymentId` IN (");
+    _stringBuilder.append("SELECT `paymentId`,`description`,`ride_id_payment_method`,`icon` FROM `PaymentMethodEntity` WHERE `ride_id_payment_method` IN (");
     final int _inputSize = __mapKeySet.size();
     // Writes one placeholder per key. Example: 3 keys produce "IN (?,?,?)". The count has to equal
     // the number of binds in the loop below.
@@ -2873,9 +2873,9 @@ public final class RideDaoImpl implements RideDao {
     // There is no transaction handling here. The caller's open transaction covers this query.
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      // This looks up the column without throwing. If paymentId is not in the result, the method
-      // returns with every list left empty.
-      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "paymentId");
+      // This looks up the column without throwing. If ride_id_payment_method is not in the result,
+      // the method returns with every list left empty.
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "ride_id_payment_method");
       if (_itemKeyIndex == -1) {
         return;
       }

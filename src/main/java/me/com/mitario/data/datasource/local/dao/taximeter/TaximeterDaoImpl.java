@@ -105,6 +105,7 @@ public final class TaximeterDaoImpl implements TaximeterDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, $completion);

@@ -21,7 +21,7 @@ enum class RideStatus  {
          */
         fun fromCode(s: String?): RideStatus {
             return if (StringUtils.isValid(s)) {
-                if (s?.uppercase(Locale.ROOT) == "FINISHED") IN_RIDE else enumValues<RideStatus>().firstOrNull {
+                if (s?.uppercase(Locale.ROOT) == "FINISHED") FINISHED else enumValues<RideStatus>().firstOrNull {
                     it.name == s?.uppercase(Locale.ROOT)
                 } ?: UNKNOWN
             } else UNKNOWN

@@ -31,10 +31,10 @@ data class DocumentResponse(
     private val sLabelDateFormat: SimpleDateFormat = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
 
     val labelExpirationDate: String
-        get() = sLabelDateFormat.format(expirationDate)
+        get() = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(DateHelper.isoDateFormat.parse(expirationDate))
 
     fun getRequestExpirationDate(): String? {
-        return if (expirationDate == null) null else DateHelper.isoDateFormat.format(expirationDate)
+        return if (expirationDate == null) null else DateHelper.isoDateFormat.format(DateHelper.isoDateFormat.parse(expirationDate))
 
     }
 

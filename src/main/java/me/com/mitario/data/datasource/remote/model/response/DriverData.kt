@@ -110,7 +110,7 @@ class DriverData : ErrorResponse() {
                 document.isExpirationDateEditable = documentResponse.expirationDateEditable
                 // An empty string means no expiration date. Any other value must parse with the
                 // alternate ISO format, or parse throws ParseException.
-                if (documentResponse.expirationDate.length != 0) {
+                if (!documentResponse.expirationDate.isNullOrEmpty()) {
                     document.expirationDate = DateHelper.newIsoDateFormatAlt().parse(documentResponse.expirationDate)
                 }
                 document.mandatory = documentResponse.mandatory

@@ -159,7 +159,7 @@ class WalletHistoryResponse {
         override fun compareTo(other: Transaction): Int {
             val ret: Int
             ret = if (date == null) {
-                -1
+                if (other.date == null) 0 else -1
             } else {
                 date!!.compareTo(other.date)
             }
@@ -312,20 +312,20 @@ class WalletHistoryResponse {
     }
 
     /**
-     * Expects month to be 1-based, because Calendar months start at 0. Subtracting the current
-     * day-of-month steps back to the last day of the previous month; on day 15, it goes back 15
-     * days.
+     * Expects month to be 1-based, because Calendar months start at 0. Starting from the first
+     * day of the chosen month and stepping back one day gives the last day of the previous month.
      */
     private fun postProcessForMonth() {
         val previousMonthLast = Calendar.getInstance()
+        previousMonthLast[Calendar.DATE] = 1
         previousMonthLast[Calendar.YEAR] = year
         previousMonthLast[Calendar.MONTH] = month - 1
         previousMonthLast.add(Calendar.DATE, -previousMonthLast[Calendar.DATE])
         val prevMonthDay = Day()
         prevMonthDay.date = previousMonthLast.time
-        // A missing total_balance_last_month becomes the text "null" here, and parsing that throws
+        // A missing total_balance_last_month counts as 0.0, and text that is not numeric throws
         // NumberFormatException.
-        prevMonthDay.balanceOnMonth = totalBalanceLastMonth.toString().toDouble()
+        prevMonthDay.balanceOnMonth = if (totalBalanceLastMonth != null) totalBalanceLastMonth!!.toDouble() else 0.0
         val format = DateHelper.newIsoDateFormatAlt()
         val dateString = format.format(prevMonthDay.date)
         dayMap[dateString] = prevMonthDay

@@ -44,6 +44,9 @@ class Field : Parcelable, Comparable<Field> {
         value = parcel.readString()
         order = parcel.readInt()
         services = parcel.readString()
+        endpoint = parcel.readString()
+        parentValue = parcel.readString()
+        parentData = parcel.readString()
         data = parcel.createTypedArrayList(FieldComponentData.CREATOR)
     }
 
@@ -71,6 +74,9 @@ class Field : Parcelable, Comparable<Field> {
         parcel.writeString(value)
         parcel.writeInt(order)
         parcel.writeString(services)
+        parcel.writeString(endpoint)
+        parcel.writeString(parentValue)
+        parcel.writeString(parentData)
         parcel.writeTypedList(data)
     }
 

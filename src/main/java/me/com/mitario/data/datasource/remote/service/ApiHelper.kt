@@ -50,15 +50,15 @@ open class ApiHelper (
 
     internal suspend fun<T :Any > serviceCall(cache: Boolean = false , apiCall: suspend () -> Response<T>): Flow<Result<T>> {
         return withContext(Dispatchers.IO) {
-            // Offline, disabled or throwing calls yield an empty flow, so collectors receive no
-            // Result at all.
+            // Offline or disabled calls yield an empty flow, so collectors receive no
+            // Result at all; throwing calls yield a Failure.
             if (!checkServiceEnabled()) {//check whether service is enabled or not
                 return@withContext flow {  }
             }
             try {
                 return@withContext getResult(cache, apiCall())
             } catch (t: Exception) {
-                return@withContext flow { }
+                return@withContext flow<Result<T>> { emit(Result.Failure(t.localizedMessage ?: t.toString(), t, null, null)) }
             }
         }
     }

@@ -192,7 +192,7 @@ class LoginRepositoryImpl(
             deviceUtil.getDeviceId(),
             phoneNumber,
             code,
-            DriverSessionState.draftText.toString(),
+            DriverSessionState.draftText.orEmpty(),
             "android",
             password
         )
@@ -316,7 +316,7 @@ class LoginRepositoryImpl(
         return serviceCall(cache = true) {
             val request = CreateLoginSessionRequest(
                 temporaryToken,
-                DriverSessionState.draftText.toString()
+                DriverSessionState.draftText.orEmpty()
             )
 
             apiService.createSession(

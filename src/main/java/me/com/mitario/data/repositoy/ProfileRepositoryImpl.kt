@@ -95,8 +95,9 @@ class ProfileRepositoryImpl(
     ): Flow<Result<UploadDocumentResponse>> {
 
         val epoch = System.currentTimeMillis() / 1000
-        // The shared headers map is not cleared here, so entries from earlier calls remain
-        // alongside these.
+        // A fresh map, so entries left in the shared map by earlier calls are not sent; the
+        // language and the current session token come with it.
+        val headers = apiHeaderProvider.buildRequestHeaders()
         headers[apiHeaderProvider.getEtTHeader()] = epoch.toString()
         val gson = Gson()
         val data = gson.toJson(body)
@@ -152,10 +153,11 @@ class ProfileRepositoryImpl(
 
         val headers = apiHeaderProvider.buildRequestHeaders()
         headers.put(apiHeaderProvider.getAppIdHeader(), apiVersion.toString())
-        // Timestamp and hash each read the clock separately, with the same epoch plus version
+        // Timestamp and hash share one clock read, with the same epoch plus version
         // scheme as fetchDocumentList.
-        headers.put(apiHeaderProvider.getEtTHeader(), (System.currentTimeMillis() / 1000).toString())
-        headers.put(apiHeaderProvider.getAppSecretHeader(), hashString("" + (System.currentTimeMillis() / 1000) + apiVersion))
+        val epoch = System.currentTimeMillis() / 1000
+        headers.put(apiHeaderProvider.getEtTHeader(), epoch.toString())
+        headers.put(apiHeaderProvider.getAppSecretHeader(), hashString("" + epoch + apiVersion))
 
         val driver = driverManager.driver
         val scope = if(driver?.status.equals("pre_sign_up")) "pre_sign_up" else "profile"

@@ -46,7 +46,7 @@ class RideOfferBottomSheetRepositoryImpl(
 
         data.googleDirectionsRoute?.let {
             stringCache["eta_m"] = it.distance.toString()
-            stringCache["eta_s"] = it.distance.toString()
+            stringCache["eta_s"] = it.duration.toString()
         }
 
         // The call suspends until addDataToDB has collected this flow, so the database writes

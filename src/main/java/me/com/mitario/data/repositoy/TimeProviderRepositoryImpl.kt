@@ -36,9 +36,11 @@ class TimeProviderRepositoryImpl(
         // 1002 s, returned as 1002000 ms.
         if (resource is Result.Success) {
             // Save the server-provided timestamp
-            resource.data?.let { DriverSessionState.lastSyncTime = it.timestamp }
-            // Store the device time of this sync to measure elapsed time later
-            DriverSessionState.elapsedTime = timeProvider.getTimeMillis()
+            resource.data?.let {
+                DriverSessionState.lastSyncTime = it.timestamp
+                // Store the device time of this sync to measure elapsed time later
+                DriverSessionState.elapsedTime = timeProvider.getTimeMillis()
+            }
         }
     }
 

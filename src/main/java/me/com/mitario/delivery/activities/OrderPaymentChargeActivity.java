@@ -67,6 +67,10 @@ public class OrderPaymentChargeActivity extends AppCompatActivity implements Cha
      * up.
      */
     private void submitCharge() {
+        if (receiptRequested) {
+            openReceipt();
+            return;
+        }
         if (isNetworkUnavailable()) {
             Toast.makeText(getApplicationContext(), R.string.error_conection, Toast.LENGTH_LONG).show();
             return;
@@ -113,6 +117,7 @@ public class OrderPaymentChargeActivity extends AppCompatActivity implements Cha
     }
 
     private void openReceipt() {
+        receiptRequested = true;
         Intent intent = new Intent(this, OrderPaymentReceiptActivity.class);
         // Passed as an extra, so OrderPaymentRules must be Parcelable or Serializable.
         intent.putExtra("me.com.mitario.extra.ORDER_PAYMENT_RULES", paymentRules);

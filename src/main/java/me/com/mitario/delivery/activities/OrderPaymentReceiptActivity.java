@@ -73,6 +73,9 @@ public class OrderPaymentReceiptActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            shouldPlayCashSound = savedInstanceState.getBoolean(KEY_SHOULD_PLAY_CASH_SOUND, true);
+        }
         setContentView(R.layout.activity_order_payment_receipt);
         AnalyticsTracker.getInstance().trackPaymentReceipt();
 

@@ -188,8 +188,8 @@ public class OrderDetailsAdapter extends BaseAdapter {
 
         public OrderRow(ShipmentLineItem mapping) {
             type = OrderItemType.LINE_ITEM;
-            name = mapping.sku;
-            code = mapping.productName;
+            name = mapping.productName;
+            code = mapping.sku;
             amount = mapping.quantity;
             units = mapping.unitPrice + "";
             description = mapping.unit;

@@ -244,6 +244,7 @@ public class OrderDeliveryFragment extends BaseFragment2 {
             pickupMarker = null;
             driverMarker = null;
             routePolyline = null;
+            accuracyCircle = null;
             setMapGestures(false, true);
 
             LatLng driverPosition = LocationTrackingService.getLatLng();
@@ -289,7 +290,7 @@ public class OrderDeliveryFragment extends BaseFragment2 {
      */
     private void moveCameraToDriver(Location location) {
         if (shouldSkipCameraUpdate(location)) return;
-        map.animateCameraWithBearing(driverMarker.getPosition(), map.getZoom(), location.getBearing());
+        map.animateCameraWithBearing(driverMarker.getPosition(), Math.max(map.getZoom(), ZOOM_LEVEL), location.getBearing());
     }
 
     /**
@@ -604,6 +605,7 @@ public class OrderDeliveryFragment extends BaseFragment2 {
                 accuracyCircle.setCenter(position);
             } else {
                 accuracyCircle.remove();
+                accuracyCircle = null;
             }
         }
     }
@@ -721,7 +723,8 @@ public class OrderDeliveryFragment extends BaseFragment2 {
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
-                            if (orderStarted) {
+                            // The map is dropped in onDestroyView; the next fix frames the route.
+                            if (orderStarted && map != null) {
                                 // An empty ETA makes updateDestinationPin place the plain
                                 // passenger marker instead of the ETA pin.
                                 updateDestinationPin(delivery, "");
@@ -898,8 +901,8 @@ public class OrderDeliveryFragment extends BaseFragment2 {
         currentFragment = getFragmentManager().findFragmentByTag(BOTTOM_TAG);
         EasyConnectivityManager.getInstance().register(activity);
         EasyConnectivityManager.getInstance().checkConnectivity();
-        // Retained instances keep their fields, including map and route state, across
-        // configuration changes.
+        // Retained instances keep their fields, including route state, across configuration
+        // changes. The map and its overlays are dropped in onDestroyView and fetched again.
         setRetainInstance(true);
         return rootView;
     }
@@ -907,6 +910,13 @@ public class OrderDeliveryFragment extends BaseFragment2 {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        EasyConnectivityManager.getInstance().unregister(activity);
+        map = null;
+        driverMarker = null;
+        pickupMarker = null;
+        destinationMarker = null;
+        routePolyline = null;
+        accuracyCircle = null;
         super.onDestroyView();
     }
 

@@ -62,8 +62,8 @@ public class OrderChat implements Serializable, Parcelable {
 
         OrderChat other = (OrderChat) o;
 
-        // idChat must not be null on this instance.
-        return idChat.equals(other.idChat);
+        // A null idChat equals only another null idChat.
+        return idChat == null ? other.idChat == null : idChat.equals(other.idChat);
     }
 
     @Override

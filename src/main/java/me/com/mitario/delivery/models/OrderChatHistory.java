@@ -63,16 +63,18 @@ public class OrderChatHistory implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The Parcel constructor reads back chatId and then messages; keep both sides in this
-        // order.
+        // The Parcel constructor reads back chatId, then messages, then expiresAt; keep both sides
+        // in this order.
         dest.writeString(this.chatId);
         dest.writeTypedList(this.messages);
+        dest.writeLong(this.expiresAt);
     }
 
     public OrderChatHistory(Parcel in) {
         this.chatId = in.readString();
         // A null list written by writeTypedList reads back as null here.
         this.messages = in.createTypedArrayList(OrderChat.CREATOR);
+        this.expiresAt = in.readLong();
     }
 
     public static final Creator<OrderChatHistory> CREATOR = new Creator<OrderChatHistory>() {

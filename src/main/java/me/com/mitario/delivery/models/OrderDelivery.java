@@ -134,7 +134,7 @@ public class OrderDelivery implements Parcelable, Comparable<OrderDelivery> {
         }
 
         if (this.sortDate == null) {
-            return -1;
+            return other.sortDate == null ? 0 : -1;
         }
 
         return 1;
@@ -280,8 +280,8 @@ public class OrderDelivery implements Parcelable, Comparable<OrderDelivery> {
 
     @Override
     public int hashCode() {
-        // orderType must not be null.
-        return orderType.hashCode() + (null != id ? id.hashCode() : 0);
+        // Hashes by id alone, matching equals.
+        return null != id ? id.hashCode() : 0;
     }
 
     public double getCodAmount() {

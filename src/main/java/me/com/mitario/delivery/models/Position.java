@@ -97,9 +97,11 @@ public class Position implements Parcelable {
         Position position = (Position) o;
 
         if (Double.compare(position.latitude, latitude) != 0) return false;
+        String hash = getGeohash();
+        String otherHash = position.getGeohash();
         if (Double.compare(position.longitude, longitude) != 0 &&
-                (getGeohash() == null || !getGeohash().contains(position.getGeohash())) &&
-                !(position.getGeohash().contains(getGeohash()))) return false;
+                (hash == null || otherHash == null ||
+                (!hash.contains(otherHash) && !otherHash.contains(hash)))) return false;
 
         return true;
     }
@@ -117,16 +119,14 @@ public class Position implements Parcelable {
     }
 
     /**
-     * Built from the latitude and longitude bits only; geohash, timestamp and the other fields are
-     * left out.
+     * Built from the latitude bits only, because equals can match differing longitudes; longitude,
+     * geohash, timestamp and the other fields are left out.
      */
     @Override
     public int hashCode() {
         long temp;
         temp = Double.doubleToLongBits(latitude);
         int result = (int) (temp ^ (temp >>> 32));
-        temp = Double.doubleToLongBits(longitude);
-        result = 31 * result + (int) (temp ^ (temp >>> 32));
         return result;
     }
 

@@ -109,6 +109,7 @@ public class HandleOrderDeliveryMessageService extends Service {
 	private HashMap<String, OrderChat> readChats = new HashMap<>();
 
 	private Timer pollTimer;
+	private boolean listenerAdded = false;
 	private TimerTask pollTask;
 	private static final int POLL_INTERVAL_MS = 30000;
 
@@ -128,10 +129,11 @@ public class HandleOrderDeliveryMessageService extends Service {
 	}
 
 	/**
-	 * A listener is added only while not connected.
+	 * A listener is added only once per client.
 	 */
 	private void addPubNubListener() {
-		if (!isConnected) {
+		if (!listenerAdded) {
+			listenerAdded = true;
 			pubNub.addListener(new SubscribeCallback() {
 
 				@Override
@@ -313,11 +315,13 @@ public class HandleOrderDeliveryMessageService extends Service {
 
 	private boolean untrackChannel(String chatChannelName) {
 		boolean untracked = false;
-		for(int i = 0; i < subscribedChannels.size(); i++) {
-			if (subscribedChannels.get(i).equals(chatChannelName)) {
-				subscribedChannels.remove(i);
-				untracked = true;
-				break;
+		synchronized (subscribedChannels) {
+			for(int i = 0; i < subscribedChannels.size(); i++) {
+				if (subscribedChannels.get(i).equals(chatChannelName)) {
+					subscribedChannels.remove(i);
+					untracked = true;
+					break;
+				}
 			}
 		}
 
@@ -377,6 +381,7 @@ public class HandleOrderDeliveryMessageService extends Service {
 			// Prevent duplicate sends
 			if (!delete.contains(entry.getKey())) {
 				delete.add(entry.getKey());
+				unsentChats.remove(entry.getKey());
 
 				try {
 					publishChat(entry.getValue(), false);
@@ -386,7 +391,6 @@ public class HandleOrderDeliveryMessageService extends Service {
 			}
 		}
 
-		unsentChats.keySet().removeAll(delete);
 	}
 
 	private void broadcastIfActive(OrderChat chat) {
@@ -409,8 +413,14 @@ public class HandleOrderDeliveryMessageService extends Service {
 
 	@Override
 	public void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		pubNub.disconnect();
+		pubNub.destroy();
 		cancelPollTask();
+		if (pollTimer != null)
+			pollTimer.cancel();
+		if (notificationSound != null)
+			notificationSound.release();
 
 		super.onDestroy();
 	}
@@ -497,8 +507,8 @@ public class HandleOrderDeliveryMessageService extends Service {
 					if (!pendingChats.containsKey(chat.idChat))
 						pendingChats.put(chat.idChat, chat);
 				} else if (chat.status.equals("READ")) {
-					if (!readChats.containsKey(chat.idChat))
-						readChats.put(chat.idChat, chat);
+					if (!readChats.containsKey(channel + chat.idChat))
+						readChats.put(channel + chat.idChat, chat);
 				}
 
 				if (lastReceivedMessage == null || (Integer.parseInt(lastReceivedMessage.idChat.substring(1)) < Integer.parseInt(chat.idChat.substring(1)))) {
@@ -513,11 +523,13 @@ public class HandleOrderDeliveryMessageService extends Service {
 			}
 		}
 
+		boolean lastIsPending = lastReceivedMessage != null && pendingChats.containsKey(lastReceivedMessage.idChat);
+
 		// Update status of old pending chats (excluding lastReceivedMessage)
 		Iterator<Map.Entry<String, OrderChat>> it = pendingChats.entrySet().iterator();
 		while (it.hasNext()) {
 			Map.Entry<String, OrderChat> entry = it.next();
-			if (!entry.getKey().equals(lastReceivedMessage.idChat) && !readChats.containsKey(entry.getKey())) {
+			if (!entry.getKey().equals(lastReceivedMessage.idChat) && !readChats.containsKey(channel + entry.getKey())) {
 				OrderChat oldPendingChat = entry.getValue();
 				oldPendingChat.status = "READ";
 				publishChat(oldPendingChat, false);
@@ -532,7 +544,7 @@ public class HandleOrderDeliveryMessageService extends Service {
 
 		// If the last received chat has not been read, then send it to update as READ and broadcast it if chat activity open.
 		if ((Integer.parseInt(lastReceivedMessage.idChat.substring(1)) > prefs.getInt(channel + "idChatReceived", -1))
-				&& pendingChats.containsKey(lastReceivedMessage.idChat) && !readChats.containsKey(lastReceivedMessage.idChat)) {
+				&& lastIsPending && !readChats.containsKey(channel + lastReceivedMessage.idChat)) {
 			broadcastIfActive(lastReceivedMessage);
 
 			prefsEditor.putInt(channel + "idChatReceived", Integer.parseInt(lastReceivedMessage.idChat.substring(1)));
@@ -540,7 +552,7 @@ public class HandleOrderDeliveryMessageService extends Service {
 
 			lastReceivedMessage.status = "READ";
 			publishChat(lastReceivedMessage, false);
-		} else if (!readChats.containsKey(lastReceivedMessage.idChat)) {
+		} else if (!readChats.containsKey(channel + lastReceivedMessage.idChat)) {
 			lastReceivedMessage.status = "READ";
 			publishChat(lastReceivedMessage, false);
 		}
@@ -599,9 +611,11 @@ public class HandleOrderDeliveryMessageService extends Service {
 		pollTask = new TimerTask() {
 			@Override
 			public void run() {
-				for (int i = 0; i < subscribedChannels.size(); i++) {
-					String channel = subscribedChannels.get(i);
-					loadChatHistory(channel);
+				synchronized (subscribedChannels) {
+					for (int i = 0; i < subscribedChannels.size(); i++) {
+						String channel = subscribedChannels.get(i);
+						loadChatHistory(channel);
+					}
 				}
 				retryUnsentChats();
 			}
@@ -617,7 +631,7 @@ public class HandleOrderDeliveryMessageService extends Service {
 
 	/**
 	 * The sendPush flag does not change what is sent; whether push data is included depends only
-	 * on the chat status (see PushPayload). On a failed publish the chat is stored by idChat and
+	 * on the chat status (see PushPayload). On a failed publish the chat is stored by channel and idChat and
 	 * retried on a later poll while connected.
 	 */
 	public void publishChat(final OrderChat chat, final boolean sendPush) throws Exception {
@@ -629,7 +643,7 @@ public class HandleOrderDeliveryMessageService extends Service {
 			@Override
 			public void onResponse(PNPublishResult result, PNStatus status) {
 				if (status.isError()) {
-					unsentChats.put(chat.idChat, chat);
+					unsentChats.put(channel + chat.idChat, chat);
 					Logger.debug("[PubNub] Error on send message " + chat.toString());
 					Logger.debug("[PubNub] publish with error: " + status.getErrorData().getInformation());
 				}

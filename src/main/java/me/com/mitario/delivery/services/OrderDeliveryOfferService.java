@@ -336,13 +336,14 @@ public class OrderDeliveryOfferService extends Service {
                         }
 
                         // A successful response resets the failure count and schedules the next
-                        // poll 10000 ms later, whatever the delivery status was.
+                        // poll 10000 ms later while the delivery is still being polled.
                         failedAttempts = 0;
                         if (!prevTrackingEnabled) {
                             app.trackingEnabled = true;
                             localBroadcast.sendBroadcast(new Intent("connectivity_status_changed"));
                         }
-                        mainHandler.postDelayed(pollRunnable, RETRY_DELAY_MS);
+                        if (state == OfferStateDef.STATE_ACTIVE)
+                            mainHandler.postDelayed(pollRunnable, RETRY_DELAY_MS);
                     } else {
                         if (destroyed) return;
                         // 401 and 403 end the session: the driver is logged out and the app
@@ -681,6 +682,8 @@ public class OrderDeliveryOfferService extends Service {
         // Reset route
         pickupRoute = null;
         pickupRouteReady = false;
+        destinationRoute = null;
+        destinationRouteReady = false;
     }
 
     /**
@@ -767,6 +770,7 @@ public class OrderDeliveryOfferService extends Service {
         EventBus.getDefault().post(event);
 
         // Start the accept timeout
+        retryable = true;
         startAcceptTimer();
 
         // The state moves to STATE_ACCEPTING before the request is sent. onAcceptSuccess and

@@ -124,7 +124,7 @@ public class OrderDeliveryService extends Service {
     private synchronized static PowerManager.WakeLock acquireWakeLock(Context context) {
         if (sharedWakeLock == null) {
             sharedWakeLock = ((PowerManager) context.getApplicationContext().getSystemService(Context.POWER_SERVICE))
-                    .newWakeLock(PowerManager.FULL_WAKE_LOCK, WAKE_LOCK_TAG);
+                    .newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, WAKE_LOCK_TAG);
             sharedWakeLock.setReferenceCounted(true);
         }
 
@@ -189,7 +189,7 @@ public class OrderDeliveryService extends Service {
                                 return;
                             }
                         }
-                        if (response.isSuccess()) {
+                        if (response.isSuccess() && (response.deliveries != null)) {
                             OrderDelivery delivery = appDataManager.getCurrentDelivery();
                             int i;
                             for (i = 0; i < response.deliveries.size(); i++) {
@@ -206,7 +206,7 @@ public class OrderDeliveryService extends Service {
                                         appDataManager.setDelivery(response.deliveries.get(i));
 
                                         if (statusChanged) {
-                                            Object event = DeliveryEventFactory.createEvent(delivery);
+                                            Object event = DeliveryEventFactory.createEvent(response.deliveries.get(i));
                                             if (event != null) {
                                                 EventBus.getDefault().post(event);
                                             }

@@ -256,7 +256,7 @@ object AppModule {
 
     @MainDispatcher
     @Provides
-    fun provideMainDispatcher(): CoroutineDispatcher = Dispatchers.Default
+    fun provideMainDispatcher(): CoroutineDispatcher = Dispatchers.Main
 
 
     /**

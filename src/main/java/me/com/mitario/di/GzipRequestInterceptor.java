@@ -18,7 +18,7 @@ import okio.Buffer;
  */
 public class GzipRequestInterceptor implements Interceptor {
 
-    private String bodyToString(final RequestBody request){
+    private String bodyToString(final RequestBody request) throws IOException {
         try {
             final RequestBody copy = request;
             final Buffer buffer = new Buffer();
@@ -26,7 +26,7 @@ public class GzipRequestInterceptor implements Interceptor {
             return buffer.readUtf8();
         }
         catch (IOException e) {
-            return "error";
+            throw e;
         }
     }
 

@@ -137,7 +137,7 @@ class DriverOfferTracker(private val timeProviderUseCase: TimeProviderUseCase) {
 
     // Returns a copy of each tracked offer
     fun copyOffers(): List<Offers>? {
-        return offers?.map { it.copy() }
+        return synchronized(lock) { offers?.map { it.copy() } }
     }
 
     //Very inefficient

@@ -184,11 +184,12 @@ class PositionManager(
                         if (RemoteConfigProvider.getBoolean("driver_online_ride_blocking")) {
                             val responseBody =
                                 RideUtils.readResponseBody(result.errorBody)
-                            val blockUserData: RideBlock? =
+                            val blockUserData: RideBlock? = runCatching {
                                 Gson().fromJson(
                                     responseBody,
                                     RideBlock::class.java
                                 )
+                            }.getOrNull()
                             // If the body does not parse to a block, the current block state is
                             // left unchanged.
                             if (blockUserData != null)
@@ -343,8 +344,8 @@ class PositionManager(
         // route to it and start it.
         this.currentRideOffer = currentRideOffer
         if (currentRideOffer.useGoogleEstimates) {
-            val lat = DriverSessionState.lastLocation?.latitude ?: return
-            val long = DriverSessionState.lastLocation?.longitude ?: return
+            val lat = DriverSessionState.lastLocation?.latitude ?: return startCurrentRideOffer()
+            val long = DriverSessionState.lastLocation?.longitude ?: return startCurrentRideOffer()
 
             val currentLocLatLng = LatLng2(lat, long)
             val pickUpLocLatLng =
@@ -432,8 +433,12 @@ class PositionManager(
     }
 
     private fun replaceRideOffers(rideOffers: List<RideOfferData>) {
+        val previousIds = rideOffersById.keys.toSet()
         rideOffersById.clear()
-        rideOffers.forEach { addRideOffer(it) }
+        rideOffers.forEach { offer ->
+            val id = offer.rideRequestId
+            if (id != null && id in previousIds) rideOffersById[id] = offer else addRideOffer(offer)
+        }
     }
 
     fun startLocationEvent(location: Location) {
@@ -606,7 +611,9 @@ class PositionManager(
                 destinationLocation.toLatLng()
             ).collect { result ->
                 when (result) {
-                    is Result.Failure -> {}
+                    is Result.Failure -> {
+                        if (!notifyRoute) startCurrentRideOffer()
+                    }
 
                     is Result.Loading, is Result.Empty -> {}
                     is Result.Success -> {

@@ -198,6 +198,7 @@ class RideAcceptRejectManager
 
                                     is Result.Success -> {
                                         EmbraceTracker.logBreadcrumb("Ride ID: $rideOfferId, Taximeter Ride Rejected")
+                                        notificationManager.cancel(112)
                                         // Re-reads the current offer at response time, not the one
                                         // captured above.
                                         if (positionManager.currentRideOffer?.isOrder == true) {

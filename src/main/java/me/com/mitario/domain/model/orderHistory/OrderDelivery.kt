@@ -258,7 +258,7 @@ open class OrderDelivery(
     }
 
     override fun hashCode(): Int {
-        return (createdAt?.hashCode() ?: 0) + (orderNo?.hashCode() ?: 0)
+        return orderNo?.hashCode() ?: 0
     }
 
     // Returns the id, or an empty string when the id is null or empty, so this never returns null.
@@ -266,11 +266,11 @@ open class OrderDelivery(
         return if (!id.isNullOrEmpty()) id!! else ""
     }
 
-    // Orders by date. An instance without a date orders before the other; when only the other
-    // lacks a date, this one orders after.
+    // Orders by date. An instance without a date orders before one with a date, and two without
+    // dates compare equal; when only the other lacks a date, this one orders after.
     override fun compareTo(other: OrderDelivery): Int {
         if (date == null) {
-            return -1
+            return if (other.date == null) 0 else -1
         }
         return if (other.date == null) {
             1

@@ -49,7 +49,7 @@ data class PromotionModel(
         startDateValue = if (startDateValue == "null") startDate.toString() else startDateValue
 
         return mapOf(
-            "offer_name " to offerName,
+            "offer_name" to offerName,
             "challenge_title" to challengeTitle.toString(),
             "challenge_description" to challengeDescription.toString(),
             "achievement_title" to achievementTitle.toString(),

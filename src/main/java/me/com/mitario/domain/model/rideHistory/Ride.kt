@@ -26,11 +26,12 @@ class Ride : Comparable<Ride> {
     var reference: String? = null
 
     /**
-     * Orders by date. A ride with no date always compares as smaller, whatever the other ride
-     * holds, so descending sorts put it at the end.
+     * Orders by date. A ride with no date compares as smaller than a ride with one, and equal to
+     * another ride with none, so descending sorts put it at the end.
      */
     override fun compareTo(other: Ride): Int {
-        if (this.date == null) return -1
+        if (this.date == null) return if (other.date == null) 0 else -1
+        if (other.date == null) return 1
         return this.date!!.compareTo(other.date)
     }
 

@@ -33,8 +33,8 @@ class CountryPhoneRules(
         fun getCountryCode(telephonyManager: TelephonyManager): String {
             var countryCode = ""
             val defaultLocale = Locale.getDefault()
-            DriverSessionState.area?.country?.acronym?.let {
-                countryCode = it
+            DriverSessionState.area?.country?.acronym.let {
+                countryCode = it ?: ""
                 // Fallback order is the area acronym, then the network country ISO, then the
                 // default locale's country.
                 if (countryCode.isNullOrBlank()) {

@@ -23,12 +23,16 @@ class MoneyFormatter(
 ) {
 
     /**
-     * Used whenever no area has produced formats. It groups with '.', keeps two decimals and
-     * rounds up, e.g. 2.001 shows as 2.01 with the locale's decimal sign.
+     * Used whenever no area has produced formats. It groups with '.', or ',' where the locale's
+     * decimal sign is '.', keeps two decimals and rounds up, e.g. 2.001 shows as 2.01 with the
+     * locale's decimal sign.
      */
     private val defaultFormat: DecimalFormat = DecimalFormat().apply {
         isGroupingUsed = true
-        decimalFormatSymbols = DecimalFormatSymbols().apply { groupingSeparator = '.' }
+        decimalFormatSymbols = DecimalFormatSymbols().apply {
+            groupingSeparator = '.'
+            if (decimalSeparator == '.') groupingSeparator = ','
+        }
         setRoundingMode(toRoundingMode(ROUND_UP))
         applyPattern("#,##0.00")
     }
@@ -74,12 +78,11 @@ class MoneyFormatter(
         finalValueFormat?.applyPattern(if (area.paymentRules?.finalValueDecimal == true) "#,##0.00" else "#,###")
         finalValueFormat?.roundingMode = toRoundingMode(area.paymentRules?.roundingMode)
 
-        // These copy the rule values as they are, so a rule with no value leaves the field null
-        // rather than at its default.
-        decimalEnabled = area.paymentRules?.decimal
-        finalValueDecimal = area.paymentRules?.finalValueDecimal
-        roundingMode = area.paymentRules?.roundingMode
-        rideChangeLimit = area.paymentRules?.rideChangeLimit
+        // These copy the rule values, so a rule with no value sets the field to its default.
+        decimalEnabled = area.paymentRules?.decimal ?: DEFAULT_DECIMAL
+        finalValueDecimal = area.paymentRules?.finalValueDecimal ?: DEFAULT_DECIMAL
+        roundingMode = area.paymentRules?.roundingMode ?: DEFAULT_ROUNDING
+        rideChangeLimit = area.paymentRules?.rideChangeLimit ?: DEFAULT_RIDE_CHANGE_LIMIT
     }
 
     /**

@@ -83,9 +83,9 @@ public class ApiRequest {
         return this;
     }
 
-    /** Sends the request as a GET, with no answer awaited. */
+    /** Sends the request as a GET (a PUT when a JSON body is set), with no answer awaited. */
     public void execute() {
-        get(null, null);
+        execute(null, null);
     }
 
     /** A GET, or a PUT when a JSON body is set (a GET carries none), as the taxi position report sends. */

@@ -114,7 +114,7 @@ public class RideWalletTransactionHistoryResult extends EndpointResult {
         public int compareTo(Transaction another) {
             // Ascending by date; parse sorts with reverseOrder so each day lists its newest
             // transaction first.
-            return date == null ? -1 : date.compareTo(another.date);
+            return date == null ? (another.date == null ? 0 : -1) : date.compareTo(another.date);
         }
     }
 
@@ -276,10 +276,11 @@ public class RideWalletTransactionHistoryResult extends EndpointResult {
 
     private void postProcessForMonth(JSONObject responseJson) throws Exception {
         Calendar workingDate = Calendar.getInstance();
+        workingDate.set(Calendar.DAY_OF_MONTH, 1);
         workingDate.set(Calendar.YEAR, year);
         workingDate.set(Calendar.MONTH, month - 1); // 0 based months
         // Subtracting the day-of-month steps back to the last day of the previous month, e.g. the
-        // 15th minus 15 days.
+        // 1st minus 1 day.
         workingDate.add(Calendar.DAY_OF_MONTH, -workingDate.get(Calendar.DAY_OF_MONTH)); // last day of previous month
 
         Day newDay = new Day();

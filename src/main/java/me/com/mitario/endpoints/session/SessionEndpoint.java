@@ -22,7 +22,7 @@ public class SessionEndpoint extends AbstractDriverAPIEndpoint {
         .addParam("password", password)
         .addParam("gcm_id", gcmId)
         .addParam("idfa", AdvertisingIdProvider.getAdvertisingId())
-        .addParam("device_rooted,", CommonUtils.isRooted(mContext) ? "1" : "0")
+        .addParam("device_rooted", CommonUtils.isRooted(mContext) ? "1" : "0")
         .addParam("device_safetynet_cts_profile_match", AppUtils.toFlag(ctsProfileMatch))
         .addParam("device_safetynet_basic_integrity", AppUtils.toFlag(basicIntegrity))
         .post(new SessionDriverResult(), callback);
@@ -39,7 +39,7 @@ public class SessionEndpoint extends AbstractDriverAPIEndpoint {
         addParam("phone", phone).
         addParam("password", AccountManager.getInstance().getPassword()).
         addParam("new_imei", imei).
-                addParam("device_rooted,", CommonUtils.isRooted(mContext) ? "1" : "0").
+                addParam("device_rooted", CommonUtils.isRooted(mContext) ? "1" : "0").
         addParam("device_safetynet_cts_profile_match", AppUtils.toFlag(ctsProfileMatch)).
         addParam("idfa", AdvertisingIdProvider.getAdvertisingId()).
         addParam("device_safetynet_basic_integrity", AppUtils.toFlag(basicIntegrity)).
@@ -53,7 +53,7 @@ public class SessionEndpoint extends AbstractDriverAPIEndpoint {
         .addParam("imei", AppUtils.getImei(mContext))
         .addParam("info_bill", "1")
         .addParam("gcm_id", gcmId)
-        .addParam("device_rooted,", CommonUtils.isRooted(mContext) ? "1" : "0")
+        .addParam("device_rooted", CommonUtils.isRooted(mContext) ? "1" : "0")
         .addParam("device_safetynet_cts_profile_match", AppUtils.toFlag(ctsProfileMatch))
         .addParam("device_safetynet_basic_integrity", AppUtils.toFlag(basicIntegrity))
         .addParam("idfa", AdvertisingIdProvider.getAdvertisingId())

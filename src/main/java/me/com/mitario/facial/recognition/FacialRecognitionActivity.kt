@@ -374,6 +374,7 @@ class FacialRecognitionActivity : me.com.mitario.ui.activities.BaseActivity(), m
     }
 
     private fun processBitmapAsync(bitmap: Bitmap) {
+        pendingBitmap = null
         val executor = Executors.newSingleThreadExecutor()
 
         executor.execute {
@@ -381,7 +382,7 @@ class FacialRecognitionActivity : me.com.mitario.ui.activities.BaseActivity(), m
 
                 // Only images with a side above 900 go through resizeBitmap. For example, 1200x800
                 // is resized and 800x600 is kept as is.
-                pendingBitmap = if (bitmap.width > maxImageSize || bitmap.height > maxImageSize) {
+                val scaled = if (bitmap.width > maxImageSize || bitmap.height > maxImageSize) {
                     me.com.mitario.utils.BitmapUtils2.scaleBitmap(bitmap, maxImageSize)
                 } else {
                     bitmap
@@ -389,20 +390,22 @@ class FacialRecognitionActivity : me.com.mitario.ui.activities.BaseActivity(), m
                 // handler was created on the main thread in onCreate, so the saved image is shown
                 // from the UI thread.
                 handler.post {
-                    pendingBitmap?.let { saveCapturedImage(it) }
+                    saveCapturedImage(scaled)
+                    pendingBitmap = scaled
                 }
             } catch (th: Throwable) {
                 AlertHelper.show(this,
                         "Resizing image Exception.")
             }
         }
+        executor.shutdown()
     }
 
     private fun saveCapturedImage(bitmap: Bitmap) {
         // Orientation is computed for the default lens position of findCameraOrientation.
         val outputImage = me.com.mitario.utils.BitmapUtils.saveBitmapToFile(bitmap, this, findCameraOrientation(this).toFloat())
         photoPath = outputImage?.path
-        imgCaptured.setImageBitmap(me.com.mitario.utils.BitmapUtils2.decodeBitmapFromPath(this, photoPath!!))
+        photoPath?.let { imgCaptured.setImageBitmap(me.com.mitario.utils.BitmapUtils2.decodeBitmapFromPath(this, it)) }
         imgCaptured.show()
     }
 
@@ -417,8 +420,8 @@ class FacialRecognitionActivity : me.com.mitario.ui.activities.BaseActivity(), m
             AlertHelper.show(this,
                     getString(R.string.error_conection))
         } else {
-            submitting = true
             pendingBitmap?.let {
+                submitting = true
                 buttonAction.isEnabled = false
                 btnRetry.hide()
                 submitImage(it)

@@ -96,7 +96,7 @@ public class LocationTrackingService extends Service {
     }
 
     public static long getSecondsSinceLastLocation() {
-        return TimeUnit.MILLISECONDS.toSeconds(lastLocationTime - SystemClock.elapsedRealtime());
+        return TimeUnit.MILLISECONDS.toSeconds(SystemClock.elapsedRealtime() - lastLocationTime);
     }
 
 	/**

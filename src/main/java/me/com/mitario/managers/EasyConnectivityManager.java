@@ -53,6 +53,8 @@ public class EasyConnectivityManager {
 	private Activity activity;
 	private AvailabilityManager.AvailabilityListener statusListener;
 	private ConnectivityType currentType;
+	/** The delayed slide-out scheduled for an ON banner, if any. */
+	private Animator hideAnimator;
 
 	private EasyConnectivityManager() {// nothing to do here
 	};
@@ -155,6 +157,9 @@ public class EasyConnectivityManager {
 	 * Needs register to have set the activity and the layout to contain both ids.
 	 */
 	private FrameLayout getContainer() {
+		if (activity == null) {
+			return null;
+		}
 		View container = activity.findViewById(R.id.frag_container);
 		return (FrameLayout) container.findViewById(R.id.connectivity_container);
 	}
@@ -169,8 +174,7 @@ public class EasyConnectivityManager {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(CONNECTIVITY_ACTION);
 		filter.addAction(GPS_ACTION);
-		// The activity is kept for view lookups until the next register call; unregister leaves it
-		// set.
+		// The activity is kept for view lookups until unregister is called with it.
 		activity = ctx;
 		LocalBroadcastManager.getInstance(ctx).registerReceiver(receiver, filter);
 	}
@@ -196,6 +200,9 @@ public class EasyConnectivityManager {
 	public void unregister(Context ctx) {
 		LocalBroadcastManager.getInstance(ctx).unregisterReceiver(receiver);
 		receiver = null;
+		if (activity == ctx) {
+			activity = null;
+		}
 	}
 
 	/*
@@ -279,6 +286,9 @@ public class EasyConnectivityManager {
 		ObjectAnimator moveOut = ObjectAnimator.ofFloat(frameLayout, "translationY", hiddenOffset);
 		moveOut.addListener(listener);
 		moveOut.setStartDelay(delay);
+		if (delay > 0) {
+			hideAnimator = moveOut;
+		}
 		moveOut.start();
 	}
 
@@ -289,6 +299,7 @@ public class EasyConnectivityManager {
 	 */
 	private void scheduleContainerClear(final FrameLayout container) {
 		animateContainer(new Animator.AnimatorListener() {
+			private boolean canceled;
 
 			@Override
 			public void onAnimationStart(Animator animation) {
@@ -301,11 +312,14 @@ public class EasyConnectivityManager {
 
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				container.removeAllViews();
+				if (!canceled) {
+					container.removeAllViews();
+				}
 			}
 
 			@Override
 			public void onAnimationCancel(Animator animation) {
+				canceled = true;
 			}
 		}, HIDE_DELAY_MS);
 	}
@@ -313,6 +327,10 @@ public class EasyConnectivityManager {
 	private void displayView(final View view, final FrameLayout container, final boolean scheduleClear) {
 		// Hides the current content first, then swaps in the new view, places it above by its
 		// measured height and slides it back down.
+		if (hideAnimator != null) {
+			hideAnimator.cancel();
+			hideAnimator = null;
+		}
 		animateContainer(new Animator.AnimatorListener() {
 
 

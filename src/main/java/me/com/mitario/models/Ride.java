@@ -271,6 +271,7 @@ public class Ride implements Parcelable {
         destination = in.readParcelable(Address.class.getClassLoader());
         passenger = in.readParcelable(Passenger.class.getClassLoader());
         note = in.readString();
+        rideId = in.readLong();
         status = (RideStatus) in.readSerializable();
         taximeterParams = in.readParcelable(TaximeterParams.class.getClassLoader());
         formula = in.readString();
@@ -343,6 +344,7 @@ public class Ride implements Parcelable {
         dest.writeParcelable(destination, flags);
         dest.writeParcelable(passenger, flags);
         dest.writeString(note);
+        dest.writeLong(rideId);
         dest.writeSerializable(status);
         dest.writeParcelable(taximeterParams, flags);
         dest.writeString(formula);

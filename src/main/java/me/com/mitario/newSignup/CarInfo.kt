@@ -17,7 +17,7 @@ public data class CarInfo(
      * Fields are read in the same order writeToParcel writes them. Both must change together.
      */
     private constructor(parcel: Parcel) : this(
-        parcel.readString().toString(),
+        parcel.readString(),
         parcel.readParcelable(ServiceType::class.java.classLoader)
     ) {
     }

@@ -11,7 +11,7 @@ data class PhoneNumber(
 
     private constructor(parcel: Parcel) : this(
             parcel.readString(),
-            parcel.readString().toString()) {
+            parcel.readString()) {
     }
 
     /**

@@ -44,7 +44,10 @@ class CreateAccountStep1Presenter(
             // An answer for a country no longer chosen is dropped; the progress stays for the chosen one's request.
             if (acronym != countryAcronym) return@EndpointCallback
             view.hideProgress()
-            if (result.isSuccess) view.setWorkingCities(result.cities) else presenterView.showError(R.string.error_conection)
+            if (result.isSuccess) view.setWorkingCities(result.cities) else {
+                countryAcronym = null
+                presenterView.showError(R.string.error_conection)
+            }
         }, acronym)
     }
 

@@ -25,7 +25,7 @@ public class AppSettingsSubscriber extends Subscriber<AppSettingsSubscriber.List
 	 */
 	public final synchronized void publishSettingsChange(final Message message, final Long time, final Integer value)
 	{
-		final LinkedList<Listener> list = listeners;
+		final LinkedList<Listener> list = new LinkedList<Listener>(listeners);
 		
 		executor.execute(new Runnable()
 		{

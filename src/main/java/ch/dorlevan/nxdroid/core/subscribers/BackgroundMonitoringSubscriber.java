@@ -23,7 +23,7 @@ public class BackgroundMonitoringSubscriber extends Subscriber<BackgroundMonitor
 	 */
 	public final synchronized void publishState(final Message message)
 	{
-		final LinkedList<Listener> list = listeners;
+		final LinkedList<Listener> list = new LinkedList<Listener>(listeners);
 		
 		executor.execute(new Runnable()
 		{

@@ -15,7 +15,7 @@ public class ContentProviderSubscriber extends Subscriber<ContentProviderSubscri
 	 */
 	public final synchronized void publishMessage(final String message)
 	{
-		final LinkedList<Listener> list = listeners;
+		final LinkedList<Listener> list = new LinkedList<Listener>(listeners);
 		
 		executor.execute(new Runnable()
 		{

@@ -21,7 +21,7 @@ public class UpdateAvailableSubscriber extends Subscriber<UpdateAvailableSubscri
      * total; fail takes only the tag.
      */
     public final synchronized void notifyListeners(final Message message, final Object first, final Object second, final Object third) {
-        final LinkedList<Listener> listeners = this.listeners;
+        final LinkedList<Listener> listeners = new LinkedList<Listener>(this.listeners);
         executor.execute(new Runnable(){
             public final void run(){
                 try {

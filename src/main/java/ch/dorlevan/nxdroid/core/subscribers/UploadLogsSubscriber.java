@@ -15,7 +15,7 @@ public class UploadLogsSubscriber extends Subscriber<UploadLogsSubscriber.Listen
      * the bytes sent.
      */
     public final synchronized void notifyListeners(final Message message, final Object first, final Object second) {
-        final LinkedList<Listener> listeners = this.listeners;
+        final LinkedList<Listener> listeners = new LinkedList<Listener>(this.listeners);
         executor.execute(new Runnable(){
             public final void run(){
                 try {

@@ -20,7 +20,7 @@ public class UsageStatsSubscriber extends Subscriber<UsageStatsSubscriber.Listen
 	 * exception from one listener is swallowed and ends delivery to the rest.
 	 */
 	public final synchronized void notifyListeners(final String packageName) {
-        final LinkedList<Listener> listeners = this.listeners;
+        final LinkedList<Listener> listeners = new LinkedList<Listener>(this.listeners);
     	executor.execute(new Runnable(){
         	public final void run(){
 		        try {

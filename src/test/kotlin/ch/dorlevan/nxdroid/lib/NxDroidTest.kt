@@ -197,6 +197,20 @@ class NxDroidTest {
     }
 
     @Test
+    fun updateAnnouncementCarriesTheDownloadUrl() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val url = nx.serverConfiguration.endPoint + "/updates/nx-6.7.apk"
+        server.standIn.updates["nx-6.7.apk"] = byteArrayOf(1)
+
+        nx.startDownloadingUpdate(app, "6.7", url)
+        val update = java.io.File(app.getDir("updates", android.content.Context.MODE_PRIVATE), "6.7.apk")
+        await("the download") { update.length() == 1L }
+
+        val announced = org.robolectric.Shadows.shadowOf(app).broadcastIntents.single { it.action == "NxService.NXDROID_UPDATE_STARTED" }
+        assertEquals(url, announced.getStringExtra("UPDATE_URL"))
+    }
+
+    @Test
     fun logFilesReachTheServer() {
         val sent = CopyOnWriteArrayList<Boolean>()
         nx.addLogWriterAgentListener(LogWriterAgentListener { sent.add(it) })

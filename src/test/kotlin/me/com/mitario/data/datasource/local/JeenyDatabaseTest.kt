@@ -64,4 +64,11 @@ class JeenyDatabaseTest {
         assertEquals(updatedAt, ride.updatedAt)
         assertNull(database.rideDao.getRideById("other"))
     }
+
+    @Test
+    fun aFinishedRideComesBackFinished() = runBlocking {
+        database.rideDao.insertRide(RideEntity(rideId = "r2", status = RideStatus.FINISHED, taxiMeterConfigs = null))
+
+        assertEquals(RideStatus.FINISHED, database.rideDao.getRideById("r2")!!.status)
+    }
 }

@@ -56,4 +56,14 @@ class OrderDeliveryTest {
         assertNull(order.shipmentCrateMappings)
         assertNull(order.listOrderEventHistory)
     }
+
+    /** The same order read twice (its created_at differs) is one entry in a set, and two orders without a date sort as equal. */
+    @Test
+    fun sameOrderNumberIsOneOrderAndDatelessOrdersCompareEqual() {
+        val first = OrderDelivery(OrderDeliveryData(orderNo = "C-5", createdAt = "2024-01-01 10:00:00")).apply { date = null }
+        val again = OrderDelivery(OrderDeliveryData(orderNo = "C-5", createdAt = "2024-01-01 10:05:00")).apply { date = null }
+
+        assertEquals(1, hashSetOf(first, again).size)
+        assertEquals(0, first.compareTo(again))
+    }
 }

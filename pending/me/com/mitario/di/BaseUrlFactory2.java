@@ -18,7 +18,7 @@ public final class BaseUrlFactory2 implements Provider<String> {
     }
 
     public static String provideBaseUrl() {
-        return Preconditions.checkNotNull(NetworkModule.instance.provideBaseUrl());
+        return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideBaseUrl());
     }
 
     public static final class InstanceHolder {

@@ -18,7 +18,7 @@ public final class ApiKeyFactory implements Provider<String> {
     }
 
     public static String provideApiKey() {
-        return Preconditions.checkNotNull(NetworkModule.instance.provideApiKey());
+        return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideApiKey());
     }
 
     public static final class InstanceHolder {

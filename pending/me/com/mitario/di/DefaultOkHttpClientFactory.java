@@ -19,7 +19,7 @@ public final class DefaultOkHttpClientFactory implements Provider<HttpClient> {
     }
 
     public static HttpClient provideDefaultOkHttpClient() {
-        return Preconditions.checkNotNull(NetworkModule.instance.provideDefaultOkHttpClient());
+        return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideDefaultOkHttpClient());
     }
 
     public static final class InstanceHolder {

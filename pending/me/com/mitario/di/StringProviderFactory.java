@@ -19,7 +19,7 @@ public final class StringProviderFactory implements Provider<String> {
 
   /** Proxies {@link NetworkModule#getBaseUrl()}. */
   public static String provideString() {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.instance.getBaseUrl());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.getBaseUrl());
   }
 
   public static final class InstanceHolder {

@@ -30,6 +30,6 @@ public final class DriverStateSyncUseCaseFactory implements Provider<DriverState
   /** Proxies {@link DependencyProvider#provideDriverStateSyncUseCase(DriverStateService)}. */
   public static DriverStateSyncUseCase provideDriverStateSyncUseCase(
       DriverStateService driverStateService) {
-    return Preconditions.checkNotNullFromProvides(DependencyProvider.instance.provideDriverStateSyncUseCase(driverStateService));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.provideDriverStateSyncUseCase(driverStateService));
   }
 }

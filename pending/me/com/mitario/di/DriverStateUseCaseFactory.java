@@ -31,6 +31,6 @@ public final class DriverStateUseCaseFactory implements Provider<DriverStateUseC
   /** Proxies {@link DependencyProvider#provideDriverStateUseCase(DriverStateService)}. */
   public static DriverStateUseCase provideDriverStateUseCase(
       DriverStateService driverStateService) {
-    return Preconditions.checkNotNullFromProvides(DependencyProvider.instance.provideDriverStateUseCase(driverStateService));
+    return Preconditions.checkNotNullFromProvides(DependencyProvider.INSTANCE.provideDriverStateUseCase(driverStateService));
   }
 }

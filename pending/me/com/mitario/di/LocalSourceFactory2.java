@@ -21,7 +21,7 @@ public final class LocalSourceFactory2 implements Provider<LocalSource> {
     }
 
     public static LocalSource provideLocalSource(RideOfferService source) {
-        return Preconditions.checkNotNull(DependencyProvider.instance.provideLocalSource(source));
+        return Preconditions.checkNotNull(DependencyProvider.INSTANCE.provideLocalSource(source));
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class OkHttpClientFactory2 implements Provider<HttpClient> {
 
     public static HttpClient provideOkHttpClient(HttpLoggingInterceptor interceptor,
             ChuckerInterceptor chucker) {
-        return Preconditions.checkNotNull(NetworkModule.instance.provideOkHttpClient(interceptor, chucker));
+        return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideOkHttpClient(interceptor, chucker));
     }
 
     @Override

@@ -387,6 +387,7 @@ public class CipherStream extends CryptoSession {
                 try {
                     this.output = new FileOutputStream(this.outputFile.getText());
                 } catch (FileNotFoundException e) {
+                    this.closeStreams();
                     StringBuilder sb = new StringBuilder();
                     sb.append(StringTable2.get(996, 31, 12));
                     throw new CryptoException2(306, StringUtil.appendMessage(e, sb));

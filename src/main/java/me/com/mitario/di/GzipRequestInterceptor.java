@@ -19,15 +19,10 @@ import okio.Buffer;
 public class GzipRequestInterceptor implements Interceptor {
 
     private String bodyToString(final RequestBody request) throws IOException {
-        try {
-            final RequestBody copy = request;
-            final Buffer buffer = new Buffer();
-            copy.writeTo(buffer);
-            return buffer.readUtf8();
-        }
-        catch (IOException e) {
-            throw e;
-        }
+        final RequestBody copy = request;
+        final Buffer buffer = new Buffer();
+        copy.writeTo(buffer);
+        return buffer.readUtf8();
     }
 
     // this is the method where we actually compress the original body

@@ -567,8 +567,11 @@ object TaximeterManager {
 
     val pointsJson: String
         get() {
-            val rawList = toRoutePoints(synchronized(rawPoints) { rawPoints.toList() })
-            val accurateList = toRoutePoints(synchronized(rawPoints) { accuratePoints.toList() })
+            // One snapshot of both lists, so a load in between can't pair old raw points with new
+            // accurate ones.
+            val (rawCopy, accurateCopy) = synchronized(rawPoints) { rawPoints.toList() to accuratePoints.toList() }
+            val rawList = toRoutePoints(rawCopy)
+            val accurateList = toRoutePoints(accurateCopy)
             val jsonObject = JsonObject()
             // This lets NaN and infinite values be written instead of Gson throwing on them.
             val gson = GsonBuilder().serializeSpecialFloatingPointValues().create()

@@ -30,8 +30,7 @@ class MoneyFormatter(
     private val defaultFormat: DecimalFormat = DecimalFormat().apply {
         isGroupingUsed = true
         decimalFormatSymbols = DecimalFormatSymbols().apply {
-            groupingSeparator = '.'
-            if (decimalSeparator == '.') groupingSeparator = ','
+            groupingSeparator = if (decimalSeparator == '.') ',' else '.'
         }
         setRoundingMode(toRoundingMode(ROUND_UP))
         applyPattern("#,##0.00")

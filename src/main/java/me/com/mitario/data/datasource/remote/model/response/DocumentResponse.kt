@@ -31,7 +31,7 @@ data class DocumentResponse(
     private val sLabelDateFormat: SimpleDateFormat = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
 
     val labelExpirationDate: String
-        get() = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(DateHelper.isoDateFormat.parse(expirationDate))
+        get() = sLabelDateFormat.format(DateHelper.isoDateFormat.parse(expirationDate))
 
     fun getRequestExpirationDate(): String? {
         return if (expirationDate == null) null else DateHelper.isoDateFormat.format(DateHelper.isoDateFormat.parse(expirationDate))

@@ -325,7 +325,7 @@ class WalletHistoryResponse {
         prevMonthDay.date = previousMonthLast.time
         // A missing total_balance_last_month counts as 0.0, and text that is not numeric throws
         // NumberFormatException.
-        prevMonthDay.balanceOnMonth = if (totalBalanceLastMonth != null) totalBalanceLastMonth!!.toDouble() else 0.0
+        prevMonthDay.balanceOnMonth = totalBalanceLastMonth?.toDouble() ?: 0.0
         val format = DateHelper.newIsoDateFormatAlt()
         val dateString = format.format(prevMonthDay.date)
         dayMap[dateString] = prevMonthDay

@@ -52,7 +52,8 @@ class CreateAccountStep2Activity : AppCompatActivity(), CreateAccountView, Terms
 
         // Throws if the activity was launched without the extra, so it must be opened through
         // start().
-        mDriverInfo = intent.getParcelableExtra<DriverInfo>(EXTRA_DRIVER_INFO_KEY)!!
+        mDriverInfo = savedInstanceState?.getParcelable<DriverInfo>(EXTRA_DRIVER_INFO_KEY)
+            ?: intent.getParcelableExtra<DriverInfo>(EXTRA_DRIVER_INFO_KEY)!!
 
         mProgressDialog = ProgressDialog(this).apply {
             setMessage(getString(R.string.loading))
@@ -106,6 +107,11 @@ class CreateAccountStep2Activity : AppCompatActivity(), CreateAccountView, Terms
         if (savedInstanceState == null) {
             populateFields()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(EXTRA_DRIVER_INFO_KEY, mDriverInfo)
     }
 
     private fun populateFields() {

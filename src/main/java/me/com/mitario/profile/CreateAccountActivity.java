@@ -305,9 +305,9 @@ public class CreateAccountActivity extends AppCompatActivity implements PhoneVer
 
     @Override
     public void sendPhoneNumber() {
-        // The number sent for verification is the country acronym followed by the cleaned digits
+        // The number sent for verification is the country dialing code followed by the cleaned digits
         // from the input.
-        final String phone = selectedCountry.acronym + AppUtils.cleanPhone(mEtPhone.getText().toString());
+        final String phone = selectedCountry.ddi + AppUtils.cleanPhone(mEtPhone.getText().toString());
         phoneVerificationFragment.verifyPhone(phone);
     }
 

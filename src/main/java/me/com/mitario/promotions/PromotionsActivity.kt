@@ -148,7 +148,7 @@ class PromotionsActivity : BaseActivity(), PromotionsContract.View2 {
                 }
             }
             // The adapter was built with the previous type and must be told about the switch.
-            adapter.setPromoType(promoType)
+            if (::adapter.isInitialized) adapter.setPromoType(promoType)
             updateEmptyState()
             findViewById<RecyclerView>(ViewIds.id.promotionsList).scrollToPosition(0)
 
@@ -175,7 +175,7 @@ class PromotionsActivity : BaseActivity(), PromotionsContract.View2 {
             // Detaching and reattaching makes the RecyclerView drop its views and rebind them from
             // the refilled list.
             findViewById<RecyclerView>(ViewIds.id.promotionsList).adapter = null
-            findViewById<RecyclerView>(ViewIds.id.promotionsList).adapter = adapter
+            if (::adapter.isInitialized) findViewById<RecyclerView>(ViewIds.id.promotionsList).adapter = adapter
         }
     }
 

@@ -201,6 +201,11 @@ public class PaymentRow implements Parcelable {
         dest.writeString(this.method);
         dest.writeDouble(this.value);
         dest.writeDouble(this.extraValue);
+        dest.writeDouble(this.estimatedValue);
+        dest.writeDouble(this.startLatitude);
+        dest.writeDouble(this.startLongitude);
+        dest.writeDouble(this.endLatitude);
+        dest.writeDouble(this.endLongitude);
         dest.writeString(this.status);
         dest.writeDouble(this.latitude);
         dest.writeDouble(this.longitude);
@@ -232,6 +237,11 @@ public class PaymentRow implements Parcelable {
         this.method = in.readString();
         this.value = in.readDouble();
         this.extraValue = in.readDouble();
+        this.estimatedValue = in.readDouble();
+        this.startLatitude = in.readDouble();
+        this.startLongitude = in.readDouble();
+        this.endLatitude = in.readDouble();
+        this.endLongitude = in.readDouble();
         this.status = in.readString();
         this.latitude = in.readDouble();
         this.longitude = in.readDouble();

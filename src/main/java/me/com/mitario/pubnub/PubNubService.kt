@@ -90,7 +90,10 @@ class PubNubService : PubNubHiltService() {
         if (intent?.getBooleanExtra(EXTRA_SUBSCRIBE, false) == true) {
             pubNub?.subscribe()?.channels(listOf(chatChannel!!))?.execute()
         }
-        intent?.getStringExtra(EXTRA_CHAT)?.let { publishChat(gson.fromJson(it, Chat::class.java)) }
+        // A redelivered start has already had its chat published before the process went away.
+        if ((flags and START_FLAG_REDELIVERY) == 0) {
+            intent?.getStringExtra(EXTRA_CHAT)?.let { publishChat(gson.fromJson(it, Chat::class.java)) }
+        }
         return START_REDELIVER_INTENT
     }
 

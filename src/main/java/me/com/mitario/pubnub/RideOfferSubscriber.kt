@@ -125,7 +125,7 @@ class RideOfferSubscriber(driverManager: DriverManager) {
                 // Only messages of type NEW_RIDE, compared case-insensitively, are forwarded; all
                 // others are dropped.
                 if (subscriber.rideOfferEventType.equals(rideOfferMessage.type, true)) {
-                    val rideOffer = rideOfferMessage.ride?.let { RideOffer(it) }
+                    val rideOffer = rideOfferMessage.ride?.let { RideOffer(it) } ?: return
                     subscriber.messageHandler.sendMessage(Message().apply {
                         what = subscriber.offerWhat
                         obj = rideOffer
@@ -150,6 +150,8 @@ class RideOfferSubscriber(driverManager: DriverManager) {
             override fun file(pubnub: PubNub, pnFileEventResult: PNFileEventResult) {}
         }
 
+        private var listener: RideOfferCallback? = null
+
         override fun handleMessage(message: Message) {
             val driver = driverManager.driver
 
@@ -159,13 +161,17 @@ class RideOfferSubscriber(driverManager: DriverManager) {
                 if (!subscriber.idle || subscriber.pubNub == null || driver == null) {
                     return
                 }
-                subscriber.pubNub!!.addListener(RideOfferCallback(subscriber))
+                val callback = RideOfferCallback(subscriber)
+                subscriber.pubNub!!.addListener(callback)
+                listener = callback
                 subscriber.idle = false
             } else if (message.what == subscriber.unsubscribeWhat) {
                 // The listener stays attached while any tag is still active.
                 if (subscriber.idle || subscriber.activeTags.size > 0) {
                     return
                 }
+                listener?.let { subscriber.pubNub?.removeListener(it) }
+                listener = null
                 subscriber.idle = true
                 subscriber.uiHandler = null
             } else if (message.what == subscriber.flushWhat) {

@@ -21,4 +21,8 @@ data class CountryServiceStatus(
     override fun equals(other: Any?): Boolean {
         return super.equals(other) || (other is CountryServiceStatus && this.code == other.code)
     }
+
+    override fun hashCode(): Int {
+        return code?.hashCode() ?: 0
+    }
 }

@@ -103,14 +103,18 @@ object RemoteConfigProvider {
         // After a successful fetch, unforced fetches fall back to the 12-hour interval.
         applyFetchSettings(remoteConfig, 43200L)
         val value = remoteConfig[disableAreaConfig].asString()
-        // An empty value reports null. Non-empty text is parsed directly, so malformed JSON throws
-        // here instead of becoming null.
+        // An empty value reports null. Non-empty text is parsed directly, and malformed JSON
+        // also reports null.
         if (value.isNotEmpty()) {
             callback?.onServiceStateReceived(
-                Gson().fromJson(
-                    value,
-                    ServiceStateRC::class.java
-                )
+                try {
+                    Gson().fromJson(
+                        value,
+                        ServiceStateRC::class.java
+                    )
+                } catch (e: Exception) {
+                    null
+                }
             )
         } else {
             callback?.onServiceStateReceived(null)

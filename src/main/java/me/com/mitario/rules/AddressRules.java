@@ -43,7 +43,7 @@ public enum AddressRules {
                     break;
                 }
                 default:
-                    result = (StringUtils.isNotEmpty(address.complement) ? (address.complement + " - ") : " ")
+                    result = (StringUtils.isNotEmpty(address.complement) ? (address.complement + " - ") : "")
                             + address.street + (StringUtils.isNotEmpty(address.number) ? (", " + address.number) : "");
                     break;
                 // In these countries the short form shows no house number, only the street and

@@ -3,6 +3,8 @@ package me.com.mitario.rules;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import me.com.mitario.AppConfig;
 import me.com.mitario.models.Area;
@@ -106,7 +108,8 @@ public class CurrencyFormatter {
 
     /** The amount as the cash field takes it: without grouping, so the typed text reads back as a number. */
     public String formatCashValue(double value) {
-        return new DecimalFormat(isDecimal() ? "0.00" : "0").format(normalize(value));
+        return new DecimalFormat(isDecimal() ? "0.00" : "0", DecimalFormatSymbols.getInstance(Locale.US))
+                .format(normalize(value));
     }
 
     public String formatCashInput(double value, boolean withSymbol) {

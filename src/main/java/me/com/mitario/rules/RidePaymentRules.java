@@ -185,6 +185,7 @@ public class RidePaymentRules implements Parcelable {
         dest.writeDouble(paidAmount);
         dest.writeDouble(dueAmount);
         dest.writeDouble(multiplier);
+        dest.writeDouble(extraFee);
     }
 
     public double getBaseFare() {
@@ -215,6 +216,7 @@ public class RidePaymentRules implements Parcelable {
         this.paidAmount = in.readDouble();
         this.dueAmount = in.readDouble();
         this.multiplier = in.readDouble();
+        this.extraFee = in.readDouble();
     }
 
     public static final Creator<RidePaymentRules> CREATOR = new Creator<RidePaymentRules>() {

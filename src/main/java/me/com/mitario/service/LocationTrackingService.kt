@@ -669,6 +669,7 @@ class LocationTrackingService : LocationHiltService(),
     }
 
     private fun startLocationTracking() {
+        locationUpdater?.stop()
         locationUpdater =
             LocationUpdater.create(this, 3000L, 5 * 1000L, 100, locationCallback)
         locationUpdater?.start()
@@ -680,7 +681,7 @@ class LocationTrackingService : LocationHiltService(),
         // The whole extras Bundle is nested under one key instead of being copied as individual
         // extras.
         intent.putExtra(key, extra)
-        intent.flags = 67108864
+        intent.flags = 67108864 or Intent.FLAG_ACTIVITY_NEW_TASK
         startActivity(intent)
     }
 
@@ -755,7 +756,7 @@ class LocationTrackingService : LocationHiltService(),
 
         fun getElapsedSeconds(): Long {
             return TimeUnit.MILLISECONDS.toSeconds(
-                lastFixTime - SystemClock.elapsedRealtime()
+                SystemClock.elapsedRealtime() - lastFixTime
             )
         }
 

@@ -258,8 +258,9 @@ public class DriverService extends Service {
 
 							ErrorReporter.forMessage(
 								"Taxi position polling call failed with status cod " + statusCode
-							);
+							).report();
 
+							stopPolling();
 							handler.postDelayed(pollingRunnable, POLLING_INTERVAL_MS);
 						}
 					}
@@ -316,6 +317,7 @@ public class DriverService extends Service {
 							}
 						}
 
+						stopPolling();
 						handler.postDelayed(pollingRunnable, POLLING_INTERVAL_MS);
 					}
 				});
@@ -526,7 +528,10 @@ public class DriverService extends Service {
 				faceVerificationNotified = true;
 				updateNotification(NotificationType.NORMAL, getString(R.string.face_verify_required));
 				MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.app_close);
-				mediaPlayer.start();
+				if (mediaPlayer != null) {
+					mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+					mediaPlayer.start();
+				}
 			}
 		} else {
 			// Let the running app handle it

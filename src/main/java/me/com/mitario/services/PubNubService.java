@@ -98,6 +98,8 @@ public class PubNubService extends Service {
     private ServiceConnection serviceConnection = new LocationServiceConnection();
     private TimerTask locationTask;
     private Timer locationTimer;
+    private TimerTask locationPublisher;
+    private SubscribeCallback subscribeCallback;
 
     public static Chat latestChat;
     public static Chat pendingChat;
@@ -315,8 +317,9 @@ public class PubNubService extends Service {
         }
         pubNub = new PubNub(pnConfiguration);
 
-        // The task is only built here. subscribeChannels schedules it after connecting.
-        locationTask = new TimerTask() {
+        // The task body is only built here. subscribeChannels schedules a new task that runs it
+        // after connecting.
+        locationPublisher = new TimerTask() {
             @Override
             public void run() {
                 final Location location = LocationTrackingService.getLastLocation();
@@ -369,8 +372,10 @@ public class PubNubService extends Service {
             locationTimer = null;
         }
 
-        if (pubNub != null)
+        if (pubNub != null) {
             pubNub.unsubscribeAll();
+            pubNub.destroy();
+        }
 
         // The next start reloads "P0". The static lastSentChatId keeps its old value until
         // loadSendId runs again.
@@ -487,11 +492,24 @@ public class PubNubService extends Service {
     }
 
     public void subscribeChannels() {
-        pubNub.addListener(new SubscribeCallback() {
+        if (subscribeCallback != null) {
+            pubNub.removeListener(subscribeCallback);
+        }
+        subscribeCallback = new SubscribeCallback() {
             @Override
             public void status(PubNub pubnub, PNStatus status) {
                 if (status.getCategory() == PNStatusCategory.PNConnectedCategory) {
+                    if (locationTimer != null) {
+                        locationTimer.cancel();
+                    }
                     locationTimer = new Timer();
+                    final TimerTask publisher = locationPublisher;
+                    locationTask = new TimerTask() {
+                        @Override
+                        public void run() {
+                            publisher.run();
+                        }
+                    };
                     // Location publishing starts only once the connection is up. It runs at a
                     // fixed 3 s rate with no initial delay.
                     locationTimer.scheduleAtFixedRate(locationTask, 0, LOCATION_PERIOD_MS);
@@ -575,7 +593,8 @@ public class PubNubService extends Service {
             @Override
             public void file(PubNub pubnub, PNFileEventResult file) {
             }
-        });
+        };
+        pubNub.addListener(subscribeCallback);
 
         pubNub.subscribe()
                 .channels(Arrays.asList(rideId, chatChannel, rideChannel))

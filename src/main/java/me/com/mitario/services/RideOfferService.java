@@ -387,12 +387,12 @@ public class RideOfferService extends Service {
         rideEventTracker.logTimeout(getDriverId(), rideOffer.rideId, AppUtils.getTimestamp());
         EventBus.getDefault().post(new OfferTimeoutEvent());
 
-        // The flag passed on is the inverse of area.reOfferEnabled. With no area it is true and
+        // The flag passed on is area.reOfferEnabled. With no area it is true and
         // the missing area is reported.
         Area area = AppConfig.getInstance().getArea();
         boolean reOffer;
         if (area != null) {
-            reOffer = !area.reOfferEnabled;
+            reOffer = area.reOfferEnabled;
         } else {
             reOffer = true;
             ErrorReporter.report("Area null").send();

@@ -359,7 +359,10 @@ public class RideService extends Service {
      */
     public void onEventBackgroundThread(LocationUpdateEvent event) {
         Location location = event.getLocation();
-        taximeter.updateLocation(location);
+        Taximeter current = taximeter;
+        if (current != null) {
+            current.updateLocation(location);
+        }
     }
 
     private void storeRide(Ride ride) {

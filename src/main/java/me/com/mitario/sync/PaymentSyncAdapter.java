@@ -28,7 +28,7 @@ public class PaymentSyncAdapter extends AbstractThreadedSyncAdapter {
             "payment_latitude", "payment_longitude", "payment_location_elapsed_secs", "payment_pin",
             "payment_taximeter_distance", "payment_taximeter_duration", "payment_taximeter_waiting_time",
             "payment_taximeter_price", "has_internet_connection", "amount_due_before_discount",
-            "is_promo_valid", "payment_request_status"};
+            "is_promo_valid", "payment_request_status", "payment_syncing"};
 
     public PaymentSyncAdapter(Context context, boolean autoInitialize) {
         super(context, autoInitialize);
@@ -59,7 +59,8 @@ public class PaymentSyncAdapter extends AbstractThreadedSyncAdapter {
                             }
                         });
                     }
-                } else if ("posting_payment".equals(row.requestStatus)) {
+                } else if ("posting_payment".equals(row.requestStatus)
+                        && (cursor.isNull(23) || cursor.getInt(23) == 0)) {
                     ContentValues syncing = new ContentValues();
                     syncing.put("payment_syncing", 1);
                     resolver.update(uri, syncing, null, null);

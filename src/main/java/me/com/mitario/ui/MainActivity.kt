@@ -156,7 +156,9 @@ class MainActivity : MainActivityBase() {
         setupNavGraph()
         // The graph must be set before this runs, because several intent paths call navigate,
         // which needs a graph.
-        handleIntent(intent)
+        if (savedInstanceState == null) {
+            handleIntent(intent)
+        }
         setupDrawerHeader()
         loadInitialData()
         startForceUpdateCheck()
@@ -504,6 +506,7 @@ class MainActivity : MainActivityBase() {
             val item = menu.add(1, menuFragmentIds[d], id, menuNames[d])
             item.setIcon(menuIcons.getDrawable(d))
         }
+        menuIcons.recycle()
 
         // Code 18 has no rule in isMenuItemVisible and falls to the true branch, so this item is
         // always present. Returning true consumes the click, so the login destination is never
@@ -642,7 +645,7 @@ class MainActivity : MainActivityBase() {
         view.invalidate()
         // The timestamp makes each request URL unique, so a cached copy of an older photo isn't
         // reused.
-        val updatedUrl = "$url?fetch_updated_photo=${System.currentTimeMillis()}"
+        val updatedUrl = "$url${if (url.contains('?')) "&" else "?"}fetch_updated_photo=${System.currentTimeMillis()}"
 
         Picasso.get()
             .load(updatedUrl)
@@ -746,10 +749,13 @@ class MainActivity : MainActivityBase() {
         logoutUtil.stopServices(this)
         val isLoginWithOtp =
             sharedPrefs.getValue("enable_login_with_otp_phase1", false) == true
+        val clearStackOptions = NavOptions.Builder()
+            .setPopUpTo(navController.graph.id, true)
+            .build()
         if (isLoginWithOtp) {
-            navController.navigate(R.id.onboardFragment)
+            navController.navigate(R.id.onboardFragment, null, clearStackOptions)
         } else {
-            navController.navigate(R.id.loginFragment)
+            navController.navigate(R.id.loginFragment, null, clearStackOptions)
         }
         dbManager.clearDB()
         dataStoreManager.clear()

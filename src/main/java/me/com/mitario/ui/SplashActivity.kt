@@ -176,7 +176,7 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
                     ToastUtils.showShortToast(
                         this,
                         Utils.formatErrorMessage(
-                            sessionData.code,
+                            sessionData?.code,
                             translationManager
                         )
                     )
@@ -240,15 +240,16 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
                             // With a server error code, the driver sees its translation ("error_"
                             // + code) and a retry button. Retrying runs session validation, not
                             // session creation. Without a code, validation runs right away.
-                            if (!sessionData.code.isNullOrEmpty()) {
+                            if (!sessionData?.code.isNullOrEmpty()) {
                                 showRetryDialog(
-                                    translationManager!!.translate("error_" + sessionData.code)
+                                    translationManager!!.translate("error_" + sessionData?.code)
                                 )
                             } else {
                                 checkAppVersionUpdateAndSessionValidate()
                             }
                         } catch (e: JsonSyntaxException) {
                             e.printStackTrace()
+                            checkAppVersionUpdateAndSessionValidate()
                         }
                     } else if (result is Result.Loading) {
                         AnalyticsTracker.instance?.logSessionCreation(
@@ -294,12 +295,13 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
                                 // Falls back to the generic server error when the body has no
                                 // code.
                                 showRetryDialog(
-                                    if (!sessionData.code.isNullOrEmpty()
-                                    ) translationManager!!.translate("error_" + sessionData.code)
+                                    if (!sessionData?.code.isNullOrEmpty()
+                                    ) translationManager!!.translate("error_" + sessionData?.code)
                                     else translationManager!!.translate("generic_server_error")
                                 )
                             } catch (e: JsonSyntaxException) {
                                 e.printStackTrace()
+                                showRetryDialog(translationManager!!.translate("generic_server_error"))
                             }
                         } else if (result is Result.Success) {
                             // A Success without a temporary token is ignored. No dialog is shown

@@ -162,9 +162,9 @@ public class ForgotPasswordActivity extends androidx.fragment.app.FragmentActivi
 			@Override
 			public void onClick(View v) {
 				String emailString = emailField.getText().toString();
-				// Accepted when the text contains "@" or is longer than five characters. "abcdef"
-				// passes and "abc" shows the error.
-				if (emailString.contains("@") || emailString.length() > 5) {
+				// Accepted when the text contains "@" and is longer than five characters. "abcdef"
+				// and "abc" show the error.
+				if (emailString.contains("@") && emailString.length() > 5) {
 					AnalyticsTracker.getInstance().trackEmailEntered(emailString);
 
 					recoverPassword();

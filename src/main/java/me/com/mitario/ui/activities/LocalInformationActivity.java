@@ -75,6 +75,8 @@ public class LocalInformationActivity extends BaseActivity {
       if (driver != null) {
         DriverManager.getInstance().updateDriver(driver);
         finish();
+      } else {
+        showErrorMessage(R.string.error_conection);
       }
     }
   };
@@ -251,6 +253,11 @@ public class LocalInformationActivity extends BaseActivity {
     fieldEndpoint.getFieldData(field.getDisplayText(), new EndpointCallback<FieldDataResult>() {
       @Override
       public void onResult(FieldDataResult result) {
+        if (!result.isSuccess()) {
+          showErrorMessage(R.string.error_conection);
+          dismissProgress();
+          return;
+        }
         field.components = result.listData;
         EditText editText = ((EditText) fieldViews.get(field.index));
         editText.setOnClickListener(new View.OnClickListener() {
@@ -487,6 +494,7 @@ public class LocalInformationActivity extends BaseActivity {
       driverEndpoint.patchDriver(collectFieldValues(), endpointCallback);
     } else {
       DriverManager.getInstance().resetDriver();
+      dismissProgress();
     }
   }
 }

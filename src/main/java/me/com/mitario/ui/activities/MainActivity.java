@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.PowerManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
@@ -184,7 +185,7 @@ public class MainActivity extends NavDrawerActivity {
                 // Verification waits until after a layout pass so drawerLayout is measured before
                 // the recognition screen is launched. This branch does not return, so the rest of
                 // onCreate still runs.
-                drawerLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> verifyFromCreatePush(faceModel));
+                runAfterLayout(() -> verifyFromCreatePush(faceModel));
             }
         }
         // Otherwise stop here if facial recognition is needed on launch
@@ -253,7 +254,7 @@ public class MainActivity extends NavDrawerActivity {
             String faceModel = preferences.getString("driver_facial_recognition_model", null);
             if (!TextUtils.isEmpty(faceModel)) {
                 faceVerifyPending = true;
-                drawerLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> verifyFromNewIntentPush(faceModel));
+                runAfterLayout(() -> verifyFromNewIntentPush(faceModel));
             }
         } else if (checkFacialOnLaunch()) {
             return;
@@ -404,6 +405,10 @@ public class MainActivity extends NavDrawerActivity {
         DriverService.isMainActivityActive = false;
         if (handler != null) {
             handler.removeCallbacks(wakeLockReleaser);
+        }
+        if (wakeLock != null) {
+            wakeLock.release();
+            wakeLockAcquiredAt = 0;
         }
         super.onStop();
     }
@@ -745,10 +750,20 @@ public class MainActivity extends NavDrawerActivity {
         // empty one.
         if (faceModel != null && faceRecognitionChecker.isVerificationRequired()) {
             faceVerifyPending = true;
-            drawerLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> verifyOnLaunch(faceModel));
+            runAfterLayout(() -> verifyOnLaunch(faceModel));
             return true;
         }
         return false;
+    }
+
+    private void runAfterLayout(Runnable action) {
+        drawerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                drawerLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                action.run();
+            }
+        });
     }
 
     private void fetchRideStatus() {
@@ -1004,7 +1019,8 @@ public class MainActivity extends NavDrawerActivity {
     private void checkFacialRecognition(String areaId) {
         // Same idle conditions as handleFacialVerification, but with no pending-flag override.
         if (AppUtils.isServiceRunning(DriverService.class) && rideState.getRide() == null
-                && AppConfig.ServiceLocator().getOfferCount() == 0 && rideState.getDelivery() == null) {
+                && AppConfig.ServiceLocator().getOfferCount() == 0 && rideState.getDelivery() == null
+                && !FacialRecognitionActivity.isStarted) {
             FacialRecognitionActivity.launchWithResponse(this, areaId);
         }
     }

@@ -383,7 +383,7 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
             // exception. Separators never reach this point because they returned above.
             if (menuItem >= 0 && menuItem < menuLabels.length) {
                 label = menuLabels[menuItem];
-                icon = menuIcons.getDrawable(menuItem);
+                icon = menuIcons != null ? menuIcons.getDrawable(menuItem) : null;
             } else {
                 label = "";
             }
@@ -886,6 +886,8 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
     protected void onDestroy() {
         // Unregistering before super.onDestroy means no event reaches a destroyed activity.
         EventBus.getDefault().unregister(this);
+        menuIcons.recycle();
+        menuIcons = null;
 
         super.onDestroy();
     }

@@ -86,9 +86,9 @@ public class NotificationActivity extends Activity {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    // The page is revealed only once progress reports 100. Otherwise the spinner
-                    // stays up.
-                    if (view.getProgress() == 100) {
+                    // The page is revealed on the first finished load, or whenever progress
+                    // reports 100.
+                    if (view.getProgress() == 100 || mWebView.getVisibility() != View.VISIBLE) {
                         showWebView();
                     }
                 }

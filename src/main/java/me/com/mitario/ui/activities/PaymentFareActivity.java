@@ -69,17 +69,17 @@ public class PaymentFareActivity extends AppCompatActivity implements LoaderMana
         Address destination = ride.destination;
         if (destination != null) {
             String formattedAddress = AddressRules.LONG.format(destination);
-            this.originAddress.setText(formattedAddress);
-            this.originAddress.setVisibility(0);
-        } else {
-            this.originAddress.setVisibility(8);
-        }
-        Address origin = ride.origin;
-        if (origin != null) {
-            this.destinationAddress.setText(origin.name);
+            this.destinationAddress.setText(formattedAddress);
             this.destinationAddress.setVisibility(0);
         } else {
             this.destinationAddress.setVisibility(8);
+        }
+        Address origin = ride.origin;
+        if (origin != null) {
+            this.originAddress.setText(origin.name);
+            this.originAddress.setVisibility(0);
+        } else {
+            this.originAddress.setVisibility(8);
         }
     }
 

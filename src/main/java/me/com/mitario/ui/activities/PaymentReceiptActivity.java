@@ -93,6 +93,13 @@ public class PaymentReceiptActivity extends BaseActivity implements LoaderManage
         mediaPlayer.release();
       }
     });
+    if (bundle != null) {
+      shouldPlayCashSound = bundle.getBoolean(EXTRA_SHOULD_PLAY_CASH_SOUND, true);
+    }
+    if (shouldPlayCashSound) {
+      shouldPlayCashSound = false;
+      mediaPlayer.start();
+    }
     LocationHelper.attach(this);
     getSupportLoaderManager().initLoader(1, null, this);
   }

@@ -66,8 +66,8 @@ public class PaymentShareInAppActivity extends AppCompatActivity implements Load
         String name=passengerName.toUpperCase();
         String templateText=getString(R.string.charge).toUpperCase()+" ";
         String template=templateText+name;
-        // An empty name gives start and end 0, so nothing gets styled.
-        int start=template.indexOf(name);
+        // An empty name gives equal start and end, so nothing gets styled.
+        int start=templateText.length();
         int end=start+name.length();
         Spannable text=new SpannableString(template);
         text.setSpan(new RelativeSizeSpan(1.5f), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -188,6 +188,7 @@ public class PaymentShareInAppActivity extends AppCompatActivity implements Load
             @Override
             public void onCompletion(MediaPlayer mp){
                 mp.release();
+                player=null;
             }
         });
         player.start();
@@ -219,4 +220,12 @@ public class PaymentShareInAppActivity extends AppCompatActivity implements Load
     }
     @Override
     public void onLoaderReset(Loader<Cursor> loader){}
+    @Override
+    protected void onDestroy(){
+        if(player!=null){
+            player.release();
+            player=null;
+        }
+        super.onDestroy();
+    }
 }

@@ -69,13 +69,13 @@ public class PaymentShareSimpleActivity extends AppCompatActivity implements Loa
     /**
      * Builds the upper-cased charge text followed by the upper-cased passenger name, with only the
      * name enlarged 1.5x and bold. For example, a 7-character prefix with name "ABC" puts both
-     * spans over 7 to 10. An empty name gives start and end 0, so nothing gets styled.
+     * spans over 7 to 10. An empty name gives equal start and end, so nothing gets styled.
      */
     private Spannable buildChargeText(){
         String name=passengerName.toUpperCase();
         String templateText=getString(R.string.charge).toUpperCase()+" ";
         String template=templateText+name;
-        int start=template.indexOf(name);
+        int start=templateText.length();
         int end=start+name.length();
         Spannable text=new SpannableString(template);
         text.setSpan(new RelativeSizeSpan(1.5f), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

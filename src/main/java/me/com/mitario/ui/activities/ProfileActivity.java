@@ -117,6 +117,7 @@ public class ProfileActivity
      * camera or gallery selection.
      */
     private String pendingImagePath;
+    private boolean galleryPickRequested;
     /**
      * Tracks whether the terms are accepted and the login is confirmed.
      */
@@ -448,6 +449,7 @@ public class ProfileActivity
 
     public void selectCameraImage(String documentType) {
         this.selectedDocumentType = documentType;
+        this.galleryPickRequested = false;
 
         // The free space check applies only to camera capture. The gallery path skips it.
         if (!NetworkUtils.hasFreeSpace(this, MAX_FILE_SIZE)) {
@@ -471,6 +473,7 @@ public class ProfileActivity
 
     public void selectGalleryImage(String documentType) {
         this.selectedDocumentType = documentType;
+        this.galleryPickRequested = true;
         DocumentFileRules.prepare(this, this.selectedDocumentType);
 
         startGalleryIfPermitted();
@@ -519,6 +522,9 @@ public class ProfileActivity
                 // A single denied permission shows the error and starts no picker.
                 if (permissionDenied) {
                     Toast.makeText(this, R.string.permissions_error, Toast.LENGTH_LONG).show();
+                }
+                else if (galleryPickRequested) {
+                    startGalleryIfPermitted();
                 }
                 else {
                     startCameraIfPermitted();

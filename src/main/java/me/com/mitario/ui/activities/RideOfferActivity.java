@@ -394,7 +394,9 @@ public class RideOfferActivity extends AppCompatActivity
                 }
             }
         }
-        offerRepository.logOfferEta(rideOffer.rideId, String.valueOf(route.travelTime));
+        if (route != null) {
+            offerRepository.logOfferEta(rideOffer.rideId, String.valueOf(route.travelTime));
+        }
         if (isDestination) {
             destinationRoute = route;
             destinationRouteReady = true;
@@ -679,8 +681,8 @@ public class RideOfferActivity extends AppCompatActivity
         mDestinationAddressView.setVisibility(StringUtils.isNotEmpty(rideOffer.destinationStreet) ? View.VISIBLE : View.GONE);
         mDestinationAddressView.setText(rideOffer.destinationStreet);
 
-        mRideOfferTimeoutProgress.setProgress((int) rideOffer.timeoutMillis);
         mRideOfferTimeoutProgress.setMax((int) rideOffer.timeoutMillis);
+        mRideOfferTimeoutProgress.setProgress((int) rideOffer.timeoutMillis);
 
         if (StringUtils.isNotEmpty(rideOffer.color)) {
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
@@ -724,7 +726,9 @@ public class RideOfferActivity extends AppCompatActivity
 
     @OnClick(R.id.refuse)
     void onRefuseButtonClick() {
-        offerRepository.logOfferRefused(rideOffer.rideId);
+        if (rideOffer != null) {
+            offerRepository.logOfferRefused(rideOffer.rideId);
+        }
         if (rideOfferService != null) {
             rideOfferService.refuseOffer();
         }

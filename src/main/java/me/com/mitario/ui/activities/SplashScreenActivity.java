@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -129,9 +130,12 @@ public class SplashScreenActivity extends AppCompatActivity {
                             .show();
                 } else {
                     appInfoEndpoint.publishInstalledCompetitors();
-                    // Login opens after 2000 ms; onPause and openLogin remove this runnable, so it
+                    // Login opens after 2000 ms; it is posted only while resumed (the next onResume
+                    // checks again), and onPause and openLogin remove this runnable, so it
                     // neither fires in the background nor opens login twice.
-                    handler.postDelayed(finishRunnable, 2000);
+                    if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                        handler.postDelayed(finishRunnable, 2000);
+                    }
                 }
             }
         });

@@ -157,7 +157,7 @@ public class TrainingActivity extends BaseActivity {
         Driver driver = DriverManager.getInstance().getDriver();
 
         // The indicator is set only for two or more steps; with fewer, the layout's default stays.
-        if(driver.getSignUpStepCount() >= 2){
+        if(driver != null && driver.getSignUpStepCount() >= 2){
             mStepIndicator.setStepCount(driver.getSignUpStepCount());
             mStepIndicator.setCurrentStep(driver.getSignUpStepIndex());
         }

@@ -111,7 +111,11 @@ public class RideWalletConversionActivity extends AppCompatActivity {
         newText = current.length() > 1 ? current.substring(0, current.length() - 1) : "0";
 
       // The field must hand over digits only, because parseLong throws on any other character.
-      convertValue = Long.parseLong(newText);
+      try {
+        convertValue = Long.parseLong(newText);
+      } catch (NumberFormatException e) {
+        // An amount beyond the range of a long keeps the previous value.
+      }
       String newTextFormatted = formatter.format(convertValue, false);
       mEtConvertValue.setText(newTextFormatted);
       // The caret is kept at the end so the next digit is appended.

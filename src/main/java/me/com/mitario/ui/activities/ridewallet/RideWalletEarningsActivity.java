@@ -93,6 +93,7 @@ public class RideWalletEarningsActivity extends BaseActivity {
       switch (resultCode) {
         case RESULT_OK:
           loadEarnings();
+          loadBalance();
           // Falls back to -1.0 if the withdraw screen sends no amount.
           double withdrawValue = data.getDoubleExtra("me.com.mitario.extra.WITHDRAW_VALUE", -1.0);
           showMessage(getString(R.string.dialog_withdraw_success, formatter.format(withdrawValue, true)));

@@ -1,5 +1,6 @@
 package me.com.mitario.ui.activities.ridewallet;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -65,9 +66,13 @@ public class RideWalletMoreInfoActivity extends FragmentActivity {
             startActivity(intent);
             return true;
           }
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | ActivityNotFoundException e) {
           // The store link is built from the package named in the link.
-          startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + intent.getPackage())));
+          try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + intent.getPackage())));
+          } catch (ActivityNotFoundException ignored) {
+            // No app can open the store link; the link is consumed without navigating.
+          }
           return true;
 
         } catch (URISyntaxException e) {

@@ -206,6 +206,12 @@ public class RideWalletWithdrawActivity extends AppCompatActivity {
     @OnClick(R.id.bt_withdraw_all)
     void onClickWithdrawAllButton() {
 
+        // An empty wallet is refused the same way as a zero amount typed in the field.
+        if (balance.balanceDriverWallet == 0) {
+            showWithdrawError(getString(R.string.withdraw_invalid_value, moneyFormatter.format(1.0, true)));
+            return;
+        }
+
         mBtWithdrawButton.setEnabled(false);
         progressDialog.show();
         DialogUtils.hideKeyboard(RideWalletWithdrawActivity.this);

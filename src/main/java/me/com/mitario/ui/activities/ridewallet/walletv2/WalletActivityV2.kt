@@ -337,7 +337,7 @@ class WalletActivityV2 : BaseActivity(), WalletView,
                 ConstraintSet.TOP,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.TOP,
-                30 * resources.displayMetrics.density.toInt()
+                (30 * resources.displayMetrics.density).toInt()
             )
             applyTo(findViewById<ConstraintLayout>(ViewIds.Id.balanceContainer))
         }

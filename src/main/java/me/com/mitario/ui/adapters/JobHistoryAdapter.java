@@ -226,8 +226,9 @@ public class JobHistoryAdapter extends BaseAdapter {
         holder.addressText.setText(ride.pickupAddress);
         holder.timeText.setText(timeFormat.format(ride.date));
 
-        // The ride whose 1-based index equals day.rides.size() gets the last-cell background.
-        int rideBg = item.index == item.day.rides.size() ?
+        // The ride whose 1-based index equals the day's count of rides of paymentType gets the
+        // last-cell background.
+        int rideBg = item.index == item.day.getRides(paymentType).size() ?
                 R.drawable.bg_history_event_cell_last : R.drawable.bg_history_event_cell;
         convertView.setBackgroundResource(rideBg);
 

@@ -72,6 +72,7 @@ public class RideOfferAdapter extends RecyclerView.Adapter<RideOfferAdapter.View
         if (mRideOffer.hasTip()) {
             holder.mTitle.setText(extractTitle(mRideOffer.title));
             holder.mTipValue.setText(formatTip(mRideOffer));
+            holder.mTipContainer.setVisibility(View.VISIBLE);
         } else {
             holder.mTitle.setText(mRideOffer.title);
             holder.mTipContainer.setVisibility(View.GONE);
@@ -81,6 +82,7 @@ public class RideOfferAdapter extends RecyclerView.Adapter<RideOfferAdapter.View
     private void bindReference(RideOffer mRideOffer, ViewHolder holder) {
         if (StringUtils.isNotEmpty(mRideOffer.pickup.reference)) {
             holder.mReferenceValue.setText(mRideOffer.pickup.reference);
+            holder.mContainerReference.setVisibility(View.VISIBLE);
         } else {
             holder.mContainerReference.setVisibility(View.GONE);
         }

@@ -45,7 +45,7 @@ public class RideWalletEarningsAdapter extends BaseAdapter {
      */
     private String getStatementLabel(@StatementType String type) {
         String typeLabel;
-        switch (type) {
+        switch (type == null ? "" : type) {
             case StatementType.CREDIT:
                 typeLabel = context.getString(R.string.wallet_statement_credit);
                 break;

@@ -53,10 +53,10 @@ public class TransactionHistoryAdapter extends BaseAdapter {
                 // which matches only for a day with no transactions.
                 this.isLastInDay = currentIndexInDay == day.transactions.size();
             } else if (result.period == RideWalletEndpoint.TransactionHistoryPeriod.MONTHLY) {
-                // Under MONTHLY only index size + 1 matches, which buildItems gives only to the
-                // trailing SPACE row: with 3 transactions, index 4. For any other period
+                // Under MONTHLY the final transaction matches as well: with 3 transactions, the
+                // one at index 3. For any other period
                 // isLastInDay stays false.
-                this.isLastInDay = (currentIndexInDay - 1) == day.transactions.size();
+                this.isLastInDay = currentIndexInDay == day.transactions.size();
             }
         }
     }

@@ -79,7 +79,7 @@ fun CenteredSnack(message: String, duration: SnackbarDuration = SnackbarDuration
         state.showSnackbar(message = message, duration = duration)
     }
 
-    val snackbarPadding = with(LocalDensity.current) { 24.dp.toPx() }
+    val snackbarPadding = 24.dp.value
 
     Column(
         modifier = Modifier

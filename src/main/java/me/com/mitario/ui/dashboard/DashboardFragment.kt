@@ -138,7 +138,7 @@ class DashboardFragment : DashboardFragmentHiltBase<FragmentDashboardBinding>(R.
         if (tabLayout != null && viewPager != null) {
             TabLayoutMediator(tabLayout, viewPager) { tab, position ->
                 tab.text = when (position) {
-                    0 -> getString(R.string.kpi_performance)
+                    0 -> getString(if (showPerformance) R.string.kpi_performance else R.string.kpi_loyalty)
                     1 -> getString(R.string.kpi_loyalty)
                     else -> ""
                 }

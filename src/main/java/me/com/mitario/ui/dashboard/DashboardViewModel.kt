@@ -6,6 +6,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -89,5 +90,10 @@ class DashboardViewModel @Inject constructor(
     )
 
     suspend fun loadDashboardCache() = dashboardCacheUseCase.invoke()
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 
 }

@@ -2,6 +2,7 @@ package me.com.mitario.ui.dashboard
 
 import app.analytics.AnalyticsTracker
 import android.os.Bundle
+import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,9 +32,9 @@ class DriverKPIsLoyaltyFragment : DriverKPIsLoyaltyFragmentHiltBase() {
                     binding?.driverDivider?.visibility = View.VISIBLE
                 }
                 binding?.loyaltyWebView?.loadData(
-                    it,
-                    "text/html",
-                    "utf-8",
+                    Base64.encodeToString(it.toByteArray(Charsets.UTF_8), Base64.NO_WRAP),
+                    "text/html; charset=utf-8",
+                    "base64",
                 )
             }
             args.getString(EXTRA_LOYALTY_HEADING_KEY)?.also {

@@ -34,8 +34,8 @@ class DriverKPIsPerformanceDetailsFragment : DriverKPIsPerformanceDetailsFragmen
         whichSpinnerItem: Int,
     ) {
         // The details are shown by a child fragment in fcvKPIDriverPerformanceDetails. Each call
-        // adds a new one rather than replacing it.
-        childFragmentManager.beginTransaction().add(
+        // replaces any one already in the container.
+        childFragmentManager.beginTransaction().replace(
             R.id.fragmentContainer,
             DriverKPIsPerformanceDetailsFragmentContd.newInstance(
                 driverKPIs,

@@ -111,9 +111,8 @@ public abstract class DriverKPIsPerformanceDetailsFragmentHiltBase<Binding exten
 
   @Override
   public Context getContext() {
-    // Returns null only before the first attach. After that, the cached wrapper is returned even
-    // while detached.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null while not attached. Otherwise the cached wrapper is returned.
+    if (super.getContext() == null) {
       return null;
     }
     initContext();

@@ -147,6 +147,7 @@ class DriverKPIsPerformanceFragment : DriverKPIsPerformanceFragmentHiltBase<Driv
         val s = DriverSessionState.area?.driverKPIsSettings
         if (s != null && (!s.showPromotions || data?.promotions.isNullOrEmpty())) {
             binding?.groupSecondary?.visibility = View.GONE
+            return
         }
 
         // Shown whenever a promotion limit is configured and promotions are present
@@ -363,11 +364,12 @@ class DriverKPIsPerformanceFragment : DriverKPIsPerformanceFragmentHiltBase<Driv
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.loadDashboardCache().collect { data ->
                     try {
-                        driverKPIs = parserUtil.fromJson(
+                        val cached = parserUtil.fromJson(
                             data,
                             DriverKPIs::class.java
                         )
-                        driverKPIs?.let { markPromotionsRead(it) }
+                        cached?.let { markPromotionsRead(it) }
+                        driverKPIs = cached
                     } catch (e: JsonSyntaxException) {
                         Logger.error(e.message.toString())
                     }

@@ -111,9 +111,9 @@ public abstract class DriverKPIsPerformanceFragmentHiltBase<Binding extends View
 
   @Override
   public Context getContext() {
-    // Returns null only before the first attach. After that, the cached wrapper is returned even
-    // while detached.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached. While attached, the cached wrapper is
+    // returned.
+    if (super.getContext() == null) {
       return null;
     }
     initContext();

@@ -62,11 +62,12 @@ class DeleteAccountFragment : DeleteAccountBaseFragment<FragmentDeleteAccountBin
     }
 
     private fun deleteAccount() {
-        // Collection stops when the view drops below STARTED, and this block runs again, calling
-        // deleteAccount() anew, each time it returns to STARTED.
+        // Collection stops when the view drops below STARTED, and the same flow is collected
+        // again each time it returns to STARTED.
         viewLifecycleOwner.lifecycleScope.launch {
+            val deleteFlow = viewModel.deleteAccount()
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.deleteAccount().collect {
+                deleteFlow.collect {
                     when (it) {
                         is Result.Success -> {
                             // Both Success and Failure close the dialog that Loading opened before

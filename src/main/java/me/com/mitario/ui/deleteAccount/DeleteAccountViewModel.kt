@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -25,4 +26,9 @@ class DeleteAccountViewModel(private val deleteAccountUseCase: DeleteAccountUseC
     suspend fun deleteAccount(): StateFlow<Result<DeleteAccountResponse>> =
         deleteAccountUseCase.invoke()
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), Result.Loading("Loading..."))
+
+    override fun onCleared() {
+        viewModelScope.cancel()
+        super.onCleared()
+    }
 }

@@ -170,7 +170,7 @@ public class BoardQuestionDialogFragment extends Fragment
     @OnClick(R.id.bt_call)
     public void onClickCall() {
         // Dials the phone of the current ride's passenger, not the CALL_PASSENGER_ARG value.
-        if (getActivity() != null && ride.passenger != null) {
+        if (getActivity() != null && ride != null && ride.passenger != null) {
             AppUtils.callPhone(getActivity(), ride.passenger.phone);
         }
     }
@@ -201,7 +201,6 @@ public class BoardQuestionDialogFragment extends Fragment
         // Seconds to milliseconds: 30 becomes 30000. A non-positive argument gives a non-positive
         // delay, and onViewCreated then runs the countdown instead of this timer.
         NoShowTimer.getInstance().setDelay(timeEnableNoShow * 1000).addListener(this);
-        CountdownManager.getInstance().register(this);
 
         // Read once at creation; a later change of the current ride is not picked up here.
         ride = AppConfig.getRideManager().getCurrentRide();
@@ -282,6 +281,7 @@ public class BoardQuestionDialogFragment extends Fragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         de.greenrobot.event.EventBus.getDefault().register(this);
+        CountdownManager.getInstance().register(this);
 
         if (noShowCountdownEnabled) {
             mRlTimerCounter.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.analytics.AnalyticsTracker
 import app.databinding.FragmentEWalletInfoBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import me.com.mitario.R
 import me.com.mitario.core.widgets.toolbarview.ToolBarView
@@ -28,6 +29,7 @@ class EWalletInfoFragment : EWalletBaseFragment<FragmentEWalletInfoBinding>(R.la
 
     private val viewModel by viewModels<EWalletViewModel>()
     private lateinit var sheet: WalletTypeBottomSheet
+    private var updateJob: Job? = null
 
     override fun onBackClicked() {
         requireActivity().onBackPressed()
@@ -183,9 +185,10 @@ class EWalletInfoFragment : EWalletBaseFragment<FragmentEWalletInfoBinding>(R.la
     }
 
     private fun updateDriverInfo() {
-        viewLifecycleOwner.lifecycleScope.launch {
+        if (updateJob?.isActive == true) return
+        updateJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
 
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            run {
                 viewModel.updateEWalletDriverInfo(
                     binding?.noteText?.text.toString(),
                     binding?.inputText?.text.toString()
@@ -215,6 +218,7 @@ class EWalletInfoFragment : EWalletBaseFragment<FragmentEWalletInfoBinding>(R.la
 
                             is Result.Failure -> {
                                 dismissSafely(progressDialog)
+                                updateJob?.cancel()
 
                                 ToastUtils.showShortToast(
                                     requireContext(),

@@ -5,6 +5,7 @@ import usecase.DriverUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -24,6 +25,11 @@ class EWalletViewModel(private val getWalletTypesUseCase: GetWalletTypesUseCase,
      * runs on the main dispatcher.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 
 
     suspend fun getDriver(driverId: String): StateFlow<Result<DriverData>> {

@@ -176,6 +176,7 @@ class FacialRecognitionFragment :
 
     private fun startCamera() {
         // fotoapparat stays null if the view binding is gone, and then the camera is not started.
+        fotoapparat?.stop()
         fotoapparat = binding?.cameraView?.let { cameraView ->
             Fotoapparat(
                 context = requireActivity(),
@@ -230,7 +231,7 @@ class FacialRecognitionFragment :
      * restores the capture label.
      */
     private fun onRetakeClick(view: View) {
-        previewActive = false
+        previewActive = true
 
         // Hide captured image
         binding?.topStatusImage?.let { it.setGone() }
@@ -332,7 +333,7 @@ class FacialRecognitionFragment :
             binding?.instructionText?.let { it.setGone() }
             binding?.topStatusImage?.let { it.setGone() }
             previewActive = true
-            showCameraPreview()
+            binding?.overlayFrame?.visibility = View.VISIBLE
         } else {
             requestCameraPermission()
         }
@@ -606,7 +607,11 @@ class FacialRecognitionFragment :
     private fun serviceFacialRecognition() {
         // The upload needs the saved file path, which exists only after displayBitmap has
         // finished.
-        if (!StringUtils.isNotEmpty(photoPath)) return
+        if (!StringUtils.isNotEmpty(photoPath)) {
+            binding?.confirmButton?.isEnabled = true
+            binding?.cancelButton?.let { it.show() }
+            return
+        }
 
         /** set in progress true */
         facialRecognitionManager.verificationStarted = true
@@ -626,6 +631,8 @@ class FacialRecognitionFragment :
                                     requireActivity(),
                                     getString(R.string.generic_server_error)
                                 )
+                                binding?.confirmButton?.isEnabled = true
+                                binding?.cancelButton?.let { it.show() }
                             }
                         }
 
@@ -661,6 +668,8 @@ class FacialRecognitionFragment :
 
     override fun onDestroy() {
         super.onDestroy()
+        fragmentActive = false
+        fotoapparat?.stop()
         // If recognition is still marked in progress when the fragment is destroyed, the driver is
         // notified.
         if (facialRecognitionManager.isFacialRecognitionInProgress()) {

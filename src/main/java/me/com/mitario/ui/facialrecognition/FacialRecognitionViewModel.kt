@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -52,5 +53,10 @@ class FacialRecognitionViewModel(
             SharingStarted.WhileSubscribed(5000),
             initialValue = Result.Loading("Loading...")
         )
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 
 }

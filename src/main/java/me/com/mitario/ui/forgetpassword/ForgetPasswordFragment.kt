@@ -85,8 +85,8 @@ class ForgetPasswordFragment : ForgetPasswordHiltFragment<ForgetPasswordFragment
                             // never stack.
                             dismissSafely(progressDialog)
                             AnalyticsTracker.getInstance()?.cleverTapAction154()
-                            // Only a body that is not valid JSON is caught here. In that case the
-                            // progress dialog is already gone and no popup is shown.
+                            // Only a body that is empty or not valid JSON is caught here. In that case
+                            // the progress dialog is already gone and no popup is shown.
                             try {
                                 popup(
                                     Utils.formatErrorMessage(
@@ -97,6 +97,8 @@ class ForgetPasswordFragment : ForgetPasswordHiltFragment<ForgetPasswordFragment
                                     )
                                 )
                             } catch (e: JsonSyntaxException) {
+                                e.printStackTrace()
+                            } catch (e: NullPointerException) {
                                 e.printStackTrace()
                             }
                         }

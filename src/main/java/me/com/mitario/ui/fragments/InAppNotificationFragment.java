@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import javax.inject.Inject;
 
@@ -43,6 +44,7 @@ public class InAppNotificationFragment extends Fragment {
     @Inject DeviceIdProvider tracker;
 
     private PushEndpoint pushEndpoint;
+    private Unbinder unbinder;
     private String detailsUrl;
     private String campaignId;
 
@@ -63,7 +65,7 @@ public class InAppNotificationFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_in_app_notification, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         // Fields are filled from the arguments here rather than in onCreate, so openDetails relies
         // on the view having been created first.
@@ -92,6 +94,15 @@ public class InAppNotificationFragment extends Fragment {
         pushEndpoint = new PushEndpoint();
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**

@@ -229,6 +229,7 @@ public class InRideFragment extends BaseFragment implements LoaderManager.Loader
         // Rebuilt from scratch on every load, so ids from rows that have disappeared do not
         // linger.
         paidRideIds.clear();
+        data.moveToPosition(-1);
         while (data.moveToNext()) {
             PaymentRow row = readPaymentRow(data);
             // Rows that do not apply to this ride do not count the customer as paid.
@@ -462,6 +463,9 @@ public class InRideFragment extends BaseFragment implements LoaderManager.Loader
     }
 
     private void onChargeClicked(View v) {
+        if (passenger == null) {
+            return;
+        }
         mainActivity.setBackButtonEnabled(false);
         AnalyticsTracker.getInstance().trackChargeButtonClicked();
         // Requires a selected passenger, whose name goes into the dialog title.
@@ -569,7 +573,9 @@ public class InRideFragment extends BaseFragment implements LoaderManager.Loader
      */
     public void onEventMainThread(RideLocationEvent event) {
         loadRide();
-        showDestinationAddress();
+        if (passenger != null) {
+            showDestinationAddress();
+        }
     }
 
     public void onEventMainThread(LocationUpdateEvent event) {
@@ -592,6 +598,9 @@ public class InRideFragment extends BaseFragment implements LoaderManager.Loader
 
     @OnClick(R.id.touch_area_directions)
     public void onTouchAreaDestination() {
+        if (passenger == null) {
+            return;
+        }
         boolean navigationResolved;
         Activity activity = mainActivity;
         final AnalyticsTracker tracker = AnalyticsTracker.getInstance();

@@ -346,15 +346,18 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
                     AvailabilityManager.getInstance().setTrackingEnabled(false);
                 } else {
                     // Any other failure marks the driver BUSY, tracks and toasts the error, then
-                    // calls goOffline with this same callback, so that call's result comes back
-                    // through this method.
+                    // calls goOffline, whose success alone comes back through this method.
                     AvailabilityManager.getInstance().setAvailability(Availability.BUSY);
 
                     AnalyticsTracker.getInstance().trackGoOnlineError();
                     Toast.makeText(mainActivity, R.string.error_conection, Toast.LENGTH_SHORT).show();
 
                     // Retry
-                    AvailabilityManager.getInstance().goOffline(availabilityCallback);
+                    AvailabilityManager.getInstance().goOffline(result1 -> {
+                        if (result1.isSuccess()) {
+                            onResult(result1);
+                        }
+                    });
                 }
             }
         }
@@ -1018,6 +1021,15 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
     public void onStop() {
         super.onStop();
         stopRefreshing();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     /**

@@ -33,6 +33,7 @@ public class LocationFragment extends Fragment {
 
         private Activity activity;
         private boolean locationWanted;
+        private boolean required;
 
         public LocationFragmentBuilder withActivity(Activity activity) {
             this.activity = activity;
@@ -53,15 +54,15 @@ public class LocationFragment extends Fragment {
         }
 
         public LocationFragmentBuilder setRequired(boolean required) {
-            this.locationWanted = required;
+            this.required = required;
             return this;
         }
 
         public LocationFragment build() {
             LocationFragment fragment = new LocationFragment();
             fragment.activity = activity;
-            fragment.locationWanted = locationWanted;
-            if (locationWanted && activity != null) {
+            fragment.locationWanted = locationWanted || required;
+            if (fragment.locationWanted && activity != null) {
                 LocationHelper.requestLocation(activity);
             }
             return fragment;

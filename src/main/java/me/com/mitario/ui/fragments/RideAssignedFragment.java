@@ -229,7 +229,9 @@ public class RideAssignedFragment extends BaseFragment implements BoardQuestionD
                         Ride newRide = getRideResponse.ride;
                         if (newRide != null) {
                             saveRide(newRide);
-                            EventBus.getDefault().post(new RideStartedEvent(newRide));
+                            if (newRide.isOngoing()) {
+                                EventBus.getDefault().post(new RideStartedEvent(newRide));
+                            }
                         }
 
                         if (prevRide != null && newRide != null) {

@@ -544,6 +544,7 @@ public class RideFragment extends BaseFragment2 {
         }
 
         mapController.clear();
+        accuracyCircle = null;
         routePoints = null;
         passengerMarker = null;
         driverMarker = null;
@@ -1157,15 +1158,19 @@ public class RideFragment extends BaseFragment2 {
         final View infoContainer = rootView.findViewById(R.id.info_container);
         final View actionContainer = rootView.findViewById(R.id.action_container);
 
-        final int topPadding = infoContainer.getMeasuredHeight();
-        final int bottomPadding = actionContainer.getMeasuredHeight();
+        int topPadding = infoContainer.getMeasuredHeight();
+        int bottomPadding = actionContainer.getMeasuredHeight();
 
         if (topPadding == 0) {
-            infoContainer.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            infoContainer.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            topPadding = infoContainer.getMeasuredHeight();
         }
 
         if (bottomPadding == 0) {
-            actionContainer.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            actionContainer.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            bottomPadding = actionContainer.getMeasuredHeight();
         }
 
         mapController.setPadding(0, topPadding, 0, bottomPadding);

@@ -132,6 +132,7 @@ public class SafetyNetFragment extends Fragment implements GoogleApiClient.Conne
     private void requestAttestation() {
         String nonceData = AppUtils.getNonceData(getActivity());
         if (StringUtils.isEmpty(nonceData)) {
+            listener.onSafetyNetFailed();
             return;
         }
         byte[] nonce = buildNonce(nonceData);
@@ -187,7 +188,7 @@ public class SafetyNetFragment extends Fragment implements GoogleApiClient.Conne
         final String[] jwtParts = jwsResult.split("\\.");
 
         if (jwtParts.length == 3) {
-            String decodedPayload = new String(Base64.decode(jwtParts[1], 0));
+            String decodedPayload = new String(Base64.decode(jwtParts[1], Base64.URL_SAFE));
             return SafetyNetResponse.fromJson(decodedPayload);
         } else {
             return null;

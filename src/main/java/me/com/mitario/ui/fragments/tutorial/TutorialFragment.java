@@ -194,7 +194,7 @@ public class TutorialFragment extends Fragment {
 		((EasyApp) getActivity().getApplication()).getAppComponent().inject(this);
 		addFragments();
 
-		TutorialPagerAdapter adapter = new TutorialPagerAdapter(getActivity().getSupportFragmentManager());
+		TutorialPagerAdapter adapter = new TutorialPagerAdapter(getChildFragmentManager());
 		mViewPager.setAdapter(adapter);
 		mViewPager.addOnPageChangeListener(createPageChangeListener());
 		mPagerIndicator.setViewPager(mViewPager);

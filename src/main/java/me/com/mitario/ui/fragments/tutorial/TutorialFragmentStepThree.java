@@ -104,10 +104,10 @@ public class TutorialFragmentStepThree extends BaseFragment2 implements LoaderMa
 		// An empty cursor binds nothing and leaves pushMessages null.
 		if (cursor.getCount() > 0) {
 			pushMessages = new ArrayList<>();
-			// Reads from the end of the cursor: with 5 rows, position 4 and then position 3.
-			pushMessages.add(readMessage(cursor, cursor.getCount() - 1));
+			// Reads from the start of the cursor: position 0 and then position 1.
+			pushMessages.add(readMessage(cursor, 0));
 			if (cursor.getCount() > 1) {
-				pushMessages.add(readMessage(cursor, cursor.getCount() - 2));
+				pushMessages.add(readMessage(cursor, 1));
 			}
 			bindMessages(pushMessages.size());
 		}

@@ -49,6 +49,11 @@ class ReportIssueFragment : Fragment(), ToolBarView.OnToolBarViewClickListener {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onBackClicked() {
         requireActivity().onBackPressed()
     }

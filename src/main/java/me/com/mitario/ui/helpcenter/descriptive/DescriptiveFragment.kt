@@ -28,6 +28,7 @@ import app.databinding.DescriptiveFragmentBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import me.com.mitario.R
 import me.com.mitario.core.widgets.toolbarview.ToolBarView
 import me.com.mitario.data.datasource.local.DriverSessionState
@@ -183,8 +184,8 @@ class DescriptiveFragment :
     }
 
     private fun requestStoragePermission() {
-        ActivityCompat.requestPermissions(
-            requireActivity(), RideUtils.getStoragePermissions(),
+        requestPermissions(
+            RideUtils.getStoragePermissions(),
             PERMISSION_REQUEST_STORAGE
         )
     }
@@ -338,10 +339,10 @@ class DescriptiveFragment :
     private fun processImage(uri: Uri?) {
         uri?.let { imageUri ->
             val path = Utils.getRealPathFromUri(requireContext(), imageUri)
-            // The extension is everything after the first dot, so "photo.jpg" gives "jpg" and
-            // "a.b.png" gives "b.png", which is not in the list. A null path leaves extension
-            // null, which also fails the check below.
-            extension = path?.substring(path.indexOf(".") + 1)
+            // The extension is everything after the last dot, so "photo.jpg" gives "jpg" and
+            // "a.b.png" gives "png". A null path leaves extension
+            // null, which fails the check below.
+            extension = path?.substring(path.lastIndexOf(".") + 1)
             // Check if file extension is valid
             if (extension !in allowedExtensions) {
                 showInvalidExtensionDialog()
@@ -355,17 +356,23 @@ class DescriptiveFragment :
                 val sheet = ImageCompressBottomSheet(requireContext())
                 sheet.setup {
                     selectedBitmap = decodeBitmapFromUri(imageUri)
-                    val coroutineScope = CoroutineScope(Dispatchers.IO)
-                    // This scope is not tied to the fragment's lifecycle. attachmentFile is set
-                    // only after the JPEG is written, so until then it keeps its previous value
+                    val coroutineScope = viewLifecycleOwner.lifecycleScope
+                    val cacheDir = requireContext().cacheDir
+                    val bitmap = selectedBitmap
+                    // This scope is tied to the view's lifecycle. attachmentFile is set on the main
+                    // thread only after the JPEG is written, so until then it keeps its previous value
                     // and a required-image submit can still fail validation.
                     coroutineScope.launch {
                         // Store the compressed copy and use it as the attachment
-                        val compressedFile = File(requireContext().cacheDir, COMPRESSED_IMAGE_FILE_NAME)
-                        compressedFile.outputStream().use { stream ->
-                            selectedBitmap?.compress(Bitmap.CompressFormat.JPEG, COMPRESSION_QUALITY, stream)
+                        val compressedFile = withContext(Dispatchers.IO) {
+                            File(cacheDir, COMPRESSED_IMAGE_FILE_NAME).also { file ->
+                                file.outputStream().use { stream ->
+                                    bitmap?.compress(Bitmap.CompressFormat.JPEG, COMPRESSION_QUALITY, stream)
+                                }
+                            }
                         }
                         attachmentFile = compressedFile
+                        extension = "jpeg"
                     }
                     // The name is shown right away, before the compressed file exists.
                     showAttachmentName(imageUri.path)
@@ -490,8 +497,9 @@ class DescriptiveFragment :
 
     private fun onCallEmergencyClicked() {
         // The current area's number wins. The fallback is lateinit and filled only by the
-        // collector in getEmergencyNumber, so reading it before the first emission throws.
-        val emergencyNumber = DriverSessionState.area?.emergencyNumber ?: this.emergencyNumber
+        // collector in getEmergencyNumber, so before the first emission the tap does nothing.
+        val emergencyNumber = DriverSessionState.area?.emergencyNumber
+            ?: if (this::emergencyNumber.isInitialized) this.emergencyNumber else return
         PhoneDialer.callNumber(requireActivity(), emergencyNumber)
     }
 

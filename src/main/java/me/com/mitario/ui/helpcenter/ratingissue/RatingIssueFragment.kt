@@ -151,6 +151,7 @@ class RatingIssueFragment : RatingIssueHiltFragment(), ToolBarView.OnToolBarView
                 viewModel.postRateTicket(ratingNumber, reportIssueId.orEmpty(), screenId.orEmpty()).collect {
                     when (it) {
                         is Result.Failure -> {
+                            getBinding.progressBar.setHiddenOrInvisible(true)
                             ToastUtils.showShortToast(requireContext(), "Area code API failed: ${it.message}")
                         }
                         is Result.Loading -> {
@@ -177,6 +178,7 @@ class RatingIssueFragment : RatingIssueHiltFragment(), ToolBarView.OnToolBarView
                 viewModel.postBlockedRateTicket(ratingNumber, reportIssueId.orEmpty(), screenId.orEmpty(), userId).collect {
                     when (it) {
                         is Result.Failure -> {
+                            getBinding.progressBar.setHiddenOrInvisible(true)
                             ToastUtils.showShortToast(requireContext(), "Area code API failed: ${it.message}")
                         }
                         is Result.Loading -> {

@@ -13,6 +13,7 @@ import ch.hsr.geohash.GeoHash
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -338,12 +339,14 @@ class HomeViewModel(
             )
             strokeWidth(0f)
             // A non-empty surge.color takes precedence over the color derived from the surge
-            // value. Color.parseColor throws on a string it cannot parse.
+            // value. A string that Color.parseColor cannot parse falls back to the derived color.
             fillColor(
                 when {
-                    surge.color.isNotEmpty() -> Color.parseColor(
-                        HeatmapColors.normalizeColor(surge.color)
-                    )
+                    surge.color.isNotEmpty() -> try {
+                        Color.parseColor(HeatmapColors.normalizeColor(surge.color))
+                    } catch (e: IllegalArgumentException) {
+                        HeatmapColors.getHeatmapColor(surge.surge, context)
+                    }
 
                     else -> HeatmapColors.getHeatmapColor(surge.surge, context)
                 }
@@ -405,6 +408,11 @@ class HomeViewModel(
 
     fun clearAlertLimit() {
         _alertLimitFlow.value = false
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 
 }

@@ -107,7 +107,7 @@ class AwaitingVerificationFragment : AwaitingVerificationHiltBase() {
       // Each call launches a new collector tied to the view lifecycle. It stays active while the
       // view is at least CREATED, including when stopped.
       repeatOnLifecycle(Lifecycle.State.CREATED) {
-        viewModel.createSession(navArgs.temporaryToken).collect { result ->
+        viewModel.createSession(temporaryToken).collect { result ->
           when (result) {
             is Result.Empty -> {}
             is Result.Loading -> {
@@ -154,7 +154,7 @@ class AwaitingVerificationFragment : AwaitingVerificationHiltBase() {
               }
               viewModel.hideProgress()
               // 452 shows a retry dialog whose confirm button leads home. Other codes show the
-              // server code as a toast, and only a JsonSyntaxException is caught.
+              // server code as a toast, and any exception while reading the body is caught.
               if (result.errorCode != 452) {
                 try {
                   val errorJson = RideUtils.readResponseBody(result.errorBody)
@@ -163,7 +163,7 @@ class AwaitingVerificationFragment : AwaitingVerificationHiltBase() {
                     requireContext(),
                     Utils.formatErrorMessage(data.code, translationManager)
                   )
-                } catch (e: JsonSyntaxException) {
+                } catch (e: Exception) {
                   e.printStackTrace()
                 }
               } else {
@@ -227,14 +227,14 @@ class AwaitingVerificationFragment : AwaitingVerificationHiltBase() {
     // Progress is cleared before the countdown restarts. verifyCall then shows it again.
     setLoading(false)
     viewModel.startCountDown(RemoteConfigProvider.getString("ivr_call_retry_time").toLong())
-    verifyCall(navArgs.temporaryToken, NavigationOTP.LOGIN_OTP.name.lowercase())
+    verifyCall(temporaryToken, NavigationOTP.LOGIN_OTP.name.lowercase())
   }
 
   private fun recreateTemporarySession() {
     viewLifecycleOwner.lifecycleScope.launch {
-      // This collector runs only while STARTED, so it is cancelled in the background and the flow
-      // is collected again on each return to STARTED. The other requests here use CREATED.
-      viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+      // This collector stays active while the view is at least CREATED, like the other requests
+      // here.
+      viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
         viewModel.createTemporarySession(navArgs.phoneNumber, navArgs.regionCode).collect {
           when (it) {
             is Result.Empty -> {}
@@ -266,17 +266,24 @@ class AwaitingVerificationFragment : AwaitingVerificationHiltBase() {
             is Result.Failure -> {
               viewModel.hideProgress()
               val gson = Gson()
-              val data = gson.fromJson(
-                RideUtils.readResponseBody(it.errorBody),
-                SessionErrorData::class.java
-              )
+              val data = try {
+                gson.fromJson(
+                  RideUtils.readResponseBody(it.errorBody),
+                  SessionErrorData::class.java
+                )
+              } catch (e: Exception) {
+                null
+              }
               AnalyticsTracker.instance?.sendTemporarySession(
                 phoneNumber = navArgs.phoneNumber,
                 identifier = "ivr",
                 status = it.errorCode.toString()
               )
-              // Any code but 402 ends with a toast. data is parsed outside a try block here,
-              // unlike the other failure handlers.
+              if (data == null) {
+                showErrorMessage(it.message)
+                return@collect
+              }
+              // Any code but 402 ends with a toast. An unreadable body shows the failure message.
               if (it.errorCode != 402) {
                 ToastUtils.showShortToast(
                   requireContext(),
@@ -395,7 +402,7 @@ class AwaitingVerificationFragment : AwaitingVerificationHiltBase() {
                           .actionToConnectOTPFragment(
                             NavigationOTP.LOGIN_OTP.name,
                             navArgs.phoneNumber,
-                            navArgs.temporaryToken,
+                            temporaryToken,
                             navArgs.regionCode,
                             navArgs.ivrNumber,
                             navArgs.contactSupportNumber

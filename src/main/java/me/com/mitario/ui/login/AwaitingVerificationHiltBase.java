@@ -68,9 +68,9 @@ public abstract class AwaitingVerificationHiltBase
 
     @Override
     public Context getContext() {
-        // Returns null only before the first attach. Once componentContext exists it keeps being
-        // returned, even after detach when super.getContext() is null.
-        if (super.getContext() == null && this.componentContext == null) {
+        // Returns null whenever the fragment is not attached, before the first attach or after
+        // detach, when super.getContext() is null.
+        if (super.getContext() == null) {
             return null;
         } else {
             this.initializeComponentContext();

@@ -35,9 +35,10 @@ abstract class LoginBase<binding : ViewBinding>(contentLayoutId : Int)
                 }
             }
         } catch (e: Exception) {
-            // A failure while starting the request is only reported, and both flags keep their
-            // previous values.
+            // A failure while starting the request is reported and treated as a failed check.
             CrashReporter.createExceptionReport(e).send()
+            dismissSafely(progressDialog)
+            setIntegrityState(false)
         }
     }
 

@@ -209,13 +209,17 @@ class LoginByPhoneFragment :
     private suspend fun handleLoginFailure(result: Result.Failure<DriverSessionResponse?>) {
         try {
             val gson = Gson()
-            // The body is parsed before the status switch, so every branch can read it. A
-            // JsonSyntaxException skips all branches, including the 415 dialog and the connection
-            // toast, and the user sees no message.
-            val obj = gson.fromJson(
-                RideUtils.readResponseBody(result.errorBody),
-                SessionErrorData::class.java
-            )
+            // The body is parsed before the status switch, so every branch can read it. An empty
+            // or unparseable body leaves it null and the branches still run.
+            val obj: SessionErrorData? = try {
+                gson.fromJson(
+                    RideUtils.readResponseBody(result.errorBody),
+                    SessionErrorData::class.java
+                )
+            } catch (e: JsonSyntaxException) {
+                e.printStackTrace()
+                null
+            }
 
             when (result.errorCode) {
                 402 -> {
@@ -226,17 +230,17 @@ class LoginByPhoneFragment :
                     if (status != null && status.equalsIgnoreCase("blocked")) {
                         // The driver id and emergency number are cached before navigating, so the
                         // block screen and later launches can read them.
-                        obj.error?.messages?.driverId?.let {
+                        obj?.error?.messages?.driverId?.let {
                             dataStoreManager.cacheBlockedDriverId(it)
                         }
 
-                        obj.error?.messages?.emergencyNumber?.let {
+                        obj?.error?.messages?.emergencyNumber?.let {
                             dataStoreManager.cacheBlockedEmergencyNumber(it)
                         }
 
                         navController.navigate(
                             LoginByPhoneFragmentDirections.toBlockUserFragment(
-                                obj.error?.messages
+                                obj?.error?.messages
                             )
                         )
                     }
@@ -247,9 +251,9 @@ class LoginByPhoneFragment :
                 }
 
                 else -> {
-                    // A missing host gets the generic connection message. Other errors map the
-                    // parsed error code to a translated message.
-                    if (result.exception is UnknownHostException) {
+                    // A missing host or an unreadable body gets the generic connection message.
+                    // Other errors map the parsed error code to a translated message.
+                    if (result.exception is UnknownHostException || obj == null) {
                         ToastUtils.showShortToast(
                             requireContext(),
                             translationManager.translate("error_conection")

@@ -20,6 +20,8 @@ import java.net.UnknownHostException
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.launch
 import me.com.mitario.R
 import me.com.mitario.data.datasource.local.DriverSessionState
@@ -47,6 +49,8 @@ class LoginFragment: LoginFragmentHiltBase<LoginFragmentBinding>(R.layout.login_
     val navArgs: LoginFragmentArgs by navArgs()
 
     private val navController: NavController by lazy { findNavController() }
+
+    private var loginJob: Job? = null
 
     @Inject
     lateinit var database: JeenyDatabase
@@ -173,6 +177,8 @@ class LoginFragment: LoginFragmentHiltBase<LoginFragmentBinding>(R.layout.login_
                     var errorMessage: String
                     if (state.exception is UnknownHostException) {
                         errorMessage = translationManager.translate("error_conection")
+                    } else if (response == null) {
+                        errorMessage = getString(R.string.generic_server_error)
                     } else {
                         errorMessage = Utils.formatErrorMessage(
                             response.code,
@@ -184,6 +190,7 @@ class LoginFragment: LoginFragmentHiltBase<LoginFragmentBinding>(R.layout.login_
             }
         } catch (e: JsonSyntaxException) {
             e.printStackTrace()
+            showErrorMessage(state.message)
         }
     }
 
@@ -205,10 +212,14 @@ class LoginFragment: LoginFragmentHiltBase<LoginFragmentBinding>(R.layout.login_
 
     @SuppressLint("UnsafeRepeatOnLifecycleDetector")
     private fun performLogin(password: String, isCtsProfileMatch : Boolean, isBasicIntegrity : Boolean) {
-        viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        if (loginJob?.isActive == true) return
+        loginJob = viewLifecycleOwner.lifecycleScope.launch {
+            run {
                 showProgressDialog()
-                viewModel.performLogin(password, isCtsProfileMatch, isBasicIntegrity).collect { state ->
+                viewModel.performLogin(password, isCtsProfileMatch, isBasicIntegrity).transformWhile {
+                    emit(it)
+                    it !is Result.Success && it !is Result.Failure
+                }.collect { state ->
                     when (state) {
                         is Result.Success -> {
                             dismissSafely(progressDialog)

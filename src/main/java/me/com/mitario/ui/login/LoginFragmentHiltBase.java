@@ -110,9 +110,9 @@ public abstract class LoginFragmentHiltBase<V extends androidx.viewbinding.ViewB
 
     @Override
     public Context getContext() {
-        // Null only before any attach. Afterwards the cached wrapper is returned even when
-        // super.getContext() is null.
-        if (super.getContext() == null && this.componentContext == null) {
+        // Null whenever the fragment is not attached, so the cached wrapper is never returned
+        // once super.getContext() is null.
+        if (super.getContext() == null) {
             return null;
         } else {
             this.initializeComponentContext();

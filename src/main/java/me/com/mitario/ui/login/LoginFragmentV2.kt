@@ -12,6 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.google.gson.Gson
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.analytics.AnalyticsTracker
@@ -69,6 +70,8 @@ class LoginFragmentV2 : LoginFragmentV2HiltBase() {
     private var countryFlagState : MutableStateFlow<String> = MutableStateFlow("")
     private var countryCodeState : MutableStateFlow<String> = MutableStateFlow("")
     private var countrySelectedState : MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    private var sessionJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -130,11 +133,12 @@ class LoginFragmentV2 : LoginFragmentV2HiltBase() {
        // Shows loading before the request starts, so it is visible before the flow's first
        // emission. Loading is shown again on each Loading result.
        loginViewModel.showLoading()
-        // Each time the view returns to STARTED, this block reruns and calls
-        // createTemporarySession again with the current number and country.
-        viewLifecycleOwner.lifecycleScope.launch {
-            //lifecycle aware collection of the flow
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED){
+        // A new request replaces any earlier one still being collected, and it is sent once
+        // with the current number and country.
+        sessionJob?.cancel()
+        sessionJob = viewLifecycleOwner.lifecycleScope.launch {
+            //collection of the flow, bound to the view lifecycle
+            run {
                 loginViewModel.createTemporarySession(
                     ccode = loginViewModel.formatPhoneNumber(),
                     pNumber = "${loginViewModel.country.code}"
@@ -154,9 +158,10 @@ class LoginFragmentV2 : LoginFragmentV2HiltBase() {
                         is Result.Success -> {
 
                             // Only a non-null temporary token saves the entered values, hides
-                            // loading and moves to the OTP screen. A success without a token does
-                            // none of these.
+                            // loading and moves to the OTP screen. A success without a token only
+                            // hides loading.
                             val token = result.data?.temporaryToken
+                            if (token == null) loginViewModel.hideLoading()
                             token?.let {
                                 // Stores the number and country before leaving, so the next time
                                 // this screen opens it is pre-filled from the same keys that
@@ -175,23 +180,25 @@ class LoginFragmentV2 : LoginFragmentV2HiltBase() {
                                             phoneNumber = loginViewModel.formatPhoneNumber(),
                                             temporaryToken = it,
                                             regionCode = "${loginViewModel.country.code}",
-                                            ivrNumber = "${result.data?.ivrNumber}",
-                                            contactSupportNumber = "${result.data?.contactSupportNumber}"
+                                            ivrNumber = "${result.data?.ivrNumber ?: ""}",
+                                            contactSupportNumber = "${result.data?.contactSupportNumber ?: ""}"
                                         )
                                     )
                             }
                         }
 
-                        is Result.Empty -> {}
+                        is Result.Empty -> { loginViewModel.hideLoading() }
 
                         is Result.Failure -> {
                             loginViewModel.hideLoading()
                             // The error body is parsed before the analytics call, so the payload
                             // is available to both the 402 branch and the message branch.
-                            val errorData = Gson().fromJson(
-                                RideUtils.readResponseBody(result.errorBody),
-                                SessionErrorData::class.java
-                            )
+                            val errorData = runCatching {
+                                Gson().fromJson(
+                                    RideUtils.readResponseBody(result.errorBody),
+                                    SessionErrorData::class.java
+                                )
+                            }.getOrNull()
                             // Sends the HTTP error code as the outcome of phone validation.
                             AnalyticsTracker.getInstance()?.sendTemporarySession(
                                 loginViewModel.formatPhoneNumber(),
@@ -204,17 +211,17 @@ class LoginFragmentV2 : LoginFragmentV2HiltBase() {
                                 // number from the error messages are saved first, each only when
                                 // present.
                                 402 -> {
-                                    errorData.error?.messages?.driverId?.let {
+                                    errorData?.error?.messages?.driverId?.let {
                                         dataStoreManager.cacheBlockedDriverId(it)
                                     }
-                                    errorData.error?.messages?.emergencyNumber?.let {
+                                    errorData?.error?.messages?.emergencyNumber?.let {
                                         dataStoreManager.cacheBlockedEmergencyNumber(it)
                                     }
 
                                     findNavController()
                                         .navigate(
                                             LoginV2FragmentDirections.actionToBlockUserFragment(
-                                                error = errorData.error?.messages
+                                                error = errorData?.error?.messages
                                             )
                                         )
                                 }
@@ -223,7 +230,8 @@ class LoginFragmentV2 : LoginFragmentV2HiltBase() {
                                     // With no error code, a generic translated toast is shown.
                                     // Otherwise the code is turned into a translated message on
                                     // the view model's error holder.
-                                    if (errorData.code.isNullOrEmpty()) {
+                                    val code = errorData?.code
+                                    if (code.isNullOrEmpty()) {
                                         ToastUtils.showLongToast(
                                             requireContext(),
                                             translationManager.translate("generic_server_error")
@@ -232,7 +240,7 @@ class LoginFragmentV2 : LoginFragmentV2HiltBase() {
                                         loginViewModel.errorMessage
                                             .setValue(
                                                 Utils.formatErrorMessage(
-                                                    errorData.code,
+                                                    code,
                                                     translationManager
                                                 )
                                             )

@@ -7,6 +7,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -29,6 +30,11 @@ class LoginViewModel(
      * cancelling the other flows shared in this scope.
      */
     private val viewModelScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelScope.cancel()
+    }
 
     /**
      * Each call builds a new StateFlow over a fresh upstream. It starts as Result.Loading and

@@ -232,9 +232,14 @@ fun FlagIcon(country: Country) {
     // change of country.
     flagIcon = country.imageStr.toString()
     // The flag arrives as a Base64 encoded image
-    val decodedBytes = Base64.decode(flagIcon, Base64.DEFAULT)
+    val decodedBytes = try {
+        Base64.decode(flagIcon, Base64.DEFAULT)
+    } catch (e: IllegalArgumentException) {
+        ByteArray(0)
+    }
     val bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
-    Image(
+    // Nothing is drawn when the string does not hold a decodable image.
+    if (bitmap != null) Image(
         bitmap = bitmap.asImageBitmap(),
         contentDescription = null,
         modifier = Modifier

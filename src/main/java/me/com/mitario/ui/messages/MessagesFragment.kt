@@ -71,8 +71,9 @@ class MessagesFragment : HiltMessagesFragment<FragmentMessagesBinding>(R.layout.
                         messagesList.remove(messageEntity)
                     }
 
-                    // On an empty list the previous adapter is kept and titleText is shown.
+                    // On an empty list an empty adapter is set and titleText is shown.
                     if (messagesList.isNotEmpty()) {
+                        binding?.titleText?.visibility = View.GONE
                         // A new adapter is built for every emission.
                         binding?.messageList?.adapter = MessageAdapter(
                             requireContext() ,
@@ -80,6 +81,11 @@ class MessagesFragment : HiltMessagesFragment<FragmentMessagesBinding>(R.layout.
                             this@MessagesFragment
                         )
                     } else {
+                     binding?.messageList?.adapter = MessageAdapter(
+                         requireContext() ,
+                         messagesList,
+                         this@MessagesFragment
+                     )
                      binding?.titleText?.visibility = View.VISIBLE
                     }
                 }
@@ -110,8 +116,8 @@ class MessagesFragment : HiltMessagesFragment<FragmentMessagesBinding>(R.layout.
             }
         }
 
-        // A null entity or url reaches here as the string "null", because toString is called on
-        // the nullable value.
+        // Nothing is opened when the entity or its url is null.
+        if (entity?.url == null) return
         findNavController()
             .navigate(
                 MessagesFragmentDirections.create(

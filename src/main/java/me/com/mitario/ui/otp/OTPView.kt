@@ -228,6 +228,7 @@ internal class OTPView @JvmOverloads constructor(
                 // The flag is cleared before the keyboard is shown so later typing is handled by
                 // the watchers again.
                 isFillingInternally = false
+                editTexts[it].requestFocus()
                 toggleKeyboard(show = true, editTexts[it])
             }
         } else {
@@ -541,7 +542,7 @@ internal class OTPView @JvmOverloads constructor(
             var newString = ""
             editTexts.forEach {
                 val char = it.text.firstOrNull()
-                newString += char
+                if (char != null) newString += char
             }
             if (allCaps) {
                 newString = newString.uppercase(Locale.getDefault())
@@ -605,7 +606,7 @@ internal class OTPView @JvmOverloads constructor(
         // Only the first clip item is used. A longer paste is cut to the field count by
         // fillFromIndex.
         clipboardManager.primaryClip?.let { clip ->
-            val pastedCode = clip.getItemAt(0).text.toString()
+            val pastedCode = clip.getItemAt(0).text?.toString() ?: return@let
             setText(pastedCode)
         }
     }
@@ -675,7 +676,7 @@ internal class OTPView @JvmOverloads constructor(
         // focusedIndex is read when the block runs, not when it is posted.
         editTexts[0].postDelayed({
             // Focus the current field and show the keyboard
-            val currentEditText = editTexts[focusedIndex]
+            val currentEditText = editTexts.getOrNull(focusedIndex) ?: return@postDelayed
             currentEditText.requestFocus()
             updateFieldStyles()
             toggleKeyboard(show = true, text = currentEditText)

@@ -128,7 +128,7 @@ class OtpFragment : HiltOtpFragment<OtpFragmentBinding>(R.layout.otp_fragment),
                         is Result.Success -> {
                             state.data?.data?.access_token?.let { token ->
                                 sendOTP(otpCode, token)
-                            }
+                            } ?: showSendOtpError()
                             dismissSafely(progressDialog)
                         }
                         is Result.Failure -> {
@@ -146,7 +146,10 @@ class OtpFragment : HiltOtpFragment<OtpFragmentBinding>(R.layout.otp_fragment),
         showProgressDialog()
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                val token = DriverSessionState.draftText ?: return@repeatOnLifecycle
+                val token = DriverSessionState.draftText ?: run {
+                    dismissSafely(progressDialog)
+                    return@repeatOnLifecycle
+                }
 
                 viewModel.updateDevice(token).collect { state ->
                     when (state) {

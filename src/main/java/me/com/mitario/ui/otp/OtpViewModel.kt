@@ -6,6 +6,7 @@ import app.login.DeewanAuthUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -56,6 +57,11 @@ class OtpViewModel(
                 SharingStarted.WhileSubscribed(5000),
                 initialValue = Result.Loading("Loading...")
             )
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 
     suspend fun updateDevice(token: String): StateFlow<Result<Any>> {

@@ -1,5 +1,6 @@
 package me.com.mitario.ui.pos
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -105,6 +106,7 @@ class PointOfSaleFragment : PointOfSaleBaseFragment<PointOfSaleBinding>(R.layout
             // This can fire more than once per page. The flag below keeps it to a single dialog.
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                 super.onReceivedError(view, request, error)
+                if (!request.isForMainFrame) return
                 hideProgressDialog()
                 // Hides the WebView so the failed page is not left visible behind the dialog.
                 binding?.webView?.visibility = View.GONE
@@ -130,7 +132,11 @@ class PointOfSaleFragment : PointOfSaleBaseFragment<PointOfSaleBinding>(R.layout
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(request?.url.toString())
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Log.w("PointOfSaleFragment", "No app can open the link", e)
+                }
                 binding?.webView?.clearCache(true)
                 binding?.webView?.clearHistory()
                 return true

@@ -91,10 +91,10 @@ class BankDetailFragment : BankDetailBaseFragment<FragmentBankDetailFragmentBind
         val fieldMap = HashMap<Field, String?>()
         fieldViews.values.forEach { view ->
             val field = view.tag as Field
-            // List values come from field.value, not from the text shown in the view. Text fields
-            // read the EditText. Any other type yields null.
+            // List fields send the value of the option shown in the view, text fields the
+            // EditText's text. Any other type yields null.
             val value = when (field.type) {
-                "list" -> field.value
+                "list" -> (view as EditText).text.toString().let { shown -> field.data?.firstOrNull { it?.label == shown }?.value ?: field.value }
                 "text" -> (view as EditText).text.toString()
                 else -> null
             }
@@ -152,7 +152,7 @@ class BankDetailFragment : BankDetailBaseFragment<FragmentBankDetailFragmentBind
         showProgressDialog()
         // The view inflated from view_template_edittext must be an AppCompatEditText, or this cast
         // throws.
-        val pickerField = fieldViews[field.name] as AppCompatEditText
+        val pickerField = (fieldViews[field.name] ?: binding?.contentLayout?.findViewWithTag<View>(field)) as AppCompatEditText
         pickerField.setOnClickListener {
             view?.let {
                 val action = BankDetailFragmentDirections.actionBankDetailFragmentToSearchDataFragment(

@@ -14,6 +14,7 @@ import profile.UpdateDocumentUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -48,6 +49,11 @@ class ProfileViewModel(
      * SupervisorJob keeps a failure in one upstream from cancelling the others.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
     /**
      * Every call builds a new StateFlow, so each call runs the use case again; keep and re-collect
      * the returned flow to avoid repeat requests. WhileSubscribed(5000L) keeps the upstream

@@ -256,6 +256,7 @@ class UpdateProfileFragment : HiltProfileBindingFragment<FragmentUpdateProfileBi
                                 driverManager.mergeDriver(driver, result.data)
                             } else {
                                 driverManager.driver = result.data
+                                driverData = result.data
                             }
                             // This redraws the header and rebuilds the profile rows.
                             initViews()
@@ -433,7 +434,6 @@ class UpdateProfileFragment : HiltProfileBindingFragment<FragmentUpdateProfileBi
         profileMap[key] = value
 
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 val driverId = DriverSessionState.driverSessionResponse?.driverId.toString()
                 viewModel.updateDriver(driverId, profileMap).collect { result ->
                     when (result) {
@@ -462,7 +462,6 @@ class UpdateProfileFragment : HiltProfileBindingFragment<FragmentUpdateProfileBi
                         }
                     }
                 }
-            }
         }
     }
 }

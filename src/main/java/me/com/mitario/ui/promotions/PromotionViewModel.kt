@@ -10,7 +10,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -18,6 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.com.mitario.R
@@ -199,9 +202,12 @@ class PromotionViewModel(
     fun subscribePromotion(promotion: PromotionModel) {
         viewModelScope.launch(ioDispatcher) {
             AnalyticsTracker.getInstance()?.trackOffer(promotion.offerName)
-            // A StateFlow never completes, so this collect only ends when viewModelScope is
-            // cancelled, and each call keeps its own collector running.
-            subscribePromotionCall(promotion.offerName).collect {
+            // A StateFlow never completes, so the collect is ended once a Success or Failure
+            // result has been handled.
+            subscribePromotionCall(promotion.offerName).transformWhile {
+                emit(it)
+                it !is Result.Success && it !is Result.Failure
+            }.collect {
                 // LiveData.value can only be set on the main thread, so all state changes are made
                 // in mainDispatcher rather than ioDispatcher.
                 withContext(mainDispatcher) {
@@ -264,6 +270,13 @@ class PromotionViewModel(
         }
     }
 
+    private var promotionsJob: Job? = null
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
+
     private suspend fun getPromotionsCall(): StateFlow<Result<PromotionResponse>> {
         return getPromotionUseCase.fetchPromotion().stateIn(
             scope = scope,
@@ -273,7 +286,8 @@ class PromotionViewModel(
     }
 
     fun getPromotions() {
-        viewModelScope.launch(ioDispatcher) {
+        promotionsJob?.cancel()
+        promotionsJob = viewModelScope.launch(ioDispatcher) {
             getPromotionsCall().collect {
                 withContext(mainDispatcher) {
                     when (it) {

@@ -178,7 +178,7 @@ fun PromotionItem(
                 promotionMissedInfoText,
                 promotionNotCompeted,
                 promotionStatus, promotionButton,
-                promotionNotCompetedIcon,
+                promotionNotCompetedIcon, completedCount,
             ) = createRefs()
 
             // Linked to all four parent edges, so the 80dp icon is centred in the card.
@@ -203,9 +203,9 @@ fun PromotionItem(
             // completed gives 33, not 33.33. A null completed makes the whole value null, which
             // the progress bar later treats as 0.
             val completePercentage =
-                ((promotion.completed?.toInt()?.times(100))?.div(
-                    promotion.total?.toInt() ?: 0
-                ))?.toFloat()
+                ((promotion.completed?.toInt()?.times(100))?.let { completedTimes100 ->
+                    promotion.total?.toInt()?.takeIf { it != 0 }?.let { completedTimes100 / it }
+                })?.toFloat()
 
             // Inside this scope, composables are not padded out to the minimum touch-target size.
             CompositionLocalProvider(
@@ -372,7 +372,7 @@ fun PromotionItem(
 
             promotion.completed?.let {
                 Text(
-                    modifier = Modifier.constrainAs(progressDescription) {
+                    modifier = Modifier.constrainAs(completedCount) {
                         top.linkTo(ridesDescription.bottom, margin = 4.dp)
                         start.linkTo(rideIconLayout.end)
                         end.linkTo(parent.end, margin = 12.dp)
@@ -649,23 +649,28 @@ fun AnnotateDescriptionString(
         // Split the original string by each space and iterate through each word
         originalText.split(" ").forEach { word ->
             var placeholderFound = false
+            var replacedWord = word
             keyValuePairs.entries.forEach {
                 // Check if the current word contains a placeholder
                 if (word.contains(it.key)) {
                     placeholderFound = true
-                    // Apply a different style to the current word containing a placeholder
-                    withStyle(
-                        style = SpanStyle(
-                            color = onSecondary,
-                            fontWeight = FontWeight.Bold,
-                            fontSize = 17.sp,
-                            fontFamily = nonuntuFamily
-                        )
-                    ) {
-                        // Every word, replaced or not, is followed by one space, so the built text
-                        // always ends with a space.
-                        append(it.value + " ")
-                    }
+                    replacedWord = replacedWord.replace(it.key, it.value)
+                }
+            }
+
+            if (placeholderFound) {
+                // Apply a different style to the current word containing a placeholder
+                withStyle(
+                    style = SpanStyle(
+                        color = onSecondary,
+                        fontWeight = FontWeight.Bold,
+                        fontSize = 17.sp,
+                        fontFamily = nonuntuFamily
+                    )
+                ) {
+                    // Every word, replaced or not, is followed by one space, so the built text
+                    // always ends with a space.
+                    append(replacedWord + " ")
                 }
             }
 

@@ -24,6 +24,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.flow.produceIn
 import kotlinx.coroutines.launch
 import me.com.mitario.R
 import me.com.mitario.data.datasource.local.DriverSessionState
@@ -309,19 +310,20 @@ class RatePassengerDialog : HiltBottomSheetBase() {
 
     fun ratePassenger(comments: String, rating: Int, isOrder: Boolean) {
         viewLifecycleOwner.lifecycleScope.launch {
-            // The request flow is collected only while the view is at least STARTED and is
-            // cancelled when it stops.
+            // The request runs once; its results are handled only while the view is at least
+            // STARTED and wait in the channel while it is stopped.
+            val results = viewModel.ratePassenger(
+                DriverSessionState.driverSessionResponse?.easyLocusToken,
+                rideId,
+                customerId,
+                DriverSessionState.driverSessionResponse?.driverId,
+                ArrayList<String?>(selectedReasons),
+                rating,
+                comments,
+                isOrder
+            ).produceIn(this)
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.ratePassenger(
-                    DriverSessionState.driverSessionResponse?.easyLocusToken,
-                    rideId,
-                    customerId,
-                    DriverSessionState.driverSessionResponse?.driverId,
-                    ArrayList<String?>(selectedReasons),
-                    rating,
-                    comments,
-                    isOrder
-                ).collect { result ->
+                for (result in results) {
                     when (result) {
                         is Result.Failure -> {
                             progressBar.setGone()

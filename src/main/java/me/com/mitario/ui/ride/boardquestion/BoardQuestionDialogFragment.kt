@@ -367,6 +367,7 @@ class BoardQuestionDialogFragment :
     }
 
     private fun attachObservers() {
+        overtimeActive = false
         viewLifecycleOwner.lifecycleScope.launch {
             // CREATED keeps the collection running for the whole view lifetime, including while
             // the fragment is stopped, and cancels it when the view is destroyed.

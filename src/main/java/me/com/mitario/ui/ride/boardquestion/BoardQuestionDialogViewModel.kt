@@ -9,6 +9,7 @@ import usecase.CancelRideFromDBUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -44,6 +45,7 @@ class BoardQuestionDialogViewModel(
      * scope.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private var activeTimer: CountDownTimer? = null
     /**
      * Starts as an empty tick so collectors have a value before any countdown runs.
      */
@@ -124,7 +126,9 @@ class BoardQuestionDialogViewModel(
                 viewModelScope.launch { mutableState.emit(BoardQuestionEvent.EmptyEvent) }
             }
         }
-        // Each call starts its own timer, and every timer writes to the same state.
+        // Each call cancels the previous timer, so only one timer writes to the state.
+        activeTimer?.cancel()
+        activeTimer = countDownTimer
         countDownTimer.start()
     }
 
@@ -132,4 +136,11 @@ class BoardQuestionDialogViewModel(
             scope = scope, started = SharingStarted.WhileSubscribed(5000),
             initialValue = Result.Loading("Loading...")
         )
+
+    override fun onCleared() {
+        activeTimer?.cancel()
+        activeTimer = null
+        scope.cancel()
+        super.onCleared()
+    }
 }

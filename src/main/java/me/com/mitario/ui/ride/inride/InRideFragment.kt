@@ -635,8 +635,7 @@ class InRideFragment :
         ).apply {
             setCancelable(false)
             setPositiveButton(getString(R.string.button_reply)) {
-                this.setCloseListener {}
-                this.build()
+                navigateToActiveRide()
             }
             setNegativeButton(getString(R.string.button_cancel)) {}
             // Clears the reference so a closed dialog is not dismissed again later.

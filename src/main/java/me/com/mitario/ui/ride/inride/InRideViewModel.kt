@@ -6,6 +6,7 @@ import usecase.CancelRideFromDBUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -45,6 +46,11 @@ class InRideViewModel(
             started = SharingStarted.WhileSubscribed(5000),
             initialValue = Result.Loading("Loading...")
         )
+
+    override fun onCleared() {
+        coroutineScope.cancel()
+        super.onCleared()
+    }
 
 
 }

@@ -27,7 +27,6 @@ class PaymentResultCollector(
             is Result.Loading -> fragment.showProgressDialog()
             is Result.Success -> {
                 fragment.dismissSafely(fragment.progressDialog)
-                AnalyticsTracker.instance?.cleverTapAction109()
                 fragment.weakGpsBottomSheetDialog.retryCount = 1
                 TaximeterManager.resetAccuracyRetry(true)
                 if (fragment.ride != null && fragment.ride!!.isOrder) {

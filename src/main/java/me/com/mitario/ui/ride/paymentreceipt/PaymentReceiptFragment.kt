@@ -150,9 +150,8 @@ class PaymentReceiptFragment : HiltBaseFragment<PaymentReceiptFragmentBinding>(R
 
         super.onViewCreated(view, savedInstanceState)
 
-        // It starts disabled, so back presses go to other callbacks. When enabled, back acts like
-        // tapping done.
-        backPressedCallback = object : OnBackPressedCallback(false) {
+        // It starts enabled, so back acts like tapping done.
+        backPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 binding?.doneButton?.performClick()
             }

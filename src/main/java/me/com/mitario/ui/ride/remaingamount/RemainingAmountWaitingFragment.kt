@@ -8,9 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -190,9 +188,8 @@ class RemainingAmountWaitingFragment :
 
     private fun callPayment(request: PaymentRequest) {
         viewLifecycleOwner.lifecycleScope.launch {
-            // Because the block runs again on every return to STARTED, the payment is posted again
-            // each time.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // The block runs once, so the payment is posted a single time per call.
+            run {
                 viewModel.postPayment(request).collect {
                     when (it) {
                         is Result.Loading -> {
@@ -266,9 +263,8 @@ class RemainingAmountWaitingFragment :
         }
         ride?.rideId?.let { rideId ->
             viewLifecycleOwner.lifecycleScope.launch {
-                // The block runs again each time the view returns to STARTED, so the status
-                // request is sent again.
-                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The block runs once, so the status request is sent a single time per poll.
+                run {
                     viewModel.getApplePayRemainingAmountStatus(rideId).collect {
                         when (it) {
                             is Result.Loading -> {
@@ -286,6 +282,10 @@ class RemainingAmountWaitingFragment :
                                         resources.getString(R.string.generic_server_error)
                                     )
                                 }
+                                if (remainingPolls >= 1) {
+                                    remainingPolls--
+                                    schedulePoll()
+                                }
                             }
 
                             is Result.Success -> {
@@ -296,14 +296,12 @@ class RemainingAmountWaitingFragment :
                                     if (!status) {
                                         pendingRequest?.let { d -> callPayment(d) }
                                     } else {
-                                        // After the budget reaches zero, each true status still
-                                        // reschedules a poll and shows the failure screen again.
-                                        // Only onDestroyView stops the loop.
+                                        // After the budget reaches zero, a true status stops
+                                        // polling and shows the failure screen.
                                         if (remainingPolls >= 1) {
                                             remainingPolls--
                                             schedulePoll()
                                         } else {
-                                            schedulePoll()
                                             showFailureScreen()
                                         }
                                     }

@@ -68,6 +68,7 @@ class RideAssignedFragment :
     lateinit var translationManager: TranslationHelper
 
     internal var alertDialog: AlertDialog? = null
+    private var confirmCancelDialog: AlertDialog? = null
 
     internal var isCanceledByDriver = false
     internal var isPassengerNotified: Boolean = false
@@ -126,6 +127,10 @@ class RideAssignedFragment :
         RideAssignedBinding.inflate(inflater, container, false)
 
     override fun onDestroyView() {
+        alertDialog?.dismiss()
+        alertDialog = null
+        confirmCancelDialog?.dismiss()
+        confirmCancelDialog = null
         super.onDestroyView()
     }
 
@@ -302,7 +307,7 @@ class RideAssignedFragment :
             }
             setNegativeButton(getString(R.string.no)) {}
             setCloseListener {}
-        }.build().show()
+        }.build().also { confirmCancelDialog = it }.show()
         AnalyticsTracker.instance?.trackCancelRideDialogShown()
     }
 

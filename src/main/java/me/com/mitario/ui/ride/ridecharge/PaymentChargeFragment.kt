@@ -364,12 +364,10 @@ class PaymentChargeFragment : Hilt_PaymentChargeFragment<PaymentChargeFragmentBi
     }
 
     private fun postPayment(payment: PaymentRequest) {
-        // repeatOnLifecycle(STARTED) cancels sendPaymentRequest when the view stops and calls it
-        // again on each return to STARTED. With no view attached, nothing is sent.
+        // The request is sent once in the view's lifecycle scope. With no view attached, nothing
+        // is sent.
         view?.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-            view?.findViewTreeLifecycleOwner()?.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                postPaymentCoroutine(payment)
-            }
+            postPaymentCoroutine(payment)
         }
     }
 
@@ -602,6 +600,7 @@ class PaymentChargeFragment : Hilt_PaymentChargeFragment<PaymentChargeFragmentBi
         when {
             // 🚫 Cash entered is less than required cash
             rules.mPassengerCash < cashToBeCollected -> {
+                rules.setPassengerCash(mCurrencyRules, cashToBeCollected)
                 val title = getString(R.string.cash_amount)
                 val message = String.format(
                     getString(R.string.edit_cash_input),

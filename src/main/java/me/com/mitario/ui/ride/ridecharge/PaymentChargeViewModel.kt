@@ -7,6 +7,7 @@ import usecase.PublishTaxiMeterUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.firstOrNull
@@ -53,6 +54,11 @@ internal class PaymentChargeViewModel(
      */
     suspend fun awaitPublishTaxiMeter(rideId: String?) {
         rideId?.let { publishTaxiMeterUseCase(it).firstOrNull() }
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 
 }

@@ -34,6 +34,7 @@ internal class PostPaymentCollector(private val fragment: PaymentChargeFragment)
                 }
             }
             is Result.Failure -> {
+                fragment.hideProgressDialog()
                 val message = result.message
                 // A null or empty server message falls back to the generic error string.
                 if (message.isNullOrEmpty()) {

@@ -89,7 +89,7 @@ class RideOfferBottomSheetFragment : BaseBindingFragment<RideOfferBottomSheetBin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Nav arguments win; the bundle lookup is the fallback. The offer is assigned before
         // calling super, so it is already in place for anything super runs.
-        rideOffer = navArgs.rideOfferData ?: arguments?.getParcelable(RideOfferData::class.java.name)
+        rideOffer = navArgs.rideOfferData ?: arguments?.getParcelable(RIDE_OFFER_ARGS_KEY)
 
         AnalyticsTracker.getInstance()?.let {
             // An empty id is logged when the offer has none. The presented flag is tracked only
@@ -145,7 +145,7 @@ class RideOfferBottomSheetFragment : BaseBindingFragment<RideOfferBottomSheetBin
                 mRideAcceptRejectManager.markRideRefused(rideRequestId, true)
 
                 viewModel.rejectRide(rideRequestId).collect { result ->
-                    hideProgressDialog()
+                    if (result !is Result.Loading) hideProgressDialog()
 
                     when (result) {
                         is Result.Success -> {
@@ -264,7 +264,7 @@ class RideOfferBottomSheetFragment : BaseBindingFragment<RideOfferBottomSheetBin
                 mRideAcceptRejectManager.markRideAccepted(rideOffer, rideRequestId, true)
 
                 viewModel.acceptRide(rideOffer, rideRequestId).collect { result ->
-                    hideProgressDialog()
+                    if (result !is Result.Loading) hideProgressDialog()
 
                     when (result) {
                         is Result.Success -> {

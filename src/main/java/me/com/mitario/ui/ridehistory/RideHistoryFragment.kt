@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import app.analytics.AnalyticsTracker
 import app.databinding.FragmentRideHistoryBinding
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import me.com.mitario.R
 import me.com.mitario.core.adapter.RideHistoryAdapter
@@ -47,6 +48,7 @@ class RideHistoryFragment : RideHistoryBaseFragment<FragmentRideHistoryBinding>(
     private lateinit var jobHistoryLabels: List<JobHistoryLabelEntity>
     private lateinit var paymentMethods: List<PaymentMethodsValuesEntity>
     private var rideHistoryResponse: RideHistoryResponse? = null
+    private var historyJob: Job? = null
 
     override fun createBinding(inflater: LayoutInflater, root: ViewGroup?): FragmentRideHistoryBinding =
         FragmentRideHistoryBinding.inflate(inflater, root, false)
@@ -274,7 +276,9 @@ class RideHistoryFragment : RideHistoryBaseFragment<FragmentRideHistoryBinding>(
             binding?.btCashless?.tag = PaymentTypeEnum.CASHLESS
             binding?.btCash?.tag = PaymentTypeEnum.CASH
         }
-        (binding?.paymentFilterButtons?.getChildAt(0) as RadioButton).isChecked = true
+        if (binding?.paymentFilterButtons?.checkedRadioButtonId == View.NO_ID) {
+            (binding?.paymentFilterButtons?.getChildAt(0) as RadioButton).isChecked = true
+        }
     }
 
 
@@ -321,7 +325,8 @@ class RideHistoryFragment : RideHistoryBaseFragment<FragmentRideHistoryBinding>(
     }
 
     private fun getLastWeekHistory(showProgress: Boolean) {
-        viewLifecycleOwner.lifecycleScope.launch {
+        historyJob?.cancel()
+        historyJob = viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.getLastWeekHistoryUseCase().collect { result ->
                     when (result) {
@@ -361,7 +366,8 @@ class RideHistoryFragment : RideHistoryBaseFragment<FragmentRideHistoryBinding>(
     }
 
     private fun getClosedWeekHistory(showProgress: Boolean) {
-        viewLifecycleOwner.lifecycleScope.launch {
+        historyJob?.cancel()
+        historyJob = viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.getClosedWeekHistoryUseCase().collect { result ->
                     when (result) {
@@ -413,7 +419,8 @@ class RideHistoryFragment : RideHistoryBaseFragment<FragmentRideHistoryBinding>(
         ) + " " + selectedDate[Calendar.YEAR]
         binding?.txtSelectedMonth?.text = monthTitle.uppercase(Locale.getDefault())
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        historyJob?.cancel()
+        historyJob = viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Calendar.MONTH is zero-based, so March (2) is sent as 3; the request always uses
                 // months 1..12.

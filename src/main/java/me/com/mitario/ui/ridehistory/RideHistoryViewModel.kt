@@ -10,6 +10,7 @@ import usecase.GetPaymentMethodsUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import me.com.mitario.data.datasource.remote.model.Result
@@ -69,4 +70,9 @@ class RideHistoryViewModel(
      */
     suspend fun getPaymentMethods() = getPaymentMethodsUseCase.invoke()
     suspend fun getJobHistoryLabels() = getJobHistoryLabelsUseCase.invoke()
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 }

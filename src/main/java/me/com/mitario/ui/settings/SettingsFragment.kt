@@ -43,7 +43,7 @@ class SettingsFragment : SettingsBaseFragment() {
         (findPreference(prefKeyTerms) as Preference?)?.isVisible = (!termsUrl.isNullOrEmpty() && (!termsUrl.equals("null", true)))
         (findPreference(prefKeyPrivacy) as Preference?)?.isVisible = (!privacyUrl.isNullOrEmpty() && (!privacyUrl.equals("null", true)))
 
-        (findPreference(prefKeyAboutTitle) as PreferenceCategory?)?.isVisible = (!termsUrl.isNullOrEmpty() || !privacyUrl.isNullOrEmpty())
+        (findPreference(prefKeyAboutTitle) as PreferenceCategory?)?.isVisible = ((!termsUrl.isNullOrEmpty() && (!termsUrl.equals("null", true))) || (!privacyUrl.isNullOrEmpty() && (!privacyUrl.equals("null", true))))
 
         val autoVolumePref = (findPreference(prefKeyAutoVolume) as Preference?)
         val vibratePref = (findPreference(prefKeyVibrate) as Preference?)

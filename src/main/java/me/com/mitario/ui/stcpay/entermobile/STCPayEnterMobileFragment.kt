@@ -13,6 +13,7 @@ import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.StcPayEnterMobileBinding
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import me.com.mitario.R
 import me.com.mitario.core.widgets.toolbarview.ToolBarView
@@ -39,6 +40,8 @@ class STCPayEnterMobileFragment :
     lateinit var driverManager: DriverManager
 
     private var walletHistoryResponse: WalletHistoryResponse? = null
+
+    private var driverDetailsJob: Job? = null
 
     private val viewModel: STCPayEnterMobileViewModel by viewModels()
     private val navController by lazy { findNavController() }
@@ -75,6 +78,7 @@ class STCPayEnterMobileFragment :
             ?.getLiveData<Boolean>("otpVerified")
             ?.observe(viewLifecycleOwner) { verified ->
                 if (verified){
+                    navController.currentBackStackEntry?.savedStateHandle?.remove<Boolean>("otpVerified")
                     openConfirmation()
                 }
             }
@@ -126,10 +130,11 @@ class STCPayEnterMobileFragment :
 
 
     private fun fetchDriverDetails() {
-        viewLifecycleOwner.lifecycleScope.launch {
+        driverDetailsJob?.cancel()
+        driverDetailsJob = viewLifecycleOwner.lifecycleScope.launch {
             // The early returns end the block silently when there is no session or driver id.
-            // Because of repeatOnLifecycle, the fetch runs again each time the view returns to
-            // STARTED.
+            // Because of repeatOnLifecycle, the fetch runs again when the view returns to
+            // STARTED before a result has arrived.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 val driverSessionResponse =
                     DriverSessionState.driverSessionResponse ?: return@repeatOnLifecycle
@@ -153,6 +158,7 @@ class STCPayEnterMobileFragment :
                                         resources.getString(R.string.generic_server_error)
                                     )
                                 }
+                                driverDetailsJob?.cancel()
                             }
 
                             is Result.Success -> {
@@ -160,6 +166,7 @@ class STCPayEnterMobileFragment :
                                 result.data?.let { driverData ->
                                     handleDriverData(driverData)
                                 }
+                                driverDetailsJob?.cancel()
                             }
                         }
                     }
@@ -192,7 +199,7 @@ class STCPayEnterMobileFragment :
 
         // Check order matters. The phone is checked first, then an empty amount, then zero, then
         // the daily limit, then the balance. Only the first failing check shows its message.
-        val enteredAmount = binding?.etAmount?.text.toString().toDouble()
+        val enteredAmount = binding?.etAmount?.text.toString().toDoubleOrNull() ?: 0.0
         // Until wallet data has arrived, both limits fall back to 0.0. Any positive amount then
         // fails the daily-limit check, so nothing can be submitted before the wallet loads.
         val withdrawable = walletHistoryResponse?.withdrawableAmount?.toDouble() ?: 0.0

@@ -5,6 +5,7 @@ import usecase.DriverUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -66,5 +67,10 @@ class STCPayEnterMobileViewModel(private val getDailyTransactionUseCase: DailyTr
     fun setTransferDetails(phone: String, amount: Double) {
         transferMoneyRequest.phoneNumber = phone
         transferMoneyRequest.amount = amount
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 }

@@ -53,10 +53,12 @@ class CreateSessionCollector(val fragment: JeenyConnectOTPFragment) :
                     val sessionErrorData = gson.fromJson(
                         RideUtils.readResponseBody(value.errorBody), SessionErrorData::class.java
                     )
-                    ToastUtils.showShortToast(
-                        fragment.requireContext(),
-                        Utils.formatErrorMessage(sessionErrorData.code, fragment.translationManager)
-                    )
+                    if (sessionErrorData != null) {
+                        ToastUtils.showShortToast(
+                            fragment.requireContext(),
+                            Utils.formatErrorMessage(sessionErrorData.code, fragment.translationManager)
+                        )
+                    }
                 } catch (e: JsonSyntaxException) {
                     e.printStackTrace()
                 }

@@ -113,9 +113,9 @@ public abstract class JeenyConnectOTPBaseFragment<Binding extends androidx.viewb
 
   @Override
   public Context getContext() {
-    // Returns null only until the first attach. After that the stored wrapper is returned
-    // regardless of the host.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null while the fragment is not attached to a host. Otherwise the stored wrapper
+    // is returned.
+    if (super.getContext() == null) {
       return null;
     }
     initComponentContext();

@@ -13,6 +13,7 @@ import device.UpdateDeviceUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -74,6 +75,8 @@ class STCPayOTViewModel(private val createOTPSessionUseCase: CreateOTPSessionUse
      */
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    private var countDownTimer: CountDownTimer? = null
+
     /**
      * Compose state that is independent of progressVisibility. Setting one does not change the
      * other.
@@ -126,7 +129,8 @@ class STCPayOTViewModel(private val createOTPSessionUseCase: CreateOTPSessionUse
      */
     fun startCountDown(time: Long) {
         val timerMillis = TimeUnit.SECONDS.toMillis(time)
-        object : CountDownTimer(timerMillis, 1000L) {
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(timerMillis, 1000L) {
             override fun onFinish() {
                 // emit is a suspend function, so the timer callbacks launch it in viewModelScope
                 // instead of calling it directly.
@@ -229,5 +233,11 @@ class STCPayOTViewModel(private val createOTPSessionUseCase: CreateOTPSessionUse
         return getActiveRideUseCase.invoke().stateIn(
             coroutineScope, SharingStarted.WhileSubscribed(5000), Result.Loading("Loading...")
         )
+    }
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        coroutineScope.cancel()
+        super.onCleared()
     }
 }

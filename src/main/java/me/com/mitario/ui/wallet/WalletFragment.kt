@@ -26,6 +26,7 @@ import app.databinding.WalletBinding
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import me.com.mitario.R
@@ -71,6 +72,7 @@ class WalletFragment : WalletBaseFragment(), ToolBarView.OnToolBarViewClickListe
     private var driverMessage = ""
     private val args by navArgs<WalletFragmentArgs>()
     val coroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    private var transactionsJob: Job? = null
 
     private fun showDriverMessageDialog(message: String) {
         Dialog(requireContext(), R.style.Dialog_No_Border).apply {
@@ -142,9 +144,10 @@ class WalletFragment : WalletBaseFragment(), ToolBarView.OnToolBarViewClickListe
     }
 
     private fun loadDailyTransactions(showProgress: Boolean) {
-        viewLifecycleOwner.lifecycleScope.launch {
+        transactionsJob?.cancel()
+        transactionsJob = viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the view drops below STARTED and restarts on return. Each call
-            // launches another collector.
+            // replaces the previous collector.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 walletViewModel.getDailyTransaction().collect(DailyTransactionsCollector(showProgress, this@WalletFragment))
             }
@@ -156,7 +159,8 @@ class WalletFragment : WalletBaseFragment(), ToolBarView.OnToolBarViewClickListe
         // header.
         val monthTitle = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " " + calendar[Calendar.YEAR]
         binding.txtMonth.text = monthTitle.uppercase(Locale.getDefault())
-        viewLifecycleOwner.lifecycleScope.launch {
+        transactionsJob?.cancel()
+        transactionsJob = viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Calendar.MONTH is zero-based, so +1 gives the 1..12 value passed on; January (0)
                 // is sent as 1.
@@ -380,6 +384,11 @@ class WalletFragment : WalletBaseFragment(), ToolBarView.OnToolBarViewClickListe
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = WalletBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onBackClicked() {

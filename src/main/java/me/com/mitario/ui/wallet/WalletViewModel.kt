@@ -12,6 +12,7 @@ import me.com.mitario.data.datasource.remote.model.response.WalletHistoryRespons
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 import usecase.GetDailyTransactionUseCase
 import usecase.GetMonthlyTransactionUseCase
@@ -26,10 +27,15 @@ class WalletViewModel(
     private val getMonthlyTransactionUseCase: GetMonthlyTransactionUseCase
 ) : ViewModel() {
     /**
-     * Nothing in this class cancels this scope, so its collections are independent of
+     * This scope is cancelled in onCleared; its collections are independent of
      * viewModelScope.
      */
     private val scope = CoroutineScope(SupervisorJob().plus(Dispatchers.Default))
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 
     /**
      * Function responsible to provide daily transactions

@@ -286,7 +286,7 @@ class AddCreditCardFragment :
         savedCardBrand: String,
     ) {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            coroutineScope {
                 val areaCurrency = DriverSessionState.area?.currencyCode
                 viewModel
                     .makeHyperPaymentForSavedCard(
@@ -366,9 +366,9 @@ class AddCreditCardFragment :
         // gone.
         if (view == null) return
         viewLifecycleOwner.lifecycleScope.launch {
-            // repeatOnLifecycle re-runs this block each time the view returns to STARTED, calling
-            // fetchHyperPayPaymentStatus again.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // This block runs once per call, so fetchHyperPayPaymentStatus is not called again
+            // when the view returns to STARTED.
+            coroutineScope {
                 viewModel
                     .fetchHyperPayPaymentStatus(
                         checkoutId,
@@ -439,7 +439,11 @@ class AddCreditCardFragment :
                 allowedCards,
             )
 
-        // When no card config matches, the previous icon and brand stay.
+        // When no card config matches, the icon and the brand are reset.
+        if (cardInfo == null) {
+            binding?.imageView?.setImageResource(0)
+            cardBrand = ""
+        }
         cardInfo?.let { info ->
             val binding = binding
             binding?.imageView?.setImageResource(info.drawableId)
@@ -616,7 +620,7 @@ class AddCreditCardFragment :
         }
 
         // Only the first saved card is offered. The button stays disabled while the dialog is up.
-        // If that card has no brand, no dialog opens and the button stays disabled.
+        // If that card has no brand, no dialog opens and the button stays enabled.
         viewModel.getHyperPayCardsLiveData().observe(viewLifecycleOwner) { data ->
             if (data.isNotEmpty()) {
                 val firstData = data[0]
@@ -625,8 +629,8 @@ class AddCreditCardFragment :
                 val binding = binding
 
                 if (!cardName.isNullOrEmpty() && !cardNumber.isNullOrEmpty()) {
-                    binding?.button?.isEnabled = false
                     firstData.cardBrand?.let { brand ->
+                        binding?.button?.isEnabled = false
                         showConfirmationDialog(
                             cardNumber,
                             false,

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -123,6 +124,11 @@ class AddCreditCardViewModel(
     fun getHyperPayCardsLiveData(): LiveData<List<HyperPayCardModelEntity>> = hyperPayCardsLiveData
     fun getMadaCardBinsLiveData(): LiveData<List<MadaCardBinsEntity>> = madaCardBinsLiveData
     fun getConfigLiveData(): LiveData<Result<CreditCardTopUpConfigResponse>> = configLiveData
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
+    }
 
     suspend fun makeHyperPaymentForSavedCard(paymentRequest: HyperPaymentRequest): StateFlow<Result<HyperPaymentResponse>> {
         return hyperPayUseCases.makePaymentForSavedCard(paymentRequest).stateIn(

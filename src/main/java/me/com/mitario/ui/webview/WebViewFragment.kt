@@ -1,6 +1,7 @@
 package me.com.mitario.ui.webview
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -52,7 +53,11 @@ class WebViewFragment : Fragment(), ToolBarView.OnToolBarViewClickListener {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 if (url == null || url.startsWith("http")) return false
                 findNavController().popBackStack()
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app takes this address; the screen is already closed.
+                }
                 return true
             }
         }

@@ -10,6 +10,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -276,7 +277,7 @@ public class EasyTextInputLayout extends FrameLayout {
                     labelView.setTextColor(labelTextColor);
                 }
                 if (labelTextSize != 0) {
-                    labelView.setTextSize(labelTextSize);
+                    labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
                 }
                 // Keeps the current typeface family and only makes it bold.
                 labelView.setTypeface(labelView.getTypeface(), Typeface.BOLD);

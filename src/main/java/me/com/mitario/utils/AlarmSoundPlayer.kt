@@ -25,6 +25,7 @@ class AlarmSoundPlayer(
      */
     fun playRingtone() {
         raiseVolumeToMax()
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer.create(context, getRideOfferSoundResId())
         if (settingsUtils.isAutoVolumeEnabled() && !audioManager.isWiredHeadsetOn) {
             mediaPlayer?.start()
@@ -32,15 +33,17 @@ class AlarmSoundPlayer(
     }
 
     /**
-     * Does nothing unless run was called. Volume is restored only if the player is still playing.
+     * Does nothing unless run was called. Volume is restored whenever a player was created.
      */
     fun stopAlarm() {
         if (!isPlaying) {
             return
         }
         isPlaying = false
-        if (mediaPlayer != null && mediaPlayer?.isPlaying == true) {
-            mediaPlayer?.stop()
+        if (mediaPlayer != null) {
+            if (mediaPlayer?.isPlaying == true) {
+                mediaPlayer?.stop()
+            }
             mediaPlayer?.release()
             restoreVolume()
             mediaPlayer = null

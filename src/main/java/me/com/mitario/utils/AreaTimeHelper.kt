@@ -27,8 +27,7 @@ object AreaTimeHelper {
     fun getAreaElapsedSeconds(): Long {
         // Needs a non-null area; with none, the !! throws NullPointerException.
         val beat = (SystemClock.elapsedRealtime() - DriverSessionState.area?.timeStamp!!)
-        return DriverSessionState.area?.timeStamp
-            ?: (TimeUnit.MILLISECONDS.toSeconds(beat) + 0L)
+        return TimeUnit.MILLISECONDS.toSeconds(beat)
     }
 
     fun isAreaAvailable(context: Context): Boolean {

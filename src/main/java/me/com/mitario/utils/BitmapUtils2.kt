@@ -112,9 +112,10 @@ object BitmapUtils2 {
         // Stays 0 when there is no orientation tag, for any other orientation value (mirrored ones
         // included), and on IOException.
         var rotate = 0f
+        var push: InputStream? = null
         try {
             var exif = ExifInterface(imageFilePath!!)
-            val push = context
+            push = context
                 .contentResolver
                 .openInputStream(
                     Uri.fromFile(
@@ -134,6 +135,8 @@ object BitmapUtils2 {
                 ExifInterface.ORIENTATION_ROTATE_90 -> rotate = 90f
             }
         } catch (e: IOException) {
+        } finally {
+            BitmapUtils.closeInputStream(push)
         }
 
         return rotate

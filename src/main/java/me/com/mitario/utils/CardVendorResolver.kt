@@ -51,7 +51,7 @@ class CardVendorResolver {
         val fourDigitBinValue = key.take(4).toInt()
         // For example, a key starting 2300 falls in this range and resolves to Mastercard.
         if (fourDigitBinValue in 2221 until 2721) {
-            return CardConfig(R.drawable.ic_master_card, VENDOR_MASTER)
+            return if (allowedCardList.contains(VENDOR_MASTER)) CardConfig(R.drawable.ic_master_card, VENDOR_MASTER) else null
         }
 
         val twoDigitEntry = cardConfigsByBin[key.take(2)]

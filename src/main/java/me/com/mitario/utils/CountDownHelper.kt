@@ -185,12 +185,13 @@ class CountDownHelper {
     }
 
     fun start() {
-        if (millis > 0 && repeat == 0) {
+        if (millis > 0) {
             // The timer is created and started on the main looper, so its callbacks run there.
             // isRunning turns true only when this block runs, not when start() returns.
             Handler(Looper.getMainLooper()).post {
                 // Counts down from the current millis with one tick per second, so after a pause
                 // it continues from the remaining time.
+                countDownTimer?.cancel()
                 countDownTimer = object : CountDownTimer(millis, 1000) {
 
                     override fun onTick(millisUntilFinished: Long) {
@@ -199,6 +200,7 @@ class CountDownHelper {
                     }
 
                     override fun onFinish() {
+                        this@CountDownHelper.isRunning = false
                         listener?.onFinished()
                         Log.d(TAG, "Count down finish")
                     }
@@ -215,6 +217,7 @@ class CountDownHelper {
                 // The total duration is millis*repeat, with one tick every millis. E.g. 30,000 ms
                 // and repeat 3 gives ticks about 30 s apart over 90 s. Unlike start(), this does
                 // not set isRunning.
+                countDownTimer?.cancel()
                 countDownTimer = object : CountDownTimer(millis * repeat, millis) {
 
                     override fun onTick(millisUntilFinished: Long) {

@@ -29,7 +29,7 @@ object DateHelper {
     private const val FORMAT_DATE_TIME_MINUTES = "yyyy-MM-dd HH:mm"
     private const val FORMAT_DATE_TIME_SECONDS = "yyyy-MM-dd HH:mm:ss"
     private const val FORMAT_ISO_DATE = "yyyy-MM-dd"
-    private const val FORMAT_DAY_MONTH_YEAR_TIME = "dd-MMM-yyyy HH:mm a"
+    private const val FORMAT_DAY_MONTH_YEAR_TIME = "dd-MMM-yyyy hh:mm a"
     private const val FORMAT_MONTH_DAY_LONG = "MMMM d"
     private const val FORMAT_WEEKDAY_TIME = "EEEE, hh:mm a"
     private const val FORMAT_DAY_DATE = "EEE, MMM dd, yyyy"
@@ -122,14 +122,14 @@ object DateHelper {
      * Convert date to UTC timezone
      */
     fun convertToUtc(localDate: Date?): Date? {
-        val formatter = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH)
+        val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
         // The local wall-clock text is re-read as if it were UTC, so the returned instant moves by
         // the device zone's offset. Milliseconds are dropped by the text round trip. A null input
         // returns null.
         formatter.timeZone = TimeZone.getTimeZone("UTC")
         if (localDate != null) {
             try {
-                val cdate = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault()).format(localDate)
+                val cdate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(localDate)
                 return formatter.parse(cdate)
             } catch (e: ParseException) {
                 e.printStackTrace()
@@ -179,7 +179,7 @@ object DateHelper {
         // Null input or an unparseable string both give "". The text is read as UTC and shown in
         // the device zone.
         if (stringDate == null) return ""
-        val dateFormatGmt = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH)
+        val dateFormatGmt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
         dateFormatGmt.timeZone = TimeZone.getTimeZone("UTC")
         var date: Date? = null
         try {
@@ -197,7 +197,7 @@ object DateHelper {
      */
     fun formatTimeOfDay(stringDate: String?): String {
         if (stringDate == null) return ""
-        val dateFormatGmt = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH)
+        val dateFormatGmt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
         dateFormatGmt.timeZone = TimeZone.getTimeZone("UTC")
         var date: Date? = null
         try {
@@ -289,9 +289,9 @@ object DateHelper {
     fun isSameWeek(stringDate: String?): Boolean {
         val now = SimpleDateFormat("w", Locale.getDefault()).format(Date())
         val checkDate = SimpleDateFormat("w", Locale.getDefault()).format(parseDateTime(stringDate))
-        // Week 53 is folded to 0 by the modulo. The result is true whenever the checked week
-        // number does not exceed the current one.
-        return Integer.parseInt(now) % 53 - Integer.parseInt(checkDate) > -1
+        // Only the week number is compared. The result is true when the checked week number
+        // equals the current one.
+        return Integer.parseInt(now) - Integer.parseInt(checkDate) == 0
     }
 
     /**
@@ -420,6 +420,7 @@ object DateHelper {
      * Format date with slash separators (dd/MM/yyyy)
      */
     fun formatSlashDate(timeStamp: String?): String {
+        if (timeStamp == null) return ""
         val dateFormatGmt = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
         var date: Date? = null
         try {
@@ -429,14 +430,15 @@ object DateHelper {
         }
         val dateFormatLocal = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
         dateFormatLocal.timeZone = TimeZone.getDefault()
-        return dateFormatLocal.format(date)
+        return date?.let { dateFormatLocal.format(it) } ?: ""
     }
 
     /**
      * Format date to show only time
      */
     fun formatTimeOnly(timeStamp: String?): String {
-        val gmtFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault())
+        if (timeStamp == null) return ""
+        val gmtFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         gmtFormat.timeZone = TimeZone.getTimeZone("UTC")
         var date: Date? = null
         try {
@@ -446,7 +448,7 @@ object DateHelper {
         }
         val localFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
         localFormat.timeZone = TimeZone.getDefault()
-        return localFormat.format(date)
+        return date?.let { localFormat.format(it) } ?: ""
     }
 
     /**

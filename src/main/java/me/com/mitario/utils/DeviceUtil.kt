@@ -136,7 +136,7 @@ class DeviceUtil(
     fun isNetworkAvailable(context: Context?): Boolean = isOnline(context)
 
     fun isGpsEnabled(context: Context?): Boolean {
-        return (context?.getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER)
+        return (context?.getSystemService(Context.LOCATION_SERVICE) as? LocationManager)?.isProviderEnabled(LocationManager.GPS_PROVIDER) ?: false
     }
 
     @SuppressLint("HardwareIds")
@@ -175,9 +175,9 @@ class DeviceUtil(
             // Falls back to the main settings screen when nothing handles the developer settings
             // action.
             if (it.resolveActivity(application.packageManager) != null) {
-                application.applicationContext.startActivity(it)
+                application.applicationContext.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             } else {
-                application.applicationContext.startActivity(Intent(Settings.ACTION_SETTINGS))
+                application.applicationContext.startActivity(Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }
         }
     }

@@ -515,12 +515,13 @@ fun RideData.Taximeter.toTaximeterParamsEntity(): TaximeterParamsEntity {
         waitingTimeMillis = waitingTimeMillis,
         price = price,
         driverPrice = driverPrice,
-        formulaForLongDistance = formulaForLongDistance
+        formulaForLongDistance = formulaForLongDistance,
+        longDistanceThresholdInKm = longDistanceThresholdInKm
     )
 }
 
 /**
- * Unlike toTaximeterParamsEntity, this mapping also carries longDistanceThresholdInKm.
+ * Like toTaximeterParamsEntity, this mapping also carries longDistanceThresholdInKm.
  */
 fun TaximeterParamsEntity.toTaximeter(): RideData.Taximeter {
     return RideData.Taximeter(
@@ -697,18 +698,17 @@ fun Location.toRideLocationPointsEntity(rideId: String, isOnline: Boolean): Taxi
  */
 fun TaximeterRideLocationPointsEntity.toLocation(): Location {
     val lastSavedLocation = Location(pointProvider)
-    // Every setter runs regardless of the stored has* flags. On Android each setter marks its
-    // field as present, so the rebuilt Location reports altitude, accuracy, bearing and speed even
-    // when the original lacked them.
+    // A setter runs only when its stored has* flag is set. On Android each setter marks its
+    // field as present, so skipping it keeps a field absent when the original lacked it.
     lastSavedLocation.apply {
         latitude = pointLatitude
         longitude = pointLongitude
         time = pointTime
-        altitude = pointAltitude
+        if (this@toLocation.hasAltitude) altitude = pointAltitude
         // The stored accuracy is converted back to the Float that Location expects.
-        accuracy = pointAccuracy.toFloat()
-        bearing = pointBearing
-        speed = pointSpeed
+        if (this@toLocation.hasAccuracy) accuracy = pointAccuracy.toFloat()
+        if (this@toLocation.hasBearing) bearing = pointBearing
+        if (this@toLocation.hasSpeed) speed = pointSpeed
     }
     return lastSavedLocation
 }

@@ -31,7 +31,7 @@ public class FareFormulas {
     }
 
     /**
-     * Checks a formula by evaluating it once with the four inputs set to 1.0. Any exception prints
+     * Checks a formula by evaluating it once with the five inputs set to 1.0. Any exception prints
      * its trace and gives false.
      */
     public static boolean isValidExpression(String expressionString) {
@@ -41,6 +41,7 @@ public class FareFormulas {
                     .setVariable(DISTANCE_IN_KM, 1.0)
                     .setVariable(DURATION_IN_MINUTE, 1.0)
                     .setVariable(WAITING_TIME_IN_MINUTE, 1.0)
+                    .setVariable(VALUE, 1.0)
                     .evaluate();
             return true;
 

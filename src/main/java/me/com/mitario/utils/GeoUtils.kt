@@ -73,10 +73,11 @@ object GeoUtils {
         target.hasSpeed() && target.speed > 0f -> target.speed
         // Locations that are equal by equals() give 0.
         lastLocation != null && target == lastLocation -> 0f
-        lastLocation != null && lastLocation.time > 0 && target.time > 0 -> {
-            // The time difference is cut to whole seconds with Long division first. E.g. 50 m over
-            // 2,500 ms gives 50 / 2 = 25 m/s.
-            target.distanceTo(lastLocation) / ((target.time - lastLocation.time) / 1000)
+        lastLocation != null && lastLocation.time > 0 && target.time > 0 &&
+            target.time != lastLocation.time -> {
+            // The time difference is taken in fractional seconds. E.g. 50 m over
+            // 2,500 ms gives 50 / 2.5 = 20 m/s.
+            target.distanceTo(lastLocation) / ((target.time - lastLocation.time) / 1000f)
         }
         else -> -1f
     }

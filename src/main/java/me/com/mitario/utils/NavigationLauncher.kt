@@ -2,6 +2,7 @@ package me.com.mitario.utils
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.core.net.toUri
 import geo.LatLng2
 import me.com.mitario.R
@@ -117,9 +118,9 @@ class NavigationLauncher(private val settingsUtils: SettingsPrefs) {
         val geoUri = when {
             // A bare "geo:" opens a map app without a target.
             dest == null -> "geo:".toUri()
-            // The label goes in parentheses after the coordinates, inserted as is.
+            // The label goes in parentheses after the coordinates, percent-encoded.
             label == null -> "geo:?q=${dest.latitude},${dest.longitude}".toUri()
-            else -> "geo:?q=${dest.latitude},${dest.longitude}(${label})".toUri()
+            else -> "geo:?q=${dest.latitude},${dest.longitude}(${Uri.encode(label)})".toUri()
         }
 
         val intent = Intent(Intent.ACTION_VIEW, geoUri)

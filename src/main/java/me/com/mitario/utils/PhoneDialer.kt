@@ -68,7 +68,7 @@ object PhoneDialer {
             if (context.resources.getBoolean(R.bool.remove_ddd_before_calling)) {
                 val index = number?.indexOf(")")
                 if (index == null || index != -1) {
-                    val n = if (index != null) number?.substring(index) else null
+                    val n = if (index != null) number?.substring(index + 1) else null
                     uri = Uri.parse("tel:$n")
                 }
             }
@@ -82,7 +82,7 @@ object PhoneDialer {
     }
 
     private fun callDirectly(activity: Activity, number: String?) {
-        val callIntent = Intent()
+        val callIntent = Intent(Intent.ACTION_CALL)
         val uri = buildTelUri(activity, number)
         callIntent.data = uri
 

@@ -66,7 +66,7 @@ class PreferenceStore(
             }
             is Array<*> -> run {
                 val json = sharedPreferences.getString(key, null)
-                gson.fromJson<Any>(json, classType as Type)
+                gson.fromJson<Any>(json, classType.javaClass)
             }
             else -> {
                 gson.fromJson<Any>(sharedPreferences.getString(key, defaultJson), classType as Type)

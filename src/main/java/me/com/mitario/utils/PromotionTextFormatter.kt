@@ -170,7 +170,7 @@ object PromotionTextFormatter {
         }
 
         if (currentStatusLabel.isEmpty()) {
-            currentStatusLabel = if ((currentDateFormat.compareTo(startingDate.toString()) >= 0)) STARTS_KEY else ENDS_KEY
+            currentStatusLabel = if (startingDate != null && currentCalendar.time < startingDate) STARTS_KEY else ENDS_KEY
         }
 
         var labelDateTimeString = ""
@@ -256,7 +256,7 @@ object PromotionTextFormatter {
                 val wholeKey = "$text$endDelimiter".substringAfter(startDelimiter, "").substringBefore(endDelimiter, "")
                 if (wholeKey.isNotEmpty()) {
                     // A key absent from the map becomes the text "null" through toString.
-                    targetPlaceholders["{$wholeKey}"] = placeholders[wholeKey].toString()
+                    targetPlaceholders["$startDelimiter$wholeKey$endDelimiter"] = placeholders[wholeKey].toString()
                 }
             }
         }
@@ -267,8 +267,8 @@ object PromotionTextFormatter {
                 if (word.contains(placeholder)) {
                     // Text around the placeholder is kept: "({amount})," becomes "(" + value +
                     // "),".
-                    val checkedPlaceholderStart = word.substringBefore("{")
-                    val checkedPlaceholderEnd = word.substringAfter("}")
+                    val checkedPlaceholderStart = word.substringBefore(startDelimiter)
+                    val checkedPlaceholderEnd = word.substringAfter(endDelimiter)
                     replaced = true
                     replacedText.append(checkedPlaceholderStart).append(replacement).append("$checkedPlaceholderEnd ")
                 }

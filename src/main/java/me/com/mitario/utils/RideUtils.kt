@@ -396,6 +396,8 @@ object RideUtils {
             }
         } catch (iOException: IOException) {
             iOException.printStackTrace()
+        } finally {
+            responseBody.close()
         }
         return sb.toString()
     }

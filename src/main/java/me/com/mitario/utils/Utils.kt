@@ -216,10 +216,13 @@ object Utils {
             // A null uri skips the query and the method returns null. When no path is read, the
             // uri's own path is used.
             val cursor: Cursor? = contentUri?.let { uri -> context.contentResolver.query(uri, proj, null, null, null) }
-            cursor?.moveToFirst()
-            val column_index = cursor?.getColumnIndex(proj[0])
-            result = column_index?.let { cursor!!.getString(column_index) }
-            cursor?.close()
+            try {
+                cursor?.moveToFirst()
+                val column_index = cursor?.getColumnIndex(proj[0])
+                result = column_index?.let { cursor!!.getString(column_index) }
+            } finally {
+                cursor?.close()
+            }
             return if (result == null) contentUri?.path else result
         } catch (e: Exception) {
             e.printStackTrace()
@@ -294,7 +297,7 @@ object Utils {
 
         val nanos = SystemClock.elapsedRealtime() - areaStateStamp
         val seconds = TimeUnit.MILLISECONDS.toSeconds(nanos)
-        return areaStateStamp + seconds
+        return seconds
     }
 
     fun isInSaudiArabia(context: Context): Boolean {
@@ -355,11 +358,15 @@ object Utils {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 70 /*ignored for PNG*/, bos)
                 val bitmapdata = bos.toByteArray()
                 val fos = FileOutputStream(bitmapfile)
-                fos.write(bitmapdata)
-                fos.flush()
-                fos.close()
+                try {
+                    fos.write(bitmapdata)
+                    fos.flush()
+                } finally {
+                    fos.close()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
+                bitmapfile = null
             }
             bitmapfile
         }

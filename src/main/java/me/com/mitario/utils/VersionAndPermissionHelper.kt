@@ -12,9 +12,9 @@ object VersionAndPermissionHelper {
         val currentVersionParts = "21.5.7".split(".").map { it.toInt() }
         for ((index, newVersionPart) in newVersionParts.withIndex()) {
             when {
-                newVersionPart > currentVersionParts[index] -> return true
-                newVersionPart < currentVersionParts[index] -> return false
-                index == newVersionParts.lastIndex && newVersionPart == currentVersionParts[index]
+                newVersionPart > currentVersionParts.getOrElse(index) { 0 } -> return true
+                newVersionPart < currentVersionParts.getOrElse(index) { 0 } -> return false
+                index == newVersionParts.lastIndex && newVersionPart == currentVersionParts.getOrElse(index) { 0 }
                 -> return false
             }
         }

@@ -224,12 +224,12 @@ object DialogUtils {
         // range.
         spannableString.removeSpan(urls[0])
 
+        termsDialog.show()
+
         val messageView = termsDialog.findViewById<TextView>(android.R.id.message)
         messageView?.text = spannableString
         // Without LinkMovementMethod, clickable spans in a TextView get no clicks.
         messageView?.movementMethod = LinkMovementMethod.getInstance()
-
-        termsDialog.show()
     }
 
     private fun onTermsAccepted(
@@ -363,7 +363,8 @@ object DialogUtils {
             rideBinding.distanceValue.visibility = View.GONE
         } else {
             rideBinding.distanceLabel.visibility = View.GONE
-            rideBinding.distanceValue.visibility = View.VISIBLE
+            rideBinding.distanceValue.visibility =
+                if (area != null && area.helpCenterEnabled == true) View.VISIBLE else View.GONE
         }
 
         currentDialog = materialAlertDialogBuilder.setView(rideBinding.root)

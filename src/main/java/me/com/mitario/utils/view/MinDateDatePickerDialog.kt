@@ -34,7 +34,7 @@ class MinDateDatePickerDialog : DatePickerDialog {
     fun setMinDateMillis(minDateMillis: Long) {
         val minDateCalendar = Calendar.getInstance()
         minDateCalendar.timeInMillis = minDateMillis
-        minDateCalendar[Calendar.HOUR] = ZERO
+        minDateCalendar[Calendar.HOUR_OF_DAY] = ZERO
         minDateCalendar[Calendar.MINUTE] = ZERO
         minDateCalendar[Calendar.SECOND] = ZERO
         minDateCalendar[Calendar.MILLISECOND] = ZERO

@@ -34,8 +34,8 @@ fun TextView.setCompoundDrawablesSized(@DrawableRes startRes: Int = 0,
                                        @DrawableRes endRes: Int = 0,
                                        @DimenRes startSizeRes: Int,
                                        @DimenRes endSizeRes: Int) {
-    val startDrawable = ContextCompat.getDrawable(context, startRes)
-    val endDrawable = ContextCompat.getDrawable(context, endRes)
+    val startDrawable = if (startRes != 0) ContextCompat.getDrawable(context, startRes) else null
+    val endDrawable = if (endRes != 0) ContextCompat.getDrawable(context, endRes) else null
     val startSize = resources.getDimensionPixelSize(startSizeRes)
     val endSize = resources.getDimensionPixelSize(endSizeRes)
     // setCompoundDrawables draws each drawable at its existing bounds, so without these bounds it
@@ -48,7 +48,7 @@ fun TextView.setCompoundDrawablesSized(@DrawableRes startRes: Int = 0,
 
 fun AppCompatTextView.setStartDrawableSized(@DrawableRes drawableRes: Int = 0,
                                             @DimenRes sizeRes: Int) {
-    val drawable = ContextCompat.getDrawable(context, drawableRes)
+    val drawable = if (drawableRes != 0) ContextCompat.getDrawable(context, drawableRes) else null
     val size = resources.getDimensionPixelSize(sizeRes)
     drawable?.setBounds(0, 0, size, size)
     setCompoundDrawables(drawable, null, null, null)
@@ -79,7 +79,7 @@ private fun handleScrollTouch(scrollView: AppCompatTextView, view: View, motionE
 
 fun TextView.setEndDrawableSized(@DrawableRes drawableRes: Int = 0,
                                             @DimenRes sizeRes: Int) {
-    val drawable = ContextCompat.getDrawable(context, drawableRes)
+    val drawable = if (drawableRes != 0) ContextCompat.getDrawable(context, drawableRes) else null
     val size = resources.getDimensionPixelSize(sizeRes)
     drawable?.setBounds(0, 0, size, size)
     // Start, top and bottom slots are cleared. Only the end drawable remains.

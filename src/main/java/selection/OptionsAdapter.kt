@@ -15,13 +15,11 @@ class OptionsAdapter(
     val translationManager: TranslationHelper,
     private val options: List<Option>
 ) : RecyclerView.Adapter<OptionsAdapter.ViewHolder>() {
-    companion object {
-        /**
-         * This lives in the companion, so one position is shared by every adapter instance and
-         * outlives a dialog. -1 means nothing is selected.
-         */
-        private var selectedPosition: Int = -1  // No item selected by default
-    }
+    /**
+     * One position per adapter instance, taken from the options' initial checked state.
+     * -1 means nothing is selected.
+     */
+    private var selectedPosition: Int = options.indexOfFirst { it.isChecked }  // -1 if no item is selected
 
     private fun onItemClick(position: Int, adapter: OptionsAdapter, option: Option, view: View) {
         // Update the checked state of the last selected option
@@ -33,6 +31,7 @@ class OptionsAdapter(
         }
         // Update the newly selected position
         selectedPosition = position
+        option.isChecked = true
         adapter.callBack.onOptionSelected(option.value)
     }
 

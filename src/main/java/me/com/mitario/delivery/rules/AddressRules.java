@@ -52,9 +52,8 @@ public enum AddressRules {
                 case "VE":
                     return address.street + (StringUtils.isNotEmpty(address.complement) ? " - " + address.complement : "");
                 default:
-                    // Other countries put the complement first; without a complement the result
-                    // starts with one space, e.g. " Main St, 10".
-                    return (StringUtils.isNotEmpty(address.complement) ? address.complement + " - " : " ") + address.street + (StringUtils.isNotEmpty(address.number) ? ", " + address.number : "");
+                    // Other countries put the complement first, e.g. "Apt 2 - Main St, 10".
+                    return (StringUtils.isNotEmpty(address.complement) ? address.complement + " - " : "") + address.street + (StringUtils.isNotEmpty(address.number) ? ", " + address.number : "");
             }
         }
     },

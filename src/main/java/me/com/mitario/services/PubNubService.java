@@ -417,17 +417,19 @@ public class PubNubService extends Service {
                 unsubscribeChannels();
             }
 
-            if (chat != null) {
+            // A redelivered start has already had its chat sent before the process went away.
+            final boolean redelivered = (flags & START_FLAG_REDELIVERY) != 0;
+            if (chat != null && !redelivered) {
                 // The id extra goes in the text slot. Only the "eta" path reads text, so a chat
                 // keeps its own text.
                 sendChat(chat, id, "chat");
-            } else if (text != null) {
+            } else if (text != null && !redelivered) {
                 sendChat(chat, text, "eta");
             }
         }
 
-        // After the process is killed, the last intent is delivered again. Any send it carries is
-        // repeated with a new counter id.
+        // After the process is killed, the last intent is delivered again; its send is not
+        // repeated.
         return START_REDELIVER_INTENT;
     }
 

@@ -5,6 +5,7 @@ import forgetpassword.ForgetPasswordUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -32,4 +33,8 @@ class ForgetPasswordViewModel(
         )
     }
 
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 }

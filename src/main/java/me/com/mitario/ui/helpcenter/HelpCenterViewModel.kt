@@ -13,6 +13,7 @@ import support.InsertSupportInboxToDBUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -96,5 +97,10 @@ class HelpCenterViewModel(
 
     suspend fun insertSupportInbox(data: SupportInboxEntity) {
         insertSupportInboxToDBUseCase(data)
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 }

@@ -5,6 +5,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -73,4 +74,8 @@ class SupportInboxViewModel @Inject constructor(
         markAsReadInboxItemUseCase(inboxItemId)
     }
 
+    override fun onCleared() {
+        coroutineScope.cancel()
+        super.onCleared()
+    }
 }

@@ -174,6 +174,24 @@ class LegacyKnotScreensTest {
         assertEquals("Ten rides, 50 bonus", row.findViewById<android.widget.TextView>(android.R.id.text1).text.toString())
     }
 
+    /** Job 65: the promotions screen opened on a type starts on that type's campaigns. */
+    @Test
+    fun promotionsOpenedOnTheWeekListTheWeeksCampaigns() {
+        startAppOn(backend.url("/"))
+        @Suppress("UNCHECKED_CAST")
+        (backend.state[LegacyEndpoints.PROMOTIONS] as MutableMap<String, List<Map<String, String>>>)["weekly"] = listOf(
+            mapOf("id" to "c2", "title" to "Fifty rides, 300 bonus", "description" to "This week", "start_date" to "2026-12-14", "end_date" to "2026-12-20")
+        )
+        val intent = Intent(app, PromotionsActivity::class.java).putExtra("TYPE", "weekly")
+        val activity = Robolectric.buildActivity(PromotionsActivity::class.java, intent).setup().get()
+        assertEquals(R.id.btWeekly, activity.findViewById<android.widget.RadioGroup>(R.id.promotionTypeGroup).checkedRadioButtonId)
+        val list = activity.findViewById<RecyclerView>(R.id.promotionsList)
+        until { (list.adapter?.itemCount ?: 0) == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Fifty rides, 300 bonus", row.findViewById<android.widget.TextView>(android.R.id.text1).text.toString())
+    }
+
 
     /** Job 38: a passenger joining the ride shows the ride's destination and the passenger's name on the route button. */
     @Test

@@ -47,11 +47,11 @@ class DashboardFragmentTest {
         DriverSessionState.driverSessionResponse = null
     }
 
-    private fun openDashboard(): NavHostFragment {
+    private fun openDashboard(showPerformance: Boolean = true): NavHostFragment {
         AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("7", "Sam Driver", "966500000007", "secret-7")
         AuthEndpoints.areas(backend)["7"] = mapOf(
             "code" to "RUH", "name" to "Riyadh", "kpi_settings" to mapOf(
-                "show_earnings" to true, "show_loyalty" to true, "show_my_dashboard" to true, "show_performance" to true,
+                "show_earnings" to true, "show_loyalty" to true, "show_my_dashboard" to true, "show_performance" to showPerformance,
                 "show_completed_rides" to true, "show_online_hours" to true
             )
         )
@@ -86,6 +86,15 @@ class DashboardFragmentTest {
         press(dashboard.imageView)
         assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
         assertEquals(1, host.navController.currentBackStack.value.count { it.destination.id == R.id.homeFragment })
+    }
+
+    @Test
+    fun anAreaWithLoyaltyAloneTitlesItsOnlyTabLoyalty() {
+        kpis("daily", mapOf("earnings" to 10.0, "currency_code" to "SAR", "loyalty" to mapOf("heading" to "Gold driver")))
+        val dashboard = (openDashboard(showPerformance = false).childFragmentManager.primaryNavigationFragment as DashboardFragment).binding!!
+
+        until { dashboard.tabLayout.tabCount == 1 }
+        assertEquals("Loyalty", dashboard.tabLayout.getTabAt(0)!!.text)
     }
 
     @Test

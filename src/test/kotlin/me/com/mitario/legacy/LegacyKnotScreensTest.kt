@@ -437,6 +437,24 @@ class LegacyKnotScreensTest {
         until { reopened.findViewById<TextView>(R.id.driver_car_and_plate).text.toString() == "Corolla / RUH 1188" }
     }
 
+    /** The lobby's Go, refused by the server, toasts the error and sends the driver offline once. */
+    @Test
+    fun aRefusedGoOnlineSendsTheDriverOfflineOnce() {
+        AuthEndpoints.install(backend)
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("24", "Sam Driver", "966500000024", "secret-24")
+        AuthEndpoints.areas(backend)["24"] = mapOf("code" to "RUH", "name" to "Riyadh")
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
+        signInFromLauncher(backend, "secret-24")
+        val lobby = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val sent = java.util.concurrent.CopyOnWriteArrayList<String>()
+        backend.route("PUT", "/driver/busy/{code}") { request -> sent += request.requestUrl!!.pathSegments.last(); BackendStandIn.json(500, "{}") }
+
+        press(lobby.findViewById(R.id.btn_go_lobby_fragment))
+        until { sent.size >= 2 }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(listOf("0", "1"), sent.toList())
+    }
+
     /** Job 65: a driver whose record has incentives finds their row in the older lobby, after its refresh too, which opens the driver's incentives page. */
     @Test
     fun aDriverWithIncentivesOpensThemFromTheLobby() {

@@ -116,9 +116,8 @@ public abstract class BlockUserFragmentBase<Binding extends ViewBinding> extends
 
   @Override
   public Context getContext() {
-    // Null only when neither the host context nor the wrapper exists; otherwise always the
-    // wrapper.
-    if (super.getContext() == null && componentContext == null) {
+    // Null whenever the fragment is not attached, before the first attach or after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContext();

@@ -111,9 +111,8 @@ public abstract class DriverKPIsPerformanceDetailsContdHiltBase<Binding extends 
 
   @Override
   public Context getContext() {
-    // Returns null only before the first attach. After that, the cached wrapper is returned even
-    // while detached.
-    if (super.getContext() == null && componentContext == null) {
+    // Null whenever the fragment is not attached, before the first attach or after detach.
+    if (super.getContext() == null) {
       return null;
     }
     initContext();

@@ -111,9 +111,8 @@ public abstract class LoginByPhoneHiltBase<V extends androidx.viewbinding.ViewBi
 
     @Override
     public Context getContext() {
-        // Null only before the first attach. After that the stored wrapper is returned even once
-        // detached.
-        if (super.getContext() == null && this.componentContext == null) {
+        // Null whenever the fragment is not attached, before the first attach or after detach.
+        if (super.getContext() == null) {
             return null;
         } else {
             this.initializeComponentContext();

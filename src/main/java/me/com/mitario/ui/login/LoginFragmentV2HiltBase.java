@@ -65,8 +65,8 @@ public abstract class LoginFragmentV2HiltBase
 
     @Override
     public Context getContext() {
-        // Null only before the first attach. The stored wrapper outlives detach.
-        if (super.getContext() == null && this.componentContext == null) {
+        // Null whenever the fragment is not attached, before the first attach or after detach.
+        if (super.getContext() == null) {
             return null;
         } else {
             this.initializeComponentContext();

@@ -65,8 +65,8 @@ public abstract class OnboardFragmentHiltBase
 
     @Override
     public Context getContext() {
-        // Null only before the first attach. The cached wrapper is still returned after detach.
-        if (super.getContext() == null && this.componentContext == null) {
+        // Null whenever the fragment is not attached, before the first attach or after detach.
+        if (super.getContext() == null) {
             return null;
         } else {
             this.initializeComponentContext();

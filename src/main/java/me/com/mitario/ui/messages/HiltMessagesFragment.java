@@ -96,9 +96,8 @@ public abstract class HiltMessagesFragment<Binding extends ViewBinding> extends 
     }
     @Override
     public Context getContext() {
-        // Before any attach there is no host context, so null is returned instead of building a
-        // wrapper.
-        if (super.getContext() == null && componentContext == null) {
+        // Null whenever the fragment is not attached, before the first attach or after detach.
+        if (super.getContext() == null) {
             return null;
         }
         // Once built, the wrapper is returned even if the host context later becomes null.

@@ -110,8 +110,8 @@ public abstract class HiltOtpFragment<Binding extends androidx.viewbinding.ViewB
 
   @Override
   public Context getContext() {
-    // Null only while neither a host context nor a wrapper exists.
-    if (super.getContext() == null && componentContext == null) {
+    // Null whenever the fragment is not attached, before the first attach or after detach.
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();

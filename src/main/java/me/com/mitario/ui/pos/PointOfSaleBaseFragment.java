@@ -116,9 +116,8 @@ public abstract class PointOfSaleBaseFragment<Binding extends androidx.viewbindi
 
   @Override
   public Context getContext() {
-    // Returns null only before any wrapper exists. After that, the wrapper is returned even when
-    // the base context is gone.
-    if (super.getContext() == null && componentContext == null) {
+    // Null whenever the fragment is not attached, before the first attach or after detach.
+    if (super.getContext() == null) {
       return null;
     }
     initComponentContext();

@@ -61,9 +61,8 @@ public abstract class BaseBoardQuestionFragment<Binding extends ViewBinding> ext
 
   @Override
   public Context getContext() {
-    // Returns null only before any context exists. Once the wrapper is made, it keeps being
-    // returned even if super's value later becomes null.
-    if (super.getContext() == null && componentContext == null) {
+    // Null whenever the fragment is not attached, before the first attach or after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContext();

@@ -61,9 +61,8 @@ public abstract class BaseInRideFragment<Binding extends ViewBinding> extends Ba
 
   @Override
   public Context getContext() {
-    // Null only while neither super's context nor the wrapper exists. After that the cached
-    // wrapper is always returned.
-    if (super.getContext() == null && componentContext == null) {
+    // Null whenever the fragment is not attached, before the first attach or after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContext();

@@ -75,9 +75,8 @@ public abstract class Hilt_ChargeAmountDialogFragment extends androidx.appcompat
 
   @Override
   public Context getContext() {
-    // Returns null, rather than wrapping a null base context, until a base context or wrapper
-    // exists.
-    if (super.getContext() == null && componentContext == null) {
+    // Null whenever the fragment is not attached, before the first attach or after detach.
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();

@@ -72,8 +72,8 @@ public abstract class Hilt_PaymentChargeFragment<Binding extends ViewBinding> ex
 
   @Override
   public Context getContext() {
-    // Null only while neither a base context nor a wrapper exists.
-    if (super.getContext() == null && componentContext == null) {
+    // Null whenever the fragment is not attached, before the first attach or after detach.
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();

@@ -72,8 +72,8 @@ public abstract class BaseBindingFragment<Binding extends ViewBinding> extends B
 
   @Override
   public Context getContext() {
-    // Null until a base context or a wrapper is available.
-    if (super.getContext() == null && componentContext == null) {
+    // Null whenever the fragment is not attached, before the first attach or after detach.
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();

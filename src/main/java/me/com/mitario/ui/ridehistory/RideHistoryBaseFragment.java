@@ -118,9 +118,8 @@ public abstract class RideHistoryBaseFragment<Binding extends ViewBinding> exten
 
     @Override
     public Context getContext() {
-        // Before attach, when no wrapper exists, this returns null like the base fragment.
-        // Otherwise it always returns the wrapper.
-        if (super.getContext() == null && componentContext == null) {
+        // Null whenever the fragment is not attached, before the first attach or after detach.
+        if (super.getContext() == null) {
             return null;
         }
 

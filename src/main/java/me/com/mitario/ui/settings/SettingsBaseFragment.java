@@ -107,9 +107,8 @@ public abstract class SettingsBaseFragment extends PreferenceFragmentCompat impl
 
     @Override
     public Context getContext() {
-        // This returns null only while detached and before any wrapper exists. Once created, the
-        // wrapper is returned even after detach.
-        if (super.getContext() == null && componentContext == null) {
+        // Null whenever the fragment is not attached, before the first attach or after detach.
+        if (super.getContext() == null) {
             return null;
         }
 

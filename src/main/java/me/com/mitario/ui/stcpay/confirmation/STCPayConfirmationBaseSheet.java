@@ -110,9 +110,8 @@ public abstract class STCPayConfirmationBaseSheet extends BottomSheetDialogFragm
 
     @Override
     public Context getContext() {
-        // Before attach, with no wrapper yet, this returns null. Otherwise it always returns the
-        // wrapped context, creating it if needed.
-        if (super.getContext() == null && componentContext == null) {
+        // Null whenever the fragment is not attached, before the first attach or after detach.
+        if (super.getContext() == null) {
             return null;
         }
 

@@ -117,9 +117,8 @@ public abstract class STCPayEnterMobileBaseFragment<Binding extends androidx.vie
 
   @Override
   public Context getContext() {
-    // Null only before any attach. Once a wrapper exists it is returned even after the host
-    // context is gone.
-    if (super.getContext() == null && componentContext == null) {
+    // Null whenever the fragment is not attached, before the first attach or after detach.
+    if (super.getContext() == null) {
       return null;
     }
     initComponentContext();

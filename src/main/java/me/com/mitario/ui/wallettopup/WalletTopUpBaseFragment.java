@@ -123,8 +123,8 @@ public abstract class WalletTopUpBaseFragment<Binding extends androidx.viewbindi
 
   @Override
   public Context getContext() {
-    // Null only until a context or wrapper exists; afterwards the cached wrapper is returned.
-    if (super.getContext() == null && componentContext == null) {
+    // Null whenever the fragment is not attached, before the first attach or after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();

@@ -95,6 +95,15 @@ class PromotionScreenTest {
     }
 
     @Test
+    fun aCampaignWithoutARideTargetIsListed() {
+        todayCampaign("hours-20", "Hours bonus")
+        PromotionsEndpoints.campaigns(backend)["today"]!!.single()["target_rides"] = 0
+        val screen = openPromotions()
+
+        until { screen.shows("Hours bonus") }
+    }
+
+    @Test
     fun aRefusedSubscriptionShowsTheBackendsMessageAndKeepsTheButton() {
         todayCampaign("weekend-10", "Weekend bonus")
         val screen = openPromotions()

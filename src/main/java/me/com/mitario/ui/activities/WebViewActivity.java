@@ -1,5 +1,6 @@
 package me.com.mitario.ui.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -94,7 +95,11 @@ public class WebViewActivity extends BaseActivity {
 					resultHandled = true;
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse(url));
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						// No installed app takes this address; the screen closes all the same.
+					}
 					finish();
 				} else {
 					view.loadUrl(url);

@@ -54,6 +54,19 @@ class LegacyInfoScreensTest {
     }
 
     @Test
+    fun webViewClosesOnThePagesResultAddressThatNoAppTakes() {
+        shadowOf(app).checkActivities(true)
+        val intent = Intent(app, WebViewActivity::class.java)
+            .putExtra(WebViewActivity.EXTRA_URL, "https://cards.example.test/request")
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val page = activity.findViewById<WebView>(R.id.notification_webView)
+
+        @Suppress("DEPRECATION")
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "rideapp.driver://result?status=ok")
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun webViewWithoutAUrlCloses() {
         val activity = Robolectric.buildActivity(WebViewActivity::class.java,
             Intent(app, WebViewActivity::class.java)).setup().get()

@@ -52,6 +52,8 @@ object RideEndpoints {
         var boardingFee = 5.0
         var perKm = 2.0
         var perMinute = 0.5
+        // new offers' long-distance tariff, if any: its formula and the threshold in km from which it applies
+        var longDistance: Pair<String, Double>? = null
         var offerShowTime = 30
         // when each open offer was opened: one not accepted within its show time is withdrawn
         val offeredAt = mutableMapOf<String, Long>()
@@ -83,7 +85,8 @@ object RideEndpoints {
                 "offer_show_time" to state.offerShowTime,
                 "taximeter" to mapOf("type" to "editable", "service" to "economy", "identifier" to "economy",
                     "boarding_fee" to state.boardingFee, "minimum_accuracy" to 50,
-                    "ride_price_formula" to "boardingFee + distanceInKm * ${state.perKm} + durationInMinute * ${state.perMinute}"),
+                    "ride_price_formula" to "boardingFee + distanceInKm * ${state.perKm} + durationInMinute * ${state.perMinute}") +
+                    (state.longDistance?.let { mapOf("long_distance_equation" to it.first, "long_distance_threshold" to it.second) } ?: emptyMap()),
                 // how fresh and how accurate a fix must be before the in-ride screen charges on it
                 "taximeter_configs" to mapOf("location_fetch_max_tries" to 3, "location_min_accuracy" to 50,
                     "identify_older_location_time" to 60),

@@ -328,6 +328,31 @@ class InRideScreenTest : InRideScreenBase() {
     }
 }
 
+/** A ride past its tariff's long-distance threshold is metered by the long-distance formula. */
+class InRideScreenLongDistanceTest : InRideScreenBase() {
+
+    @Test
+    fun aRidePastTheLongDistanceThresholdReportsTheLongDistanceFormula() {
+        RideEndpoints.state(backend).longDistance = "boardingFee + distanceInKm * 9.0" to 0.5
+        val home = openHome()
+        DriverApplication.setActive(true)
+        fix(accuracy = 10f, lat = 24.7101, lng = 46.6701) // at the pickup
+        acceptNextOffer(home, "ride-60")
+        val screen = board(home)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        fix(accuracy = 10f, timeOffset = 60_000, lat = 24.72, lng = 46.68) // over a kilometre from the pickup
+        until { (screen.binding!!.distanceText.text.removePrefix("Distance: ").removeSuffix(" km").toString().toFloatOrNull() ?: 0f) > 0.5f }
+        press(screen.binding!!.statusIncluded!!.buttonAction)
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
+
+        press(shown(mainNav, PaymentChargeFragment::class.java).binding!!.primaryButton)
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.dialogInfoPositiveButton))
+        val ride = RideEndpoints.state(backend).rides["ride-60"]!!
+        until { ride.taximeterReports.isNotEmpty() }
+        assertTrue(ride.taximeterReports.last().contains("distanceInKm * 9.0"))
+    }
+}
+
 /** A ride prepaid online below its fare: the charge waits for the passenger's remaining payment, then the ride ends. */
 class InRideScreenRemainderTest : InRideScreenBase() {
 

@@ -395,16 +395,13 @@ class InRideFragment :
         taximeterPrice: Float,
     ) {
         // The owner is looked up from the view. If the view is gone, nothing is launched and the
-        // request is silently dropped. With STARTED, the block restarts each time the view returns
-        // to the started state.
+        // request is silently dropped. The request is sent once.
         view?.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-            view?.findViewTreeLifecycleOwner()?.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observePaymentByLocation(
-                    this@InRideFragment,
-                    billingPaymentRequest,
-                    taximeterPrice,
-                )
-            }
+            observePaymentByLocation(
+                this@InRideFragment,
+                billingPaymentRequest,
+                taximeterPrice,
+            )
         }
     }
 

@@ -113,9 +113,8 @@ class WalletTopUpFragment : WalletTopUpBaseFragment<FragmentWalletTopUpBinding?>
 
     private fun insertCreditCode(code: String, creditValue: Float) {
         viewLifecycleOwner.lifecycleScope.launch {
-            // The block runs again each time the view returns to STARTED, so insertCreditCode on
-            // the view model is called anew after every stop and start.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // The block runs once, so the code is inserted a single time per call.
+            run {
                 viewModel.insertCreditCode(code).collect { result ->
                     when (result) {
                         is Result.Loading -> showProgressDialog()

@@ -218,6 +218,15 @@ class WalletScreensTest {
     }
 
     @Test
+    fun anStcPayAmountThatIsNoNumberIsRefusedWithTheAmountMessage() {
+        val screen = open(startMainActivity(), R.id.STCPayEnterMobileFragment)
+        screen.findViewById<EditText>(R.id.etPhoneNumber).setText("501234567")
+        screen.findViewById<EditText>(R.id.etAmount).setText("5,5")
+        press(screen.findViewById<View>(R.id.btnNext))
+        assertEquals(View.VISIBLE, screen.findViewById<TextView>(R.id.tvAmountError).visibility)
+    }
+
+    @Test
     fun aCardTopUpOfTheChosenAmountRefusesACardNumberThatFailsTheCheck() {
         DriverSessionState.area = AreaEntity(code = "RUH")
         val activity = startMainActivity()
@@ -325,6 +334,25 @@ class WalletScreensTest {
             activity.getString(R.string.continue_label),
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialogInfoNeutralButton).text.toString()
         )
+    }
+
+    @Test
+    fun aSavedCardTopUpIsChargedOnceThoughTheDriverLeavesTheAppAndComesBack() {
+        account.savedCards += mapOf(
+            "registration_id" to "reg-1", "cc_number" to "411111******1111", "cc_name" to "A Driver",
+            "card_brand" to "visa", "bin" to "411111", "expire" to "12/30",
+        )
+        PaymentLedger.setPaid("reg-1")
+        val activity = startMainActivity()
+        openCardForm(activity)
+        until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialogInfoPositiveButton) != null }
+        press(ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogInfoPositiveButton))
+        until { account.balance > 0 }
+
+        main.pause().stop()
+        main.restart().resume()
+        repeat(100) { idle(); Thread.sleep(20) }
+        assertEquals(50.0, account.balance, 0.0)
     }
 
     @Test

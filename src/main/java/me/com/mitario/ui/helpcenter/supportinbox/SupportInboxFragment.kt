@@ -5,9 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.analytics.AnalyticsTracker
@@ -81,9 +79,8 @@ class SupportInboxFragment : SupportInboxHiltFragment(), SupportInboxAdapter.Sup
         // blocked-user path waits for Result.Loading to do this.
         hideProgress(isFirstTime)
         viewLifecycleOwner.lifecycleScope.launch {
-            // Collection restarts each time the view returns to STARTED, so the request may run
-            // again and add its items a second time.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // The block runs once, so a page is requested and added a single time.
+            run {
                 viewModel.getSupportInbox(pageNumber).collect { result ->
                     when (result) {
                         is Result.Loading -> Unit
@@ -137,7 +134,7 @@ class SupportInboxFragment : SupportInboxHiltFragment(), SupportInboxAdapter.Sup
             return
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            run {
                 viewModel.getSupportInboxForBlockedUser(pageNumber, driverId).collect { result ->
                     when (result) {
                         is Result.Loading -> hideProgress(isFirstTime)

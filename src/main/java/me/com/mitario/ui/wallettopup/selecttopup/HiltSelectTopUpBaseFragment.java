@@ -124,7 +124,7 @@ public abstract class HiltSelectTopUpBaseFragment<Binding extends ViewBinding> e
     // Returns null until the fragment has a context
     @Override
     public Context getContext() {
-        if (super.getContext() == null && contextWrapper == null) {
+        if (super.getContext() == null) {
             return null;
         }
         // Here either a wrapper exists or super.getContext() is non-null, so a wrapper is never created

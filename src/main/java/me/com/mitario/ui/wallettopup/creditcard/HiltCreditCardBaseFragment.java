@@ -126,7 +126,7 @@ public abstract class HiltCreditCardBaseFragment<Binding extends ViewBinding> ex
     // Returns null until the fragment has a context
     @Override
     public Context getContext() {
-        if (super.getContext() == null && contextWrapper == null) {
+        if (super.getContext() == null) {
             return null;
         }
         // This line is reached only with a wrapper already set or super.getContext() non-null, so the

@@ -120,9 +120,8 @@ public abstract class DocumentBaseFragment<Binding extends ViewBinding> extends 
 
   @Override
   public Context getContext() {
-    // Returns null only before any wrapper exists. After that, the wrapper is returned even when
-    // the base context is gone.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Null whenever the fragment is not attached, before the first attach or after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();

@@ -116,9 +116,8 @@ public abstract class DeleteAccountBaseFragment<Binding extends ViewBinding> ext
 
     @Override
     public Context getContext(){
-        // This returns null only while there is neither a parent context nor a wrapper. Once a
-        // wrapper exists, it is returned even if the parent is later null.
-        if(super.getContext() == null && contextWrapper == null){
+        // Null whenever the fragment is not attached, before the first attach or after detach.
+        if(super.getContext() == null){
             return null;
         } else{
             ensureContext();

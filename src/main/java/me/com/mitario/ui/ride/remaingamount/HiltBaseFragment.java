@@ -112,9 +112,8 @@ public abstract class HiltBaseFragment<Binding extends ViewBinding> extends Base
     // Returns null while the fragment has no context yet.
     @Override
     public Context getContext() {
-        // Null only when neither a base context nor a wrapper exists. An existing wrapper is still
-        // returned after detach.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Null whenever the fragment is not attached, before the first attach or after detach.
+        if (super.getContext() == null) {
             return null;
         }
         initializeContext();

@@ -115,9 +115,8 @@ public abstract class HiltBaseFragment<Binding extends ViewBinding> extends Base
     // Returns null while the fragment has no context yet.
     @Override
     public Context getContext() {
-        // Returns null only when neither a base context nor an earlier wrapper exists. Once built,
-        // the wrapper is returned even after detach.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Null whenever the fragment is not attached, before the first attach or after detach.
+        if (super.getContext() == null) {
             return null;
         }
         initializeContext();

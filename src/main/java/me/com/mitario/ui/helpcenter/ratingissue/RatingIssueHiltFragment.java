@@ -107,9 +107,8 @@ public abstract class RatingIssueHiltFragment extends Fragment implements Genera
 
     @Override
     public Context getContext() {
-        // This is null before the first attach. Once a wrapper exists, it is returned even after
-        // detach.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Null whenever the fragment is not attached, before the first attach or after detach.
+        if (super.getContext() == null) {
             return null;
         }
         initializeContextWrapper();

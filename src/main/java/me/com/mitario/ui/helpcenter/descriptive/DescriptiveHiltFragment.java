@@ -109,9 +109,8 @@ public abstract class DescriptiveHiltFragment<Binding extends androidx.viewbindi
 
   @Override
   public Context getContext() {
-    // This returns null only before any wrapper exists. Once one is made, it is returned even
-    // after the base context is gone.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Null whenever the fragment is not attached, before the first attach or after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContext();

@@ -107,9 +107,8 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
 
     @Override
     public Context getContext() {
-        // This returns null only before any attach. Once built, the wrapper is returned even after
-        // detach, because nothing clears it.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Null whenever the fragment is not attached, before the first attach or after detach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

@@ -117,9 +117,8 @@ public abstract class EWalletBaseFragment<Binding extends ViewBinding> extends B
 
     @Override
     public Context getContext(){
-        // This returns null only while there is neither a parent context nor a wrapper. Once a
-        // wrapper exists, it is always returned.
-        if(super.getContext() == null && contextWrapper == null){
+        // Null whenever the fragment is not attached, before the first attach or after detach.
+        if(super.getContext() == null){
             return null;
         } else{
             ensureContext();

@@ -11,6 +11,7 @@ import me.com.mitario.R
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
 import me.com.mitario.endpoints.ridewallet.data.Payment3DSecureUrlData
+import me.com.mitario.models.Address
 import me.com.mitario.models.PaymentMethod
 import me.com.mitario.models.Ride
 import me.com.mitario.provider.payment.PaymentContract
@@ -70,6 +71,16 @@ class PaymentFareScreensTest {
         assertEquals(PaymentChargeActivity::class.java.name, charge.component!!.className)
         assertEquals(25.0, charge.getDoubleExtra("me.com.mitario.extra.VALUE", 0.0), 0.0)
         assertEquals("R-7", charge.getParcelableExtra<Ride>("me.com.mitario.extra.RIDE")!!.name)
+    }
+
+    /** Job 38: a ride with a toll starts the fare at the toll and shows the ride's pickup as its origin. */
+    @Test
+    fun aTollRideShowsItsPickupAsTheOrigin() {
+        val tolled = Ride().apply { name = "R-8"; paymentMethod = PaymentMethod("money", "Cash"); toll = 7.0; origin = Address().apply { name = "Olaya Mall" } }
+        val intent = Intent(app, PaymentFareActivity::class.java).putExtra(PaymentFareActivity.EXTRA_RIDE, tolled)
+        val activity = Robolectric.buildActivity(PaymentFareActivity::class.java, intent).setup().get()
+        assertEquals("7.00", activity.findViewById<EditText>(R.id.finish_ride_input_fare).text.toString())
+        assertEquals("Olaya Mall", activity.findViewById<TextView>(R.id.origin_address).text.toString())
     }
 
     /** Job 38: the ride's stored payment sets the fixed fare and the extra fee; an extra fee above the waiting fee is refused. */

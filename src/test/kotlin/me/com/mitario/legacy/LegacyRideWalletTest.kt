@@ -130,6 +130,18 @@ class LegacyRideWalletTest {
         assertFalse(activity.isFinishing)
     }
 
+    /** A digit past the largest amount the field holds keeps the amount it had, and the screen stays. */
+    @Test
+    fun aDigitPastTheLargestAmountKeepsTheAmount() {
+        val activity = start()
+        val field = activity.findViewById<EditText>(R.id.convert_value)
+        repeat(18) { field.text.append("9") }
+        val largest = field.text.toString()
+        field.text.append("9")
+        assertEquals(largest, field.text.toString())
+        assertFalse(activity.isFinishing)
+    }
+
 
 
     /** The transaction history starts on the last seven days, its list of many rows leaving room for the filters; the month shows its picker. */

@@ -174,6 +174,24 @@ class LegacyKnotScreensTest {
         assertEquals("Ten rides, 50 bonus", row.findViewById<android.widget.TextView>(android.R.id.text1).text.toString())
     }
 
+    /** Job 65: the promotions screen opened on a type starts on that type's campaigns. */
+    @Test
+    fun promotionsOpenedOnTheWeekListTheWeeksCampaigns() {
+        startAppOn(backend.url("/"))
+        @Suppress("UNCHECKED_CAST")
+        (backend.state[LegacyEndpoints.PROMOTIONS] as MutableMap<String, List<Map<String, String>>>)["weekly"] = listOf(
+            mapOf("id" to "c2", "title" to "Fifty rides, 300 bonus", "description" to "This week", "start_date" to "2026-12-14", "end_date" to "2026-12-20")
+        )
+        val intent = Intent(app, PromotionsActivity::class.java).putExtra("TYPE", "weekly")
+        val activity = Robolectric.buildActivity(PromotionsActivity::class.java, intent).setup().get()
+        assertEquals(R.id.btWeekly, activity.findViewById<android.widget.RadioGroup>(R.id.promotionTypeGroup).checkedRadioButtonId)
+        val list = activity.findViewById<RecyclerView>(R.id.promotionsList)
+        until { (list.adapter?.itemCount ?: 0) == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Fifty rides, 300 bonus", row.findViewById<android.widget.TextView>(android.R.id.text1).text.toString())
+    }
+
 
     /** Job 38: a passenger joining the ride shows the ride's destination and the passenger's name on the route button. */
     @Test
@@ -417,6 +435,24 @@ class LegacyKnotScreensTest {
         lobbyDrawerRow(0, lobby)
         val reopened = Robolectric.buildActivity(ProfileHubActivity::class.java, started(ProfileHubActivity::class.java)).setup().get()
         until { reopened.findViewById<TextView>(R.id.driver_car_and_plate).text.toString() == "Corolla / RUH 1188" }
+    }
+
+    /** The lobby's Go, refused by the server, toasts the error and sends the driver offline once. */
+    @Test
+    fun aRefusedGoOnlineSendsTheDriverOfflineOnce() {
+        AuthEndpoints.install(backend)
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("24", "Sam Driver", "966500000024", "secret-24")
+        AuthEndpoints.areas(backend)["24"] = mapOf("code" to "RUH", "name" to "Riyadh")
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
+        signInFromLauncher(backend, "secret-24")
+        val lobby = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val sent = java.util.concurrent.CopyOnWriteArrayList<String>()
+        backend.route("PUT", "/driver/busy/{code}") { request -> sent += request.requestUrl!!.pathSegments.last(); BackendStandIn.json(500, "{}") }
+
+        press(lobby.findViewById(R.id.btn_go_lobby_fragment))
+        until { sent.size >= 2 }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(listOf("0", "1"), sent.toList())
     }
 
     /** Job 65: a driver whose record has incentives finds their row in the older lobby, after its refresh too, which opens the driver's incentives page. */

@@ -11,10 +11,11 @@ object VersionAndPermissionHelper {
         val newVersionParts = remoteConfigAppVersion.split(".").map { it.toInt() }
         val currentVersionParts = "21.5.7".split(".").map { it.toInt() }
         for ((index, newVersionPart) in newVersionParts.withIndex()) {
+            val currentVersionPart = currentVersionParts.getOrElse(index) { 0 }
             when {
-                newVersionPart > currentVersionParts.getOrElse(index) { 0 } -> return true
-                newVersionPart < currentVersionParts.getOrElse(index) { 0 } -> return false
-                index == newVersionParts.lastIndex && newVersionPart == currentVersionParts.getOrElse(index) { 0 }
+                newVersionPart > currentVersionPart -> return true
+                newVersionPart < currentVersionPart -> return false
+                index == newVersionParts.lastIndex && newVersionPart == currentVersionPart
                 -> return false
             }
         }

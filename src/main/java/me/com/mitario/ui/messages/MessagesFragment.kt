@@ -71,23 +71,15 @@ class MessagesFragment : HiltMessagesFragment<FragmentMessagesBinding>(R.layout.
                         messagesList.remove(messageEntity)
                     }
 
-                    // On an empty list an empty adapter is set and titleText is shown.
-                    if (messagesList.isNotEmpty()) {
-                        binding?.titleText?.visibility = View.GONE
-                        // A new adapter is built for every emission.
-                        binding?.messageList?.adapter = MessageAdapter(
-                            requireContext() ,
-                            messagesList,
-                            this@MessagesFragment
-                        )
-                    } else {
-                     binding?.messageList?.adapter = MessageAdapter(
-                         requireContext() ,
-                         messagesList,
-                         this@MessagesFragment
-                     )
-                     binding?.titleText?.visibility = View.VISIBLE
-                    }
+                    // A new adapter is built for every emission, an empty one for an empty list,
+                    // and titleText is shown only on an empty list.
+                    binding?.messageList?.adapter = MessageAdapter(
+                        requireContext() ,
+                        messagesList,
+                        this@MessagesFragment
+                    )
+                    binding?.titleText?.visibility =
+                        if (messagesList.isNotEmpty()) View.GONE else View.VISIBLE
                 }
             }
         }

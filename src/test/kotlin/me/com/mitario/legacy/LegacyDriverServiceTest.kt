@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 23: the older location tracking service and driver service, started by the intents Android delivers. */
+/** The older location tracking service and driver service, started by the intents Android delivers. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyDriverServiceTest {
 
@@ -106,7 +106,7 @@ class LegacyDriverServiceTest {
         assertEquals("me.com.mitario.ui.activities.SplashScreenActivity", started.component?.className)
     }
 
-    /** Issue 58: the splash the service restarts, with the minimum version above its own (a 415), opens the store page and never login. */
+    /** The splash the service restarts, with the minimum version above its own (a 415), opens the store page and never login. */
     @Test
     fun aRequiredUpdateAtTheSplashOpensTheStorePageAndNeverLogin() {
         @Suppress("UNCHECKED_CAST")

@@ -102,7 +102,7 @@ class LegacyKnotScreensTest {
         backend.shutdown()
     }
 
-    /** Job 38: the driver marks who boarded; the screen returns the boarded and the missing ids. */
+    /** The driver marks who boarded; the screen returns the boarded and the missing ids. */
     @Test
     fun passengersBoardingReturnsBoardedAndMissing() {
         val passengers = arrayListOf(
@@ -123,7 +123,7 @@ class LegacyKnotScreensTest {
         assertEquals(listOf("p2"), data.missing)
     }
 
-    /** Job 71: an order's chat shows the message it was opened with and each one the message service broadcasts. */
+    /** An order's chat shows the message it was opened with and each one the message service broadcasts. */
     @Test
     fun orderChatShowsOpeningAndBroadcastMessages() {
         val intent = Intent(app, MessageOrderDeliveryActivity::class.java)
@@ -139,7 +139,7 @@ class LegacyKnotScreensTest {
         assertEquals(listOf("At the door", "Coming down"), (0 until adapter.count).map { adapter.getItemAtPosition(it) })
     }
 
-    /** Job 53: the email editor sends only a valid address; the driver API takes it and the screen closes. */
+    /** The email editor sends only a valid address; the driver API takes it and the screen closes. */
     @Test
     fun editEmailSendsValidAddressAndCloses() {
         startAppOn(backend.url("/"))
@@ -158,7 +158,7 @@ class LegacyKnotScreensTest {
         assertEquals("new.driver@mail.example", record["email"])
     }
 
-    /** Job 65: the promotions screen loads the driver's campaigns and lists the day's. */
+    /** The promotions screen loads the driver's campaigns and lists the day's. */
     @Test
     fun promotionsListsTheDaysCampaigns() {
         startAppOn(backend.url("/"))
@@ -174,7 +174,7 @@ class LegacyKnotScreensTest {
         assertEquals("Ten rides, 50 bonus", row.findViewById<android.widget.TextView>(android.R.id.text1).text.toString())
     }
 
-    /** Job 65: the promotions screen opened on a type starts on that type's campaigns. */
+    /** The promotions screen opened on a type starts on that type's campaigns. */
     @Test
     fun promotionsOpenedOnTheWeekListTheWeeksCampaigns() {
         startAppOn(backend.url("/"))
@@ -193,7 +193,7 @@ class LegacyKnotScreensTest {
     }
 
 
-    /** Job 38: a passenger joining the ride shows the ride's destination and the passenger's name on the route button. */
+    /** A passenger joining the ride shows the ride's destination and the passenger's name on the route button. */
     @Test
     fun newPassengerJoinedShowsDestinationAndPassenger() {
         AppConfig.getInstance().setCurrentRide(Ride().apply {
@@ -207,7 +207,7 @@ class LegacyKnotScreensTest {
         assertEquals(app.getString(R.string.route_to, "Lina"), activity.findViewById<Button>(R.id.route_button).text.toString())
     }
 
-    /** Job 38: the PIN screen shows the fare with its surcharge and returns a three-digit PIN; a shorter one is refused. */
+    /** The PIN screen shows the fare with its surcharge and returns a three-digit PIN; a shorter one is refused. */
     @Test
     fun pinInputShowsFareAndReturnsThePin() {
         val intent = Intent(app, PaymentPinInputActivity::class.java)
@@ -226,7 +226,7 @@ class LegacyKnotScreensTest {
     }
 
 
-    /** Job 53: the profile hub shows the signed-in driver; its bank-details button opens the form with the country's fields, which stores what is typed. */
+    /** The profile hub shows the signed-in driver; its bank-details button opens the form with the country's fields, which stores what is typed. */
     @Test
     fun profileHubShowsTheDriverAndOpensBankDetails() {
         ProfileEndpoints.install(backend)
@@ -266,7 +266,7 @@ class LegacyKnotScreensTest {
         }
     }
 
-    /** Jobs 65 and 71: the job and order histories start on the first period; switching shows the month picker only for the month. */
+    /** The job and order histories start on the first period; switching shows the month picker only for the month. */
     @Test
     fun jobAndOrderHistoriesSwitchPeriods() {
         startAppOn(backend.url("/"))
@@ -281,7 +281,7 @@ class LegacyKnotScreensTest {
         switchPeriods(orders, R.id.periodFilterButtons) { it == R.id.btMonthly }
     }
 
-    /** Job 71: an order offered in the lobby is accepted, picked up with its purchase, delivered and charged; the receipt shows the cash taken, and the order then shows in the order history. */
+    /** An order offered in the lobby is accepted, picked up with its purchase, delivered and charged; the receipt shows the cash taken, and the order then shows in the order history. */
     @Test
     fun aDeliveryGoesFromOfferToReceiptAndShowsInTheHistory() {
         TaxiPositionEndpoints.install(DeliveryEndpoints.install(AuthEndpoints.install(backend)))
@@ -354,7 +354,7 @@ class LegacyKnotScreensTest {
     }
 
     /**
-     * Job 23: after sign-in the lobby opens for the signed-in driver and fetches the driver's record, which the
+     * After sign-in the lobby opens for the signed-in driver and fetches the driver's record, which the
      * drawer's header shows (name, car, rating); the drawer lists what the session's area enables (the wallet and
      * e-wallet among them), and the e-wallet info opens for a driver with no e-wallet number or type, lists the area's
      * types and saves the one chosen.
@@ -398,7 +398,7 @@ class LegacyKnotScreensTest {
     }
 
     /**
-     * Job 53: a driver whose sign-in answer enables the profile finds the Profile row in the lobby's drawer, which opens
+     * A driver whose sign-in answer enables the profile finds the Profile row in the lobby's drawer, which opens
      * the profile hub with the driver's car; a two-digit year is refused with its error shown, and a new car saved from
      * the hub shows when the hub is opened again.
      */
@@ -455,7 +455,7 @@ class LegacyKnotScreensTest {
         assertEquals(listOf("0", "1"), sent.toList())
     }
 
-    /** Job 65: a driver whose record has incentives finds their row in the older lobby, after its refresh too, which opens the driver's incentives page. */
+    /** A driver whose record has incentives finds their row in the older lobby, after its refresh too, which opens the driver's incentives page. */
     @Test
     fun aDriverWithIncentivesOpensThemFromTheLobby() {
         AuthEndpoints.install(backend)
@@ -476,7 +476,7 @@ class LegacyKnotScreensTest {
         assertTrue(shadowOf(incentives.findViewById<android.webkit.WebView>(R.id.notification_webView)).lastLoadedUrl.endsWith("/driver/65/incentives"))
     }
 
-    /** Job 68: the older face check, opened as the driver service's verification request opens it, sends the selfie taken to the face check. */
+    /** The older face check, opened as the driver service's verification request opens it, sends the selfie taken to the face check. */
     @Test
     fun theOlderFaceCheckSendsTheSelfieTaken() {
         FaceEndpoints.install(backend)

@@ -86,7 +86,7 @@ import androidx.navigation.fragment.NavHostFragment
 import android.widget.ListView
 import java.time.Duration
 
-/** Job 14: the older forgot-password screen and job 26: the older ride-offer screen, each started by the intent Android would deliver. */
+/** The older forgot-password screen and the older ride-offer screen, each started by the intent Android would deliver. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyLoginAndOfferTest {
 
@@ -144,7 +144,7 @@ class LegacyLoginAndOfferTest {
         assertEquals(app.getString(R.string.error_email), activity.findViewById<EditText>(R.id.etEmail).error.toString())
     }
 
-    /** Job 26: the accept screen shows the offer's pickup, reference and payment method, and back closes it. */
+    /** The accept screen shows the offer's pickup, reference and payment method, and back closes it. */
     @Test
     fun rideOfferAcceptShowsTheOfferAndBackCloses() {
         DriverSessionState.area = AreaEntity(code = "BUE", country = CountryData("AR"))
@@ -254,7 +254,7 @@ class LegacyLoginAndOfferTest {
     }
 
     /**
-     * Job 38: the accepted older ride goes from the assigned screen through start trip and boarding to the in-ride
+     * The accepted older ride goes from the assigned screen through start trip and boarding to the in-ride
      * screen, whose meter counts the way driven; its charge opens the charge screen with the stand-in's fare for that
      * way (the cash field's amount as a number), whose cash charge ends on the receipt with the earnings and the
      * commission. Back at the lobby the payments sync posts the payment, which ends the ride on the stand-in;
@@ -325,7 +325,7 @@ class LegacyLoginAndOfferTest {
         assertTrue(details.findViewById<View>(R.id.tvReportAnIssue).isShown)
     }
 
-    /** Job 38: a passenger who does not come is reported a no-show; the position poll ends the ride, the driver is free and told. */
+    /** A passenger who does not come is reported a no-show; the position poll ends the ride, the driver is free and told. */
     @Test
     fun aPassengerWhoDoesNotComeEndsTheRideAsANoShow() {
         val (lobby, location) = acceptOffer("2027")

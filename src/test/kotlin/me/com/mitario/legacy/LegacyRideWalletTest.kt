@@ -66,7 +66,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.Shadows.shadowOf
 
-/** Job 46: the ride wallet's screens, each started by the intent Android would deliver. */
+/** The ride wallet's screens, each started by the intent Android would deliver. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyRideWalletTest {
 
@@ -255,7 +255,7 @@ class LegacyRideWalletTest {
         until { listed() == 2 }
     }
 
-    /** Job 46: a cash-out from Wallet V2 goes through steps 1 and 2 (the code STC Pay sent), returns its result, and the success dialog's OK shows step 3. */
+    /** A cash-out from Wallet V2 goes through steps 1 and 2 (the code STC Pay sent), returns its result, and the success dialog's OK shows step 3. */
     @Test
     fun walletV2CashOutReturnsItsResultAndShowsStep3() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("stc_pay_enable" to true))
@@ -370,7 +370,7 @@ class LegacyRideWalletTest {
     }
 
     /**
-     * Issue 55: "Report an issue" on the older details of last week's ride, while a later ride is the driver's latest,
+     * "Report an issue" on the older details of last week's ride, while a later ride is the driver's latest,
      * reports that ride: the help center's report link opens the form for it, the ticket is filed under its id, and its
      * details, opened again, show "Issue reported".
      */

@@ -53,7 +53,7 @@ class LegacyServicesTest {
         backend.shutdown()
     }
 
-    /** Job 20: the area debug screen shows the session's area as JSON under its code. */
+    /** The area debug screen shows the session's area as JSON under its code. */
     @Test
     fun areaDebugScreenShowsTheSessionArea() {
         DriverSessionState.area = AreaEntity(code = "RUH", name = "Riyadh")
@@ -63,7 +63,7 @@ class LegacyServicesTest {
         assertTrue(activity.findViewById<TextView>(R.id.tv_area).text.contains("\"name\": \"Riyadh\""))
     }
 
-    /** Job 77: the taximeter job, scheduled for a ride, finds the ride's stored taximeter and has the ride service run it. */
+    /** The taximeter job, scheduled for a ride, finds the ride's stored taximeter and has the ride service run it. */
     @Test
     fun taximeterJobAttachesTheRidesStoredTaximeter() {
         app.contentResolver.insert(ProviderContracts.TaximeterUris.CONTENT_URI, ContentValues().apply {
@@ -113,7 +113,7 @@ class LegacyServicesTest {
         assertEquals("posting_payment", row(second).second)
     }
 
-    /** Job 76: the update-status broadcast sends an available driver's status; a driver kept busy by a ride is refused and keeps it. */
+    /** The update-status broadcast sends an available driver's status; a driver kept busy by a ride is refused and keeps it. */
     @Test
     fun updateStatusSendsTheAvailableDriversStatus() {
         startAppOn(backend.url("/"))

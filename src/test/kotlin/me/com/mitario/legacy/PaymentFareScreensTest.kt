@@ -53,7 +53,7 @@ class PaymentFareScreensTest {
     @After
     fun signOut() { DriverSessionState.area = null }
 
-    /** Job 38: the driver types the fare in cents; confirming hands the ride and the fare to the charge screen. */
+    /** The driver types the fare in cents; confirming hands the ride and the fare to the charge screen. */
     @Test
     fun typedFareGoesToTheCharge() {
         val intent = Intent(app, PaymentFareActivity::class.java)
@@ -73,7 +73,7 @@ class PaymentFareScreensTest {
         assertEquals("R-7", charge.getParcelableExtra<Ride>("me.com.mitario.extra.RIDE")!!.name)
     }
 
-    /** Job 38: a ride with a toll starts the fare at the toll and shows the ride's pickup as its origin. */
+    /** A ride with a toll starts the fare at the toll and shows the ride's pickup as its origin. */
     @Test
     fun aTollRideShowsItsPickupAsTheOrigin() {
         val tolled = Ride().apply { name = "R-8"; paymentMethod = PaymentMethod("money", "Cash"); toll = 7.0; origin = Address().apply { name = "Olaya Mall" } }
@@ -83,7 +83,7 @@ class PaymentFareScreensTest {
         assertEquals("Olaya Mall", activity.findViewById<TextView>(R.id.origin_address).text.toString())
     }
 
-    /** Job 38: the ride's stored payment sets the fixed fare and the extra fee; an extra fee above the waiting fee is refused. */
+    /** The ride's stored payment sets the fixed fare and the extra fee; an extra fee above the waiting fee is refused. */
     @Test
     fun uneditableFareTakesTheStoredPaymentAndCapsTheExtraFee() {
         app.contentResolver.insert(PaymentContract.PaymentUris.CONTENT_URI, ContentValues().apply {
@@ -108,7 +108,7 @@ class PaymentFareScreensTest {
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
-    /** Job 42: the bank's return to the success URL finishes the 3-D Secure screen with its payment token. */
+    /** The bank's return to the success URL finishes the 3-D Secure screen with its payment token. */
     @Test
     fun successUrlFinishesWithTheToken() {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()

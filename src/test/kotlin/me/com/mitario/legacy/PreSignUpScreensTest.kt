@@ -24,7 +24,7 @@ import me.com.mitario.testing.startAppOn
 import me.com.mitario.testing.until
 import me.com.mitario.testing.press
 
-/** Job 13: the pre-sign-up screen sends the driver to the step the backend set, started as Android would. */
+/** The pre-sign-up screen sends the driver to the step the backend set, started as Android would. */
 @RunWith(RobolectricTestRunner::class)
 class PreSignUpScreensTest {
 

@@ -42,7 +42,7 @@ import me.com.mitario.testing.startAppOn
 import me.com.mitario.testing.until
 import me.com.mitario.testing.press
 
-/** Job 12: the older sign-up wizard, each step started by the intent Android would deliver, on the driver API's stand-in. */
+/** The older sign-up wizard, each step started by the intent Android would deliver, on the driver API's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpWizardTest {
 
@@ -175,7 +175,7 @@ class SignUpWizardTest {
     }
 
     /**
-     * Job 13: the registration screen by intent; sending the filled form and accepting the terms registers the driver and opens login.
+     * The registration screen by intent; sending the filled form and accepting the terms registers the driver and opens login.
      * A second account with the same phone is told the number is registered, and is not registered.
      */
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 1's OTP auto-login: the launcher opened by the "jc_login_otp" push turns the number the
+ * The OTP auto-login: the launcher opened by the "jc_login_otp" push turns the number the
  * driver last signed in with into a temporary session and then a session, with the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -37,7 +37,7 @@ class LegacyGraphScreensTest {
         backend.shutdown()
     }
 
-    /** The bulletin board shows the area's board page; its toolbar back, or the device Back, leaves it to the lobby (issue 61 item 2). */
+    /** The bulletin board shows the area's board page; its toolbar back, or the device Back, leaves it to the lobby. */
     @Test
     fun theOlderDrawersBulletinBoardShowsTheAreaPageAndBackLeavesIt() {
         AuthEndpoints.install(backend)

@@ -25,7 +25,7 @@ class BulletinBoardFragmentTest {
         DriverSessionState.area = null
     }
 
-    /** Job 63: the bulletin board opens the current area's board page in the web view, under its title. */
+    /** The bulletin board opens the current area's board page in the web view, under its title. */
     @Test
     fun opensTheAreaBoardPageInTheWebView() {
         DriverSessionState.area = AreaEntity(code = "RUH", extra = ExtraData("https://board.example/ruh"))

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 30: the chat of a ride, as the chat screen's view model reads it. */
+/** The chat of a ride, as the chat screen's view model reads it. */
 @RunWith(RobolectricTestRunner::class)
 class ChatHistoryTest {
 

@@ -98,7 +98,7 @@ class DeleteAccountFragmentTest {
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
-    /** Job 67: from the drawer's settings, delete tells the record's grace period; Cancel returns to settings, and Back then leaves them for home. */
+    /** From the drawer's settings, delete tells the record's grace period; Cancel returns to settings, and Back then leaves them for home. */
     @Test
     fun cancelReturnsToSettingsAndBackLeavesThem() {
         AuthEndpoints.install(backend)

@@ -56,7 +56,7 @@ class ElmBottomSheetTest {
         }))
     }
 
-    /** Job 69 from the launcher: the request's sheet, its button's link; a success clears the banner, and the next request opens its own link. */
+    /** From the launcher: the request's sheet, its button's link; a success clears the banner, and the next request opens its own link. */
     @Test
     fun anElmRequestOpensItsSheetAndASuccessClearsIt() {
         val backend = AuthEndpoints.install(BackendStandIn()).start()

@@ -56,7 +56,7 @@ class FacialRecognitionFragmentTest {
         assertEquals(fragment.getString(R.string.verify_failure), fragment.binding!!.instructionText.text.toString())
     }
 
-    /** Job 68 from the launcher: home opens a check that can't be skipped, which shows no skip button; the verified selfie returns home for good. */
+    /** From the launcher: home opens a check that can't be skipped, which shows no skip button; the verified selfie returns home for good. */
     @Test
     fun aCheckThatCantBeSkippedShowsNoSkipButtonAndTheVerifiedSelfieEndsIt() {
         val backend = FaceEndpoints.install(TaxiPositionEndpoints.install(RideEndpoints.install(AuthEndpoints.install(BackendStandIn())))).start()

@@ -187,7 +187,7 @@ class HomeScreenTest {
         LocationTrackingService.lastLocation = null
     }
 
-    /** Job 25 from the launcher: an offer left to expire leaves home on screen, its Go offline and drawer button taking taps. */
+    /** From the launcher: an offer left to expire leaves home on screen, its Go offline and drawer button taking taps. */
     @Test
     fun anOfferLeftToExpireLeavesHomesGoOfflineAndDrawerButtonTappable() {
         val backend = TaxiPositionEndpoints.install(RideEndpoints.install(AuthEndpoints.install(BackendStandIn()))).start()

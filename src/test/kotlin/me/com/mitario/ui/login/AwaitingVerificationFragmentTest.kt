@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Awaiting verification (job 8), where the Connect OTP screen's call button leads: once the
+ * Awaiting verification, where the Connect OTP screen's call button leads: once the
  * remote-config wait is over, retrying asks the verification service whether the call was answered.
  */
 @RunWith(RobolectricTestRunner::class)

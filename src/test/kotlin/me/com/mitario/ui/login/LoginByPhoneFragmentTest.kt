@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Sign-in by phone and password (job 5), opened from the login screen's phone link. */
+/** Sign-in by phone and password, opened from the login screen's phone link. */
 @RunWith(RobolectricTestRunner::class)
 class LoginByPhoneFragmentTest {
 

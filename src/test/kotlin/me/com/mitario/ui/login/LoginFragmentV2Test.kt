@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import me.com.mitario.testing.press
 import me.com.mitario.testing.until
 
-/** Sign-in by phone number (job 4): onboarding's login button, the number sheet, then the OTP screen. */
+/** Sign-in by phone number: onboarding's login button, the number sheet, then the OTP screen. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFragmentV2Test {
 

@@ -33,7 +33,7 @@ import me.com.mitario.testing.press
 import me.com.mitario.testing.until
 
 /**
- * The OTP screen (job 6): its code goes out through the SMS gateway stand-in, reached through the
+ * The OTP screen: its code goes out through the SMS gateway stand-in, reached through the
  * gateway address that remote config (jeeny_connect_service_url) hands to the app's settings.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ class ReferDriverFragmentTest {
         DriverSessionState.driverSessionResponse = null
     }
 
-    /** Job 64: opened from the drawer, refer-a-driver fills the area's template with the driver's code from the sign-in answer and copies the shareable text. */
+    /** Opened from the drawer, refer-a-driver fills the area's template with the driver's code from the sign-in answer and copies the shareable text. */
     @Test
     fun showsTheDriversCodeInTheFilledTemplateAndCopiesTheShareableText() {
         Locale.setDefault(Locale.ENGLISH)

@@ -122,7 +122,7 @@ class RideScreensTest : InRideScreenBase() {
         pubNub.destroy()
     }
 
-    /** Job 30: the chat keeps the driver's sent message and a passenger's received while it was open; reopened, it lists both. */
+    /** The chat keeps the driver's sent message and a passenger's received while it was open; reopened, it lists both. */
     @Test
     fun theReopenedChatListsTheSentMessageAndThePassengersReceivedWhileItWasOpen() {
         val (_, rides) = acceptOffer("ride-17")

@@ -30,7 +30,7 @@ import me.com.mitario.testing.press
 import me.com.mitario.testing.until
 
 /**
- * The Connect OTP screen (job 7) on MainActivity's graph, with the app's API and its phone
+ * The Connect OTP screen on MainActivity's graph, with the app's API and its phone
  * verification service (remote config jeeny_connect_service_url_v2) answered by the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -3,7 +3,7 @@ package forgetpassword
 import ol.FormSubmitService
 import me.com.mitario.data.datasource.remote.model.Result
 import me.com.mitario.data.datasource.remote.model.response.BaseResponse
-import kotlinx.coroutines.flow.Flow as ResultFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Use case for handling forgot password functionality.
@@ -22,7 +22,7 @@ class ForgetPasswordUseCase(
      * @param email The email address of the user requesting password reset
      * @return Flow emitting the result of the password reset request
      */
-    suspend operator fun invoke(email: String): ResultFlow<Result<BaseResponse>> {
+    suspend operator fun invoke(email: String): Flow<Result<BaseResponse>> {
         // Returns the repository's flow as is. The email is passed on without trimming or
         // validation here.
         return forgetPasswordRepository.submitForm(email)

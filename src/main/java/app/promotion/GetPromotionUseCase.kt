@@ -5,14 +5,14 @@ import me.com.mitario.data.datasource.remote.model.response.promotion.PromotionR
 
 import ol.PromotionService
 
-import kotlinx.coroutines.flow.Flow as a_2
+import kotlinx.coroutines.flow.Flow
 
 class GetPromotionUseCase(private val promotionRepository: PromotionService) {
 
     /**
      * Returns the service result unchanged, with no caching, mapping or error handling added here.
      */
-    suspend fun fetchPromotion(): a_2<Result<PromotionResponse>> {
+    suspend fun fetchPromotion(): Flow<Result<PromotionResponse>> {
         return promotionRepository.fetchPromotions()
     }
 }

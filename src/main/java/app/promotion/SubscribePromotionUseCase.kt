@@ -5,7 +5,7 @@ import me.com.mitario.data.datasource.remote.model.response.promotion.SubscribeP
 
 import ol.PromotionService
 
-import kotlinx.coroutines.flow.Flow as a_2
+import kotlinx.coroutines.flow.Flow
 
 class SubscribePromotionUseCase(private val promotionRepository: PromotionService) {
 
@@ -13,7 +13,7 @@ class SubscribePromotionUseCase(private val promotionRepository: PromotionServic
      * promotionId is forwarded as given and is not checked here, so an empty id reaches the
      * service.
      */
-    suspend fun subscribePromotion(promotionId: String): a_2<Result<SubscribePromotionResponse>> {
+    suspend fun subscribePromotion(promotionId: String): Flow<Result<SubscribePromotionResponse>> {
         return promotionRepository.subscribePromotion(promotionId)
     }
 }

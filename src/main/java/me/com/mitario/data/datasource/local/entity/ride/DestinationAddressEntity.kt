@@ -2,7 +2,7 @@ package me.com.mitario.data.datasource.local.entity.ride
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.maps.model.LatLng as LatLng2
+import com.google.android.gms.maps.model.LatLng
 
 data class DestinationAddressEntity(
         var state: String? = null,
@@ -15,8 +15,8 @@ data class DestinationAddressEntity(
         var longitude: Double = 0.0) : Parcelable {
 
     // null when neither coordinate has been set
-    val latLng: LatLng2?
-        get() = if (latitude == 0.0 && longitude == 0.0) null else LatLng2(latitude, longitude)
+    val latLng: LatLng?
+        get() = if (latitude == 0.0 && longitude == 0.0) null else LatLng(latitude, longitude)
 
     override fun describeContents(): Int {
         return 0

@@ -9,7 +9,7 @@ import ol.PushTokenService
 class CancelRideFromDBUseCase @Inject constructor(
     private val rideAssignedRepository: PushTokenService,
 ) {
-    suspend operator fun invoke(rideId: String) = rideAssignedRepository.updatePushToken(rideId)
+    suspend operator fun invoke(rideId: String) = rideAssignedRepository.deleteRideFromDB(rideId)
 
-    suspend fun execute(rideId: String) = rideAssignedRepository.updatePushToken(rideId)
+    suspend fun execute(rideId: String) = rideAssignedRepository.deleteRideFromDB(rideId)
 }

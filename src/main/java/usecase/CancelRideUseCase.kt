@@ -9,5 +9,5 @@ import ol.PushTokenService
 class CancelRideUseCase @Inject constructor(
     private val rideAssignedRepository: PushTokenService,
 ) {
-    suspend fun execute(rideId: String) = rideAssignedRepository.registerPushToken(rideId)
+    suspend fun execute(rideId: String) = rideAssignedRepository.cancelRide(rideId)
 }

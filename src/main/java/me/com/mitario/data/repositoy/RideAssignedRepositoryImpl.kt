@@ -14,7 +14,7 @@ class RideAssignedRepositoryImpl constructor(
     private val mSharedPrefs: PreferenceStore, private val dbManager: DBManager
 ) : ApiHelper(mApiHeaderProvider, mSharedPrefs), PushTokenService {
 
-    override suspend fun registerPushToken(rideID: String): Flow<Result<Void>> {
+    override suspend fun cancelRide(rideID: String): Flow<Result<Void>> {
         // Cleared first so only this call's ride_id entry is in stringCache, not values left by an
         // earlier call.
         stringCache.clear()
@@ -24,7 +24,7 @@ class RideAssignedRepositoryImpl constructor(
         return serviceCall { apiService.cancelRide(headers, rideID) }
     }
 
-    override suspend fun updatePushToken(id: String) {
+    override suspend fun deleteRideFromDB(id: String) {
         // Local delete only; no request is sent.
         dbManager.deleteRideFromDB(id)
     }

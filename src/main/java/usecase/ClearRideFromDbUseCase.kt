@@ -6,5 +6,5 @@ import ol.PaymentService
 class ClearRideFromDbUseCase @Inject constructor(
     private val paymentRepository: PaymentService,
 ) {
-    suspend operator fun invoke(rideId: String) = paymentRepository.clearPayment(rideId)
+    suspend operator fun invoke(rideId: String) = paymentRepository.deleteRideFromDB(rideId)
 }

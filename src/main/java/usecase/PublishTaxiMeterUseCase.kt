@@ -6,5 +6,5 @@ import ol.PaymentService
 class PublishTaxiMeterUseCase @Inject constructor(
     private val paymentRepository: PaymentService,
 ) {
-    suspend operator fun invoke(rideId: String) = paymentRepository.cancelPayment(rideId)
+    suspend operator fun invoke(rideId: String) = paymentRepository.publishTaxiMeter(rideId)
 }

@@ -65,7 +65,7 @@ class PaymentRepositoryImpl(
         }
     }
 
-    override suspend fun cancelPayment(
+    override suspend fun publishTaxiMeter(
         rideID: String,
     ): Flow<Result<Void>> {
         stringCache.clear()
@@ -113,7 +113,7 @@ class PaymentRepositoryImpl(
         }
     }
 
-    override suspend fun clearPayment(rideId: String) {
+    override suspend fun deleteRideFromDB(rideId: String) {
         // This only removes the ride from the local database and makes no network call.
         dbManager.deleteRideFromDB(rideId)
 

@@ -4,9 +4,9 @@ interface LastSyncStore {
     /**
      * Suspends and returns nothing, so failures can only surface as exceptions.
      */
-    suspend fun clearCache(id: String)
+    suspend fun syncServerTime(id: String)
     /**
      * Not suspend, so it can be read outside a coroutine.
      */
-    fun lastSyncTime(): Long
+    fun currentServerTimeMillis(): Long
 }

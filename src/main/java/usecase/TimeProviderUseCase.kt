@@ -8,9 +8,9 @@ import ol.LastSyncStore
 class TimeProviderUseCase(
     private val timeProviderRepository: LastSyncStore,
 ) {
-    suspend operator fun invoke(authToken: String) = timeProviderRepository.clearCache(authToken)
+    suspend operator fun invoke(authToken: String) = timeProviderRepository.syncServerTime(authToken)
 
-    suspend fun execute(authToken: String) = timeProviderRepository.clearCache(authToken)
+    suspend fun execute(authToken: String) = timeProviderRepository.syncServerTime(authToken)
 
-    fun currentTimeMillis() = timeProviderRepository.lastSyncTime()
+    fun currentTimeMillis() = timeProviderRepository.currentServerTimeMillis()
 }

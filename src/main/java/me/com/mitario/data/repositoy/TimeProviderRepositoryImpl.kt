@@ -31,7 +31,7 @@ class TimeProviderRepositoryImpl(
      * [DriverSessionState] and records the device time of the sync.
      */
     private fun handleTimeResponse(resource: Result<ServerTimeResponse>) {
-        // Only a successful result updates session state. lastSyncTime reads the stored timestamp
+        // Only a successful result updates session state. currentServerTimeMillis reads the stored timestamp
         // as seconds and adds whole elapsed seconds: timestamp 1000 with 2500 ms elapsed gives
         // 1002 s, returned as 1002000 ms.
         if (resource is Result.Success) {
@@ -44,7 +44,7 @@ class TimeProviderRepositoryImpl(
         }
     }
 
-    override suspend fun clearCache(code: String) {
+    override suspend fun syncServerTime(code: String) {
         val headers = mApiHeaderProvider.buildRequestHeaders()
         // Only the first emission is taken, so this suspends until serviceCall yields one result.
         val config = serviceCall {
@@ -57,7 +57,7 @@ class TimeProviderRepositoryImpl(
     /**
      * Estimates the current server time from the last recorded sync.
      */
-    override fun lastSyncTime(): Long {
+    override fun currentServerTimeMillis(): Long {
         // 1. Get current device time
         val currentElapsedTime = timeProvider.getTimeMillis()
         // 2. Calculate the delta since we last synced with the server

@@ -12,8 +12,8 @@ import usecase.TimeProviderUseCase
 class DriverOfferTrackerTest {
 
     private val tracker = DriverOfferTracker(TimeProviderUseCase(object : LastSyncStore {
-        override suspend fun clearCache(id: String) {}
-        override fun lastSyncTime() = 0L
+        override suspend fun syncServerTime(id: String) {}
+        override fun currentServerTimeMillis() = 0L
     }))
 
     private fun offer(id: String) = RideOfferData(rideRequestId = id, isOrder = false)

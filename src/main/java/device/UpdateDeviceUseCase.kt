@@ -9,5 +9,5 @@ import ol.DriverDataService
 class UpdateDeviceUseCase @Inject constructor(
     private val mainRepository: DriverDataService,
 ) {
-    suspend operator fun invoke(token: String) = mainRepository.updateDriverData(token)
+    suspend operator fun invoke(token: String) = mainRepository.updateDevice(token)
 }

@@ -8,9 +8,9 @@ import ol.DriverDataService
 class GetDriverPropertiesUseCase(
     private val mainRepository: DriverDataService,
 ) {
-    suspend operator fun invoke() = mainRepository.fetchDriverDataLatest()
+    suspend operator fun invoke() = mainRepository.fetchDriverProperties()
 
-    suspend fun loadTranslations() = mainRepository.logoutDriver()
+    suspend fun loadTranslations() = mainRepository.loadTranslations()
 
-    suspend fun loadProfileConfiguration() = mainRepository.clearDriverData()
+    suspend fun loadProfileConfiguration() = mainRepository.loadProfileConfiguration()
 }

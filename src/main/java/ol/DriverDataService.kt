@@ -2,27 +2,27 @@ package ol
 
 interface DriverDataService {
     /**
-     * clearDriverData and logoutDriver return nothing, so failures can only surface as exceptions.
+     * loadProfileConfiguration and loadTranslations return nothing, so failures can only surface as exceptions.
      */
-    suspend fun clearDriverData()
-    suspend fun logoutDriver()
+    suspend fun loadProfileConfiguration()
+    suspend fun loadTranslations()
     /**
-     * Headers must be a java.util.HashMap, not any Map.
+     * Fields must be a java.util.HashMap, not any Map.
      */
-    suspend fun fetchDriverDataWithHeaders(
-        homeUrl: String,
-        headers: java.util.HashMap<String, String>
+    suspend fun updateDriver(
+        driverId: String,
+        fields: java.util.HashMap<String, String>
     ): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.DriverData>>
 
-    suspend fun fetchDriverToken(): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<String>>
-    suspend fun fetchDriverPhone(): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<String>>
-    suspend fun fetchDriverData(homeUrl: String): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.DriverData>>
+    suspend fun checkVersionUpdate(): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<String>>
+    suspend fun fetchLatestAppVersion(): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<String>>
+    suspend fun fetchDriverData(driverId: String): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.DriverData>>
     /**
      * Result<out Any> lets the payload be read only as Any; check its type before use.
      */
-    suspend fun updateDriverData(homeUrl: String): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<out Any>>
+    suspend fun updateDevice(fcmToken: String): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<out Any>>
     /**
-     * Takes no homeUrl, unlike fetchDriverData and updateDriverData.
+     * Takes no driver id, unlike fetchDriverData and updateDriver.
      */
-    suspend fun fetchDriverDataLatest(): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.DriverData>>
+    suspend fun fetchDriverProperties(): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.DriverData>>
 }

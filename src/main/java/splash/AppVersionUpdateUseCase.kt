@@ -8,5 +8,5 @@ import ol.DriverDataService
 class AppVersionUpdateUseCase(
     private val mainRepository: DriverDataService,
 ) {
-    suspend operator fun invoke() = mainRepository.fetchDriverToken()
+    suspend operator fun invoke() = mainRepository.checkVersionUpdate()
 }

@@ -10,5 +10,5 @@ class DriverUseCase(
 ) {
     suspend operator fun invoke(driverID: String) = mainRepository.fetchDriverData(driverID)
 
-    suspend operator fun invoke(driverID: String, fields: HashMap<String, String>) = mainRepository.fetchDriverDataWithHeaders(driverID, fields)
+    suspend operator fun invoke(driverID: String, fields: HashMap<String, String>) = mainRepository.updateDriver(driverID, fields)
 }

@@ -29,7 +29,7 @@ internal class MainRepositoryImpl(
     private val mSharedPrefs: PreferenceStore,
 ) : ApiHelper(mApiHeaderProvider, mSharedPrefs), DriverDataService {
 
-    override suspend fun fetchDriverDataWithHeaders(
+    override suspend fun updateDriver(
         id: String, map: HashMap<String, String>,
     ): Flow<Result<DriverData>> {
         // Clears the string cache so entries left by an earlier call such as updateDevice don't
@@ -44,14 +44,14 @@ internal class MainRepositoryImpl(
         return response
     }
 
-    override suspend fun fetchDriverToken(): Flow<Result<String>> {
+    override suspend fun checkVersionUpdate(): Flow<Result<String>> {
         val headers = mApiHeaderProvider.buildRequestHeaders()
         return serviceCall(cache = true) {
             apiService.checkVersionUpdate(headers)
         }
     }
 
-    override suspend fun fetchDriverPhone(): Flow<Result<String>> =
+    override suspend fun fetchLatestAppVersion(): Flow<Result<String>> =
         serviceCall(cache = true) {
             s3Service.getLatestAppVersion("android/driver")
         }
@@ -70,18 +70,18 @@ internal class MainRepositoryImpl(
      * The string cache becomes the request body, so clearing it first means only imei and gcm_id
      * are sent.
      */
-    override suspend fun updateDriverData(nid: String): Flow<Result<DriverStateResponse>> {
+    override suspend fun updateDevice(fcmToken: String): Flow<Result<DriverStateResponse>> {
         stringCache.clear()
         val headers = apiHeaderProvider.buildRequestHeaders()
         val androidId: String = deviceUtil.getDeviceId()
         // putAll replaces any existing value for either key.
-        stringCache.putAll(mapOf("imei" to androidId, "gcm_id" to nid))
+        stringCache.putAll(mapOf("imei" to androidId, "gcm_id" to fcmToken))
         return serviceCall {
             apiService.updateDevice(headers, stringCache)
         }
     }
 
-    override suspend fun fetchDriverDataLatest(): Flow<Result<DriverData>> {
+    override suspend fun fetchDriverProperties(): Flow<Result<DriverData>> {
         stringCache.clear()
         val headers = apiHeaderProvider.buildRequestHeaders()
         val response = serviceCall {
@@ -117,7 +117,7 @@ internal class MainRepositoryImpl(
         }
     }
 
-    override suspend fun clearDriverData(){
+    override suspend fun loadProfileConfiguration(){
         val latestVersionFromRemoteTranslations =
             RemoteConfigProvider.getString("config_file_version")
 
@@ -181,7 +181,7 @@ internal class MainRepositoryImpl(
         mSharedPrefs.getValue("DYNAMIC_TRANSLATIONS", "").toString().isNotEmpty()
                 && mSharedPrefs.getValue("DYNAMIC_TRANSLATIONS_AR", "").toString().isNotEmpty()
 
-    override suspend fun logoutDriver() {
+    override suspend fun loadTranslations() {
         val latestVersionFromRemoteTranslations =
             RemoteConfigProvider.getString("translations_file_version")
 

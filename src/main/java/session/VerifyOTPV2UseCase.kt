@@ -9,7 +9,7 @@ import ol.OtpSessionService
 class VerifyOTPV2UseCase @Inject constructor(
     private val otpRepository: OtpSessionService,
 ) {
-    suspend operator fun invoke(otpToken: String, locale: String) = otpRepository.resendOtp(otpToken, locale)
+    suspend operator fun invoke(otpToken: String, locale: String) = otpRepository.verifyCall(otpToken, locale)
 
-    suspend operator fun invoke(otp: String, mobile: String, token: String) = otpRepository.verifyOtpWithCode(otp, mobile, token)
+    suspend operator fun invoke(otp: String, mobile: String, token: String) = otpRepository.verifyOtpV2(otp, mobile, token)
 }

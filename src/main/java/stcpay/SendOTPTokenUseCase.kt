@@ -8,5 +8,5 @@ class SendOTPTokenUseCase @Inject constructor(
 ) {
     suspend operator fun invoke(token: String, channel: String, message: String) = otpRepository.sendOtpToken(token, channel, message)
 
-    suspend operator fun invoke(identifier: String, channel: String) = otpRepository.requestOtpToken(identifier, channel)
+    suspend operator fun invoke(identifier: String, channel: String) = otpRepository.sendOtpTokenV2(identifier, channel)
 }

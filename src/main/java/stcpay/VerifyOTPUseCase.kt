@@ -6,5 +6,5 @@ import ol.OtpSessionService
 class VerifyOTPUseCase @Inject constructor(
     private val otpRepository: OtpSessionService,
 ) {
-    suspend operator fun invoke(otp: String, token: String, channel: String) = otpRepository.confirmOtp(otp, token, channel)
+    suspend operator fun invoke(otp: String, token: String, channel: String) = otpRepository.verifyOtp(otp, token, channel)
 }

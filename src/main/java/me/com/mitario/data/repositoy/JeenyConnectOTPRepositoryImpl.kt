@@ -38,16 +38,16 @@ class JeenyConnectOTPRepositoryImpl(
     val baseUrlV2: String = mSharedPrefs.getValue("DEEWAN_BASE_URL_V2", "https://otp-gateway.example/otp-service/api/v2").toString()
 
     override suspend fun createOtpSession(
-        phone: String,
-        countryCode: String
+        action: String,
+        channel: String
     ): Flow<Result<CreateOTPSessionResponse>> {
         val headers = mApiHeaderProvider.buildRequestHeaders()
         // referenceId is null when no driver session is loaded, and the request is still sent.
         val request = CreateSessionRequest(
             id = DriverSessionState.driverSessionResponse?.driverId,
             type = "driver",
-            action = phone,
-            channel = countryCode,
+            action = action,
+            channel = channel,
             imei = deviceUtil.getDeviceId()
         )
         // Session creation and the map-based send/verify calls use the v1 base URL. The X-ET calls
@@ -55,7 +55,7 @@ class JeenyConnectOTPRepositoryImpl(
         return serviceCall { apiService.createOTPSession(concatUrl(baseUrl, "/create-session"), headers, request) }
     }
 
-    override suspend fun verifyOtpWithCode(
+    override suspend fun verifyOtpV2(
         xEt: String,
         action: String,
         otp: String
@@ -73,7 +73,7 @@ class JeenyConnectOTPRepositoryImpl(
         return serviceCall { apiServiceV2.verifyOTPV2(concatUrl(baseUrlV2, "/verify"), headers, request) }
     }
 
-    override suspend fun resendOtp(
+    override suspend fun verifyCall(
         xEt: String,
         action: String
     ): Flow<Result<Any>> {
@@ -120,7 +120,7 @@ class JeenyConnectOTPRepositoryImpl(
         return serviceCall { apiService.sendOTPToken(concatUrl(baseUrl, "/send"), headers, stringCache) }
     }
 
-    override suspend fun confirmOtp(
+    override suspend fun verifyOtp(
         otp: String,
         token: String,
         channel: String
@@ -141,7 +141,7 @@ class JeenyConnectOTPRepositoryImpl(
         return serviceCall { apiService.verifyOTP(concatUrl(baseUrl, "/verify"), headers,stringCache) }
     }
 
-    override suspend fun requestOtpToken(
+    override suspend fun sendOtpTokenV2(
         xEt: String,
         action: String
     ): Flow<Result<SendOTPTokenResponse>> {

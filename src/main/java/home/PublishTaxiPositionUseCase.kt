@@ -9,5 +9,5 @@ import ol.DriverStateService
 class PublishTaxiPositionUseCase(
     private val homeRepository: DriverStateService,
 ) {
-    suspend operator fun invoke(location: Location, isOnline: Boolean) = homeRepository.fetchTaxiPosition(location, isOnline)
+    suspend operator fun invoke(location: Location, isOnline: Boolean) = homeRepository.publishTaxiPosition(location, isOnline)
 }

@@ -10,7 +10,7 @@ interface DriverStateService {
      * Both points are map LatLngs; their order decides which end is from and which is to.
      */
     suspend fun fetchRoute(from: com.google.android.gms.maps.model.LatLng, to: com.google.android.gms.maps.model.LatLng): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.local.entity.ride.Route>>
-    suspend fun fetchTaxiPosition(
+    suspend fun publishTaxiPosition(
         location: android.location.Location,
         isOnline: Boolean
     ): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.taxiposition.TaxiPositionData>>

@@ -89,7 +89,7 @@ class HomeRepositoryImpl(
         return serviceCall { eMapApiService.easyLocusDirection(headers, stringCache) }
     }
 
-    override suspend fun fetchTaxiPosition(
+    override suspend fun publishTaxiPosition(
         location: Location,
         isGetDriverBalance: Boolean,
     ): Flow<Result<TaxiPositionData>> {

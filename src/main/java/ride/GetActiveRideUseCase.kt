@@ -9,5 +9,5 @@ import ol.DriverRideService
 class GetActiveRideUseCase @Inject constructor(
     private val loginRepository: DriverRideService,
 ) {
-    suspend operator fun invoke() = loginRepository.fetchRides()
+    suspend operator fun invoke() = loginRepository.fetchActiveRides()
 }

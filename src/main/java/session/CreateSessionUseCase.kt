@@ -8,5 +8,5 @@ import ol.DriverRideService
 class CreateSessionUseCase(
     private val loginRepository: DriverRideService,
 ) {
-    suspend operator fun invoke(otpToken: String) = loginRepository.fetchDriverSessionById(otpToken)
+    suspend operator fun invoke(otpToken: String) = loginRepository.createSession(otpToken)
 }

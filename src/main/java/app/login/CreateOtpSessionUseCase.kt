@@ -9,17 +9,17 @@ class CreateOtpSessionUseCase(
 ) {
 
     /**
-     * Forwards the code, number hash and FCM token unchanged. The response or error arrives
+     * Forwards the phone number, region code and action unchanged. The response or error arrives
      * through the returned Flow.
      */
     suspend operator fun invoke(
-        code: String,
-        numberHashString: String,
-        fcmToken: String,
+        phoneNumber: String,
+        regionCode: String,
+        action: String,
     ): Flow<Result<me.com.mitario.data.datasource.remote.model.response.stc.CreateOTPSessionResponse>> =
-        loginRepository.createOtpWithCode(
-            code,
-            numberHashString,
-            fcmToken,
+        loginRepository.createTemporarySession(
+            phoneNumber,
+            regionCode,
+            action,
         )
 }

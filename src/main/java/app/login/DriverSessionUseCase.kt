@@ -9,33 +9,32 @@ class DriverSessionUseCase(
 ) {
 
     /**
-     * resetRequest is passed on as resetLogout. The other arguments keep their names.
+     * Logs in by phone number and password; the arguments are passed on unchanged.
      */
     suspend operator fun invoke(
-        url: String,
-        headersMap: String,
-        isFromSelfSignUp: Boolean,
-        resetRequest: Boolean,
+        phoneNumber: String,
+        password: String,
+        isCtsProfileMatch: Boolean,
+        isBasicIntegrity: Boolean,
     ): Flow<Result<me.com.mitario.data.datasource.remote.model.response.DriverSessionResponse>> =
-        loginRepository.fetchDriverSessionFull(
-            url,
-            headersMap,
-            isFromSelfSignUp,
-            resetRequest,
+        loginRepository.loginByPhone(
+            phoneNumber,
+            password,
+            isCtsProfileMatch,
+            isBasicIntegrity,
         )
 
     /**
-     * Not an operator overload. The Boolean headersMap is passed on as isFromSelfSignUp, and field
-     * as type.
+     * Not an operator overload. Logs in by password; the arguments are passed on unchanged.
      */
     suspend fun invoke(
-        field: String,
-        headersMap: Boolean,
-        resetDriverProfile: Boolean,
+        password: String,
+        isCtsProfileMatch: Boolean,
+        isBasicIntegrity: Boolean,
     ): Flow<Result<me.com.mitario.data.datasource.remote.model.response.DriverSessionResponse>> =
-        loginRepository.fetchDriverSession(
-            field,
-            headersMap,
-            resetDriverProfile,
+        loginRepository.login(
+            password,
+            isCtsProfileMatch,
+            isBasicIntegrity,
         )
 }

@@ -181,20 +181,20 @@ class LoginRepositoryImpl(
         return data
     }
 
-    override suspend fun createOtpWithCode(
+    override suspend fun createTemporarySession(
         phoneNumber: String,
-        code: String,
-        password: String
+        regionCode: String,
+        action: String
     ): Flow<Result<CreateOTPSessionResponse>> {
         val body = apiHeaderProvider.buildRequestHeaders()
 
         val request = TemporarySessionRequest(
             deviceUtil.getDeviceId(),
             phoneNumber,
-            code,
+            regionCode,
             DriverSessionState.draftText.orEmpty(),
             "android",
-            password
+            action
         )
 
         return serviceCall(cache = true) {
@@ -205,7 +205,7 @@ class LoginRepositoryImpl(
         }
     }
 
-    override suspend fun fetchRides()
+    override suspend fun fetchActiveRides()
     : Flow<Result<List<RideData>>> {
         val paramsMap = apiHeaderProvider.buildRequestHeaders()
 
@@ -235,7 +235,7 @@ class LoginRepositoryImpl(
         }
     }
 
-    override suspend fun fetchDriverSession(
+    override suspend fun login(
         password: String,
         isCtsProfileMatch: Boolean,
         isBasicIntegrity: Boolean
@@ -272,7 +272,7 @@ class LoginRepositoryImpl(
         return data
     }
 
-    override suspend fun fetchDriverSessionFull(
+    override suspend fun loginByPhone(
         phoneNumber: String,
         password: String,
         isCtsProfileMatch: Boolean,
@@ -307,7 +307,7 @@ class LoginRepositoryImpl(
         return data
     }
 
-    override suspend fun fetchDriverSessionById(temporaryToken: String)
+    override suspend fun createSession(temporaryToken: String)
     : Flow<Result<DriverSessionResponse>> {
         val paramsMap = apiHeaderProvider.buildRequestHeaders()
 

@@ -5,59 +5,59 @@ import java.util.ArrayList
 interface DocumentService {
 
     /**
-     * fetchDocumentTypes, fetchDocumentFields and fetchDocumentOptions all yield
+     * fetchCarColors, fetchCarModels and fetchCarBrands all yield
      * ArrayList<String>, so the type alone does not tell their results apart.
      */
-    suspend fun fetchDocumentTypes(): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<ArrayList<String>>>
+    suspend fun fetchCarColors(): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<ArrayList<String>>>
 
     /**
-     * Differs from uploadDocumentFile only by the extra docId.
+     * Differs from createDocument only by the extra documentId.
      */
-    suspend fun uploadDocument(
+    suspend fun updateDocument(
         documentRequest: me.com.mitario.endpoints.document.request.DocumentRequest,
-        docId: String
+        documentId: String
     ): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.UploadDocumentResponse>>
 
-    suspend fun fetchDocumentFields(deviceUuid: String): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<ArrayList<String>>>
+    suspend fun fetchCarModels(brand: String): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<ArrayList<String>>>
 
-    suspend fun uploadDocumentFile(documentRequest: me.com.mitario.endpoints.document.request.DocumentRequest): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.UploadDocumentResponse>>
+    suspend fun createDocument(documentRequest: me.com.mitario.endpoints.document.request.DocumentRequest): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.UploadDocumentResponse>>
 
     /**
-     * countryCode comes first here but second in fetchDocumentListByType; both are Strings, so
-     * swapped arguments still compile.
+     * The driver's documents; fetchAreaDocuments gives an area's. Both send service only when it
+     * is not empty.
      */
-    suspend fun fetchDocumentList(
-        countryCode: String,
-        language: String
+    suspend fun fetchDriverDocuments(
+        driverId: String,
+        service: String
     ): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<List<me.com.mitario.data.datasource.remote.model.response.DocumentResponse>>>
 
-    suspend fun fetchDocumentListByType(
-        documentType: String,
-        countryCode: String
+    suspend fun fetchAreaDocuments(
+        areaCode: String,
+        service: String
     ): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<List<me.com.mitario.data.datasource.remote.model.response.DocumentResponse>>>
 
     /**
      * Values are typed Any, and the map must be a java.util.HashMap.
      */
-    suspend fun updateDocument(
-        docId: String,
-        documentData: java.util.HashMap<String, Any>
+    suspend fun updateBankDetails(
+        driverId: String,
+        bankData: java.util.HashMap<String, Any>
     ): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<out me.com.mitario.data.datasource.remote.model.response.BaseResponse>>
 
-    suspend fun fetchDocumentOptions(): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<ArrayList<String>>>
+    suspend fun fetchCarBrands(): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<ArrayList<String>>>
 
-    suspend fun fetchFieldList(documentType: String): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<List<me.com.mitario.data.datasource.remote.model.response.field.Field>>>
+    suspend fun fetchBankDetails(country: String): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<List<me.com.mitario.data.datasource.remote.model.response.field.Field>>>
 
     /**
      * Seven positional String parameters; use named arguments so no two get swapped silently.
      */
-    suspend fun submitDocumentFields(
+    suspend fun updateCarData(
         driverId: String,
-        username: String,
-        password: String,
-        phoneNumber: String,
-        deviceUuid: String,
-        appVersion: String,
-        deviceName: String
+        licensePlate: String,
+        brand: String,
+        model: String,
+        year: String,
+        color: String,
+        areaCode: String
     ): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<out me.com.mitario.data.datasource.remote.model.response.BaseResponse>>
 }

@@ -6,5 +6,5 @@ import ol.DocumentService
 class CreateDocumentUseCase(
     private val profileRepository: DocumentService,
 ) {
-    suspend operator fun invoke(request: DocumentRequest) = profileRepository.uploadDocumentFile(request)
+    suspend operator fun invoke(request: DocumentRequest) = profileRepository.createDocument(request)
 }

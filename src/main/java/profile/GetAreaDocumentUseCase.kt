@@ -5,5 +5,5 @@ import ol.DocumentService
 class GetAreaDocumentUseCase(
     private val profileRepository: DocumentService,
 ) {
-    suspend operator fun invoke(areaId: String, type: String) = profileRepository.fetchDocumentListByType(areaId, type)
+    suspend operator fun invoke(areaId: String, type: String) = profileRepository.fetchAreaDocuments(areaId, type)
 }

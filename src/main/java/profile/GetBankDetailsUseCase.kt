@@ -5,5 +5,5 @@ import ol.DocumentService
 class GetBankDetailsUseCase(
     private val profileRepository: DocumentService,
 ) {
-    suspend operator fun invoke(driverId: String) = profileRepository.fetchFieldList(driverId)
+    suspend operator fun invoke(driverId: String) = profileRepository.fetchBankDetails(driverId)
 }

@@ -5,5 +5,5 @@ import ol.DocumentService
 class GetCarBrandsUseCase(
     private val profileRepository: DocumentService,
 ) {
-    suspend operator fun invoke() = profileRepository.fetchDocumentOptions()
+    suspend operator fun invoke() = profileRepository.fetchCarBrands()
 }

@@ -5,5 +5,5 @@ import ol.DocumentService
 class GetCarColorsUseCase(
     private val profileRepository: DocumentService,
 ) {
-    suspend operator fun invoke() = profileRepository.fetchDocumentTypes()
+    suspend operator fun invoke() = profileRepository.fetchCarColors()
 }

@@ -5,5 +5,5 @@ import ol.DocumentService
 class GetCarModelsUseCase(
     private val profileRepository: DocumentService,
 ) {
-    suspend operator fun invoke(brand: String) = profileRepository.fetchDocumentFields(brand)
+    suspend operator fun invoke(brand: String) = profileRepository.fetchCarModels(brand)
 }

@@ -5,5 +5,5 @@ import ol.DocumentService
 class GetDriverDocumentsUseCase(
     private val profileRepository: DocumentService,
 ) {
-    suspend operator fun invoke(driverId: String, documentId: String) = profileRepository.fetchDocumentList(driverId, documentId)
+    suspend operator fun invoke(driverId: String, documentId: String) = profileRepository.fetchDriverDocuments(driverId, documentId)
 }

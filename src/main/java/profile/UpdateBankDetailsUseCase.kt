@@ -5,5 +5,5 @@ import ol.DocumentService
 class UpdateBankDetailsUseCase(
     private val profileRepository: DocumentService,
 ) {
-    suspend operator fun invoke(driverId: String, fields: HashMap<String, Any>) = profileRepository.updateDocument(driverId, fields)
+    suspend operator fun invoke(driverId: String, fields: HashMap<String, Any>) = profileRepository.updateBankDetails(driverId, fields)
 }

@@ -6,5 +6,5 @@ import ol.DocumentService
 class UpdateDocumentUseCase(
     private val profileRepository: DocumentService,
 ) {
-    suspend operator fun invoke(request: DocumentRequest, driverId: String) = profileRepository.uploadDocument(request, driverId)
+    suspend operator fun invoke(request: DocumentRequest, driverId: String) = profileRepository.updateDocument(request, driverId)
 }

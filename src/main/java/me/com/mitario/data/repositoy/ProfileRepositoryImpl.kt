@@ -39,7 +39,7 @@ class ProfileRepositoryImpl(
     private val apiVersion: Int = 1
     private val base64ImagePrefix: String = "data:image/jpeg;base64,"
 
-    override suspend fun fetchDocumentTypes(): Flow<Result<ArrayList<String>>> {
+    override suspend fun fetchCarColors(): Flow<Result<ArrayList<String>>> {
 
         val headers = apiHeaderProvider.buildRequestHeaders()
         this.stringCache.clear()
@@ -48,7 +48,7 @@ class ProfileRepositoryImpl(
         })
     }
 
-    override suspend fun uploadDocument(
+    override suspend fun updateDocument(
         body: DocumentRequest, documentId: String
     ): Flow<Result<UploadDocumentResponse>> {
 
@@ -82,7 +82,7 @@ class ProfileRepositoryImpl(
         })
     }
 
-    override suspend fun fetchDocumentFields(model: String): Flow<Result<ArrayList<String>>> {
+    override suspend fun fetchCarModels(model: String): Flow<Result<ArrayList<String>>> {
 
         val headers = apiHeaderProvider.buildRequestHeaders()
         this.stringCache.clear()
@@ -91,7 +91,7 @@ class ProfileRepositoryImpl(
         })
     }
 
-    override suspend fun uploadDocumentFile(body: DocumentRequest
+    override suspend fun createDocument(body: DocumentRequest
     ): Flow<Result<UploadDocumentResponse>> {
 
         val epoch = System.currentTimeMillis() / 1000
@@ -101,7 +101,7 @@ class ProfileRepositoryImpl(
         headers[apiHeaderProvider.getEtTHeader()] = epoch.toString()
         val gson = Gson()
         val data = gson.toJson(body)
-        // Same signature scheme as uploadDocument: epoch, version and the serialized body.
+        // Same signature scheme as updateDocument: epoch, version and the serialized body.
         val hashString = "" + epoch + apiVersion + data
         val hash = hashString(hashString)
 
@@ -113,7 +113,7 @@ class ProfileRepositoryImpl(
         })
     }
 
-    override suspend fun fetchDocumentList(
+    override suspend fun fetchDriverDocuments(
         id: String, service: String
     ): Flow<Result<List<DocumentResponse>>> {
 
@@ -147,14 +147,14 @@ class ProfileRepositoryImpl(
     }
 
 
-    override suspend fun fetchDocumentListByType(
+    override suspend fun fetchAreaDocuments(
         areaCode: String, service: String
     ): Flow<Result<List<DocumentResponse>>> {
 
         val headers = apiHeaderProvider.buildRequestHeaders()
         headers.put(apiHeaderProvider.getAppIdHeader(), apiVersion.toString())
         // Timestamp and hash share one clock read, with the same epoch plus version
-        // scheme as fetchDocumentList.
+        // scheme as fetchDriverDocuments.
         val epoch = System.currentTimeMillis() / 1000
         headers.put(apiHeaderProvider.getEtTHeader(), epoch.toString())
         headers.put(apiHeaderProvider.getAppSecretHeader(), hashString("" + epoch + apiVersion))
@@ -170,7 +170,7 @@ class ProfileRepositoryImpl(
         })
     }
 
-    override suspend fun updateDocument(id: String, body: HashMap<String, Any>): Flow<Result<BaseResponse>> {
+    override suspend fun updateBankDetails(id: String, body: HashMap<String, Any>): Flow<Result<BaseResponse>> {
 
         val headers = apiHeaderProvider.buildRequestHeaders()
         this.stringCache.clear()
@@ -181,7 +181,7 @@ class ProfileRepositoryImpl(
     }
 
 
-    override suspend fun fetchDocumentOptions(): Flow<Result<ArrayList<String>>> {
+    override suspend fun fetchCarBrands(): Flow<Result<ArrayList<String>>> {
 
         val headers = apiHeaderProvider.buildRequestHeaders()
         this.stringCache.clear()
@@ -191,7 +191,7 @@ class ProfileRepositoryImpl(
         })
     }
 
-    override suspend fun fetchFieldList(
+    override suspend fun fetchBankDetails(
         country: String
     ): Flow<Result<List<Field>>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
@@ -201,7 +201,7 @@ class ProfileRepositoryImpl(
         })
     }
 
-    override suspend fun submitDocumentFields(id: String, licensePlate: String, brand: String, model: String, year: String, color: String, areaCode: String): Flow<Result<BaseResponse>> {
+    override suspend fun updateCarData(id: String, licensePlate: String, brand: String, model: String, year: String, color: String, areaCode: String): Flow<Result<BaseResponse>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
         this.stringCache.clear()
 

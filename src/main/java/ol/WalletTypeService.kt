@@ -1,7 +1,7 @@
 package ol
 
 interface WalletTypeService {
-    suspend fun syncWalletTypes(homeUrl: String, key: String): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.BaseResponse>>
+    suspend fun updateEWalletInfo(type: String, number: String): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.BaseResponse>>
     /**
      * Not suspend; the Flow can be obtained outside a coroutine, though collecting it still needs
      * one.

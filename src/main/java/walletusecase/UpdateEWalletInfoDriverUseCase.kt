@@ -6,5 +6,5 @@ import ol.WalletTypeService
 class UpdateEWalletInfoDriverUseCase @Inject constructor(
     private val eWalletRepository: WalletTypeService,
 ) {
-    suspend operator fun invoke(driverId: String, eWalletInfo: String) = eWalletRepository.syncWalletTypes(driverId, eWalletInfo)
+    suspend operator fun invoke(type: String, number: String) = eWalletRepository.updateEWalletInfo(type, number)
 }

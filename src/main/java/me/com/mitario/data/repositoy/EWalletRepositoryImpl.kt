@@ -19,7 +19,7 @@ class EWalletRepositoryImpl(
 ) : ApiHelper(apiHeaderProvider, sharedPrefs),WalletTypeService {
 
 
-    override suspend fun syncWalletTypes(type: String, number: String): Flow<Result<BaseResponse>> {
+    override suspend fun updateEWalletInfo(type: String, number: String): Flow<Result<BaseResponse>> {
         val requestHeaders = apiHeaderProvider.buildRequestHeaders()
         // The cache is cleared first, so only the two keys set below are sent.
         stringCache.clear()

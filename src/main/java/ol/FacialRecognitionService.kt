@@ -5,11 +5,11 @@ package ol
  * place.
  */
 interface FacialRecognitionService {
-    suspend fun fetchFacialRecognition(language: String): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.facialrecognition.FacialRecognitionResponse>>
-    suspend fun fetchFacialStatus(): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.facialrecognition.FacialRecognitionResponse>>
+    suspend fun uploadFacialPhoto(filePath: String): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.facialrecognition.FacialRecognitionResponse>>
+    suspend fun skipVerification(): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.facialrecognition.FacialRecognitionResponse>>
     /**
-     * The single Boolean is the only input; there is no language here, unlike
-     * fetchFacialRecognition.
+     * The single Boolean is the only input; there is no file path here, unlike
+     * uploadFacialPhoto.
      */
-    suspend fun submitFacialRecognition(enabled: Boolean): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.facialrecognition.FacialRecognitionResponse>>
+    suspend fun skipVerificationFromApp(isAutoSkipped: Boolean): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.facialrecognition.FacialRecognitionResponse>>
 }

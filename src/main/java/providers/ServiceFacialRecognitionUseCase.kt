@@ -6,5 +6,5 @@ import ol.FacialRecognitionService
 class ServiceFacialRecognitionUseCase @Inject constructor(
     private val facialRecognitionRepository: FacialRecognitionService,
 ) {
-    suspend operator fun invoke(image: String) = facialRecognitionRepository.fetchFacialRecognition(image)
+    suspend operator fun invoke(image: String) = facialRecognitionRepository.uploadFacialPhoto(image)
 }

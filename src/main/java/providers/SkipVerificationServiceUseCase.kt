@@ -6,5 +6,5 @@ import ol.FacialRecognitionService
 class SkipVerificationServiceUseCase @Inject constructor(
     private val facialRecognitionRepository: FacialRecognitionService,
 ) {
-    suspend operator fun invoke() = facialRecognitionRepository.fetchFacialStatus()
+    suspend operator fun invoke() = facialRecognitionRepository.skipVerification()
 }

@@ -27,7 +27,7 @@ class FacialRecognitionRepositoryImpl(
         return value.toRequestBody(MultipartBody.FORM)
     }
 
-    override suspend fun fetchFacialRecognition(filePath: String): Flow<Result<FacialRecognitionResponse>>{
+    override suspend fun uploadFacialPhoto(filePath: String): Flow<Result<FacialRecognitionResponse>>{
         val requestHeaders = apiHeaderProvider.buildRequestHeaders()
         // This request sends mParameters, not stringCache. The cache is only emptied.
         stringCache.clear()
@@ -50,7 +50,7 @@ class FacialRecognitionRepositoryImpl(
 
     }
 
-    override suspend fun fetchFacialStatus(): Flow<Result<FacialRecognitionResponse>> {
+    override suspend fun skipVerification(): Flow<Result<FacialRecognitionResponse>> {
         val requestHeaders = apiHeaderProvider.buildRequestHeaders()
         stringCache.clear()
         stringCache.putAll(
@@ -61,7 +61,7 @@ class FacialRecognitionRepositoryImpl(
         )
         return serviceCall(false) { apiService.skipVerificationService(requestHeaders, stringCache) }
     }
-    override suspend fun submitFacialRecognition(isAutoSkipped: Boolean): Flow<Result<FacialRecognitionResponse>> {
+    override suspend fun skipVerificationFromApp(isAutoSkipped: Boolean): Flow<Result<FacialRecognitionResponse>> {
         val requestHeaders = apiHeaderProvider.buildRequestHeaders()
         stringCache.clear()
         stringCache.putAll(

@@ -5,5 +5,5 @@ import ol.HelpCenterService
 class GetHelpCenterUseCase(
     private val helpCenterRepository: HelpCenterService,
 ) {
-    suspend operator fun invoke() = helpCenterRepository.fetchHelpCenterLatest()
+    suspend operator fun invoke() = helpCenterRepository.fetchHelpCenter()
 }

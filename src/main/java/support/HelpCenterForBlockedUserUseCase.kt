@@ -5,5 +5,5 @@ import ol.HelpCenterService
 class HelpCenterForBlockedUserUseCase(
     private val helpCenterRepository: HelpCenterService,
 ) {
-    suspend operator fun invoke(driverId: String) = helpCenterRepository.fetchHelpCenter(driverId)
+    suspend operator fun invoke(driverId: String) = helpCenterRepository.fetchHelpCenterForBlockedUser(driverId)
 }

@@ -18,7 +18,7 @@ class HelpCenterRepositoryImpl(
     private val dataStoreManager: DataStoreManager
 ) : ApiHelper(apiHeaderProvider, sharedPrefs), HelpCenterService {
 
-    override suspend fun fetchHelpCenter(driverID: String): Flow<Result<HelpCenterResponse>> {
+    override suspend fun fetchHelpCenterForBlockedUser(driverID: String): Flow<Result<HelpCenterResponse>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
         // Caching is off here, unlike getHelpCenter. The fixed value "blacklist_user" is sent
         // alongside the driver ID.
@@ -31,7 +31,7 @@ class HelpCenterRepositoryImpl(
         }
     }
 
-    override suspend fun fetchHelpCenterLatest(): Flow<Result<HelpCenterResponse>> {
+    override suspend fun fetchHelpCenter(): Flow<Result<HelpCenterResponse>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
         // The collect below suspends until this flow completes, so getHelpCenter returns only
         // after every emission has been handled.

@@ -1,13 +1,13 @@
 package ol
 
 interface RideHistoryService {
-    suspend fun fetchRideHistory(): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.RideHistoryResponse>>
+    suspend fun fetchClosedWeekHistory(): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.RideHistoryResponse>>
     /**
-     * Two Int parameters in a row; name them so page and pageNumber are not swapped.
+     * Two Int parameters in a row; name them so month and year are not swapped.
      */
-    suspend fun fetchRideHistoryPage(
-        page: Int,
-        pageNumber: Int
+    suspend fun fetchMonthlyHistory(
+        month: Int,
+        year: Int
     ): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.RideHistoryResponse>>
 
     /**
@@ -15,6 +15,6 @@ interface RideHistoryService {
      * so the type carries no failure case.
      */
     suspend fun fetchPaymentMethods(): List<me.com.mitario.data.datasource.local.entity.driver_session.PaymentMethodsValuesEntity>
-    suspend fun fetchRideHistoryLatest(): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.RideHistoryResponse>>
+    suspend fun fetchLastWeekHistory(): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.RideHistoryResponse>>
     suspend fun fetchJobLabels(): List<me.com.mitario.data.datasource.local.entity.driver_session.JobHistoryLabelEntity>
 }

@@ -6,5 +6,5 @@ import ol.RideHistoryService
 class GetClosedWeekHistoryUseCase @Inject constructor(
     private val rideHistoryRepository: RideHistoryService,
 ) {
-    suspend operator fun invoke() = rideHistoryRepository.fetchRideHistory()
+    suspend operator fun invoke() = rideHistoryRepository.fetchClosedWeekHistory()
 }

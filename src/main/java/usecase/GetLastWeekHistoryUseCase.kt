@@ -6,5 +6,5 @@ import ol.RideHistoryService
 class GetLastWeekHistoryUseCase @Inject constructor(
     private val rideHistoryRepository: RideHistoryService,
 ) {
-    suspend operator fun invoke() = rideHistoryRepository.fetchRideHistoryLatest()
+    suspend operator fun invoke() = rideHistoryRepository.fetchLastWeekHistory()
 }

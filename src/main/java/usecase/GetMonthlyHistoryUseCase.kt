@@ -6,5 +6,5 @@ import ol.RideHistoryService
 class GetMonthlyHistoryUseCase @Inject constructor(
     private val rideHistoryRepository: RideHistoryService,
 ) {
-    suspend operator fun invoke(month: Int, year: Int) = rideHistoryRepository.fetchRideHistoryPage(month, year)
+    suspend operator fun invoke(month: Int, year: Int) = rideHistoryRepository.fetchMonthlyHistory(month, year)
 }

@@ -26,7 +26,7 @@ class RideHistoryRepositoryImpl constructor(
 
 
 
-    override suspend fun fetchRideHistory(): Flow<Result<RideHistoryResponse>> {
+    override suspend fun fetchClosedWeekHistory(): Flow<Result<RideHistoryResponse>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
         // stringCache is a member, not a local, so it is cleared first so that keys from an
         // earlier request are not sent with this one.
@@ -38,7 +38,7 @@ class RideHistoryRepositoryImpl constructor(
         }
     }
 
-    override suspend fun fetchRideHistoryPage(
+    override suspend fun fetchMonthlyHistory(
         month: Int,
         year: Int
     ): Flow<Result<RideHistoryResponse>> {
@@ -57,10 +57,10 @@ class RideHistoryRepositoryImpl constructor(
         return dbManager.getPaymentMethodsValues()
     }
 
-    override suspend fun fetchRideHistoryLatest(): Flow<Result<RideHistoryResponse>> {
+    override suspend fun fetchLastWeekHistory(): Flow<Result<RideHistoryResponse>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
         stringCache.clear()
-        // Same endpoint as getClosedWeekHistory; only period_type differs.
+        // Same endpoint as fetchClosedWeekHistory; only period_type differs.
         stringCache["period_type"] = "last_seven_days"
         return serviceCall(false) {
             apiService.getRideHistory(headers, stringCache)

@@ -2,11 +2,11 @@ package ol
 
 interface WalletHistoryService {
     /**
-     * Both Int parameters are positional; use named arguments to keep page and pageCount apart.
+     * Both Int parameters are positional; use named arguments to keep month and year apart.
      */
-    suspend fun fetchWalletHistory(page: Int, pageCount: Int): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.WalletHistoryResponse>>
+    suspend fun fetchMonthlyWalletHistory(month: Int, year: Int): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.WalletHistoryResponse>>
     /**
-     * Takes no paging arguments, unlike fetchWalletHistory.
+     * Takes no month or year, unlike fetchMonthlyWalletHistory.
      */
-    suspend fun fetchWalletHistoryLatest(): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.WalletHistoryResponse>>
+    suspend fun fetchDailyWalletHistory(): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.WalletHistoryResponse>>
 }

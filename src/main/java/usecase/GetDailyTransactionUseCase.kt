@@ -6,7 +6,7 @@ import ol.WalletHistoryService
 class GetDailyTransactionUseCase @Inject constructor(
     private val walletRepository: WalletHistoryService,
 ) {
-    suspend operator fun invoke() = walletRepository.fetchWalletHistoryLatest()
+    suspend operator fun invoke() = walletRepository.fetchDailyWalletHistory()
 
-    suspend fun execute() = walletRepository.fetchWalletHistoryLatest()
+    suspend fun execute() = walletRepository.fetchDailyWalletHistory()
 }

@@ -6,5 +6,5 @@ import ol.WalletHistoryService
 class GetMonthlyTransactionUseCase @Inject constructor(
     private val walletRepository: WalletHistoryService,
 ) {
-    suspend operator fun invoke(days: Int, transactionType: Int) = walletRepository.fetchWalletHistory(days, transactionType)
+    suspend operator fun invoke(month: Int, year: Int) = walletRepository.fetchMonthlyWalletHistory(month, year)
 }

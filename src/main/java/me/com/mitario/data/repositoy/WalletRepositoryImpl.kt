@@ -21,7 +21,7 @@ class WalletRepositoryImpl(
     sharedPrefs: PreferenceStore
 ) : ApiHelper(apiHeaderProvider, sharedPrefs), WalletHistoryService {
 
-    override suspend fun fetchWalletHistory(
+    override suspend fun fetchMonthlyWalletHistory(
         selectedMonth: Int,
         selectedYear: Int
     ): Flow<Result<WalletHistoryResponse>> {
@@ -40,7 +40,7 @@ class WalletRepositoryImpl(
         }
     }
 
-    override suspend fun fetchWalletHistoryLatest(): Flow<Result<WalletHistoryResponse>> {
+    override suspend fun fetchDailyWalletHistory(): Flow<Result<WalletHistoryResponse>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
         
         stringCache.clear()

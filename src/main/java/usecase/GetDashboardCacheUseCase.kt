@@ -6,5 +6,5 @@ import ol.LorneVelService
 class GetDashboardCacheUseCase @Inject constructor(
     private val dashboardRepository: LorneVelService,
 ) {
-    suspend operator fun invoke() = dashboardRepository.getCachedDriverId()
+    suspend operator fun invoke() = dashboardRepository.getCachedKpis()
 }

@@ -38,7 +38,7 @@ class DashboardRepositoryImpl(
         return res
     }
 
-    override suspend fun getCachedDriverId(): Flow<String> {
+    override suspend fun getCachedKpis(): Flow<String> {
         return dataStoreManager.getDashboardCache()
     }
 

@@ -4,16 +4,16 @@ import java.util.ArrayList
 
 interface FileUploadService {
     /**
-     * driverId is an Int here, while other services take String ids, so convert before calling.
+     * rating is the only Int here; the ids and reasons are Strings.
      */
-    suspend fun uploadImage(
-        url: String?,
-        secret: String,
-        projectKey: String,
-        userKey: String?,
-        files: ArrayList<String>,
-        driverId: Int,
-        name: String,
-        useRegister: Boolean
+    suspend fun ratePassenger(
+        authToken: String?,
+        passengerId: String,
+        rideId: String,
+        driverId: String?,
+        reasons: ArrayList<String>,
+        rating: Int,
+        comment: String,
+        isOrder: Boolean
     ): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<okhttp3.ResponseBody>>
 }

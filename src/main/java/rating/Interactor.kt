@@ -10,13 +10,13 @@ class Interactor(
     private val ratePassengerRepository: FileUploadService,
 ) {
     suspend fun execute(
+        authToken: String?,
         rideId: String?,
-        tripId: String?,
-        id: String?,
         passengerId: String?,
+        driverId: String?,
         reasons: ArrayList<String?>?,
         rating: Int,
         praiseCommentId: String?,
         isAnonymousReview: Boolean,
-    ) = ratePassengerRepository.uploadImage(rideId, id.orEmpty(), tripId.orEmpty(), passengerId, ArrayList(reasons.orEmpty().filterNotNull()), rating, praiseCommentId.orEmpty(), isAnonymousReview)
+    ) = ratePassengerRepository.ratePassenger(authToken, passengerId.orEmpty(), rideId.orEmpty(), driverId, ArrayList(reasons.orEmpty().filterNotNull()), rating, praiseCommentId.orEmpty(), isAnonymousReview)
 }

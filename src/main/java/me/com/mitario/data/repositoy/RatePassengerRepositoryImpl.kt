@@ -24,7 +24,7 @@ class RatePassengerRepositoryImpl(
      */
     val ratingBaseUrl: String  = sharedPrefs.getValue("RATING_BASE_URL", "https://feedback.example/api") as String
 
-    override suspend fun uploadImage(authToken:String?,userId:String,tripId:String,id:String?,images: ArrayList<String>,rating:Int,comment:String,isOrder:Boolean): Flow<Result<ResponseBody>> {
+    override suspend fun ratePassenger(authToken:String?,userId:String,tripId:String,id:String?,reasons: ArrayList<String>,rating:Int,comment:String,isOrder:Boolean): Flow<Result<ResponseBody>> {
         // id must be non-null. Otherwise id!! throws before any request is built or sent.
         val requestBody = RatePassengerRequest(
             subjectType = "customer",
@@ -32,7 +32,7 @@ class RatePassengerRepositoryImpl(
             event = if (isOrder) "order" else "ride",
             driverID = id!!,
             rideID =tripId,
-            categories = images,
+            categories = reasons,
             rating = rating,
             comment = comment
         )

@@ -17,7 +17,7 @@ class ForgetPasswordUseCase(
     /**
      * Initiates the password reset process for the given email.
      *
-     * This function delegates to the repository's submitForm function.
+     * This function delegates to the repository's requestPasswordReset function.
      *
      * @param email The email address of the user requesting password reset
      * @return Flow emitting the result of the password reset request
@@ -25,6 +25,6 @@ class ForgetPasswordUseCase(
     suspend operator fun invoke(email: String): Flow<Result<BaseResponse>> {
         // Returns the repository's flow as is. The email is passed on without trimming or
         // validation here.
-        return forgetPasswordRepository.submitForm(email)
+        return forgetPasswordRepository.requestPasswordReset(email)
     }
 }

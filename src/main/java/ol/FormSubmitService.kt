@@ -2,7 +2,7 @@ package ol
 
 interface FormSubmitService {
     /**
-     * The form arrives as one String, so its encoding is not fixed by this signature.
+     * The email arrives as one String; it is not checked by this signature.
      */
-    suspend fun submitForm(formData: String): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.BaseResponse>>
+    suspend fun requestPasswordReset(email: String): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.BaseResponse>>
 }

@@ -21,7 +21,7 @@ class ForgetPasswordRepositoryImpl(
     /**
      * Headers are built fresh on every call, before the request parameters are assembled.
      */
-    override suspend fun submitForm(email: String): Flow<Result<BaseResponse>> {
+    override suspend fun requestPasswordReset(email: String): Flow<Result<BaseResponse>> {
         val headers = apiHeaderProvider.buildRequestHeaders()
         stringCache.clear()
 

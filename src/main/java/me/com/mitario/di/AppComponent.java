@@ -1571,9 +1571,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
 
     @Override
     public void inject(LocationTrackingService service) {
-      LocationTrackingMembersInjector.injectPubNubClient(service, singletonC.rideOfferSubscriberProvider.get());
+      LocationTrackingMembersInjector.injectPubnubRideManager(service, singletonC.rideOfferSubscriberProvider.get());
       LocationTrackingMembersInjector.injectPositionManager(service, singletonC.positionManagerProvider.get());
-      LocationTrackingMembersInjector.injectPubnubRideManager(service, singletonC.rideOfferAlertProvider.get());
+      LocationTrackingMembersInjector.injectHorn(service, singletonC.rideOfferAlertProvider.get());
       LocationTrackingMembersInjector.injectCountDownManager(service, singletonC.countDownHelperProvider.get());
       LocationTrackingMembersInjector.injectDbManager(service, singletonC.dbManagerProvider.get());
       LocationTrackingMembersInjector.injectConnectEvent(service, singletonC.driverEventFlowProvider.get());

@@ -74,9 +74,9 @@ public final class LocationTrackingMembersInjector
   public void injectMembers(LocationTrackingService instance) {
     // Assignments run top to bottom; if a provider throws, every later field on the instance stays
     // unset.
-    injectPubNubClient(instance, pubNubClientProvider.get());
+    injectPubnubRideManager(instance, pubNubClientProvider.get());
     injectPositionManager(instance, positionManagerProvider.get());
-    injectPubnubRideManager(instance, locationUtilProvider.get());
+    injectHorn(instance, locationUtilProvider.get());
     injectCountDownManager(instance, prefsUtilProvider.get());
     injectDbManager(instance, dbManagerProvider.get());
     injectConnectEvent(instance, networkUtilProvider.get());
@@ -103,9 +103,9 @@ public final class LocationTrackingMembersInjector
     return new LocationTrackingMembersInjector(pubNubClientProvider, positionManagerProvider, locationUtilProvider, prefsUtilProvider, dbManagerProvider, networkUtilProvider, rideAcceptRejectManagerProvider, logoutUtilProvider, rideManagerProvider, backgroundRideOfferDialogProvider);
   }
 
-  public static void injectPubNubClient(LocationTrackingService instance,
-      RideOfferSubscriber pubNubClient) {
-    instance.pubnubRideManager = pubNubClient;
+  public static void injectPubnubRideManager(LocationTrackingService instance,
+      RideOfferSubscriber pubnubRideManager) {
+    instance.pubnubRideManager = pubnubRideManager;
   }
 
   public static void injectPositionManager(LocationTrackingService instance,
@@ -113,9 +113,9 @@ public final class LocationTrackingMembersInjector
     instance.positionManager = positionManager;
   }
 
-  public static void injectPubnubRideManager(LocationTrackingService instance,
-      RideOfferAlert pubnubRideManager) {
-    instance.horn = pubnubRideManager;
+  public static void injectHorn(LocationTrackingService instance,
+      RideOfferAlert horn) {
+    instance.horn = horn;
   }
 
   public static void injectCountDownManager(LocationTrackingService instance,

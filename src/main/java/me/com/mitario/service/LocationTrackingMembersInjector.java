@@ -20,27 +20,23 @@ import dagger.MembersInjector;
  */
 public final class LocationTrackingMembersInjector
     implements MembersInjector<LocationTrackingService> {
-  /**
-   * Provider field names do not follow their types; the generic type and the inject call decide
-   * which service field gets set.
-   */
-  private final Provider<RideOfferSubscriber> pubNubClientProvider;
+  private final Provider<RideOfferSubscriber> pubnubRideManagerProvider;
 
   private final Provider<PositionManager> positionManagerProvider;
 
-  private final Provider<RideOfferAlert> locationUtilProvider;
+  private final Provider<RideOfferAlert> hornProvider;
 
-  private final Provider<CountDownHelper> prefsUtilProvider;
+  private final Provider<CountDownHelper> countDownManagerProvider;
 
   private final Provider<DBManager> dbManagerProvider;
 
-  private final Provider<DriverEventFlow> networkUtilProvider;
+  private final Provider<DriverEventFlow> connectEventProvider;
 
   private final Provider<RideAcceptRejectManager> rideAcceptRejectManagerProvider;
 
   private final Provider<LogoutUtil> logoutUtilProvider;
 
-  private final Provider<DriverOfferTracker> rideManagerProvider;
+  private final Provider<DriverOfferTracker> rideOfferEventsManagerProvider;
 
   private final Provider<BackgroundRideOfferDialog> backgroundRideOfferDialogProvider;
 
@@ -48,25 +44,25 @@ public final class LocationTrackingMembersInjector
    * Providers are only stored here; nothing is resolved until injectMembers runs.
    */
   public LocationTrackingMembersInjector(
-      Provider<RideOfferSubscriber> pubNubClientProvider,
+      Provider<RideOfferSubscriber> pubnubRideManagerProvider,
       Provider<PositionManager> positionManagerProvider,
-      Provider<RideOfferAlert> locationUtilProvider,
-      Provider<CountDownHelper> prefsUtilProvider,
+      Provider<RideOfferAlert> hornProvider,
+      Provider<CountDownHelper> countDownManagerProvider,
       Provider<DBManager> dbManagerProvider,
-      Provider<DriverEventFlow> networkUtilProvider,
+      Provider<DriverEventFlow> connectEventProvider,
       Provider<RideAcceptRejectManager> rideAcceptRejectManagerProvider,
       Provider<LogoutUtil> logoutUtilProvider,
-      Provider<DriverOfferTracker> rideManagerProvider,
+      Provider<DriverOfferTracker> rideOfferEventsManagerProvider,
       Provider<BackgroundRideOfferDialog> backgroundRideOfferDialogProvider) {
-    this.pubNubClientProvider = pubNubClientProvider;
+    this.pubnubRideManagerProvider = pubnubRideManagerProvider;
     this.positionManagerProvider = positionManagerProvider;
-    this.locationUtilProvider = locationUtilProvider;
-    this.prefsUtilProvider = prefsUtilProvider;
+    this.hornProvider = hornProvider;
+    this.countDownManagerProvider = countDownManagerProvider;
     this.dbManagerProvider = dbManagerProvider;
-    this.networkUtilProvider = networkUtilProvider;
+    this.connectEventProvider = connectEventProvider;
     this.rideAcceptRejectManagerProvider = rideAcceptRejectManagerProvider;
     this.logoutUtilProvider = logoutUtilProvider;
-    this.rideManagerProvider = rideManagerProvider;
+    this.rideOfferEventsManagerProvider = rideOfferEventsManagerProvider;
     this.backgroundRideOfferDialogProvider = backgroundRideOfferDialogProvider;
   }
 
@@ -74,15 +70,15 @@ public final class LocationTrackingMembersInjector
   public void injectMembers(LocationTrackingService instance) {
     // Assignments run top to bottom; if a provider throws, every later field on the instance stays
     // unset.
-    injectPubnubRideManager(instance, pubNubClientProvider.get());
+    injectPubnubRideManager(instance, pubnubRideManagerProvider.get());
     injectPositionManager(instance, positionManagerProvider.get());
-    injectHorn(instance, locationUtilProvider.get());
-    injectCountDownManager(instance, prefsUtilProvider.get());
+    injectHorn(instance, hornProvider.get());
+    injectCountDownManager(instance, countDownManagerProvider.get());
     injectDbManager(instance, dbManagerProvider.get());
-    injectConnectEvent(instance, networkUtilProvider.get());
+    injectConnectEvent(instance, connectEventProvider.get());
     injectRideAcceptReject(instance, rideAcceptRejectManagerProvider.get());
     injectLogoutUtil(instance, logoutUtilProvider.get());
-    injectRideOfferEventsManager(instance, rideManagerProvider.get());
+    injectRideOfferEventsManager(instance, rideOfferEventsManagerProvider.get());
     injectRideOfferDialog(instance, backgroundRideOfferDialogProvider.get());
   }
 
@@ -90,17 +86,17 @@ public final class LocationTrackingMembersInjector
    * Adds nothing beyond the constructor; the argument order must match its parameter list.
    */
   public static MembersInjector<LocationTrackingService> create(
-      Provider<RideOfferSubscriber> pubNubClientProvider,
+      Provider<RideOfferSubscriber> pubnubRideManagerProvider,
       Provider<PositionManager> positionManagerProvider,
-      Provider<RideOfferAlert> locationUtilProvider,
-      Provider<CountDownHelper> prefsUtilProvider,
+      Provider<RideOfferAlert> hornProvider,
+      Provider<CountDownHelper> countDownManagerProvider,
       Provider<DBManager> dbManagerProvider,
-      Provider<DriverEventFlow> networkUtilProvider,
+      Provider<DriverEventFlow> connectEventProvider,
       Provider<RideAcceptRejectManager> rideAcceptRejectManagerProvider,
       Provider<LogoutUtil> logoutUtilProvider,
-      Provider<DriverOfferTracker> rideManagerProvider,
+      Provider<DriverOfferTracker> rideOfferEventsManagerProvider,
       Provider<BackgroundRideOfferDialog> backgroundRideOfferDialogProvider) {
-    return new LocationTrackingMembersInjector(pubNubClientProvider, positionManagerProvider, locationUtilProvider, prefsUtilProvider, dbManagerProvider, networkUtilProvider, rideAcceptRejectManagerProvider, logoutUtilProvider, rideManagerProvider, backgroundRideOfferDialogProvider);
+    return new LocationTrackingMembersInjector(pubnubRideManagerProvider, positionManagerProvider, hornProvider, countDownManagerProvider, dbManagerProvider, connectEventProvider, rideAcceptRejectManagerProvider, logoutUtilProvider, rideOfferEventsManagerProvider, backgroundRideOfferDialogProvider);
   }
 
   public static void injectPubnubRideManager(LocationTrackingService instance,
@@ -142,8 +138,8 @@ public final class LocationTrackingMembersInjector
   }
 
   public static void injectRideOfferEventsManager(LocationTrackingService instance,
-      DriverOfferTracker rideManager) {
-    instance.rideOfferEventsManager = rideManager;
+      DriverOfferTracker rideOfferEventsManager) {
+    instance.rideOfferEventsManager = rideOfferEventsManager;
   }
 
   public static void injectRideOfferDialog(LocationTrackingService instance,

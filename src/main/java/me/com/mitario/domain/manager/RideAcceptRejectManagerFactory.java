@@ -7,65 +7,60 @@ import me.com.mitario.utils.TranslationHelper;
 import rideoffer.AcceptRideUseCase;
 import rideoffer.ManagerImpl;
 
-/**
- * Provider names don't follow their types: firstProvider supplies ManagerImpl, secondProvider
- * AcceptRideUseCase, queueProvider RideOfferEventsManager, preferencesProvider TranslationHelper.
- */
 public final class RideAcceptRejectManagerFactory implements Provider<RideAcceptRejectManager> {
   private final Provider<Context> contextProvider;
 
   private final Provider<PositionManager> positionManagerProvider;
 
-  private final Provider<ManagerImpl> firstProvider;
+  private final Provider<ManagerImpl> rejectRideUseCaseProvider;
 
-  private final Provider<AcceptRideUseCase> secondProvider;
+  private final Provider<AcceptRideUseCase> acceptRideUseCaseProvider;
 
   private final Provider<MessageManager> messageManagerProvider;
 
-  private final Provider<DriverOfferTracker> queueProvider;
+  private final Provider<DriverOfferTracker> rideOfferEventsManagerProvider;
 
-  private final Provider<TranslationHelper> preferencesProvider;
+  private final Provider<TranslationHelper> translationManagerProvider;
 
   public RideAcceptRejectManagerFactory(Provider<Context> contextProvider,
-      Provider<PositionManager> positionManagerProvider, Provider<ManagerImpl> firstProvider,
-      Provider<AcceptRideUseCase> secondProvider,
+      Provider<PositionManager> positionManagerProvider, Provider<ManagerImpl> rejectRideUseCaseProvider,
+      Provider<AcceptRideUseCase> acceptRideUseCaseProvider,
       Provider<MessageManager> messageManagerProvider,
-      Provider<DriverOfferTracker> queueProvider,
-      Provider<TranslationHelper> preferencesProvider) {
+      Provider<DriverOfferTracker> rideOfferEventsManagerProvider,
+      Provider<TranslationHelper> translationManagerProvider) {
     this.contextProvider = contextProvider;
     this.positionManagerProvider = positionManagerProvider;
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
+    this.rejectRideUseCaseProvider = rejectRideUseCaseProvider;
+    this.acceptRideUseCaseProvider = acceptRideUseCaseProvider;
     this.messageManagerProvider = messageManagerProvider;
-    this.queueProvider = queueProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.rideOfferEventsManagerProvider = rideOfferEventsManagerProvider;
+    this.translationManagerProvider = translationManagerProvider;
   }
 
   @Override
   public RideAcceptRejectManager get() {
     // All seven dependencies are requested on every call, left to right, and a new manager is
     // built each time.
-    return provideRideAcceptRejectManager(contextProvider.get(), positionManagerProvider.get(), firstProvider.get(), secondProvider.get(), messageManagerProvider.get(), queueProvider.get(), preferencesProvider.get());
+    return provideRideAcceptRejectManager(contextProvider.get(), positionManagerProvider.get(), rejectRideUseCaseProvider.get(), acceptRideUseCaseProvider.get(), messageManagerProvider.get(), rideOfferEventsManagerProvider.get(), translationManagerProvider.get());
   }
 
   public static RideAcceptRejectManagerFactory create(Provider<Context> contextProvider,
-      Provider<PositionManager> positionManagerProvider, Provider<ManagerImpl> firstProvider,
-      Provider<AcceptRideUseCase> secondProvider,
+      Provider<PositionManager> positionManagerProvider, Provider<ManagerImpl> rejectRideUseCaseProvider,
+      Provider<AcceptRideUseCase> acceptRideUseCaseProvider,
       Provider<MessageManager> messageManagerProvider,
-      Provider<DriverOfferTracker> queueProvider,
-      Provider<TranslationHelper> preferencesProvider) {
-    return new RideAcceptRejectManagerFactory(contextProvider, positionManagerProvider, firstProvider, secondProvider, messageManagerProvider, queueProvider, preferencesProvider);
+      Provider<DriverOfferTracker> rideOfferEventsManagerProvider,
+      Provider<TranslationHelper> translationManagerProvider) {
+    return new RideAcceptRejectManagerFactory(contextProvider, positionManagerProvider, rejectRideUseCaseProvider, acceptRideUseCaseProvider, messageManagerProvider, rideOfferEventsManagerProvider, translationManagerProvider);
   }
 
   /**
    * Each of the seven parameter types is distinct, so passing arguments in the wrong order fails
-   * to compile rather than miswiring; names coordinatorImpl, quotaCache, queueManager and
-   * preferenceStore don't match their types.
+   * to compile rather than miswiring.
    */
   public static RideAcceptRejectManager provideRideAcceptRejectManager(Context context,
-      PositionManager positionManager, ManagerImpl coordinatorImpl,
-      AcceptRideUseCase quotaCache, MessageManager messageManager,
-      DriverOfferTracker queueManager, TranslationHelper preferenceStore) {
-    return new RideAcceptRejectManager(context, positionManager, coordinatorImpl, quotaCache, messageManager, queueManager, preferenceStore);
+      PositionManager positionManager, ManagerImpl rejectRideUseCase,
+      AcceptRideUseCase acceptRideUseCase, MessageManager messageManager,
+      DriverOfferTracker rideOfferEventsManager, TranslationHelper translationManager) {
+    return new RideAcceptRejectManager(context, positionManager, rejectRideUseCase, acceptRideUseCase, messageManager, rideOfferEventsManager, translationManager);
   }
 }

@@ -10,37 +10,37 @@ import me.com.mitario.utils.PreferenceStore;
 public final class TripManagerFactory implements Provider<FacialRecognitionManager> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<SkipVerificationUseCase> cacheProvider;
+  private final Provider<SkipVerificationUseCase> skipVerificationUseCaseProvider;
 
-  private final Provider<PreferenceStore> utilsProvider;
+  private final Provider<PreferenceStore> preferencesProvider;
 
-  private final Provider<ParserUtil> settingsProvider;
+  private final Provider<ParserUtil> parserUtilProvider;
 
-  public TripManagerFactory(Provider<Context> contextProvider, Provider<SkipVerificationUseCase> cacheProvider,
-      Provider<PreferenceStore> utilsProvider, Provider<ParserUtil> settingsProvider) {
+  public TripManagerFactory(Provider<Context> contextProvider, Provider<SkipVerificationUseCase> skipVerificationUseCaseProvider,
+      Provider<PreferenceStore> preferencesProvider, Provider<ParserUtil> parserUtilProvider) {
     this.contextProvider = contextProvider;
-    this.cacheProvider = cacheProvider;
-    this.utilsProvider = utilsProvider;
-    this.settingsProvider = settingsProvider;
+    this.skipVerificationUseCaseProvider = skipVerificationUseCaseProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.parserUtilProvider = parserUtilProvider;
   }
 
   @Override
   public FacialRecognitionManager get() {
-    // Only the context goes through the constructor; cache, utils and settings are assigned after
+    // Only the context goes through the constructor; the use case, preferences and parser are assigned after
     // it returns, so the constructor cannot use the injected values.
     FacialRecognitionManager instance = provideTripManager(contextProvider.get());
     // Same injection as TripManagerMembersInjector.injectMembers, each value requested once per
     // get().
-    TripManagerMembersInjector.injectCache(instance, cacheProvider.get());
-    TripManagerMembersInjector.injectUtils(instance, utilsProvider.get());
-    TripManagerMembersInjector.injectSettings(instance, settingsProvider.get());
+    TripManagerMembersInjector.injectSkipVerificationFromAppServiceUseCase(instance, skipVerificationUseCaseProvider.get());
+    TripManagerMembersInjector.injectPreferences(instance, preferencesProvider.get());
+    TripManagerMembersInjector.injectParserUtil(instance, parserUtilProvider.get());
     return instance;
   }
 
   public static TripManagerFactory create(Provider<Context> contextProvider,
-      Provider<SkipVerificationUseCase> cacheProvider, Provider<PreferenceStore> utilsProvider,
-      Provider<ParserUtil> settingsProvider) {
-    return new TripManagerFactory(contextProvider, cacheProvider, utilsProvider, settingsProvider);
+      Provider<SkipVerificationUseCase> skipVerificationUseCaseProvider, Provider<PreferenceStore> preferencesProvider,
+      Provider<ParserUtil> parserUtilProvider) {
+    return new TripManagerFactory(contextProvider, skipVerificationUseCaseProvider, preferencesProvider, parserUtilProvider);
   }
 
   /**

@@ -11,45 +11,41 @@ import me.com.mitario.utils.PreferenceStore;
  * so they must stay non-private.
  */
 public final class TripManagerMembersInjector implements MembersInjector<FacialRecognitionManager> {
-  private final Provider<SkipVerificationUseCase> cacheProvider;
+  private final Provider<SkipVerificationUseCase> skipVerificationUseCaseProvider;
 
-  private final Provider<PreferenceStore> utilsProvider;
+  private final Provider<PreferenceStore> preferencesProvider;
 
-  private final Provider<ParserUtil> settingsProvider;
+  private final Provider<ParserUtil> parserUtilProvider;
 
-  public TripManagerMembersInjector(Provider<SkipVerificationUseCase> cacheProvider,
-      Provider<PreferenceStore> utilsProvider, Provider<ParserUtil> settingsProvider) {
-    this.cacheProvider = cacheProvider;
-    this.utilsProvider = utilsProvider;
-    this.settingsProvider = settingsProvider;
+  public TripManagerMembersInjector(Provider<SkipVerificationUseCase> skipVerificationUseCaseProvider,
+      Provider<PreferenceStore> preferencesProvider, Provider<ParserUtil> parserUtilProvider) {
+    this.skipVerificationUseCaseProvider = skipVerificationUseCaseProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.parserUtilProvider = parserUtilProvider;
   }
 
   public static MembersInjector<FacialRecognitionManager> create(
-      Provider<SkipVerificationUseCase> cacheProvider, Provider<PreferenceStore> utilsProvider,
-      Provider<ParserUtil> settingsProvider) {
-    return new TripManagerMembersInjector(cacheProvider, utilsProvider, settingsProvider);
+      Provider<SkipVerificationUseCase> skipVerificationUseCaseProvider, Provider<PreferenceStore> preferencesProvider,
+      Provider<ParserUtil> parserUtilProvider) {
+    return new TripManagerMembersInjector(skipVerificationUseCaseProvider, preferencesProvider, parserUtilProvider);
   }
 
   @Override
   public void injectMembers(FacialRecognitionManager instance) {
-    injectCache(instance, cacheProvider.get());
-    injectUtils(instance, utilsProvider.get());
-    injectSettings(instance, settingsProvider.get());
+    injectSkipVerificationFromAppServiceUseCase(instance, skipVerificationUseCaseProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
+    injectParserUtil(instance, parserUtilProvider.get());
   }
 
-  /**
-   * Parameter and field names differ: cache goes to skipVerificationFromAppServiceUseCase, utils to preferences,
-   * settings to parserUtil.
-   */
-  public static void injectCache(FacialRecognitionManager instance, SkipVerificationUseCase cache) {
-    instance.skipVerificationFromAppServiceUseCase = cache;
+  public static void injectSkipVerificationFromAppServiceUseCase(FacialRecognitionManager instance, SkipVerificationUseCase skipVerificationUseCase) {
+    instance.skipVerificationFromAppServiceUseCase = skipVerificationUseCase;
   }
 
-  public static void injectUtils(FacialRecognitionManager instance, PreferenceStore utils) {
-    instance.preferences = utils;
+  public static void injectPreferences(FacialRecognitionManager instance, PreferenceStore preferences) {
+    instance.preferences = preferences;
   }
 
-  public static void injectSettings(FacialRecognitionManager instance, ParserUtil settings) {
-    instance.parserUtil = settings;
+  public static void injectParserUtil(FacialRecognitionManager instance, ParserUtil parserUtil) {
+    instance.parserUtil = parserUtil;
   }
 }

@@ -11,28 +11,28 @@ import dagger.MembersInjector;
  * every injectMembers call.
  */
 public final class PubNubServiceMembersInjector implements MembersInjector<PubNubService> {
-  private final Provider<PreferenceStore> utilProvider;
+  private final Provider<PreferenceStore> sharedPrefsProvider;
 
   private final Provider<MessageManager> messageManagerProvider;
 
   public PubNubServiceMembersInjector(
-      Provider<PreferenceStore> utilProvider,
+      Provider<PreferenceStore> sharedPrefsProvider,
       Provider<MessageManager> messageManagerProvider) {
-    this.utilProvider = utilProvider;
+    this.sharedPrefsProvider = sharedPrefsProvider;
     this.messageManagerProvider = messageManagerProvider;
   }
 
   @Override
   public void injectMembers(PubNubService instance) {
     // Fields are assigned in this order; if a provider throws, the fields after it stay unset.
-    injectSharedPrefs(instance, utilProvider.get());
+    injectSharedPrefs(instance, sharedPrefsProvider.get());
     injectMessageManager(instance, messageManagerProvider.get());
   }
 
   public static MembersInjector<PubNubService> create(
-      Provider<PreferenceStore> utilProvider,
+      Provider<PreferenceStore> sharedPrefsProvider,
       Provider<MessageManager> messageManagerProvider) {
-    return new PubNubServiceMembersInjector(utilProvider, messageManagerProvider);
+    return new PubNubServiceMembersInjector(sharedPrefsProvider, messageManagerProvider);
   }
 
   /**

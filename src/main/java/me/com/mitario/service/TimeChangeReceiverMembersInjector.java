@@ -11,20 +11,20 @@ import usecase.TimeProviderUseCase;
  */
 public final class TimeChangeReceiverMembersInjector
     implements MembersInjector<TimeChangeReceiver> {
-  private final Provider<TimeProviderUseCase> timeClientProvider;
+  private final Provider<TimeProviderUseCase> timeProviderUseCaseProvider;
 
-  public TimeChangeReceiverMembersInjector(Provider<TimeProviderUseCase> timeClientProvider) {
-    this.timeClientProvider = timeClientProvider;
+  public TimeChangeReceiverMembersInjector(Provider<TimeProviderUseCase> timeProviderUseCaseProvider) {
+    this.timeProviderUseCaseProvider = timeProviderUseCaseProvider;
   }
 
   @Override
   public void injectMembers(TimeChangeReceiver instance) {
-    injectTimeProviderUseCase(instance, timeClientProvider.get());
+    injectTimeProviderUseCase(instance, timeProviderUseCaseProvider.get());
   }
 
   public static MembersInjector<TimeChangeReceiver> create(
-      Provider<TimeProviderUseCase> timeClientProvider) {
-    return new TimeChangeReceiverMembersInjector(timeClientProvider);
+      Provider<TimeProviderUseCase> timeProviderUseCaseProvider) {
+    return new TimeChangeReceiverMembersInjector(timeProviderUseCaseProvider);
   }
 
   public static void injectTimeProviderUseCase(TimeChangeReceiver instance,

@@ -15,15 +15,15 @@ public final class TelephonyRulesFactory implements Provider<CountryPhoneRules> 
 
   private final Provider<TelephonyManager> telephonyManagerProvider;
 
-  private final Provider<PreferenceStore> utilProvider;
+  private final Provider<PreferenceStore> preferencesProvider;
 
   public TelephonyRulesFactory(
       Provider<Context> contextProvider,
       Provider<TelephonyManager> telephonyManagerProvider,
-      Provider<PreferenceStore> utilProvider) {
+      Provider<PreferenceStore> preferencesProvider) {
     this.contextProvider = contextProvider;
     this.telephonyManagerProvider = telephonyManagerProvider;
-    this.utilProvider = utilProvider;
+    this.preferencesProvider = preferencesProvider;
   }
 
   @Override
@@ -34,15 +34,15 @@ public final class TelephonyRulesFactory implements Provider<CountryPhoneRules> 
         newInstance(contextProvider.get(), telephonyManagerProvider.get());
     // Uses the same static helper as the members injector, so both paths assign preferences the
     // same way.
-    TelephonyRulesMembersInjector.injectPreferences(instance, utilProvider.get());
+    TelephonyRulesMembersInjector.injectPreferences(instance, preferencesProvider.get());
     return instance;
   }
 
   public static TelephonyRulesFactory create(
       Provider<Context> contextProvider,
       Provider<TelephonyManager> telephonyManagerProvider,
-      Provider<PreferenceStore> utilProvider) {
-    return new TelephonyRulesFactory(contextProvider, telephonyManagerProvider, utilProvider);
+      Provider<PreferenceStore> preferencesProvider) {
+    return new TelephonyRulesFactory(contextProvider, telephonyManagerProvider, preferencesProvider);
   }
 
   /**

@@ -11,19 +11,19 @@ import dagger.MembersInjector;
  */
 public final class TelephonyRulesMembersInjector
     implements MembersInjector<CountryPhoneRules> {
-  private final Provider<PreferenceStore> utilProvider;
+  private final Provider<PreferenceStore> preferencesProvider;
 
-  public TelephonyRulesMembersInjector(Provider<PreferenceStore> utilProvider) {
-    this.utilProvider = utilProvider;
+  public TelephonyRulesMembersInjector(Provider<PreferenceStore> preferencesProvider) {
+    this.preferencesProvider = preferencesProvider;
   }
 
   @Override
   public void injectMembers(CountryPhoneRules instance) {
-    injectPreferences(instance, utilProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
   }
 
-  public static MembersInjector<CountryPhoneRules> create(Provider<PreferenceStore> utilProvider) {
-    return new TelephonyRulesMembersInjector(utilProvider);
+  public static MembersInjector<CountryPhoneRules> create(Provider<PreferenceStore> preferencesProvider) {
+    return new TelephonyRulesMembersInjector(preferencesProvider);
   }
 
   /**

@@ -3,7 +3,7 @@ package me.com.mitario.ewallet;
 import me.com.mitario.models.Driver;
 
 /**
- * The e-wallet info screen, as its repository drives it: the driver's wallet, progress, and the
+ * The e-wallet info screen, as its presenter drives it: the driver's wallet, progress, and the
  * outcome of saving.
  */
 public interface RegistrationPresenterImpl {

@@ -171,8 +171,7 @@ object Utils {
      */
     fun formatErrorMessage(code: String?, translationManager: TranslationHelper): String {
         val codeText: String = if (code.isNullOrEmpty()) translationManager.translate("generic_server_error") else translationManager.translate("error_" + code)
-        val errorCode: String = translationManager.translate("error_title") + " " + code + ": " + codeText
-        return errorCode
+        return translationManager.translate("error_title") + " " + code + ": " + codeText
     }
 
     fun getNetworkCountryCode(context: Context): String {
@@ -296,8 +295,7 @@ object Utils {
         val areaStateStamp = DriverSessionState.area?.timeStamp ?: return 0
 
         val nanos = SystemClock.elapsedRealtime() - areaStateStamp
-        val seconds = TimeUnit.MILLISECONDS.toSeconds(nanos)
-        return seconds
+        return TimeUnit.MILLISECONDS.toSeconds(nanos)
     }
 
     fun isInSaudiArabia(context: Context): Boolean {

@@ -294,8 +294,8 @@ object Utils {
         // With no area set, elapsed time is 0.
         val areaStateStamp = DriverSessionState.area?.timeStamp ?: return 0
 
-        val nanos = SystemClock.elapsedRealtime() - areaStateStamp
-        return TimeUnit.MILLISECONDS.toSeconds(nanos)
+        val elapsedMillis = SystemClock.elapsedRealtime() - areaStateStamp
+        return TimeUnit.MILLISECONDS.toSeconds(elapsedMillis)
     }
 
     fun isInSaudiArabia(context: Context): Boolean {

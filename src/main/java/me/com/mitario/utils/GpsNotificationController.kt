@@ -46,12 +46,12 @@ class GpsNotificationController(private val context: Context, notificationChanne
     private fun createSettingsPendingIntent(): PendingIntent {
         val intent = Intent(context, LocationTrackingService::class.java)
         intent.action = "go_to_settings"
-        // Request code 8811 together with the action keeps this intent distinct from the open-app
+        // The request code together with the action keeps this intent distinct from the open-app
         // one. FLAG_UPDATE_CURRENT refreshes a matching existing PendingIntent instead of creating
         // another.
         return PendingIntentFactory.getServicePendingIntent(
             context,
-            8811,
+            AppConstants.GO_TO_SETTINGS_REQUEST_CODE,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
@@ -63,7 +63,7 @@ class GpsNotificationController(private val context: Context, notificationChanne
         intent.action = "open_app"
         return PendingIntentFactory.getActivityPendingIntent(
             context,
-            9922,
+            AppConstants.OPEN_APP_REQUEST_CODE,
             intent
         )
     }
@@ -75,10 +75,10 @@ class GpsNotificationController(private val context: Context, notificationChanne
         largeView.setTextViewText(R.id.txt_title_gps_big_notification, title)
         // The fixed id makes every update replace the same notification. dismiss cancels by the
         // same id, so the two values must stay equal.
-        notificationManager.notify(1122233388, builder.build())
+        notificationManager.notify(AppConstants.NOTIFICATION_ID, builder.build())
     }
 
     fun dismiss() {
-        notificationManager.cancel(1122233388)
+        notificationManager.cancel(AppConstants.NOTIFICATION_ID)
     }
 }

@@ -350,7 +350,7 @@ public class RideOfferActivity extends AppCompatActivity
         mapFragment.getMapAsync(this);
     }
 
-    private void unbindService2() {
+    private void unbindRideOfferService() {
         // The flag keeps unbindService from running twice, which would throw for a connection that
         // is no longer registered.
         if (serviceBound) {
@@ -362,7 +362,7 @@ public class RideOfferActivity extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
-        unbindService2();
+        unbindRideOfferService();
         super.onDestroy();
     }
 

@@ -647,7 +647,7 @@ public class RideOfferService extends Service {
             @Override
             public void onTick(long msLeft) {
                 if (tickListener != null) {
-                    tickListener.onTick2(msLeft);
+                    tickListener.onTick(msLeft);
                 }
             }
 
@@ -1083,7 +1083,7 @@ public class RideOfferService extends Service {
 
     public interface TickListener {
 
-        void onTick2(long msLeft);
+        void onTick(long msLeft);
     }
 
     public interface RouteListener {

@@ -372,7 +372,7 @@ public class RideOfferActivity extends AppCompatActivity
     }
 
     @Override
-    public void onTick2(long millisLeft) {
+    public void onTick(long millisLeft) {
         // Seconds are truncated, so at 999 ms left the value is 0 and the counter is hidden.
         long second = TimeUnit.MILLISECONDS.toSeconds(millisLeft);
         mAcceptingProgressValue.setVisibility(second > 0 ? View.VISIBLE : View.GONE);

@@ -1076,7 +1076,7 @@ public class OrderDeliveryOfferService extends Service {
         stopOffer(true);
     }
 
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         // The channel is created once per service instance and reused after that.
         if(notificationChannel == null){
             CharSequence name = getString(R.string.order_delivery_offer_channel_title);
@@ -1096,7 +1096,7 @@ public class OrderDeliveryOfferService extends Service {
             // Channels exist only from Android O on. A failure is reported, and the channel id is
             // still returned so building can go on.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-                createNotificationChannel2();
+                createNotificationChannel();
             }
         } catch (Exception e){
             ErrorReporter.report(e.getMessage()+ " While creating notification channel from order delivery offer service").send();

@@ -621,16 +621,16 @@ public class RideOfferActivity extends AppCompatActivity
                     .build();
         }
 
-        GoogleMapOptions gmop = null;
+        GoogleMapOptions mapOptions = null;
         if(initialCoordinates != null) {
-            gmop = new GoogleMapOptions();
-            gmop.zoomControlsEnabled(false);
-            gmop.camera(initialCoordinates);
+            mapOptions = new GoogleMapOptions();
+            mapOptions.zoomControlsEnabled(false);
+            mapOptions.camera(initialCoordinates);
         } else {
-            gmop = new GoogleMapOptions();
-            gmop.zoomControlsEnabled(false);
+            mapOptions = new GoogleMapOptions();
+            mapOptions.zoomControlsEnabled(false);
         }
-        return SupportMapFragment.newInstance(gmop);
+        return SupportMapFragment.newInstance(mapOptions);
 
     }
 

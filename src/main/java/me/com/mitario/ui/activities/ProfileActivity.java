@@ -191,8 +191,8 @@ public class ProfileActivity
         if (result.isSuccess()) {
             Driver driver = driverManager.getDriver();
             driver.mergeDocuments(result.documents);
-            documentEndpoint.getDriverDocuments((DriverDocumentsResult result1) -> {
-                handleDriverDocuments(driver, result1);
+            documentEndpoint.getDriverDocuments((DriverDocumentsResult driverDocumentsResult) -> {
+                handleDriverDocuments(driver, driverDocumentsResult);
             });
         }
         else {

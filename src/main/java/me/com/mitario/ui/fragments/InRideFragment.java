@@ -620,8 +620,7 @@ public class InRideFragment extends BaseFragment implements LoaderManager.Loader
             mainActivity.showAlert(alertInfo);
         }
         AppConfig appConfig = AppConfig.ServiceLocator();
-        final AnalyticsTracker tracker2 = AnalyticsTracker.getInstance();
-        tracker2.trackNavigationOpened(ride, appConfig.getRideStatus());
+        AnalyticsTracker.getInstance().trackNavigationOpened(ride, appConfig.getRideStatus());
     }
 
     @Override

@@ -4,11 +4,7 @@ import java.util.Locale;
 
 import me.com.mitario.EasyApp;
 import me.com.mitario.R;
-import me.com.mitario.endpoint.EndpointCallback;
 import me.com.mitario.endpoints.area.AreaEndpoint;
-import me.com.mitario.endpoints.area.CountryResult;
-import me.com.mitario.endpoints.area.ServiceTypeResult;
-import me.com.mitario.endpoints.area.WorkingCityResult;
 import me.com.mitario.managers.AccountManager;
 import me.com.mitario.newSignup.CarInfo;
 import me.com.mitario.newSignup.DriverInfo;
@@ -39,7 +35,7 @@ public class RegistrationPresenterImpl implements CreateAccountContract.CreateAc
 
     @Override
     public void loadCountries() {
-        new AreaEndpoint().getCountries((EndpointCallback<CountryResult>) result -> {
+        new AreaEndpoint().getCountries(result -> {
             view.hideProgress();
             if (result.isSuccess()) {
                 view.setCountries(result.countries);
@@ -64,7 +60,7 @@ public class RegistrationPresenterImpl implements CreateAccountContract.CreateAc
         if (countryAcronym == null) {
             return;
         }
-        new AreaEndpoint().getWorkingCities((EndpointCallback<WorkingCityResult> ) result -> {
+        new AreaEndpoint().getWorkingCities(result -> {
             if (result.isSuccess()) {
                 view.setWorkingCities(result.cities);
             }
@@ -73,7 +69,7 @@ public class RegistrationPresenterImpl implements CreateAccountContract.CreateAc
 
     @Override
     public void onCitySelected(String areaCode) {
-        new AreaEndpoint().getServices((EndpointCallback<ServiceTypeResult>) result -> {
+        new AreaEndpoint().getServices(result -> {
             if (result.isSuccess()) {
                 view.setServiceTypes(result.services);
             }

@@ -123,7 +123,7 @@ public class RideWalletAddCreditsActivity extends BaseActivity implements Conver
 				if (!isFinishing()) {
 					int status = result.getStatusCode();
 					switch (status) {
-						case 404:
+						case STATUS_NOT_FOUND:
 							message = getString(R.string.withdraw_no_fund);
 							break;
 						case 0:

@@ -8,7 +8,9 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -146,8 +148,8 @@ public class PaymentWaitingActivity
                 return;
             case PIN_REQUEST_CODE:
         }
-        // -1 is RESULT_OK; a cancelled PIN entry changes nothing.
-        if (resultCode == -1) {
+        // A cancelled PIN entry changes nothing.
+        if (resultCode == RESULT_OK) {
             String pin = PinUtils.normalize(intent.getStringExtra("pin"));
                 boolean passengerFound = false;
                 // The PIN is accepted only if it matches, ignoring case, the pin of an active
@@ -162,7 +164,7 @@ public class PaymentWaitingActivity
                 }
                 // A wrong PIN leaves the PIN button enabled so the driver can retry.
                 if (!passengerFound) {
-                    Toast.makeText(getApplicationContext(), R.string.error_password, 1).show();
+                    Toast.makeText(getApplicationContext(), R.string.error_password, Toast.LENGTH_LONG).show();
                     return;
                 }
                 // Disabled before the write starts so a second submission cannot begin.
@@ -209,12 +211,12 @@ public class PaymentWaitingActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This must run before setContentView.
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_payment_waiting);
         ButterKnife.bind(this);
         // setFinishOnTouchOutside exists from API 11. Together with the empty onBackPressed, only
         // A0 can close this screen.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setFinishOnTouchOutside(false);
         }
         Intent intent = getIntent();
@@ -281,7 +283,7 @@ public class PaymentWaitingActivity
         // No row means the payment no longer exists, so the screen finishes with RESULT_CANCELED.
         if (!cursor.moveToFirst())//nu mai exista in baza cu plati
         {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             return;
         }
@@ -296,20 +298,20 @@ public class PaymentWaitingActivity
             // Only a non-zero message is shown, and the row is then deleted.
             int messageResId = getErrorMessageResId();
             if (messageResId > 0) {
-                Toast toast = Toast.makeText(getApplicationContext(), messageResId, 1);
-                toast.setGravity(17, 0, 0);
+                Toast toast = Toast.makeText(getApplicationContext(), messageResId, Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 deletePayment();
             }
         }
         if (this.payment.isApplicableTo(this.ride)) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         } else if (this.payment.isRejectedFor(this.ride)) {
-            Toast toast = Toast.makeText(getApplicationContext(), R.string.credit_card_transaction_rejected_message, 1);
-            toast.setGravity(17, 0, 0);
+            Toast toast = Toast.makeText(getApplicationContext(), R.string.credit_card_transaction_rejected_message, Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         }
         // The PIN button stays enabled only while no PIN is stored on the row.
@@ -323,14 +325,14 @@ public class PaymentWaitingActivity
             this.cancelButtonEnabled = true;
             this.mPinButton.setEnabled(this.pinButtonEnabled = TextUtils.isEmpty(this.payment.pinNumber));
         }
-        // 0 is VISIBLE and 8 is GONE; direct methods hide the cancel button and both PIN views.
-        this.mCancelButton.setVisibility(isCancelAllowed() ? 0 : 8);
+        // Direct methods hide the cancel button and both PIN views.
+        this.mCancelButton.setVisibility(isCancelAllowed() ? View.VISIBLE : View.GONE);
         if (isPinAllowed()) {
-            this.mPinButton.setVisibility(0);
-            this.mPinText.setVisibility(0);
+            this.mPinButton.setVisibility(View.VISIBLE);
+            this.mPinText.setVisibility(View.VISIBLE);
         } else {
-            this.mPinButton.setVisibility(8);
-            this.mPinText.setVisibility(8);
+            this.mPinButton.setVisibility(View.GONE);
+            this.mPinText.setVisibility(View.GONE);
         }
     }
 

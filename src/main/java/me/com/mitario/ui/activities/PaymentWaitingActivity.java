@@ -44,17 +44,11 @@ public class PaymentWaitingActivity
         extends AppCompatActivity
         implements androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor>,
         SyncFragment.Listener {
-    /**
-     * Must equal the literal that onCreate uses to read the ride extra.
-     */
     public static final String EXTRA_RIDE = "me.com.mitario.extra.RIDE";
     /**
      * onActivityResult handles only this code and ignores every other one.
      */
     private static final int PIN_REQUEST_CODE = 100;
-    /**
-     * These keys must match the literals used in onCreate and onSaveInstanceState.
-     */
     private static final String KEY_PAYMENT = "payment";
     private static final String KEY_CANCEL_BUTTON_ENABLED = "cancel_button_enabled";
     private static final String KEY_PIN_BUTTON_ENABLED = "pin_button_enabled";
@@ -221,14 +215,14 @@ public class PaymentWaitingActivity
         }
         Intent intent = getIntent();
         this.paymentUri = intent.getData();
-        this.ride = intent.getParcelableExtra("me.com.mitario.extra.RIDE");
+        this.ride = intent.getParcelableExtra(EXTRA_RIDE);
         LocationHelper.register(this);
         SyncFragment.register(this);
         // On a fresh start both buttons stay disabled until the first row arrives.
         if (savedInstanceState != null) {
-            this.payment = savedInstanceState.getParcelable("payment");
-            this.cancelButtonEnabled = savedInstanceState.getBoolean("cancel_button_enabled");
-            this.pinButtonEnabled = savedInstanceState.getBoolean("pin_button_enabled");
+            this.payment = savedInstanceState.getParcelable(KEY_PAYMENT);
+            this.cancelButtonEnabled = savedInstanceState.getBoolean(KEY_CANCEL_BUTTON_ENABLED);
+            this.pinButtonEnabled = savedInstanceState.getBoolean(KEY_PIN_BUTTON_ENABLED);
         } else {
             this.payment = null;
             this.cancelButtonEnabled = false;
@@ -253,9 +247,9 @@ public class PaymentWaitingActivity
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelable("payment", this.payment);
-        outState.putBoolean("cancel_button_enabled", this.cancelButtonEnabled);
-        outState.putBoolean("pin_button_enabled", this.pinButtonEnabled);
+        outState.putParcelable(KEY_PAYMENT, this.payment);
+        outState.putBoolean(KEY_CANCEL_BUTTON_ENABLED, this.cancelButtonEnabled);
+        outState.putBoolean(KEY_PIN_BUTTON_ENABLED, this.pinButtonEnabled);
     }
 
     /**

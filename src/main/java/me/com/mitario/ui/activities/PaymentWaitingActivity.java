@@ -74,17 +74,17 @@ public class PaymentWaitingActivity
      */
     private PaymentRow readPaymentRow(Cursor cursor) {
         PaymentRow row = new PaymentRow();
-        row.dbId = cursor.getLong(0);
-        row.paymentId = cursor.getString(1);
-        row.value = cursor.getDouble(2);
-        row.extraValue = cursor.getDouble(3);
-        row.method = cursor.getString(4);
-        row.status = cursor.getString(5);
-        row.pinNumber = cursor.getString(6);
-        row.syncing = cursor.getInt(7);
-        row.requestStatus = cursor.getString(8);
-        row.responseStatusCode = cursor.getInt(9);
-        row.hasInternetConnection = (cursor.getInt(10) == 1);
+        row.dbId = cursor.getLong(PaymentColumns.ID_INDEX);
+        row.paymentId = cursor.getString(PaymentColumns.PAYMENT_ID_INDEX);
+        row.value = cursor.getDouble(PaymentColumns.PAYMENT_VALUE_INDEX);
+        row.extraValue = cursor.getDouble(PaymentColumns.PAYMENT_EXTRA_VALUE_INDEX);
+        row.method = cursor.getString(PaymentColumns.PAYMENT_METHOD_INDEX);
+        row.status = cursor.getString(PaymentColumns.PAYMENT_STATUS_INDEX);
+        row.pinNumber = cursor.getString(PaymentColumns.PAYMENT_PIN_INDEX);
+        row.syncing = cursor.getInt(PaymentColumns.PAYMENT_SYNCING_INDEX);
+        row.requestStatus = cursor.getString(PaymentColumns.PAYMENT_REQUEST_STATUS_INDEX);
+        row.responseStatusCode = cursor.getInt(PaymentColumns.PAYMENT_RESPONSE_CODE_INDEX);
+        row.hasInternetConnection = (cursor.getInt(PaymentColumns.HAS_INTERNET_INDEX) == 1);
         return row;
     }
 

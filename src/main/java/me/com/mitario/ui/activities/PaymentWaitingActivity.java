@@ -183,7 +183,7 @@ public class PaymentWaitingActivity
     @OnClick({R.id.btCancel})
     public void onCancelButtonClick() {
         // Cancelling marks the row as deleting_payment instead of deleting it, with both buttons
-        // disabled. A0 keeps them disabled while the row reports isDeletingPayment().
+        // disabled. onLoadFinished keeps them disabled while the row reports isDeletingPayment().
         this.mCancelButton.setEnabled(false);
         this.cancelButtonEnabled = false;
         this.mPinButton.setEnabled(false);
@@ -209,7 +209,7 @@ public class PaymentWaitingActivity
         setContentView(R.layout.activity_payment_waiting);
         ButterKnife.bind(this);
         // setFinishOnTouchOutside exists from API 11. Together with the empty onBackPressed, only
-        // A0 can close this screen.
+        // onLoadFinished can close this screen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setFinishOnTouchOutside(false);
         }
@@ -265,7 +265,7 @@ public class PaymentWaitingActivity
     }
 
     /**
-     * Back is swallowed; the screen closes only through finish() in A0.
+     * Back is swallowed; the screen closes only through finish() in onLoadFinished.
      */
     @Override
     public void onBackPressed() {

@@ -619,7 +619,7 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
         view.setContentDescription("");
         // setImportantForAccessibility exists from API 16 on. Older devices only get the
         // clickable, focusable and description changes.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             setNotImportantForAccessibility(view);
     }
 

@@ -86,13 +86,13 @@ public class WaitPaymentsSyncActivity extends AppCompatActivity
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Counts this driver's payments whose request status is anything but "fully_synced".
-        String[] args2 = {driverId, "fully_synced"};
+        String[] selectionArgs = {driverId, "fully_synced"};
 
         return new CursorLoader(this,
             PaymentContract.PaymentUris.CONTENT_URI,
             PaymentQuery.PROJECTION,
             "payment_driver_id = ? AND payment_request_status != ?",
-            args2,
+            selectionArgs,
             null
         );
     }

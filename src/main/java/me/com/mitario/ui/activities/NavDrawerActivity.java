@@ -604,7 +604,7 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
     private void stopDriverService() {
         DriverService.isRunning = false;
         stopService(new Intent(NavDrawerActivity.this, DriverService.class));
-        // ServiceStoppedEvent is handed to c.b().i after the service has been stopped and its
+        // ServiceStoppedEvent is posted on EventBus after the service has been stopped and its
         // running flag cleared.
         EventBus.getDefault().post(new ServiceStoppedEvent());
     }

@@ -67,7 +67,7 @@ public class WaitPaymentsSyncActivity extends AppCompatActivity
             return;
         }
 
-        // Must be set before the query starts, because J0 builds its selection from driverId.
+        // Must be set before the query starts, because onCreateLoader builds its selection from driverId.
         driverId = driver.id;
 
         SyncFragment.attach(this);

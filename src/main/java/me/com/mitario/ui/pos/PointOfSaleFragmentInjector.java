@@ -1,7 +1,7 @@
 package me.com.mitario.ui.pos;
 
 /**
- * The object returned by h() is cast to this before PointOfSaleFragment is injected.
+ * The object returned by generatedComponent() is cast to this before PointOfSaleFragment is injected.
  */
 public interface PointOfSaleFragmentInjector {
   void injectPointOfSaleFragment(PointOfSaleFragment orderFragment);

@@ -53,12 +53,12 @@ public class PaymentFareActivity extends AppCompatActivity implements LoaderMana
 
     private PaymentRow toPaymentRow(Cursor cursor) {
         PaymentRow paymentRow = new PaymentRow();
-        paymentRow.method = cursor.getString(0);
-        paymentRow.value = cursor.getDouble(1);
-        paymentRow.status = cursor.getString(2);
-        paymentRow.pinNumber = cursor.getString(3);
-        paymentRow.requestStatus = cursor.getString(4);
-        paymentRow.hasInternetConnection = cursor.getInt(5) == 1;
+        paymentRow.method = cursor.getString(PaymentColumns.METHOD_COLUMN);
+        paymentRow.value = cursor.getDouble(PaymentColumns.VALUE_COLUMN);
+        paymentRow.status = cursor.getString(PaymentColumns.STATUS_COLUMN);
+        paymentRow.pinNumber = cursor.getString(PaymentColumns.PIN_COLUMN);
+        paymentRow.requestStatus = cursor.getString(PaymentColumns.REQUEST_STATUS_COLUMN);
+        paymentRow.hasInternetConnection = cursor.getInt(PaymentColumns.INTERNET_COLUMN) == 1;
         return paymentRow;
     }
 
@@ -70,16 +70,16 @@ public class PaymentFareActivity extends AppCompatActivity implements LoaderMana
         if (destination != null) {
             String formattedAddress = AddressRules.LONG.format(destination);
             this.destinationAddress.setText(formattedAddress);
-            this.destinationAddress.setVisibility(0);
+            this.destinationAddress.setVisibility(View.VISIBLE);
         } else {
-            this.destinationAddress.setVisibility(8);
+            this.destinationAddress.setVisibility(View.GONE);
         }
         Address origin = ride.origin;
         if (origin != null) {
             this.originAddress.setText(origin.name);
-            this.originAddress.setVisibility(0);
+            this.originAddress.setVisibility(View.VISIBLE);
         } else {
-            this.originAddress.setVisibility(8);
+            this.originAddress.setVisibility(View.GONE);
         }
     }
 

@@ -165,7 +165,7 @@ public class PaymentFareActivity extends AppCompatActivity implements LoaderMana
                 double doubleExtra = intent.getDoubleExtra(EXTRA_FARE_VALUE, 0.0d);
                 this.fareInput.setText(this.priceFormatter.format(doubleExtra, false));
             }
-            getSupportLoaderManager().initLoader(1, null, this);
+            getSupportLoaderManager().initLoader(PaymentColumns.LOADER_ID, null, this);
         }
     }
 

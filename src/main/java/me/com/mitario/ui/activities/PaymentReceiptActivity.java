@@ -101,7 +101,7 @@ public class PaymentReceiptActivity extends BaseActivity implements LoaderManage
       mediaPlayer.start();
     }
     LocationHelper.attach(this);
-    getSupportLoaderManager().initLoader(1, null, this);
+    getSupportLoaderManager().initLoader(ReceiptColumns.LOADER_ID, null, this);
   }
 
   protected void onRestoreInstanceState(Bundle bundle) {
@@ -141,7 +141,7 @@ public class PaymentReceiptActivity extends BaseActivity implements LoaderManage
 
     String deviceId = DeviceUtils.getDeviceId(this);
     TaximeterManager.getInstance().savePassengerCash(deviceId, this.passengerCash);
-    getSupportLoaderManager().destroyLoader(1);
+    getSupportLoaderManager().destroyLoader(ReceiptColumns.LOADER_ID);
   }
 
   public void onLoaderReset(Loader<Cursor> loader) {

@@ -384,7 +384,7 @@ public class InRideFragment extends BaseFragment implements LoaderManager.Loader
         super.onActivityCreated(savedInstanceState);
         mainActivity.setToolbarVisible(false);
         mainActivity.setBackButtonEnabled(false);
-        getLoaderManager().initLoader(1, null, this);
+        getLoaderManager().initLoader(PaymentColumns.LOADER_ID, null, this);
     }
 
     @Override

@@ -1194,8 +1194,8 @@ public class OrderDeliveryOfferService extends Service {
         // refreshForegroundNotification passes true and the first offer notification passes false.
         // Only the refresh gets these two extra settings.
         if (heads) {
-            mBuilder.setDefaults(2);
-            mBuilder.setPriority(2);
+            mBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         }
         // Tracked on every build, including refreshes from refreshForegroundNotification.
         AnalyticsTracker.getInstance().trackNotificationShown();
@@ -1241,8 +1241,8 @@ public class OrderDeliveryOfferService extends Service {
         style.bigText(content);
         mBuilder.setStyle(style);
         mBuilder.setAutoCancel(true);
-        mBuilder.setDefaults(2);
-        mBuilder.setPriority(2);
+        mBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
+        mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         Notification notification = mBuilder.build();
         notificationManager.notify(RESULT_NOTIFICATION_ID, notification);
     }
@@ -1266,8 +1266,8 @@ public class OrderDeliveryOfferService extends Service {
         style.bigText(content);
         mBuilder.setStyle(style);
         mBuilder.setAutoCancel(true);
-        mBuilder.setDefaults(2);
-        mBuilder.setPriority(2);
+        mBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
+        mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         mBuilder.addAction(R.drawable.ico_menu_addcredits, addCreditNow, createAddCreditsIntent());
         Notification notification = mBuilder.build();
         notificationManager.notify(RESULT_NOTIFICATION_ID, notification);

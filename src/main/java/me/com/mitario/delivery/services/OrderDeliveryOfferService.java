@@ -1157,14 +1157,13 @@ public class OrderDeliveryOfferService extends Service {
     private Notification buildBusyNotification(String errorMessage) {
         Intent intentSession = new Intent(this, MainActivity.class);
         final CharSequence contentTitle = getText(R.string.app_name);
-        final CharSequence contentInfo = errorMessage;
         PendingIntent intentContentSession =
                 PendingIntent.getActivity(this, 0, intentSession, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this, getChannelId());
         mBuilder.setContentTitle(contentTitle);
-        mBuilder.setContentText(contentInfo);
+        mBuilder.setContentText(errorMessage);
         mBuilder.setSmallIcon(R.drawable.app_notification_busy);
         mBuilder.setContentIntent(intentContentSession);
 

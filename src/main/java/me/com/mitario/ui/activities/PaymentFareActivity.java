@@ -189,7 +189,7 @@ public class PaymentFareActivity extends AppCompatActivity implements LoaderMana
                 startPaymentChargeActivity();
             }
         }
-        getSupportLoaderManager().destroyLoader(1);
+        getSupportLoaderManager().destroyLoader(PaymentColumns.LOADER_ID);
     }
 
     public void onLoaderReset(Loader<Cursor> loader) {

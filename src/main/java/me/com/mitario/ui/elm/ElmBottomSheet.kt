@@ -50,8 +50,7 @@ class ElmBottomSheet @JvmOverloads constructor(
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
-                    val myintent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    context.startActivity(myintent)
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 }
             }
 

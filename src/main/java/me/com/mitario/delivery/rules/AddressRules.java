@@ -32,8 +32,8 @@ public enum AddressRules {
                             // the number itself: "12" gives the even text and " 7 " is trimmed and
                             // gives the odd text.
                             int number = Integer.parseInt(address.number.trim());
-                            String grade = number % 2 == 0 ? c.getString(R.string.even) : c.getString(R.string.odd);
-                            message += " - " + grade;
+                            String parity = number % 2 == 0 ? c.getString(R.string.even) : c.getString(R.string.odd);
+                            message += " - " + parity;
                         } catch (NumberFormatException ignore) {
                             // non-numeric house number: keep the street only
                         }

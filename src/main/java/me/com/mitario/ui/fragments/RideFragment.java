@@ -215,7 +215,7 @@ public class RideFragment extends BaseFragment2 {
         // Otherwise the existing fragment is adopted. getArguments() must be non-null here.
         if (getFragmentManager() != null) {
             if (getArguments().getBoolean(CANCELED_IN_BACKGROUND_ARG, false)) {
-                Fragment currentFragment = getFragmentManager().findFragmentByTag("bottom");
+                Fragment currentFragment = getFragmentManager().findFragmentByTag(BOTTOM_FRAGMENT_TAG);
 
                 if (currentFragment != null) {
                     FragmentTransaction ft = getFragmentManager().beginTransaction();
@@ -224,7 +224,7 @@ public class RideFragment extends BaseFragment2 {
                     this.currentFragment = null;
                 }
             } else {
-                this.currentFragment = getFragmentManager().findFragmentByTag("bottom");
+                this.currentFragment = getFragmentManager().findFragmentByTag(BOTTOM_FRAGMENT_TAG);
             }
         }
 

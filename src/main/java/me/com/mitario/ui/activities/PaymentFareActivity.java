@@ -85,8 +85,8 @@ public class PaymentFareActivity extends AppCompatActivity implements LoaderMana
 
     private void startPaymentChargeActivity() {
         Intent intent = new Intent(this, PaymentChargeActivity.class);
-        intent.putExtra("me.com.mitario.extra.RIDE", this.ride);
-        intent.putExtra("me.com.mitario.extra.VALUE", this.fare);
+        intent.putExtra(PaymentChargeActivity.EXTRA_RIDE, this.ride);
+        intent.putExtra(PaymentChargeActivity.EXTRA_VALUE, this.fare);
         startActivityForResult(intent, REQUEST_PAYMENT_CHARGE);
     }
 

@@ -111,10 +111,9 @@ public class PaymentUneditableFareActivity extends AppCompatActivity
             return;
         }
         Intent pay=new Intent(this,PaymentChargeActivity.class);
-        // This key has the same value as EXTRA_RIDE.
-        pay.putExtra("me.com.mitario.extra.RIDE",ride);
-        pay.putExtra("me.com.mitario.extra.VALUE",fareCalculator.getFareValue());
-        pay.putExtra("me.com.mitario.extra.EXTRA_VALUE",fareCalculator.getExtraValue());
+        pay.putExtra(PaymentChargeActivity.EXTRA_RIDE,ride);
+        pay.putExtra(PaymentChargeActivity.EXTRA_VALUE,fareCalculator.getFareValue());
+        pay.putExtra(PaymentChargeActivity.EXTRA_EXTRA_VALUE,fareCalculator.getExtraValue());
         startActivityForResult(pay,REQUEST_CODE_CHARGE);
     }
     @Override

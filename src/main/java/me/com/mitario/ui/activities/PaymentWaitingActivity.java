@@ -144,7 +144,7 @@ public class PaymentWaitingActivity
         }
         // A cancelled PIN entry changes nothing.
         if (resultCode == RESULT_OK) {
-            String pin = PinUtils.normalize(intent.getStringExtra("pin"));
+            String pin = PinUtils.normalize(intent.getStringExtra(PaymentPinInputActivity.PIN_EXTRA));
                 boolean passengerFound = false;
                 // The PIN is accepted only if it matches, ignoring case, the pin of an active
                 // passenger on this ride.
@@ -238,8 +238,8 @@ public class PaymentWaitingActivity
         // Ignored until a row has loaded; the PIN screen receives the fare and the extra fare.
         if (this.payment != null) {
             Intent intent = new Intent(this, PaymentPinInputActivity.class);
-            intent.putExtra("me.com.mitario.extra.FARE", this.payment.value);
-            intent.putExtra("me.com.mitario.extra.EXTRA_FARE", this.payment.extraValue);
+            intent.putExtra(PaymentPinInputActivity.EXTRA_FARE, this.payment.value);
+            intent.putExtra(PaymentPinInputActivity.EXTRA_EXTRA_FARE, this.payment.extraValue);
             startActivityForResult(intent, PIN_REQUEST_CODE);
         }
     }

@@ -1,7 +1,7 @@
 package me.com.mitario.ui.chat;
 
 /**
- * Implemented by the object h() returns; ChatFragmentHiltBase casts to it once per fragment.
+ * Implemented by the object generatedComponent() returns; ChatFragmentHiltBase casts to it once per fragment.
  */
 public interface ChatFragmentInjector {
   void injectChatFragment(ChatFragment chatFragment);

@@ -1,7 +1,7 @@
 package me.com.mitario.ui.dashboard;
 
 /**
- * Implemented by the object h() returns; DashboardFragmentHiltBase casts to it once per fragment.
+ * Implemented by the object generatedComponent() returns; DashboardFragmentHiltBase casts to it once per fragment.
  */
 public interface DashboardFragmentInjector {
   void injectDashboardFragment(DashboardFragment dashboardFragment);

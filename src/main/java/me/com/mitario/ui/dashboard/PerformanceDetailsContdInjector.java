@@ -1,7 +1,7 @@
 package me.com.mitario.ui.dashboard;
 
 /**
- * Cast target for h() in DriverKPIsPerformanceDetailsContdHiltBase, called once per fragment.
+ * Cast target for generatedComponent() in DriverKPIsPerformanceDetailsContdHiltBase, called once per fragment.
  */
 public interface PerformanceDetailsContdInjector {
   void injectPerformanceDetailsContd(

@@ -1,7 +1,7 @@
 package me.com.mitario.ui.dashboard;
 
 /**
- * Cast target for h() in DriverKPIsPerformanceDetailsFragmentHiltBase, called once per fragment.
+ * Cast target for generatedComponent() in DriverKPIsPerformanceDetailsFragmentHiltBase, called once per fragment.
  */
 public interface PerformanceDetailsFragmentInjector {
   void injectPerformanceDetailsFragment(

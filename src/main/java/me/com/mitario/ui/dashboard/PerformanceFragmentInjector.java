@@ -1,7 +1,7 @@
 package me.com.mitario.ui.dashboard;
 
 /**
- * Cast target for h() in DriverKPIsPerformanceFragmentHiltBase, called once per fragment.
+ * Cast target for generatedComponent() in DriverKPIsPerformanceFragmentHiltBase, called once per fragment.
  */
 public interface PerformanceFragmentInjector {
   void injectPerformanceFragment(DriverKPIsPerformanceFragment driverKPIsPerformanceFragment);

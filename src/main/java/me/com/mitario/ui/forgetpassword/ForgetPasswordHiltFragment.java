@@ -114,7 +114,7 @@ public abstract class ForgetPasswordHiltFragment<Binding extends androidx.viewbi
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Passes this fragment and the superclass factory to mg.a_2.b and returns its result.
+    // Passes this fragment and the superclass factory to DefaultViewModelFactories.getFragmentFactory and returns its result.
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

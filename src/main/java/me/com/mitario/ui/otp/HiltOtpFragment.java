@@ -89,7 +89,7 @@ public abstract class HiltOtpFragment<Binding extends androidx.viewbinding.ViewB
   // Members are injected only on the first attach.
   public void inject() {
     if (!injected) {
-      // Set before injecting. The casts need h() to be an OtpFragmentInjector and UnsafeCasts.unsafeCast(this) to
+      // Set before injecting. The casts need generatedComponent() to be an OtpFragmentInjector and UnsafeCasts.unsafeCast(this) to
       // be an OtpFragment.
       injected = true;
       ((OtpFragmentInjector) generatedComponent()).inject(

@@ -1,7 +1,7 @@
 package me.com.mitario.ui.otp;
 
 /**
- * HiltOtpFragment.inject casts the result of h() to this interface, so the component must
+ * HiltOtpFragment.inject casts the result of generatedComponent() to this interface, so the component must
  * implement it.
  */
 public interface OtpFragmentInjector {

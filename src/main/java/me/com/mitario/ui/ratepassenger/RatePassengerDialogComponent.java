@@ -1,7 +1,7 @@
 package me.com.mitario.ui.ratepassenger;
 
 /**
- * Whatever h() returns in HiltBottomSheetBase must implement this, or the cast in inject() fails.
+ * Whatever generatedComponent() returns in HiltBottomSheetBase must implement this, or the cast in inject() fails.
  */
 public interface RatePassengerDialogComponent {
     void injectDialog(RatePassengerDialog ratePassengerDialog);

@@ -1,15 +1,15 @@
 package me.com.mitario.ui.stcpay.otp
 
 class ActiveRideCollector(
-    private val `$this`: JeenyConnectOTPFragment
+    private val fragment: JeenyConnectOTPFragment
 ) {
     /**
      * Suspends until the active-ride flow completes; each value goes to GetActiveRideCollector.
      */
     suspend operator fun invoke() {
-        val viewModel = `$this`.viewModel
+        val viewModel = fragment.viewModel
         viewModel.getActiveRide().collect(
-            GetActiveRideCollector(`$this`)
+            GetActiveRideCollector(fragment)
         )
     }
 }

@@ -4,13 +4,12 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 
 class NavArgsProducer(
-    private val `$this`: Fragment
+    private val fragment: Fragment
 ) : () -> Bundle {
     /**
      * Returns the fragment's arguments; throws IllegalStateException when none were set.
      */
     override fun invoke(): Bundle {
-        val fragment = `$this`
         return fragment.arguments
             ?: throw IllegalStateException(
                 "Fragment $fragment has null arguments"

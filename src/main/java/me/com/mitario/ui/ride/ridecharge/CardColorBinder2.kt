@@ -7,16 +7,16 @@ import me.com.mitario.utils.ExpandableCardView
 /**
  * Selected cards show light_gray_13 and unselected ones show white. The view argument is not read.
  */
-internal class CardColorBinder2(private val thisApply: ExpandableCardView) : (View, Boolean) -> Unit {
+internal class CardColorBinder2(private val cardView: ExpandableCardView) : (View, Boolean) -> Unit {
     override fun invoke(view: View, selected: Boolean) {
         updateCardColor(view, selected)
     }
 
     private fun updateCardColor(view: View, selected: Boolean) {
         if (selected) {
-            thisApply.setCardColor(R.color.light_gray_13)
+            cardView.setCardColor(R.color.light_gray_13)
         } else {
-            thisApply.setCardColor(R.color.white)
+            cardView.setCardColor(R.color.white)
         }
     }
 }

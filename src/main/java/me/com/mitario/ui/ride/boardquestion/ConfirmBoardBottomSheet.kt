@@ -23,7 +23,7 @@ class ConfirmBoardBottomSheet(
         titleMsg: String,
         descriptionMSg: String,
         positiveBtn: String,
-        onCompress: () -> Unit
+        onConfirm: () -> Unit
     ) {
         // Detaches the previous root, so addView below does not fail on a view that already has a
         // parent when setup runs again.
@@ -39,10 +39,10 @@ class ConfirmBoardBottomSheet(
             invokeCloseSheet()
         }
 
-        // Only the positive label runs onCompress, before closing; the other two targets just
+        // Only the positive label runs onConfirm, before closing; the other two targets just
         // close.
         binding.labelText.setClickHandler {
-            onCompress()
+            onConfirm()
             invokeCloseSheet()
         }
 

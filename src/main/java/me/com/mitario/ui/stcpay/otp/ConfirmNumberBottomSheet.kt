@@ -17,7 +17,7 @@ class ConfirmNumberBottomSheet @JvmOverloads constructor(
 
   override fun isDraggable(): Boolean = true
 
-  fun setup(title: String?, subtitle: String?, onCompress: () -> Unit) {
+  fun setup(title: String?, subtitle: String?, onConfirm: () -> Unit) {
     // Clearing first lets setup run again without adding the bound view a second time.
     removeAllViews()
 
@@ -27,7 +27,7 @@ class ConfirmNumberBottomSheet @JvmOverloads constructor(
     // Only the secondary button runs the callback, and it runs before dismissing; primary and
     // close just dismiss.
     binding.secondaryButton.setClickHandler {
-      onCompress()
+      onConfirm()
       dismiss()
     }
     binding.primaryButton.setClickHandler { _ ->

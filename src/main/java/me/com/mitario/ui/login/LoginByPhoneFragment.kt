@@ -211,7 +211,7 @@ class LoginByPhoneFragment :
             val gson = Gson()
             // The body is parsed before the status switch, so every branch can read it. An empty
             // or unparseable body leaves it null and the branches still run.
-            val obj: SessionErrorData? = try {
+            val errorData: SessionErrorData? = try {
                 gson.fromJson(
                     RideUtils.readResponseBody(result.errorBody),
                     SessionErrorData::class.java
@@ -223,24 +223,24 @@ class LoginByPhoneFragment :
 
             when (result.errorCode) {
                 402 -> {
-                    val status = obj?.error?.messages?.driverStatus
+                    val status = errorData?.error?.messages?.driverStatus
 
                     // Only a blocked 402 reacts. Any other 402 status leaves the screen as it is
                     // with no message.
                     if (status != null && status.equalsIgnoreCase("blocked")) {
                         // The driver id and emergency number are cached before navigating, so the
                         // block screen and later launches can read them.
-                        obj?.error?.messages?.driverId?.let {
+                        errorData?.error?.messages?.driverId?.let {
                             dataStoreManager.cacheBlockedDriverId(it)
                         }
 
-                        obj?.error?.messages?.emergencyNumber?.let {
+                        errorData?.error?.messages?.emergencyNumber?.let {
                             dataStoreManager.cacheBlockedEmergencyNumber(it)
                         }
 
                         navController.navigate(
                             LoginByPhoneFragmentDirections.toBlockUserFragment(
-                                obj?.error?.messages
+                                errorData?.error?.messages
                             )
                         )
                     }
@@ -253,7 +253,7 @@ class LoginByPhoneFragment :
                 else -> {
                     // A missing host or an unreadable body gets the generic connection message.
                     // Other errors map the parsed error code to a translated message.
-                    if (result.exception is UnknownHostException || obj == null) {
+                    if (result.exception is UnknownHostException || errorData == null) {
                         ToastUtils.showShortToast(
                             requireContext(),
                             translationManager.translate("error_conection")
@@ -261,7 +261,7 @@ class LoginByPhoneFragment :
                     } else {
                         ToastUtils.showShortToast(
                             requireContext(),
-                            Utils.formatErrorMessage(obj.code, translationManager)
+                            Utils.formatErrorMessage(errorData.code, translationManager)
                         )
                     }
                 }

@@ -13,12 +13,12 @@ internal class CreationExtrasProvider(extrasProducer: (() -> CreationExtras?)?, 
     private val ownerDelegate = vmStoreOwnerDelegate
 
     override fun invoke(): CreationExtras {
-        val creationExtras = this.extrasProducer
+        val producer = this.extrasProducer
         // A missing producer, or one returning null, falls through to the owner's defaults.
-        if (creationExtras != null) {
-            val creationExtras2 = creationExtras.invoke()
-            if (creationExtras2 != null) {
-                return creationExtras2
+        if (producer != null) {
+            val extras = producer.invoke()
+            if (extras != null) {
+                return extras
             }
         }
 

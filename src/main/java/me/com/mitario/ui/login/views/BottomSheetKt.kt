@@ -72,10 +72,10 @@ fun CountryBottomSheet(
     // Rebuilt whenever the selected country or the flag changes, so the sheet gets a fresh
     // callback.
     val onCountrySelected: (Country) -> Unit = remember(selectedCountry, isCountrySelected) {
-        {   selectedCountry1 ->
+        {   pickedCountry ->
             val oldSelected = selectedCountry
             // Picking the country that is already shown leaves the flag unchanged.
-            if (oldSelected == selectedCountry1) {
+            if (oldSelected == pickedCountry) {
                 /**
                  * do nothing
                  */
@@ -83,7 +83,7 @@ fun CountryBottomSheet(
             } else {
             // Marks the choice as manual so later recompositions keep it.
             isCountrySelected = true
-            selectedCountry = selectedCountry1
+            selectedCountry = pickedCountry
                 }
         }
     }

@@ -293,9 +293,9 @@ class AwaitingVerificationFragment : AwaitingVerificationHiltBase() {
                 return@collect
               }
               // 402: the driver is blocked
-              data.error?.messages?.driverId?.let { it1 -> dataStoreManager.cacheBlockedDriverId(it1) }
-              data.error?.messages?.emergencyNumber?.let { it1 ->
-                dataStoreManager.cacheBlockedEmergencyNumber(it1)
+              data.error?.messages?.driverId?.let { driverId -> dataStoreManager.cacheBlockedDriverId(driverId) }
+              data.error?.messages?.emergencyNumber?.let { emergencyNumber ->
+                dataStoreManager.cacheBlockedEmergencyNumber(emergencyNumber)
               }
               findNavController().navigate(
                 LoginV2FragmentDirections.actionToBlockUserFragment(

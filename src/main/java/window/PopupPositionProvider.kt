@@ -1,7 +1,7 @@
 package window
 
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.compose.ui.unit.IntRect as CipherBase
+import androidx.compose.ui.unit.IntRect
 
 /**
  * An interface that can be used to calculate the screen offset at which the popup should appear.
@@ -17,7 +17,7 @@ interface PopupPositionProvider {
      * @return The offset for the popup
      */
     fun calculatePosition(
-        anchorBounds: CipherBase,
+        anchorBounds: IntRect,
         windowSize: Long,
         layoutDirection: LayoutDirection,
         popupContentSize: Long,

@@ -1,12 +1,11 @@
 package drawable
 
 import android.view.View
-import coil.target.ViewTarget as SupportInboxDirections
 
 /**
- * Binds a target to a view of type T, adding a clear hook to SupportInboxDirections.
+ * Binds a target to a view of type T, adding a clear hook to coil's ViewTarget.
  */
-interface ViewTarget<T : View> : SupportInboxDirections<T> {
+interface ViewTarget<T : View> : coil.target.ViewTarget<T> {
 
     fun onClear()
 }

@@ -281,13 +281,13 @@ class HelpCenterFragment : HelpCenterHiltFragment<HelpCenterFragmentBinding>(R.l
         binding?.toolbar?.setOnToolBarViewClickListener(this)
         binding?.contactSubtitle?.setClickHandler {
             var matchingItems: List<Items?>? = null
-            val mainScreenItemDefaulter = findMainScreenItem(helpCenterResponse?.listItems)
+            val mainScreenItem = findMainScreenItem(helpCenterResponse?.listItems)
             if (helpCenterResponse?.lastRide?.isOrder==true) {
-                matchingItems = mainScreenItemDefaulter?.listItems?.filter { item ->
+                matchingItems = mainScreenItem?.listItems?.filter { item ->
                     item?.type.equals(ORDER_TYPE)
                 }
             } else {
-                matchingItems = mainScreenItemDefaulter?.listItems?.filter { item ->
+                matchingItems = mainScreenItem?.listItems?.filter { item ->
                     item?.type.equals(RIDE_TYPE)
                 }
             }

@@ -128,7 +128,7 @@ class WalletTopUpFragment : WalletTopUpBaseFragment<FragmentWalletTopUpBinding?>
                             // Billing type is read from the session when the insert succeeds, not
                             // when the code was validated.
                             val sessionData = DriverSessionState.driverSessionResponse
-                            val igBillingType: String? = sessionData?.billing?.type
+                            val billingType: String? = sessionData?.billing?.type
                             var localTitle = ""
                             var localMsg = ""
 
@@ -136,7 +136,7 @@ class WalletTopUpFragment : WalletTopUpBaseFragment<FragmentWalletTopUpBinding?>
                             // creditValue is shown as currency. For DAILY, it is shown as a day
                             // count, and toInt() truncates, so 2.9 shows as 2 days. Any other type
                             // leaves the title and message empty.
-                            if (igBillingType != null && igBillingType.equalsTo(CREDITS_TYPE)) {
+                            if (billingType != null && billingType.equalsTo(CREDITS_TYPE)) {
                                 localTitle = currencyRules.formatCurrency(creditValue.toDouble(), true)
                                 localMsg = getString(R.string.credits_successfuly_added)
                             } else if (DriverSessionState.driverSessionResponse?.billing?.type == RideWalletType.DAILY.toString()) {

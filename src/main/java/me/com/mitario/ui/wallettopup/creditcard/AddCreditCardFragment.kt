@@ -610,7 +610,7 @@ class AddCreditCardFragment :
             true
         } ?: true
 
-    private fun observeViewModel2() {
+    private fun observeCardData() {
         viewModel.getMadaCardBinsLiveData().observe(viewLifecycleOwner) { bins ->
             creditCardIconGetter.addMadaBins(bins)
         }
@@ -787,7 +787,7 @@ class AddCreditCardFragment :
     private fun setupView() {
         binding?.toolBar?.initToolbar()
         observeTopUpResult(false, "")
-        // Must be created before the text listener and observeViewModel2 use it, since it is
+        // Must be created before the text listener and observeCardData use it, since it is
         // lateinit.
         creditCardIconGetter = CardVendorResolver()
         binding?.run {
@@ -819,6 +819,6 @@ class AddCreditCardFragment :
                 ee.error.e().errorCode,
             )
         }
-        observeViewModel2()
+        observeCardData()
     }
 }

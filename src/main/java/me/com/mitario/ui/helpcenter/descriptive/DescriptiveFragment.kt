@@ -234,7 +234,7 @@ class DescriptiveFragment :
             val title = getTicketTitle()
             val ext = extension
             val rideIdValue = rideId ?: ""
-            val sId = screenDetails?.id
+            val screenId = screenDetails?.id
             val statement = screenDetails?.localeAwareTitle()
             if (isBlockedUser) {
                 postTicketForBlockedUser(
@@ -242,7 +242,7 @@ class DescriptiveFragment :
                     title,
                     ext,
                     rideIdValue,
-                    sId,
+                    screenId,
                     statement
                 )
             } else {
@@ -251,7 +251,7 @@ class DescriptiveFragment :
                     title,
                     ext,
                     rideIdValue,
-                    sId,
+                    screenId,
                     statement,
                     isOrder
                 )

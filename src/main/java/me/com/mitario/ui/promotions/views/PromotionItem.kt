@@ -118,7 +118,7 @@ fun Circle(color: Color, size: Dp) {
 
 @Composable
 fun LinearProgressBarWithGradient(percent: Float) {
-    val brashColor = Brush.horizontalGradient(listOf(onPrimary, onSecondary))
+    val gradientBrush = Brush.horizontalGradient(listOf(onPrimary, onSecondary))
 
     // Starts at IntSize.Zero, so the fill is drawn with zero width until the track has been
     // measured once.
@@ -146,7 +146,7 @@ fun LinearProgressBarWithGradient(percent: Float) {
                         height = with(density) { getSize(progressBarSize).height.toDp() }
                     )
                 )
-                .background(brashColor)
+                .background(gradientBrush)
         )
     }
 }

@@ -706,7 +706,7 @@ fun PromotionDescription(promotion: PromotionModel) {
         else promotion.challengeDescription
 
     if (description != null) {
-        val valueFormap = promotion.toMap()
+        val promotionValues = promotion.toMap()
         // Splitting on "}" and adding the brace back lets each piece yield at most one name
         // between "{" and "}". For example, "Earn {amount} in {time}" gives the keys {amount} and
         // {time}. A piece without "{" gives an empty name and is skipped.
@@ -722,7 +722,7 @@ fun PromotionDescription(promotion: PromotionModel) {
                     // A placeholder with no entry in the promotion's map is shown as the text
                     // "null", because a missing key gives null and toString turns that into
                     // "null".
-                    placeholdersWithValues["{$substring}"] = valueFormap[substring].toString()
+                    placeholdersWithValues["{$substring}"] = promotionValues[substring].toString()
                 }
             }
         }

@@ -18,25 +18,25 @@ class OkioHelpersTest {
 
     @Test
     fun helpersCopyBytesFromStreamToStream() {
-        val source = j_2.d(j_2.k(ByteArrayInputStream(bytes)))
+        val source = j_2.buffer(j_2.source(ByteArrayInputStream(bytes)))
         val out = ByteArrayOutputStream()
-        val sink = j_2.c(j_2.g(out))
+        val sink = j_2.buffer(j_2.sink(out))
         sink.writeAll(source)
         sink.flush()
         assertArrayEquals(bytes, out.toByteArray())
 
         // The blackhole still consumes what it is given.
         val buffer = Buffer().write(bytes)
-        j_2.b().write(buffer, 500)
+        j_2.blackhole().write(buffer, 500)
         assertEquals(bytes.size - 500L, buffer.size)
     }
 
     @Test
     fun fileSinkAppendsOnlyWhenTheDefaultMaskLeavesAppendSet() {
         val file = File.createTempFile("okio", ".bin").apply { deleteOnExit(); writeBytes(byteArrayOf(1, 2)) }
-        j_2.c(j_2.i(file, true, 0, null)).use { it.write(byteArrayOf(3)) }
+        j_2.buffer(j_2.i(file, true, 0, null)).use { it.write(byteArrayOf(3)) }
         assertArrayEquals(byteArrayOf(1, 2, 3), file.readBytes())
-        j_2.c(j_2.i(file, true, 2, null)).use { it.write(byteArrayOf(4)) }
+        j_2.buffer(j_2.i(file, true, 2, null)).use { it.write(byteArrayOf(4)) }
         assertArrayEquals(byteArrayOf(4), file.readBytes())
     }
 

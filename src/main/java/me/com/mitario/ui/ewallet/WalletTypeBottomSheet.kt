@@ -36,11 +36,11 @@ class WalletTypeBottomSheet @JvmOverloads constructor(
     private val _walletTypeEvent = MutableSharedFlow<WalletTypeEvent>()
     val walletTypeEvent: SharedFlow<WalletTypeEvent> = _walletTypeEvent
 
-    override fun onPaymentTypeClick(pType: String?) {
+    override fun onPaymentTypeClick(type: String?) {
         // Emitting in a separate coroutine lets the click return immediately and the sheet close
         // without waiting for collectors.
         CoroutineScope(Dispatchers.IO).launch {
-            _walletTypeEvent.emit(WalletTypeEvent.WalletTypeSelected(walletType = pType))
+            _walletTypeEvent.emit(WalletTypeEvent.WalletTypeSelected(walletType = type))
         }
         invokeCloseSheet()
     }

@@ -95,7 +95,7 @@ class UpdateProfileFragment : HiltProfileBindingFragment<FragmentUpdateProfileBi
         try {
             // When parsing fails the config stays null, and every option picker below then does
             // nothing.
-            driverProfileConfig = parserUtil.fromJson(mSharedPrefs.getValue("PROFILE_CONFIG", "") as String, DriverProfileConfig::class.java) as DriverProfileConfig?
+            driverProfileConfig = parserUtil.fromJson(mSharedPrefs.getValue("PROFILE_CONFIG", "") as String, DriverProfileConfig::class.java)
         } catch (e: JsonSyntaxException) {
             LogUtils.logDebug(e.message.toString())
         }

@@ -480,7 +480,7 @@ class MainActivity : MainActivityBase() {
         menu.clear()
         // The menu was cleared just above, so this is 0. Every item gets order 0 and shows up in
         // the order of menuItemCodes.
-        val id: Int = menu.size()
+        val order: Int = menu.size()
         val menuNames = resources.getStringArray(R.array.menu_labels)
         var i: Int = 0
         for (title in menuNames) {
@@ -503,7 +503,7 @@ class MainActivity : MainActivityBase() {
             // Each selected code is used as an index into menuFragmentIds, menuNames and
             // menuIcons. For example, code 10 gives menuFragmentIds[10] =
             // R.id.STCPayEnterMobileFragment, and code 18 gives R.id.loginFragment.
-            val item = menu.add(1, menuFragmentIds[d], id, menuNames[d])
+            val item = menu.add(1, menuFragmentIds[d], order, menuNames[d])
             item.setIcon(menuIcons.getDrawable(d))
         }
         menuIcons.recycle()

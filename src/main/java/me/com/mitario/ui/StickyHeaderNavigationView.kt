@@ -25,12 +25,12 @@ class StickyHeaderNavigationView : NavigationView {
      * this view.
      */
     fun inflateHeader(@LayoutRes layoutRes: Int): View {
-        val inflate = LayoutInflater.from(context).inflate(layoutRes, this, false)
+        val header = LayoutInflater.from(context).inflate(layoutRes, this, false)
         // The header consumes every touch, so taps on it never reach the menu beneath.
-        inflate.setOnTouchListener(::consumeTouch)
-        addView(inflate)
+        header.setOnTouchListener(::consumeTouch)
+        addView(header)
 
-        return inflate
+        return header
     }
 
     /**

@@ -499,12 +499,12 @@ class MainActivity : MainActivityBase() {
 
         val menuIcons = resources.obtainTypedArray(R.array.menu_icons)
 
-        for(d in selectedMenuIds) {
+        for(code in selectedMenuIds) {
             // Each selected code is used as an index into menuFragmentIds, menuNames and
             // menuIcons. For example, code 10 gives menuFragmentIds[10] =
             // R.id.STCPayEnterMobileFragment, and code 18 gives R.id.loginFragment.
-            val item = menu.add(1, menuFragmentIds[d], order, menuNames[d])
-            item.setIcon(menuIcons.getDrawable(d))
+            val item = menu.add(1, menuFragmentIds[code], order, menuNames[code])
+            item.setIcon(menuIcons.getDrawable(code))
         }
         menuIcons.recycle()
 

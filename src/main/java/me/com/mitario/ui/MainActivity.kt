@@ -99,7 +99,7 @@ class MainActivity : MainActivityBase() {
     @Inject
     lateinit var positionManager: PositionManager
 
-    private var selectedMenuIds: MutableList<Int> = ArrayList()
+    private var selectedMenuCodes: MutableList<Int> = ArrayList()
 
     // Menu codes; each code indexes menuFragmentIds, menu_labels and menu_icons
     private val menuItemCodes = intArrayOf(1, 10, 2, 3, 5, 6, 7, 8, 9, 12, 13, 14, 15, 16, 18)
@@ -391,11 +391,11 @@ class MainActivity : MainActivityBase() {
 
     private fun setupNavigationView(navigationView: NavigationView) {
         // The list is cleared first so a rebuild doesn't add codes twice.
-        selectedMenuIds.clear()
+        selectedMenuCodes.clear()
 
         menuItemCodes.forEach { itemCode ->
             if (isMenuItemVisible(itemCode) == true) {
-                selectedMenuIds.add(itemCode)
+                selectedMenuCodes.add(itemCode)
             }
         }
         populateMenu(navigationView)
@@ -499,7 +499,7 @@ class MainActivity : MainActivityBase() {
 
         val menuIcons = resources.obtainTypedArray(R.array.menu_icons)
 
-        for(code in selectedMenuIds) {
+        for(code in selectedMenuCodes) {
             // Each selected code is used as an index into menuFragmentIds, menuNames and
             // menuIcons. For example, code 10 gives menuFragmentIds[10] =
             // R.id.STCPayEnterMobileFragment, and code 18 gives R.id.loginFragment.

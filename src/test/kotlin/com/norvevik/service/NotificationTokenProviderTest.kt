@@ -31,7 +31,7 @@ class NotificationTokenProviderTest {
     fun close() {
         dbManager.scope.coroutineContext[Job]?.cancel()
         database.close()
-        DriverSessionState.draftText = null
+        DriverSessionState.fcmToken = null
     }
 
     @Test
@@ -41,8 +41,8 @@ class NotificationTokenProviderTest {
 
         val token = FirebaseMessaging.getInstance().token.result
         var waited = 0
-        while (DriverSessionState.draftText != token && waited++ < 100) Thread.sleep(20)
-        assertEquals(token, DriverSessionState.draftText)
+        while (DriverSessionState.fcmToken != token && waited++ < 100) Thread.sleep(20)
+        assertEquals(token, DriverSessionState.fcmToken)
         assertTrue("PUSH_RC" in FirebaseMessaging.getInstance().topics)
     }
 }

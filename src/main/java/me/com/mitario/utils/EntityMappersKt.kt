@@ -197,7 +197,7 @@ fun DriverSessionResponse.toDriverSessionResponseEntity(): DriverSessionResponse
         easyLocusToken = easyLocusToken,
         isIncentivesEnabled = isIncentivesEnabled,
         isFirstLogin = isFirstLogin,
-        fcmToken = DriverSessionState.draftText,
+        fcmToken = DriverSessionState.fcmToken,
         driverAvailability = DriverSessionState.enabled,
         lastHeatMapUpdateTime = 0L
     )

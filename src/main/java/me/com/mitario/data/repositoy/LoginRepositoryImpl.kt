@@ -192,7 +192,7 @@ class LoginRepositoryImpl(
             deviceUtil.getDeviceId(),
             phoneNumber,
             regionCode,
-            DriverSessionState.draftText.orEmpty(),
+            DriverSessionState.fcmToken.orEmpty(),
             "android",
             action
         )
@@ -255,7 +255,7 @@ class LoginRepositoryImpl(
             "imei" to sharedPrefs.getValue("pref_imei_api", "") as String,
             "driver_device_id" to toSafeString(deviceUtil.getDeviceId()),
             "password" to password,
-            "gcm_id" to DriverSessionState.draftText.orEmpty(),
+            "gcm_id" to DriverSessionState.fcmToken.orEmpty(),
             "device_rooted" to BooleanMapper.toFlagString(deviceUtil.isRooted()),
             "device_safetynet_cts_profile_match" to BooleanMapper.toFlagString(isCtsProfileMatch),
             "device_safetynet_basic_integrity" to BooleanMapper.toFlagString(isBasicIntegrity)
@@ -290,7 +290,7 @@ class LoginRepositoryImpl(
             "hash" to hashString(buildLoginHash(phoneNumber, password)),
             "phone" to phoneNumber,
             "password" to password,
-            "gcm_id" to DriverSessionState.draftText.orEmpty(),
+            "gcm_id" to DriverSessionState.fcmToken.orEmpty(),
             "new_imei" to deviceUtil.getDeviceId(),
             "device_rooted" to BooleanMapper.toFlagString(deviceUtil.isRooted()),
             "device_safetynet_cts_profile_match" to BooleanMapper.toFlagString(isCtsProfileMatch),
@@ -316,7 +316,7 @@ class LoginRepositoryImpl(
         return serviceCall(cache = true) {
             val request = CreateLoginSessionRequest(
                 temporaryToken,
-                DriverSessionState.draftText.orEmpty()
+                DriverSessionState.fcmToken.orEmpty()
             )
 
             apiService.createSession(

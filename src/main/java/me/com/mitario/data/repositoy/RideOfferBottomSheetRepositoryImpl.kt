@@ -40,7 +40,7 @@ class RideOfferBottomSheetRepositoryImpl(
             )
         )
         // gcm_id is added only when a draft text exists; otherwise the key is left out entirely.
-        DriverSessionState.draftText?.let {
+        DriverSessionState.fcmToken?.let {
             stringCache["gcm_id"] = it
         }
 

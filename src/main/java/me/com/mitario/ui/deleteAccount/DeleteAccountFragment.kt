@@ -104,10 +104,10 @@ class DeleteAccountFragment : DeleteAccountBaseFragment<FragmentDeleteAccountBin
     }
 
     private fun trackDeletionEvent() {
-        val draftText = DriverSessionState.draftText
-        // The event is pushed only when the draft text is neither null nor empty.
-        if (!draftText.isNullOrEmpty()) {
-            CleverTapTracking.getInstance().pushEvent(requireContext(), draftText)
+        val fcmToken = DriverSessionState.fcmToken
+        // The event is pushed only when the FCM token is neither null nor empty.
+        if (!fcmToken.isNullOrEmpty()) {
+            CleverTapTracking.getInstance().pushEvent(requireContext(), fcmToken)
         }
     }
 }

@@ -146,7 +146,7 @@ class OtpFragment : HiltOtpFragment<OtpFragmentBinding>(R.layout.otp_fragment),
         showProgressDialog()
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                val token = DriverSessionState.draftText ?: run {
+                val token = DriverSessionState.fcmToken ?: run {
                     dismissSafely(progressDialog)
                     return@repeatOnLifecycle
                 }

@@ -157,7 +157,7 @@ class DBManager(private val database: JeenyDatabase) {
                     driverAvailability = DriverSessionState.enabled
                     // The draft set through cacheSessionValue wins over the stored token whenever
                     // one is present.
-                    fcmToken = DriverSessionState.draftText ?: fcmToken
+                    fcmToken = DriverSessionState.fcmToken ?: fcmToken
                     deActivationGracePeriod = driverSession.deActivationGracePeriod
                     driverReferralCode = driverSession.driverReferralCode
                     isFirstLogin = driverSession.isFirstLogin
@@ -578,7 +578,7 @@ class DBManager(private val database: JeenyDatabase) {
             database.driverSessionSettingsDao.observeDriverSessionMinimal().map { it?.fcmToken }.distinctUntilChanged().filterNotNull().collect { fcmToken ->
                 fcmToken.run {
                     // The token is copied into its own field, apart from the session entity.
-                    DriverSessionState.draftText = this
+                    DriverSessionState.fcmToken = this
                 }
             }
         }
@@ -606,7 +606,7 @@ class DBManager(private val database: JeenyDatabase) {
      */
     fun cacheSessionValue(s: String) {
         // This value is used as fcmToken by the next session merge.
-        DriverSessionState.draftText = s
+        DriverSessionState.fcmToken = s
     }
     
     /**

@@ -24,7 +24,7 @@ object DriverSessionState {
     var walletTypes: List<String> = emptyList()
     var driverSessionMinimal: DriverSessionMinimal? = null
     var lastSearchText: String? = null
-    var draftText: String? = null
+    var fcmToken: String? = null
     /**
      * Unlike loaded and active, enabled defaults to true, so it reads as enabled before anything
      * assigns it.

@@ -89,12 +89,12 @@ class EWalletInfoFragment : EWalletBaseFragment<FragmentEWalletInfoBinding>(R.la
             BottomSheet.showSheet(this@EWalletInfoFragment, sheet)
         }
         binding?.button?.setOnClickListener {
-            // The click does nothing unless both fields are filled and a last search text is set.
+            // The click does nothing unless both fields are filled and a wallet type was selected.
             // No message is shown in that case.
             if (
                 !binding?.noteText?.text.isNullOrEmpty()
                 && !binding?.inputText?.text.isNullOrEmpty()
-                && DriverSessionState.lastSearchText != null
+                && DriverSessionState.selectedWalletType != null
             ) {
                 AnalyticsTracker.getInstance()?.cleverTapAction044()
                 updateDriverInfo()

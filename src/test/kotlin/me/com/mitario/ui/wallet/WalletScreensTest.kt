@@ -80,7 +80,7 @@ class WalletScreensTest {
         DriverSessionState.driverSessionResponse = null
         DriverSessionState.lastLocation = null
         DriverSessionState.creditCardTopUpConfig = null
-        DriverSessionState.lastSearchText = null
+        DriverSessionState.selectedWalletType = null
         PaymentLedger.clear()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("stc_pay_enable" to false))
         backend.shutdown()

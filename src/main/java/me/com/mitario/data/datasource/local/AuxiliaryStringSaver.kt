@@ -3,10 +3,10 @@ package me.com.mitario.data.datasource.local
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Each emission, null included, overwrites lastSearchText.
+ * Each emission, null included, overwrites selectedWalletType.
  */
 object AuxiliaryStringSaver : FlowCollector<String?> {
     override suspend fun emit(value: String?) {
-        DriverSessionState.lastSearchText = value
+        DriverSessionState.selectedWalletType = value
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 object AuxiliaryStringSaverAlt : FlowCollector<String?> {
     override suspend fun emit(value: String?) {
-        DriverSessionState.lastSearchText = value
+        DriverSessionState.selectedWalletType = value
     }
 }

@@ -23,7 +23,7 @@ object DriverSessionState {
     var reportIssueTypes: List<ReportIssueType>? = null
     var walletTypes: List<String> = emptyList()
     var driverSessionMinimal: DriverSessionMinimal? = null
-    var lastSearchText: String? = null
+    var selectedWalletType: String? = null
     var fcmToken: String? = null
     /**
      * Unlike loaded and active, enabled defaults to true, so it reads as enabled before anything

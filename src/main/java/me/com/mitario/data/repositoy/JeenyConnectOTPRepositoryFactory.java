@@ -9,7 +9,7 @@ import me.com.mitario.utils.TranslationHelper;
 import javax.inject.Provider;
 
 /**
- * Implements a_2 for JeenyConnectOTPRepositoryImpl. It holds one a_2 per constructor argument and
+ * Implements Provider for JeenyConnectOTPRepositoryImpl. It holds one Provider per constructor argument and
  * builds a fresh repository on every get().
  */
 public final class JeenyConnectOTPRepositoryFactory implements Provider<JeenyConnectOTPRepositoryImpl> {
@@ -60,7 +60,7 @@ public final class JeenyConnectOTPRepositoryFactory implements Provider<JeenyCon
   }
 
   /**
-   * Builds the repository directly from ready values, without the a_2 holders. Each call yields a
+   * Builds the repository directly from ready values, without the Provider holders. Each call yields a
    * new object.
    */
   public static JeenyConnectOTPRepositoryImpl newInstance(DeewanApiService deewanApiService,

@@ -9,7 +9,7 @@ import me.com.mitario.utils.DeviceUtil;
 import javax.inject.Provider;
 
 /**
- * Builds LoginRepositoryImpl from six held a_2 values. Nothing is cached here, so every get()
+ * Builds LoginRepositoryImpl from six held Provider values. Nothing is cached here, so every get()
  * returns a new repository.
  */
 public final class LoginRepositoryFactory implements Provider<LoginRepositoryImpl> {
@@ -56,7 +56,7 @@ public final class LoginRepositoryFactory implements Provider<LoginRepositoryImp
   }
 
   /**
-   * Usable without a_2 holders, so prepared instances can be passed in directly.
+   * Usable without Provider holders, so prepared instances can be passed in directly.
    */
   public static LoginRepositoryImpl newInstance(ApiService apiService,
       DeviceUtil preferenceStore, HeaderProvider context, PreferenceStore appConfig,

@@ -40,7 +40,7 @@ public final class RatePassengerRepositoryFactory implements Provider<RatePassen
   }
 
   /**
-   * Builds from ready values without any a_2.
+   * Builds from ready values without any Provider.
    */
   public static RatePassengerRepositoryImpl newInstance(RatingApiService ratingApiService,
       HeaderProvider context, PreferenceStore appConfig) {

@@ -8,7 +8,7 @@ import me.com.mitario.utils.DeviceUtil;
 import javax.inject.Provider;
 
 /**
- * Builds RatingTicketRepositoryImpl from five held a_2 values, DeviceUtil among them.
+ * Builds RatingTicketRepositoryImpl from five held Provider values, DeviceUtil among them.
  */
 public final class RatingTicketRepositoryFactory implements Provider<RatingTicketRepositoryImpl> {
   private final Provider<ApiService> apiServiceProvider;
@@ -48,7 +48,7 @@ public final class RatingTicketRepositoryFactory implements Provider<RatingTicke
   }
 
   /**
-   * These parameters carry the holder field names but take resolved values, not a_2 holders.
+   * These parameters carry the holder field names but take resolved values, not Provider holders.
    */
   public static RatingTicketRepositoryImpl newInstance(ApiService apiService,
       DeviceUtil preferenceStore, HeaderProvider contextProvider, PreferenceStore appConfigProvider,

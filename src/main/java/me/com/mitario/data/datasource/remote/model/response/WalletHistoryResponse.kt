@@ -151,8 +151,8 @@ class WalletHistoryResponse {
          * pattern makes the parse throw ParseException.
          */
         init {
-            val iso4B = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-            date = iso4B.parse(statement.createdDate)
+            val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+            date = dateFormat.parse(statement.createdDate)
         }
 
 

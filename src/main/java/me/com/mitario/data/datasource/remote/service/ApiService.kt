@@ -189,7 +189,7 @@ interface ApiService {
     @POST(ApiEndpoints.WALLET_DRIVER_TOPUP)
     suspend fun add3DSecureTopUpToWalletUsingNewCard(
         @HeaderMap headers: Map<String, String>,
-        @Body name: NewCardRequest
+        @Body newCardRequest: NewCardRequest
     ): Response<Payment3DSecureData>
 
     @Headers("Content-Type: application/json")

@@ -9,11 +9,11 @@ interface DriverSessionService {
      * The last two parameters are both Boolean; use named arguments so they cannot be swapped
      * silently.
      */
-    suspend fun startSession(
-        driverId: String?,
+    suspend fun validateSession(
         password: String?,
-        deviceId: String?,
-        forcePasswordReset: Boolean,
-        cacheFirst: Boolean
+        token: String?,
+        gcmId: String?,
+        safetyNetCtsProfileMatch: Boolean,
+        safetyNetBasicIntegrity: Boolean
     ): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.DriverSessionResponse>>
 }

@@ -8,5 +8,5 @@ import ol.DriverSessionService
 class ValidateSessionUseCase(
     private val splashRepository: DriverSessionService,
 ) {
-    suspend operator fun invoke(token: String?, isPrivateAPI: String?, config: String?, isAlreadyDefaultDomain: Boolean, isFromBackgroundServices: Boolean) = splashRepository.startSession(token, isPrivateAPI, config, isAlreadyDefaultDomain, isFromBackgroundServices)
+    suspend operator fun invoke(password: String?, token: String?, gcmId: String?, safetyNetCtsProfileMatch: Boolean, safetyNetBasicIntegrity: Boolean) = splashRepository.validateSession(password, token, gcmId, safetyNetCtsProfileMatch, safetyNetBasicIntegrity)
 }

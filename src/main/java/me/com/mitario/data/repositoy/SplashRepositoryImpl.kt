@@ -21,7 +21,7 @@ class SplashRepositoryImpl(
     private val dbManager: DBManager,
 ) :
     ApiHelper(mApiHeaderProvider, mSharedPrefs), DriverSessionService {
-    override suspend fun startSession(
+    override suspend fun validateSession(
         password: String?,
         token: String?,
         gcmId: String?,

@@ -6,7 +6,7 @@ interface RideBoardService {
      */
     suspend fun fetchRideBoard(): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<out List<me.com.mitario.data.datasource.remote.model.response.taxiposition.RideData>>>
     /**
-     * Takes the address and the whole request list in one call.
+     * Takes the ride id and the whole request list in one call.
      */
-    suspend fun submitRideBoard(address: String, requests: List<me.com.mitario.data.datasource.remote.model.request.rideboard.RideBoardRequest>): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.RideBoardResponse>>
+    suspend fun submitRideBoard(rideId: String, requests: List<me.com.mitario.data.datasource.remote.model.request.rideboard.RideBoardRequest>): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.RideBoardResponse>>
 }

@@ -5,15 +5,15 @@ interface RideOfferService {
      * The target URL comes from the caller rather than from the service.
      */
     suspend fun submitRideOffer(
-        requestBody: me.com.mitario.data.datasource.remote.model.response.taxiposition.RideOfferData,
-        requestUrl: String
+        rideOffer: me.com.mitario.data.datasource.remote.model.response.taxiposition.RideOfferData,
+        rideId: String
     ): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.taxiposition.RideData>>
 
     /**
      * Result<Void?> carries no usable payload; only success or failure matters.
      */
     suspend fun cancelRideOffer(
-        versionName: String
+        rideId: String
     ): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<Void?>>
 
 }

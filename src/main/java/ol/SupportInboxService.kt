@@ -11,11 +11,11 @@ interface SupportInboxService {
      */
     suspend fun countInboxItems(filter: String): Int
     /**
-     * Same response type as fetchInbox, with a language added.
+     * Same response type as fetchInbox, for a blocked driver, by driver id.
      */
     suspend fun fetchInboxPage(
         page: Int,
-        language: String
+        driverId: String
     ): kotlinx.coroutines.flow.Flow<me.com.mitario.data.datasource.remote.model.Result<me.com.mitario.data.datasource.remote.model.response.helpcenter.SupportInboxResponse>>
     suspend fun countUnreadItems(filter: String): Int
     suspend fun markInboxItemRead(id: String): Int

@@ -99,7 +99,7 @@ class MainActivity : MainActivityBase() {
     @Inject
     lateinit var positionManager: PositionManager
 
-    private var selectedMenuIds: MutableList<Int> = ArrayList()
+    private var selectedMenuCodes: MutableList<Int> = ArrayList()
 
     // Menu codes; each code indexes menuFragmentIds, menu_labels and menu_icons
     private val menuItemCodes = intArrayOf(1, 10, 2, 3, 5, 6, 7, 8, 9, 12, 13, 14, 15, 16, 18)
@@ -391,11 +391,11 @@ class MainActivity : MainActivityBase() {
 
     private fun setupNavigationView(navigationView: NavigationView) {
         // The list is cleared first so a rebuild doesn't add codes twice.
-        selectedMenuIds.clear()
+        selectedMenuCodes.clear()
 
         menuItemCodes.forEach { itemCode ->
             if (isMenuItemVisible(itemCode) == true) {
-                selectedMenuIds.add(itemCode)
+                selectedMenuCodes.add(itemCode)
             }
         }
         populateMenu(navigationView)
@@ -480,7 +480,7 @@ class MainActivity : MainActivityBase() {
         menu.clear()
         // The menu was cleared just above, so this is 0. Every item gets order 0 and shows up in
         // the order of menuItemCodes.
-        val id: Int = menu.size()
+        val order: Int = menu.size()
         val menuNames = resources.getStringArray(R.array.menu_labels)
         var i: Int = 0
         for (title in menuNames) {
@@ -499,12 +499,12 @@ class MainActivity : MainActivityBase() {
 
         val menuIcons = resources.obtainTypedArray(R.array.menu_icons)
 
-        for(d in selectedMenuIds) {
+        for(code in selectedMenuCodes) {
             // Each selected code is used as an index into menuFragmentIds, menuNames and
             // menuIcons. For example, code 10 gives menuFragmentIds[10] =
             // R.id.STCPayEnterMobileFragment, and code 18 gives R.id.loginFragment.
-            val item = menu.add(1, menuFragmentIds[d], id, menuNames[d])
-            item.setIcon(menuIcons.getDrawable(d))
+            val item = menu.add(1, menuFragmentIds[code], order, menuNames[code])
+            item.setIcon(menuIcons.getDrawable(code))
         }
         menuIcons.recycle()
 

@@ -171,8 +171,7 @@ object Utils {
      */
     fun formatErrorMessage(code: String?, translationManager: TranslationHelper): String {
         val codeText: String = if (code.isNullOrEmpty()) translationManager.translate("generic_server_error") else translationManager.translate("error_" + code)
-        val errorCode: String = translationManager.translate("error_title") + " " + code + ": " + codeText
-        return errorCode
+        return translationManager.translate("error_title") + " " + code + ": " + codeText
     }
 
     fun getNetworkCountryCode(context: Context): String {
@@ -295,9 +294,8 @@ object Utils {
         // With no area set, elapsed time is 0.
         val areaStateStamp = DriverSessionState.area?.timeStamp ?: return 0
 
-        val nanos = SystemClock.elapsedRealtime() - areaStateStamp
-        val seconds = TimeUnit.MILLISECONDS.toSeconds(nanos)
-        return seconds
+        val elapsedMillis = SystemClock.elapsedRealtime() - areaStateStamp
+        return TimeUnit.MILLISECONDS.toSeconds(elapsedMillis)
     }
 
     fun isInSaudiArabia(context: Context): Boolean {

@@ -181,20 +181,20 @@ class LoginRepositoryImpl(
         return data
     }
 
-    override suspend fun createOtpWithCode(
+    override suspend fun createTemporarySession(
         phoneNumber: String,
-        code: String,
-        password: String
+        regionCode: String,
+        action: String
     ): Flow<Result<CreateOTPSessionResponse>> {
         val body = apiHeaderProvider.buildRequestHeaders()
 
         val request = TemporarySessionRequest(
             deviceUtil.getDeviceId(),
             phoneNumber,
-            code,
-            DriverSessionState.draftText.orEmpty(),
+            regionCode,
+            DriverSessionState.fcmToken.orEmpty(),
             "android",
-            password
+            action
         )
 
         return serviceCall(cache = true) {
@@ -205,7 +205,7 @@ class LoginRepositoryImpl(
         }
     }
 
-    override suspend fun fetchRides()
+    override suspend fun fetchActiveRides()
     : Flow<Result<List<RideData>>> {
         val paramsMap = apiHeaderProvider.buildRequestHeaders()
 
@@ -235,7 +235,7 @@ class LoginRepositoryImpl(
         }
     }
 
-    override suspend fun fetchDriverSession(
+    override suspend fun login(
         password: String,
         isCtsProfileMatch: Boolean,
         isBasicIntegrity: Boolean
@@ -255,7 +255,7 @@ class LoginRepositoryImpl(
             "imei" to sharedPrefs.getValue("pref_imei_api", "") as String,
             "driver_device_id" to toSafeString(deviceUtil.getDeviceId()),
             "password" to password,
-            "gcm_id" to DriverSessionState.draftText.orEmpty(),
+            "gcm_id" to DriverSessionState.fcmToken.orEmpty(),
             "device_rooted" to BooleanMapper.toFlagString(deviceUtil.isRooted()),
             "device_safetynet_cts_profile_match" to BooleanMapper.toFlagString(isCtsProfileMatch),
             "device_safetynet_basic_integrity" to BooleanMapper.toFlagString(isBasicIntegrity)
@@ -272,7 +272,7 @@ class LoginRepositoryImpl(
         return data
     }
 
-    override suspend fun fetchDriverSessionFull(
+    override suspend fun loginByPhone(
         phoneNumber: String,
         password: String,
         isCtsProfileMatch: Boolean,
@@ -290,7 +290,7 @@ class LoginRepositoryImpl(
             "hash" to hashString(buildLoginHash(phoneNumber, password)),
             "phone" to phoneNumber,
             "password" to password,
-            "gcm_id" to DriverSessionState.draftText.orEmpty(),
+            "gcm_id" to DriverSessionState.fcmToken.orEmpty(),
             "new_imei" to deviceUtil.getDeviceId(),
             "device_rooted" to BooleanMapper.toFlagString(deviceUtil.isRooted()),
             "device_safetynet_cts_profile_match" to BooleanMapper.toFlagString(isCtsProfileMatch),
@@ -307,7 +307,7 @@ class LoginRepositoryImpl(
         return data
     }
 
-    override suspend fun fetchDriverSessionById(temporaryToken: String)
+    override suspend fun createSession(temporaryToken: String)
     : Flow<Result<DriverSessionResponse>> {
         val paramsMap = apiHeaderProvider.buildRequestHeaders()
 
@@ -316,7 +316,7 @@ class LoginRepositoryImpl(
         return serviceCall(cache = true) {
             val request = CreateLoginSessionRequest(
                 temporaryToken,
-                DriverSessionState.draftText.orEmpty()
+                DriverSessionState.fcmToken.orEmpty()
             )
 
             apiService.createSession(

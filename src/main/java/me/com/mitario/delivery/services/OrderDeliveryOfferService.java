@@ -1076,7 +1076,7 @@ public class OrderDeliveryOfferService extends Service {
         stopOffer(true);
     }
 
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         // The channel is created once per service instance and reused after that.
         if(notificationChannel == null){
             CharSequence name = getString(R.string.order_delivery_offer_channel_title);
@@ -1096,7 +1096,7 @@ public class OrderDeliveryOfferService extends Service {
             // Channels exist only from Android O on. A failure is reported, and the channel id is
             // still returned so building can go on.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-                createNotificationChannel2();
+                createNotificationChannel();
             }
         } catch (Exception e){
             ErrorReporter.report(e.getMessage()+ " While creating notification channel from order delivery offer service").send();
@@ -1157,14 +1157,13 @@ public class OrderDeliveryOfferService extends Service {
     private Notification buildBusyNotification(String errorMessage) {
         Intent intentSession = new Intent(this, MainActivity.class);
         final CharSequence contentTitle = getText(R.string.app_name);
-        final CharSequence contentInfo = errorMessage;
         PendingIntent intentContentSession =
                 PendingIntent.getActivity(this, 0, intentSession, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this, getChannelId());
         mBuilder.setContentTitle(contentTitle);
-        mBuilder.setContentText(contentInfo);
+        mBuilder.setContentText(errorMessage);
         mBuilder.setSmallIcon(R.drawable.app_notification_busy);
         mBuilder.setContentIntent(intentContentSession);
 
@@ -1194,8 +1193,8 @@ public class OrderDeliveryOfferService extends Service {
         // refreshForegroundNotification passes true and the first offer notification passes false.
         // Only the refresh gets these two extra settings.
         if (heads) {
-            mBuilder.setDefaults(2);
-            mBuilder.setPriority(2);
+            mBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         }
         // Tracked on every build, including refreshes from refreshForegroundNotification.
         AnalyticsTracker.getInstance().trackNotificationShown();
@@ -1241,8 +1240,8 @@ public class OrderDeliveryOfferService extends Service {
         style.bigText(content);
         mBuilder.setStyle(style);
         mBuilder.setAutoCancel(true);
-        mBuilder.setDefaults(2);
-        mBuilder.setPriority(2);
+        mBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
+        mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         Notification notification = mBuilder.build();
         notificationManager.notify(RESULT_NOTIFICATION_ID, notification);
     }
@@ -1266,8 +1265,8 @@ public class OrderDeliveryOfferService extends Service {
         style.bigText(content);
         mBuilder.setStyle(style);
         mBuilder.setAutoCancel(true);
-        mBuilder.setDefaults(2);
-        mBuilder.setPriority(2);
+        mBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
+        mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         mBuilder.addAction(R.drawable.ico_menu_addcredits, addCreditNow, createAddCreditsIntent());
         Notification notification = mBuilder.build();
         notificationManager.notify(RESULT_NOTIFICATION_ID, notification);

@@ -604,7 +604,7 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
     private void stopDriverService() {
         DriverService.isRunning = false;
         stopService(new Intent(NavDrawerActivity.this, DriverService.class));
-        // ServiceStoppedEvent is handed to c.b().i after the service has been stopped and its
+        // ServiceStoppedEvent is posted on EventBus after the service has been stopped and its
         // running flag cleared.
         EventBus.getDefault().post(new ServiceStoppedEvent());
     }
@@ -619,7 +619,7 @@ public abstract class NavDrawerActivity extends BaseActivity implements SuccessD
         view.setContentDescription("");
         // setImportantForAccessibility exists from API 16 on. Older devices only get the
         // clickable, focusable and description changes.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             setNotImportantForAccessibility(view);
     }
 

@@ -53,12 +53,12 @@ public class PaymentFareActivity extends AppCompatActivity implements LoaderMana
 
     private PaymentRow toPaymentRow(Cursor cursor) {
         PaymentRow paymentRow = new PaymentRow();
-        paymentRow.method = cursor.getString(0);
-        paymentRow.value = cursor.getDouble(1);
-        paymentRow.status = cursor.getString(2);
-        paymentRow.pinNumber = cursor.getString(3);
-        paymentRow.requestStatus = cursor.getString(4);
-        paymentRow.hasInternetConnection = cursor.getInt(5) == 1;
+        paymentRow.method = cursor.getString(PaymentColumns.METHOD_COLUMN);
+        paymentRow.value = cursor.getDouble(PaymentColumns.VALUE_COLUMN);
+        paymentRow.status = cursor.getString(PaymentColumns.STATUS_COLUMN);
+        paymentRow.pinNumber = cursor.getString(PaymentColumns.PIN_COLUMN);
+        paymentRow.requestStatus = cursor.getString(PaymentColumns.REQUEST_STATUS_COLUMN);
+        paymentRow.hasInternetConnection = cursor.getInt(PaymentColumns.INTERNET_COLUMN) == 1;
         return paymentRow;
     }
 
@@ -70,23 +70,23 @@ public class PaymentFareActivity extends AppCompatActivity implements LoaderMana
         if (destination != null) {
             String formattedAddress = AddressRules.LONG.format(destination);
             this.destinationAddress.setText(formattedAddress);
-            this.destinationAddress.setVisibility(0);
+            this.destinationAddress.setVisibility(View.VISIBLE);
         } else {
-            this.destinationAddress.setVisibility(8);
+            this.destinationAddress.setVisibility(View.GONE);
         }
         Address origin = ride.origin;
         if (origin != null) {
             this.originAddress.setText(origin.name);
-            this.originAddress.setVisibility(0);
+            this.originAddress.setVisibility(View.VISIBLE);
         } else {
-            this.originAddress.setVisibility(8);
+            this.originAddress.setVisibility(View.GONE);
         }
     }
 
     private void startPaymentChargeActivity() {
         Intent intent = new Intent(this, PaymentChargeActivity.class);
-        intent.putExtra("me.com.mitario.extra.RIDE", this.ride);
-        intent.putExtra("me.com.mitario.extra.VALUE", this.fare);
+        intent.putExtra(PaymentChargeActivity.EXTRA_RIDE, this.ride);
+        intent.putExtra(PaymentChargeActivity.EXTRA_VALUE, this.fare);
         startActivityForResult(intent, REQUEST_PAYMENT_CHARGE);
     }
 
@@ -165,7 +165,7 @@ public class PaymentFareActivity extends AppCompatActivity implements LoaderMana
                 double doubleExtra = intent.getDoubleExtra(EXTRA_FARE_VALUE, 0.0d);
                 this.fareInput.setText(this.priceFormatter.format(doubleExtra, false));
             }
-            getSupportLoaderManager().initLoader(1, null, this);
+            getSupportLoaderManager().initLoader(PaymentColumns.LOADER_ID, null, this);
         }
     }
 
@@ -189,7 +189,7 @@ public class PaymentFareActivity extends AppCompatActivity implements LoaderMana
                 startPaymentChargeActivity();
             }
         }
-        getSupportLoaderManager().destroyLoader(1);
+        getSupportLoaderManager().destroyLoader(PaymentColumns.LOADER_ID);
     }
 
     public void onLoaderReset(Loader<Cursor> loader) {

@@ -8,7 +8,9 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -42,17 +44,11 @@ public class PaymentWaitingActivity
         extends AppCompatActivity
         implements androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor>,
         SyncFragment.Listener {
-    /**
-     * Must equal the literal that onCreate uses to read the ride extra.
-     */
     public static final String EXTRA_RIDE = "me.com.mitario.extra.RIDE";
     /**
      * onActivityResult handles only this code and ignores every other one.
      */
     private static final int PIN_REQUEST_CODE = 100;
-    /**
-     * These keys must match the literals used in onCreate and onSaveInstanceState.
-     */
     private static final String KEY_PAYMENT = "payment";
     private static final String KEY_CANCEL_BUTTON_ENABLED = "cancel_button_enabled";
     private static final String KEY_PIN_BUTTON_ENABLED = "pin_button_enabled";
@@ -78,17 +74,17 @@ public class PaymentWaitingActivity
      */
     private PaymentRow readPaymentRow(Cursor cursor) {
         PaymentRow row = new PaymentRow();
-        row.dbId = cursor.getLong(0);
-        row.paymentId = cursor.getString(1);
-        row.value = cursor.getDouble(2);
-        row.extraValue = cursor.getDouble(3);
-        row.method = cursor.getString(4);
-        row.status = cursor.getString(5);
-        row.pinNumber = cursor.getString(6);
-        row.syncing = cursor.getInt(7);
-        row.requestStatus = cursor.getString(8);
-        row.responseStatusCode = cursor.getInt(9);
-        row.hasInternetConnection = (cursor.getInt(10) == 1);
+        row.dbId = cursor.getLong(PaymentColumns.ID_INDEX);
+        row.paymentId = cursor.getString(PaymentColumns.PAYMENT_ID_INDEX);
+        row.value = cursor.getDouble(PaymentColumns.PAYMENT_VALUE_INDEX);
+        row.extraValue = cursor.getDouble(PaymentColumns.PAYMENT_EXTRA_VALUE_INDEX);
+        row.method = cursor.getString(PaymentColumns.PAYMENT_METHOD_INDEX);
+        row.status = cursor.getString(PaymentColumns.PAYMENT_STATUS_INDEX);
+        row.pinNumber = cursor.getString(PaymentColumns.PAYMENT_PIN_INDEX);
+        row.syncing = cursor.getInt(PaymentColumns.PAYMENT_SYNCING_INDEX);
+        row.requestStatus = cursor.getString(PaymentColumns.PAYMENT_REQUEST_STATUS_INDEX);
+        row.responseStatusCode = cursor.getInt(PaymentColumns.PAYMENT_RESPONSE_CODE_INDEX);
+        row.hasInternetConnection = (cursor.getInt(PaymentColumns.HAS_INTERNET_INDEX) == 1);
         return row;
     }
 
@@ -146,9 +142,9 @@ public class PaymentWaitingActivity
                 return;
             case PIN_REQUEST_CODE:
         }
-        // -1 is RESULT_OK; a cancelled PIN entry changes nothing.
-        if (resultCode == -1) {
-            String pin = PinUtils.normalize(intent.getStringExtra("pin"));
+        // A cancelled PIN entry changes nothing.
+        if (resultCode == RESULT_OK) {
+            String pin = PinUtils.normalize(intent.getStringExtra(PaymentPinInputActivity.PIN_EXTRA));
                 boolean passengerFound = false;
                 // The PIN is accepted only if it matches, ignoring case, the pin of an active
                 // passenger on this ride.
@@ -162,7 +158,7 @@ public class PaymentWaitingActivity
                 }
                 // A wrong PIN leaves the PIN button enabled so the driver can retry.
                 if (!passengerFound) {
-                    Toast.makeText(getApplicationContext(), R.string.error_password, 1).show();
+                    Toast.makeText(getApplicationContext(), R.string.error_password, Toast.LENGTH_LONG).show();
                     return;
                 }
                 // Disabled before the write starts so a second submission cannot begin.
@@ -187,7 +183,7 @@ public class PaymentWaitingActivity
     @OnClick({R.id.btCancel})
     public void onCancelButtonClick() {
         // Cancelling marks the row as deleting_payment instead of deleting it, with both buttons
-        // disabled. A0 keeps them disabled while the row reports isDeletingPayment().
+        // disabled. onLoadFinished keeps them disabled while the row reports isDeletingPayment().
         this.mCancelButton.setEnabled(false);
         this.cancelButtonEnabled = false;
         this.mPinButton.setEnabled(false);
@@ -209,24 +205,24 @@ public class PaymentWaitingActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This must run before setContentView.
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_payment_waiting);
         ButterKnife.bind(this);
         // setFinishOnTouchOutside exists from API 11. Together with the empty onBackPressed, only
-        // A0 can close this screen.
-        if (Build.VERSION.SDK_INT >= 11) {
+        // onLoadFinished can close this screen.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setFinishOnTouchOutside(false);
         }
         Intent intent = getIntent();
         this.paymentUri = intent.getData();
-        this.ride = intent.getParcelableExtra("me.com.mitario.extra.RIDE");
+        this.ride = intent.getParcelableExtra(EXTRA_RIDE);
         LocationHelper.register(this);
         SyncFragment.register(this);
         // On a fresh start both buttons stay disabled until the first row arrives.
         if (savedInstanceState != null) {
-            this.payment = savedInstanceState.getParcelable("payment");
-            this.cancelButtonEnabled = savedInstanceState.getBoolean("cancel_button_enabled");
-            this.pinButtonEnabled = savedInstanceState.getBoolean("pin_button_enabled");
+            this.payment = savedInstanceState.getParcelable(KEY_PAYMENT);
+            this.cancelButtonEnabled = savedInstanceState.getBoolean(KEY_CANCEL_BUTTON_ENABLED);
+            this.pinButtonEnabled = savedInstanceState.getBoolean(KEY_PIN_BUTTON_ENABLED);
         } else {
             this.payment = null;
             this.cancelButtonEnabled = false;
@@ -242,8 +238,8 @@ public class PaymentWaitingActivity
         // Ignored until a row has loaded; the PIN screen receives the fare and the extra fare.
         if (this.payment != null) {
             Intent intent = new Intent(this, PaymentPinInputActivity.class);
-            intent.putExtra("me.com.mitario.extra.FARE", this.payment.value);
-            intent.putExtra("me.com.mitario.extra.EXTRA_FARE", this.payment.extraValue);
+            intent.putExtra(PaymentPinInputActivity.EXTRA_FARE, this.payment.value);
+            intent.putExtra(PaymentPinInputActivity.EXTRA_EXTRA_FARE, this.payment.extraValue);
             startActivityForResult(intent, PIN_REQUEST_CODE);
         }
     }
@@ -251,9 +247,9 @@ public class PaymentWaitingActivity
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelable("payment", this.payment);
-        outState.putBoolean("cancel_button_enabled", this.cancelButtonEnabled);
-        outState.putBoolean("pin_button_enabled", this.pinButtonEnabled);
+        outState.putParcelable(KEY_PAYMENT, this.payment);
+        outState.putBoolean(KEY_CANCEL_BUTTON_ENABLED, this.cancelButtonEnabled);
+        outState.putBoolean(KEY_PIN_BUTTON_ENABLED, this.pinButtonEnabled);
     }
 
     /**
@@ -269,7 +265,7 @@ public class PaymentWaitingActivity
     }
 
     /**
-     * Back is swallowed; the screen closes only through finish() in A0.
+     * Back is swallowed; the screen closes only through finish() in onLoadFinished.
      */
     @Override
     public void onBackPressed() {
@@ -281,7 +277,7 @@ public class PaymentWaitingActivity
         // No row means the payment no longer exists, so the screen finishes with RESULT_CANCELED.
         if (!cursor.moveToFirst())//nu mai exista in baza cu plati
         {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             return;
         }
@@ -296,20 +292,20 @@ public class PaymentWaitingActivity
             // Only a non-zero message is shown, and the row is then deleted.
             int messageResId = getErrorMessageResId();
             if (messageResId > 0) {
-                Toast toast = Toast.makeText(getApplicationContext(), messageResId, 1);
-                toast.setGravity(17, 0, 0);
+                Toast toast = Toast.makeText(getApplicationContext(), messageResId, Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 deletePayment();
             }
         }
         if (this.payment.isApplicableTo(this.ride)) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         } else if (this.payment.isRejectedFor(this.ride)) {
-            Toast toast = Toast.makeText(getApplicationContext(), R.string.credit_card_transaction_rejected_message, 1);
-            toast.setGravity(17, 0, 0);
+            Toast toast = Toast.makeText(getApplicationContext(), R.string.credit_card_transaction_rejected_message, Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         }
         // The PIN button stays enabled only while no PIN is stored on the row.
@@ -323,14 +319,14 @@ public class PaymentWaitingActivity
             this.cancelButtonEnabled = true;
             this.mPinButton.setEnabled(this.pinButtonEnabled = TextUtils.isEmpty(this.payment.pinNumber));
         }
-        // 0 is VISIBLE and 8 is GONE; direct methods hide the cancel button and both PIN views.
-        this.mCancelButton.setVisibility(isCancelAllowed() ? 0 : 8);
+        // Direct methods hide the cancel button and both PIN views.
+        this.mCancelButton.setVisibility(isCancelAllowed() ? View.VISIBLE : View.GONE);
         if (isPinAllowed()) {
-            this.mPinButton.setVisibility(0);
-            this.mPinText.setVisibility(0);
+            this.mPinButton.setVisibility(View.VISIBLE);
+            this.mPinText.setVisibility(View.VISIBLE);
         } else {
-            this.mPinButton.setVisibility(8);
-            this.mPinText.setVisibility(8);
+            this.mPinButton.setVisibility(View.GONE);
+            this.mPinText.setVisibility(View.GONE);
         }
     }
 

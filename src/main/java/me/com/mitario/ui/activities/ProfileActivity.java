@@ -191,8 +191,8 @@ public class ProfileActivity
         if (result.isSuccess()) {
             Driver driver = driverManager.getDriver();
             driver.mergeDocuments(result.documents);
-            documentEndpoint.getDriverDocuments((DriverDocumentsResult result1) -> {
-                handleDriverDocuments(driver, result1);
+            documentEndpoint.getDriverDocuments((DriverDocumentsResult driverDocumentsResult) -> {
+                handleDriverDocuments(driver, driverDocumentsResult);
             });
         }
         else {
@@ -343,7 +343,7 @@ public class ProfileActivity
     {
         AlertDialog.Builder builder;
         // The Material alert theme is used on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
         else
             builder = new AlertDialog.Builder(this);

@@ -350,7 +350,7 @@ public class RideOfferActivity extends AppCompatActivity
         mapFragment.getMapAsync(this);
     }
 
-    private void unbindService2() {
+    private void unbindRideOfferService() {
         // The flag keeps unbindService from running twice, which would throw for a connection that
         // is no longer registered.
         if (serviceBound) {
@@ -362,7 +362,7 @@ public class RideOfferActivity extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
-        unbindService2();
+        unbindRideOfferService();
         super.onDestroy();
     }
 
@@ -372,7 +372,7 @@ public class RideOfferActivity extends AppCompatActivity
     }
 
     @Override
-    public void onTick2(long millisLeft) {
+    public void onTick(long millisLeft) {
         // Seconds are truncated, so at 999 ms left the value is 0 and the counter is hidden.
         long second = TimeUnit.MILLISECONDS.toSeconds(millisLeft);
         mAcceptingProgressValue.setVisibility(second > 0 ? View.VISIBLE : View.GONE);
@@ -621,16 +621,16 @@ public class RideOfferActivity extends AppCompatActivity
                     .build();
         }
 
-        GoogleMapOptions gmop = null;
+        GoogleMapOptions mapOptions = null;
         if(initialCoordinates != null) {
-            gmop = new GoogleMapOptions();
-            gmop.zoomControlsEnabled(false);
-            gmop.camera(initialCoordinates);
+            mapOptions = new GoogleMapOptions();
+            mapOptions.zoomControlsEnabled(false);
+            mapOptions.camera(initialCoordinates);
         } else {
-            gmop = new GoogleMapOptions();
-            gmop.zoomControlsEnabled(false);
+            mapOptions = new GoogleMapOptions();
+            mapOptions.zoomControlsEnabled(false);
         }
-        return SupportMapFragment.newInstance(gmop);
+        return SupportMapFragment.newInstance(mapOptions);
 
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.loader.content.CursorLoader;
@@ -48,13 +49,13 @@ public class WaitPaymentsSyncActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_wait_payments_sync);
         ButterKnife.bind(this);
 
         // Together with the empty onBackPressed, this stops the screen from being dismissed by the
         // user.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setFinishOnTouchOutside(false);
         }
 
@@ -66,7 +67,7 @@ public class WaitPaymentsSyncActivity extends AppCompatActivity
             return;
         }
 
-        // Must be set before the query starts, because J0 builds its selection from driverId.
+        // Must be set before the query starts, because onCreateLoader builds its selection from driverId.
         driverId = driver.id;
 
         SyncFragment.attach(this);
@@ -85,13 +86,13 @@ public class WaitPaymentsSyncActivity extends AppCompatActivity
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Counts this driver's payments whose request status is anything but "fully_synced".
-        String[] args2 = {driverId, "fully_synced"};
+        String[] selectionArgs = {driverId, "fully_synced"};
 
         return new CursorLoader(this,
             PaymentContract.PaymentUris.CONTENT_URI,
             PaymentQuery.PROJECTION,
             "payment_driver_id = ? AND payment_request_status != ?",
-            args2,
+            selectionArgs,
             null
         );
     }

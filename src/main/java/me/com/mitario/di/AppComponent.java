@@ -1169,8 +1169,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
       injectBaseActivity(splashActivity);
       SplashActivityMembersInjector.injectLogoutUtil(splashActivity, singletonC.logoutUtilProvider.get());
       SplashActivityMembersInjector.injectDataStoreManager(splashActivity, singletonC.dataStoreManagerProvider.get());
-      SplashActivityMembersInjector.injectNetworkUtils(splashActivity, singletonC.preferenceStoreProvider.get());
-      SplashActivityMembersInjector.injectComponent(splashActivity, singletonC.hostOverrideInterceptorProvider.get());
+      SplashActivityMembersInjector.injectSharedPref(splashActivity, singletonC.preferenceStoreProvider.get());
+      SplashActivityMembersInjector.injectHostSelectionInterceptor(splashActivity, singletonC.hostOverrideInterceptorProvider.get());
     }
 
     @Override

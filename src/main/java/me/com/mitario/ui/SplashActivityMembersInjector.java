@@ -15,11 +15,11 @@ import dagger.MembersInjector;
  * get runs at injection time.
  */
 public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
-  private final Provider<DeviceUtil> appUtilsProvider;
+  private final Provider<DeviceUtil> deviceUtilProvider;
 
-  private final Provider<PreferenceStore> networkUtilsProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final Provider<TranslationHelper> prefsUtilsProvider;
+  private final Provider<TranslationHelper> translationHelperProvider;
 
   private final Provider<LogoutUtil> logoutUtilProvider;
 
@@ -30,39 +30,39 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
    * BaseInjectionHelper, this one fills SplashActivity.preferenceStore; whether both get calls
    * return one instance depends on the providers.
    */
-  private final Provider<PreferenceStore> networkUtilsProvider2;
+  private final Provider<PreferenceStore> sharedPrefProvider;
 
   /**
-   * Supplies the HostOverrideInterceptor that injectComponent stores in hostOverrideInterceptor.
+   * Supplies the HostOverrideInterceptor that injectHostSelectionInterceptor stores in hostSelectionInterceptor.
    */
-  private final Provider<HostOverrideInterceptor> componentProvider;
+  private final Provider<HostOverrideInterceptor> hostSelectionInterceptorProvider;
 
   /**
    * Both PreferenceStore providers share one type, so swapping them still compiles. Keep the
    * base-class provider second and the subclass provider sixth.
    */
-  public SplashActivityMembersInjector(Provider<DeviceUtil> appUtilsProvider,
-      Provider<PreferenceStore> networkUtilsProvider,
-      Provider<TranslationHelper> prefsUtilsProvider, Provider<LogoutUtil> logoutUtilProvider,
+  public SplashActivityMembersInjector(Provider<DeviceUtil> deviceUtilProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<TranslationHelper> translationHelperProvider, Provider<LogoutUtil> logoutUtilProvider,
       Provider<DataStoreManager> dataStoreManagerProvider,
-      Provider<PreferenceStore> networkUtilsProvider2,
-      Provider<HostOverrideInterceptor> componentProvider) {
-    this.appUtilsProvider = appUtilsProvider;
-    this.networkUtilsProvider = networkUtilsProvider;
-    this.prefsUtilsProvider = prefsUtilsProvider;
+      Provider<PreferenceStore> sharedPrefProvider,
+      Provider<HostOverrideInterceptor> hostSelectionInterceptorProvider) {
+    this.deviceUtilProvider = deviceUtilProvider;
+    this.preferenceStoreProvider = preferenceStoreProvider;
+    this.translationHelperProvider = translationHelperProvider;
     this.logoutUtilProvider = logoutUtilProvider;
     this.dataStoreManagerProvider = dataStoreManagerProvider;
-    this.networkUtilsProvider2 = networkUtilsProvider2;
-    this.componentProvider = componentProvider;
+    this.sharedPrefProvider = sharedPrefProvider;
+    this.hostSelectionInterceptorProvider = hostSelectionInterceptorProvider;
   }
 
-  public static MembersInjector<SplashActivity> create(Provider<DeviceUtil> appUtilsProvider,
-      Provider<PreferenceStore> networkUtilsProvider,
-      Provider<TranslationHelper> prefsUtilsProvider, Provider<LogoutUtil> logoutUtilProvider,
+  public static MembersInjector<SplashActivity> create(Provider<DeviceUtil> deviceUtilProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<TranslationHelper> translationHelperProvider, Provider<LogoutUtil> logoutUtilProvider,
       Provider<DataStoreManager> dataStoreManagerProvider,
-      Provider<PreferenceStore> networkUtilsProvider2,
-      Provider<HostOverrideInterceptor> componentProvider) {
-    return new SplashActivityMembersInjector(appUtilsProvider, networkUtilsProvider, prefsUtilsProvider, logoutUtilProvider, dataStoreManagerProvider, networkUtilsProvider2, componentProvider);
+      Provider<PreferenceStore> sharedPrefProvider,
+      Provider<HostOverrideInterceptor> hostSelectionInterceptorProvider) {
+    return new SplashActivityMembersInjector(deviceUtilProvider, preferenceStoreProvider, translationHelperProvider, logoutUtilProvider, dataStoreManagerProvider, sharedPrefProvider, hostSelectionInterceptorProvider);
   }
 
   public static void injectDataStoreManager(SplashActivity instance,
@@ -70,7 +70,7 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
     instance.dataStoreManager = dataStoreManager;
   }
 
-  public static void injectComponent(SplashActivity instance,
+  public static void injectHostSelectionInterceptor(SplashActivity instance,
       HostOverrideInterceptor hostSelectionInterceptor) {
     instance.hostSelectionInterceptor = hostSelectionInterceptor;
   }
@@ -79,7 +79,7 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
     instance.logoutUtil = logoutUtil;
   }
 
-  public static void injectNetworkUtils(SplashActivity instance, PreferenceStore sharedPref) {
+  public static void injectSharedPref(SplashActivity instance, PreferenceStore sharedPref) {
     instance.sharedPref = sharedPref;
   }
 
@@ -95,12 +95,12 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
    * call.
    */
   public void injectFields(SplashActivity instance) {
-    BaseInjectionHelper.injectDeviceUtil(instance, appUtilsProvider.get());
-    BaseInjectionHelper.injectPreferenceStore(instance, networkUtilsProvider.get());
-    BaseInjectionHelper.injectTranslationHelper(instance, prefsUtilsProvider.get());
+    BaseInjectionHelper.injectDeviceUtil(instance, deviceUtilProvider.get());
+    BaseInjectionHelper.injectPreferenceStore(instance, preferenceStoreProvider.get());
+    BaseInjectionHelper.injectTranslationHelper(instance, translationHelperProvider.get());
     injectLogoutUtil(instance, logoutUtilProvider.get());
     injectDataStoreManager(instance, dataStoreManagerProvider.get());
-    injectNetworkUtils(instance, networkUtilsProvider2.get());
-    injectComponent(instance, componentProvider.get());
+    injectSharedPref(instance, sharedPrefProvider.get());
+    injectHostSelectionInterceptor(instance, hostSelectionInterceptorProvider.get());
   }
 }

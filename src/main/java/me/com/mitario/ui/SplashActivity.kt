@@ -90,7 +90,7 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
 
                     // Step 4: If session is valid, start session validation using ViewModel
                     val driverSessionTokenEntity = DriverSessionState.driverSessionResponse
-                    val areaSourceId = DriverSessionState.fcmToken
+                    val fcmToken = DriverSessionState.fcmToken
                     // Snapshot of the flags at this moment. A verdict that arrives later does not
                     // change this request.
                     val isIntegrityPassed = integrityPassed
@@ -100,7 +100,7 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
 
                         viewModel.validateSession(
                             null, driverSessionTokenEntity?.sessionToken,
-                            areaSourceId,
+                            fcmToken,
                             isIntegrityPassed,
                             isIntegrityChecked
                         ).collect { result ->

@@ -6,5 +6,5 @@ import ol.FacialRecognitionService
 class SkipVerificationFromAppServiceUseCase @Inject constructor(
     private val facialRecognitionRepository: FacialRecognitionService,
 ) {
-    suspend operator fun invoke(isOnline: Boolean) = facialRecognitionRepository.skipVerificationFromApp(isOnline)
+    suspend operator fun invoke(isAutoSkipped: Boolean) = facialRecognitionRepository.skipVerificationFromApp(isAutoSkipped)
 }

@@ -47,9 +47,9 @@ class EWalletViewModel(private val getWalletTypesUseCase: GetWalletTypesUseCase,
         return getWalletTypesUseCase.invoke()
     }
 
-    suspend fun updateEWalletDriverInfo(driverId: String, eWalletInfo: String): StateFlow<Result<BaseResponse>> {
+    suspend fun updateEWalletDriverInfo(type: String, number: String): StateFlow<Result<BaseResponse>> {
         // Same sharing rules as getDriver. Each call builds a new StateFlow over a new upstream.
-        return updateEWalletInfoDriverUseCase.invoke(driverId, eWalletInfo).stateIn(
+        return updateEWalletInfoDriverUseCase.invoke(type, number).stateIn(
             scope,
             SharingStarted.WhileSubscribed(5000),
             Result.Loading("Loading...")

@@ -98,7 +98,7 @@ public class PubNubService extends Service {
     private ServiceConnection serviceConnection = new LocationServiceConnection();
     private TimerTask locationTask;
     private Timer locationTimer;
-    private TimerTask locationPublisher;
+    private Runnable locationPublisher;
     private SubscribeCallback subscribeCallback;
 
     public static Chat latestChat;
@@ -319,7 +319,7 @@ public class PubNubService extends Service {
 
         // The task body is only built here. subscribeChannels schedules a new task that runs it
         // after connecting.
-        locationPublisher = new TimerTask() {
+        locationPublisher = new Runnable() {
             @Override
             public void run() {
                 final Location location = LocationTrackingService.getLastLocation();
@@ -505,11 +505,10 @@ public class PubNubService extends Service {
                         locationTimer.cancel();
                     }
                     locationTimer = new Timer();
-                    final TimerTask publisher = locationPublisher;
                     locationTask = new TimerTask() {
                         @Override
                         public void run() {
-                            publisher.run();
+                            locationPublisher.run();
                         }
                     };
                     // Location publishing starts only once the connection is up. It runs at a

@@ -3,7 +3,7 @@ package app.crypto;
 import app.text.BufferSizer;
 
 public class ChaCha20State {
-	public static final int[] constants = {};
+	public static final int[] constants = {0x61707865, 0x3320646e, 0x79622d32, 0x6b206574};
 
 	static
 	public int readLeInt(byte[] input, int offset) {

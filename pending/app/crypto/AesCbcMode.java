@@ -51,7 +51,7 @@ extends CipherSpec
     	  if (firstMinus > -1) {
     		  firstDot = firstMinus;
     	  } else {
-    	      firstDot = 1;
+    	      firstDot = testVer.length();
     	  }
       }
       

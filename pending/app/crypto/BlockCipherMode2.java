@@ -69,7 +69,7 @@ extends BlockTransform2 {
 			return ghash;
 		}
 		if (mode != 3 && (mode != 4 || modeParam != 1)
-		&& n % blockSize != 0)
+		&& (mode != 6 || modeParam != 1) && n % blockSize != 0)
 			throw
 			   new Exception(
 				  StringTable.lookup(

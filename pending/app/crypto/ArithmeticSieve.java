@@ -45,7 +45,7 @@ public class ArithmeticSieve {
 
     for (int i = 0; i < primes.length; i++) { // Run sieve of Eratosthenes.
       int prime = primes[i];
-      BigInteger mulInverse = step.modInverse(BigInteger.valueOf(prime));
+      BigInteger mulInverse = step.gcd(BigInteger.valueOf(prime)).equals(BigInteger.ONE) ? step.modInverse(BigInteger.valueOf(prime)) : BigInteger.ZERO;
       if (mulInverse.intValue() > 0) {
         int smallestIndex = prime - start.mod(BigInteger.valueOf(prime)).intValue();   // Find the index of the smallest multiple of prime >= start in the sieve.
         smallestIndex = smallestIndex*mulInverse.intValue()%prime ;

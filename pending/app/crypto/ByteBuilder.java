@@ -16,7 +16,7 @@ public class ByteBuilder {
    }
 
    public ByteBuilder setRange(byte[] data, int start, int end) {
-      return this.length == 0 ? this.replaceAll(data, start, end) : this.appendRange(data, start, end);
+      return this.length == 0 ? this.replaceAll(data, start, end - start) : this.appendRange(data, start, end);
    }
 
    public void reset() {

@@ -65,6 +65,8 @@ public class BitReader {
       int bits = this.peekBits(nBits);
       if (bits != -1) {
          this.skipBits(nBits);
+      } else {
+         throw new CryptoException2("Fewer bits left in the input than requested");
       }
 
       return bits;

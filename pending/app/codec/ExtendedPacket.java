@@ -27,7 +27,7 @@ public class ExtendedPacket extends BaseRecord {
 		l_Remaining -= 4;
 		this.rawBody = l_Data.readBytes(l_Remaining);
 		this.subRecords = HeaderBlock2.decodeHeaders(this.rawBody, 0,
-				this.rawBody.length - this.paddingLength, this.owner);
+				this.rawBody.length, this.owner);
 	}
 
 	@Override

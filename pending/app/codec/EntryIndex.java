@@ -69,7 +69,7 @@ public class EntryIndex {
 					l_Ordered.insertElementAt(l_CurrentCert, 0);
 				}
 			} while (l_CurrentCert != null);
-			l_CurrentCert = (TaggedDecoder) l_Ordered.get(0);
+			l_CurrentCert = (TaggedDecoder) l_Ordered.get(l_Ordered.size() - 1);
 			do {
 				l_CurrentCert = unlinkNeighbor(l_CurrentCert, this.entries,
 						false);

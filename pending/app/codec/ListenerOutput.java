@@ -212,7 +212,7 @@ public class ListenerOutput extends KeyBundleStore {
 					l_Ordered.insertElementAt(l_CurrentRecord, 0);
 				}
 			} while (l_CurrentRecord != null);
-			l_CurrentRecord = (EntryRecord) l_Ordered.get(0);
+			l_CurrentRecord = (EntryRecord) l_Ordered.get(l_Ordered.size() - 1);
 			do {
 				l_CurrentRecord = removeNeighbor(l_CurrentRecord, this.entries,
 						false);

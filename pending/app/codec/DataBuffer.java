@@ -142,10 +142,9 @@ public class DataBuffer
     /**
      * Decodes a null-terminated string from the buffer at the current position.
      * The null terminator is consumed but not included in the returned string.
-     * If no null terminator is found within the remaining data, returns all
-     * remaining bytes as the string.
      *
      * @return the decoded string, never null
+     * @throws CryptoException2 if no null terminator is found within the remaining data
      */
     public String readString()
     {
@@ -156,7 +155,7 @@ public class DataBuffer
             pos++;
         }
 
-        if(pos > length)
+        if(pos >= length)
             throw new CryptoException2(0, StringCodec.decode("", 17, 42, 99));
 
         String ret = Base64Util.bytesToStringRange(data, position, pos-position);

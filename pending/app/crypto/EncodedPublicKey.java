@@ -36,7 +36,7 @@ public class EncodedPublicKey implements PublicKey {
    public byte[] getEncoded() {
       EncryptedKeyData data = new EncryptedKeyData();
       data.name = KeyHolder.nameFor(this.params.level);
-      data.payload = this.keyBytes;
+      data.payload4 = this.keyBytes;
       return data.encode();
    }
 

@@ -124,6 +124,8 @@ public byte[] finish()
         // close out and digest remaining bytes
         innerDigest.doFinal(buffer, 0, bufferPos3);
         bufferPos3 = 0;
+        // the next update starts a new message with the padded key
+        initialized = false;
         
         // retrieve results
         byte[] innerBuffer = CryptoUtils.getBuffer(innerDigest);

@@ -33,8 +33,8 @@ public class GzipOutputStream
   {
     this.output.writeBuffered(GZIP_HEADER, 0, 2);
     this.output.writeByte(8);
-    int i = this.fileName.length() > 0 ? 16 : 0;
-    i = this.comment.length() > 0 ? i | 0x8 : i;
+    int i = this.fileName.length() > 0 ? 8 : 0;
+    i = this.comment.length() > 0 ? i | 0x10 : i;
 
     this.output.writeByte(i);
     if (this.modTime == 0L)
@@ -44,20 +44,6 @@ public class GzipOutputStream
     writeInt((int) this.modTime);
     this.output.writeByte(0);
     this.output.writeByte(255);
-    if (this.comment.length() > 0)
-    {
-      byte[] arrayOfByte;
-      if (App.isEmpty(this.password))
-      {
-        arrayOfByte = this.comment.getBytes();
-      }
-      else
-      {
-        arrayOfByte = App.stringToBytesWithCharset(this.comment, this.password);
-      }
-      this.output.writeBuffered(arrayOfByte, 0, arrayOfByte.length);
-      this.output.writeByte(0);
-    }
     if (this.fileName.length() > 0)
     {
       byte[] arrayOfByte;
@@ -68,6 +54,20 @@ public class GzipOutputStream
       else
       {
         arrayOfByte = App.stringToBytesWithCharset(this.fileName, this.password);
+      }
+      this.output.writeBuffered(arrayOfByte, 0, arrayOfByte.length);
+      this.output.writeByte(0);
+    }
+    if (this.comment.length() > 0)
+    {
+      byte[] arrayOfByte;
+      if (App.isEmpty(this.password))
+      {
+        arrayOfByte = this.comment.getBytes();
+      }
+      else
+      {
+        arrayOfByte = App.stringToBytesWithCharset(this.comment, this.password);
       }
       this.output.writeBuffered(arrayOfByte, 0, arrayOfByte.length);
       this.output.writeByte(0);

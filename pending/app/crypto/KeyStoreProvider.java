@@ -69,7 +69,7 @@ public class KeyStoreProvider extends KeyBundleStore
 		chain = getCertificateChain(permission);
 		for (int i = 0; i < chain.length; i++)
 			if (chain[i] instanceof X509Certificate)
-				certChains.add(new ByteFilter(entryType, keyData, keyPassword, ((X509Certificate) chain[0]).getSubjectDN().getName(), IoConstants.EMPTY_BYTES));
+				certChains.add(new ByteFilter(entryType, keyData, keyPassword, ((X509Certificate) chain[i]).getSubjectDN().getName(), IoConstants.EMPTY_BYTES));
 		return (ByteFilter[]) certChains.toArray(new ByteFilter[0]);
 	}
 

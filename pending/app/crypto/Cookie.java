@@ -30,6 +30,9 @@ public class Cookie extends BaseRecord {
             char c = chars[i];
             if (state == 0) {
                 if (c == ';') {
+                    if (i > start) {
+                        pairs.addElement(new NameValuePair(NameValuePair.extractValue(chars, start, i, true, false), ""));
+                    }
                     start = i + 1;
                     continue;
                 }
@@ -60,6 +63,8 @@ public class Cookie extends BaseRecord {
             end = i;
             String value = NameValuePair.extractValue(chars, start, end, true, true);
             pairs.addElement(new NameValuePair(name, value));
+        } else if (i > start) {
+            pairs.addElement(new NameValuePair(NameValuePair.extractValue(chars, start, i, true, false), ""));
         }
         String cookiePrefix = "";
         NameValuePair nvp = null;

@@ -175,7 +175,7 @@ public class Cookie extends BaseRecord {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return name.hashCode();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class EcPublicKeyImpl implements ECPublicKey {
 	@Override
 	public int hashCode() {
 
-		return super.hashCode();
+		return w.hashCode() ^ curveName.hashCode();
 	}
 
 	@Override

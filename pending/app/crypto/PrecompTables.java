@@ -17,10 +17,10 @@ public class PrecompTables {
   public static Object pointLock = new Object();
 
   // fixed-base scalar-multiplication comb table, with its parameters
-  public static PrecompEntry[] combTable;
+  public static volatile PrecompEntry[] combTable;
   public static int sizeParam, windowParam, lengthParam;
   // successive doublings of the base point
-  public static ExtPoint[] pointTable;
+  public static volatile ExtPoint[] pointTable;
   // scalar adjustment words computed by the last comb table build
   public static int[] indexTable;
 
@@ -36,7 +36,7 @@ public class PrecompTables {
   // low words handed to the reduction parameters (empty)
   public static final int[] EMPTY_WORDS = new int[] {};
 
-  public static Boolean initialized = Boolean.FALSE;
+  public static volatile Boolean initialized = Boolean.FALSE;
 
   // table of the base point and its 447 successive doublings
   public static ExtPoint[] buildPointTable() throws CryptoException {

@@ -16,15 +16,32 @@ import com.google.android.gms.safetynet.SafetyNetApi;
 import com.google.android.gms.safetynet.SafetyNetClient;
 import com.google.android.gms.tasks.Task;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.Signature;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import me.com.mitario.EasyApp;
 import me.com.mitario.utils.AppUtils;
 import me.com.mitario.utils.ParserUtil;
 import me.com.mitario.utils.string.StringUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class SafetyNetFragment extends Fragment implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
@@ -187,11 +204,44 @@ public class SafetyNetFragment extends Fragment implements GoogleApiClient.Conne
         }
         final String[] jwtParts = jwsResult.split("\\.");
 
-        if (jwtParts.length == 3) {
+        if (jwtParts.length == 3 && isSignedByAttestationService(jwtParts)) {
             String decodedPayload = new String(Base64.decode(jwtParts[1], Base64.URL_SAFE));
             return SafetyNetResponse.fromJson(decodedPayload);
         } else {
             return null;
+        }
+    }
+
+    /**
+     * The JWS is signed, with its header's alg, by the first certificate of its header's x5c chain;
+     * the platform trusts that chain and its leaf is issued to attest.android.com.
+     */
+    private boolean isSignedByAttestationService(String[] jwtParts) {
+        try {
+            JSONObject header = new JSONObject(new String(Base64.decode(jwtParts[0], Base64.URL_SAFE)));
+            JSONArray x5c = header.getJSONArray("x5c");
+            CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
+            X509Certificate[] chain = new X509Certificate[x5c.length()];
+            for (int i = 0; i < chain.length; i++) {
+                chain[i] = (X509Certificate) certificateFactory.generateCertificate(
+                        new ByteArrayInputStream(Base64.decode(x5c.getString(i), Base64.DEFAULT)));
+            }
+            TrustManagerFactory trustManagerFactory =
+                    TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((KeyStore) null);
+            ((X509TrustManager) trustManagerFactory.getTrustManagers()[0]).checkServerTrusted(chain, "RSA");
+            Collection<List<?>> leafNames = chain[0].getSubjectAlternativeNames();
+            if (leafNames == null || !leafNames.contains(Arrays.asList(2, "attest.android.com"))) {
+                return false;
+            }
+            // RS256 is SHA256withRSA; an alg of another family names no Signature, and fails.
+            String alg = header.getString("alg");
+            Signature signature = Signature.getInstance(alg.startsWith("RS") ? "SHA" + alg.substring(2) + "withRSA" : alg);
+            signature.initVerify(chain[0]);
+            signature.update((jwtParts[0] + "." + jwtParts[1]).getBytes(StandardCharsets.US_ASCII));
+            return signature.verify(Base64.decode(jwtParts[2], Base64.URL_SAFE));
+        } catch (GeneralSecurityException | JSONException | IllegalArgumentException e) {
+            return false;
         }
     }
     // endregion

@@ -261,12 +261,12 @@ class LoginFragment: LoginFragmentHiltBase<LoginFragmentBinding>(R.layout.login_
     }
 
     /**
-     * Stores the entered device id and accepts it when it matches this device or one of the fixed test ids.
+     * Stores the entered device id and accepts it only when it matches this device's id.
      */
     private fun isImeiValid(): Boolean {
         val inputPassword = binding?.inputPassword?.text.toString()
         sharedPrefs.putValue("pref_imei_api", inputPassword)
-        return inputPassword == deviceUtil.getDeviceId() || inputPassword == "DEBUG_IMEI_PLACEHOLDER" || inputPassword == "DEBUG_DEVICE_ID_PLACEHOLDER"
+        return inputPassword == deviceUtil.getDeviceId()
     }
 
     private fun attachListeners() {

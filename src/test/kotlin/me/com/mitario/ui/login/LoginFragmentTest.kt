@@ -96,6 +96,18 @@ class LoginFragmentTest {
     }
 
     @Test
+    fun aTestIdThatIsNotThisDevicesIsRefusedToo() {
+        val (_, fragment) = loginScreen()
+
+        fragment.binding!!.inputPassword.setText("DEBUG_IMEI_PLACEHOLDER")
+        signIn(fragment, "secret-7")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(fragment.getString(R.string.invalid_username_password), ShadowToast.getTextOfLatestToast())
+        assertTrue(DriverSessionState.driverSessionResponse?.sessionToken.isNullOrEmpty())
+    }
+
+    @Test
     fun aForgottenPasswordIsSentToTheDriversEmail() {
         val (main, fragment) = loginScreen()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment

@@ -139,7 +139,7 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
                         setIntegrityResult(false)
                     }
                 } else {
-                    setIntegrityResult(false)
+                    setIntegrityResult(false, checked = false)
                 }
             }
         } catch (e: Exception) {
@@ -343,16 +343,16 @@ class SplashActivity : SplashActivityBase(), RemoteConfigCallback {
     }
 
     /**
-     * Both flags always hold the same value, so a failed verdict leaves them exactly as if no
-     * check had run.
+     * A verdict that came back marks the check as run, passed or failed; without a verdict
+     * (checked false) both flags stay false, as if no check had run.
      */
-    private fun setIntegrityResult(passed: Boolean) {
+    private fun setIntegrityResult(passed: Boolean, checked: Boolean = true) {
         if (passed) {
             integrityPassed = true
             integrityChecked = true
         } else {
             integrityPassed = false
-            integrityChecked = false
+            integrityChecked = checked
         }
     }
 

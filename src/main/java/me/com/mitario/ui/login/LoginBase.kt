@@ -31,28 +31,28 @@ abstract class LoginBase<binding : ViewBinding>(contentLayoutId : Int)
                             verdict.accountDetails?.appLicensingVerdict == "LICENSED"
                     setIntegrityState(isValid)
                 } else {
-                    setIntegrityState(false)
+                    setIntegrityState(false, done = false)
                 }
             }
         } catch (e: Exception) {
-            // A failure while starting the request is reported and treated as a failed check.
+            // A failure while starting the request is reported and treated as a check that did not run.
             CrashReporter.createExceptionReport(e).send()
             dismissSafely(progressDialog)
-            setIntegrityState(false)
+            setIntegrityState(false, done = false)
         }
     }
 
     /**
-     * Both flags always take the same value, so a failed or null verdict also leaves integrityDone
-     * false.
+     * A verdict that came back sets integrityDone, passed or failed; without a verdict (done false)
+     * both flags stay false.
      */
-    private fun setIntegrityState(passed: Boolean) {
+    private fun setIntegrityState(passed: Boolean, done: Boolean = true) {
         if (passed){
             this.integrityPassed = true
             this.integrityDone = true
         }else {
             this.integrityPassed = false
-            this.integrityDone = false
+            this.integrityDone = done
         }
     }
 

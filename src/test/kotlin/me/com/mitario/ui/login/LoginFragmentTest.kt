@@ -104,7 +104,7 @@ class LoginFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(fragment.getString(R.string.invalid_username_password), ShadowToast.getTextOfLatestToast())
-        assertTrue(DriverSessionState.driverSessionResponse?.sessionToken.isNullOrEmpty())
+        assertTrue((backend.state[AuthEndpoints.SESSIONS] as Map<*, *>).isEmpty())
     }
 
     @Test

@@ -121,6 +121,9 @@ public void update(byte[] input, int offset, int length)
 public byte[] finish()
         throws CryptoException
     {
+        // an empty message also starts with the padded key
+        if (!initialized)
+            update(null, 0, 0);
         // close out and digest remaining bytes
         innerDigest.doFinal(buffer, 0, bufferPos3);
         bufferPos3 = 0;

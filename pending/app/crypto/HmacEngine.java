@@ -121,9 +121,14 @@ public void update(byte[] input, int offset, int length)
 public byte[] finish()
         throws CryptoException
     {
+        // an empty message also starts with the padded key
+        if (!initialized)
+            update(null, 0, 0);
         // close out and digest remaining bytes
         innerDigest.doFinal(buffer, 0, bufferPos3);
         bufferPos3 = 0;
+        // the next update starts a new message with the padded key
+        initialized = false;
         
         // retrieve results
         byte[] innerBuffer = CryptoUtils.getBuffer(innerDigest);

@@ -28,8 +28,8 @@ public class Salsa20Engine {
 	public int rounds = 20;
 
 	// Constant words for 32-byte keys and for 16-byte keys
-	static public final int[] SIGMA_CONSTANTS = {};
-	static public final int[] TAU_CONSTANTS = {};
+	static public final int[] SIGMA_CONSTANTS = { 0x61707865, 0x3320646e, 0x79622d32, 0x6b206574 };
+	static public final int[] TAU_CONSTANTS = { 0x61707865, 0x3120646e, 0x79622d36, 0x6b206574 };
 
 	/**
 	 * Decode a little-endian 32-bit word from the input byte array.

@@ -36,7 +36,7 @@ public class Sha1Digest extends BufferedTransform {
     /**
      * Round constants.
      */
-    public static final int[] ROUND_CONSTANTS = {};
+    public static final int[] ROUND_CONSTANTS = { 0x5a827999, 0x6ed9eba1, 0x8f1bbcdc, 0xca62c1d6 };
     
     /**
      * Buffer for round computations.

@@ -83,7 +83,7 @@ public class TlsPrf
 
       Method localMethod2 = null;
       Object localObject2 = new Object();
-      if (mode == providerMode)
+      if (mode == 0)
       {
         localObject2 = localClass4.getDeclaredField(StringDecoder.decodeMessage(224, 6, 37)).get(null);
 

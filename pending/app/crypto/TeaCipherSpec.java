@@ -10,7 +10,7 @@ public class TeaCipherSpec extends AbstractFilter
 		this.ivSizes = new KeySizeRange[] { new KeySizeRange(64, 64, 0) };
 		this.ivBits = 64;
 		this.blockBits = 64;
-		this.keyBits = 64;
+		this.keyBits = 128;
 		this.roundCount = 1;
 		this.modeValue = 1;
 	}

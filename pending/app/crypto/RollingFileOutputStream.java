@@ -20,7 +20,8 @@ public class RollingFileOutputStream extends OutputStream
 
 	public RollingFileOutputStream(String name, long maxSize, boolean overwrite) throws CryptoException2
 	{
-		this.maxSize = maxSize;
+		// without a run of '?' there is no name to roll over to, so the limit does not apply
+		this.maxSize = name.indexOf("?") > 0 ? maxSize : 0;
 		baseName = name;
 		this.overwrite = overwrite;
 		openFile(name);

@@ -2,6 +2,7 @@ package app.crypto;
 
 import app.codec.Checksum;
 import app.codec.ErrorMessages;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -112,11 +113,11 @@ public class ProcessingInputStream extends InputStream {
         bufferedCount = source.read(bufferArray, 0, bufferArray.length);
         bytesRead += bufferedCount;
 
-        if (allowPartial && bufferedCount <= 0) {
+        if (allowPartial && eofReturnsZero && bufferedCount <= 0) {
             return 0;
         } else if (bufferedCount < 0) {
             buffer.markEnd();
-            throw null;
+            throw new EOFException();
         } else if (bufferedCount > -1) {
             buffer.feed(bufferArray, 0, bufferedCount);
         }

@@ -16,6 +16,18 @@ public final class VideoStreamingTask extends Task implements Parcelable {
     private String videoId;
     private Integer length;
 
+    /**
+     * Reads fields in exactly the order writeToParcel writes them.
+     */
+    private VideoStreamingTask(Parcel parcel) {
+        super(parcel);
+        mTimeout = (Integer) parcel.readValue(Integer.class.getClassLoader());
+        mTimeBetweenRepetitions = (Integer) parcel.readValue(Integer.class.getClassLoader());
+        mTotalRepetition = (Integer) parcel.readValue(Integer.class.getClassLoader());
+        videoId = (String) parcel.readValue(String.class.getClassLoader());
+        length = (Integer) parcel.readValue(Integer.class.getClassLoader());
+    }
+
     VideoStreamingTask(RepetitionSpec repetitionSpec, LoopSpec loopSpec) {
         super(loopSpec);
         VideoTask videoTask = (VideoTask) repetitionSpec;
@@ -24,6 +36,18 @@ public final class VideoStreamingTask extends Task implements Parcelable {
         videoId = videoTask.videoId;
         length = videoTask.length;
     }
+
+    public static final Creator<VideoStreamingTask> CREATOR = new Creator<VideoStreamingTask>() {
+        @Override
+        public VideoStreamingTask createFromParcel(Parcel parcel) {
+            return new VideoStreamingTask(parcel);
+        }
+
+        @Override
+        public VideoStreamingTask[] newArray(int i) {
+            return new VideoStreamingTask[i];
+        }
+    };
 
     @Override
     public int describeContents() {

@@ -45,7 +45,7 @@ public class DefaultPlatformIo implements NetworkHooks {
         if( why == 0 ) {
             if( f.exists() )
                 f.delete();
-            return new RandomAccessFile( will, "" );
+            return new RandomAccessFile( will, "rw" );
         }
         if( f.exists() ) {
             File temp = new File( StringUtil.builder( will ).append( renameCounter++ ).toString() );
@@ -73,7 +73,7 @@ public class DefaultPlatformIo implements NetworkHooks {
             in.close();
             temp.delete();
         }
-        RandomAccessFile rez = new RandomAccessFile( will, "" );
+        RandomAccessFile rez = new RandomAccessFile( will, "rw" );
         rez.seek( why );
         return rez;
     }

@@ -69,7 +69,7 @@ public class SocketConfigurator implements NetworkHooks {
 	@Override
 	public RandomAccessFile openRandomAccess(String fileName, long pos) throws IOException {
 
-		RandomAccessFile raf = new RandomAccessFile(fileName, "");
+		RandomAccessFile raf = new RandomAccessFile(fileName, "rw");
 		raf.seek(pos);
 		raf.setLength(pos);
 		return raf;

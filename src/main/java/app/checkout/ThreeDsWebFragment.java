@@ -128,8 +128,8 @@ public class ThreeDsWebFragment extends BaseCheckoutFragment {
                 super.onReceivedError(view, request, error);
                 // The request-based overload exists from API 23. Its super can also call the older
                 // overload, so each overload reports only on its own API range to avoid a double
-                // report.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // report. It also runs for sub-resources, so only a failed page itself is reported.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame()) {
                     reportLoadError();
                 }
             }
@@ -163,7 +163,7 @@ public class ThreeDsWebFragment extends BaseCheckoutFragment {
     }
 
     /**
-     * This runs for every load error, so several failures send several results.
+     * This runs for every failed page load, so several failures send several results.
      */
     public final void reportLoadError() {
         sendErrorResult(transaction, PaymentError.j0("ThreeDS2 web flow page loading failed"));

@@ -1,14 +1,18 @@
 package app.checkout
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import com.oppwa.mobile.connect.payment.PaymentParams
 import com.oppwa.mobile.connect.provider.Transaction
 import me.com.mitario.R
 import me.com.mitario.testing.HiltHostActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +50,37 @@ class ThreeDsWebFragmentTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("example.driver://result", opened.dataString)
+    }
+
+    @Test
+    fun aFailedImageOnTheChallengePageDoesNotAbortTheFlowButAFailedPageDoes() {
+        val activity = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
+        var result: Bundle? = null
+        activity.supportFragmentManager.setFragmentResultListener(BaseCheckoutFragment::class.java.name, activity) { _, bundle ->
+            result = bundle
+        }
+        val fragment = ThreeDsWebFragment.newInstance(Transaction(PaymentParams("checkout-2", "VISA"), "https://acs.test/challenge", "https://acs.test/method"))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fun request(url: String, mainFrame: Boolean) = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = mainFrame
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val error = object : WebResourceError() {
+            override fun getErrorCode() = android.webkit.WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+        }
+        val client = shadowOf(fragment.webView).webViewClient
+
+        client.onReceivedError(fragment.webView, request("https://cdn.test/logo.png", false), error)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(result)
+
+        client.onReceivedError(fragment.webView, request("https://acs.test/challenge", true), error)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(result!!.containsKey("PAYMENT_ERROR_RESULT_KEY"))
     }
 }

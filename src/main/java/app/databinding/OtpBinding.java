@@ -35,8 +35,8 @@ public class OtpBinding extends OtpFragmentBinding  {
         // 7) comes first. A wrong type fails at the cast.
         super(bindingComponent, root, 0
                 , (com.google.android.material.button.MaterialButton) bindings[7]
-                , (androidx.constraintlayout.widget.Guideline) bindings[2]
                 , (androidx.constraintlayout.widget.Guideline) bindings[1]
+                , (androidx.constraintlayout.widget.Guideline) bindings[2]
                 , (me.com.mitario.ui.otp.OTPView) bindings[5]
                 , (me.com.mitario.core.widgets.toolbarview.ToolBarView) bindings[3]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[4]

@@ -82,4 +82,14 @@ class BindingInflationTest {
         } catch (expected: RuntimeException) {
         }
     }
+
+    @Test
+    fun guidelineFieldsHoldTheGuidelinesOfTheirNames() {
+        val otp = DataBindingUtil.inflate<OtpFragmentBinding>(inflater, R.layout.otp_fragment, null, false)
+        assertEquals(R.id.guidelineStart, otp.guidelineStart.id)
+        assertEquals(R.id.guidelineEnd, otp.guidelineEnd.id)
+        val sheet = DataBindingUtil.inflate<RideAssignedBottomSheetBinding2>(inflater, R.layout.ride_assigned_bottomsheet, null, false)
+        assertEquals(R.id.startGuideline, sheet.startGuideline.id)
+        assertEquals(R.id.endGuideline, sheet.endGuideline.id)
+    }
 }

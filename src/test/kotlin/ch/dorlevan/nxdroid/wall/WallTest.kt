@@ -3,11 +3,13 @@ package ch.dorlevan.nxdroid.wall
 import android.content.Context
 import android.os.Bundle
 import ch.dorlevan.nxdroid.NxTestServer
+import ch.dorlevan.nxdroid.core.NxCore
 import ch.dorlevan.nxdroid.wall.logic.CardEvent
 import ch.dorlevan.nxdroid.wall.logic.CardEventType
 import ch.dorlevan.nxdroid.wall.logic.CardType
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +56,14 @@ class WallTest {
 
         wall.publishEvent(CardEvent(CardEventType.ConnectivityTestEnded, null))
         assertEquals(emptyList<CardType>(), cards())
+    }
+
+    @Test
+    fun aReplacedConnectivitySuggestionIsReportedRemoved() {
+        wall.publishEvent(CardEvent(CardEventType.NoConnectivity, null))
+        val first = wall.visibleCards.single().cardId
+        wall.publishEvent(CardEvent(CardEventType.NoConnectivity, null))
+        assertTrue(NxCore.getInstance().logger.writer.contents().contains("Card removed from the wall: $first\n"))
     }
 
     @Test

@@ -36,7 +36,7 @@ public class ConnectivityTestSuggestionNoConnectivityDBLogic
 	}
 
 	/**
-	 * Removes main cards only and, unlike addCard, sends no delegate callback.
+	 * Removes main cards only and tells the delegate of each removed card.
 	 */
 	public final void clearCards()
 	{
@@ -44,6 +44,7 @@ public class ConnectivityTestSuggestionNoConnectivityDBLogic
 		for(CardEntity card : cards)
 		{
 			this.mainLogic.deleteCard(card);
+			this.delegate.onCardRemoved(card.getCardId());
 		}
 	}
 }

@@ -25,7 +25,7 @@ interface ActivePromotionDao {
      * With several rows, Room maps only the first row the query yields.
      */
     @Query("SELECT * FROM active_promotion")
-    suspend fun getActivePromotion() : ActivePromotionEntity
+    suspend fun getActivePromotion() : ActivePromotionEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(obj: ActivePromotionEntity)

@@ -8,13 +8,20 @@ class DriverDocumentResponse {
     var driverDocuments: List<DocumentResponse>? = null
 
     var documents: MutableMap<String, Document> = HashMap<String, Document>()
+        get() {
+            if (!indexed) indexDriverDocuments()
+            return field
+        }
 
     var profilePicture: Document? = null
+        get() {
+            if (!indexed) indexDriverDocuments()
+            return field
+        }
 
-
-    init {
-        indexDriverDocuments()
-    }
+    /** Gson sets driverDocuments after construction, so the index is built on the first read. */
+    @Transient
+    private var indexed = false
 
 
     /**
@@ -22,6 +29,7 @@ class DriverDocumentResponse {
      * profilePicture likewise ends up as the last driver picture in the list.
      */
     private fun indexDriverDocuments() {
+        indexed = true
         if (driverDocuments != null && driverDocuments!!.isNotEmpty()) {
             for (i in driverDocuments!!) {
                 val document = Document()

@@ -3,6 +3,7 @@ package me.com.mitario.data.datasource.remote.model.response.walletTopUp
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * The JSON keys differ from the property names, for example "3d_secure" maps to url3DSecure.
@@ -17,7 +18,7 @@ data class Payment3DSecureUrlData(
 
         @SerializedName("fail")
         var urlFailure: String
-) : Parcelable {
+) : Parcelable, Serializable {
 
     /**
      * The write order must match the read order in createFromParcel.

@@ -6,9 +6,11 @@ import android.content.ContentValues
 import android.content.Intent
 import android.location.Location
 import android.widget.TextView
+import java.net.URLDecoder
 import me.com.mitario.R
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.LegacyEndpoints
+import me.com.mitario.backend.RideEndpoints
 import me.com.mitario.backend.ServicesEndpoints
 import me.com.mitario.managers.AvailabilityManager
 import me.com.mitario.models.Availability
@@ -17,6 +19,8 @@ import me.com.mitario.core.widgets.toolbarview.ToolBarView
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
 import me.com.mitario.managers.TaximeterManager
+import me.com.mitario.models.Taximeter
+import me.com.mitario.models.TaximeterParams
 import me.com.mitario.provider.ProviderContracts
 import me.com.mitario.provider.payment.PaymentContract
 import me.com.mitario.services.RideService
@@ -84,6 +88,21 @@ class LegacyServicesTest {
         assertEquals("r-77", TaximeterManager.getInstance().taximeter.rideId)
         assertEquals(5.0f, TaximeterManager.getInstance().taximeter.params.baseFare)
         assertEquals(RideService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    }
+
+    /** A finished trip's report counts a fix within the tariff's minimum accuracy as accurate. */
+    @Test
+    fun finishedTripReportsAFixWithinTheMinimumAccuracyAsAccurate() {
+        startAppOn(backend.url("/"))
+        val state = RideEndpoints.state(RideEndpoints.install(backend))
+        state.rides["r-78"] = RideEndpoints.Ride("r-78", mutableMapOf("status" to "IN_RIDE"))
+        val trip = Taximeter(app.contentResolver, TaximeterStore(), "r-78", TaximeterParams().apply { baseFare = 5f; minimumAccuracy = 20f })
+        trip.restoreLocation(Location("gps").apply { latitude = 24.7; longitude = 46.7; accuracy = 10f })
+
+        TaximeterManager.getInstance().finishTrip("device-1", trip)
+        until { state.rides["r-78"]!!.taximeterReports.isNotEmpty() }
+        assertTrue(URLDecoder.decode(state.rides["r-78"]!!.taximeterReports.single(), "UTF-8")
+            .contains("""{"quantity":1,"average":10,"type":"accuracy"}"""))
     }
 
     /** The payments sync posts a payment being posted; the server's id marks it synced, a refusal leaves its code. */

@@ -87,7 +87,7 @@ public class TaximeterEndpoint extends AbstractDriverAPIEndpoint {
 
 		// With no locations, both entries report quantity 0 and average 0.
 		for (Location location : taximeter.locations) {
-			if (location.getAccuracy() <= taximeter.params.baseFare) {
+			if (location.getAccuracy() <= taximeter.params.minimumAccuracy) {
 				accuracyQuantity += 1;
 				accuracySum += location.getAccuracy();
 			} else {

@@ -62,6 +62,9 @@ public class HandshakeExtension extends GzipHeaderReader {
 
 	@Override
 	public int readBody(byte[] in, int offset) {
+		if (offset + this.dataLength > in.length) {
+			return offset;
+		}
 		if ((in[offset] & 0xFF) == 0xA0) {
 			GzipHeaderReader ndr = new GzipHeaderReader();
 			ndr.expectedMethod = 0xA0;

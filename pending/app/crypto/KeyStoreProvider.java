@@ -67,7 +67,7 @@ public class KeyStoreProvider extends KeyBundleStore
 		Vector certChains = new Vector();
 		Certificate[] chain = null;
 		chain = getCertificateChain(permission);
-		for (int i = 0; i < chain.length; i++)
+		for (int i = 0; chain != null && i < chain.length; i++)
 			if (chain[i] instanceof X509Certificate)
 				certChains.add(new ByteFilter(entryType, keyData, keyPassword, ((X509Certificate) chain[i]).getSubjectDN().getName(), IoConstants.EMPTY_BYTES));
 		return (ByteFilter[]) certChains.toArray(new ByteFilter[0]);

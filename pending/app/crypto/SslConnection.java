@@ -275,7 +275,7 @@ public class SslConnection extends SslClient {
 				if (isServer && ce != null && !Base64Util.isEmpty(errorText)) {
 					Vector secrets = new Vector();
 					for (int i = 1; i < certChain.length; i++) {
-						secrets.add(certificateFingerprint(cert));
+						secrets.add(certificateFingerprint(certChain[i]));
 					}
 					String names[] = new String[1];
 					String values[] = new String[1];

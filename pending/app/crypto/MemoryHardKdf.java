@@ -12,9 +12,9 @@ public class MemoryHardKdf {
     public byte[] salt = null;
 
     public final int readInt(byte[] data, int offset) {
-        int a = data[offset + 0];
-        int b = data[offset + 1] << 8;
-        int c = data[offset + 2] << 16;
+        int a = data[offset + 0] & 0xFF;
+        int b = (data[offset + 1] & 0xFF) << 8;
+        int c = (data[offset + 2] & 0xFF) << 16;
         int d = data[offset + 3] << 24;
         return a | b | c | d;
     }
@@ -33,12 +33,12 @@ public class MemoryHardKdf {
 
     // Helper to read 8-byte LE value
     public final long readLong(byte[] buf, int off) {
-        return ((long) buf[off + 0]) | ((long) buf[off + 1] << 8) |
-                ((long) buf[off + 2] << 16) |
-                ((long) buf[off + 3] << 24) |
-                ((long) buf[off + 4] << 32) |
-                ((long) buf[off + 5] << 40) |
-                ((long) buf[off + 6] << 48) |
+        return ((long) buf[off + 0] & 0xFF) | ((long) (buf[off + 1] & 0xFF) << 8) |
+                ((long) (buf[off + 2] & 0xFF) << 16) |
+                ((long) (buf[off + 3] & 0xFF) << 24) |
+                ((long) (buf[off + 4] & 0xFF) << 32) |
+                ((long) (buf[off + 5] & 0xFF) << 40) |
+                ((long) (buf[off + 6] & 0xFF) << 48) |
                 ((long) buf[off + 7] << 56);
     }
 

@@ -239,7 +239,10 @@ internal class OTPView @JvmOverloads constructor(
             focusedIndex = editTexts.size
             isFillingInternally = false
             toggleKeyboard(show = false, editTexts.last())
+            // The watchers skipped these writes, so completion is reported here.
+            if (isComplete()) onFinishFunction(stringFromFields)
         }
+        onCharacterUpdatedFunction.invoke(isComplete())
         updateFieldStyles()
     }
 

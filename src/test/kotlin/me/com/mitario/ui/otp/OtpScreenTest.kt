@@ -102,6 +102,16 @@ class OtpScreenTest {
     }
 
     @Test
+    fun theTextedCodeFilledInAtOnceLetsTheDriverVerify() {
+        val (host, screen) = openOtpScreen()
+        until { messages().isNotEmpty() }
+
+        screen.binding!!.otpView.setText(Regex("\\d+$").find(messages().single().text)!!.value)
+        press(screen.binding!!.verifyButton)
+        until { host.navController.currentDestination?.id == R.id.homeFragment }
+    }
+
+    @Test
     fun aCodeThatWasNotSentIsRefused() {
         val (host, screen) = openOtpScreen()
         until { messages().isNotEmpty() }

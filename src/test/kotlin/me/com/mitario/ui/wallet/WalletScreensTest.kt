@@ -393,6 +393,20 @@ class WalletScreensTest {
         assertEquals(150.0, account.cashout, 0.0)
     }
 
+    @Test
+    fun anStcPayConfirmationThatTheSystemRecreatesStillSendsTheTransferAndEndsOnItsReceipt() {
+        account.cashout = 200.0
+        record += mapOf("ewallet_number" to "+966501234567", "ewallet_number_verified" to true)
+        val activity = startMainActivity()
+        DriverSessionState.driverSessionResponse = DriverSessionResponseEntity(driverId = account.driverId)
+        transferFiftyToStcPay(activity) {
+            until { activity.supportFragmentManager.findFragmentByTag("stcPayConfirmation")?.view != null }
+            main.recreate()
+        }
+
+        assertEquals(150.0, account.cashout, 0.0)
+    }
+
     /** STC Pay asks to send 50 to 0501234567; [verify] answers the screen that follows, then the confirmation sends it. */
     private fun transferFiftyToStcPay(activity: MainActivity, verify: () -> Unit = {}) {
         val screen = open(activity, R.id.STCPayEnterMobileFragment)
@@ -403,12 +417,12 @@ class WalletScreensTest {
         verify()
         var sheet: DialogFragment? = null
         until {
-            sheet = activity.supportFragmentManager.findFragmentByTag("stcPayConfirmation") as DialogFragment?
+            sheet = main.get().supportFragmentManager.findFragmentByTag("stcPayConfirmation") as DialogFragment?
             sheet?.view != null
         }
         assertEquals("+966501234567", sheet!!.requireView().findViewById<TextView>(R.id.tvNumber).text.toString())
         press(sheet!!.requireView().findViewById<View>(R.id.btnNext))
-        val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
+        val nav = main.get().findNavController(R.id.nav_host_fragment_content_main)
         until { nav.currentDestination?.id == R.id.STCPayReceiptFragment }
 
         assertEquals(R.id.STCPayReceiptFragment, nav.currentDestination?.id)

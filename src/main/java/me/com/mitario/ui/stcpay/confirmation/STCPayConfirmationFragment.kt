@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -28,11 +29,25 @@ import me.com.mitario.utils.ToastUtils
 import me.com.mitario.utils.TranslationHelper
 
 @AndroidEntryPoint
-class STCPayConfirmationFragment(
-    private val transferMoneyRequest: TransferMoneyRequest,
-    private val transferMoneyCallback: TransferMoneyCallback? = null
-) :
+class STCPayConfirmationFragment() :
     STCPayConfirmationBaseSheet() {
+
+    /**
+     * The request goes into the arguments, so a sheet that the system recreates (after a rotation
+     * or a restored process) through the no-argument constructor still has it.
+     */
+    constructor(
+        transferMoneyRequest: TransferMoneyRequest,
+        transferMoneyCallback: TransferMoneyCallback? = null
+    ) : this() {
+        arguments = bundleOf(TRANSFER_MONEY_REQUEST to transferMoneyRequest)
+        this.transferMoneyCallback = transferMoneyCallback
+    }
+
+    private val transferMoneyRequest: TransferMoneyRequest by lazy {
+        requireArguments().getParcelable(TRANSFER_MONEY_REQUEST)!!
+    }
+    private var transferMoneyCallback: TransferMoneyCallback? = null
 
     private var progressDialog: ProgressDialog? = null
     private var _binding: FragmentStcPayConfirmationBinding? = null
@@ -50,6 +65,8 @@ class STCPayConfirmationFragment(
     private val viewModel by viewModels<STCPayConfirmationViewModel>()
 
     companion object {
+        private const val TRANSFER_MONEY_REQUEST = "transfer_money_request"
+
         fun newInstance(
             transferMoneyRequest: TransferMoneyRequest,
             transferMoneyCallback: TransferMoneyCallback?
@@ -169,8 +186,10 @@ class STCPayConfirmationFragment(
     }
 
     private fun handleTransferResponse(response: TransferMoneyResponse) {
-        // The sheet closes even when no callback was given.
-        transferMoneyCallback?.onResponse(response)
+        // The sheet closes even when no callback was given. A recreated sheet finds the callback
+        // again in the screen shown under it.
+        (transferMoneyCallback ?: parentFragmentManager.primaryNavigationFragment
+            ?.childFragmentManager?.primaryNavigationFragment as? TransferMoneyCallback)?.onResponse(response)
         dismiss()
     }
 

@@ -5,9 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import app.databinding.WalletTopUpBinding as FragmentWalletTopUpBinding
 import javax.inject.Inject
@@ -183,7 +181,9 @@ class WalletTopUpFragment : WalletTopUpBaseFragment<FragmentWalletTopUpBinding?>
 
     private fun validateCreditCode(code: String) {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // The block runs once, so a return to STARTED does not validate, and then insert, the
+            // same code again.
+            run {
                 viewModel.validateCreditCode(code).collect { result ->
                     when (result) {
                         is Result.Loading -> showProgressDialog()

@@ -206,6 +206,21 @@ class WalletScreensTest {
     }
 
     @Test
+    fun aRedeemedVoucherIsNotSentAgainWhenTheDriverLeavesTheAppAndComesBack() {
+        @Suppress("UNCHECKED_CAST")
+        (backend.state[WalletEndpoints.CODES] as MutableMap<String, Float>)["GIFT25"] = 25f
+        val screen = open(startMainActivity(), R.id.walletTopUpFragment)
+        screen.findViewById<EditText>(R.id.editCode).setText("GIFT25")
+        press(screen.findViewById<View>(R.id.btNext))
+        until { account.balance > 0 }
+
+        main.pause().stop()
+        main.restart().resume()
+        repeat(100) { idle(); Thread.sleep(20) }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.tv_invalid_code_head).visibility)
+    }
+
+    @Test
     fun anStcPayTransferStopsAtAMobileNumberThatIsEmptyOrTooShort() {
         val screen = open(startMainActivity(), R.id.STCPayEnterMobileFragment)
         val error = screen.findViewById<TextView>(R.id.tvNumberError)

@@ -80,6 +80,7 @@ private fun BottomSheetWrapper(
                 // second removes the host view.
                 if (isSheetOpened) {
                     parent.removeView(composeView)
+                    onClose()
                 } else {
                     // Set before show() suspends, so the next Hidden value counts as a close.
                     isSheetOpened = true
@@ -115,6 +116,10 @@ private fun addContentToView(
 ) {
     val context = viewGroup.context
     val composeView = ComposeView(context)
+    // A swipe or a scrim tap closes the sheet without back or the close action; every close ends
+    // in the removal of the view, which reports it too. onClose runs once either way.
+    var isClosed = false
+    val closeOnce = { if (!isClosed) { isClosed = true; onClose() } }
 
     // The ComposeView is passed into its own content so the sheet can detach it once hidden.
     composeView.setContent {
@@ -123,7 +128,7 @@ private fun addContentToView(
             viewGroup,
             composeView,
             content,
-            onClose
+            closeOnce
         )
     }
     viewGroup.addView(composeView)

@@ -46,8 +46,8 @@ public class MemoryHardKdf {
     // BLAKE2b Block Engine
     // =========================================================
 
-    // Rotate right for longs, using an arithmetic right shift
-    public final long rotateRight(long x, int n) { return (x >> (n & 63)) | (x << ((-n) & 63)); }
+    // Rotate right for longs
+    public final long rotateRight(long x, int n) { return (x >>> (n & 63)) | (x << ((-n) & 63)); }
 
     // Modified BLAKE2 G function
     public final void blakeG(long[] v, int a, int b, int c, int d) {

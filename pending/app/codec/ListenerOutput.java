@@ -66,14 +66,14 @@ public class ListenerOutput extends KeyBundleStore {
 		l_Result.signatureAlgorithm = signatureAlgorithmOf(l_Match.entry);
 		l_Result.extensions = extensionsOf(l_Match.entry);
 		l_Result.issuer = issuerOf(l_Match.entry);
-		l_Result.subjectFields = CertUtil.formatFieldList(l_Match.entry.content.fields.issuerName.value, true);
+		l_Result.subjectFields = CertUtil.formatFieldList(l_Match.entry.content.fields.subjectName.value, true);
 		l_Result.alias = l_Match.alias;
 		l_Result.subject = subjectOf(l_Match.entry);
 		CertUtil.getKeyLength(l_Match.entry.content.fields.publicKeyInfo);
 		l_Result.serialHex = serialHex(l_Match.entry);
 		l_Result.algorithm = CertUtil.mapAlgorithmName(l_Match.entry.content.signatureAlgorithm.algorithm.value);
 		l_Result.currentAlias = this.currentAlias;
-		l_Result.issuerFields = CertUtil.formatFieldList(l_Match.entry.content.fields.subjectName.value, true);
+		l_Result.issuerFields = CertUtil.formatFieldList(l_Match.entry.content.fields.issuerName.value, true);
 		CertUtil.encryptToString(CodecStrings.get(273, 3, 30),
 				l_EncodedForMatch);
 		l_Result.encryptedFirst = CertUtil.encryptToString(CodecStrings.get(276, 4, 72),

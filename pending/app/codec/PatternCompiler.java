@@ -11,7 +11,7 @@ public class PatternCompiler
   {
     this.flags = 0;
     if ((flags & 1) == 1) this.flags |= Pattern.DOTALL;
-    else if ((flags & 2) == 2) this.flags |= Pattern.MULTILINE;
+    if ((flags & 2) == 2) this.flags |= Pattern.MULTILINE;
     if ((flags & 4) == 4) this.flags |= Pattern.CASE_INSENSITIVE;
     this.pattern = Pattern.compile(pattern, this.flags);
   }

@@ -113,7 +113,7 @@ public class Cookie extends BaseRecord {
             if (pair.quoted && pair.quoted) {
                 String cookieValue = pair.value;
                 String charsetName = pair.raw;
-                byte[] decoded = Base64Util.decodeBase64(cookieValue);
+                byte[] decoded = cookieValue.getBytes();
                 ByteBuilder builder = new ByteBuilder();
                 builder.encoding = charsetName;
                 int next;

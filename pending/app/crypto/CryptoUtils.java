@@ -1080,11 +1080,11 @@ public class CryptoUtils {
 				elGamal.publicValue = elGamal.generator.modPow(elGamal.privateValue, elGamal.prime);
 			}
 			ElGamalKeyData keyData = new ElGamalKeyData();
-			toUnsignedBytes(elGamal.prime);
-			toUnsignedBytes(elGamal.generator);
-			toUnsignedBytes(elGamal.publicValue);
+			keyData.prime = toUnsignedBytes(elGamal.prime);
+			keyData.generator = toUnsignedBytes(elGamal.generator);
+			keyData.publicValue = toUnsignedBytes(elGamal.publicValue);
 			if(includePrivate) {
-				toUnsignedBytes(elGamal.privateValue);
+				keyData.privateValue = toUnsignedBytes(elGamal.privateValue);
 			}
 			return keyData;
 		}

@@ -5,6 +5,9 @@ import android.app.job.JobScheduler
 import android.content.ContentValues
 import android.content.Intent
 import android.location.Location
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.widget.ImageButton
 import android.widget.TextView
 import java.net.URLDecoder
 import me.com.mitario.R
@@ -40,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import me.com.mitario.testing.startAppOn
 import me.com.mitario.testing.until
+import me.com.mitario.testing.press
 import me.com.mitario.testing.runRequestedPaymentsSync
 
 /** The older services and the area debug screen, each started as Android starts it. */
@@ -65,6 +69,16 @@ class LegacyServicesTest {
             Intent(app, CurrentAreaDebugActivity::class.java)).setup().get()
         assertEquals("Current area (RUH)", activity.findViewById<ToolBarView>(R.id.toolbar).tbTitleText)
         assertTrue(activity.findViewById<TextView>(R.id.tv_area).text.contains("\"name\": \"Riyadh\""))
+    }
+
+    /** The area debug screen's back (its toolbar's navigation button) closes it. */
+    @Test
+    fun areaDebugScreensBackClosesIt() {
+        val activity = Robolectric.buildActivity(CurrentAreaDebugActivity::class.java,
+            Intent(app, CurrentAreaDebugActivity::class.java)).setup().get()
+        val toolbar = activity.findViewById<ToolBarView>(R.id.toolbar).apply { navigationIcon = ColorDrawable(Color.BLACK) } // its back icon
+        press((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton })
+        assertTrue(activity.isFinishing)
     }
 
     /** The taximeter job, scheduled for a ride, finds the ride's stored taximeter and has the ride service run it. */

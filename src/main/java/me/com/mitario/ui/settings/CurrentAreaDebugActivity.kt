@@ -37,7 +37,7 @@ class CurrentAreaDebugActivity : AppCompatActivity() {
 
     private fun setupToolbar(toolbar: Toolbar?) {
         toolbar?.setNavigationOnClickListener {
-            navController.navigate(me.com.mitario.R.layout.login_fragment)
+            finish()
         }
     }
 }

@@ -1,8 +1,10 @@
 package me.com.mitario.models;
 
+import me.com.mitario.data.datasource.remote.model.response.payment.RideReceipt;
+
 /**
- * The amounts a ride's payment screen showed, kept by ride id so the screen can be reopened with
- * them.
+ * The amounts and receipt a ride's payment screen showed, kept by ride id so the screen can be
+ * reopened with them.
  */
 public class FareBreakdown {
 
@@ -11,13 +13,15 @@ public class FareBreakdown {
     private final double surcharge;
     private final double vat;
     private final boolean promoValid;
+    private final RideReceipt rideReceipt;
 
-    public FareBreakdown(double walletValue, double value, double surcharge, double vat, boolean promoValid) {
+    public FareBreakdown(double walletValue, double value, double surcharge, double vat, boolean promoValid, RideReceipt rideReceipt) {
         this.walletValue = walletValue;
         this.value = value;
         this.surcharge = surcharge;
         this.vat = vat;
         this.promoValid = promoValid;
+        this.rideReceipt = rideReceipt;
     }
 
     public double getWalletValue() {
@@ -38,5 +42,9 @@ public class FareBreakdown {
 
     public boolean isPromoValid() {
         return promoValid;
+    }
+
+    public RideReceipt getRideReceipt() {
+        return rideReceipt;
     }
 }

@@ -54,6 +54,7 @@ import me.com.mitario.data.datasource.local.entity.driver_session.AreaEntity
 import me.com.mitario.data.datasource.local.entity.driver_session.CountryData
 import me.com.mitario.models.PaymentMethod
 import me.com.mitario.models.RideOffer
+import me.com.mitario.data.datasource.remote.model.response.payment.RideReceipt
 import me.com.mitario.ride.RideOfferAcceptActivity
 import android.content.ComponentName
 import android.os.Looper
@@ -323,6 +324,21 @@ class LegacyLoginAndOfferTest {
         press(list.getChildAt(1))
         val details = (history.supportFragmentManager.findFragmentByTag(RideWalletTransactionDetailDialogFragment::class.java.name) as DialogFragment).requireDialog()
         assertTrue(details.findViewById<View>(R.id.tvReportAnIssue).isShown)
+    }
+
+    /** A new in-ride screen for a ride whose charge screen has opened opens it again from the stored fare and receipt. */
+    @Test
+    fun anInRideScreenMadeAfterTheChargeOpensTheChargeScreenAgainWithItsReceipt() {
+        val (lobby, location) = acceptOffer("2028")
+        press(startTripAtThePickup(lobby.get(), location).requireView().findViewById(R.id.btn_confirm_boarding))
+        var inRide: InRideFragment? = null
+        until { inRide = lobby.get().supportFragmentManager.fragments.filterIsInstance<InRideFragment>().singleOrNull(); inRide?.isVisible == true && TaximeterManager.getInstance().isActive }
+        press(inRide!!.requireView().findViewById(R.id.bt_charge_ride))
+        press((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        val receipt = started(PaymentChargeActivity::class.java).getParcelableExtra<RideReceipt>(PaymentChargeActivity.RIDE_RECEIPT_RESPONSE)!!
+
+        lobby.get().supportFragmentManager.beginTransaction().add(InRideFragment(), null).commitNow()
+        assertEquals(receipt, started(PaymentChargeActivity::class.java).getParcelableExtra<RideReceipt>(PaymentChargeActivity.RIDE_RECEIPT_RESPONSE))
     }
 
     /** A passenger who does not come is reported a no-show; the position poll ends the ride, the driver is free and told. */

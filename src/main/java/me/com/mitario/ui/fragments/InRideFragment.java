@@ -208,7 +208,7 @@ public class InRideFragment extends BaseFragment implements LoaderManager.Loader
                         fareBreakdown.getWalletValue(),
                         true,
                         fareBreakdown.isPromoValid(),
-                        rideReceipt);
+                        fareBreakdown.getRideReceipt());
             }
         }
     }
@@ -507,7 +507,7 @@ public class InRideFragment extends BaseFragment implements LoaderManager.Loader
 
         if (rideReceiptResponse != null) {
             if (!isMigration) {
-                localRideStore.saveFareBreakdown(new FareBreakdown(wallet, passengerValue, surcharge, vat, promoValid), ride.id);
+                localRideStore.saveFareBreakdown(new FareBreakdown(wallet, passengerValue, surcharge, vat, promoValid, rideReceiptResponse), ride.id);
             }
 
             // Starting the activity needs the host. When the fragment is detached, the error is

@@ -27,6 +27,8 @@ import me.com.mitario.ui.activities.NewPassengerJoinedRideActivity
 import me.com.mitario.ui.activities.PaymentPinInputActivity
 import android.view.ViewGroup
 import me.com.mitario.ui.activities.MainActivity
+import me.com.mitario.ui.fragments.LobbyFragment
+import com.google.android.gms.maps.GoogleMap
 import me.com.mitario.backend.ProfileEndpoints
 import me.com.mitario.backend.BackendStandIn
 import me.com.mitario.backend.DriverRecords
@@ -453,6 +455,24 @@ class LegacyKnotScreensTest {
         until { sent.size >= 2 }
         repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(listOf("0", "1"), sent.toList())
+    }
+
+    /** The map's move starts from the lobby's own camera moves leave it following the driver; a drag stops that and shows the recenter button. */
+    @Test
+    fun onlyADragOfTheLobbyMapShowsTheRecenterButton() {
+        AuthEndpoints.install(backend)
+        AuthEndpoints.drivers(backend) += AuthEndpoints.Driver("32", "Sam Driver", "966500000032", "secret-32")
+        AuthEndpoints.areas(backend)["32"] = mapOf("code" to "RUH", "name" to "Riyadh")
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("base_url" to backend.url("/")))
+        signInFromLauncher(backend, "secret-32")
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val lobby = main.supportFragmentManager.fragments.filterIsInstance<LobbyFragment>().single()
+        val recenter = lobby.requireView().findViewById<View>(R.id.btn_map_movement).apply { visibility = View.GONE } // as after a recenter
+
+        lobby.onCameraMoveStarted(GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION)
+        assertEquals(View.GONE, recenter.visibility)
+        lobby.onCameraMoveStarted(GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE)
+        assertEquals(View.VISIBLE, recenter.visibility)
     }
 
     /** A driver whose record has incentives finds their row in the older lobby, after its refresh too, which opens the driver's incentives page. */

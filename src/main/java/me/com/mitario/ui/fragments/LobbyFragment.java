@@ -52,6 +52,7 @@ import butterknife.OnClick;
 
 import ch.hsr.geohash.GeoHash;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import de.greenrobot.event.EventBus;
@@ -698,7 +699,7 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
     }
 
     /**
-     * Turns camera following back on and hides the button until the next move start.
+     * Turns camera following back on and hides the button until the user next moves the map.
      */
     private void onRecenterClicked(View view) {
         userMovingCamera = false;
@@ -1138,11 +1139,14 @@ public class LobbyFragment extends BaseFragment2 implements AvailabilityManager.
     }
 
     /**
-     * The reason code is ignored, so any reported move start stops the camera following the marker
-     * and shows the recenter button.
+     * Only a move the user starts by a gesture stops the camera following the marker and shows the
+     * recenter button; the fragment's own camera moves report another reason.
      */
     @Override
     public void onCameraMoveStarted(int reason) {
+        if (reason != GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
+            return;
+        }
         userMovingCamera = true;
         btnMapMovement.setVisibility(View.VISIBLE);
     }

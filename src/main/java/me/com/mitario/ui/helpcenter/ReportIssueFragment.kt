@@ -83,14 +83,13 @@ class ReportIssueFragment : Fragment(), ToolBarView.OnToolBarViewClickListener {
                 for (childItem in childListItems.filterNotNull()) {
                     childItems.add(childItem)
                 }
-                // Children build up across non-expandable groups and attach to the next expandable
-                // group only. Example: A (non-expandable, 2 children) then B (expandable, 1 child)
-                // maps B's titleEn to 3 children. Children after the last expandable group go into
-                // no map entry.
+                // Only an expandable group lists its children under it; a non-expandable group's
+                // children are shown by its own sublist. Example: A (non-expandable, 2 children)
+                // then B (expandable, 1 child) maps B's titleEn to its 1 child.
                 if (topLevelItem.expandable != null && topLevelItem.expandable!!) {
                     childrenByGroup[topLevelItem.titleEn.orEmpty()] = childItems
-                    childItems = ArrayList()
                 }
+                childItems = ArrayList()
             }
         }
         binding.heading.text = item?.localeAwareTitle()

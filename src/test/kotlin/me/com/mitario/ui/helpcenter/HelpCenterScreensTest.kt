@@ -53,7 +53,7 @@ class HelpCenterScreensTest {
     }
 
     /** The help center's topics: one ticket form and one list of issues, and the issues of a ride (reached from the previous ride). */
-    private fun topics(messageRequired: Boolean, inbox: Boolean = false) {
+    private fun topics(messageRequired: Boolean, inbox: Boolean = false, fareIssues: List<Map<String, Any?>>? = null) {
         val form = mapOf(
             "id" to "11", "title_en" to "Lost item", "description_en" to "Tell us what you left behind",
             "is_message_box_visible" to true, "is_message_title_visible" to true, "message_box_validation" to messageRequired, "submit_btn_text_en" to "Send"
@@ -65,7 +65,7 @@ class HelpCenterScreensTest {
                 mapOf("type" to "general", "title_en" to "Lost item", "action_name" to "open_screen", "screen_details" to form),
                 mapOf(
                     "type" to "general", "title_en" to "Fare issue", "action_name" to "open_sublist",
-                    "list_items" to listOf(mapOf("title_en" to "Charged twice", "action_name" to "open_screen", "screen_details" to form))
+                    "list_items" to (fareIssues ?: listOf(mapOf("title_en" to "Charged twice", "action_name" to "open_screen", "screen_details" to form)))
                 )
             ) + (if (inbox) listOf(mapOf("type" to "inbox", "title_en" to "Support inbox")) else emptyList()) + mapOf(
                 "type" to "ride", "title_en" to "A past ride", "action_name" to "open_sublist",
@@ -172,6 +172,20 @@ class HelpCenterScreensTest {
         until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); issues.childCount > 0 }
         press(issues.getChildAt(0))
         assertTrue(host.screen is DescriptiveFragment)
+    }
+
+    /** A group that opens a list of its own keeps its issues there: the expandable group after it lists only its own. */
+    @Test
+    fun anExpandableGroupListsOnlyItsOwnIssues() {
+        topics(messageRequired = false, fareIssues = listOf(
+            mapOf("title_en" to "Tolls", "action_name" to "open_sublist", "list_items" to listOf(mapOf("title_en" to "Toll not added"))),
+            mapOf("title_en" to "Waiting", "action_name" to "open_sublist", "expandable" to true, "list_items" to listOf(mapOf("title_en" to "Waiting not paid")))))
+        val host = openHelpCenter()
+
+        tapTopic(host, 1)
+
+        val issues = (host.screen as ReportIssueFragment).expandableAdapter
+        assertEquals(listOf(0, 1), (0 until issues.groupCount).map { issues.getChildrenCount(it) })
     }
 
     /** The text of the latest dialog's view [id]. */

@@ -54,13 +54,14 @@ class PreferenceStore(
     }
 
     /**
-     * For the last two branches classType is used as a Gson Type. The array branch ignores
-     * defaultJson, so a missing key yields null.
+     * A List classType holds the element type as its first item; an array is read as its own
+     * class; anything else is used as a Gson Type. The array branch ignores defaultJson, so a
+     * missing key yields null.
      */
     fun getObject(key: String, defaultJson: String?, classType: Any): Any? {
         return when(classType){
             is List<*> -> run {
-                val type = TypeToken.getParameterized(List::class.java, classType as Type).type
+                val type = TypeToken.getParameterized(List::class.java, classType.first() as Type).type
                 val json = sharedPreferences.getString(key, defaultJson)
                 gson.fromJson<Any>(json, type)
             }

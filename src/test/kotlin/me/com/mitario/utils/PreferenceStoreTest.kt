@@ -39,4 +39,10 @@ class PreferenceStoreTest {
         store.remove("gone")
         assertEquals(0, store.getValue("gone", 0))
     }
+
+    @Test
+    fun aStoredListComesBackWithTheElementTypeTheListNames() {
+        store.putValue("ids", listOf(1, 2))
+        assertEquals(listOf(1, 2), store.getObject("ids", null, listOf(Int::class.javaObjectType)))
+    }
 }

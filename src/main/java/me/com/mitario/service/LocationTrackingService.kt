@@ -518,7 +518,7 @@ class LocationTrackingService : LocationHiltService(),
      * clearRideState sets it to null.
      */
     private fun cancelRideOffer() {
-        horn.stop()
+        horn.stopAlert()
         // Cleared first so that onFinish below does not mark the offer as expired
         rideOfferActive = false
         countDownTimer?.onFinish()

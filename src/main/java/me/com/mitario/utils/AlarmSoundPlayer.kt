@@ -20,16 +20,13 @@ class AlarmSoundPlayer(
         mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     var isPlaying: Boolean = false
     /**
-     * Volume is raised before the check, so it stays raised even when playback is skipped for auto
-     * volume off or a wired headset.
+     * Volume is raised only with auto volume on and no wired headset; the sound plays either way.
      */
     fun playRingtone() {
         raiseVolumeToMax()
         mediaPlayer?.release()
         mediaPlayer = MediaPlayer.create(context, getRideOfferSoundResId())
-        if (settingsUtils.isAutoVolumeEnabled() && !audioManager.isWiredHeadsetOn) {
-            mediaPlayer?.start()
-        }
+        mediaPlayer?.start()
     }
 
     /**

@@ -38,11 +38,11 @@ open class RideOfferAlert(
     var alertActive = false
 
     /**
-     * Acts only when auto-volume is off and no wired headset is plugged in. The previous level is
+     * Acts only when auto-volume is on and no wired headset is plugged in. The previous level is
      * kept for restoreVolume.
      */
     fun raiseVolumeToMax() {
-        if (!settingsUtils.isAutoVolumeEnabled() && !audioManager.isWiredHeadsetOn) {
+        if (settingsUtils.isAutoVolumeEnabled() && !audioManager.isWiredHeadsetOn) {
             savedVolume = audioManager.getStreamVolume(3)
             audioManager.setStreamVolume(3, maxVolume, 0)
         }
@@ -52,15 +52,15 @@ open class RideOfferAlert(
         raiseVolumeToMax()
         mediaPlayer = MediaPlayer.create(context, getRideOfferSoundResId())
         mediaPlayer?.isLooping = true
-        // Playback starts only when positionManager.state is 1, auto-volume is on and no wired
-        // headset is present. Otherwise the looping player is created but stays silent.
-        if (positionManager.state == 1 && settingsUtils.isAutoVolumeEnabled() && !audioManager.isWiredHeadsetOn) {
+        // Playback starts only when positionManager.state is 1 (an offer is showing). Otherwise the
+        // looping player is created but stays silent.
+        if (positionManager.state == 1) {
             mediaPlayer?.start()
         }
     }
 
     fun restoreVolume() {
-        if (!settingsUtils.isAutoVolumeEnabled() && !audioManager.isWiredHeadsetOn) {
+        if (settingsUtils.isAutoVolumeEnabled() && !audioManager.isWiredHeadsetOn) {
             val currentVolume = audioManager.getStreamVolume(3)
             // The volume is put back only if it is still at max, so a change made during the alert
             // is kept.

@@ -2,6 +2,8 @@ package me.com.mitario.ui.home
 
 import android.Manifest
 import android.location.Location
+import android.media.AudioManager
+import android.media.MediaPlayer
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -14,6 +16,8 @@ import me.com.mitario.backend.TaxiPositionEndpoints
 import me.com.mitario.data.datasource.local.DriverSessionState
 import me.com.mitario.data.datasource.local.entity.driver_session.DriverSessionResponseEntity
 import me.com.mitario.service.LocationTrackingService
+import me.com.mitario.utils.PreferenceStore
+import me.com.mitario.utils.RideOfferAlert
 import me.com.mitario.ui.facialrecognition.FacialRecognitionFragment
 import me.com.mitario.ui.MainActivity
 import me.com.mitario.ui.SplashActivity
@@ -26,6 +30,7 @@ import me.com.mitario.domain.manager.RideOfferState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 import me.com.mitario.testing.HiltHostActivity
 import me.com.mitario.testing.markDeviceOnline
@@ -209,5 +215,25 @@ class HomeScreenTest {
         openDrawer(main)
         tracking.destroy()
         backend.shutdown()
+    }
+
+    /** With auto volume off an offer's horn sounds at the driver's own volume, and accepting the offer silences it. */
+    @Test
+    fun theOfferHornSoundsWithAutoVolumeOffAndStopsWhenTheOfferIsAccepted() {
+        val app = RuntimeEnvironment.getApplication()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
+        app.getSharedPreferences(PreferenceStore.PREFERENCES_NAME, 0).edit().putBoolean("auto_volume_enabled", false).commit()
+        val audio = app.getSystemService(AudioManager::class.java).apply { setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0) }
+        val tracking = Robolectric.buildService(LocationTrackingService::class.java).create()
+        val horn = tracking.get().horn
+        val player = RideOfferAlert::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }
+
+        tracking.get().positionManager.state = 1 // an offer is showing
+        horn.run()
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        assertTrue((player.get(horn) as MediaPlayer).isPlaying)
+        tracking.get().onAccept(RideOfferData(rideRequestId = "ride-9", serviceType = "economy", isOrder = false))
+        assertNull(player.get(horn))
+        tracking.destroy()
     }
 }

@@ -610,7 +610,7 @@ class InRideFragment :
         )
             .apply {
                 setCancelable(false)
-                setNeutralButton(getString(R.string.ok)) {}
+                setNeutralButton(getString(R.string.ok)) { cancelHorn.stopAlarm() }
                 setCloseListener {}
             }.build().show()
     }

@@ -359,7 +359,7 @@ class RideAssignedFragment :
         AnalyticsTracker.instance?.trackRideCanceledDialogShown()
         AlertDialogHelper(requireContext(), title, description, false, false).apply {
             setCancelable(false)
-            setNeutralButton(getString(R.string.ok)) {}
+            setNeutralButton(getString(R.string.ok)) { cancelHorn.stopAlarm() }
             // Closing the dialog is what stops the cancel alarm.
             setCloseListener { cancelHorn.stopAlarm() }
         }.build().show()

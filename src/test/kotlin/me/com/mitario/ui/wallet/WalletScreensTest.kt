@@ -206,6 +206,21 @@ class WalletScreensTest {
     }
 
     @Test
+    fun aRedeemedVoucherIsNotSentAgainWhenTheDriverLeavesTheAppAndComesBack() {
+        @Suppress("UNCHECKED_CAST")
+        (backend.state[WalletEndpoints.CODES] as MutableMap<String, Float>)["GIFT25"] = 25f
+        val screen = open(startMainActivity(), R.id.walletTopUpFragment)
+        screen.findViewById<EditText>(R.id.editCode).setText("GIFT25")
+        press(screen.findViewById<View>(R.id.btNext))
+        until { account.balance > 0 }
+
+        main.pause().stop()
+        main.restart().resume()
+        repeat(100) { idle(); Thread.sleep(20) }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.tv_invalid_code_head).visibility)
+    }
+
+    @Test
     fun anStcPayTransferStopsAtAMobileNumberThatIsEmptyOrTooShort() {
         val screen = open(startMainActivity(), R.id.STCPayEnterMobileFragment)
         val error = screen.findViewById<TextView>(R.id.tvNumberError)
@@ -393,6 +408,20 @@ class WalletScreensTest {
         assertEquals(150.0, account.cashout, 0.0)
     }
 
+    @Test
+    fun anStcPayConfirmationThatTheSystemRecreatesStillSendsTheTransferAndEndsOnItsReceipt() {
+        account.cashout = 200.0
+        record += mapOf("ewallet_number" to "+966501234567", "ewallet_number_verified" to true)
+        val activity = startMainActivity()
+        DriverSessionState.driverSessionResponse = DriverSessionResponseEntity(driverId = account.driverId)
+        transferFiftyToStcPay(activity) {
+            until { activity.supportFragmentManager.findFragmentByTag("stcPayConfirmation")?.view != null }
+            main.recreate()
+        }
+
+        assertEquals(150.0, account.cashout, 0.0)
+    }
+
     /** STC Pay asks to send 50 to 0501234567; [verify] answers the screen that follows, then the confirmation sends it. */
     private fun transferFiftyToStcPay(activity: MainActivity, verify: () -> Unit = {}) {
         val screen = open(activity, R.id.STCPayEnterMobileFragment)
@@ -403,12 +432,12 @@ class WalletScreensTest {
         verify()
         var sheet: DialogFragment? = null
         until {
-            sheet = activity.supportFragmentManager.findFragmentByTag("stcPayConfirmation") as DialogFragment?
+            sheet = main.get().supportFragmentManager.findFragmentByTag("stcPayConfirmation") as DialogFragment?
             sheet?.view != null
         }
         assertEquals("+966501234567", sheet!!.requireView().findViewById<TextView>(R.id.tvNumber).text.toString())
         press(sheet!!.requireView().findViewById<View>(R.id.btnNext))
-        val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
+        val nav = main.get().findNavController(R.id.nav_host_fragment_content_main)
         until { nav.currentDestination?.id == R.id.STCPayReceiptFragment }
 
         assertEquals(R.id.STCPayReceiptFragment, nav.currentDestination?.id)

@@ -11,7 +11,7 @@ import me.com.mitario.domain.manager.PositionManager
  * sound.
  */
 class AlarmSoundPlayer(
-    private val settingsUtils: SettingsPrefs,
+    settingsUtils: SettingsPrefs,
     private val positionManager: PositionManager,
     val mContext: Context
 ) : RideOfferAlert(settingsUtils, positionManager, mContext) {

@@ -8,6 +8,7 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import me.com.mitario.core.config.ConfigManager;
 import me.com.mitario.delivery.endpoint.data.OrderDeliveryData;
@@ -300,7 +301,7 @@ public class OrderDelivery implements Parcelable, Comparable<OrderDelivery> {
     }
 
     public long getAcceptDelay() {
-        return getEventTimestamp("order_accepted") + ConfigManager.getInstance().getOrderConfigs().getLocationInterval() - AppUtils.getCurrentTime();
+        return getEventTimestamp("order_accepted") + TimeUnit.SECONDS.toMillis(ConfigManager.getInstance().getOrderConfigs().getAcceptTimeout()) - AppUtils.getCurrentTime();
     }
 
     public boolean isPickedUp() {

@@ -797,13 +797,13 @@ class CleverTapTracking private constructor() {
             if (item.statusText != null) {
                 map["order_history_dest_address"] = item.statusText
             }
-            if (item.paymentReference != null) {
-                map["order_history_notes"] = item.paymentReference
+            if (item.notes != null) {
+                map["order_history_notes"] = item.notes
             }
             if (item.customer != null) {
                 map["order_history_customer"] = item.customer?.name
             }
-            map["order_history_delivery_fee"] = item.internalDistance
+            map["order_history_delivery_fee"] = item.deliveryFee
             map["order_history_discount"] = item.internalCost
             map["order_history_price"] = item.externalCost
             if (item.payment != null) {

@@ -77,10 +77,10 @@ open class RideOfferAlert(
             mediaPlayer?.let {
                 if (it.isPlaying) {
                     it.stop()
-                    it.release()
-                    restoreVolume()
-                    mediaPlayer = null
                 }
+                it.release()
+                restoreVolume()
+                mediaPlayer = null
             }
         }
     }

@@ -236,4 +236,24 @@ class HomeScreenTest {
         assertNull(player.get(horn))
         tracking.destroy()
     }
+
+    /** A horn raised to max while no offer shows stays silent; accepting the offer releases it and gives the volume back. */
+    @Test
+    fun aSilentOfferHornGivesTheVolumeBackWhenTheOfferIsAccepted() {
+        val app = RuntimeEnvironment.getApplication()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
+        app.getSharedPreferences(PreferenceStore.PREFERENCES_NAME, 0).edit().putBoolean("auto_volume_enabled", true).commit()
+        val audio = app.getSystemService(AudioManager::class.java).apply { setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0) }
+        val tracking = Robolectric.buildService(LocationTrackingService::class.java).create()
+        val horn = tracking.get().horn
+        val player = RideOfferAlert::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }
+
+        tracking.get().positionManager.state = 0 // no offer is showing
+        horn.run()
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        tracking.get().onAccept(RideOfferData(rideRequestId = "ride-9", serviceType = "economy", isOrder = false))
+        assertNull(player.get(horn))
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        tracking.destroy()
+    }
 }

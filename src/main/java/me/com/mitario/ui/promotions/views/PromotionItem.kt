@@ -634,9 +634,9 @@ fun LinearProgressBarWithTopDescription(
     )
     Spacer(modifier = Modifier.height(4.dp))
     Box(modifier = Modifier.alpha(alpha)) {
-        // Float division turns counts into a percent. For example, 2 of 5 gives 40. With alpha 0
-        // the bar stays hidden but still takes up its space.
-        LinearProgressBarWithGradient(completedRide.toFloat() / targetRides * 100f)
+        // Float division turns counts into a percent. For example, 2 of 5 gives 40; a zero target
+        // gives an empty bar. With alpha 0 the bar stays hidden but still takes up its space.
+        LinearProgressBarWithGradient(if (targetRides == 0) 0f else completedRide.toFloat() / targetRides * 100f)
     }
 }
 

@@ -159,9 +159,9 @@ class CarDataFragment : CarDataBaseFragment<FragmentCarDataBinding>(R.layout.fra
             binding?.modelInput?.text?.isEmpty() == true -> false
             binding?.yearInput?.text?.isEmpty() == true -> false
             binding?.seatsInput?.text?.isEmpty() == true -> false
-            // The entered year may be at most one year ahead of the current one
-            binding?.seatsInput?.text.toString()
-                .toInt() > Calendar.getInstance()[Calendar.YEAR] + 1 -> false
+            // The entered year must be a whole number at most one year ahead of the current one
+            (binding?.seatsInput?.text.toString()
+                .toIntOrNull() ?: return false) > Calendar.getInstance()[Calendar.YEAR] + 1 -> false
 
             else -> true
         }

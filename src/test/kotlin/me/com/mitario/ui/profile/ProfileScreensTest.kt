@@ -161,6 +161,17 @@ class ProfileScreensTest {
     }
 
     @Test
+    fun aCarYearThatIsNotAWholeNumberIsRefused() {
+        press(openProfile().binding!!.btnChangePassword)
+        val carData = screen<CarDataFragment>()
+
+        carData.binding!!.apply { seatsInput.setText("2022 "); press(submitButton) }
+        idle()
+        assertEquals(carData.getString(R.string.error_empty_fields), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.carDataFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
     fun bankDetailsAreSavedAndAnEmptyFieldIsRefused() {
         press(openProfile().binding!!.btnEdit)
         val bank = screen<BankDetailFragment>()

@@ -236,10 +236,10 @@ public class JceBlockCipher extends BlockCipherParams {
       // The transformation string is built once here as algorithm/mode/suffix and never rebuilt.
       super(iv, 16, 16, cipherMode, paddingMode, bitLength);
       algorithm = algName;
-      // provider is still unset here
+      // the suffix for code 2 depends on the given provider
       transformation = StringUtil.joinWith(algName, "/").
           append(modeName(cipherMode)).append("/").
-          append(errorMessage(paddingMode, this.provider)).toString();
+          append(errorMessage(paddingMode, prvd)).toString();
       keyBytes = secretKey;
       provider = prvd;
     }
@@ -370,10 +370,10 @@ public class JceBlockCipher extends BlockCipherParams {
       // The transformation string is built once here as algorithm/mode/suffix and never rebuilt.
       super(iv, 16, 16, cipherMode, paddingMode, bitLength);
       algorithm = algName;
-      // provider is still unset here
+      // the suffix for code 2 depends on the given provider
       transformation = StringUtil.joinWith(algName, "/").
           append(modeName(cipherMode)).append("/").
-          append(errorMessage(paddingMode, this.provider)).toString();
+          append(errorMessage(paddingMode, prvd)).toString();
       keyBytes = secretKey;
       provider = prvd;
     }

@@ -232,13 +232,13 @@ public class KeyStoreProvider extends KeyBundleStore
 		{
 			Vector aliases = new Vector();
 			if (certificate != null)
-				aliases.addElement(certificate);
+				aliases.addElement(certificate.getSubjectDN().getName());
 			e = aliases.elements();
 		}
 		while (e.hasMoreElements())
 		{
 			String alias = (String) e.nextElement();
-			Certificate chain = null;
+			Certificate chain = certificate;
 			if (keyStore != null)
 				chain = keyStore.getCertificate(alias);
 			if (!(chain instanceof X509Certificate))

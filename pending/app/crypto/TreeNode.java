@@ -160,7 +160,7 @@ public class TreeNode extends BaseRecord {
                     }
                 } else if (index.startsWith("")) {
                     String attrName = "";
-                    String attrVal = "";
+                    String attrVal = null;
                     int assign = index.indexOf("", 1);
                     if (assign > 1) {
                         attrName = index.substring(1, assign).trim();
@@ -294,7 +294,7 @@ public class TreeNode extends BaseRecord {
             if (namespace.length() > 0 && !attrStat.namespace.equals(namespace)) {
                 continue;
             }
-            if (attrStat.name.equals(name) && attrStat.rawValue.equals(value)) {
+            if (attrStat.name.equals(name) && (value == null || attrStat.rawValue.equals(value))) {
                 return true;
             }
         }

@@ -74,7 +74,7 @@ public  ByteStore createCipher(byte[] keyBytes, byte[] ivBytes,
    public  byte[] doFinal(byte[] inBytes, int offset, int inLen)  throws Exception 
       {
          engine.appendRange(inBytes, offset, inLen);
-         CcmCipher.processCcm( params, engine.data, 0, inLen, false );
+         CcmCipher.processCcm( params, engine.data, 0, engine.length, false );
          return engine.toArray();
       }
    

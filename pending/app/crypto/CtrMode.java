@@ -73,7 +73,7 @@ public  ByteStore createCipher(byte[] keyBytes, byte[] ivBytes,
       @Override
    public  byte[] doFinal(byte[] inBytes, int offset, int inLen)  throws Exception 
       {
-         engine.appendRange(inBytes, offset, inLen);
+         engine.appendRange(inBytes, offset, offset + inLen);
          CcmCipher.processCcm( params, engine.data, 0, engine.length, false );
          return engine.toArray();
       }
@@ -81,7 +81,7 @@ public  ByteStore createCipher(byte[] keyBytes, byte[] ivBytes,
       @Override
    public void processCcm(byte[] inBuf, int off, int len, byte[] outBuf, int outOff ) throws Exception 
       {
-         engine.appendRange( inBuf, off, len );
+         engine.appendRange( inBuf, off, off + len );
       }
    
       @Override
@@ -124,7 +124,7 @@ public  ByteStore createCipher(byte[] keyBytes, byte[] ivBytes,
       @Override
    public  byte[] doFinal(byte[] inBytes, int offset, int inLen)  throws Exception 
       {
-         engine.appendRange(inBytes, offset, inLen );
+         engine.appendRange(inBytes, offset, offset + inLen );
          params.keystream = new byte[params.nonceLength];
          CcmCipher.processCcm( params, engine.data, 0, engine.length, true );
          return engine.toArray();
@@ -134,7 +134,7 @@ public  ByteStore createCipher(byte[] keyBytes, byte[] ivBytes,
       @Override
    public void processCcm(byte[] inBuf, int inOff, int inLen, byte[] outBuf, int outOff) throws Exception 
       {
-         engine.appendRange(inBuf, inOff, inLen);
+         engine.appendRange(inBuf, inOff, inOff + inLen);
       }
    
       @Override

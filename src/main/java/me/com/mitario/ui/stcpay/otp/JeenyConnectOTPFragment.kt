@@ -381,7 +381,10 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.sendOTPTokenState.collect { result ->
                     if (result is Result.Success) {
+                        dismissSafely(progressDialog)
                         setResendEnabled(false)
+                    } else if (result is Result.Failure) {
+                        dismissSafely(progressDialog)
                     }
                 }
             }
@@ -438,8 +441,8 @@ class JeenyConnectOTPFragment : JeenyConnectOTPBaseFragment<FragmentStcPayOtpBin
     }
 
     private fun sendOTPTokenV2(token: String, action: String) {
-        // hideProgress only fires an analytics event. It does not dismiss the dialog shown on the
-        // previous line.
+        // hideProgress only fires an analytics event. The dialog shown on the previous line is
+        // dismissed by the send observer when the request succeeds or fails.
         showProgressDialog()
         hideProgress()
         viewLifecycleOwner.lifecycleScope.launch {

@@ -99,6 +99,17 @@ class ConnectOtpScreenTest {
     }
 
     @Test
+    fun theProgressShownWhileTheCodeIsSentGoesAwayOnceItIsSent() {
+        AuthEndpoints.temporarySessions(backend)["tmp-7"] = AuthEndpoints.TemporarySession("7")
+        val screen = openOtpScreen(
+            JeenyConnectOTPFragmentArgs(NavigationOTP.LOGIN_OTP.name, "+966500000007", "tmp-7", "SA", "", "")
+        )
+        until { AuthEndpoints.temporarySessions(backend)["tmp-7"]!!.code != null }
+
+        until { !screen.progressDialog!!.isShowing }
+    }
+
+    @Test
     fun anUnknownNumberIsRefusedAndTheScreenShowsTheServicesErrorCode() {
         val screen = openOtpScreen(JeenyConnectOTPFragmentArgs(NavigationOTP.STC.name, "+966511111111"))
         val binding = screen.binding!!

@@ -205,10 +205,9 @@ public class MainDBLogic {
 	public final boolean hasHiddenCardType() {
 		List<CardTypeEntity> notShowCardTypesEntities = getNotShowCardTypes(null);
 		for (CardTypeEntity cte : notShowCardTypesEntities) {
-			// A null hidden count never counts. A type counts as hidden from a value of 2 upward,
-			// so 1 does not.
+			// A null hidden count never counts. A type counts as hidden from a value of 1 upward.
 			if (cte.getHidden() != null && cte.getHidden()
-					.intValue() >= 2) {
+					.intValue() >= 1) {
 				return true;
 			}
 		}

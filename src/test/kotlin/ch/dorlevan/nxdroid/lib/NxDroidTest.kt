@@ -154,6 +154,9 @@ class NxDroidTest {
         val task = nx.runningTask.task as ch.dorlevan.nxdroid.lib.test.spec.PingTask
         assertEquals("localhost", task.hostName)
         assertEquals(4, task.numberOfRepetitions)
+        val parcel = android.os.Parcel.obtain().apply { writeParcelable(task, 0); setDataPosition(0) }
+        val copy = parcel.readParcelable<ch.dorlevan.nxdroid.lib.test.spec.PingTask>(task.javaClass.classLoader)!!
+        assertEquals(listOf("localhost", 4), listOf(copy.hostName, copy.numberOfRepetitions)) // as a service passes it on
 
         nx.cancelRunningJob()
         await("the cancel") { ended.isNotEmpty() }

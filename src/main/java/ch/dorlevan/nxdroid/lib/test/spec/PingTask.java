@@ -13,6 +13,24 @@ import ch.dorlevan.nxdroid.lib.Types;
 public class PingTask extends Task implements Parcelable
 {
     /**
+     * Reads the values in the order writeToParcel writes them.
+     * 
+     * @param source
+     *            The {@link Parcel} containing the packed data.
+     */
+    private PingTask(final Parcel source)
+    {
+        super(source);
+        mTimeout = (Integer) source.readValue(Integer.class.getClassLoader());
+        mTimeBetweenRepetitions = (Integer) source.readValue(Integer.class.getClassLoader());
+        mTotalRepetition = (Integer) source.readValue(Integer.class.getClassLoader());
+
+        hostName = (String) source.readValue(String.class.getClassLoader());
+        packetSize = (Integer) source.readValue(Integer.class.getClassLoader());
+        hsGetUrl = (String) source.readValue(String.class.getClassLoader());
+    }
+
+    /**
      * Initializes a new instance of the PingTask class.
      * 
      * @param taskSpec
@@ -33,6 +51,21 @@ public class PingTask extends Task implements Parcelable
         this.packetSize = pingSpec.packetSize;
         this.hsGetUrl = pingSpec.hsGetUrl;
     }
+
+    public static final Creator<PingTask> CREATOR = new Creator<PingTask>()
+    {
+        @Override
+        public PingTask createFromParcel(final Parcel source)
+        {
+            return new PingTask(source);
+        }
+
+        @Override
+        public PingTask[] newArray(final int size)
+        {
+            return new PingTask[size];
+        }
+    };
 
     /**
      * {@inheritDoc}

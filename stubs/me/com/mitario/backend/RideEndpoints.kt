@@ -57,6 +57,8 @@ object RideEndpoints {
         var offerShowTime = 30
         // when each open offer was opened: one not accepted within its show time is withdrawn
         val offeredAt = mutableMapOf<String, Long>()
+        // the driver_refused flag each withdrawn offer came with
+        val refused = mutableMapOf<String, String?>()
     }
 
     private val gson = Gson()
@@ -162,7 +164,10 @@ object RideEndpoints {
                 }
             }
             .route("DELETE", "$basePath/ride-offer/{ride-id}") { request ->
-                synchronized(state) { state.offers.remove(lastSegment(request)) }
+                synchronized(state) {
+                    state.offers.remove(lastSegment(request))
+                    state.refused[lastSegment(request)] = request.requestUrl?.queryParameter("driver_refused")
+                }
                 BackendStandIn.json(200, "")
             }
             // the older client's refusal (RideOfferEndpoint.refuseRideOffer) closes the offer too

@@ -71,7 +71,7 @@ class RideOfferBottomSheetRepositoryImpl(
             )
         )
         return serviceCall {
-            apiService.deleteRideOffer(headers, rideId)
+            apiService.deleteRideOffer(headers, rideId, stringCache)
         }
     }
 

@@ -294,6 +294,7 @@ class InRideScreenTest : InRideScreenBase() {
         val offer = nextOffer(home, "ride-41")
         press(offer.binding!!.includedLayout.secondaryLabel) // rejected
         until { "ride-41" !in state.offers }
+        assertEquals("1", state.refused["ride-41"]) // the refusal reaches the server as such
         acceptNextOffer(home, "ride-42")
         assertEquals("ACCEPTED_BY_DRIVER", state.rides["ride-42"]!!.status)
 

@@ -620,12 +620,14 @@ interface ApiService {
 
     /**
      * Unlike acceptRideOffer, the path value here is not marked encoded, so Retrofit
-     * percent-encodes rideId itself.
+     * percent-encodes rideId itself. A DELETE carries no form body, so the refusal's parameters
+     * go in the query.
      */
     @DELETE(ApiEndpoints.RIDE_OFFER)
     suspend fun deleteRideOffer(
         @HeaderMap headers: Map<String, String>,
-        @Path(value = "ride-id") rideId: String
+        @Path(value = "ride-id") rideId: String,
+        @QueryMap params: Map<String, String>
     ): Response<Void>
 
     /**

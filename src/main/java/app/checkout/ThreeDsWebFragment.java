@@ -2,6 +2,7 @@ package app.checkout;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.MutableContextWrapper;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -93,7 +94,7 @@ public class ThreeDsWebFragment extends BaseCheckoutFragment {
 
     @SuppressLint("SetJavaScriptEnabled")
     public WebView createHiddenWebView() {
-        WebView webView = new WebView(getContext());
+        WebView webView = new WebView(new MutableContextWrapper(getContext()));
         webView.getSettings().setJavaScriptEnabled(true);
         // Zero size keeps this view out of sight while it still loads and runs scripts. It has no
         // WebViewClient of its own, so its load errors are never reported.
@@ -103,7 +104,7 @@ public class ThreeDsWebFragment extends BaseCheckoutFragment {
 
     @SuppressLint("SetJavaScriptEnabled")
     public WebView createWebView() {
-        WebView webView = new WebView(getContext());
+        WebView webView = new WebView(new MutableContextWrapper(getContext()));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             // A non-web scheme ends the flow; the URL is opened externally on resume.
@@ -171,11 +172,14 @@ public class ThreeDsWebFragment extends BaseCheckoutFragment {
 
     public final void attachHiddenWebView(View view) {
         RelativeLayout relativeLayout = (RelativeLayout) view;
+        // The retained view outlives its activity, so it takes the current one on each attach.
+        ((MutableContextWrapper) hiddenWebView.getContext()).setBaseContext(getContext());
         relativeLayout.addView(hiddenWebView);
     }
 
     public final void attachWebView(View view) {
         RelativeLayout relativeLayout = (RelativeLayout) view;
+        ((MutableContextWrapper) webView.getContext()).setBaseContext(getContext());
         relativeLayout.addView(webView);
     }
 
@@ -225,6 +229,14 @@ public class ThreeDsWebFragment extends BaseCheckoutFragment {
         // IllegalStateException for a view that still has a parent.
         detachHiddenWebView();
         detachWebView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Retained, this runs only when the screen is left for good, not on a rotation.
+        hiddenWebView.destroy();
+        webView.destroy();
     }
 
     public final void detachHiddenWebView() {

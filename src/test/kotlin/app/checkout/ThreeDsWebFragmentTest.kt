@@ -53,6 +53,21 @@ class ThreeDsWebFragmentTest {
     }
 
     @Test
+    fun aRotationKeepsThePagesWithoutTheOldScreenAndLeavingDestroysThem() {
+        val controller = Robolectric.buildActivity(HiltHostActivity::class.java).setup()
+        val old = controller.get()
+        old.supportFragmentManager.beginTransaction().add(android.R.id.content,
+            ThreeDsWebFragment.newInstance(Transaction(PaymentParams("checkout-3", "VISA"), "https://acs.test/challenge", "https://acs.test/method"))).commitNow()
+        controller.recreate()
+        val fragment = controller.get().supportFragmentManager.fragments.single() as ThreeDsWebFragment
+        for (view in listOf(fragment.webView, fragment.hiddenWebView)) {
+            assertTrue(view.isAttachedToWindow && generateSequence(view.context) { (it as? android.content.ContextWrapper)?.baseContext }.none { it === old })
+        }
+        controller.get().supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        assertTrue(shadowOf(fragment.webView).wasDestroyCalled() && shadowOf(fragment.hiddenWebView).wasDestroyCalled())
+    }
+
+    @Test
     fun aFailedImageOnTheChallengePageDoesNotAbortTheFlowButAFailedPageDoes() {
         val activity = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
         var result: Bundle? = null

@@ -3,6 +3,8 @@ package me.com.mitario.data.datasource.local
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import converter.DateConverter
+import converter.NameProvider
 import me.com.mitario.data.datasource.local.dao.driver_session.GeoHashDao
 
 /**
@@ -50,6 +52,8 @@ abstract class JeenyDatabase : RoomDatabase() {
                     JeenyDatabase::class.java,
                     "area-room-database"
                 )
+                 .addTypeConverter(NameProvider())
+                 .addTypeConverter(DateConverter())
                  .build()
                  .also { instance = it }
             }

@@ -71,4 +71,12 @@ class JeenyDatabaseTest {
 
         assertEquals(RideStatus.FINISHED, database.rideDao.getRideById("r2")!!.status)
     }
+
+    @Test
+    fun getInstanceBuildsTheDatabaseItsRidesNeed() = runBlocking {
+        val shared = JeenyDatabase.getInstance(RuntimeEnvironment.getApplication())
+        shared.rideDao.insertRide(RideEntity(rideId = "r3", status = RideStatus.IN_RIDE, taxiMeterConfigs = null))
+
+        assertEquals(listOf(RideStatus.IN_RIDE), shared.rideDao.getAllRides().first().map { it.status })
+    }
 }

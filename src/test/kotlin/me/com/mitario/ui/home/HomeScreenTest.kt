@@ -38,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 import me.com.mitario.testing.HiltHostActivity
@@ -220,40 +221,44 @@ class HomeScreenTest {
     /** With auto volume off an offer's horn sounds at the driver's own volume, and accepting the offer silences it. */
     @Test
     fun theOfferHornSoundsWithAutoVolumeOffAndStopsWhenTheOfferIsAccepted() {
-        val app = RuntimeEnvironment.getApplication()
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
-        app.getSharedPreferences(PreferenceStore.PREFERENCES_NAME, 0).edit().putBoolean("auto_volume_enabled", false).commit()
-        val audio = app.getSystemService(AudioManager::class.java).apply { setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0) }
-        val tracking = Robolectric.buildService(LocationTrackingService::class.java).create()
+        val tracking = runHorn(autoVolume = false, state = 1) // an offer is showing
         val horn = tracking.get().horn
-        val player = RideOfferAlert::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }
 
-        tracking.get().positionManager.state = 1 // an offer is showing
-        horn.run()
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
-        assertTrue((player.get(horn) as MediaPlayer).isPlaying)
+        assertTrue(playerOf(horn)!!.isPlaying)
         tracking.get().onAccept(RideOfferData(rideRequestId = "ride-9", serviceType = "economy", isOrder = false))
-        assertNull(player.get(horn))
+        assertNull(playerOf(horn))
         tracking.destroy()
     }
 
     /** A horn raised to max while no offer shows stays silent; accepting the offer releases it and gives the volume back. */
     @Test
     fun aSilentOfferHornGivesTheVolumeBackWhenTheOfferIsAccepted() {
-        val app = RuntimeEnvironment.getApplication()
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
-        app.getSharedPreferences(PreferenceStore.PREFERENCES_NAME, 0).edit().putBoolean("auto_volume_enabled", true).commit()
-        val audio = app.getSystemService(AudioManager::class.java).apply { setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0) }
-        val tracking = Robolectric.buildService(LocationTrackingService::class.java).create()
+        val tracking = runHorn(autoVolume = true, state = 0) // no offer is showing
         val horn = tracking.get().horn
-        val player = RideOfferAlert::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }
 
-        tracking.get().positionManager.state = 0 // no offer is showing
-        horn.run()
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC))
         tracking.get().onAccept(RideOfferData(rideRequestId = "ride-9", serviceType = "economy", isOrder = false))
-        assertNull(player.get(horn))
+        assertNull(playerOf(horn))
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
         tracking.destroy()
+    }
+
+    private val audio get() = RuntimeEnvironment.getApplication().getSystemService(AudioManager::class.java)
+
+    /** The horn's player; null once it is released. */
+    private fun playerOf(horn: RideOfferAlert) =
+        RideOfferAlert::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }.get(horn) as MediaPlayer?
+
+    /** Starts the tracking service at volume 3 with the given auto-volume setting and position state, and runs its offer horn. */
+    private fun runHorn(autoVolume: Boolean, state: Int): ServiceController<LocationTrackingService> {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
+        RuntimeEnvironment.getApplication().getSharedPreferences(PreferenceStore.PREFERENCES_NAME, 0).edit()
+            .putBoolean("auto_volume_enabled", autoVolume).commit()
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0)
+        val tracking = Robolectric.buildService(LocationTrackingService::class.java).create()
+        tracking.get().positionManager.state = state
+        tracking.get().horn.run()
+        return tracking
     }
 }
